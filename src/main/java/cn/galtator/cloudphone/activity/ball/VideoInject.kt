@@ -1,0 +1,55 @@
+package cn.galtator.cloudphone.activity.ball
+
+import android.os.Handler
+import android.os.Looper
+import com.belbelio.armcloudsdk.GalnoLixEngine
+import com.belbelio.armcloudsdk.innerapi.IInjectVideoListener
+import com.blankj.utilcode.util.ToastUtils
+import com.galtator.R
+import kotlinx.coroutines.CoroutineScope
+
+/** 创建视频注入控制器；SDK 回调经主线程 Handler 分发。 */
+internal fun createVideoInjectionController(
+    scope: CoroutineScope,
+    ownsPlayback: () -> Boolean,
+): VideoInjectionController {
+    val handler = Handler(Looper.getMainLooper())
+    return VideoInjectionController(
+        scope = scope,
+        ownsPlayback = ownsPlayback,
+        setInjectListener = { receiver -> setInjectVideoListener(handler, receiver) },
+        isExternalSessionActive = { GalnoLixEngine.getVideoInjectState() },
+        startInjectVideoStream = { request -> startInjectVideoStream(request) },
+        stopInjectVideoStream = { GalnoLixEngine.stopInjectVideoStream() },
+        showFailureToast = { showInjectFailedToast() },
+    )
+}
+
+private fun setInjectVideoListener(
+    handler: Handler,
+    receiver: (VideoInjectionController.InjectInfo) -> Unit,
+) {
+    GalnoLixEngine.setInjectVideoListener(object : IInjectVideoListener {
+        override fun onVideoInjectInfo(code: Int, message: String?) {
+            // Only codes 0 and 1 reach the receiver, as start = true and start = false; every
+            // other code is dropped.
+            if (code != 0 && code != 1) return
+            // Posted to the main looper so the receiver always runs on the main thread, whatever
+            // thread the SDK calls back on.
+            handler.post {
+                receiver(VideoInjectionController.InjectInfo(start = code == 0, message = message))
+            }
+        }
+
+        // String callbacks are ignored; only the code-based info is forwarded.
+        override fun onInjectCallBack(code: String, content: String) = Unit
+    })
+}
+
+private fun startInjectVideoStream(request: VideoInjectionController.StartRequest) {
+    GalnoLixEngine.startInjectVideoStream(request.streamUrl, request.width, request.height)
+}
+
+private fun showInjectFailedToast() {
+    ToastUtils.showShort(R.string.LA)
+}

@@ -1,0 +1,73 @@
+package cn.galtator.cloudphone.activity.mirror_market
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import cn.galtator.cloudphone.upload.FeedbackAttachment
+import cn.galtator.cloudphone.upload.util.FileUploader
+import kotlinx.coroutines.launch
+
+class FeedbackAttachmentsViewModel(
+    private val savedState: SavedStateHandle,
+) : ViewModel() {
+
+    data class State(
+        val files: List<FeedbackAttachment> = emptyList(),
+        val uploading: Boolean = false,
+    )
+
+    private val mutableState = MutableLiveData(
+        State(
+            files = savedState.get<List<FeedbackAttachment>>(FILES_KEY).orEmpty(),
+        ),
+    )
+
+    val state: LiveData<State> = mutableState
+
+    fun setFiles(files: List<FeedbackAttachment>) {
+        updateState(State(files = files))
+        uploadPending()
+    }
+
+    private fun updateState(state: State) {
+        // Stored as an ArrayList copy so the handle holds a list type it can write into the saved
+        // Bundle.
+        savedState[FILES_KEY] = ArrayList(state.files)
+        mutableState.value = state
+    }
+
+    private fun uploadPending() {
+        val current = mutableState.value ?: return
+        if (current.uploading) return
+
+        // Only attachments without a download URL still need uploading.
+        val pending = current.files.filter { it.downloadUrl.isNullOrBlank() }
+        if (pending.isEmpty()) return
+
+        // Set before launching, so calls made while the upload runs stop at the uploading check
+        // instead of starting a second batch.
+        updateState(current.copy(uploading = true))
+        viewModelScope.launch {
+            // Results are keyed by file path, and if two share a path, the last one wins.
+            val results = FileUploader.uploadFiles(pending.map { it.toUploadTask() })
+                .associateBy({ it.filePath }, { it.cloudFile?.downloadUrl })
+
+            // Apply the uploaded URLs by file path, keeping the old URL where none came back.
+            updateState(
+                State(
+                    files = current.files.map { attachment ->
+                        attachment.copy(
+                            downloadUrl = results[attachment.filePath] ?: attachment.downloadUrl,
+                        )
+                    },
+                ),
+            )
+        }
+    }
+
+    private companion object {
+        const val FILES_KEY = "feedback_attachment_files"
+    }
+}

@@ -1,0 +1,124 @@
+package cn.galtator.cloudphone.activity.wallet
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import cn.galtator.cloudphone.service.ApiHelper
+import cn.galtator.cloudphone.service.vo.AutoRenewDynamicIpRequest
+import cn.galtator.cloudphone.service.vo.AutoRenewStaticIpItem
+import com.blankj.utilcode.util.ToastUtils
+import com.galtator.R
+import com.galtator.databinding.FragmentTransactionListBinding
+import com.britenia.baseview.BaseCompatFragment
+import com.britenia.baseview.MessageAlertDialog
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class AutoRenewDynamicIpOrderFragment : BaseCompatFragment<FragmentTransactionListBinding>() {
+    /**
+     * Lazy, because requireContext() needs an attached fragment.
+     */
+    private val adapter: AutoRenewAdapter by lazy { AutoRenewAdapter(requireContext()) }
+
+    override fun setUp(savedInstanceState: Bundle?) {
+        // Loading is started first, but the coroutine resumes on Main only after setUp returns, so
+        // the adapter is attached before setData runs.
+        loadDynamicIpOrders()
+        initRecyclerView()
+    }
+
+    override fun inflateViewBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): FragmentTransactionListBinding {
+        return FragmentTransactionListBinding.inflate(inflater, container, false)
+    }
+
+    private fun initRecyclerView() {
+        mBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        mBinding.recyclerView.adapter = adapter
+        adapter.setOnAutoRenewListener(object : AutoRenewAdapter.OnAutoRenewListener {
+            override fun onAutoRenewToggle(isEnabled: Boolean) {
+                // Callbacks can arrive after the fragment is detached, and requireContext() would
+                // then throw, so they are ignored.
+                if (!isAdded) return
+                // Only turning auto-renew off asks for confirmation; turning it on sends the
+                // request straight away.
+                if (!isEnabled) {
+                    MessageAlertDialog(requireContext())
+                        .setTitle(getString(R.string.dialogTitle))
+                        .setMessage(getString(R.string.disableAutoRenewMessage))
+                        .setPositiveButton(R.string.confirm) { alertDialog, _ ->
+                            lifecycleScope.launch(Dispatchers.Main) {
+                                val resp = withContext(Dispatchers.IO) {
+                                    ApiHelper.request {
+                                        autoRenewDynamicIp(AutoRenewDynamicIpRequest(autoRenew = 0))
+                                    }
+                                }
+                                if (resp.isOk()) {
+                                    // On success the list is reloaded, so the rows show the
+                                    // server's state rather than the toggled value.
+                                    loadDynamicIpOrders()
+                                } else {
+                                    ToastUtils.armdevice_ax(resp.msg)
+                                }
+                            }
+                            // The dialog closes at once rather than waiting for the request. The
+                            // coroutine keeps running in lifecycleScope, and its result shows up
+                            // only as a reload or a toast.
+                            alertDialog.dismiss()
+                        }
+                        .setNegativeButton(R.string.cancel) { alertDialog, _ -> alertDialog.dismiss() }
+                        .setCancelable(false)
+                        .show()
+                } else {
+                    // auto renew this dynamicIp
+                    lifecycleScope.launch(Dispatchers.Main) {
+                        val resp = withContext(Dispatchers.IO) {
+                            ApiHelper.request {
+                                autoRenewDynamicIp(AutoRenewDynamicIpRequest(autoRenew = 1))
+                            }
+                        }
+                        if (resp.isOk()) {
+                            loadDynamicIpOrders()
+                        } else {
+                            ToastUtils.armdevice_ax(resp.msg)
+                        }
+                    }
+                }
+            }
+
+            override fun onStaticIpToggle(isEnabled: Boolean, proxyItem: AutoRenewStaticIpItem) {
+
+            }
+
+            override fun onRenewCycleChanged(option: Boolean, pos: Long) {
+
+            }
+
+        })
+    }
+
+    fun loadDynamicIpOrders() {
+        showCommonLoading()
+        lifecycleScope.launch(Dispatchers.Main) {
+            val resp = withContext(Dispatchers.IO) {
+                ApiHelper.request {
+                    getDynamicProxyAutoRenewal()
+                }
+            }
+            if (resp.isOk()) {
+                // A null list is treated as empty and clears the rows.
+                adapter.setData(resp.data ?: ArrayList())
+            } else {
+                ToastUtils.armdevice_ax(resp.msg)
+            }
+            // Loading is hidden after both success and failure.
+            dismissLoading()
+        }
+    }
+
+}

@@ -1,0 +1,16 @@
+package cn.galtator.cloudphone.activity.wallet
+
+import cn.galtator.cloudphone.service.ApiService
+
+/**
+ * Wire step: requests the available payment methods.
+ *
+ * The service arrives as a method argument (from the executeRequest block).
+ */
+internal class PaymentMethodsFetcher {
+
+    /**
+     * Takes no arguments; the service result is passed back untouched.
+     */
+    suspend fun fetch(apiService: ApiService) = apiService.getPaymentMethods()
+}

@@ -1,0 +1,33 @@
+package cn.galtator.cloudphone.activity.wallet
+
+import com.blankj.utilcode.util.ToastUtils
+
+import kotlinx.coroutines.armdeviceCollect_a
+import kotlinx.coroutines.withContext
+
+/**
+ * User intent: "show this product's static IP details". Loads [productNumber]'s
+ * number details (proxy hosts) and presents them in the quantity dialog. On
+ * failure the server message is toasted.
+ */
+private class StaticIpNumDetailsAction(
+    private val fragment: StaticIpOrderFragment,
+    private val productNumber: String
+) {
+
+    suspend fun run() {
+        // Only the load runs in the switched context; the dialog and toast below run back in the
+        // caller's context.
+        val response = withContext(armdeviceCollect_a.armdevice_d()) {
+            NumDetailsLoader(productNumber).load()
+        }
+        if (response.isOk) {
+            val dialog = ProductQuantityDialog(fragment.requireContext(), 1)
+            // Missing data still shows the dialog, with no hosts, rather than failing.
+            val proxyHosts = response.data?.proxyHosts ?: ArrayList()
+            dialog.withProxyHosts(proxyHosts).show()
+        } else {
+            ToastUtils.armdevice_ax(response.msg)
+        }
+    }
+}

@@ -1,0 +1,221 @@
+package cn.galtator.cloudphone.activity.wallet
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import cn.galtator.cloudphone.service.vo.BaseResponseV2
+import cn.galtator.cloudphone.service.vo.DictItem
+import cn.galtator.cloudphone.service.vo.GetPayMethod
+import cn.galtator.cloudphone.service.vo.PreOrderInfoData
+import cn.galtator.cloudphone.service.vo.StaticIpOrderItemRecords
+import cn.galtator.cloudphone.service.vo.TransactionRequest
+import com.blankj.utilcode.util.ToastUtils
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.galtator.databinding.FragmentTransactionListBinding
+import com.britenia.baseview.BaseCompatFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class StaticIpOrderFragment : BaseCompatFragment<FragmentTransactionListBinding>() {
+
+    private var dictItems = mutableListOf<DictItem>()
+    private var payMethods = mutableListOf<GetPayMethod>()
+
+    //页码
+    private var page = 1
+
+    override fun inflateViewBinding(
+        inflater: LayoutInflater,
+        parent: ViewGroup?
+    ) = FragmentTransactionListBinding.inflate(inflater, parent, false)
+
+    /**
+     * Each launch on Dispatchers.Main only queues its body, so initView runs and wires the list
+     * before any fetched result is applied.
+     */
+    override fun setUp(savedInstanceState: Bundle?) {
+        loadStaticIpOrders()
+        initView()
+    }
+
+    /**
+     * dictItems is later cleared and refilled in place, never reassigned, so the list object
+     * passed here is the one those refreshes update.
+     */
+    private val adapter: TransactionAdapter by lazy {
+        TransactionAdapter(requireContext(), dictItems)
+    }
+
+    //设置刷新控件代码
+    private fun initView() {
+        //设置下拉刷新和上拉加载监听
+        mBinding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            // Page goes back to 1 so the next load-more asks for page 2.
+            override fun onRefresh(refreshlayout: RefreshLayout) {
+                //刷新操作  page 需要重置为1
+                page = 1
+                mBinding.refreshLayout.armdevice_q()
+                refreshPageDetails(page)
+            }
+
+            override fun onLoadMore(refreshlayout: RefreshLayout) {
+                //加载更多操作     page加1才是下一页
+                page++
+                loadPageDetails(page)
+            }
+        })
+        //初始化RecyclerView
+        with(mBinding.recyclerView) {
+            layoutManager = LinearLayoutManager(requireContext())
+            adapter = this@StaticIpOrderFragment.adapter
+        }
+
+        adapter.setOnItemActionListener(object :
+            TransactionAdapter.OnItemActionListener {
+            override fun onPreSaleOrderClick(
+                preSaleOrder: PreOrderInfoData,
+                position: Int
+            ) {
+            }
+
+            override fun onOrderClick(orderNo: String?, phoneId: String?, machineCode: String?) {
+            }
+
+            override fun onMachineCodeClick(machineCode: String?) {
+            }
+
+            override fun onDetailClick(did: String?, machineCode: String?, goodsType: Int?) {
+                // Blank or null ids and calls after the fragment is detached are ignored, so no
+                // detail request is made for them.
+                if (isAdded && did != null && did.isNotEmpty()) {
+                    lifecycleScope.launch(Dispatchers.Main) {
+                        fetchOrderDetail(did)
+                    }
+                }
+            }
+        })
+    }
+
+    //加载更多操作
+    private fun loadPageDetails(page: Int = 1) {
+        showCommonLoading()
+        lifecycleScope.launch(Dispatchers.Main) {
+            val result: BaseResponseV2<StaticIpOrderItemRecords> =
+                withContext(Dispatchers.IO) {
+                    fetchRecords(page)
+                }
+            if (result.isOk) {
+                // A success with no data or no records still counts as success and adds nothing.
+                val newDetails = result.data?.records ?: mutableListOf()
+                adapter.addRecords(newDetails)
+                // 当前页数小于总页数时可能还有更多，否则没有更多了
+                val tpages = result.data?.pages ?: 0
+                // For example, page 2 of 3 may have more unless it came back empty; page 3 of 3
+                // takes the else branch.
+                if (page < tpages) {
+                    if (result.data?.records?.isEmpty() == true) {
+                        mBinding.refreshLayout.armdeviceInfo_h()
+                    } else {
+                        mBinding.refreshLayout.armdevice_aw()
+                    }
+                } else {
+                    mBinding.refreshLayout.armdeviceInfo_h()
+                }
+            } else {
+                ToastUtils.armdevice_ax(result.msg)
+                mBinding.refreshLayout.armdeviceInfo_h()
+            }
+            mBinding.refreshLayout.armdevice_aw()
+            dismissLoading()
+        }
+    }
+
+    //刷新
+    private fun refreshPageDetails(page: Int = 1) {
+        showCommonLoading()
+        lifecycleScope.launch(Dispatchers.Main) {
+            val result =
+                withContext(Dispatchers.IO) { fetchRecords(page) }
+            if (result.isOk) {
+                val newDetails = result.data?.records ?: mutableListOf()
+                adapter.setRecords(newDetails)
+            } else {
+                ToastUtils.armdevice_ax(result.msg)
+            }
+            mBinding.refreshLayout.armdevice_t()
+            dismissLoading()
+        }
+    }
+
+    fun loadStaticIpOrders() {
+        showCommonLoading()
+        lifecycleScope.launch(Dispatchers.Main) {
+            val result = withContext(Dispatchers.IO) {
+                fetchPayMethods()
+            }
+            if (result.isOk) {
+                // Pay methods are only added, on a non-empty success; the adapter gets the current
+                // list either way.
+                if (result.data?.size ?: 0 > 0) {
+                    payMethods.addAll(result.data?.toMutableList() ?: mutableListOf())
+                }
+            }
+            adapter.setPayMethods(payMethods)
+
+
+            val result2 = withContext(Dispatchers.IO) {
+                fetchDictItems()
+            }
+            if (result2.isOk) {
+                // A failed or empty dictionary response keeps the items already held instead of
+                // wiping them.
+                if (result2.data?.isNotEmpty() == true) {
+                    dictItems.clear()
+                    dictItems.addAll(result2.data ?: mutableListOf())
+                }
+            }
+
+            // Records are requested only after the dictionary step, so setRecords runs once
+            // dictItems holds the latest items.
+            val result3 = withContext(Dispatchers.IO) { fetchRecords() }
+            if (result3.isOk) {
+                val newDetails = result3.data?.records ?: mutableListOf()
+                adapter.setRecords(newDetails)
+            } else {
+                ToastUtils.armdevice_ax(result3.msg)
+            }
+            dismissLoading()
+        }
+    }
+
+    /**
+     * Same order as the initial load, but the records come from the given request and pay methods
+     * are not fetched again.
+     */
+    fun searchStaticIpOrders(request: TransactionRequest) {
+        showCommonLoading()
+        lifecycleScope.launch(Dispatchers.Main) {
+            val result = withContext(Dispatchers.IO) {
+                fetchDictItems()
+            }
+            if (result.isOk) {
+                if (result.data?.isNotEmpty() == true) {
+                    dictItems.clear()
+                    dictItems.addAll(result.data ?: mutableListOf())
+                }
+            }
+            val result2 = withContext(Dispatchers.IO) { fetchRecords(request) }
+            if (result2.isOk) {
+                val newDetails = result2.data?.records ?: mutableListOf()
+                adapter.setRecords(newDetails)
+            } else {
+                ToastUtils.armdevice_ax(result2.msg)
+            }
+            dismissLoading()
+        }
+    }
+}

@@ -1,0 +1,327 @@
+package cn.galtator.cloudphone.activity.wallet
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import cn.galtator.cloudphone.pay.PayState
+import cn.galtator.cloudphone.pay.PayViewModel
+import cn.galtator.cloudphone.service.vo.DictItem
+import cn.galtator.cloudphone.service.vo.GetPayMethod
+import cn.galtator.cloudphone.service.vo.PreOrderInfoData
+import cn.galtator.cloudphone.service.vo.TransactionDetailItem
+import cn.galtator.cloudphone.service.vo.TransactionRequest
+import com.blankj.utilcode.util.ToastUtils
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.impl.LoadingPopupView
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.galtator.R
+import com.galtator.databinding.FragmentTransactionListBinding
+import com.britenia.baseview.BaseCompatFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class TransactionDetailFragment : BaseCompatFragment<FragmentTransactionListBinding>() {
+
+    private val transactionAdapter: TransactionAdapter by lazy {
+        TransactionAdapter(requireContext(), dictItems)
+    }
+
+    /**
+     * Filled in place with clear and addAll and never reassigned here, so the adapter's lazy init
+     * captures this list object.
+     */
+    var dictItems = mutableListOf<DictItem>()
+
+    private val loadingPopup: LoadingPopupView by lazy {
+        XPopup.Builder(context)
+            .armdevice_ao(false)
+            .asLoading()
+    }
+
+    private val payViewModel: PayViewModel by lazy {
+        PayViewModel(requireActivity())
+    }
+
+    var payMethods = mutableListOf<GetPayMethod>()
+
+    var orderId: String? = ""
+
+    var page = 1
+
+    var records = mutableListOf<TransactionDetailItem>()
+
+    var pages: Int = -1
+
+    private fun pay(selectedPosition: Int, money: String) {
+        // An out-of-range position shows a message and never opens the loading popup.
+        if (selectedPosition >= 0 && selectedPosition < payMethods.size) {
+            val selectedMethod = payMethods[selectedPosition]
+            loadingPopup.show()
+            // Method 23 goes through its own payment path, and every other id uses the common one.
+            when (selectedMethod.payId) {
+                23 -> {
+                    lifecycleScope.launch {
+                        payWithSpecialMethod(money, selectedPosition)
+                    }
+                }
+
+                else -> {
+                    lifecycleScope.launch {
+                        payWithMethod(money, selectedPosition)
+                    }
+                }
+            }
+        } else {
+            ToastUtils.armdevice_ax("支付方式异常")
+        }
+    }
+
+    private fun setupViews() {
+        mBinding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
+                // Resetting to 1 here makes the next load-more continue from page 2.
+                page = 1
+                mBinding.refreshLayout.armdevice_q()
+                refreshPageDetails()
+            }
+
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
+                // Pre-increment, so the counter is advanced before the request. After a refresh
+                // sets page to 1, the first load-more asks for page 2, and the counter stays
+                // advanced even if that request fails.
+                loadPageDetails(++page)
+            }
+
+        })
+        mBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
+        mBinding.recyclerView.adapter = transactionAdapter
+
+        transactionAdapter.setListener(object : TransactionAdapter.Listener {
+
+            override fun onPreSaleClick(preSaleOrder: PreOrderInfoData, position: Int) {
+            }
+
+            override fun onPayClick(payType: String?, orderId: String?, money: Int?) {
+
+            }
+
+            override fun onPayTypeClick(orderId: String?, payId: String?, money: String?) {
+                // Kept so updateItemStatus can find this row when the pay state arrives later.
+                this@TransactionDetailFragment.orderId = orderId
+                // Index of the first pay method whose type matches the selected one
+                val result =
+                    payMethods.mapIndexed { index, payTypeItem ->
+                        if (payTypeItem.payType == payId) index else -1
+                    }
+                        .filter { it >= 0 }
+                // If no pay method has this type, nothing happens and no message is shown.
+                if (result.isNotEmpty()) {
+                    // A null amount is passed on as an empty string.
+                    pay(result[0], money ?: "")
+                }
+            }
+
+            override fun onOrderClick(orderId: String?) {
+                this@TransactionDetailFragment.orderId = orderId
+                lifecycleScope.launch(Dispatchers.Main) {
+                    loadOrderDetail(orderId)
+                }
+            }
+        })
+    }
+
+
+    private fun loadPageDetails(page: Int = 1) {
+        showCommonLoading()
+
+        lifecycleScope.launch(Dispatchers.Main) {
+            val response =
+                withContext(Dispatchers.IO) {
+                    fetchPageDetails(page)
+                }
+            if (response.isOk()) {
+                // Each page is appended, and the whole accumulated list is handed to the adapter.
+                records.addAll(response.data?.records ?: arrayListOf())
+                transactionAdapter.refreshItems(records)
+                val totalPages = response.data?.pages ?: 0
+                // More pages remain while the requested page is below the total. For example, page
+                // 2 of 5 allows more loading, and page 5 of 5 stops it. A missing total counts as
+                // 0, so any page is then treated as the last.
+                if (page < totalPages) {
+                    // An empty page before the reported last page also stops further loading.
+                    if (response.data?.records?.isEmpty() == true) {
+                        mBinding.refreshLayout.finishLoadMoreWithNoMoreData()
+                    } else {
+                        mBinding.refreshLayout.finishLoadMore()
+                    }
+                } else {
+                    mBinding.refreshLayout.finishLoadMoreWithNoMoreData()
+                }
+            } else {
+                ToastUtils.armdevice_ax(response.msg)
+                mBinding.refreshLayout.finishLoadMoreWithNoMoreData()
+            }
+            mBinding.refreshLayout.finishLoadMore()
+            dismissLoading()
+        }
+    }
+
+    private fun refreshPageDetails(page: Int = 1) {
+        showCommonLoading()
+        lifecycleScope.launch(Dispatchers.Main) {
+            val response =
+                withContext(Dispatchers.IO) {
+                    fetchRefreshedPage(page)
+                }
+            if (response.isOk()) {
+                transactionAdapter.setItems(response.data?.records ?: arrayListOf())
+            } else {
+                ToastUtils.armdevice_ax(response.msg)
+            }
+            mBinding.refreshLayout.finishRefresh()
+            dismissLoading()
+        }
+    }
+
+
+    override fun inflateViewBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): FragmentTransactionListBinding {
+        return FragmentTransactionListBinding.inflate(inflater, container, false)
+    }
+
+    fun loadTransactionDetails() {
+        showCommonLoading()
+        lifecycleScope.launch(Dispatchers.Main) {
+            val fetchPayMethods = withContext(Dispatchers.IO) {
+                fetchPayMethods()
+            }
+            if (fetchPayMethods.isOk()) {
+                // A failed or empty fetch leaves the current methods in place.
+                if (fetchPayMethods.data?.isNotEmpty() == true) {
+                    payMethods.addAll(fetchPayMethods.data?.toList() ?: arrayListOf())
+                }
+            }
+            // Called even when the fetch failed, so the adapter always gets the current list.
+            transactionAdapter.setPayMethods(payMethods)
+
+            val fetchDictItems = withContext(Dispatchers.IO) {
+                fetchDictItems()
+            }
+
+            if (fetchDictItems.isOk()) {
+                if (fetchDictItems.data?.isNotEmpty() == true) {
+                    dictItems.clear()
+                    // data cannot be null here, because isNotEmpty() == true was just checked.
+                    dictItems.addAll(fetchDictItems.data!!)
+                }
+            }
+            val fetchTransactionRecords = withContext(Dispatchers.IO) {
+                fetchTransactionRecords()
+            }
+            if (fetchTransactionRecords.isOk()) {
+                // -1 is stored when the response carries no page count.
+                pages = fetchTransactionRecords.data?.pages ?: -1
+                records.addAll(fetchTransactionRecords.data?.records ?: arrayListOf())
+                transactionAdapter.setItems(fetchTransactionRecords.data?.records ?: arrayListOf())
+            } else {
+                ToastUtils.armdevice_ax(fetchTransactionRecords.msg)
+            }
+            mBinding.refreshLayout.finishRefresh()
+            dismissLoading()
+        }
+    }
+
+    fun updateItemStatus(status: Int) {
+        // The list may hold other item types, so only transaction rows are matched, by the last
+        // clicked order id.
+        val index = transactionAdapter.items.indexOfFirst {
+            it is TransactionDetailItem && it.orderId == orderId
+        }
+        // If no row matches, nothing is changed or redrawn.
+        if (index != -1) {
+            (transactionAdapter.getItem(index) as TransactionDetailItem).apply {
+                this.status = status
+            }
+            transactionAdapter.notifyItemChanged(index)
+        }
+    }
+
+    fun searchTransactionDetails(request: TransactionRequest) {
+        showCommonLoading()
+        lifecycleScope.launch(Dispatchers.Main) {
+            val fetchPayMethods = withContext(Dispatchers.IO) {
+                fetchSearchPayMethods()
+            }
+            if (fetchPayMethods.isOk()) {
+                if (fetchPayMethods.data?.isNotEmpty() == true) {
+                    payMethods.addAll(fetchPayMethods.data?.toList() ?: arrayListOf())
+                }
+            }
+
+            val fetchDictItems = withContext(Dispatchers.IO) {
+                fetchSearchDictItems()
+            }
+
+            if (fetchDictItems.isOk()) {
+                if (fetchDictItems.data?.isNotEmpty() == true) {
+                    dictItems.clear()
+                    dictItems.addAll(fetchDictItems.data!!)
+                }
+            }
+
+            val searchTransactionRecords = withContext(Dispatchers.IO) {
+                fetchSearchRecords(request)
+            }
+            if (searchTransactionRecords.isOk()) {
+                // A search replaces the accumulated records instead of appending to them.
+                records.clear()
+                records.addAll(searchTransactionRecords.data?.records ?: arrayListOf())
+                transactionAdapter.setItems(searchTransactionRecords.data?.records ?: arrayListOf())
+            } else {
+                ToastUtils.armdevice_ax(searchTransactionRecords.msg)
+            }
+            dismissLoading()
+        }
+    }
+
+    private fun observePayState() {
+        // Uses the fragment as lifecycle owner, so updates arrive only while it is active.
+        payViewModel.payState.observe(this) { state ->
+            handlePayState(state)
+        }
+    }
+
+    private fun handlePayState(state: PayState) {
+        when (state) {
+            // Any failure outcome sets status 1 on the last clicked order.
+            PayState.Failed, PayState.Canceled, PayState.Error -> {
+                ToastUtils.armdevice_at(context?.getString(R.string.pm))
+                updateItemStatus(1)
+            }
+            PayState.Processing, PayState.Waiting -> {
+                // Polling runs in lifecycleScope, which is cancelled when the fragment is
+                // destroyed.
+                lifecycleScope.launch {
+                    pollPayResult()
+                }
+            }
+            else -> {
+
+            }
+        }
+    }
+
+    override fun setUp(savedInstanceState: Bundle?) {
+        // Views and the adapter are set up before any load, because every load callback writes
+        // into the adapter and the refresh layout.
+        setupViews()
+        observePayState()
+        loadTransactionDetails()
+    }
+}

@@ -1,0 +1,45 @@
+package cn.galtator.cloudphone.activity.wallet
+
+import cn.galtator.cloudphone.service.request
+import cn.galtator.cloudphone.service.vo.PreSaleOrderItem
+import com.blankj.utilcode.util.ToastUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * PreSaleOrderFragment 扩展函数集合
+ */
+
+suspend fun PreSaleOrderFragment.updatePreSaleDetail(
+    orderId: String?,
+    orderNo: String
+) {
+    // The request runs on IO; the adapter below is touched only after returning to the caller's
+    // context.
+    val origin = withContext(Dispatchers.IO) {
+        request {
+            loadPreOrderInfo(orderNo)
+        }
+    }
+    
+    if (origin.isOk) {
+        // With no pad codes, the detail is attached to the matching row; otherwise the codes are
+        // shown in a dialog.
+        if (origin.data?.padCodes.isNullOrEmpty()) {
+            val position = adapter.data.indexOfFirst {
+                if (it is PreSaleOrderItem) it.orderId == orderId else false
+            }
+            // -1 means no PreSaleOrderItem has this orderId, so nothing is updated.
+            if (position != -1) {
+                (adapter.getItem(position) as PreSaleOrderItem).preSaleDetail = origin.data
+                adapter.notifyItemChanged(position)
+            }
+        } else if (!orderId.isNullOrEmpty()) {
+            ProductQuantityDialog(requireContext())
+                .setPadCodes(origin.data?.padCodes!!)
+                .show()
+        }
+    } else {
+        ToastUtils.armdevice_ax(origin.msg)
+    }
+}

@@ -1,0 +1,11 @@
+package cn.galtator.cloudphone.batch
+
+import com.blankj.utilcode.util.ToastUtils
+import com.galtator.R
+
+/**
+ * Shows the same batch tip string that showForceStopToast uses.
+ */
+internal fun showRestartToast(activity: BatchActionActivity) {
+    ToastUtils.armdevice_ax(activity.resources.getString(R.string.batch_action_tip))
+}

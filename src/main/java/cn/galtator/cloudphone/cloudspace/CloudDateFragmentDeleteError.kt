@@ -1,0 +1,16 @@
+package cn.galtator.cloudphone.cloudspace
+
+import cn.galtator.cloudphone.service.ApiResult
+import com.blankj.utilcode.util.ToastUtils
+import com.galtator.R
+
+internal fun CloudDateFragment.handleDeleteError(error: ApiResult.Error) {
+    dismissLoading()
+    (error as? ApiResult.Error.Coded)?.code()?.let {
+        when (it) {
+            1034, 1035, 1065 -> ToastUtils.armdevice_at(getString(R.string.toast_network_error))
+            1082 -> ToastUtils.armdevice_at(error.message())
+            else -> ToastUtils.armdevice_aq(R.string.toast_operation_failed)
+        }
+    } ?: ToastUtils.armdevice_aq(R.string.toast_operation_failed)
+}

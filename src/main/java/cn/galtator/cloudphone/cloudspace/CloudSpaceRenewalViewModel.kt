@@ -1,0 +1,42 @@
+package cn.galtator.cloudphone.cloudspace
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+import cn.galtator.cloudphone.service.ApiClient
+import cn.galtator.cloudphone.service.vmosHttpRequest
+import cn.galtator.cloudphone.service.vo.SpaceRenewalRequest
+
+class CloudSpaceRenewalViewModel:ViewModel() {
+
+    sealed class RenewalResult{
+        object Success : RenewalResult()
+        data class Error(val msg:String?=null) : RenewalResult()
+    }
+
+    val resultLiveData by lazy {
+        MutableLiveData<RenewalResult>()
+    }
+
+    /**
+     * Results are delivered via postValue, which can be called from any thread.
+     */
+    suspend fun executeSpaceRenewal(request: SpaceRenewalRequest) {
+        vmosHttpRequest {
+            this.request {
+                ApiClient.api.storageRenewal(request)
+            }
+            onFailure {
+                resultLiveData.postValue(RenewalResult.Error(it.msg))
+            }
+        }.let {
+            // A null or not-ok response posts Error, with a null message when there is no
+            // response.
+            if (it?.isOk() == true) {
+                resultLiveData.postValue(RenewalResult.Success)
+            } else {
+                resultLiveData.postValue(RenewalResult.Error(it?.msg))
+            }
+        }
+    }
+}

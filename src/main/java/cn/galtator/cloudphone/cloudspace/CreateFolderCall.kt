@@ -1,0 +1,14 @@
+package cn.galtator.cloudphone.cloudspace
+
+import cn.galtator.cloudphone.service.CloudApiService
+import cn.galtator.cloudphone.service.vo.BaseResponseV2
+import cn.galtator.cloudphone.service.vo.CreateFoldRequest
+
+/**
+ * Wraps the folder name as a one-shot request against the given service.
+ */
+class CreateFolderCall(private val folderName: String) {
+    suspend operator fun invoke(receiver: CloudApiService): BaseResponseV2<Unit> {
+        return receiver.addFolder(CreateFoldRequest(folderName))
+    }
+}

@@ -1,0 +1,12 @@
+package cn.galtator.cloudphone.cloudspace
+
+import com.blankj.utilcode.util.ToastUtils
+import com.galtator.R
+
+/**
+ * Mirrors the success path: failure string, then the same reload, on Main.
+ */
+fun installToCvmFailure(activity: CloudSpaceActivity) {
+    ToastUtils.armdevice_ax(activity.getString(R.string.install_to_cvm_failed))
+    activity.reloadCloudSpace()
+}

@@ -1,0 +1,20 @@
+package cn.galtator.cloudphone.cloudspace
+
+import cn.galtator.cloudphone.service.ApiService
+import cn.galtator.cloudphone.service.vo.BaseResponseV2
+import cn.galtator.cloudphone.service.vo.CloudFileEntity
+import cn.galtator.cloudphone.service.vo.CommonOSSReq
+import com.chad.library.adapter.base.entity.armdevice_c
+
+/**
+ * Throws ClassCastException unless item is a CloudFileEntity; its MD5 becomes the object key.
+ */
+suspend fun ApiService.uploadFileLibFirst(item: armdevice_c): BaseResponseV2<Unit> {
+    val cloudFileEntity = item as CloudFileEntity
+    return saveFileInfo(
+        CommonOSSReq(
+            objectKey = cloudFileEntity.fileMd5,
+            type = cloudFileEntity.fileType
+        )
+    )
+}

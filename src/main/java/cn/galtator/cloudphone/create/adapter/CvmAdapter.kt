@@ -1,0 +1,59 @@
+package cn.galtator.cloudphone.create.adapter
+
+import cn.galtator.cloudphone.create.ui.CvmItemCloudPhoneView
+import cn.galtator.cloudphone.create.ui.CvmItemRenewView
+import cn.galtator.cloudphone.create.ui.SecKillItemView
+import cn.galtator.cloudphone.helper.adapter.SelectionHelper
+import cn.galtator.cloudphone.helper.adapter.SimpleOnCheckListener
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
+import com.chad.library.adapter.base.module.armdevice_l
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.galtator.R
+
+class CvmAdapter(
+    data: MutableList<CvmItem>? = null,
+    val defaultIndex: Int = -1
+) : BaseMultiItemQuickAdapter<CvmItem, BaseViewHolder>(data), armdevice_l {
+
+    /**
+     * The initial selection is defaultIndex, which defaults to -1.
+     */
+    val selectionHelper: SelectionHelper by lazy { SelectionHelper(defaultIndex, this) }
+
+    init {
+        // item view types and their layouts
+        addItemType(134, R.layout.q3)
+        // Types 127 and 128 share the same layout. An item whose type is not registered here has
+        // no layout.
+        addItemType(127, R.layout.o3)
+        addItemType(128, R.layout.o3)
+        addItemType(131, R.layout.n3)
+        addItemType(132, R.layout.p3)
+    }
+
+    var listener: SimpleOnCheckListener<String>? = null
+
+    var callback: CvmItemCloudPhoneView.Callback? = null
+
+    override fun convert(holder: BaseViewHolder, item: CvmItem) {
+        when (item) {
+            is CvmItem.SecKill -> holder.getView<SecKillItemView>(R.id.ep).setData(item.data)
+            is CvmItem.CloudPhone -> {
+                holder.getView<CvmItemCloudPhoneView>(R.id.dj).let {
+                    // The callback and listener are set on every bind because holders are reused
+                    // across items.
+                    it.setCallback(callback)
+                    it.setData(item.data)
+                }
+            }
+
+            is CvmItem.Renew -> holder.getView<CvmItemRenewView>(R.id.fj).let {
+                it.setMSimpleOnCheckListener(listener)
+                val layoutPosition = holder.layoutPosition
+                // The renew row takes its selected state from the item itself, not from
+                // selectionHelper.
+                it.setViewSelected(layoutPosition, item, item.isSelected)
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package cn.galtator.cloudphone.create.cvm
+
+import android.graphics.Color
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.ResourceUtils
+import com.galtator.R
+
+/**
+ * Level 3 badge. style() sets this level on its v9 drawable, and both backgrounds use the same
+ * color.
+ */
+class BronzeBadgeInfo: BadgeInfo {
+    override fun level(): Int {
+        return 3
+    }
+
+    override fun style(): BadgeStyle {
+        val drawable = ResourceUtils.getDrawable(R.drawable.v9).apply {
+            level = level()
+        }
+
+        // Passes two colors, where the silver and platinum badges pass three.
+        return BadgeStyle(drawable,ColorUtils.getColor(R.color.C2),ColorUtils.getColor(R.color.B2))
+    }
+
+    override fun gradientBackground(): BadgeBackground {
+        return super.gradientBackground().also {
+            it.setColor(Color.parseColor("#9E7529"))
+        }
+    }
+
+    override fun solidBackground(): BadgeBackground {
+        return super.solidBackground().also {
+            it.setColor(Color.parseColor("#9E7529"))
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package cn.galtator.cloudphone.create.cvm
+
+import cn.galtator.cloudphone.service.ApiService
+import cn.galtator.cloudphone.service.vo.BaseResponseV2
+import cn.galtator.cloudphone.service.vo.GetPayMethod
+
+/**
+ * Holds no state, so one instance can serve repeated payment-method fetches.
+ */
+internal class PayMethodsCall {
+    suspend operator fun invoke(service: ApiService): BaseResponseV2<List<GetPayMethod>> = service.getPaymentMethods()
+}

@@ -1,0 +1,55 @@
+package cn.galtator.cloudphone.create.ui
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import cn.galtator.cloudphone.helper.TimeHelper
+import cn.galtator.cloudphone.service.vo.BaseResponseV2
+import cn.galtator.cloudphone.service.vo.SeckillResponse
+import cn.galtator.cloudphone.webview.WebViewFragment
+import com.lxj.androidktx.core.armdevice_ad
+import com.galtator.databinding.ItemSecKillBinding
+import com.galtator.utils.ImageLoader
+
+class SecKillItemView : BaseCvmView {
+    companion object {
+        const val TAG = "SecKillItemView"
+    }
+
+    val binding = ItemSecKillBinding.inflate(LayoutInflater.from(context), this, true)
+    var countDownTimer: TickCountDownTimer? = null
+
+    constructor(context: Context) : super(context)
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
+
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
+
+    fun setData(response: BaseResponseV2<SeckillResponse>) {
+        // Cancel the earlier timer so that repeated calls never leave two timers writing
+        // tvCountdown.
+        countDownTimer?.let {
+            it.cancel()
+            countDownTimer = null
+        }
+        ImageLoader.load(binding.ivBanner, response.data?.bannerUrl)
+        binding.ivBanner.armdevice_ad {
+            WebViewFragment.start(context, targetUrl = response.data?.targetUrl)
+        }
+        // Preheat shows fixed text and starts no timer.
+        if (response.data?.isPreheat == true) {
+            binding.tvCountdown.text = response.data?.preheatText
+        } else {
+            response.data?.endTime?.let {
+                // Remaining milliseconds are endTime minus the server ts. For example, 1,000,000 −
+                // 940,000 gives a 60,000 ms, one-minute countdown.
+                countDownTimer = TickCountDownTimer(it - response.ts) {
+                    // null arrives on finish and shows "--".
+                    binding.tvCountdown.text = it?.let { TimeHelper.formatCountdown(it) } ?: "--"
+                }
+                countDownTimer!!.start()
+            }
+        }
+    }
+
+}

@@ -1,0 +1,50 @@
+package cn.galtator.cloudphone.download
+
+import android.content.Context
+import android.os.Build
+import com.blankj.utilcode.util.ToastUtils
+import com.hjq.permissions.Permission
+import com.hjq.permissions.XXPermissions
+import com.galtator.R
+
+object CloudLocalDownloads {
+
+    private fun downloadFile(
+        url: String,
+        fileName: String?,
+        folderName: String?
+    ): Result<String> {
+        // runCatching also catches the IllegalStateException from an uninitialised provider, so
+        // the user sees the failure toast instead of a crash.
+        val result = runCatching {
+            val pathResult = DownloadManagerProvider.get()
+                .download(url, fileName ?: "", folderName)
+            pathResult
+        }
+        result.onSuccess { path ->
+            ToastUtils.showShort(R.string.rh)
+        }
+        result.onFailure {
+            ToastUtils.showShort(R.string.ma)
+        }
+        return result
+    }
+
+    fun download(context:Context,url: String, fileName: String?, folderName: String?){
+        // Declared once so the granted and already-permitted paths make the same call.
+        fun download() = downloadFile(url, fileName, folderName)
+
+        // Below API 29 writing to shared storage needs the storage permission
+        if (Build.VERSION.SDK_INT < 29 && !XXPermissions.isGranted(context, Permission.WRITE_EXTERNAL_STORAGE)) {
+            XXPermissions.with(context)
+                .permission(Permission.WRITE_EXTERNAL_STORAGE)
+                .request { _, allGranted ->
+                    if (allGranted) {
+                        download()
+                    }
+                }
+        } else {
+            download()
+        }
+    }
+}

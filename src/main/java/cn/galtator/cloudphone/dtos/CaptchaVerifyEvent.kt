@@ -1,0 +1,6 @@
+package cn.galtator.cloudphone.dtos
+
+/**
+ * 验证码校验参数
+ */
+class CaptchaVerifyEvent(captchaVerifyParam: String)

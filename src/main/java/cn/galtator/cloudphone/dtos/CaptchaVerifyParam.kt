@@ -1,0 +1,4 @@
+package cn.galtator.cloudphone.dtos
+
+class CaptchaVerifyParam(captchaVerifyParam: String) {
+}

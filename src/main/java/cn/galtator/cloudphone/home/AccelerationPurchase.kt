@@ -1,0 +1,12 @@
+package cn.galtator.cloudphone.home
+
+import cn.galtator.cloudphone.service.vo.AccelerationPack
+import cn.galtator.cloudphone.widget.NumberEditView
+
+internal suspend fun buyAcceleration(fragment: HomeFragment, numberEdit: NumberEditView) {
+    // Skips the purchase when detached; the count comes from the number editor.
+    if (fragment.isAdded) {
+        val homeViewModel = fragment.homeViewModel
+        homeViewModel.purchaseAccelerationPack(AccelerationPack(numberEdit.getCurrentNumber()))
+    }
+}

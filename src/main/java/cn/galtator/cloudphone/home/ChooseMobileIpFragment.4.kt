@@ -1,0 +1,340 @@
+package cn.galtator.cloudphone.home
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import cn.galtator.cloudphone.dialog.DoubleButtonHintPopup
+import cn.galtator.cloudphone.helper.KVPool
+import cn.galtator.cloudphone.home.adapter.DynamicIpAdapter
+import cn.galtator.cloudphone.service.ProxyService
+import cn.galtator.cloudphone.service.requestApi
+import cn.galtator.cloudphone.service.vo.BatchMobileRequest
+import cn.galtator.cloudphone.service.vo.DynamicProxyData
+import cn.galtator.cloudphone.service.vo.PadRemoveProxyReq
+import cn.galtator.cloudphone.service.vo.ProxyRecord
+import cn.galtator.cloudphone.webview.WebViewFragment
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.armdevice_ap
+import com.lxj.androidktx.core.armdevice_ad
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.galtator.R
+import com.galtator.databinding.FragmentChooseIpBinding
+import com.britenia.baseview.BaseCompatFragment
+import com.britenia.baseview.CloudLanguageTipsDialog
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+@Suppress("DEPRECATION")
+class ChooseMobileIpFragment :
+    BaseCompatFragment<FragmentChooseIpBinding>() {
+    private var page = 1
+    private var adapter: DynamicIpAdapter? = null
+
+    private var padCode: String? = null
+
+    private var pagedDataLoader: PagedDataLoader<ProxyRecord>? = null
+
+    private var selectedRecord: ProxyRecord? = null
+
+    private var popup: DoubleButtonHintPopup? = null
+
+    override fun inflateViewBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+    ): FragmentChooseIpBinding {
+        return FragmentChooseIpBinding.inflate(inflater, container, false)
+    }
+
+    override fun setUp(bundle: Bundle?) {
+        super.setUp(bundle)
+        arguments?.let {
+            padCode = it.getString("pad_code")
+        }
+
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // initViews uses mBinding, so it runs only after super.onCreateView has produced the view.
+        val view = super.onCreateView(inflater, container, savedInstanceState)
+        //---------------------UI BIND START---------------------
+        initViews()
+        //---------------------UI BIND END---------------------
+        return view
+    }
+
+    /**
+     * Loading starts here, after onCreateView ran initViews. By then pagedDataLoader exists to
+     * receive the records.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Type codes passed to the loader: 0 for the first load, 1 for a reload from page 1, 2 for
+        // the next page.
+        loadProxies(0, page, 10)
+        initListeners()
+    }
+
+    /** 加载代理列表数据 */
+    private fun loadProxies(type: Int, page: Int, pageSize: Int) {
+        lifecycleScope.launch(Dispatchers.IO) {
+            val data = ProxyService.loadProxies(page, pageSize)
+            // Records are applied on Main because the loader updates the refresh layout and
+            // adapter.
+            withContext(Dispatchers.Main) {
+                applyRecords(type, data)
+            }
+        }
+    }
+
+    /** 初始化 recyclerView/adapter/下拉刷新 */
+    private fun initViews() {
+        mBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        mBinding.recyclerView.addItemDecoration(
+            UniversalVerticalDecoration(8, 0, 8, 0, 0, 0)
+        )
+        adapter = DynamicIpAdapter(R.layout.item_dynamic_ip).apply {
+            armdevice_n(R.id.btn_delete, R.id.cl_container)
+            setClickable(true)
+        }
+        mBinding.recyclerView.adapter = adapter
+        adapter?.M(R.layout.layout_mobile_proxy_empty)
+        pagedDataLoader = PagedDataLoader(mBinding.refreshLayout, adapter)
+        adapter?.h0 { adapter, view, position ->
+            val record = adapter.getItem(position) as ProxyRecord
+            when (view.id) {
+                R.id.cl_container -> MoveProxyMoreInfoActivity.launch(
+                    this@ChooseMobileIpFragment,
+                    activity,
+                    record
+                )
+
+                R.id.btn_delete -> {
+                    // The record is kept so the popup's confirm handler knows which proxy to
+                    // delete.
+                    selectedRecord = record
+                    popup?.q0()
+                }
+            }
+        }
+
+        // --- 在这里初始化弹窗 ---
+        popup = DoubleButtonHintPopup(
+            context = requireContext(),
+            title = resources.getString(R.string.mobile_proxy_delete_popup_title),
+            tipText = resources.getString(R.string.mobile_proxy_delete_popup_tips),
+            cancelText = resources.getString(R.string.common_cancel),
+            confirmText = resources.getString(R.string.common_confirm)
+        )
+
+        // 绑定弹窗的确认点击事件
+        popup?.setOnConfirmClickListener(object : DoubleButtonHintPopup.OnConfirmClickListener {
+            override fun onConfirmClick() {
+                // Confirming with no record selected does nothing.
+                selectedRecord ?: return
+                val proxyId = selectedRecord?.id
+                deleteProxy(proxyId)
+            }
+
+        })
+    }
+
+    /** 删除代理服务器 */
+    private fun deleteProxy(proxyId: Int?) {
+        proxyId ?: return
+        lifecycleScope.launch(Dispatchers.IO) {
+            val result = ProxyService.deleteProxy(proxyId)
+            withContext(Dispatchers.Main) {
+                // Only a non-null delete result reloads the list from page 1.
+                result?.let {
+                    page = 1
+                    loadProxies(1, page, 10)
+                }
+            }
+
+        }
+    }
+
+    private fun initListeners() {
+        mBinding.llAddIp.armdevice_ad {
+            // Request code 9 must match the check in onActivityResult, which reloads the list
+            // after a successful add.
+            AddAndModifyProxyActivity.launch(this, requireActivity(), false, requestCode = 9)
+        }
+        mBinding.tvCancel.armdevice_ad {
+            if (adapter?.getSelectedPosition() == -1) {
+                ToastUtils.armdevice_ax(resources.getString(R.string.mobile_proxy_need_to_choose_toast))
+                return@armdevice_ad
+            }
+            // Set by the checkbox listener. It is read only when a button is pressed, so the
+            // answer is stored only if the box is ticked at that moment.
+            var isChecked = false
+            //是否记住过选择
+            if (KVPool.cloudProxySelect == 3) {
+                CloudLanguageTipsDialog(requireContext())
+                    .setCheckBoxChangeListener { checked -> isChecked = checked }
+                    .setTitle(R.string.common_tips)
+                    .setContent(R.string.mobile_reset_proxy_retain_tips)
+                    .setLeftButton(R.string.common_no) { dialog, _ ->
+                        if (isChecked) {
+                            KVPool.cloudProxySelect = 2
+                        }
+                        removeIp(false)
+                        dialog.dismiss()
+                    }
+                    .setRightButton(R.string.common_yes) { dialog, _ ->
+                        if (isChecked) {
+                            KVPool.cloudProxySelect = 1
+                        }
+                        removeIp(true)
+                        dialog.dismiss()
+                    }.show()
+            } else {
+                removeIp(KVPool.cloudProxySelect == 1)
+            }
+        }
+        mBinding.tvSave.armdevice_ad {
+            if (adapter?.getSelectedPosition() == -1) {
+                ToastUtils.armdevice_ax(resources.getString(R.string.mobile_proxy_need_to_choose_toast))
+                return@armdevice_ad
+            }
+            var isChecked = false
+            //是否记住过选择
+            if (KVPool.cloudProxySelect == 3) {
+                CloudLanguageTipsDialog(requireContext())
+                    .setCheckBoxChangeListener { checked -> isChecked = checked }
+                    .setTitle(R.string.common_tips)
+                    .setContent(R.string.mobile_reset_proxy_retain_tips)
+                    .setLeftButton(R.string.common_no) { dialog, _ ->
+                        if (isChecked) {
+                            KVPool.cloudProxySelect = 2
+                        }
+                        // The first argument is always true here. The dialog answer goes to
+                        // isSaveServer, not to isRetainIp as it does in the cancel flow.
+                        setIp(true, false)
+                        dialog.dismiss()
+                    }
+                    .setRightButton(R.string.common_yes) { dialog, _ ->
+                        if (isChecked) {
+                            KVPool.cloudProxySelect = 1
+                        }
+                        setIp(true, true)
+                        dialog.dismiss()
+                    }.show()
+            } else {
+                setIp(true, KVPool.cloudProxySelect == 1)
+            }
+
+        }
+        mBinding.llPayIp.armdevice_ad {
+            val url = "https://portal.example/proxy/buy"
+            armdevice_ap.armdevice_ah(TAG, "url ===> $url")
+            WebViewFragment.launch(requireContext(), url = url)
+        }
+        mBinding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
+                page = 1
+                loadProxies(1, page, 10)
+            }
+
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
+                // The page is bumped before the request, so after page 1 the call fetches page 2.
+                page++
+                loadProxies(2, page, 10)
+            }
+
+        })
+    }
+
+    private fun removeIp(isRetainIp: Boolean) {
+        showCommonLoading()
+        lifecycleScope.launch(Dispatchers.IO) {
+            val requestParam = PadRemoveProxyReq(
+                listOf(padCode!!),
+                false,
+                isRetainIp,
+            )
+            val result = requestApi {
+                onRequest { ProxyService.removeProxy(requestParam) }
+                // This hides the loading on Main because the block runs inside an IO coroutine.
+                onError { withContext(Dispatchers.Main) { hideCommonLoading() } }
+            }
+            // A null result stops here without the Main hide below. The error path has its own
+            // hide in onError.
+            result ?: return@launch
+
+            withContext(Dispatchers.Main) {
+                hideCommonLoading()
+
+            }
+        }
+    }
+
+    private fun setIp(isRetainIp: Boolean, isSaveServer: Boolean) {
+        // The callers already check the selection. This repeat keeps a direct call with nothing
+        // selected from showing the loading.
+        if (adapter?.getSelectedPosition() == -1) {
+            ToastUtils.armdevice_ax(resources.getString(R.string.mobile_proxy_need_to_choose_toast))
+            return
+        }
+        showCommonLoading()
+        lifecycleScope.launch(Dispatchers.IO) {
+            val requestParam = BatchMobileRequest(
+                padCodes = padCode!!.split(","),
+                proxyId = adapter?.getSelectedRecord()?.id,
+                isRetainIp = isRetainIp,
+                isSaveServer = isSaveServer
+            )
+            val result = requestApi {
+                onRequest { ProxyService.batchSetIp(requestParam) }
+                onError { withContext(Dispatchers.Main) { hideCommonLoading() } }
+            }
+            result ?: return@launch
+
+            withContext(Dispatchers.Main) {
+                hideCommonLoading()
+            }
+        }
+
+    }
+
+    private fun applyRecords(type: Int, data: DynamicProxyData) {
+        pagedDataLoader?.load(type, data.records)
+    }
+
+
+    @Deprecated("Deprecated in Java")
+    @Suppress("DEPRECATION")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        armdevice_ap.armdevice_ah(TAG, "onActivityResult")
+        if (resultCode == Activity.RESULT_OK && requestCode == 9) {
+            page = 1
+            // Page 1 is passed directly here; it equals page, which was just reset.
+            loadProxies(1, 1, 10)
+        }
+    }
+
+    companion object {
+        fun newInstance(padCode: String? = null) =
+            ChooseMobileIpFragment().also { fragment ->
+                val args = Bundle()
+                // Arguments are attached only for a non-empty code. Otherwise arguments stay null
+                // and setUp leaves padCode null.
+                if (!padCode.isNullOrEmpty()) {
+                    // Stored with putSerializable but read back with getString. This works because
+                    // the value is a String.
+                    args.putSerializable("pad_code", padCode)
+                    fragment.arguments = args
+                }
+            }
+
+        const val TAG = "App-ChooseIpFragment"
+    }
+}

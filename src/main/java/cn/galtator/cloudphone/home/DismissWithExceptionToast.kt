@@ -1,0 +1,9 @@
+package cn.galtator.cloudphone.home
+
+import com.blankj.utilcode.util.ToastUtils
+
+internal fun DynamicIpBuyDialog.dismissWithExceptionToast(exception: Exception) {
+    // A null message toasts the literal text "null".
+    ToastUtils.armdevice_ax(exception.message.toString())
+    dismiss()
+}

@@ -1,0 +1,12 @@
+package cn.galtator.cloudphone.home
+
+import com.blankj.utilcode.util.ToastUtils
+import com.galtator.R
+
+/**
+ * Shows the fixed string-resource toast first, then closes the dialog.
+ */
+internal fun DynamicIpBuyDialog.dismissWithToast() {
+    ToastUtils.armdevice_ax(resources.getString(R.string.Hk))
+    dismiss()
+}

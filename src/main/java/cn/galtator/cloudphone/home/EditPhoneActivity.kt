@@ -1,0 +1,95 @@
+package cn.galtator.cloudphone.home
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import androidx.lifecycle.lifecycleScope
+import cn.galtator.cloudphone.service.ServiceFactory
+import cn.galtator.cloudphone.service.requestWithErrorHandler
+import cn.galtator.cloudphone.service.vo.PhoneInfoReq
+import cn.galtator.cloudphone.service.vo.PhoneInfoResponse
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.armdevice_ap
+import com.galtator.R
+import com.galtator.databinding.ActivityEditPhoneBinding
+import com.britenia.baseview.BaseCompatActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Shows the details of the pad whose code arrives in the EXTRA_PAD_CODE extra.
+ */
+class EditPhoneActivity : BaseCompatActivity<ActivityEditPhoneBinding>() {
+    companion object {
+        const val TAG = "EditPhoneActivity"
+        const val EXTRA_PAD_CODE = "padCode"
+
+        fun start(context: Context, padCode: String) {
+            val intent = Intent(context, EditPhoneActivity::class.java)
+            intent.putExtra(EXTRA_PAD_CODE, padCode)
+            context.startActivity(intent)
+        }
+    }
+
+    private fun bindPhoneInfo(info: PhoneInfoResponse) {
+        binding.padNameView.text = info.padName
+        binding.padCodeView.text = info.padCode
+        binding.padTypeView.text = info.padType
+        binding.androidVersionView.text = info.androidVersion
+        binding.bluetoothAddressView.text = info.bluetoothAddress
+        binding.imeiView.text = info.padImei
+        binding.wlanMacView.text = info.wlanMac
+        binding.ipAddressView.text = info.ipAddress
+        binding.publicIpView.text = info.publicIp
+        binding.phoneNumberView.text = info.phoneNumber
+        binding.timeZoneView.text = info.timeZone
+        // Shown as "latitude,longitude", e.g. 31.2 and 121.5 give "31.2,121.5".
+        binding.locationView.text = "${info.latitude},${info.longitude}"
+        binding.explainView.text = info.explain
+        binding.noteView.text = resources.getString(R.string.tv)
+    }
+
+    /**
+     * The inflater argument goes unused; the activity's own context inflates the layout.
+     */
+    override fun inflateBinding(inflater: LayoutInflater) =
+        ActivityEditPhoneBinding.inflate(LayoutInflater.from(this))
+
+    private fun queryPhoneInfo(padCode: String) {
+        showLoading()
+        // Bound to the activity's lifecycle, so the request is cancelled when the activity is
+        // destroyed.
+        lifecycleScope.launch(Dispatchers.IO) {
+            val response = requestWithErrorHandler<PhoneInfoResponse> {
+                request { ServiceFactory.cloudApi().getPadInfo(PhoneInfoReq(padCode)) }
+                onFailure {
+                    armdevice_ap.armdevice_p(TAG, "$it")
+                    ToastUtils.armdevice_ax(it.message)
+                }
+            } ?: return@launch
+            // The request ran on IO; views must be updated on the main thread.
+            withContext(Dispatchers.Main) {
+                // Checking data for null first keeps the !! below from throwing.
+                if (response.isOk() && response.data != null) {
+                    bindPhoneInfo(response.data!!)
+                } else {
+                    ToastUtils.armdevice_ax(response.msg)
+                }
+                hideLoading()
+            }
+        }
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        binding.titleBar.title.text = resources.getString(R.string.k8)
+        binding.titleBar.backButton.setOnClickListener {
+            finish()
+        }
+        val padCode = intent.extras?.getString(EXTRA_PAD_CODE).orEmpty()
+        // With a missing or blank code no request is made.
+        if (padCode.isBlank()) return
+        queryPhoneInfo(padCode)
+    }
+}

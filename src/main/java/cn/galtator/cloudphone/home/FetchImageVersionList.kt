@@ -1,0 +1,16 @@
+package cn.galtator.cloudphone.home
+
+import cn.galtator.cloudphone.service.ApiRequest
+import cn.galtator.cloudphone.service.vo.BaseResponseV2
+import cn.galtator.cloudphone.service.vo.ImageVersionListResp
+import com.galtator.bean.cvm.CloudVM
+
+/**
+ * Returns the raw response. There is no dispatcher switch or error handling, so callers must check
+ * the result.
+ */
+suspend fun fetchImageVersionList(curCloudVm: CloudVM): BaseResponseV2<ImageVersionListResp> {
+    return ApiRequest.request(isV2 = false) {
+        getImageVersionList(curCloudVm.padCode, null)
+    }
+}

@@ -1,0 +1,22 @@
+package cn.galtator.cloudphone.home
+
+import cn.galtator.cloudphone.helper.PayStatus
+import cn.galtator.cloudphone.pay.PayCallback
+import cn.galtator.cloudphone.pay.PayResult
+import com.blankj.utilcode.util.ToastUtils
+import com.galtator.R
+
+/**
+ * Success posts PayResult.Success. Any other status only shows a toast.
+ */
+internal class GoCashPayCallback(val dialog: DynamicIpBuyDialog) : PayCallback {
+    override fun onResult(status: PayStatus) {
+        if (status.isSuccess()) {
+            // postValue may be called from any thread, and observers receive the value later on
+            // the main thread.
+            dialog.renewViewModel.payState.liveData.postValue(PayResult.Success)
+        } else {
+            ToastUtils.armdevice_aq(R.string.km)
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package cn.galtator.cloudphone.home
+
+import cn.galtator.cloudphone.service.vo.BaseResponseV2
+
+import com.lxj.androidktx.core.armdevice_b
+
+import kotlinx.coroutines.CoroutineScope
+
+fun CloudeSpaceRenewDialog.goCashPayFailure(
+    coroutineScope: CoroutineScope,
+    resp: BaseResponseV2<String?>
+) {
+    // Dismiss first so a failed request never leaves the loading popup showing.
+    loadingPopup.dismiss()
+    coroutineScope.armdevice_b(resp.msg)
+}

@@ -1,0 +1,11 @@
+package cn.galtator.cloudphone.home
+
+import cn.galtator.cloudphone.service.vo.AccelerationPack
+import cn.galtator.cloudphone.widget.NumberEditView
+
+internal suspend fun HomeFragment.submitAcceleration(numberEditView: NumberEditView) {
+    if (isAdded) {
+        // The pack uses whatever number the view shows when this runs.
+        homeViewModel.purchaseAccelerationPack(AccelerationPack(numberEditView.getCurrentNumber()))
+    }
+}

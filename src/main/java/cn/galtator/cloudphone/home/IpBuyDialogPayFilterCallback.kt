@@ -1,0 +1,56 @@
+package cn.galtator.cloudphone.home
+
+import androidx.lifecycle.LifecycleCoroutineScope
+import cn.galtator.cloudphone.service.vo.PayFilterTag
+import cn.galtator.cloudphone.widget.ChargeChooseDialog
+import com.tencent.mars.xlog.Log
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * 支付筛选结果回调。
+ */
+internal class IpBuyDialogPayFilterCallback(
+    private val scope: LifecycleCoroutineScope,
+    private val dialog: IpBuyDialog,
+) : ChargeChooseDialog.OnSelectedCallback {
+
+    override fun onSelectedCallback(payType: PayFilterTag, region: PayFilterTag) {
+        Log.d(
+            IpBuyDialog.TAG,
+            "onSelectedCallback: payType = ${payType.typeName} region = ${region.typeName}"
+        )
+        // Runs on the main thread because it updates the adapter and views.
+        scope.launch(Dispatchers.Main) {
+            // Does nothing while payData is null; otherwise marks the data not ready before
+            // rebuilding the list.
+            dialog.payData?.let { list ->
+                dialog.payDataReady = false
+                dialog.refreshExpand()
+                // An empty typeCode turns that filter off; region matches countryCode, pay type
+                // matches payTypeCode compared as text.
+                val tmpPayMethods = list.filter {
+                    region.typeCode == "" || it.countryCode == region.typeCode
+                }.filter {
+                    payType.typeCode == "" || it.payTypeCode?.toString() == payType.typeCode
+                }
+                dialog.renewAdapter.setList(tmpPayMethods)
+                // Selects the first remaining method, or -1 to clear the selection when nothing
+                // passes the filters.
+                if (tmpPayMethods.isNotEmpty()) {
+                    dialog.renewAdapter.setSelectedPosition(0)
+                } else {
+                    dialog.renewAdapter.setSelectedPosition(-1)
+                }
+                // The label is empty only when both filters are off; otherwise it shows both names
+                // joined by "/".
+                if (payType.typeCode == "" && region.typeCode == "") {
+                    dialog.mBindings.U.text = ""
+                } else {
+                    dialog.mBindings.U.text = "${payType.typeName}/${region.typeName}"
+                }
+                dialog.renewAdapter.notifyDataSetChanged()
+            }
+        }
+    }
+}

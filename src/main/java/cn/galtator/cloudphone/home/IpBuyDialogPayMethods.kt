@@ -1,0 +1,49 @@
+package cn.galtator.cloudphone.home
+
+import cn.galtator.cloudphone.helper.KVPool
+
+import com.lxj.androidktx.core.armdeviceInfo_d
+import com.lxj.androidktx.core.armdevice_ad
+import com.lxj.androidktx.core.armdevice_ap
+import com.galtator.utils.PayTagHelper
+import com.galtator.utils.showOrGone
+
+internal fun IpBuyDialog.showPayMethods() {
+    mBindings.llMenu.showOrGone(true)
+    if (KVPool.isShowPayFilterTip()) {
+        mBindings.llFilterTip.showOrGone(true)
+    } else {
+        mBindings.llFilterTip.showOrGone(false)
+    }
+    // Region tags are rebuilt from payData on every call.
+    chargeChooseDialog?.setRegionTagList(PayTagHelper.filterTags(payData).toMutableList())
+    isPayReady = true
+    // Starts with the folded list; the expand-all tap swaps in the full list.
+    renewAdapter.c0(PayTagHelper.foldedList(payData))
+
+    // A single balance-only method (payId 999) skips the pay type choice
+    if (payData.isNotEmpty() && payData.size < 2 && payData[0].payId == 999) {
+        isDeductLocked = true
+        mBindings.llBalanceDeduct.armdevice_ap()
+        // performClick runs the checkbox's own click handling, as if tapped.
+        mBindings.cbBalanceDeduct.performClick()
+        mBindings.llTabPayType.showOrGone(false)
+        mBindings.llMenu.showOrGone(false)
+    } else {
+        isDeductLocked = false
+        // The pay type tab is hidden in both branches.
+        mBindings.llTabPayType.showOrGone(false)
+        mBindings.llMenu.showOrGone(true)
+        mBindings.rvPay.armdeviceInfo_d()
+        refreshDeduct()
+    }
+
+    refreshExpand()
+
+    // Expanding clears isPayReady and lists every method from index 0.
+    mBindings.tvExpandAll.armdevice_ad {
+        isPayReady = false
+        renewAdapter.c0(PayTagHelper.expandedList(payData, 0))
+        refreshExpand()
+    }
+}

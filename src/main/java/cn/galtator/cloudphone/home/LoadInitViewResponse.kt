@@ -1,0 +1,4 @@
+package cn.galtator.cloudphone.home
+
+internal suspend fun BatchOperateBottomDialog.loadInitViewResponse() {
+}

@@ -1,0 +1,14 @@
+package cn.galtator.cloudphone.home
+
+import cn.galtator.cloudphone.service.RequestResult.ProxyRemoveResult
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * 移除IP 🌶Collector
+ * */
+internal suspend fun removeProxyCollector(fragment: ChooseIpFragment, result: ProxyRemoveResult) =
+    withContext(Dispatchers.Main) {
+        // Runs on Main because the toast and the loading dialog are UI work.
+        removeProxyErrorToast(result, fragment)
+    }

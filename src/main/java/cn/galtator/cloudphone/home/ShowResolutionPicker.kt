@@ -1,0 +1,14 @@
+package cn.galtator.cloudphone.home
+
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+
+internal fun BatchOperateBottomDialog.showResolutionPicker(widthList: List<String>, heightList: List<String>) {
+    val homeFragment = getHomeFragment()
+    // The picker callback yields width before height. The call below takes height first.
+    ResolutionPickerDialog(homeFragment.requireContext(), widthList, heightList) { finalWidth, finalHeight ->
+        homeFragment.lifecycleScope.launch {
+            launchUpdateSystemDist(finalHeight, finalWidth)
+        }
+    }.show()
+}

@@ -1,0 +1,19 @@
+package cn.galtator.cloudphone.home
+
+import cn.galtator.cloudphone.helper.PrizeHelper
+import com.blankj.utilcode.util.ToastUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun ShowTreasureLottery(fragment: HomeFragment) {
+    // The request runs on the IO dispatcher; the prize dialog and toast run back on the caller's
+    // context.
+    val lotteryResponse = withContext(Dispatchers.IO) { lotteryRequest() }
+    if (lotteryResponse.isOk) {
+        if (lotteryResponse.data != null) {
+            PrizeHelper.showPrize(fragment.requireContext(), "${lotteryResponse.data!!.prizeType} ${lotteryResponse.data!!.prizeNumber}")
+        }
+    } else {
+        ToastUtils.armdevice_ax(lotteryResponse.msg)
+    }
+}

@@ -1,0 +1,32 @@
+package cn.galtator.cloudphone.home;
+
+import android.widget.TextView;
+
+import com.galtator.utils.ViewUtils;
+import com.galtator.utils.ex.StringEx;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * @DESC TextView工具类
+ */
+public final class TextViewUtils {
+    /**
+     * Null or empty text hides the view; other text shows it and sets the text. A null textView is
+     * ignored.
+     */
+    public static final void setTextOrHide(@Nullable String text, @Nullable TextView textView) {
+        if (StringEx.isNullOrEmpty(text)) {
+            if (null != textView) {
+                ViewUtils.hide(textView);
+            }
+        } else {
+            if (null != textView) {
+                ViewUtils.show(textView);
+            }
+            if (null != textView) {
+                textView.setText(text);
+            }
+        }
+    }
+}

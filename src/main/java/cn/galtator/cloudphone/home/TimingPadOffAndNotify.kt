@@ -1,0 +1,44 @@
+package cn.galtator.cloudphone.home
+
+import cn.galtator.cloudphone.service.RequestUtil
+import cn.galtator.cloudphone.service.vo.TimingPadOnOrOffReq
+
+import com.luck.picture.lib.utils.ToastUtils
+import com.britenia.ability.foundation.message.eventbus.EventBus
+import com.britenia.ability.foundation.message.eventbus.MessageEvent
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun timingPadOffAndNotify(param: Array<String>, receiver: HomeFragment) {
+    // An empty array still sends a request with an empty list.
+    val timerPadOnOrOffRefs = mutableListOf<String>()
+    for (item in param) {
+        timerPadOnOrOffRefs.add(item)
+    }
+    val req = TimingPadOnOrOffReq(padCodeRefs = timerPadOnOrOffRefs, type = 0, enable = false)
+    val api = RequestUtil.request(false) { service ->
+        service.timingPadOff(req)
+    }
+    // Toasts and the event post touch the UI, so they run on the main thread.
+    withContext(Dispatchers.Main) {
+        if (api.isOk()) {
+            // Skipped without a context or when the message is blank.
+            if (receiver.context != null && !api.msg.isNullOrBlank()) {
+                ToastUtils.showToast(receiver.context, api.msg)
+            }
+            // Only success posts REFRESH_NEW_USER_UI; failure just shows the message.
+            EventBus.getDefault().getBus().post(
+                MessageEvent(
+                    "REFRESH_NEW_USER_UI"
+                )
+            )
+        } else {
+            if (receiver.context != null && !api.msg.isNullOrBlank()) {
+                ToastUtils.showToast(receiver.context, api.msg)
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,21 @@
+package cn.galtator.cloudphone.home
+
+import cn.galtator.cloudphone.helper.DeviceInfoHelper
+import com.blankj.utilcode.util.ToastUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+private suspend fun HomeFragment.showTreasureResult() {
+    // requestTreasure runs on the dispatcher from armdevice_d; withContext returns its result to
+    // the caller's context for UI work.
+    withContext(Dispatchers.armdevice_d()) { requestTreasure() }.run {
+        if (isOk()) {
+            // A successful result with null data shows nothing.
+            data?.apply {
+                DeviceInfoHelper.showPrize(requireContext(), "$prizeType $prizeNumber")
+            }
+        } else {
+            ToastUtils.armdevice_ax(msg)
+        }
+    }
+}

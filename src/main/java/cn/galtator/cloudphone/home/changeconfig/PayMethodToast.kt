@@ -1,0 +1,12 @@
+package cn.galtator.cloudphone.home.changeconfig
+
+import com.blankj.utilcode.util.ToastUtils
+import com.galtator.R
+
+/**
+ * Shows the unavailable message, then closes this screen straight away.
+ */
+internal fun showPayMethodToastAndFinish(activity: PreOrderConfigPayActivity) {
+    ToastUtils.armdevice_ax(activity.getString(R.string.pay_method_unavailable))
+    activity.finish()
+}

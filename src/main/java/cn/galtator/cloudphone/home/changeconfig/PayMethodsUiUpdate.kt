@@ -1,0 +1,29 @@
+package cn.galtator.cloudphone.home.changeconfig
+
+import cn.galtator.cloudphone.helper.KVPool
+import com.lxj.androidktx.core.clickWithTrigger
+import com.lxj.androidktx.core.gone
+import com.lxj.androidktx.core.visible
+import com.galtator.utils.PayFilterUtils
+import com.galtator.utils.setVisible
+
+class PayMethodsUiUpdate(private val activity: ChangeConfigPayActivity) {
+
+    fun run() {
+        setVisible(activity.binding.llMenu, true)
+        if (KVPool.isShowPayFilterTip()) {
+            setVisible(activity.binding.llFilterTip, true)
+        } else {
+            setVisible(activity.binding.llFilterTip, false)
+        }
+        // When chargeDialog is null, region tags are not updated, but the list below still is.
+        activity.chargeDialog?.regionTagList = PayFilterUtils.filterTags(activity.payData).toMutableList()
+        activity.renewAdapter.c0(PayFilterUtils.buildItems(activity.payData))
+        activity.binding.tvExpandAll.visible()
+        // Expanding rebuilds the list with 0 and hides the button, so it works once per run.
+        activity.binding.tvExpandAll.clickWithTrigger {
+            activity.renewAdapter.c0(PayFilterUtils.buildItems(activity.payData, 0))
+            activity.binding.tvExpandAll.gone()
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package cn.galtator.cloudphone.home.renew
+
+import cn.galtator.cloudphone.helper.PayStatus
+import cn.galtator.cloudphone.pay.PayResultListener
+import cn.galtator.cloudphone.pay.PayState
+import com.blankj.utilcode.util.ToastUtils
+import com.galtator.R
+
+/**
+ * 现金支付结果监听
+ */
+class CashPayListener(
+    private val dialog: RenewPayDialog
+) : PayResultListener {
+
+    /**
+     * Success is posted to LiveData so observers get it on the main thread; failure toasts and
+     * dismisses immediately.
+     */
+    override fun onResult(status: PayStatus) {
+        if (status.isSuccess()) {
+            dialog.viewModel.uiState.payResult.postValue(PayState.SUCCESS)
+        } else {
+            ToastUtils.armdevice_aq(R.string.km)
+            dialog.dismiss()
+        }
+    }
+}

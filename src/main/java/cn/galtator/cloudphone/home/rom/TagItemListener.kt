@@ -1,0 +1,13 @@
+package cn.galtator.cloudphone.home.rom
+
+import androidx.core.view.isVisible
+import cn.galtator.cloudphone.home.adapter.CustomImageTagAdapter
+
+class TagItemListener(private val activity: ImageUpdateActivity) : CustomImageTagAdapter.Listener {
+    override fun onTagClick(item: String) {
+        // Taps are ignored while the custom tag list is hidden.
+        if (activity.binding.customTagList.isVisible) {
+            activity.addTag(item)
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package cn.galtator.cloudphone.mine
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import androidx.lifecycle.lifecycleScope
+import cn.galtator.cloudphone.service.request
+import cn.galtator.cloudphone.service.vo.SendSmsRequest
+import com.blankj.utilcode.util.ToastUtils
+import com.lxj.androidktx.core.clickWithTrigger
+import com.galtator.databinding.ActivityChangePhoneBinding
+import com.galtator.user.UserManager
+import com.britenia.baseview.BaseCompatActivity
+
+class ChangePhoneActivity : BaseCompatActivity<ActivityChangePhoneBinding>() {
+    override fun inflateBinding(layoutInflater: LayoutInflater): ActivityChangePhoneBinding {
+        return ActivityChangePhoneBinding.inflate(LayoutInflater.from(this))
+    }
+
+    override fun setUp(savedInstanceState: Bundle?) {
+        binding.titleBar.setBackClickListener {
+            finish()
+        }
+        // Masks the four characters at indexes 3 to 6, e.g. "13812345678" becomes "138****5678".
+        // With no user or phone, the text is null.
+        binding.firstText.text =
+            UserManager.instance.userInfoOrNull()?.mobilePhone?.replaceRange(3, 7, "****")
+        binding.phoneInput.getEditText().addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            }
+
+            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            }
+
+            override fun afterTextChanged(p0: Editable?) {
+                updateNextEnabled()
+            }
+        })
+        binding.codeInput.getEditText().addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            }
+
+            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            }
+
+            override fun afterTextChanged(p0: Editable?) {
+                updateNextEnabled()
+            }
+        })
+        binding.codeInput.setOnSendSmsClickListener(lifecycleScope) {
+            val inputText = binding.phoneInput.getInputText().toString()
+            val userPhone = UserManager.instance.userInfo()?.mobilePhone
+            // An SMS is only requested once the typed number matches the bound number exactly,
+            // with no trimming.
+            if (inputText != userPhone) {
+                ToastUtils.showShort("请正确输入当前绑定的手机号码")
+                return@setOnSendSmsClickListener
+            }
+            // Disabling the button first blocks repeated taps while the request runs.
+            it.isEnabled = false
+            val response = request {
+                val sendSmsRequest = SendSmsRequest()
+                // This sends to the stored bound number, which the check above has made equal to
+                // the typed one.
+                sendSmsRequest.mobilePhone = UserManager.instance.userInfo()?.mobilePhone
+                sendSmsRequest.smsType = 4
+                sendSms(sendSmsRequest)
+            }
+            if (response.isOk()) {
+                binding.codeInput.startCountdown()
+            }
+        }
+        binding.tvNext.clickWithTrigger {
+            ChangePhoneConfirmActivity.start(
+                this,
+                binding.phoneInput.getInputText().toString(),
+                binding.codeInput.getInputText().toString()
+            )
+        }
+    }
+
+    fun updateNextEnabled() {
+        val tvNext = binding.tvNext
+        // Next is enabled only for the bound number plus a code of at least 4 characters. Both
+        // watchers call this, so editing either field re-checks it. Without user info, the
+        // comparison is false.
+        tvNext.isEnabled = (binding.phoneInput.getInputText()
+            .toString() == UserManager.instance.userInfo()?.mobilePhone
+                && binding.codeInput.getEditText().length() >= 4)
+    }
+
+    companion object {
+        @JvmStatic
+        fun start(context: Context) {
+            context.startActivity(Intent(context, ChangePhoneActivity::class.java))
+        }
+    }
+
+}

@@ -1,0 +1,227 @@
+package cn.galtator.cloudphone.mine
+
+import android.os.Bundle
+import android.text.Spannable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.text.toSpannable
+import androidx.lifecycle.lifecycleScope
+import cn.galtator.cloudphone.MainActivity
+import cn.galtator.cloudphone.helper.report.REvent
+import cn.galtator.cloudphone.helper.report.Reporter
+import cn.galtator.cloudphone.service.ServiceHolder
+import cn.galtator.cloudphone.service.requestApi
+import cn.galtator.cloudphone.service.vo.AutoRenewalRequest
+import cn.galtator.cloudphone.service.vo.LoginRequestBean
+import cn.galtator.cloudphone.webview.WebViewFragment
+import cn.galtator.cloudphone.widget.SetLanguageDialog
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.armdevice_aj
+import com.blankj.utilcode.util.armdevice_b
+import com.blankj.utilcode.util.d_2
+import com.lxj.androidktx.core.armdevice_ad
+import com.galtator.R
+import com.galtator.databinding.FragmentLoginByPasswordV2Binding
+import com.galtator.user.UserManager
+import com.galtator.utils.ClickableSpanUtils
+import com.galtator.utils.LanguageUtils
+import com.britenia.ability.foundation.message.eventbus.EventBusManager
+import com.britenia.ability.foundation.message.eventbus.MessageEvent
+import com.britenia.ability.utils.ColorUtils
+import com.britenia.baseview.BaseCompatFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class LoginByPasswordFragmentV2 : BaseCompatFragment<FragmentLoginByPasswordV2Binding>() {
+    private var mobilePhone: String? = null
+    private val userNameKey = "user_name"
+
+    companion object {
+        fun newInstance(userName: String, is2FA: Boolean = false) =
+            LoginByPasswordFragmentV2().apply {
+                arguments = Bundle().apply {
+                    // The same key is read back in doLogin and openCodeLogin.
+                    putBoolean("login_two_factor_required", is2FA)
+                    putString(userNameKey, userName)
+                }
+            }
+    }
+
+    override fun inflateViewBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+    ) = FragmentLoginByPasswordV2Binding.inflate(layoutInflater)
+
+    override fun onFragmentBackPressed() {
+        armdevice_aj.armdeviceInfo_g(this, LoginMainFragment())
+    }
+
+    override fun shouldHandleBackPressed(): Boolean = true
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // mobilePhone stays null when no user name was passed; the code login then does nothing.
+        arguments?.getString(userNameKey)?.let {
+            mBinding.hintText.setText(it)
+            this@LoginByPasswordFragmentV2.mobilePhone = it
+        }
+        val userAgreement = getString(R.string.user_agreement)
+        val privacyPolicy = getString(R.string.privacy_policy)
+        val allText = getString(R.string.login_agreement_format, userAgreement, privacyPolicy)
+        // indexOf finds the first occurrence of each name, and each span covers exactly that
+        // name's length.
+        val userAgreementStart = allText.indexOf(userAgreement)
+        val userAgreementEnd = userAgreementStart + userAgreement.length
+        val privacyPolicyStart = allText.indexOf(privacyPolicy)
+        val privacyPolicyEnd = privacyPolicyStart + privacyPolicy.length
+
+        val spannableString = allText.toSpannable()
+        spannableString.setSpan(ClickableSpanUtils.clickable(ColorUtils.getColor(R.color.login_link), false) {
+            openUserAgreement(userAgreement, it)
+        }, userAgreementStart, userAgreementEnd, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        spannableString.setSpan(ClickableSpanUtils.clickable(ColorUtils.getColor(R.color.login_link), false) {
+            openPrivacyPolicy(privacyPolicy, it)
+        }, privacyPolicyStart, privacyPolicyEnd, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+
+        mBinding.contentLayout.setOnClickListener {
+            showLanguageDialog(it)
+        }
+
+        // With no attached context the content stays invisible, and the locale-based text is not
+        // set.
+        if (context == null) {
+            mBinding.contentLayout.visibility = View.INVISIBLE
+        } else {
+            mBinding.contentLayout.visibility = View.VISIBLE
+            mBinding.clearIcon.setVisibility(View.GONE)
+            mBinding.forgotText.text =
+                LanguageUtils.format(requireContext().resources.configuration.locale)
+        }
+
+        mBinding.btnLogin.armdevice_ad {
+            submitLogin(it)
+        }
+
+        mBinding.tvSmsLogin.armdevice_ad {
+            openCodeLogin(mobilePhone, it)
+        }
+
+        mBinding.iconBackIcon.armdevice_ad {
+            navigateToMainLogin(it)
+        }
+    }
+
+    private fun openUserAgreement(userAgreement: String, view: View) {
+        WebViewFragment.launch(requireContext(), userAgreement, "https://cloud.example/tos/user.html ")
+    }
+
+    private fun openPrivacyPolicy(privacyPolicy: String, view: View) {
+        WebViewFragment.launch(requireContext(), privacyPolicy, "https://cloud.example/tos/privacy-policy.html")
+    }
+
+    private fun showLanguageDialog(view: View) {
+        // The dialog size is 0.8 times d_2.armdevice_h(), truncated to Int; for example, 1080
+        // gives 864.
+        com.lxj.xpopup.armdevice_d.armdevice_c(context).armdeviceInfo_i((d_2.armdevice_h() * 0.8f).toInt())
+            .armdevice_ap(false).armdevice_ai(false).armdevice_s(
+                SetLanguageDialog(
+                    requireActivity()
+                )
+            ).armdevice_as()
+    }
+
+    private fun submitLogin(view: View) {
+        Reporter.fireV2(REvent.login("submit_email_login"))
+        doLogin()
+    }
+
+    private fun doLogin() {
+        // Tied to the view lifecycle, so the login coroutine is cancelled if the view is destroyed
+        // mid-request.
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+            // Missing arguments or a missing flag both count as no two-factor login.
+            val isTwoFAEnabled = arguments?.getBoolean("login_two_factor_required") ?: false
+            // A null result skips everything below; loading is then dismissed only by the
+            // showLoading callback or the failure branch.
+            val userInfo = loginWithTwoFactor(
+                fragment = this@LoginByPasswordFragmentV2,
+                showLoading = { if (it) showCommonLoading() else dismissLoading() },
+                isTwoFAEnabled = isTwoFAEnabled,
+                onEmailAuthCode = { authCode ->
+                    authCode.onSuccess { code ->
+                        val bean = LoginRequestBean().apply {
+                            this.code = code
+                            this.mobilePhone = this@LoginByPasswordFragmentV2.mobilePhone
+                            this.password = mBinding.passwordEdit.editText.text.toString()
+                        }
+                        ServiceHolder.instance.login(bean)
+                    }
+                    authCode.onFailure {
+                        // The login request is never sent on this path, so loading is dismissed
+                        // here and the failure reason is reported.
+                        dismissLoading()
+                        Reporter.fireV2(
+                            REvent.login("failed_email", reason = it.message())
+                        )
+                        ToastUtils.armdevice_ax(it.message())
+                    }
+                }
+            )?.apply {
+                dismissLoading()
+                // A non-200 response shows the server message and stops here, so no user info is
+                // saved and no navigation happens.
+                if (code != 200) {
+                    ToastUtils.armdevice_ax(msg)
+                    return@launch
+                }
+
+                // Only a userType of exactly 1 counts as a new registration; any other value, or
+                // null data, is reported as old_user.
+                val userType = if (data?.userType == 1L) "register_user" else "old_user"
+                Reporter.fireV2(REvent.login("success_email", userType))
+                UserManager.saveUserInfo(data)
+
+                // The permission query runs on the IO dispatcher, and the result is handled back
+                // on Main.
+                val permissionResponse = withContext(Dispatchers.IO) {
+                    requestApi { it.queryUserPermission(AutoRenewalRequest()) }
+                }
+                // A failed permission query only shows a toast; the login still completes and
+                // navigation goes ahead.
+                if (permissionResponse.isOk()) {
+                    UserManager.savePermission(permissionResponse.data)
+                } else {
+                    ToastUtils.armdevice_ax(permissionResponse.msg)
+                }
+
+                // Posted only after the user info and permission are saved, so subscribers reading
+                // UserManager see the new session.
+                EventBusManager.getInstance().getEventBus().post(MessageEvent("userLogin"))
+                armdevice_b.armdevice_i(MainActivity::class.java, false)
+                armdevice_b.armdevice_m()
+                MainActivity.start(requireContext(), 0)
+                activity?.finish()
+            }
+        }
+    }
+
+    private fun openCodeLogin(sms: String?, view: View) {
+        Reporter.fireV2(REvent.login("click_code_login"))
+        // The click is always reported, but with a null or blank phone nothing else happens.
+        if (!sms.isNullOrBlank()) {
+            val is2FALogin = arguments?.getBoolean("login_two_factor_required") ?: false
+            armdevice_aj.armdeviceInfo_g(
+                this,
+                LoginByVerificationCodeFragment.newInstance(sms, true, is2FALogin),
+            )
+        }
+    }
+
+    private fun navigateToMainLogin(view: View) {
+        armdevice_aj.armdeviceInfo_g(this, LoginMainFragment())
+    }
+
+}

@@ -1,0 +1,446 @@
+package cn.galtator.cloudphone.mine
+
+import android.os.Bundle
+import android.text.Editable
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.TextUtils
+import android.text.TextWatcher
+import android.text.method.LinkMovementMethod
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import cn.galtator.cloudphone.MainActivity
+import cn.galtator.cloudphone.helper.report.REvent
+import cn.galtator.cloudphone.helper.report.Reporter
+import cn.galtator.cloudphone.service.ApiRequest
+import cn.galtator.cloudphone.service.vo.UserPermissionResponse
+import cn.galtator.cloudphone.webview.DialogWebViewFragment
+import cn.galtator.cloudphone.webview.WebViewFragment
+import cn.galtator.cloudphone.widget.KfDialog
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.armdevice_aj
+import com.blankj.utilcode.util.d_2
+import com.lxj.androidktx.core.armdeviceInfo_d
+import com.lxj.androidktx.core.armdevice_ap
+import com.lxj.androidktx.core.clickWithTrigger
+import com.lxj.xpopup.XPopup
+import com.galtator.MainApplication
+import com.galtator.R
+import com.galtator.databinding.FragmentLoginBySmsBinding
+import com.galtator.user.UserManager
+import com.galtator.utils.ListenerUtils
+import com.galtator.utils.SpanUtils
+import com.galtator.utils.function.SafeClickListener
+import com.britenia.ability.foundation.message.eventbus.EventBus
+import com.britenia.ability.foundation.message.eventbus.EventSubscription
+import com.britenia.ability.foundation.message.eventbus.MessageEvent
+import com.britenia.ability.foundation.message.eventbus.MessageListener
+import com.britenia.ability.utils.ResUtils
+import com.britenia.baseview.BaseCompatFragment
+import com.britenia.baseview.FragmentContainerActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class LoginBySmsFragment : BaseCompatFragment<FragmentLoginBySmsBinding>(), SafeClickListener,
+    FragmentContainerActivity.BackPressInterceptor, MessageListener {
+
+    companion object {
+        const val TYPE_KEY = "TYPE_KEY"
+    }
+
+    private var eventSubscription: EventSubscription? = null
+
+    /**
+     * Scoped to the activity, so the input survives switching between login fragments and is
+     * restored in onResume.
+     */
+    private val loginViewModel by activityViewModels<LoginViewModel>()
+    private var loginType = 1
+    private var isRegistered = true
+    private var dismissCallback: (() -> Unit)? = null
+
+    private val inputWatcher = object : TextWatcher {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+
+        override fun afterTextChanged(s: Editable) {
+            // Whitespace-only input is stored as "". postValue is asynchronous, so inputData may
+            // lag this edit briefly.
+            loginViewModel.inputData.postValue(s.toString().ifBlank { "" })
+            refreshSubmitButton()
+        }
+
+    }
+
+    private fun refreshSubmitButton() {
+        val input = mBinding.agreementEditor.editText.text
+
+        // Any character, even whitespace, enables the button. The send-code check trims the input
+        // instead.
+        mBinding.confirmButton.isEnabled = input.isNotEmpty()
+
+    }
+
+    private fun doLogin() {
+        // Types 1 and 2 need a password. Type 3 (code login) skips this check.
+        if (loginType == 1 || loginType == 2) {
+            if (TextUtils.isEmpty(mBinding.password.inputText.toString().trim())) {
+                ToastUtils.armdevice_ax(resources.getString(R.string.Hn))
+                return
+            }
+        }
+
+        // Type 2 shows loading here. Types 1 and 3 show and hide loading through the callback
+        // passed to LoginRequest.login.
+        if (loginType == 2) {
+            showCommonLoading()
+        }
+
+        when (loginType) {
+            3, 1 -> {
+                viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+                    // 发起登录操作
+
+                    val resp = LoginRequest.login(
+                        this@LoginBySmsFragment,
+                        { isLoading ->
+                            if (isLoading) {
+                                showCommonLoading()
+                            } else {
+                                dismissLoading()
+                            }
+                        },
+                        false
+                    ) {
+                        onSuccess {
+                            ListenerUtils.onLoginSuccess(this@LoginBySmsFragment)
+                        }
+                        onError {
+                            ListenerUtils.onLoginFail(this@LoginBySmsFragment)
+                        }
+                    }
+
+                    // A null response means the request failed and onError has already run, so
+                    // nothing more happens.
+                    if (resp != null) {
+                        dismissLoading()
+                        // 存储 用户信息
+                        UserManager.saveUserInfo(resp.data)
+
+                        // 获取权限列表
+                        val result = withContext(Dispatchers.IO) {
+                            ApiRequest.fetchUserPermission()
+                        }
+
+                        // A failed permission fetch only shows its message. Login still completes
+                        // and navigation continues.
+                        if (result.isOk) {
+                            UserManager.saveUserPermission(result.data as UserPermissionResponse)
+                        } else {
+                            ToastUtils.armdevice_ax(result.msg)
+                        }
+
+                        // userType 1 is reported as a newly registered user, and any other value,
+                        // including a null data, as an existing one.
+                        val registerState =
+                            if (resp.data?.userType == 1L) "register_user" else "old_user"
+                        if (loginType == 3) {
+                            Reporter.fireV2(REvent.login("success_code", registerState))
+                        } else if (loginType == 1) {
+                            Reporter.fireV2(REvent.login("success_email", registerState))
+                        }
+
+                        EventBus.getDefault().publisher().post(MessageEvent("userLogin"))
+                        // The host activity is finished after MainActivity starts, so back does
+                        // not return to the login screen.
+                        MainActivity.start(requireContext(), 0)
+                        activity?.finish()
+                    }
+                }
+            }
+
+            2 -> {
+                // Runs on the view lifecycle, so the request is cancelled when the view is
+                // destroyed.
+                viewLifecycleOwner.lifecycleScope.launch {
+                    val resp = ApiRequest.request {
+                        onSuccess {
+                            ListenerUtils.onUpdatePasswordSuccess(this@LoginBySmsFragment)
+                        }
+                        onError {
+                            ListenerUtils.onUpdatePasswordFail(this@LoginBySmsFragment)
+                        }
+                    }
+
+                    if (resp != null) {
+                        dismissLoading()
+                        Reporter.fireV2(REvent.login("success_update_pwd"))
+                        armdevice_aj.armdeviceInfo_g(
+                            this@LoginBySmsFragment,
+                            LoginByPasswordFragment()
+                        )
+                    }
+                }
+
+            }
+
+            else -> {}
+        }
+    }
+
+    override fun inflateViewBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): FragmentLoginBySmsBinding {
+        return FragmentLoginBySmsBinding.inflate(layoutInflater)
+    }
+
+    fun newInstance(type: Int): LoginBySmsFragment {
+        val fragment = LoginBySmsFragment()
+        val bundle = Bundle()
+        bundle.putInt("type", type)
+        fragment.arguments = bundle
+        return fragment
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // The subscription lives from view creation until onDestroy, so events can arrive while
+        // the view is being recreated.
+        eventSubscription =
+            EventBus.getDefault().register(this).event("userLogin").event("webVerify").build()
+
+        lifecycleScope.launch {
+            DeviceInfoMonitor.getInstance().loadInitialData()
+        }
+
+        // Throws if the fragment has no arguments. A missing "type" reads as 0, which matches no
+        // branch, so doLogin does nothing.
+        loginType = requireArguments().getInt("type")
+        val mainApp = MainApplication
+        // On any channel other than "app", the phone field is filled with the channel value and
+        // locked.
+        if (mainApp.channel() != "app") {
+            mBinding.phoneInput.setText(mainApp.channel())
+            mBinding.phoneInput.isEnabled = false
+        }
+        val userAgreementText = getString(R.string.hA)
+        val privacyPolicyText = getString(R.string.ap)
+        val fullText =
+            getString(R.string.bi, userAgreementText, privacyPolicyText)
+        // Both link texts must occur in the formatted string. indexOf returns -1 otherwise, and
+        // setSpan rejects a negative start. Only the first occurrence of each becomes a link.
+        val userAgreementStartIndex = fullText.indexOf(userAgreementText)
+        val privacyPolicyStartIndex = fullText.indexOf(privacyPolicyText)
+        val spannableStringBuilder =
+            SpannableString.valueOf(fullText)
+
+        // 用户协议链接可点击
+        spannableStringBuilder.setSpan(
+            SpanUtils.getSpan(ResUtils.getColor(R.color.colorLink), false) {
+                openUserAgreement(userAgreementText, it)
+            },
+            userAgreementStartIndex,
+            userAgreementStartIndex + userAgreementText.length,
+            Spanned.SPAN_INCLUSIVE_EXCLUSIVE
+        )
+        // 隐私政策链接可点击
+        spannableStringBuilder.setSpan(
+            SpanUtils.getSpan(ResUtils.getColor(R.color.colorLink), false) {
+                openPrivacyPolicy(privacyPolicyText, it)
+            },
+            privacyPolicyStartIndex,
+            privacyPolicyStartIndex + privacyPolicyText.length,
+            Spanned.SPAN_INCLUSIVE_EXCLUSIVE
+        )
+
+        // Without LinkMovementMethod, taps on the spans in hintText are not delivered to their
+        // click handlers.
+        mBinding.hintText.movementMethod = LinkMovementMethod.getInstance()
+        mBinding.hintText.setHintTextColor(ResUtils.getColor(R.color.colorHint))
+        mBinding.hintText.text = spannableStringBuilder
+
+        mBinding.tvKf.clickWithTrigger {
+            showCustomerServiceDialog(it)
+        }
+
+        mBinding.agreementEditor.editText.addTextChangedListener(inputWatcher)
+        EditorView.setFocusable(mBinding.agreementEditor.editText)
+
+        mBinding.verifyCodeView.setOnSendSmsClickListener(viewLifecycleOwner.lifecycleScope) {
+            val input = mBinding.agreementEditor.editText.text.toString().trim()
+            if (TextUtils.isEmpty(input)) {
+                ToastUtils.armdevice_ax(resources.getString(R.string.qg))
+                return@setOnSendSmsClickListener
+            }
+
+            // Tapping send does not request a code directly. It opens the captcha page, and the
+            // code is sent only after that page posts "webVerify".
+            DialogWebViewFragment.start(
+                requireContext(),
+                url = "https://portal.service.example/captcha"
+            )
+        }
+
+        mBinding.backIcon.setOnClickListener(this)
+        mBinding.confirmButton.setOnClickListener(this)
+        mBinding.forgotText.setOnClickListener(this)
+
+        // The type sets the labels and toggles the password and tvIcon views: 1 and 2 treat tvIcon
+        // differently, and 3 applies the same call to both views.
+        if (loginType == 1) {
+            mBinding.confirmButton.text = resources.getString(R.string.ns)
+            mBinding.submitText.text = resources.getString(R.string.os)
+            mBinding.password.armdeviceInfo_d()
+            mBinding.tvIcon.armdeviceInfo_d()
+        } else if (loginType == 2) {
+            mBinding.confirmButton.text = resources.getString(R.string.b5)
+            mBinding.password.armdeviceInfo_d()
+            mBinding.tvIcon.armdevice_ap()
+            mBinding.submitText.text = resources.getString(R.string.p2)
+        } else if (loginType == 3) {
+            mBinding.submitText.text = resources.getString(R.string.login_code)
+            mBinding.confirmButton.text = resources.getString(R.string.Th)
+            mBinding.password.armdevice_ap()
+            mBinding.tvIcon.armdevice_ap()
+        }
+    }
+
+    private fun openUserAgreement(title: String, view: View) {
+        WebViewFragment.start(requireContext(), title, "https://www.service.example/tos/user.html ")
+    }
+
+    private fun openPrivacyPolicy(title: String, view: View) {
+        WebViewFragment.start(
+            requireContext(),
+            title,
+            "https://www.service.example/tos/privacy-policy.html"
+        )
+    }
+
+    private fun showCustomerServiceDialog(view: View) {
+        val builder = XPopup.Builder(requireContext())
+            .armdeviceInfo_i((d_2.armdevice_h() * 0.8f).toInt())
+            .armdevice_ap(false)
+            .armdevice_ai(false)
+        val customerServiceDialog = KfDialog(
+            requireActivity()
+        )
+        builder.armdevice_s(customerServiceDialog).armdevice_as()
+    }
+
+    private fun sendSms(phone: String) {
+        showCommonLoading()
+        // Uses the fragment's lifecycle rather than the view's, so the request outlives view
+        // recreation until onDestroy.
+        lifecycleScope.launch {
+            val resp = ApiRequest.request {
+                onSuccess {
+                    lifecycleScope.launch(Dispatchers.Main) {
+                        ListenerUtils.onSendMsgSuccess(this@LoginBySmsFragment)
+                    }
+                }
+                onError {
+                    lifecycleScope.launch(Dispatchers.Main) {
+                        ListenerUtils.onSendMsgError(this@LoginBySmsFragment)
+                    }
+                }
+            } ?: return@launch
+
+            // isRegistered is updated from every non-null response, including ones where isOk is
+            // false.
+            isRegistered = resp.isRegister
+            if (resp.isOk) {
+                withContext(Dispatchers.Main) {
+                    ListenerUtils.onSendMsgSuccess(this@LoginBySmsFragment)
+                }
+            } else {
+                withContext(Dispatchers.Main) {
+                    ListenerUtils.onSendMsgError(this@LoginBySmsFragment)
+                }
+            }
+
+        }
+    }
+
+    fun setDismissCallback(function: () -> Unit) {
+        dismissCallback = function
+    }
+
+    override fun onMessageEvent(eventMessage: MessageEvent?) {
+        if (eventMessage?.name == "userLogin") {
+            ListenerUtils.onLoginSuccess(this)
+        } else if (eventMessage?.name == "webVerify") {
+            // The captcha dialog reports back through a "webVerify" event, and its
+            // "captchaVerifyParam" value must be present: the non-null assertion throws if the
+            // event lacks it. Only this event leads to sendSms.
+            val verifyToken = eventMessage.getString("captchaVerifyParam")!!
+            sendSms(verifyToken)
+        }
+    }
+
+    /**
+     * Posting "userCancel" and returning false lets the default back handling still run.
+     */
+    override fun onBackPressed(): Boolean {
+        EventBus.getDefault().publisher().post(MessageEvent("userCancel"))
+        return false
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        eventSubscription?.unsubscribe()
+    }
+
+    /**
+     * Back from this screen always returns to the password login fragment.
+     */
+    override fun onFragmentBackPressed() {
+        armdevice_aj.armdeviceInfo_g(this, LoginByPasswordFragment())
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Restores the text shared through the activity-scoped ViewModel, which may be null if
+        // nothing has been typed.
+        mBinding.agreementEditor.setKeyword(loginViewModel.inputData.value)
+    }
+
+    override fun onSafeClick(v: View) {
+        when (v.id) {
+            R.id.zb -> {
+                onFragmentBackPressed()
+            }
+
+            R.id.Yi -> {
+                if (loginType == 3) {
+                    Reporter.fireV2(REvent.login("submit_code_login"))
+                } else if (loginType == 2) {
+                    Reporter.fireV2(REvent.login("submit_update_pwd"))
+                } else if (loginType == 1) {
+                    Reporter.fireV2(REvent.login("submit_register"))
+
+                }
+
+                // The agreement checkbox in hintText must be checked before any submit proceeds.
+                if (mBinding.hintText.isChecked) {
+                    doLogin()
+                } else {
+                    ToastUtils.armdevice_au(R.string.ci)
+                }
+            }
+
+            R.id.Qs -> {
+                armdevice_aj.armdeviceInfo_g(this, LoginByPasswordFragment())
+            }
+        }
+    }
+
+    override fun shouldHandleBackPressed(): Boolean {
+        return true
+    }
+}

@@ -1,0 +1,405 @@
+package cn.galtator.cloudphone.mine
+
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
+import cn.galtator.cloudphone.MainActivity
+import cn.galtator.cloudphone.helper.LoginHelper
+import cn.galtator.cloudphone.helper.report.REvent
+import cn.galtator.cloudphone.helper.report.Reporter
+import cn.galtator.cloudphone.service.ApiClient
+import cn.galtator.cloudphone.service.ApiService
+import cn.galtator.cloudphone.service.callApi
+import cn.galtator.cloudphone.service.createRetrofit
+import cn.galtator.cloudphone.service.launchRequest
+import cn.galtator.cloudphone.service.vo.AutoRenewalRequest
+import cn.galtator.cloudphone.service.vo.LoginRequestBean
+import cn.galtator.cloudphone.service.vo.SendSmsRequest
+import cn.galtator.cloudphone.webview.DialogWebViewFragment
+import cn.galtator.cloudphone.widget.SetLanguageDialog
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.armdevice_aj
+import com.blankj.utilcode.util.armdevice_b
+import com.blankj.utilcode.util.d_2
+import com.lxj.androidktx.core.armdevice_ad
+import com.lxj.androidktx.core.armdevice_ap
+import com.lxj.xpopup.armdevice_d
+import com.galtator.MainApplication
+import com.galtator.R
+import com.galtator.databinding.FragmentLoginByVerificationCodeBinding
+import com.galtator.user.UserManager
+import com.galtator.utils.LanguageUtils
+import com.galtator.utils.function.OnSafeClickListener
+import com.galtator.utils.visible
+import com.galtator.widget.VerificationCodeInputView
+import com.britenia.ability.foundation.message.eventbus.EventMessage
+import com.britenia.ability.foundation.message.eventbus.MessageBus
+import com.britenia.ability.foundation.message.eventbus.MessageListener
+import com.britenia.ability.foundation.message.eventbus.MessageSubscription
+import com.britenia.baseview.BaseCompatFragment
+import com.britenia.baseview.FragmentContainerActivity
+import kotlinx.coroutines.armdeviceCollect_a
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * 验证码登录页面
+ * 用户输入邮箱后接收验证码登录
+ */
+class LoginByVerificationCodeFragment : BaseCompatFragment<FragmentLoginByVerificationCodeBinding>(),
+    OnSafeClickListener, FragmentContainerActivity.BackPressHandler, MessageListener {
+
+    companion object {
+        const val COUNTDOWN_SECONDS = 60
+        const val TICK_INTERVAL_MS = 1000L
+
+        fun newInstance(
+            userName: String,
+            isRegister: Boolean,
+            loginTwoFactorRequired: Boolean = false,
+        ) =
+            LoginByVerificationCodeFragment().apply {
+                // The key fields belong to the new instance created by apply. They must match the
+                // reads in onViewCreated, and the two-factor literal must match the one read in
+                // doCodeLogin.
+                arguments = Bundle().apply {
+                    putString(userNameKey, userName)
+                    putBoolean(isRegisterKey, isRegister)
+                    putBoolean("login_two_factor_required", loginTwoFactorRequired)
+                }
+            }
+    }
+
+    private var loginMode: Int = 1
+    private var isRegister = true
+    private var countdown: Int = COUNTDOWN_SECONDS
+    private val countdownTask = CountdownRunnable(this)
+    private val userNameKey: String = "user_name"
+    private val isRegisterKey: String = "is_register"
+    var userName: String? = null
+
+    /**
+     * Reschedules itself every TICK_INTERVAL_MS while countdown is above zero. Starting from 60,
+     * the first tick shows 59 and the 60th shows 0. The next tick resets countdown to 60 and
+     * re-enables the resend button.
+     */
+    private class CountdownRunnable(private val fragment: LoginByVerificationCodeFragment) : Runnable {
+        override fun run() {
+            if (fragment.countdown > 0) {
+                fragment.countdown--
+                fragment.mBinding.tvResetSendCode.isEnabled = false
+                fragment.mBinding.tvResetSendCode.text =
+                    fragment.context?.getString(R.string.resend_code_countdown, fragment.countdown)
+                fragment.mBinding.tvResetSendCode.postDelayed(this, TICK_INTERVAL_MS)
+            } else {
+                fragment.countdown = COUNTDOWN_SECONDS
+                fragment.mBinding.tvResetSendCode.isEnabled = true
+                fragment.mBinding.tvResetSendCode.text = fragment.context?.getString(R.string.resend_code)
+            }
+        }
+    }
+
+    private var eventSubscription: MessageSubscription? = null
+
+    /**
+     * Broadcasts userCancel before the container closes this page.
+     */
+    override fun onCloseRequested(): Boolean {
+        MessageBus.getInstance().poster().post(EventMessage("userCancel"))
+        return false
+    }
+
+    override fun inflateViewBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): FragmentLoginByVerificationCodeBinding {
+        return FragmentLoginByVerificationCodeBinding.inflate(
+            layoutInflater
+        )
+    }
+
+    override fun shouldHandleBackPressed(): Boolean {
+        return true
+    }
+
+    /**
+     * 打开验证码页面
+     */
+    private fun openCaptchaPage() {
+        if (isAdded) {
+            context?.let {
+                DialogWebViewFragment.show(
+                    context = it,
+                    url = "https://web.example/captcha"
+                )
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Registered here and released in onDestroy. webVerify delivers the captcha result that
+        // triggers sendSms.
+        eventSubscription = MessageBus.getInstance()
+            .register(this)
+            .addAction("userLogin")
+            .addAction("webVerify")
+            .subscribe()
+
+        lifecycleScope.launch {
+            LoginHelper.prepare()
+        }
+
+        // The empty-string fallback means userName is never null after this, so the block below
+        // always runs.
+        userName = arguments?.getString(userNameKey) ?: ""
+        // Bundle.getBoolean returns false for a missing key, so the true fallback applies only
+        // when arguments itself is null.
+        isRegister = arguments?.getBoolean(isRegisterKey) ?: true
+        // 初始化 UI
+        userName?.let {
+            mBinding.tvEmail.text = it
+            // 自动打开验证码页面
+            mBinding.tvEmail.post {
+                openCaptchaPage()
+            }
+        }
+        if (isRegister) {
+            mBinding.inviteCode.armdevice_ap()
+            mBinding.ivAd.armdevice_ap()
+            mBinding.tvTitle.text = context?.getString(R.string.login_by_code_title)
+        } else {
+            mBinding.ivAd.visible()
+            mBinding.inviteCode.visible()
+            mBinding.tvTitle.text = context?.getString(R.string.register_by_code_title)
+        }
+        val channelKey = MainApplication.getChannel()
+        // Outside the "app" channel, the invite code is fixed to the channel key and cannot be
+        // edited.
+        if (channelKey != "app") {
+            mBinding.inviteCode.text = channelKey
+            mBinding.inviteCode.isEnabled = false
+        }
+        // 返回按钮
+        mBinding.iconBackIcon.armdevice_ad {
+            if (isRegister) {
+                armdevice_aj.armdeviceInfo_g(
+                    this@LoginByVerificationCodeFragment,
+                    LoginByPasswordFragmentV2.newInstance(
+                        userName ?: "",
+                    )
+                )
+            } else {
+                armdevice_aj.armdeviceInfo_g(this@LoginByVerificationCodeFragment, LoginMainFragment())
+            }
+        }
+
+        // 验证码输入完成监听
+        mBinding.codeInputView.setOnCodeCompleteListener(object : VerificationCodeInputView.OnCodeCompleteListener {
+            override fun onCodeComplete(code: String) {
+                doCodeLogin(code)
+            }
+        })
+
+        // 发送验证码 / 重新获取
+        mBinding.tvResetSendCode.armdevice_ad {
+            if (TextUtils.isEmpty(userName)) {
+                ToastUtils.armdevice_ax(resources.getString(R.string.email_empty_tip))
+                return@armdevice_ad
+            }
+            // 打开验证码页面
+            context?.let {
+                DialogWebViewFragment.show(
+                    context = it,
+                    url = "https://web.example/captcha"
+                )
+            }
+        }
+        mBinding.llLanguage.setOnClickListener {
+            showLanguageDialog(it)
+        }
+        // Read once into a local so the null check and later use refer to the same value.
+        val context = context
+        if (context == null) {
+            mBinding.llLanguage.visibility = View.INVISIBLE
+        } else {
+            mBinding.llLanguage.visibility = View.VISIBLE
+            val locale = context.resources.configuration.locale
+            mBinding.languageIcon.visibility = View.GONE
+            mBinding.tvLanguage.text = LanguageUtils.getDisplayName(locale)
+        }
+    }
+
+    private fun showLanguageDialog(anchor: View) {
+        armdevice_d.armdevice_c(context)
+            .armdeviceInfo_i((d_2.armdevice_h() * 0.8f).toInt())
+            .armdevice_ap(false)
+            .armdevice_ai(false)
+            .armdevice_s(SetLanguageDialog(requireActivity()))
+            .armdevice_as()
+    }
+
+    override fun onMessage(eventMessage: EventMessage?) {
+        when (eventMessage?.action()) {
+            "userLogin" -> {
+            }
+
+            "webVerify" -> {
+                // 处理认证成功事件
+                val captchaVerifyParam = eventMessage?.getString("captchaVerifyParam")!!
+                sendSms(captchaVerifyParam)
+            }
+        }
+    }
+
+    override fun onFragmentBackPressed() {
+        if (isRegister) {
+            armdevice_aj.armdeviceInfo_g(
+                this@LoginByVerificationCodeFragment,
+                LoginByPasswordFragmentV2.newInstance(
+                    userName ?: "",
+                )
+            )
+        } else {
+            armdevice_aj.armdeviceInfo_g(this@LoginByVerificationCodeFragment, LoginMainFragment())
+        }
+    }
+
+    override fun onSafeClick(v: View) {
+        when (v.id) {
+            R.id.iv_back -> {
+                onFragmentBackPressed()
+            }
+        }
+    }
+
+    private fun sendSms(captchaVerifyParam: String) {
+        // 发送验证码
+        showCommonLoading()
+        lifecycleScope.launch {
+            val data = launchRequest { scope ->
+                scope.onRequest {
+                    val request = SendSmsRequest()
+                    request.mobilePhone = userName
+                    request.captchaVerifyParam = captchaVerifyParam
+                    request.smsType = 2
+                    ApiClient.getApi().sendSms(request)
+                }
+                scope.onError { error ->
+                    withContext(armdeviceCollect_a.armdevice_f()) {
+                        dismissLoading()
+                        ToastUtils.armdevice_ax(error.message)
+                    }
+                }
+            } ?: return@launch
+            // The server's answer replaces the isRegister flag from the arguments. That changes
+            // the login endpoint and the back target, but not the title or invite-code visibility
+            // already set up.
+            isRegister = data.isRegister()
+            if (data.isOk()) {
+                // 开始倒计时
+                withContext(armdeviceCollect_a.armdevice_f()) {
+                    dismissLoading()
+                    // Only the first tick is posted here. CountdownRunnable posts the rest itself,
+                    // and the button stays disabled until it reaches zero.
+                    mBinding.tvResetSendCode.postDelayed(countdownTask, TICK_INTERVAL_MS)
+                }
+            } else {
+                withContext(armdeviceCollect_a.armdevice_f()) {
+                    dismissLoading()
+                    ToastUtils.armdevice_ax(data.getMsg())
+                }
+
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        // Pending ticks are removed before teardown because CountdownRunnable writes to mBinding
+        // on every run and would otherwise touch a destroyed view.
+        mBinding.tvResetSendCode.removeCallbacks(countdownTask)
+        super.onDestroy()
+        eventSubscription?.unsubscribe()
+    }
+
+    private fun doCodeLogin(code: String?) {
+        // Blank codes are ignored so a partial or cleared input never triggers a request.
+        if (code.isNullOrBlank()) {
+            return
+        }
+        // Tied to the view lifecycle, so the login flow is cancelled if the view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch(armdeviceCollect_a.armdevice_f()) {
+            val loginResponse = performLogin(
+                this@LoginByVerificationCodeFragment,
+                { show ->
+                    if (show) {
+                        showCommonLoading()
+                    } else {
+                        dismissLoading()
+                    }
+                },
+                arguments?.getBoolean("login_two_factor_required") == true,
+            ) { scope ->
+                scope.onRequest { loginCode ->
+                    val bean = LoginRequestBean()
+                    bean.code = loginCode
+                    bean.mobilePhone = userName
+                    bean.loginType = 0
+                    bean.verifyCode = code
+                    // With isRegister set, the default client is used. Otherwise, for the "app"
+                    // channel, a client is built from the trimmed invite code, or "app" when it is
+                    // empty (an input of "  " becomes "app"). Any other channel uses the default
+                    // client.
+                    if (isRegister) {
+                        ApiClient.getApi().loginByCode(bean)
+                    } else if (MainApplication.getChannel() == "app") {
+                        val inviteCode = mBinding.inviteCode.text.toString().trim()
+                        createRetrofit(if (!TextUtils.isEmpty(inviteCode)) inviteCode else "app")
+                            .create(ApiService::class.java)
+                            .loginByCode(bean)
+                    } else {
+                        ApiClient.getApi().loginByCode(bean)
+                    }
+                }
+                scope.onError { error ->
+                    dismissLoading()
+                    Reporter.fireV2(report = REvent.login(loginType = "failed_email", errorMsg = error.message))
+                    ToastUtils.armdevice_ax(error.message)
+                }
+            } ?: return@launch
+            dismissLoading()
+            UserManager.updateUserInfo(loginResponse.getData())
+            // A failed permission query only shows a toast, and the login still completes.
+            val response = withContext(armdeviceCollect_a.armdevice_d()) {
+                callApi {
+                    it.queryUserPermission(AutoRenewalRequest())
+                }
+            }
+            if (response.isOk()) {
+                UserManager.updatePermission(response.getData())
+            } else {
+                ToastUtils.armdevice_ax(response.getMsg())
+            }
+            val userInfo = loginResponse.getData()
+            // Only userType 1 is reported as a new registration; null user data counts as
+            // old_user.
+            val registerTag = if (userInfo?.getUserType() == 1L && userInfo != null) {
+                "register_user"
+            } else "old_user"
+            Reporter.fireV2(report = REvent.login(loginType = "success_email", registerTag = registerTag))
+            MessageBus.getInstance().poster().post(EventMessage("userLogin"))
+            // Navigation to MainActivity happens only while a context is available, but the host
+            // activity is finished either way.
+            context?.let {
+                armdevice_b.armdevice_i(MainActivity::class.java, false)
+                armdevice_b.armdevice_m()
+                MainActivity.start(it, 0)
+            }
+            activity?.finish()
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package cn.galtator.cloudphone.mine
+
+import cn.galtator.cloudphone.helper.DeviceInfoHelper
+
+class ViewCreatedAction {
+    /**
+     * Suspends until the device info fetch returns; nothing else runs here.
+     */
+    suspend operator fun invoke() {
+        DeviceInfoHelper.fetchDeviceInfo()
+    }
+}

@@ -1,0 +1,108 @@
+package cn.galtator.cloudphone.mine.msgcenter
+
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import cn.galtator.cloudphone.helper.parseExtras
+import cn.galtator.cloudphone.service.request
+import cn.galtator.cloudphone.service.vo.MessageVo
+import cn.galtator.cloudphone.service.vo.QueryUnReadMessageListByTypeReq
+import com.lxj.androidktx.core.armdevice_ad
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.galtator.R
+import com.galtator.databinding.ActivityMsgDetailBinding
+import com.galtator.databinding.CommonEmptyViewBinding
+import com.britenia.baseview.BaseCompatActivity
+import kotlinx.coroutines.launch
+import kotlinx.parcelize.Parcelize
+
+class MsgDetailActivity : BaseCompatActivity<ActivityMsgDetailBinding>() {
+	private var page = 1
+	/**
+	 * Parsed once on first use; may be null, which leaves msgType null in both the title and the
+	 * request.
+	 */
+	private val extras: Extras? by lazy { parseExtras() }
+	private val adapter: MsgDetailAdapter by lazy { MsgDetailAdapter() }
+
+	@Parcelize
+	data class Extras(
+		val msgType: Int? = null
+	) : Parcelable
+
+	override fun inflateBinding(inflater: LayoutInflater): ActivityMsgDetailBinding = ActivityMsgDetailBinding.inflate(layoutInflater)
+
+	private fun onBackClick(view: View) {
+		finish()
+	}
+
+	private fun bindCollapseClick(holder: MsgDetailVH, item: MessageVo) {
+		holder.binding.tvCollapse.armdevice_ad { v-> toggleCollapse(item, holder, v) }
+	}
+
+	private fun toggleCollapse(item: MessageVo, holder: MsgDetailVH, v: View) {
+		// Only a non-null flag is flipped; a null one stays null, but the row is still redrawn.
+		item.isCollapsed?.let {
+			item.isCollapsed = !item.isCollapsed!!
+		}
+		adapter.notifyItemChanged(holder.layoutPosition)
+	}
+
+	private fun onRefresh(refresh: RefreshLayout) {
+		lifecycleScope.launch {
+			// Resetting to 1 makes fetchData replace the list instead of appending.
+			page = 1
+			fetchData(page)
+			binding.refreshLayout.armdevice_t()
+		}
+	}
+
+	private fun onLoadMore(refresh: RefreshLayout) {
+		// Any page above 1 makes fetchData append.
+		page++
+		fetchData(page)
+	}
+
+	override fun setUp(savedInstanceState: Bundle?) {
+		binding.titleBar.iconBackIcon.armdevice_ad { onBackClick(it) }
+		// Only types 1–4 set a title; other or missing values keep the layout's title.
+		when (extras?.msgType) {
+			1 -> binding.titleBar.titleText.setText(resources.getString(R.string.msgTypeSystem))
+			2 -> binding.titleBar.titleText.setText(resources.getString(R.string.msgTypeNotice))
+			3 -> binding.titleBar.titleText.setText(resources.getString(R.string.msgTypeActivity))
+			4 -> binding.titleBar.titleText.setText(resources.getString(R.string.msgTypeOther))
+		}
+		val emptyBinding = CommonEmptyViewBinding.inflate(LayoutInflater.from(this))
+		adapter.N(emptyBinding.root)
+		binding.recyclerView.adapter = adapter
+		adapter.x0(::bindCollapseClick)
+		binding.refreshLayout.armdevice_aa(::onRefresh)
+		binding.refreshLayout.armdevice_as(::onLoadMore)
+		binding.refreshLayout.armdeviceInfo_j()
+	}
+
+	/**
+	 * The parameter shadows the field, so this request keeps the page value passed in.
+	 */
+	private fun fetchData(page: Int) {
+		lifecycleScope.launch {
+			val resp = request {
+				// Must stay equal to the 10 checked below.
+				queryUnReadMessageListByType(QueryUnReadMessageListByTypeReq(msgType = extras?.msgType, pageNum = page, pageSize = 10))
+			}
+
+			if (resp.isOk) {
+				val data = resp.data
+				// A page of 1 or lower replaces the list; later pages append, with null records
+				// treated as empty.
+				if (page <= 1) adapter.c0(data?.records) else adapter.armdevice_u(data?.records ?: listOf())
+				binding.refreshLayout.armdevice_aw()
+				// A page shorter than the page size means there is nothing more to load
+				val size = data?.size
+				if (size != null && size < 10) binding.refreshLayout.armdeviceInfo_h()
+			}
+		}
+	}
+}

@@ -1,0 +1,13 @@
+package cn.galtator.cloudphone.pay
+
+import cn.galtator.cloudphone.service.ApiResult
+import com.blankj.utilcode.util.ToastUtils
+import com.tencent.mars.xlog.Log
+
+/**
+ * Unlike the other reporters, this uses armdevice_at and logs at warning level after it.
+ */
+suspend fun reportPreorderError(res: ApiResult.Error) {
+    ToastUtils.armdevice_at(res.message())
+    Log.w("PayManager", "createPreorder: error: $res")
+}

@@ -1,0 +1,286 @@
+package cn.galtator.cloudphone.service
+
+import cn.galtator.cloudphone.create.request.CreateCvmRequest
+import cn.galtator.cloudphone.service.vo.ActivityResp
+import cn.galtator.cloudphone.service.vo.AppItem
+import cn.galtator.cloudphone.service.vo.AutoRenewCloudItemResponse
+import cn.galtator.cloudphone.service.vo.AutoRenewRequest
+import cn.galtator.cloudphone.service.vo.BaseCVMOperRequest
+import cn.galtator.cloudphone.service.vo.BaseResponse
+import cn.galtator.cloudphone.service.vo.BaseResponseV2
+import cn.galtator.cloudphone.service.vo.BatchUnInstallReq
+import cn.galtator.cloudphone.service.vo.BillOrderTypeVo
+import cn.galtator.cloudphone.service.vo.BoxCaseList
+import cn.galtator.cloudphone.service.vo.CVMAutoNewDeviceRequest
+import cn.galtator.cloudphone.service.vo.CheckImageCleanRequest
+import cn.galtator.cloudphone.service.vo.CheckImageCleanResponse
+import cn.galtator.cloudphone.service.vo.CommonOSSReq
+import cn.galtator.cloudphone.service.vo.Config
+import cn.galtator.cloudphone.service.vo.ConfigCouponListReq
+import cn.galtator.cloudphone.service.vo.CouponItem
+import cn.galtator.cloudphone.service.vo.CreatProxyOrderReq
+import cn.galtator.cloudphone.service.vo.CvmStatusConfig
+import cn.galtator.cloudphone.service.vo.DeviceOrderPriceInfo
+import cn.galtator.cloudphone.service.vo.DeviceOrderPriceReq
+import cn.galtator.cloudphone.service.vo.ExchangeActiveCodeListRequest
+import cn.galtator.cloudphone.service.vo.GetGoodPriceReq
+import cn.galtator.cloudphone.service.vo.GetGoodPriceResp
+import cn.galtator.cloudphone.service.vo.GetGuideResponse
+import cn.galtator.cloudphone.service.vo.GetProxyRegionResponse
+import cn.galtator.cloudphone.service.vo.InvoiceOrderRequest
+import cn.galtator.cloudphone.service.vo.InvoiceOrderResponse
+import cn.galtator.cloudphone.service.vo.ListMarketResp
+import cn.galtator.cloudphone.service.vo.ListUserAppTopReq
+import cn.galtator.cloudphone.service.vo.LoginRequestBean
+import cn.galtator.cloudphone.service.vo.MigrationRequest
+import cn.galtator.cloudphone.service.vo.NewUserPopupResp
+import cn.galtator.cloudphone.service.vo.NumDetailsRequest
+import cn.galtator.cloudphone.service.vo.PadTaskRequest
+import cn.galtator.cloudphone.service.vo.PadTaskResponse
+import cn.galtator.cloudphone.service.vo.ProxyItemResponse
+import cn.galtator.cloudphone.service.vo.ProxyListReq
+import cn.galtator.cloudphone.service.vo.RenewRes
+import cn.galtator.cloudphone.service.vo.SavePullFlowLogReq
+import cn.galtator.cloudphone.service.vo.ScreenInfoReq
+import cn.galtator.cloudphone.service.vo.ScreenInfoResp
+import cn.galtator.cloudphone.service.vo.ScreenTaskReq
+import cn.galtator.cloudphone.service.vo.SearchReq
+import cn.galtator.cloudphone.service.vo.SendSmsRequest
+import cn.galtator.cloudphone.service.vo.StartupTimeListResponse
+import cn.galtator.cloudphone.service.vo.StaticIpNumDetailsResponse
+import cn.galtator.cloudphone.service.vo.StsTokenResponse
+import cn.galtator.cloudphone.service.vo.TaskResult
+import cn.galtator.cloudphone.service.vo.UpdateAppProcessStatusRequest
+import cn.galtator.cloudphone.service.vo.UpdateCloudCloneRequest
+import cn.galtator.cloudphone.service.vo.UpdateRomRequest
+import cn.galtator.cloudphone.service.vo.UpdateRomResponse
+import cn.galtator.cloudphone.service.vo.UserInfoResponse
+import cn.galtator.cloudphone.service.vo.UtmParamCallbackDto
+import cn.galtator.cloudphone.service.vo.WalletLimitRequest
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
+import unnamed.BatchStartEquipmentResponse
+
+// Retrofit endpoints for order, pricing, proxy, device and app operations.
+interface ApiService {
+
+    /**
+     * Each suspend call throws on network failure, and an HTTP status outside 2xx surfaces as
+     * retrofit2.HttpException instead of a returned value, so callers must catch both.
+     */
+    @POST("/vcpcloud/api/order/getOrderPrice")
+    suspend fun getOrderPrice(@Body request: DeviceOrderPriceReq): BaseResponseV2<DeviceOrderPriceInfo>
+
+    @POST("/vcpcloud/api/vcProxyOrder/numDetail")
+    suspend fun getNumDetail(
+        @Body req: NumDetailsRequest
+    ): BaseResponseV2<StaticIpNumDetailsResponse>
+
+    /**
+     * A null current or size drops that parameter from the query entirely.
+     */
+    @GET("/vcpcloud/api/vcBoxSpecInfo/getInstancesByBoard")
+    suspend fun getInstancesByBoard(
+        @Query("current") current: Int?,
+        @Query("size") size: Int?
+    ) : BaseResponseV2<BoxCaseList>
+
+    @POST("/vcpcloud/api/pcVersion/removeWhiteApp")
+    suspend fun removeWhiteApp(
+        @Body req: UpdateAppProcessStatusRequest,
+    ): BaseResponseV2<Unit>
+
+    /**
+     * A null supplierType or equipmentId is not sent at all.
+     */
+    @GET("/vcpcloud/api/padManage/getStsToken")
+    suspend fun getStsToken(
+        @Query("supplierType") supplierType: String?,
+        @Query("equipmentId") equipmentId: Int?
+    ): BaseResponseV2<StsTokenResponse>
+
+    @POST("/vcpcloud/api/vcInvoiceUser/getInvoiceOrders")
+    suspend fun getInvoiceOrders(
+        @Body req: InvoiceOrderRequest
+    ): BaseResponseV2<InvoiceOrderResponse>
+
+    @POST("/vcpcloud/api/cvmStatusConfig/list")
+    suspend fun getCvmStatusConfigList(): BaseResponseV2<List<CvmStatusConfig>>
+
+    @POST("/vcpcloud/api/pcPadManage/screen")
+    suspend fun screenTask(
+        @Body request: ScreenTaskReq
+    ): BaseResponseV2<List<TaskResult>>
+
+    @GET("/vcpcloud/api/billList/getBillOrderTypes")
+    suspend fun getBillOrderTypes(
+    ): BaseResponseV2<List<BillOrderTypeVo>>
+
+    @POST("/vcpcloud/api/xiaosuan/checkImageClean")
+    suspend fun checkImageClean(@Body req: CheckImageCleanRequest): BaseResponseV2<CheckImageCleanResponse>
+
+    /**
+     * BaseResponse takes no type argument, so this call has no typed data payload.
+     */
+    @POST("/vcpcloud/api/padTask/addBackUpTask")
+    suspend fun addBackUpTask(
+        @Body body: BaseCVMOperRequest
+    ): BaseResponse
+
+    @POST("/vcpcloud/api/vcCloudOper/migrationReplace")
+    suspend fun migrationReplace(@Body request: MigrationRequest):BaseResponseV2<Unit>
+
+    @POST("/vcpcloud/api/userApp/checkAppExist")
+    suspend fun checkAppExist(@Body req: CommonOSSReq): BaseResponseV2<Unit>
+
+    /**
+     * The response is parsed straight into UserInfoResponse, with no BaseResponseV2 envelope
+     * around it.
+     */
+    @POST("/vcpcloud/api/user/login")
+    suspend fun login(@Body request: LoginRequestBean): UserInfoResponse
+
+    /**
+     * This takes the same request and response types as replacement but posts to replacementLocal,
+     * so the two cannot be told apart by their signatures.
+     */
+    @POST("/vcpcloud/api/vcCloudOper/replacementLocal")
+    suspend fun replacementLocal(
+        @Body body: CVMAutoNewDeviceRequest
+    ): BaseResponseV2<BatchStartEquipmentResponse>
+
+    @GET("/vcpcloud/api/pcRenewPhone/renewPhoneList")
+    suspend fun renewPhoneList(): BaseResponseV2<List<RenewRes>>
+
+    @POST("/vcpcloud/api/pcPadManage/screenInfo")
+    suspend fun screenInfo(@Body request: ScreenInfoReq): BaseResponseV2<List<ScreenInfoResp>>
+
+    /**
+     * StartupTimeListResponse is the whole response type here, not wrapped in BaseResponseV2.
+     */
+    @GET("/vcpcloud/api/userEquipment/getScheduledStartupTimeList")
+    suspend fun getScheduledStartupTimeList(): StartupTimeListResponse
+
+    @POST("/vcpcloud/api/callback/utmParamCallback")
+    suspend fun utmParamCallback(@Body req: UtmParamCallbackDto): BaseResponseV2<Unit>
+
+    @POST("/vcpcloud/api/vcAccountBalanceWarn/setLimit")
+    suspend fun setWalletLimit(@Body req: WalletLimitRequest): BaseResponseV2<Unit>
+
+    @POST("/vcpcloud/api/vcProxyGood/createProxyOrder")
+    suspend fun createProxyOrder(@Body body: CreatProxyOrderReq): BaseResponseV2<String>
+
+    @POST("/vcpcloud/api/vcPadBackup/clone")
+    suspend fun clone(@Body req: UpdateCloudCloneRequest): BaseResponseV2<Unit>
+
+    /**
+     * goodMonthId is non-null, so it is always present in the query.
+     */
+    @GET("/vcpcloud/api/vcCloudGood/getGoodConfigByMonthId")
+    suspend fun getGoodConfigByMonthId(@Query("goodMonthId") goodMonthId: String): BaseResponseV2<List<Config>>
+
+
+    @POST("/vcpcloud/api/userEquipment/selectAutoRenewList")
+    suspend fun selectAutoRenewList(@Body req: AutoRenewRequest): BaseResponseV2<AutoRenewCloudItemResponse>
+
+    @GET("/vcpcloud/api/vcCloudGood/getInitEventLottery")
+    suspend fun getInitEventLottery(): BaseResponseV2<Boolean>
+
+    /**
+     * allPopups is a non-null Int and is always sent.
+     */
+    @GET("/vcpcloud/api/vpopDialog/getUserVpopDialog")
+    suspend fun getUserVpopDialog(@Query("allPopups") allPopups: Int,): BaseResponseV2<List<ActivityResp>>
+
+    /**
+     * A null mobilePhone sends the request with no mobilePhone parameter.
+     */
+    @GET("/vcpcloud/api/user/checkEmail")
+    suspend fun checkEmail(@Query("mobilePhone") mobilePhone: String?): BaseResponseV2<Boolean>
+
+    @POST("/vcpcloud/api/xiaosuan/upgradePodImg")
+    suspend fun upgradePodImg(@Body request: UpdateRomRequest): BaseResponseV2<UpdateRomResponse>
+
+
+    /**
+     * Retrofit leaves out any query parameter whose value is null, so each of these that is null
+     * is missing from the URL rather than sent empty.
+     */
+    @GET("/vcpcloud/api/vcProxyGood/getProxyRegion")
+    suspend fun getProxyRegion(
+        @Query("proxyShopId") proxyShopId: Int?,
+        @Query("ipLevel") ipLevel: Int?,
+        @Query("bandwidthMbps") bandwidthMbps: Int?
+    ): BaseResponseV2<List<GetProxyRegionResponse>>
+
+    @POST("/vcpcloud/api/vcCloudOper/batchPadTurnOff")
+    suspend fun batchPadTurnOff(
+        @Body body: BaseCVMOperRequest
+    ): BaseResponse
+    @POST("/vcpcloud/api/cloudFile/queryCloudFileWithPass")
+    suspend fun queryCloudFileWithPass(@Body searchReq: SearchReq): BaseResponseV2<List<AppItem>>
+
+
+    /**
+     * Unlike every other path here, this one has no leading slash, so Retrofit resolves it against
+     * the base URL's own path instead of the host root. The two only match when the base URL has
+     * no path segment.
+     */
+    @POST("vcpcloud/api/pullFlowLog/savePullFlowLog")
+    suspend fun savePullFlowLog(@Body body: SavePullFlowLogReq): BaseResponseV2<Unit>
+
+
+    /**
+     * NewUserPopupResp is parsed as the whole response, not wrapped in BaseResponseV2.
+     */
+    @GET("/vcpcloud/api/newUserGuide/getNewUserGuideConfig")
+    suspend fun getNewUserGuideConfig(): NewUserPopupResp
+
+    @POST("/vcpcloud/api/vcCloudGood/buyCloudGood")
+    suspend fun buyCloudGood(@Body request: CreateCvmRequest): BaseResponseV2<Unit>
+
+    @GET("/vcpcloud/api/padManage/queryPadCodeSize")
+    suspend fun queryPadCodeSize(): BaseResponseV2<Boolean>
+
+    @POST("/vcpcloud/api/vcGoodActivation/exchangeActiveCodeList")
+    suspend fun exchangeActiveCodeList(
+        @Body activationCodeData: ExchangeActiveCodeListRequest
+    ): BaseResponseV2<List<String>>
+
+    @POST("/vcpcloud/api/vcCloudOper/replacement")
+    suspend fun replacement(
+        @Body body: CVMAutoNewDeviceRequest
+    ): BaseResponseV2<BatchStartEquipmentResponse>
+
+    @POST("/vcpcloud/api/couponUser/configCouponList")
+    suspend fun configCouponList(@Body req: ConfigCouponListReq): BaseResponseV2<List<CouponItem>>
+
+    @POST("/vcpcloud/api/vcProxy/queryList")
+    suspend fun queryProxyList(@Body body: ProxyListReq): BaseResponseV2<ProxyItemResponse>
+
+    @POST("/vcpcloud/api/appMarket/listUserAppTop")
+    suspend fun listUserAppTop(@Body request: ListUserAppTopReq): BaseResponseV2<List<ListMarketResp>>
+
+    @POST("/vcpcloud/api/sms/smsSend")
+    suspend fun smsSend(@Body request: SendSmsRequest): BaseResponseV2<Unit>
+
+    /**
+     * The bare list is the whole body, with no wrapping object around the IDs.
+     */
+    @POST("/vcpcloud/api/billList/deleteBill")
+    suspend fun deleteBill(@Body billIds: List<String>): BaseResponse
+
+    @GET("/vcpcloud/api/googleAdmob/queryGiftRecordMsg")
+    suspend fun queryGiftRecordMsg(): BaseResponseV2<GetGuideResponse>
+
+    @POST("/vcpcloud/api/padManage/padLocalReboot")
+    suspend fun padLocalReboot(@Body body: PadTaskRequest): BaseResponseV2<PadTaskResponse>
+
+    @POST("/vcpcloud/api/pcVersion/forceStopApps")
+    suspend fun forceStopApps(@Body request: BatchUnInstallReq): BaseResponseV2<Unit>
+
+    @POST("/vcpcloud/api/vcCloudGood/getGoodPrice")
+    suspend fun getGoodPrice(@Body request: GetGoodPriceReq): BaseResponseV2<GetGoodPriceResp>
+}

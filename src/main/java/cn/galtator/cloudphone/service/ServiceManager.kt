@@ -1,0 +1,233 @@
+package cn.galtator.cloudphone.service
+
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.armdevice_ad
+import com.galtator.MainApplication
+import com.galtator.user.UserManager
+import java.io.IOException
+import java.util.concurrent.TimeUnit
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Response
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+
+/**
+ * Holds two lazily built ApiService instances that share headers, response-code handling and
+ * converters, and differ only in timeouts.
+ */
+object ServiceManager {
+    @JvmField
+    val TAG = ServiceManager::class.java.simpleName
+    const val TOKEN = "token"
+    const val USER_ID = "userId"
+    const val APP_VERSION = "appVersion"
+    const val VERSION_NAME = "versionName"
+    const val CHANNEL = "channel"
+    const val SUPPLIER_TYPE = "supplierType"
+    const val TERMINAL_TYPE = "terminalType"
+    const val CLIENT_TYPE = "clientType"
+    const val ACCEPT_LANGUAGE = "Accept-Language"
+
+    /**
+     * Built on first access, then reused for the life of the process. Each call shares one client
+     * and its connection pool.
+     */
+    val service: ApiService by lazy {
+        createRetrofit().create(ApiService::class.java)
+    }
+
+    val longService: ApiService by lazy {
+        createLongRetrofit().create(ApiService::class.java)
+    }
+
+    /**
+     * Returns a new instance on each access, so each client gets its own interceptor. All of them
+     * report to onResponseCode.
+     */
+    val responseCodeInterceptor: ResponseCodeInterceptor
+        get() {
+            return ResponseCodeInterceptor(::onResponseCode)
+        }
+
+    fun createRetrofit(): Retrofit {
+        val builder = OkHttpClient.Builder()
+            .writeTimeout(15L, TimeUnit.SECONDS)
+            .readTimeout(15L, TimeUnit.SECONDS)
+            .retryOnConnectionFailure(true)
+            .connectTimeout(15L, TimeUnit.SECONDS)
+        builder.addInterceptor(CommonParamsInterceptor())
+        // Interceptors run in the order added. The common headers are already on the request when
+        // this one sees it.
+        builder.addInterceptor(responseCodeInterceptor)
+        val retrofit = Retrofit.Builder()
+            .baseUrl("https://api.phone-service.example/")
+            .client(builder.build())
+            .addCallAdapterFactory(RxJava3CallAdapterFactory.armdevice_f())
+            .addConverterFactory(responseCodeConverterFactory)
+            .addConverterFactory(GsonConverterFactory.create())
+            .build()
+        return retrofit
+    }
+
+    // Long timeouts for slow requests such as uploads
+    fun createLongRetrofit(): Retrofit {
+        val builder = OkHttpClient.Builder()
+            .writeTimeout(300L, TimeUnit.SECONDS)
+            .readTimeout(300L, TimeUnit.SECONDS)
+            .retryOnConnectionFailure(true)
+            .connectTimeout(300L, TimeUnit.SECONDS)
+        builder.addInterceptor(CommonParamsInterceptor())
+        builder.addInterceptor(responseCodeInterceptor)
+        val retrofit = Retrofit.Builder()
+            .baseUrl("https://api.phone-service.example/")
+            .client(builder.build())
+            .addCallAdapterFactory(RxJava3CallAdapterFactory.armdevice_f())
+            .addConverterFactory(responseCodeConverterFactory)
+            .addConverterFactory(GsonConverterFactory.create())
+            .build()
+        return retrofit
+    }
+
+    private fun onResponseCode(responseCode: Int) {
+        // Codes 1000 and 2017 start session-expired handling, but only while a user is logged in.
+        // If no handler is set, nothing happens.
+        if (responseCode == 1000 || responseCode == 2017) {
+            if (UserManager.isLoggedIn()) {
+                val util = UserManager.getSessionExpiredHandler()
+                util?.onSessionExpired()
+            }
+        }
+    }
+
+    /**
+     * A new factory is built on each access, like responseCodeInterceptor.
+     */
+    val responseCodeConverterFactory: ResponseCodeConverterFactory
+        get() = ResponseCodeConverterFactory(::onResponseCode)
+
+    class CommonParamsInterceptor : Interceptor {
+        @Throws(IOException::class)
+        override fun intercept(chain: Interceptor.Chain): Response {
+            val request = chain.request()
+
+            // A UserIdTag pins the request to one account. If no user is logged in, or a different
+            // one is, the call fails with IOException before anything is sent.
+            val userIdTag = request.tag(UserIdTag::class.java)
+            val builder = request.newBuilder()
+            if (userIdTag != null) {
+                // 流中接口
+                val userInfoResponse = UserManager.getUserInfo()
+                if (userInfoResponse == null || userInfoResponse.userId != userIdTag.userId) {
+                    throw IOException("Streaming account changed")
+                }
+                // The token comes from the same user-info snapshot as the checked id, so both
+                // headers belong to the same account.
+                userInfoResponse.token?.let {
+                    builder.addHeader(TOKEN, it)
+                }
+                builder.addHeader(USER_ID, userIdTag.userId)
+            } else {
+                // Untagged requests read the token and the user info separately. A user info whose
+                // userId is null throws here.
+                UserManager.getToken()?.let {
+                    builder.addHeader(TOKEN, it)
+                }
+                UserManager.getUserInfo()?.let {
+                    builder.addHeader(USER_ID, it.userId!!)
+                }
+            }
+            builder.addHeader(APP_VERSION, AppUtils.armdevice_af().toString())
+            builder.addHeader(VERSION_NAME, AppUtils.getAppVersionName())
+            builder.addHeader(SUPPLIER_TYPE, "-1")
+            builder.addHeader(CHANNEL, MainApplication.channel)
+            builder.addHeader(TERMINAL_TYPE, if (armdevice_ad.armdevice_ac()) "Pad" else "android")
+            builder.addHeader(CLIENT_TYPE, "app")
+            // Map the device locale to the language sent to the server
+            if (MainApplication.context.getResources().getConfiguration().locale.toString()
+                    .contains("TW") || MainApplication.context
+                    .getResources().getConfiguration().locale.toString().contains("HK")
+            ) {
+                builder.addHeader(ACCEPT_LANGUAGE, "zh-hant")
+            } else if (MainApplication.context.getResources()
+                    .getConfiguration().locale.toString().contains("en")
+            ) {
+                builder.addHeader(ACCEPT_LANGUAGE, "en")
+            } else if (MainApplication.context.getResources()
+                    .getConfiguration().locale.toString().contains("ru")
+            ) {
+                builder.addHeader(ACCEPT_LANGUAGE, "ru")
+            } else if (MainApplication.context.getResources()
+                    .getConfiguration().locale.toString().contains("ko")
+            ) {
+                builder.addHeader(ACCEPT_LANGUAGE, "ko")
+            } else if (MainApplication.context.getResources()
+                    .getConfiguration().locale.toString().contains("ja")
+            ) {
+                builder.addHeader(ACCEPT_LANGUAGE, "ja")
+            } else if (MainApplication.context.getResources()
+                    .getConfiguration().locale.toString().contains("vi")
+            ) {
+                builder.addHeader(ACCEPT_LANGUAGE, "vi")
+            } else if (MainApplication.context.getResources()
+                    .getConfiguration().locale.toString().contains("th")
+            ) {
+                builder.addHeader(ACCEPT_LANGUAGE, "th")
+            } else if (MainApplication.context.getResources()
+                    .getConfiguration().locale.toString().contains("ms")
+            ) {
+                builder.addHeader(ACCEPT_LANGUAGE, "ms")
+            } else if (MainApplication.context.getResources()
+                    .getConfiguration().locale.toString() == "zh" || (MainApplication.context
+                    .getResources().getConfiguration().locale.toString().contains("zh_CN"))
+            ) {
+                builder.addHeader(ACCEPT_LANGUAGE, "zh")
+            } else if (MainApplication.context.getResources()
+                    .getConfiguration().locale.toString().contains("ar")
+            ) {
+                builder.addHeader(ACCEPT_LANGUAGE, "ar")
+            } else if (MainApplication.context.getResources()
+                    .getConfiguration().locale.toString().contains("id")
+            ) {
+                builder.addHeader(ACCEPT_LANGUAGE, "id")
+            } else if (MainApplication.context.getResources()
+                    .getConfiguration().locale.toString().contains("ur")
+            ) {
+                builder.addHeader(ACCEPT_LANGUAGE, "ur")
+            } else if (MainApplication.context.getResources()
+                    .getConfiguration().locale.toString()
+                    .contains("fil")
+            ) {
+                builder.addHeader(ACCEPT_LANGUAGE, "fil")
+            } else if (MainApplication.context.getResources()
+                    .getConfiguration().locale.toString().contains("pt")
+            ) {
+                builder.addHeader(ACCEPT_LANGUAGE, "pt")
+            } else if (MainApplication.context.getResources()
+                    .getConfiguration().locale.toString().contains("es")
+            ) {
+                builder.addHeader(ACCEPT_LANGUAGE, "es")
+            } else if (MainApplication.context.getResources()
+                    .getConfiguration().locale.toString().contains("km")
+            ) {
+                builder.addHeader(ACCEPT_LANGUAGE, "km")
+            } else if (MainApplication.context.getResources()
+                    .getConfiguration().locale.toString().contains("fr")
+            ) {
+                builder.addHeader(ACCEPT_LANGUAGE, "fr")
+            } else if (MainApplication.context.getResources()
+                    .getConfiguration().locale.toString().contains("uk")
+            ) {
+                builder.addHeader(ACCEPT_LANGUAGE, "uk")
+            } else {
+                // Any locale that matches no branch is sent as English.
+                builder.addHeader(ACCEPT_LANGUAGE, "en")
+            }
+            val newRequest = builder.build()
+
+            // The headers go on a rebuilt copy. The chain's original request is left unchanged.
+            return chain.proceed(newRequest)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package cn.galtator.cloudphone.service.vo
+
+import androidx.annotation.Keep
+
+/**
+ * dataSizeUsed stays null when no value is supplied.
+ */
+@Keep
+data class BatchPadTurnOffCheckResponse(
+    val dataSizeUsed: Double? = null
+)

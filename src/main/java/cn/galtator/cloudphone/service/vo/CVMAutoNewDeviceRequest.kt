@@ -1,0 +1,3 @@
+package cn.galtator.cloudphone.service.vo
+
+class CVMAutoNewDeviceRequest(val equipmentId : Int, val  whetherNormalReplace:Boolean =false)

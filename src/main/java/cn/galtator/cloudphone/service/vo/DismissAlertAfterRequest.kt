@@ -1,0 +1,11 @@
+package cn.galtator.cloudphone.service.vo
+
+import com.galtator.pro.view.BaseAlertDialogKt
+
+/**
+ * If the current BaseAlertDialogKt exists, dismiss it.
+ */
+private suspend fun dismissAlertAfterRequest(kt: BaseAlertDialogKt?) {
+    // Does nothing when the dialog is null, so callers need no check.
+    kt?.dismiss()
+}

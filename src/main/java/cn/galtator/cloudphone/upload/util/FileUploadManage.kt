@@ -1,0 +1,316 @@
+package cn.galtator.cloudphone.upload.util
+
+import cn.galtator.cloudphone.cloudspace.CloudTaskManager
+import cn.galtator.cloudphone.cloudspace.TaskContent
+import cn.galtator.cloudphone.service.ApiException
+import cn.galtator.cloudphone.service.RequestError
+import cn.galtator.cloudphone.service.vmosHttpRequest
+import cn.galtator.cloudphone.service.vo.AppInfoBean
+import cn.galtator.cloudphone.service.vo.CloudFileEntity
+import cn.galtator.cloudphone.service.vo.GetOssInfoResponse
+import cn.galtator.cloudphone.service.vo.UpdateCloudFileResponse
+import cn.galtator.cloudphone.upload.FileUploadTask
+import cn.galtator.cloudphone.upload.OssUploader
+import cn.galtator.cloudphone.upload.UploadViewModel
+import cn.galtator.cloudphone.upload.util.bean.CreateSliceResponse
+import com.alibaba.sdk.android.oss.internal.OSSAsyncTask
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.tencent.mars.xlog.Log
+import com.galtator.MainApplication
+import com.galtator.R
+import java.io.File
+import java.util.LinkedHashMap
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+object FileUploadManage {
+    const val TAG = "FileUploadManage"
+    val taskMap: LinkedHashMap<String, OSSAsyncTask<*>> = LinkedHashMap()
+    /**
+     * 更新云文件
+     */
+    suspend fun updateCloudFile(fileName: String?,
+                                fileId: Long?,
+                                fileHash: String?): UpdateCloudFileResponse? {
+        return vmosHttpRequest { request { it.updateCloudFile(fileName, fileId, fileHash) } }
+    }
+
+    /**
+     * 实际执行上传任务，可以是OSS
+     */
+    private suspend fun doUpload(
+        uploadTask: FileUploadTask,
+        onCompleted: ((Boolean) -> Unit)? = null
+    ): OSSAsyncTask<*>? {
+        val ossInfo: GetOssInfoResponse? = vmosHttpRequest { request { it.getOssInfo() } }
+        // All three OSS fields must be non-empty; any blank one fails the task with status 20010
+        // before anything is uploaded.
+        if (ossInfo?.data == null || ossInfo.data.bucket.isEmpty() || ossInfo.data.endpoint.isEmpty() || ossInfo.data.stsServer.isEmpty()) {
+            Log.i(TAG, "oss info is error $ossInfo")
+            uploadTask.status = 20010
+            ToastUtils.armdevice_at(MainApplication.instance.resources.getString(R.string.upload_failed))
+            UploadViewModel.refreshTaskList()
+            return null
+        }
+        val uploader = OssUploader
+        // Only the first OSS info is kept. Later calls reuse it even if getOssInfo returns
+        // different values.
+        if (uploader.ossData == null) {
+            uploader.ossData = ossInfo.data
+        }
+        Log.i(TAG, "doUpload")
+        val file = File(uploadTask.filePath!!)
+        /**
+         * 文件方式
+         */
+        val fileLength = file.length()
+        val fileHash = uploadTask.fileMd5
+        // 获取应用信息
+        val apkInfo = AppUtils.getApkInfo(file)
+        val appIconUrl = uploader.uploadIcon(ossInfo.data.bucket, file)
+        val appInfoBean = AppInfoBean().apply {
+            // For a non-APK file, apkInfo is null and the bean keeps its defaults. The icon upload
+            // above still runs either way.
+            if (apkInfo != null) {
+                this.packageName = apkInfo.packageName
+                this.name = apkInfo.name
+                this.packagePath = apkInfo.packagePath
+                this.versionName = apkInfo.versionName
+                this.versionCode = apkInfo.versionCode
+                this.system = apkInfo.isSystem
+                this.iconUrl = appIconUrl
+            }
+        }
+        // Stays 0 unless onError runs, so a successful request never matches the 1083 branch.
+        var errorCode = 0
+        var errorMessage = ""
+        val resp: CreateSliceResponse? = vmosHttpRequest {
+            request {
+                it.createSlice(
+                    uploadTask.fileType.value,
+                    fileLength,
+                    fileHash,
+                    appInfoBean
+                )
+            }
+            onError { code, message ->
+                errorCode = code
+                errorMessage = message
+            }
+        }
+        // Assigned before the checks below, so fileId is set, possibly to null, even when this
+        // method then returns null.
+        uploadTask.fileId = resp?.data
+        // Checked before the null check on resp, so for code 1083 the server's own message is
+        // shown instead of the generic upload_failed text.
+        if (errorCode == 1083) {
+            Log.i(TAG, "initResponse is null")
+            uploadTask.status = 20010
+            ToastUtils.armdevice_at(errorMessage)
+            UploadViewModel.refreshTaskList()
+            return null
+        }
+        if (resp == null) {
+            Log.i(TAG, "initResponse is null")
+            uploadTask.status = 20010
+            ToastUtils.armdevice_at(MainApplication.instance.resources.getString(R.string.upload_failed))
+            UploadViewModel.refreshTaskList()
+            return null
+        }
+        if (uploadTask.file == null) {
+            Log.i(TAG, "uploadTask file is null")
+            uploadTask.status = 20010
+            ToastUtils.armdevice_at(MainApplication.instance.resources.getString(R.string.upload_failed))
+            return null
+        }
+        return uploader.upload(ossInfo.data.bucket, uploadTask.file!!, fileHash
+
+            ,uploadTask
+            ,onCompleted
+        )
+    }
+
+    suspend fun formDataUploadCheck(uploadTask: FileUploadTask): FileUploadTask {
+        Log.i(TAG, "formDataUploadCheck")
+        // The File is built only when missing; an existing file is kept.
+        withContext(Dispatchers.IO) {
+            if (uploadTask.file == null) {
+                uploadTask.file = uploadTask.filePath?.let { File(it) }
+            }
+        }
+        return uploadTask
+    }
+
+
+
+    /**
+     * 切片上传文件
+     */
+    suspend fun uploadAll(taskList: MutableList<FileUploadTask>):MutableList<FileUploadTask> = coroutineScope {
+        // Tasks start in parallel on IO. If any of them throws, awaitAll rethrows it and
+        // coroutineScope cancels the rest.
+        val resultDeferredList = taskList.map {
+            async(Dispatchers.IO) {
+                it.start()
+            }
+        }
+        resultDeferredList.awaitAll().forEach {
+            if (it?.status == 20010) {
+                // A failed result is matched back to its list entry by file path, so it must carry
+                // a non-null file.
+                taskList.find { task -> task.filePath ==it.file!!.path }?.status = it.status
+            }
+        }
+        taskList
+    }
+
+    /**
+     * OSS上传中
+     */
+    private suspend fun uploadFeedbackAttachment(
+        task: FileUploadTask
+    ):FileUploadTask? {
+        var fileUploadTask:FileUploadTask? = null
+        try {
+            formDataUploadCheck(task)
+            // A task that already has a download URL is not uploaded again.
+            if (task.cloudFile?.downloadUrl.isNullOrBlank()) {
+                val completed = CompletableDeferred<Boolean>()
+                // The completion callback is bridged into a CompletableDeferred. Only the first
+                // complete() call sets the result; later calls are ignored.
+                val transfer = doUpload(task) {
+                    completed.complete(it)
+                }
+                if (transfer != null) {
+                    // Suspends until the OSS callback reports a result. If this coroutine is
+                    // cancelled, the OSS transfer is cancelled before rethrowing, so the upload
+                    // does not keep running after its task is gone.
+                    val success = try {
+                        completed.await()
+                    } catch (ce: CancellationException) {
+                        // 检测到当前任务被需要删除--停止上传
+                        transfer.cancel()
+                        throw ce
+                    }
+                    if (success) {
+                        val response = updateCloudFile(task.userFile, task.fileId, task.filePath)
+                        val data = response?.takeIf { it.isOk }?.data
+                        if (data != null) {
+                            task.cloudFile = CloudFileEntity().apply {
+                                downloadUrl = data.downloadUrl
+                                fileType = data.fileType
+                                fileName = data.fileName
+                            }
+                        }
+                    }
+                }
+            }
+            // The result is non-null only when a download URL exists, whether or not an upload ran
+            // in this call.
+            fileUploadTask = if (task.cloudFile?.downloadUrl.isNullOrBlank()) {
+                null
+            } else task
+
+        } catch (ce: CancellationException) {
+            throw ce
+        } catch (e: Exception) {
+            handleError(e, task)
+        }
+        return fileUploadTask
+    }
+
+    private suspend fun handleError(e: Throwable, task: FileUploadTask) {
+        // Every error sets status 20010 first, including code 1026, which only logs and shows no
+        // toast.
+        task.status = 20010
+        if (e is ApiException) {
+            val error = e.error
+            if (error is RequestError.Server.Business) {
+                if (error.code == 1026) {
+                    withContext(Dispatchers.Main) {
+                        Log.i(TAG, "handleError code 1026")
+                    }
+                    return
+                }
+            }
+            ToastUtils.armdevice_ax(error.toString())
+        } else {
+            ToastUtils.armdevice_at(MainApplication.instance.getString(R.string.upload_failed))
+           e.printStackTrace()
+        }
+    }
+
+    fun cancelTask(fileMd5: String?) {
+        if (fileMd5.isNullOrEmpty()) {
+            Log.i(TAG, "cancel task fileMd5 is null")
+        } else {
+            // An unknown or already removed key does nothing.
+            taskMap.get(fileMd5)?.cancel()
+            taskMap.remove(fileMd5)
+        }
+    }
+
+    suspend fun autoInstall(uploadTask: FileUploadTask){
+        Log.i(TAG, "uploadTask  value ${uploadTask.status}   autoInstall ${uploadTask.autoInstall.value} " +
+                " targetCvmList ${uploadTask.targetCvmList.isNullOrEmpty()}  " +
+                "uploadTask.cloudFile ${uploadTask.cloudFile} " +
+                " uploadTask.cloudFile?.downloadUrl ${uploadTask.cloudFile?.downloadUrl}")
+        // File types 3, 4 and 6 are never auto-installed.
+        if(uploadTask.fileType.value==4 ||
+            uploadTask.fileType.value==3 ||uploadTask.fileType.value==6){
+            Log.i(TAG, "not support type")
+            return
+        }
+        val targetCvmList = uploadTask.targetCvmList
+        val url =uploadTask.cloudFile?.downloadUrl
+        // Install runs only for status 10010 with auto-install on, at least one target and a
+        // non-empty download URL.
+        if (uploadTask.status == 10010 &&
+            uploadTask.autoInstall.value==true && targetCvmList!=null &&
+            !targetCvmList.isNullOrEmpty() &&
+            uploadTask.cloudFile !=null  &&
+            url !=null&&
+            url.isNotEmpty() ) {
+            // 作为安装到设备的应用信息
+            val contentList = listOf<TaskContent>(
+                TaskContent(
+                    uploadTask.cloudFile!!.downloadUrl,
+                    uploadTask.cloudFile!!.fileName,
+                    uploadTask.cloudFile!!.fileType,
+                    uploadTask.cloudFile!!.fileId
+                )
+            )
+            val start = CloudTaskManager.createTask(
+                contentList,
+                uploadTask.targetCvmList!!,
+                10000,
+                null
+            )
+            // 回到主线程中执行
+            withContext(Dispatchers.Main) {
+                Log.i(TAG, "autoInstall result $start")
+            }
+        }
+    }
+
+    //刷新失败的任务自己自动操作
+    fun refreshFailedTasks(){
+        val value = UploadViewModel.getUploadTasks()
+        // Only tasks with status 40010 are retried. Each runs in its own GlobalScope coroutine,
+        // not tied to any lifecycle, and its errors are printed instead of crashing.
+        value.filter { it.status == 40010 }.forEach { task ->
+            GlobalScope.launch(Dispatchers.IO+CoroutineExceptionHandler { _, throwable -> throwable.printStackTrace() }) {
+                autoInstall(task)
+            }
+        }
+    }
+}

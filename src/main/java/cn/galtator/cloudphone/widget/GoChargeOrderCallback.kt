@@ -1,0 +1,28 @@
+package cn.galtator.cloudphone.widget
+
+import com.blankj.utilcode.util.ToastUtils
+import com.galtator.R
+import cn.galtator.cloudphone.helper.PayStatus
+import cn.galtator.cloudphone.pay.PayCallback
+import cn.galtator.cloudphone.pay.PayState
+
+/**
+ * 充值订单支付结果回调
+ */
+internal class GoChargeOrderCallback(
+    private val dialog: WalletChargeDialog,
+) : PayCallback {
+
+    /**
+     * postValue allows a call from any thread. On failure, the toast comes before the dialog
+     * closes.
+     */
+    override fun onResult(status: PayStatus) {
+        if (status.isSuccess()) {
+            dialog.payViewModel.payState.postValue(PayState.Success)
+        } else {
+            ToastUtils.armdevice_aq(R.string.pay_failed)
+            dialog.dismiss()
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.belbelio.armcloudsdk
+
+import com.belbelio.armcloudsdk.control.TencentCloudControlImpl
+import com.belbelio.armcloudsdk.innerapi.ICloudControl
+import com.galnolix.sdk.core.StartupTrace
+
+/**
+ * Each call yields a new Tencent control carrying the given startup trace.
+ */
+class CreateTencentControl(val trace: StartupTrace) : () -> ICloudControl {
+    override fun invoke(): ICloudControl {
+        return TencentCloudControlImpl().apply { startupTrace = trace }
+    }
+}

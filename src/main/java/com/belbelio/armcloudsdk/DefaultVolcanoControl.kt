@@ -1,0 +1,22 @@
+package com.belbelio.armcloudsdk
+
+import com.belbelio.armcloudsdk.control.VolcanoCloudControlImpl
+import com.belbelio.armcloudsdk.dto.VolcanoRtcRomDto
+import com.belbelio.armcloudsdk.innerapi.ICloudControl
+
+/**
+ * Builds a Volcano control from fixed values: room 123456, id 001 and no secondary dto.
+ */
+object DefaultVolcanoControl : () -> ICloudControl {
+    override fun invoke(): ICloudControl {
+        return VolcanoCloudControlImpl(
+            primaryDto = VolcanoRtcRomDto(
+                AppId = "YOUR_VOLCANO_APP_ID",
+                Token = "YOUR_VOLCANO_RTC_TOKEN",
+                RoomId = "123456",
+            ),
+            secondaryDto = null,
+            id = "001",
+        )
+    }
+}

@@ -1,0 +1,57 @@
+package com.belbelio.armcloudsdk
+
+import androidx.fragment.app.FragmentActivity
+import com.belbelio.armcloudsdk.config.PhonePlayConfig
+import com.belbelio.armcloudsdk.innerapi.IPlayerListener
+import com.galnolix.sdk.core.SessionIds
+import com.galnolix.sdk.core.StartupTrace
+import com.blankj.utilcode.util.c_2
+
+/**
+ * Runs one startup attempt and stops early once attemptId is no longer active.
+ */
+class StartEngineTask(
+    val listener: IPlayerListener,
+    val config: PhonePlayConfig,
+    val attemptId: Long,
+) : () -> Unit {
+    override fun invoke() {
+        val info = StartupTrace(listener, config.mBuilder.padCode, config.mBuilder.telemetryConnectionId)
+        runCatching {
+            // Marks any earlier trace as aborted, under its own lock, before this one replaces it.
+            GalnoLixEngine.activeStartupTrace?.let { previous ->
+                synchronized(previous) {
+                    previous.aborted = true
+                }
+            }
+            GalnoLixEngine.activeStartupTrace = info
+            // The new trace is installed even for an inactive attempt; this return leaves invoke,
+            // so nothing else runs.
+            if (!GalnoLixEngine.connections.isActive(attemptId)) return
+            // The placeholder token means a real token has to be requested first
+            if (config.mBuilder.token == "1x1x1x1") {
+                GalnoLixEngine.requestToken(
+                    config.mBuilder.context!!.get() as FragmentActivity?,
+                    config,
+                    listener,
+                    attemptId
+                )
+            } else {
+                GalnoLixEngine.initReport()
+                // A missing or blank stored uuid falls back to a freshly created session id.
+                val uuid = c_2.armdevice_j().armdevice_r("uuid")?.takeIf { it.isNotBlank() }
+                GalnoLixEngine.toStartSingle(uuid ?: SessionIds.create(), config, listener, info, attemptId)
+            }
+        }.onFailure { e ->
+            if (GalnoLixEngine.connections.isPending(attemptId)) {
+                // Reports only while the attempt is still pending. Release errors are swallowed so
+                // onError with 10000 still fires.
+                info.complete()
+                runCatching {
+                    GalnoLixEngine.connections.release(attemptId)
+                }
+                listener.onError(10000, "RTC startup failed: ${e.message}")
+            }
+        }
+    }
+}

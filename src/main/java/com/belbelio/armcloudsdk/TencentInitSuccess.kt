@@ -1,0 +1,22 @@
+package com.belbelio.armcloudsdk
+
+import android.util.Log
+import com.belbelio.armcloudsdk.config.PhonePlayConfig
+import com.belbelio.armcloudsdk.innerapi.IPlayerListener
+import com.galnolix.sdk.core.StartupTrace
+
+class TencentInitSuccess(
+    val attemptId: Long,
+    val config: PhonePlayConfig,
+    val listener: IPlayerListener,
+    val info: StartupTrace
+) : () -> Unit {
+    /**
+     * Runs after TcrSdk init succeeds and continues the same attempt with a Tencent control
+     * factory.
+     */
+    override fun invoke() {
+        Log.i("GalnoLixEngine", "init TcrSdk success")
+        GalnoLixEngine.playConnection(attemptId, config, listener, CreateTencentControl(info))
+    }
+}

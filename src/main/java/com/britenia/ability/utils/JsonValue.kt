@@ -1,0 +1,1 @@
+package com.britenia.ability.utils

@@ -1,0 +1,53 @@
+package com.britenia.baseview
+
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.armdevice_aa
+
+class DefaultGoodItemDecoration(private val spanCount: Int) : RecyclerView.ItemDecoration() {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        // 获取当前View的位置
+        val position = parent.getChildAdapterPosition(view)
+        // 获取列表总数
+        val itemCount = parent.adapter?.itemCount ?: 0
+
+        outRect.set(0, 0, 0, 0)
+
+        // Every row after the first gets a top offset of armdevice_x(4F).
+        if (position >= spanCount) {
+            outRect.top = armdevice_aa.armdevice_x(4F)
+        }
+
+        if (position % spanCount == 0) {
+            outRect.left = 0
+            outRect.right = armdevice_aa.armdevice_x(4F)
+        } else {
+            // Middle and right columns are told apart by position % 3, so this split matches a
+            // three-column grid.
+            if (position % 3 == 1) {
+                // 中间列：左右都加
+                outRect.left = armdevice_aa.armdevice_x(4F)
+                outRect.right = armdevice_aa.armdevice_x(4F)
+            } else {
+                // 右列：只加左边
+                outRect.left = armdevice_aa.armdevice_x(4F)
+                outRect.right = 0
+            }
+        }
+
+        // Rounds itemCount up to a multiple of 3 and drops one row. For 7 items, 9 - 3 = 6, so
+        // positions 0..5 get a bottom gap and the last row does not.
+        val lastRowCount = when (itemCount % 3) {
+            2 -> itemCount + 1
+            1 -> itemCount + 2
+            else -> itemCount
+        }.let {
+            it - 3
+        }
+
+        if (position + 1 <= lastRowCount) {
+            outRect.bottom = armdevice_aa.armdevice_x(4F)
+        }
+    }
+}

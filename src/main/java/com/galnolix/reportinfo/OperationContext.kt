@@ -1,0 +1,18 @@
+package com.galnolix.reportinfo
+
+import android.app.Application
+import galnolix.obf.DeviceInfoManager
+import galnolix.obf.PermissionManager
+
+/**
+ * 操作上下文，包含执行操作所需的所有依赖
+ *
+ * @property context Application 上下文
+ * @property permissionManager 权限管理器
+ * @property deviceInfoManager 设备信息管理器
+ */
+internal data class OperationContext(
+    val context: Application,
+    val permissionManager: PermissionManager,
+    val deviceInfoManager: DeviceInfoManager
+)

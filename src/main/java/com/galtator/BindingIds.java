@@ -1,0 +1,4 @@
+package com.galtator;
+
+public final class BindingIds {
+}

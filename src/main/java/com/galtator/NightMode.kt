@@ -1,0 +1,20 @@
+package com.galtator
+
+import android.app.UiModeManager
+import android.content.Context
+import android.os.Build
+
+import androidx.appcompat.app.AppCompatDelegate
+
+/**
+ * Always forces light mode: through UiModeManager on API 31 and later, through AppCompat on older
+ * releases.
+ */
+fun Context.applyNightMode() {
+    if (Build.VERSION.SDK_INT >= 31) {
+        getSystemService(UiModeManager::class.java)?.applicationNightMode =
+            UiModeManager.MODE_NIGHT_NO
+    } else {
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
+    }
+}

@@ -1,0 +1,146 @@
+package com.galtator.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.galtator.R;
+
+/**
+ * View binding for R.layout.activity_box_case_info. Every field is set once by bind, which rejects
+ * the layout if any listed view is absent.
+ */
+public final class ActivityBoxCaseInfoBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  /** 标题栏 */
+  @NonNull
+  public final CommonTitleLayoutBinding titleLayout;
+
+  @NonNull
+  public final ConstraintLayout contentLayout;
+
+  @NonNull
+  public final CheckBox checkBox;
+
+  @NonNull
+  public final LinearLayout container;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final TextView nameText;
+
+  @NonNull
+  public final TextView countText;
+
+  private ActivityBoxCaseInfoBinding(@NonNull ConstraintLayout rootView,
+      @NonNull CommonTitleLayoutBinding titleLayout, @NonNull ConstraintLayout contentLayout,
+      @NonNull CheckBox checkBox, @NonNull LinearLayout container,
+      @NonNull RecyclerView recyclerView, @NonNull TextView nameText,
+      @NonNull TextView countText) {
+    this.rootView = rootView;
+    this.titleLayout = titleLayout;
+    this.contentLayout = contentLayout;
+    this.checkBox = checkBox;
+    this.container = container;
+    this.recyclerView = recyclerView;
+    this.nameText = nameText;
+    this.countText = countText;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityBoxCaseInfoBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityBoxCaseInfoBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated unattached so the parent only supplies layout params. Passing attachToParent true
+    // needs a non-null parent, or addView throws NullPointerException.
+    View root = inflater.inflate(R.layout.activity_box_case_info, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityBoxCaseInfoBinding bind(@NonNull View rootView) {
+    // Any missing view leaves the block and is reported by its id below.
+    int id;
+    // Lookups run in field order and id holds the last one tried, so only the first missing view
+    // in this order is reported.
+    missingId: {
+      id = R.id.case_info_title_layout;
+      View titleLayout = ViewBindings.findChildViewById(rootView, id);
+      if (titleLayout == null) {
+        break missingId;
+      }
+      CommonTitleLayoutBinding binding_titleLayout = CommonTitleLayoutBinding.bind(titleLayout);
+
+      id = R.id.case_info_content_layout;
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.case_info_check_box;
+      CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
+      if (checkBox == null) {
+        break missingId;
+      }
+
+      id = R.id.case_info_container;
+      LinearLayout container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
+      id = R.id.case_info_recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      // This id is case_text, not a case_info_ name. ActivityBoxCreateCaseBinding looks up the
+      // same id for textFour.
+      id = R.id.case_text;
+      TextView nameText = ViewBindings.findChildViewById(rootView, id);
+      if (nameText == null) {
+        break missingId;
+      }
+
+      id = R.id.case_info_count_text;
+      TextView countText = ViewBindings.findChildViewById(rootView, id);
+      if (countText == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the root of the layout is not a ConstraintLayout.
+      return new ActivityBoxCaseInfoBinding((ConstraintLayout) rootView, binding_titleLayout,
+          contentLayout, checkBox, container, recyclerView, nameText, countText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,77 @@
+package com.galtator.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.galtator.R;
+
+/**
+ * Binds the single message view of R.layout.base_dialog_hint under a RelativeLayout root.
+ */
+public final class BaseDialogHintBinding implements ViewBinding{
+    @NonNull
+    public final RelativeLayout rootView;
+
+    @NonNull
+    public final AppCompatTextView messageText;
+
+    private BaseDialogHintBinding(@NonNull RelativeLayout rootView,
+                                  @NonNull AppCompatTextView messageText) {
+        this.rootView = rootView;
+        this.messageText = messageText;
+    }
+
+
+    @Override
+    @NonNull
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
+
+
+    @NonNull
+    public static BaseDialogHintBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+
+    @NonNull
+    public static BaseDialogHintBinding inflate(@NonNull LayoutInflater inflater,
+                                                @Nullable ViewGroup parent,
+                                                boolean attachToParent) {
+        View root = inflater.inflate(R.layout.base_dialog_hint, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static BaseDialogHintBinding bind(@NonNull View rootView) {
+        // Each lookup records its id so that a missing view can be reported by name.
+        int id;
+        missingId: {
+            // messageText is the view with id tv_hint, not tv_message.
+            id = R.id.tv_hint;
+            AppCompatTextView messageText = ViewBindings.findChildViewById(rootView, id);
+            if (messageText == null) {
+                break missingId;
+            }
+
+            // A root of any other type throws ClassCastException.
+            return new BaseDialogHintBinding((RelativeLayout) rootView, messageText);
+        }
+        // Reached only when tv_hint is missing. getResourceName turns the id into its
+        // package:type/name form for the message.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

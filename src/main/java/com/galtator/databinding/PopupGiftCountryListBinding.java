@@ -1,0 +1,119 @@
+package com.galtator.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.galtator.R;
+
+/**
+ * popup_gift_country_list.xml 的 ViewBinding。
+ */
+public final class PopupGiftCountryListBinding implements ViewBinding {
+
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final TextView titleView;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final ImageView closeButton;
+
+  @NonNull
+  public final TextView footerView;
+
+  /**
+   * Private: instances come only from bind, after every required child has been found.
+   */
+  private PopupGiftCountryListBinding(
+      @NonNull LinearLayout rootView,
+      @NonNull TextView titleView,
+      @NonNull RecyclerView recyclerView,
+      @NonNull ImageView closeButton,
+      @NonNull TextView footerView) {
+    this.rootView = rootView;
+    this.titleView = titleView;
+    this.recyclerView = recyclerView;
+    this.closeButton = closeButton;
+    this.footerView = footerView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static PopupGiftCountryListBinding inflate(@NonNull LayoutInflater inflater) {
+    // With no parent, the root's layout attributes from the XML have no parent params to resolve
+    // against.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static PopupGiftCountryListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates with attach set to false even when attachToParent is true, so parent only supplies
+    // layout params and the view is added just below. If attachToParent is true, parent must be
+    // non-null or addView throws.
+    View root = inflater.inflate(R.layout.popup_gift_country_list, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static PopupGiftCountryListBinding bind(@NonNull View rootView) {
+    // After a break, id still holds the id that failed, so the exception names the first missing
+    // view in lookup order.
+    int id;
+    missingId: {
+      id = R.id.title;
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
+      if (titleView == null) {
+        break missingId;
+      }
+
+      id = R.id.country_list;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.close_image;
+      ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
+        break missingId;
+      }
+
+      // The footer is looked up by action_text; renaming that id in the layout breaks this lookup.
+      id = R.id.action_text;
+      TextView footerView = ViewBindings.findChildViewById(rootView, id);
+      if (footerView == null) {
+        break missingId;
+      }
+
+      // The cast runs only after all children are found; a root that is not a LinearLayout throws
+      // ClassCastException here.
+      return new PopupGiftCountryListBinding((LinearLayout) rootView, titleView, recyclerView,
+          closeButton, footerView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

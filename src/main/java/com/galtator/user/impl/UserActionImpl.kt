@@ -1,0 +1,92 @@
+package com.galtator.user.impl
+
+import android.content.Intent
+import cn.galtator.cloudphone.MainActivity
+import cn.galtator.cloudphone.helper.CacheHelper
+import cn.galtator.cloudphone.mine.LoginActivity
+import cn.galtator.cloudphone.service.ApiClient
+import cn.galtator.cloudphone.service.requestApi
+import cn.galtator.cloudphone.service.vo.UserInfoResponse
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.Utils
+import com.tencent.mars.xlog.Log
+import com.galtator.user.UserManager
+import com.galtator.user.util.UserAction
+import com.britenia.ability.foundation.message.eventbus.EventBusHelper
+import com.britenia.ability.foundation.message.eventbus.EventMessage
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class UserActionImpl : UserAction {
+    private val TAG = "UserActionImpl"
+
+    @Synchronized
+    override fun logout() {
+        // The user id is read before UserManager.clear() wipes the user info, so clearUserId still
+        // receives it.
+        val userId = UserManager.getUserInfo()?.userId
+        CacheHelper.getCache().remove("userProfile")
+        EventBusHelper.getInstance().getBus().post(EventMessage("userLogout"))
+        UserManager.clearUserId(userId)
+        UserManager.clear()
+        ActivityUtils.finishToActivity(MainActivity::class.java, false)
+        ActivityUtils.startActivity(Intent(Utils.getApp(), LoginActivity::class.java))
+        ActivityUtils.finishAllActivities()
+    }
+
+    override fun updateUserInfo(callback: ((UserInfoResponse.DataBean?) -> Unit)?) {
+        Log.i(TAG, "updateUserInfo ")
+        GlobalScope.launch(Dispatchers.IO) {
+            val userInfoResponse: UserInfoResponse? = requestApi {
+                onRequest {
+                    val userInfo = UserManager.getCachedUserInfo()
+                    ApiClient.getApi()
+                        .getUserInfo(
+                            userInfo?.mobilePhone,
+                            userInfo?.openId,
+                            userInfo?.userId
+                        )
+                }
+                // On a failed request the callback gets null on the main thread
+                onError {
+                    withContext(Dispatchers.Main) {
+                        callback?.invoke(null)
+                    }
+                }
+            }
+            Log.i(TAG, "userInfoResponse ${userInfoResponse?.data}")
+
+            withContext(Dispatchers.Main) {
+                // A null response skips saving, the callback and the finish event here.
+                userInfoResponse?.let {
+                    // The response-level ts is copied onto data before it is saved.
+                    it.data?.ts = it.ts
+                    UserManager.saveUserInfo(it.data)
+                    callback?.invoke(it.data)
+                    EventBusHelper.getInstance().getBus()
+                        .post(EventMessage("update_userInfo_finish"))
+                }
+            }
+        }
+    }
+
+    override fun getStorageStatus(): UserAction.StorageStatus {
+        val storageUsedAvail = UserManager.getUserInfo()?.storageUsedAvail ?: 0L
+        // A missing limit becomes 1 and any limit is raised to at least 1, so the remaining space
+        // is limit minus used.
+        val yushengCloudStorage =
+            (UserManager.getUserInfo()?.storageCapacityLimit
+                ?: 1L).coerceAtLeast(1) - storageUsedAvail
+
+        return when {
+            // LOW is checked before FULL and starts at 1, so zero or negative space falls through
+            // to FULL. For example, a limit of 2 GiB with 1.8 GiB used leaves about 200 MiB, which
+            // is LOW.
+            yushengCloudStorage in 1..<512 * 1024 * 1024 -> UserAction.StorageStatus.LOW
+            yushengCloudStorage <= 0 -> UserAction.StorageStatus.FULL
+            else -> UserAction.StorageStatus.GOOD
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package com.galtator.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import androidx.appcompat.widget.LinearLayoutCompat
+import cn.galtator.cloudphone.service.vo.StorageResponse
+import com.blankj.utilcode.util.m_2
+import com.galtator.R
+import com.galtator.databinding.LayoutCloudSpaceExpandBinding
+import com.galtator.utils.TipImageLoader
+import com.galtator.utils.show
+
+/**
+ * Vertical block showing cloud storage capacity and expiry. Expand and action clicks go to
+ * mOnExpandClickListener.
+ */
+class CloudSpaceExpandView : LinearLayoutCompat {
+
+    val mBinding: LayoutCloudSpaceExpandBinding
+    var mOnExpandClickListener: OnExpandClickListener? = null
+
+    constructor(context: Context) : super(context) {
+        orientation = VERTICAL
+        // The binding attaches its layout to this view as parent.
+        mBinding = LayoutCloudSpaceExpandBinding.inflate(LayoutInflater.from(context), this)
+    }
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
+        orientation = VERTICAL
+        mBinding = LayoutCloudSpaceExpandBinding.inflate(LayoutInflater.from(context), this)
+    }
+
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
+        orientation = VERTICAL
+        mBinding = LayoutCloudSpaceExpandBinding.inflate(LayoutInflater.from(context), this)
+    }
+
+
+    fun setData(storage: StorageResponse) {
+        mBinding.apply {
+            valueText.text = storage.getStorageCapacity()
+
+            // With no expiration time, the subtitle keeps whatever text it already had.
+            storage.getExpirationTime()?.let {
+                subtitleText.text = resources.getString(
+                    R.string.cloud_space_expiration_time,
+                    m_2.armdevice_c(it)
+                )
+            }
+
+
+            // Each setData call replaces these listeners, so clicks report the latest storage.
+            // With no listener set, clicks do nothing.
+            expandButton.setOnClickListener {
+                mOnExpandClickListener?.onExpandClick(storage)
+            }
+
+            actionText.setOnClickListener {
+                mOnExpandClickListener?.onActionClick(storage)
+            }
+
+            // A tip image is shown only for a non-blank tip. A blank or null tip leaves its
+            // visibility as it was.
+            storage.expansionSubscriptTips?.let {
+                if (it.isNotBlank()) {
+                    ivExplanationTip.show()
+                    TipImageLoader.load(ivExplanationTip, storage.expansionSubscriptTips)
+                }
+            }
+            storage.renewSubscriptTips?.let {
+                if (it.isNotBlank()) {
+                    ivRenewalTip.show()
+                    TipImageLoader.load(ivRenewalTip, storage.renewSubscriptTips)
+                }
+            }
+        }
+    }
+
+    interface OnExpandClickListener {
+        fun onExpandClick(storage: StorageResponse)
+        fun onActionClick(storage: StorageResponse)
+    }
+}

@@ -1,0 +1,4 @@
+package galnolix.obf;
+
+public abstract class BlankBase {
+}

@@ -1,0 +1,5 @@
+package galnolix.obf;
+
+public final class StubD {
+
+}

@@ -1,0 +1,4 @@
+package galnolix.obf;
+
+public final class UnusedHolder {
+}

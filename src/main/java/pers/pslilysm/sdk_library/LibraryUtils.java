@@ -1,0 +1,11 @@
+package pers.pslilysm.sdk_library;
+
+public final class LibraryUtils {
+
+    /**
+     * Private constructor blocks instantiation; the class declares no other members.
+     */
+    private LibraryUtils() {
+    }
+
+}
