@@ -1,0 +1,453 @@
+package standin.backend;
+
+import static standin.backend.StandInBackend.map;
+import static standin.backend.StandInBackend.page;
+
+import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ThreadLocalRandom;
+
+/**
+ * Stand-in for the cloud-phone backend, account endpoints: sign-in (password, SMS/e-mail code, Google), user info and
+ * permission, wallet, goods and orders (every order stays unpaid), coupons, messages, app update,
+ * activities and popups, and the configuration the app reads at start.
+ */
+final class AccountRoutes {
+    /** The version code the update check reports as newest; 0 means no update is offered. */
+    static int latestVersionCode = 0;
+    static final List<String> PERMISSIONS = List.of("app_market_manage", "cloud_disk_manage", "cloud_phone_authorize",
+            "cloud_phone_batch_change_region", "cloud_phone_buy", "cloud_phone_modify_os", "cloud_phone_new_device",
+            "cloud_phone_transfer", "cloud_phone_upgrade_config", "proxy_ip_add", "proxy_ip_authorize", "proxy_ip_batch_bind",
+            "proxy_ip_batch_unbind", "proxy_ip_buy", "proxy_ip_delete", "proxy_ip_edit", "proxy_ip_list", "proxy_ip_renewal",
+            "wallet_recharge", "wallet_view");
+
+    private AccountRoutes() {
+    }
+
+    static void register(StandInBackend s) {
+        // ---- sign-in and user ----
+        s.onOpen("user/login", c -> login(s, c));
+        s.onOpen("user/googleLogin", c -> login(s, c));
+        s.onOpen("sms/smsSend", c -> {
+            String target = c.s("mobilePhone");
+            if (target == null) throw new StandInBackend.Fail(StandInBackend.BAD_REQUEST, "Please enter a phone number or e-mail");
+            String code = String.format("%06d", ThreadLocalRandom.current().nextInt(1_000_000));
+            s.sentCodes.put(target, code);
+            if (s.echoCodes) System.out.println("Stand-in backend sent code " + code + " to " + target);
+            return new StandInBackend.Reply().put("isRegister", find(s, target) == null);
+        });
+        s.onOpen("user/checkEmail", c -> find(s, c.s("mobilePhone")) != null);
+        s.onOpen("user/updateUserPassword", c -> {
+            String name = c.s("mobilePhone");
+            Account account = c.account != null && name == null ? c.account : find(s, name);
+            if (account == null) throw new StandInBackend.Fail(1001, "This account does not exist");
+            if (c.has("verifyCode")) {
+                checkCode(s, name != null ? name : account.user.mobilePhone, c.s("verifyCode"));
+            } else if (!passwordMatches(account.user.password, c.s("oldPassword"))) {
+                throw new StandInBackend.Fail(1002, "The old password is incorrect");
+            }
+            account.user.password = c.s("newPassword");
+            return null;
+        });
+        s.on("user/getUserInfo", c -> c.account.user);
+        s.on("userTeam/userInfo", c -> map("isTeamSubUser", 0, "permissionList", PERMISSIONS, "teams", List.of()));
+        s.on("user/logoutUser", c -> {
+            if (c.has("verifyCode")) checkCode(s, c.s("mobilePhone", c.account.user.mobilePhone), c.s("verifyCode"));
+            s.sessions.values().removeIf(a -> a == c.account);
+            return null;
+        });
+        s.on("user/userLogOff", c -> {
+            s.sessions.values().removeIf(a -> a == c.account);
+            return "ok";
+        });
+        s.on("user/changeBindingMobile", c -> {
+            String phone = c.s("mobilePhone", c.s("newMobilePhone"));
+            if (c.has("verifyCode")) checkCode(s, phone, c.s("verifyCode"));
+            if (phone != null) {
+                s.accounts.remove(c.account.user.mobilePhone);
+                c.account.user.mobilePhone = phone;
+                s.accounts.put(phone, c.account);
+            }
+            return null;
+        });
+        s.on("user/updateAutoStopFlag", c -> {
+            c.account.user.autoStopFlag = c.s("autoStopFlag", c.s("flag", "0"));
+            return null;
+        });
+        s.on("user/editUserAvatar", c -> {
+            for (String key : c.args.keySet()) {
+                if (key.endsWith(".data")) {
+                    String name = c.s(key.substring(0, key.length() - 5));
+                    s.objects.put(name, Base64.getDecoder().decode(c.s(key)));
+                    c.account.user.userImg = s.baseUrl() + "oss/" + name;
+                }
+            }
+            return c.account.user.userImg;
+        });
+        s.on("user/userLoginLogs", c -> List.of(map("id", 1, "userId", Integer.parseInt(c.account.user.userId),
+                "mobilePhone", c.account.user.mobilePhone, "activityTime", Account.now(), "terminalType", "android",
+                "clientType", "app", "ip", "127.0.0.1", "deviceModel", "Robolectric", "loginType", 1)));
+
+        // ---- wallet ----
+        s.on("vcAccountBalanceWarn/getLimit", c -> map("id", 1, "userId", Integer.parseInt(c.account.user.userId),
+                "warnLimit", c.account.warnLimit, "createTime", c.account.user.createTime, "updateTime", Account.now()));
+        s.on("vcAccountBalanceWarn/setLimit", c -> {
+            c.account.warnLimit = c.i("warnLimit", 0);
+            return null;
+        });
+        s.on("vcAccountBalanceDetail/selectAccountBalanceDetailList", c -> {
+            List<Account.Transaction> list = new ArrayList<>();
+            for (Account.Transaction t : c.account.transactions) {
+                if (!c.has("tradeType") || String.valueOf(t.tradeType).equals(c.s("tradeType"))) list.add(t);
+            }
+            return page(list, c.i("page", 1), c.i("rows", 20));
+        });
+        s.on("vcAccountBalanceDetail/cancelOrder", c -> cancel(c));
+        s.on("order/cancelCloudOrder", c -> cancel(c));
+        s.on("recharge/getPaymentMethod", c -> List.of(
+                map("payId", 1, "payIsOnline", 1, "isTopPay", 1, "paySort", 1, "payType", "0", "payName", "Wallet",
+                        "payEnum", "BALANCE", "payTypeCode", 0, "countryCode", "US", "defShow", "1"),
+                map("payId", 2, "payIsOnline", 1, "isTopPay", 0, "paySort", 2, "payType", "2", "payName", "Google Pay",
+                        "payEnum", "GOOGLE_PAY", "payTypeCode", 2, "countryCode", "US", "defShow", "1")));
+        s.on("recharge/createOrder", c -> {
+            int fen = fen(c, "amount");
+            if (fen <= 0) throw new StandInBackend.Fail(StandInBackend.BAD_REQUEST, "Please enter an amount");
+            return c.account.addOrder("recharge", "Wallet recharge", 0, 0, 1, fen).orderId;
+        });
+
+        // ---- goods and orders (orders stay unpaid) ----
+        s.onOpen("vcAndroid/getAndroidVersion", c -> List.of(
+                map("id", 1, "androidCode", 13, "androidName", "Android 13", "status", 1, "defaultSelected", 1, "version", 13),
+                map("id", 2, "androidCode", 14, "androidName", "Android 14", "status", 1, "defaultSelected", 0, "version", 14)));
+        s.onOpen("vcCloudGoodArmCountry/getCountryList", c -> countries());
+        s.on("vcCloudGood/getCloudGoodList_custom", c -> goodList(s));
+        s.on("vcCloudGood/getCloudGoodList_V5", c -> goodList(s));
+        s.on("vcCloudGood/getAllCloudGoodList_V5", c -> goodList(s));
+        s.on("vcBoxSpecInfo/getCloudGoodList_VBox", c -> goodList(s));
+        s.on("vcCloudGood/getGoodConfigByMonthId", c -> configs(s));
+        s.on("vcCloudGood/getGoodMonthListNew", c -> months(s));
+        s.on("vcCloudGood/getRenewCloudConfigById", c -> months(s).get(0));
+        s.on("vcCloudGood/getGoodPrice", c -> {
+            Map<String, Object> time = goodTime(c.i("goodTimeId", 1001));
+            int total = (int) time.get("goodPrice") * Math.max(1, c.i("goodNum", 1));
+            return map("goodPrice", total, "payPrice", total, "orderPrice", total, "discountPrice", 0);
+        });
+        s.on("order/getOrderPrice", c -> {
+            int total = (int) goodTime(c.i("goodTimeId", 1001)).get("goodPrice") * Math.max(1, c.i("goodNum", 1));
+            return map("orderPrice", total, "payPrice", total, "goodPrice", total);
+        });
+        for (String path : List.of("order/createCloudOrder", "order/createCloudOrderNew", "order/createTimeToMonthOrder",
+                "order/createCloudPreOrder")) {
+            s.on(path, c -> prepay(cloudOrder(c)));
+        }
+        s.on("order/createOrder", c -> {
+            Account.Order order = c.account.addOrder("cloud", "Cloud phone", c.i("goodId", 101), 0, 1, c.i("orderPrice", 0));
+            return map("orderId", order.orderId);
+        });
+        // PayBalanceReq (wallet) is answered with a prepay object, PayCashReq/RenewCashReq (with an "order") with the order id
+        s.on("order/createMoneyOrder", c -> c.has("order") ? cloudOrder(c).orderId : prepay(cloudOrder(c)));
+        for (String path : List.of("order/createMoneyProOrder", "order/createMoneyTimingOrder", "order/createUpOrDownOrder",
+                "order/createUpOrDownProOrderInfo")) {
+            s.on(path, c -> cloudOrder(c).orderId);
+        }
+        s.on("order/getOrderInfo", c -> {
+            Account.Order order = order(c.account, c.s("orderId"));
+            return map("orderId", order.orderId, "userId", Integer.parseInt(c.account.user.userId), "mobilePhone",
+                    order.mobilePhone, "payType", order.payType, "orderPrice", order.orderPrice, "payPrice", order.payPrice,
+                    "completeTime", order.completeTime, "orderStatus", order.orderStatus, "businessType", order.businessType,
+                    "goodId", order.goodId, "goodNum", order.goodNum, "goodName", order.goodName, "goodPrice", order.goodPrice);
+        });
+        s.on("order/selectOrderList", c -> {
+            List<Account.Order> list = new ArrayList<>();
+            for (Account.Order order : c.account.orders) {
+                if (!"recharge".equals(order.kind) && (!c.has("orderStatus") || String.valueOf(order.orderStatus).equals(c.s("orderStatus")))) {
+                    list.add(order);
+                }
+            }
+            return page(list, c.i("page", 1), c.i("rows", 20));
+        });
+        s.on("order/selectOrderShow", c -> map("size", 0.0, "countryCode", "US", "show", false, "countryName", "United States"));
+
+        // ---- coupons ----
+        s.on("couponUser/myCouponList", c -> c.account.coupons);
+        s.on("couponUser/configCouponList", c -> c.account.coupons);
+        s.on("couponUser/paymentPageCouponList", c -> map("availableId", 1, "couponList", c.account.coupons));
+        s.on("couponUser/paymentPageCouponListNew", c -> map("availableId", 1, "couponList", c.account.coupons));
+
+        // ---- messages ----
+        s.on("vcMessage/getUnReadMessageSize", c -> map("affiche", unread(c.account, 2), "repayment", unread(c.account, 1),
+                "authProxy", 0, "create", 0, "transfer", 0));
+        s.on("vcMessage/queryUnReadMessageListByType", c -> {
+            List<Account.Message> list = new ArrayList<>();
+            for (Account.Message m : c.account.messages) {
+                if (!c.has("vcMessageType") || m.vcMessageType == c.i("vcMessageType", 0)) list.add(m);
+            }
+            Map<String, Object> page = page(list, c.i("current", 1), c.i("size", 20));
+            // what the user has now seen counts as read
+            for (Object m : (List<?>) page.get("records")) ((Account.Message) m).vcMessageStatus = 1;
+            return page;
+        });
+        s.on("vcMessage/updateMessageRid", c -> {
+            for (Account.Message m : c.account.messages) {
+                if (!c.has("vcMessageRid") || String.valueOf(m.vcMessageId).equals(c.s("vcMessageRid"))) {
+                    m.vcMessageStatus = c.i("vcMessageStatus", 1);
+                }
+            }
+            return null;
+        });
+        s.on("vcMessage/getMessageSystem", c -> c.account.messageSwitch);
+        s.on("vcMessage/updateMessageSystem", c -> {
+            for (String key : c.account.messageSwitch.keySet()) {
+                if (c.has(key)) c.account.messageSwitch.put(key, c.i(key, 1));
+            }
+            return null;
+        });
+
+        // ---- app update, popups, activities, configuration ----
+        s.onOpen("appVersion/checkUpdateInfo", c -> map("channelName", c.s("channelName", "app"), "versionCode", latestVersionCode,
+                "versionName", "9." + latestVersionCode, "isRenew", c.i("versionCode", 0) < latestVersionCode, "forceUpdate", false,
+                "downloadUrl", s.baseUrl() + "oss/app/latest.apk", "updateContent", "Bug fixes", "versionSize", 1_048_576L, "md5", ""));
+        s.on("newUserGuide/getNewUserGuideConfig", c -> new StandInBackend.Raw(newUserGift(s, c.account), "application/json"));
+        s.on("newUserGuide/getNewUserGuideConfig_V2", c -> newUserGift(s, c.account));
+        s.on("newUserGuide/getCountryList", c -> List.of(map("armCountryCode", "US", "deviceCount", 20, "armCountryMsg", "United States"),
+                map("armCountryCode", "SG", "deviceCount", 10, "armCountryMsg", "Singapore")));
+        s.on("newUserGuide/getNewUserReceiveEquipment", c -> claimGift(c));
+        s.on("newUserGuide/getUserReceiveEquipment", c -> claimGift(c));
+        s.on("vpopDialog/getUserVpopDialog", c -> {
+            List<Object> list = new ArrayList<>();
+            if (!c.account.noRemind.contains("1")) {
+                list.add(map("id", 1, "activityId", "spring", "name", "Spring sale", "popType", "image", "status", 1,
+                        "notRemind", 0, "interval", 0, "selectPage", 0, "popImgUrl", s.baseUrl() + "static/spring.png",
+                        "targetPage", "buy", "targetUrl", "", "startTime", Account.now(), "endTime", Account.date(System.currentTimeMillis() + 86_400_000L * 30)));
+            }
+            return list;
+        });
+        s.on("vpopDialog/addPopNoRemindRecord", c -> {
+            c.account.noRemind.add(c.s("id", c.s("popId", c.s("vpopDialogId", "1"))));
+            return null;
+        });
+        s.on("vpopDialog/getUserActiveBanner", c -> List.of(map("bannerName", "Spring sale", "bannerUrl", s.baseUrl() + "static/banner.png",
+                "targetPage", "buy", "targetUrl", "", "selectPage", 0)));
+        s.on("vcCloudGood/getChristmasActivities", c -> map("activeDays", 0, "activeStatus", false, "beginTime", 0L, "endTime", 0L,
+                "foundNum", 0, "notFoundNum", 0, "sumReceivedNum", 0, "todayCollect", false, "todayReceivedNum", 0));
+        s.on("vcCloudGood/getRetainPopUp", c -> map("popupType", 0, "popupText", "", "leftButtonText", "", "rightButtonText", ""));
+        s.onOpen("configure/getCommonConfig", c -> map("aliPay", false, "weChatPay", false, "qqPay", false, "batchRoot", true,
+                "appointmentStartupSwitch", true, "defaultPay", 0, "dontShowActivityNextTime", 0, "ordinaryfileMaxSize", 2_147_483_648L,
+                "sliceSizeMaxLimit", 104_857_600L, "isExchangesSwitch", false, "invitationCourtesySwitch", false, "isH5Link", false,
+                "replacementFee", 0, "replacementFreecount", 1, "oneClickLoginSwitch", false, "normalInterval", 30,
+                "loadingInterval", 5, "startingInterval", 5, "enablePenetrateMode", false, "videoStreamSwitch", false,
+                "sysAgentSwitch", false, "volcanoShortNumber", 10, "baiduShortNumber", 6));
+        s.onOpen("configure/getSystemConfig", c -> map("configKey", c.s("configKey", ""), "configName", c.s("configKey", ""),
+                "configValue", "", "createTime", Account.now(), "remark", ""));
+        s.onOpen("configure/getSystemDicts", c -> List.of(
+                map("dictLabel", "Paid", "dictValue", "1", "dictCode", 1, "dictSort", 1, "dictType", c.s("configKey", ""), "status", "0", "isDefault", "N", "listClass", ""),
+                map("dictLabel", "Unpaid", "dictValue", "0", "dictCode", 2, "dictSort", 2, "dictType", c.s("configKey", ""), "status", "0", "isDefault", "Y", "listClass", "")));
+        s.onOpen("cvmStatusConfig/list", c -> {
+            List<Object> list = new ArrayList<>();
+            int[][] states = {{99, 0}, {100, 1}, {101, 1}, {102, 0}, {103, 0}, {104, 0}, {105, 0}, {106, 0}, {107, 0}, {119, 0}, {122, 0}};
+            String[] names = {"Loading", "Normal", "Refreshing", "Restarting", "Resetting", "Restart failed", "Reset failed",
+                    "Under maintenance", "Updating", "Initialising", "Standby"};
+            for (int i = 0; i < states.length; i++) {
+                list.add(map("name", names[i], "cvmStatus", states[i][0], "userOperation", states[i][1], "copywriting", names[i],
+                        "userGetInto", states[i][1]));
+            }
+            return list;
+        });
+        s.onOpen("utils/language", c -> List.of(map("country", "US", "countryLan", "English", "language", "en", "explain", "English"),
+                map("country", "CN", "countryLan", "中文", "language", "zh", "explain", "Chinese")));
+        s.on("utils/updateLanguage", c -> map("language", c.s("language", "en"), "country", c.s("country", "US")));
+    }
+
+    // ---- sign-in ----
+
+    private static Object login(StandInBackend s, StandInBackend.Call c) {
+        int type = c.i("loginType", 1);
+        String name = c.s("mobilePhone");
+        Account account;
+        boolean registered = false;
+        if (type == 6 || c.path.endsWith("googleLogin")) {
+            // The Google id token stands for the Google account's e-mail address.
+            String idToken = c.s("idToken");
+            if (idToken == null) throw new StandInBackend.Fail(1005, "Google sign-in failed");
+            String email = idToken.contains("@") ? idToken : "google-" + Integer.toHexString(idToken.hashCode()) + "@example.com";
+            account = find(s, email);
+            if (account == null) {
+                account = Account.register(s, email, null, null);
+                registered = true;
+            }
+        } else if (type == 0) {
+            if (name == null) throw new StandInBackend.Fail(StandInBackend.BAD_REQUEST, "Please enter a phone number or e-mail");
+            checkCode(s, name, c.s("verifyCode"));
+            account = find(s, name);
+            if (account == null) {
+                account = Account.register(s, name.contains("@") ? name : null, name.contains("@") ? null : name, null);
+                registered = true;
+            }
+        } else {
+            account = name == null ? null : find(s, name);
+            if (account == null || !passwordMatches(account.user.password, c.s("password"))) {
+                throw new StandInBackend.Fail(1001, "Incorrect account or password");
+            }
+        }
+        String token = UUID.randomUUID().toString().replace("-", "");
+        account.user.token = token;
+        account.user.ts = System.currentTimeMillis();
+        s.sessions.put(token, account);
+        return new StandInBackend.Reply().put("data", account.user).put("token", token).put("isRegister", registered)
+                .put("2fa", false).put("twoFactorRequired", false);
+    }
+
+    static Account find(StandInBackend s, String name) {
+        return name == null ? null : s.accounts.get(name.contains("@") ? name.toLowerCase() : name);
+    }
+
+    /** Any code is wrong except the last one the server sent to that phone or address; it can be used once. */
+    static void checkCode(StandInBackend s, String target, String code) {
+        String sent = target == null ? null : s.sentCodes.get(target);
+        if (sent == null || !sent.equals(code)) throw new StandInBackend.Fail(1003, "Incorrect verification code");
+        s.sentCodes.remove(target);
+    }
+
+    /** The client may send the password as typed, Base64-encoded or as an MD5 hex digest. */
+    static boolean passwordMatches(String stored, String given) {
+        if (stored == null || given == null) return false;
+        if (given.equals(stored) || given.equals(Base64.getEncoder().encodeToString(stored.getBytes(StandardCharsets.UTF_8)))) return true;
+        try {
+            if (given.equals(new String(Base64.getDecoder().decode(stored), StandardCharsets.UTF_8))) return true;
+        } catch (IllegalArgumentException notBase64) {
+            // stored as typed
+        }
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(stored.getBytes(StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest) hex.append(String.format("%02x", b));
+            return given.equalsIgnoreCase(hex.toString());
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    // ---- goods and orders ----
+
+    static List<Map<String, Object>> countries() {
+        return List.of(map("armCountryCode", "US", "sellOutFlag", false, "soutienTime", false, "timingSellOutFlag", false, "armCountryMsg", "United States"),
+                map("armCountryCode", "SG", "sellOutFlag", false, "soutienTime", false, "timingSellOutFlag", false, "armCountryMsg", "Singapore"));
+    }
+
+    /** The catalogue: config 11 "Standard" (good 101) and 12 "Pro" (good 102), each for 30 or 90 days; prices in cents. */
+    static Map<String, Object> goodTime(int goodTimeId) {
+        int[] ids = {1001, 1002, 1003, 1004};
+        int[] prices = {990, 2790, 1990, 5490};
+        int index = 0;
+        for (int i = 0; i < ids.length; i++) if (ids[i] == goodTimeId) index = i;
+        int days = index % 2 == 0 ? 30 : 90;
+        return map("id", ids[index], "goodTimeId", ids[index], "goodName", days + " days", "goodTime", days,
+                "goodPrice", prices[index], "oldGoodPrice", prices[index] + 200, "currentPrice", prices[index],
+                "afterCouponPrice", prices[index], "chargeType", 1, "showContent", days + " days", "recommendContent",
+                days == 90 ? "Best value" : "", "whetherFirstPurchase", false, "defaultSelection", days == 30);
+    }
+
+    static List<Map<String, Object>> configs(StandInBackend s) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            String name = i == 0 ? "Standard" : "Pro";
+            list.add(map("configId", 11 + i, "configName", name, "goodId", 101 + i, "reorder", i, "sellOutFlag", false,
+                    "defaultSelection", i == 0, "custom", 0, "gameIcons", List.of(), "configLogo", s.baseUrl() + "static/" + name + ".png",
+                    "configBlurb", name + " cloud phone", "configTitle1", i == 0 ? "4 cores, 8 GB" : "8 cores, 12 GB",
+                    "configTitle2", "64 GB storage", "goodTimes", List.of(goodTime(1001 + 2 * i), goodTime(1002 + 2 * i)),
+                    "timingGoodTimes", List.of(), "timingSellOutFlag", true, "defaultTimeSelection", false,
+                    "configModel", name, "countryList", countries()));
+        }
+        return list;
+    }
+
+    static Map<String, Object> goodList(StandInBackend s) {
+        List<Map<String, Object>> configs = configs(s);
+        return map("configs", configs, "recommend", List.of(configs.get(1)), "goodId", 101,
+                "androidVersionAvatar", s.baseUrl() + "static/android.png");
+    }
+
+    static List<Map<String, Object>> months(StandInBackend s) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> config : configs(s)) {
+            list.add(map("goodMonthId", 1, "goodMonthName", "Monthly", "configId", config.get("configId"), "configName",
+                    config.get("configName"), "defaultSelection", config.get("defaultSelection"), "goodId", config.get("goodId"),
+                    "goodName", config.get("configName"), "goodTimeId", ((Map<?, ?>) ((List<?>) config.get("goodTimes")).get(0)).get("goodTimeId"),
+                    "goodTimeList", config.get("goodTimes"), "iconList", List.of(), "sellOutFlag", false, "chargeType", 1,
+                    "month", true, "timing", false, "hasRenew", true, "couponNames", List.of()));
+        }
+        return list;
+    }
+
+    /** An unpaid cloud-phone order priced from the catalogue (goodTimeId) or, without one, from the request. */
+    static Account.Order cloudOrder(StandInBackend.Call c) {
+        int goodTimeId = c.i("goodTimeId", 0);
+        int goodNum = c.i("goodNum", c.i("podCount", c.i("equipmentNumber", 1)));
+        int price = goodTimeId > 0 ? (int) goodTime(goodTimeId).get("goodPrice") : fen(c, "orderPrice") / Math.max(1, goodNum);
+        String name = c.i("configId", 11) == 12 || c.i("goodId", 101) == 102 ? "Pro" : "Standard";
+        Account.Order order = c.account.addOrder("cloud", name + " cloud phone", c.i("goodId", 101), goodTimeId, goodNum, price);
+        order.configId = c.i("configId", 11);
+        order.payType = c.s("payType", "0");
+        return order;
+    }
+
+    static Map<String, Object> prepay(Account.Order order) {
+        return map("orderId", order.orderId, "orderStatus", order.orderStatus, "package", null, "appid", null, "codeUrl", null);
+    }
+
+    /** An amount argument in cents: prices and totals are cents already, "amount" is in currency units. */
+    static int fen(StandInBackend.Call c, String key) {
+        if (!c.has(key)) return 0;
+        try {
+            BigDecimal value = new BigDecimal(c.s(key));
+            return "amount".equals(key) ? value.movePointRight(2).intValue() : value.intValue();
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    static Account.Order order(Account account, String orderId) {
+        for (Account.Order order : account.orders) if (order.orderId.equals(orderId)) return order;
+        throw new StandInBackend.Fail(1004, "Order not found");
+    }
+
+    private static Object cancel(StandInBackend.Call c) {
+        Account.Order order = order(c.account, c.s("orderId"));
+        if (order.orderStatus == 0) order.orderStatus = 2;
+        return null;
+    }
+
+    private static int unread(Account account, int type) {
+        int n = 0;
+        for (Account.Message m : account.messages) if (m.vcMessageType == type && m.vcMessageStatus == 0) n++;
+        return n;
+    }
+
+    // ---- new-user gift ----
+
+    private static Map<String, Object> newUserGift(StandInBackend s, Account account) {
+        boolean show = account.user.userType == 1L && !account.giftClaimed;
+        return map("guideId", 1, "guideName", "New user gift: a free cloud phone for 1 day", "status", 1,
+                "iconUrl", s.baseUrl() + "static/gift.png", "floatBallUrl", s.baseUrl() + "static/gift-ball.png",
+                "showNewUserPop", show, "showFloatBall", show, "showTrial", show, "armCountryCode", "US", "freeTime", 0,
+                "userCreateTime", account.user.createTime);
+    }
+
+    private static Object claimGift(StandInBackend.Call c) {
+        Account account = c.account;
+        if (account.user.userType != 1L || account.giftClaimed) {
+            throw new StandInBackend.Fail(1015, "The new user gift has already been claimed");
+        }
+        account.giftClaimed = true;
+        Account.Pad pad = account.addPad("Trial phone", 0, 86_400_000L);
+        pad.isTrialEquipment = true;
+        pad.countryCode = c.s("countryCode", "US");
+        return null;
+    }
+}
