@@ -1,3 +1,4 @@
+// Stand-in for the cloud-phone backend (a loopback HTTP server; see StandInBackend).
 package standin.backend;
 
 import java.text.SimpleDateFormat;
@@ -134,6 +135,8 @@ public final class Account {
             "vcMessageTransfer", 1, "vcMessageCreate", 1);
     public int warnLimit;
     public boolean giftClaimed;
+    /** When set, sign-in also needs this authenticator code (two-factor); off in the seed. */
+    public volatile String twoFactorCode;
     /** Popups the user asked not to be shown again. */
     final Set<String> noRemind = ConcurrentHashMap.newKeySet();
 

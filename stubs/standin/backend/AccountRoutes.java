@@ -1,3 +1,4 @@
+// Stand-in for the cloud-phone backend (a loopback HTTP server; see StandInBackend).
 package standin.backend;
 
 import static standin.backend.StandInBackend.map;
@@ -19,8 +20,6 @@ import java.util.concurrent.ThreadLocalRandom;
  * activities and popups, and the configuration the app reads at start.
  */
 final class AccountRoutes {
-    /** The version code the update check reports as newest; 0 means no update is offered. */
-    static int latestVersionCode = 0;
     static final List<String> PERMISSIONS = List.of("app_market_manage", "cloud_disk_manage", "cloud_phone_authorize",
             "cloud_phone_batch_change_region", "cloud_phone_buy", "cloud_phone_modify_os", "cloud_phone_new_device",
             "cloud_phone_transfer", "cloud_phone_upgrade_config", "proxy_ip_add", "proxy_ip_authorize", "proxy_ip_batch_bind",
@@ -156,6 +155,17 @@ final class AccountRoutes {
                 "order/createUpOrDownProOrderInfo")) {
             s.on(path, c -> cloudOrder(c).orderId);
         }
+        s.on("vcBoxSpecInfo/createBuyVmosBoxSpecInfoOrder", c -> c.account.addOrder("box", "Box", c.i("goodId", c.i("id", 51)), 0,
+                c.i("goodNum", c.i("num", 1)), c.i("goodPrice", c.i("orderPrice", 9900))).orderId);
+        s.on("vcBoxSpecInfo/selectBoxsProductList", c -> List.of(map("id", 51, "goodName", "8 cloud phones for 30 days", "goodPrice", 9900,
+                "oldPrice", 12000, "reGoodPrice", 9900, "newuserGoodPrice", 9900, "equipmentNumber", 8, "goodTime", 30, "buyFlag", true,
+                "defaultSelection", true, "custom", 0, "reorder", 1, "canBuyUserType", 0, "activityRenewFlag", false,
+                "creater", "admin", "recommendContent", "", "renewFlag", true, "status", 1)));
+        s.on("vcBoxSpecInfo/getOrderPrice", c -> 9900 * Math.max(1, c.i("goodNum", c.i("num", 1))));
+        s.on("xiaosuan/createImageOrder", c -> c.account.addOrder("image", "System image", c.i("imageId", 0), 0, 1, c.i("orderPrice", 0)).orderId);
+        s.on("vcEmailService/createEmailOrder", c -> c.account.addOrder("email", "Verification service", c.i("serviceId", 0), 0, 1,
+                c.i("orderPrice", c.i("price", 0))).orderId);
+        s.onOpen("public/feedback", c -> "ok");
         s.on("order/getOrderInfo", c -> {
             Account.Order order = order(c.account, c.s("orderId"));
             return map("orderId", order.orderId, "userId", Integer.parseInt(c.account.user.userId), "mobilePhone",
@@ -210,8 +220,8 @@ final class AccountRoutes {
         });
 
         // ---- app update, popups, activities, configuration ----
-        s.onOpen("appVersion/checkUpdateInfo", c -> map("channelName", c.s("channelName", "app"), "versionCode", latestVersionCode,
-                "versionName", "9." + latestVersionCode, "isRenew", c.i("versionCode", 0) < latestVersionCode, "forceUpdate", false,
+        s.onOpen("appVersion/checkUpdateInfo", c -> map("channelName", c.s("channelName", "app"), "versionCode", s.latestVersionCode,
+                "versionName", "9." + s.latestVersionCode, "isRenew", c.i("versionCode", 0) < s.latestVersionCode, "forceUpdate", false,
                 "downloadUrl", s.baseUrl() + "oss/app/latest.apk", "updateContent", "Bug fixes", "versionSize", 1_048_576L, "md5", ""));
         s.on("newUserGuide/getNewUserGuideConfig", c -> new StandInBackend.Raw(newUserGift(s, c.account), "application/json"));
         s.on("newUserGuide/getNewUserGuideConfig_V2", c -> newUserGift(s, c.account));
@@ -295,12 +305,22 @@ final class AccountRoutes {
                 throw new StandInBackend.Fail(1001, "Incorrect account or password");
             }
         }
+        if (account.twoFactorCode != null && !account.twoFactorCode.equals(c.s("code"))) {
+            // two-factor sign-in: the client asks for the authenticator code and sends it as "code"
+            return new StandInBackend.Reply().put("code", 1020).put("msg", c.has("code") ? "Incorrect authenticator code"
+                    : "Please enter the code from your authenticator app").put("2fa", true).put("twoFactorRequired", true);
+        }
+        String token = session(s, account);
+        return new StandInBackend.Reply().put("data", account.user).put("token", token).put("isRegister", registered)
+                .put("2fa", account.twoFactorCode != null).put("twoFactorRequired", false);
+    }
+
+    static String session(StandInBackend s, Account account) {
         String token = UUID.randomUUID().toString().replace("-", "");
         account.user.token = token;
         account.user.ts = System.currentTimeMillis();
         s.sessions.put(token, account);
-        return new StandInBackend.Reply().put("data", account.user).put("token", token).put("isRegister", registered)
-                .put("2fa", false).put("twoFactorRequired", false);
+        return token;
     }
 
     static Account find(StandInBackend s, String name) {

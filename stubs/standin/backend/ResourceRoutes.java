@@ -1,3 +1,4 @@
+// Stand-in for the cloud-phone backend (a loopback HTTP server; see StandInBackend).
 package standin.backend;
 
 import static standin.backend.StandInBackend.map;

@@ -1,3 +1,4 @@
+// Stand-in for the cloud-phone backend (a loopback HTTP server; see StandInBackend).
 package standin.backend;
 
 import com.google.gson.Gson;
@@ -182,6 +183,8 @@ public final class StandInBackend {
     /** Objects put into the object store, by bucket/key. */
     final Map<String, byte[]> objects = new ConcurrentHashMap<>();
     private final List<String> calls = Collections.synchronizedList(new ArrayList<>());
+    /** The version code the update check reports as newest; 0 (the default) offers no update. */
+    public volatile int latestVersionCode;
     /** Print the codes the server "sends" (for runs by hand; see main). */
     boolean echoCodes;
     private HttpServer server;
@@ -258,8 +261,12 @@ public final class StandInBackend {
 
     /** Finishes every running pad command (restart, reset, boot, shutdown) at once. */
     public void settle() {
-        for (Account account : new ArrayList<>(sessions.values())) account.settle(true);
-        seeded.settle(true);
+        for (Account account : new ArrayList<>(accounts.values())) account.settle(true);
+    }
+
+    /** Signs the seeded user in without a request (as user/login would) and returns the session token. */
+    public String signIn() {
+        return AccountRoutes.session(this, seeded);
     }
 
     /** Marks an order paid, as a test's own call (the server itself never does). */
