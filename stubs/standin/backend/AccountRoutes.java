@@ -462,7 +462,7 @@ final class AccountRoutes {
     private static Object claimGift(StandInBackend.Call c) {
         Account account = c.account;
         if (account.user.userType != 1L || account.giftClaimed) {
-            throw new StandInBackend.Fail(1015, "The new user gift has already been claimed");
+            throw new StandInBackend.Fail(1015, "The new user gift is not available");
         }
         account.giftClaimed = true;
         Account.Pad pad = account.addPad("Trial phone", 0, 86_400_000L);

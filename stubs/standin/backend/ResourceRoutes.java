@@ -45,10 +45,7 @@ final class ResourceRoutes {
         });
         s.on("vcDynamicGood/getProxys", c -> page(proxies(c.account, "dynamic", null), c.i("pageNum", 1), c.i("pageSize", 20)));
         s.on("vcMobileProxy/list", c -> page(proxies(c.account, "mobile", null), c.i("pageNum", 1), c.i("pageSize", 20)));
-        s.on("vcProxy/saveProxy", c -> {
-            edit(c, c.account.addProxy("static", null, null, 0));
-            return null;
-        });
+        s.on("vcProxy/saveProxy", c -> edit(c, null));
         s.on("vcProxy/updateProxy", c -> edit(c, proxy(c, "proxyId")));
         s.on("vcDynamicGood/saveProxy", c -> edit(c, proxy(c, "proxyId")));
         s.on("vcProxy/checkProxyConfig", c -> {
@@ -168,7 +165,7 @@ final class ResourceRoutes {
             return null;
         });
         s.on("cloudFile/renameFileV2", c -> {
-            for (var item : c.args.getAsJsonArray("vmCloudFiles")) {
+            for (var item : c.array("vmCloudFiles")) {
                 rename(c.account, item.getAsJsonObject().get("fileId").getAsLong(), item.getAsJsonObject().get("fileName").getAsString());
             }
             return null;
@@ -184,7 +181,7 @@ final class ResourceRoutes {
             // files already in the drive (same MD5) need no upload
             List<Account.CloudFile> existing = new ArrayList<>();
             long adding = 0;
-            for (var item : c.args.getAsJsonArray("fileItems")) {
+            for (var item : c.array("fileItems")) {
                 String md5 = item.getAsJsonObject().has("fileMd5") ? item.getAsJsonObject().get("fileMd5").getAsString() : "";
                 boolean found = false;
                 for (Account.CloudFile file : c.account.files) {
@@ -217,7 +214,7 @@ final class ResourceRoutes {
         s.on("oss/getOssInfo", c -> map("bucket", "cloud-files", "endpoint", s.baseUrl() + "oss",
                 "stsServer", s.baseUrl() + "oss/sts", "baseUrl", s.baseUrl() + "oss/cloud-files"));
         s.on("buyStorage/getUserBuyStorageV2", c -> map("storageCapacity", c.account.user.storageCapacityLimit, "buyFlag", true,
-                "expirationTime", java.time.Instant.now().plusSeconds(30 * 86_400L).toString(), "expansionStorageGoodsId", 41,
+                "expirationTime", java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).plusSeconds(30 * 86_400L).toString(), "expansionStorageGoodsId", 41,
                 "expansionStorageGoodsPrice", 500, "renewStorageGoodsId", 42, "renewStorageGoodsPrice", 300));
         s.on("vcStorageGoods/getVcStorageGoods", c -> List.of(map("storageId", 41, "storageName", "10 GB", "storageCapacity", 10L << 30,
                 "payPrice", 500, "oldPrice", 600, "useTime", 30, "reorder", 1, "selected", true, "subscriptTips", "")));
@@ -250,12 +247,14 @@ final class ResourceRoutes {
         return proxy;
     }
 
+    /** Saves a proxy the user entered: a new static one when proxy is null. */
     private static Object edit(StandInBackend.Call c, Account.Proxy proxy) {
-        String host = c.s("proxyHost", proxy.proxyHost);
-        int port = c.i("proxyPort", proxy.proxyPort);
+        String host = c.s("proxyHost", proxy == null ? null : proxy.proxyHost);
+        int port = c.i("proxyPort", proxy == null ? 0 : proxy.proxyPort);
         if (host == null || host.isBlank() || port <= 0 || port > 65535) {
             throw new StandInBackend.Fail(StandInBackend.BAD_REQUEST, "Please enter a valid proxy host and port");
         }
+        if (proxy == null) proxy = c.account.addProxy("static", null, null, 0);
         proxy.proxyHost = proxy.publicIp = host.trim();
         proxy.proxyPort = port;
         proxy.proxyName = c.s("proxyName", proxy.proxyName != null ? proxy.proxyName : host + ":" + port);

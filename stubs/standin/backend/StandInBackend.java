@@ -133,10 +133,16 @@ public final class StandInBackend {
                 for (JsonElement item : e.getAsJsonArray()) {
                     if (!item.isJsonNull()) out.add(item.isJsonPrimitive() ? item.getAsString() : item.toString());
                 }
-            } else {
+            } else if (e.isJsonPrimitive()) {
                 for (String part : e.getAsString().split(",")) if (!part.isBlank()) out.add(part.trim());
             }
             return out;
+        }
+
+        /** An array argument, or an empty array. */
+        JsonArray array(String key) {
+            JsonElement e = args.get(key);
+            return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
         }
 
         List<Integer> ints(String key) {
@@ -280,7 +286,7 @@ public final class StandInBackend {
         Call call = new Call();
         call.method = exchange.getRequestMethod();
         call.headers = exchange.getRequestHeaders();
-        String rawPath = exchange.getRequestURI().getRawPath().replace("%20", "").trim();
+        String rawPath = exchange.getRequestURI().getRawPath().replaceFirst("^/(%20)+/", "/");
         try (InputStream in = exchange.getRequestBody()) {
             call.bytes = in.readAllBytes();
         }
