@@ -172,6 +172,7 @@ public final class Account {
 
     /** The seeded user: balance, pads in two groups, proxies of each kind, files, boxes, coupons, messages. */
     static Account seed(StandInBackend backend) {
+        ids.set(1000); // the same ids on every start: user 11001, pads 1002 to 1005
         Account a = register(backend, EMAIL, PHONE, PASSWORD);
         a.user.nickName = "Tester";
         a.user.userType = 0L;

@@ -194,6 +194,7 @@ public final class StandInBackend {
     /** Print the codes the server "sends" (for runs by hand; see main). */
     boolean echoCodes;
     private HttpServer server;
+    private java.util.concurrent.ExecutorService executor;
     private int port;
     Account seeded;
 
@@ -219,11 +220,12 @@ public final class StandInBackend {
         if (server != null) return this.port;
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
-        server.setExecutor(Executors.newCachedThreadPool(r -> {
+        executor = Executors.newCachedThreadPool(r -> {
             Thread thread = new Thread(r, "standin-backend");
             thread.setDaemon(true);
             return thread;
-        }));
+        });
+        server.setExecutor(executor);
         server.start();
         this.port = server.getAddress().getPort();
         accounts.clear();
@@ -238,6 +240,7 @@ public final class StandInBackend {
 
     public synchronized void stop() {
         if (server != null) server.stop(0);
+        if (executor != null) executor.shutdownNow();
         server = null;
     }
 
@@ -346,8 +349,8 @@ public final class StandInBackend {
             // A command or query this stand-in does not model: success with no data, the call recorded above.
             return envelope(OK, "success", null);
         }
-        Object result = route.on(call);
         if (call.account != null) call.account.settle(false);
+        Object result = route.on(call);
         if (result instanceof Reply reply) {
             Map<String, Object> map = envelope(OK, "success", null);
             map.putAll(reply.fields);
