@@ -4,7 +4,8 @@
 // armdevice_ab asLoading, a setPopupCallback, armdevice_ag atView, armdevice_au isDestroyOnDismiss,
 // armdevice_ao dismissOnTouchOutside, armdevice_an dismissOnBackPressed, armdevice_at hasShadowBg,
 // armdeviceInfo_i maxHeight, armdeviceInfo_g isViewMode, armdevice_ai enableDrag, armdevice_ap
-// moveUpToKeyboard, armdevice_c shadowBgColor, armdevice_al popupAnimation, b navigationBarColor.
+// moveUpToKeyboard, armdevice_c shadowBgColor, armdevice_al popupAnimation, armdeviceUtil_b
+// popupHeight, b/c navigation/status bar colour.
 package com.lxj.xpopup;
 
 import android.content.Context;
@@ -78,9 +79,19 @@ public class XPopup {
 
         public Builder armdeviceCollect_a(boolean threeDrag) { popupInfo.isThreeDrag = threeDrag; return this; }
 
-        public Builder armdeviceInfo_a(boolean lightNavigationBar) { popupInfo.isLightNavigationBar = lightNavigationBar; return this; }
+        public Builder isLightStatusBar(boolean value) { popupInfo.isLightStatusBar = value; return this; }
 
-        public Builder armdeviceInfo_c(boolean lightStatusBar) { popupInfo.isLightStatusBar = lightStatusBar; return this; }
+        public Builder c(int statusBarColor) { popupInfo.statusBarColor = statusBarColor; return this; }
+
+        public Builder armdeviceInfo_a(boolean blurBg) { popupInfo.hasBlurBg = blurBg; return this; }
+
+        public Builder armdeviceInfo_c(boolean lightNavigationBar) { popupInfo.isLightNavigationBar = lightNavigationBar; return this; }
+
+        public Builder armdeviceInfo_d(boolean hasStatusBar) { popupInfo.hasStatusBar = hasStatusBar; return this; }
+
+        public Builder armdevice_av(boolean hasNavigationBar) { popupInfo.hasNavigationBar = hasNavigationBar; return this; }
+
+        public Builder armdeviceUtil_b(int popupHeight) { popupInfo.popupHeight = popupHeight; return this; }
 
         public Builder armdeviceInfo_g(boolean value) { return isViewMode(value); }
 

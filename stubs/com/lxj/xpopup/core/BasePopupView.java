@@ -175,6 +175,7 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             if (popupInfo.navigationBarColor != 0) window.setNavigationBarColor(popupInfo.navigationBarColor);
+            if (popupInfo.statusBarColor != 0) window.setStatusBarColor(popupInfo.statusBarColor);
             if (!popupInfo.isRequestFocus) window.addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         }
         beforeShow();

@@ -18,10 +18,14 @@ public class PopupInfo {
     public boolean isThreeDrag = false;
     public boolean isLightStatusBar = false;
     public boolean isLightNavigationBar = false;
+    public boolean hasBlurBg = false;
+    public boolean hasStatusBar = true;
+    public boolean hasNavigationBar = true;
     public View atView;
     public int offsetX, offsetY, maxWidth, maxHeight, popupWidth, popupHeight;
     public int shadowBgColor = 0;
     public int navigationBarColor = 0;
+    public int statusBarColor = 0;
     public PopupAnimation popupAnimation;
     public Object customAnimator;
     public XPopupCallback xPopupCallback;
