@@ -59,11 +59,11 @@ public final class XXPermissions {
     }
 
     public static boolean isGranted(Context context, List<String> permissions) {
-        for (String permission : permissions) if (!isGranted(context, permission)) return false;
+        for (String permission : permissions) if (!granted(context, permission)) return false;
         return true;
     }
 
-    private static boolean isGranted(Context context, String permission) {
+    private static boolean granted(Context context, String permission) {
         if (Permission.MANAGE_EXTERNAL_STORAGE.equals(permission)) {
             return Build.VERSION.SDK_INT < Build.VERSION_CODES.R
                     ? ContextCompat.checkSelfPermission(context, Permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
@@ -75,7 +75,7 @@ public final class XXPermissions {
     /** True when Android will no longer show its dialog for one of the denied permissions. */
     public static boolean isDoNotAskAgainPermissions(Activity activity, List<String> permissions) {
         for (String permission : permissions) {
-            if (!isGranted(activity, permission) && !Permission.MANAGE_EXTERNAL_STORAGE.equals(permission)
+            if (!granted(activity, permission) && !Permission.MANAGE_EXTERNAL_STORAGE.equals(permission)
                     && !ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) return true;
         }
         return false;
@@ -83,7 +83,7 @@ public final class XXPermissions {
 
     public void request(OnPermissionCallback callback) {
         List<String> denied = new ArrayList<>();
-        for (String permission : permissions) if (!isGranted(context, permission)) denied.add(permission);
+        for (String permission : permissions) if (!granted(context, permission)) denied.add(permission);
         if (denied.isEmpty()) {
             callback.onGranted(new ArrayList<>(permissions), true);
             return;
@@ -151,7 +151,7 @@ public final class XXPermissions {
             callback = null;
             Activity activity = requireActivity();
             List<String> denied = new ArrayList<>();
-            for (String permission : requested) if (!isGranted(activity, permission)) denied.add(permission);
+            for (String permission : requested) if (!granted(activity, permission)) denied.add(permission);
             finish();
             if (cb == null) return;
             if (denied.isEmpty()) {

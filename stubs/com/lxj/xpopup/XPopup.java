@@ -103,12 +103,12 @@ public class XPopup {
 
         public Builder armdeviceUtil_a(Object customAnimator) { popupInfo.customAnimator = customAnimator; return this; }
 
-        public <T extends BasePopupView> T asCustom(T popupView) {
+        public BasePopupView asCustom(BasePopupView popupView) {
             popupView.popupInfo = popupInfo;
             return popupView;
         }
 
-        public <T extends BasePopupView> T armdevice_s(T popupView) {
+        public BasePopupView armdevice_s(BasePopupView popupView) {
             return asCustom(popupView);
         }
 
@@ -117,7 +117,9 @@ public class XPopup {
         }
 
         public LoadingPopupView asLoading(CharSequence title) {
-            return asCustom(new LoadingPopupView(context)).setTitle(title);
+            LoadingPopupView popup = new LoadingPopupView(context);
+            asCustom(popup);
+            return popup.setTitle(title);
         }
 
         public LoadingPopupView armdevice_ab() {
@@ -125,7 +127,9 @@ public class XPopup {
         }
 
         public InputConfirmPopupView asInputConfirm(CharSequence title, CharSequence content, OnInputConfirmListener listener) {
-            return asCustom(new InputConfirmPopupView(context, title, content, listener));
+            InputConfirmPopupView popup = new InputConfirmPopupView(context, title, content, listener);
+            asCustom(popup);
+            return popup;
         }
     }
 }

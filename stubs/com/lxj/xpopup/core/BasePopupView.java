@@ -30,7 +30,7 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
     public PopupInfo popupInfo = new PopupInfo();
     public View popupImplView;
     private final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
-    private Dialog dialog;
+    private Dialog hostDialog;
     private FrameLayout shadowLayer;
     private boolean created;
     private boolean destroyed;
@@ -79,7 +79,7 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
     }
 
     public Window getHostWindow() {
-        return dialog == null ? null : dialog.getWindow();
+        return hostDialog == null ? null : hostDialog.getWindow();
     }
 
     /** Where the popup sits in the full-screen layer. */
@@ -158,10 +158,10 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
         });
         if (getParent() instanceof ViewGroup) ((ViewGroup) getParent()).removeView(this);
         shadowLayer.addView(this, createPopupLayoutParams());
-        dialog = new Dialog(getContext(), android.R.style.Theme_Translucent_NoTitleBar);
-        dialog.setCancelable(false);
-        dialog.setContentView(shadowLayer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        dialog.setOnKeyListener((d, keyCode, event) -> {
+        hostDialog = new Dialog(getContext(), android.R.style.Theme_Translucent_NoTitleBar);
+        hostDialog.setCancelable(false);
+        hostDialog.setContentView(shadowLayer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        hostDialog.setOnKeyListener((d, keyCode, event) -> {
             if (keyCode != KeyEvent.KEYCODE_BACK) return false;
             if (event.getAction() == KeyEvent.ACTION_UP && popupInfo.isDismissOnBackPressed) {
                 boolean consumed = callback != null && (callback.onBackPressed(this) | callback.armdevice_c(this));
@@ -169,7 +169,7 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
             }
             return true;
         });
-        Window window = dialog.getWindow();
+        Window window = hostDialog.getWindow();
         if (window != null) {
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -180,7 +180,7 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
         }
         beforeShow();
         if (callback != null) callback.beforeShow(this);
-        dialog.show();
+        hostDialog.show();
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
         onShow();
         if (callback != null) {
@@ -202,9 +202,9 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
             callback.beforeDismiss(this);
             callback.armdevice_f(this);
         }
-        dialog.dismiss();
+        hostDialog.dismiss();
         shadowLayer.removeView(this);
-        dialog = null;
+        hostDialog = null;
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
         onDismiss();
         armdevice_am();
@@ -241,7 +241,7 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
     }
 
     public boolean isShow() {
-        return dialog != null && dialog.isShowing();
+        return hostDialog != null && hostDialog.isShowing();
     }
 
     public boolean armdevice_aj() {
@@ -255,8 +255,8 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
     public void destroy() {
         if (destroyed) return;
         if (isShow()) {
-            dialog.dismiss();
-            dialog = null;
+            hostDialog.dismiss();
+            hostDialog = null;
         }
         destroyed = true;
         if (created) lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
