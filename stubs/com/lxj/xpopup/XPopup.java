@@ -4,7 +4,8 @@
 // armdevice_ab asLoading, a setPopupCallback, armdevice_ag atView, armdevice_au isDestroyOnDismiss,
 // armdevice_ao dismissOnTouchOutside, armdevice_an dismissOnBackPressed, armdevice_at hasShadowBg,
 // armdeviceInfo_i maxHeight, armdeviceInfo_g isViewMode, armdevice_ai enableDrag, armdevice_ap
-// moveUpToKeyboard, armdevice_c shadowBgColor, armdevice_al popupAnimation, b navigationBarColor.
+// moveUpToKeyboard, armdevice_c shadowBgColor, armdevice_al popupAnimation, armdeviceUtil_b
+// popupHeight, b/c navigation/status bar colour.
 package com.lxj.xpopup;
 
 import android.content.Context;
@@ -78,9 +79,19 @@ public class XPopup {
 
         public Builder armdeviceCollect_a(boolean threeDrag) { popupInfo.isThreeDrag = threeDrag; return this; }
 
-        public Builder armdeviceInfo_a(boolean lightNavigationBar) { popupInfo.isLightNavigationBar = lightNavigationBar; return this; }
+        public Builder isLightStatusBar(boolean value) { popupInfo.isLightStatusBar = value; return this; }
 
-        public Builder armdeviceInfo_c(boolean lightStatusBar) { popupInfo.isLightStatusBar = lightStatusBar; return this; }
+        public Builder c(int statusBarColor) { popupInfo.statusBarColor = statusBarColor; return this; }
+
+        public Builder armdeviceInfo_a(boolean blurBg) { popupInfo.hasBlurBg = blurBg; return this; }
+
+        public Builder armdeviceInfo_c(boolean lightNavigationBar) { popupInfo.isLightNavigationBar = lightNavigationBar; return this; }
+
+        public Builder armdeviceInfo_d(boolean hasStatusBar) { popupInfo.hasStatusBar = hasStatusBar; return this; }
+
+        public Builder armdevice_av(boolean hasNavigationBar) { popupInfo.hasNavigationBar = hasNavigationBar; return this; }
+
+        public Builder armdeviceUtil_b(int popupHeight) { popupInfo.popupHeight = popupHeight; return this; }
 
         public Builder armdeviceInfo_g(boolean value) { return isViewMode(value); }
 
@@ -92,12 +103,12 @@ public class XPopup {
 
         public Builder armdeviceUtil_a(Object customAnimator) { popupInfo.customAnimator = customAnimator; return this; }
 
-        public <T extends BasePopupView> T asCustom(T popupView) {
+        public BasePopupView asCustom(BasePopupView popupView) {
             popupView.popupInfo = popupInfo;
             return popupView;
         }
 
-        public <T extends BasePopupView> T armdevice_s(T popupView) {
+        public BasePopupView armdevice_s(BasePopupView popupView) {
             return asCustom(popupView);
         }
 
@@ -106,7 +117,9 @@ public class XPopup {
         }
 
         public LoadingPopupView asLoading(CharSequence title) {
-            return asCustom(new LoadingPopupView(context)).setTitle(title);
+            LoadingPopupView popup = new LoadingPopupView(context);
+            asCustom(popup);
+            return popup.setTitle(title);
         }
 
         public LoadingPopupView armdevice_ab() {
@@ -114,7 +127,9 @@ public class XPopup {
         }
 
         public InputConfirmPopupView asInputConfirm(CharSequence title, CharSequence content, OnInputConfirmListener listener) {
-            return asCustom(new InputConfirmPopupView(context, title, content, listener));
+            InputConfirmPopupView popup = new InputConfirmPopupView(context, title, content, listener);
+            asCustom(popup);
+            return popup;
         }
     }
 }
