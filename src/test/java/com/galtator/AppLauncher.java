@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -38,7 +37,7 @@ public class AppLauncher {
   @Test
   @SuppressWarnings("unchecked")
   public void launch() throws Exception {
-    StandInBackend.startForApp();
+    TestBackend.start();
     String name = System.getProperty("launch.activity");
     if (name == null || name.isEmpty()) {
       Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -73,7 +72,7 @@ public class AppLauncher {
   @SuppressWarnings("unchecked")
   static void settle() throws Exception {
     for (int i = 0; i < 20; i++) {
-      ShadowLooper.idleMainLooper(Duration.ofMillis(250));
+      ShadowLooper.idleMainLooper(250, java.util.concurrent.TimeUnit.MILLISECONDS);
       Thread.sleep(50);
       for (ActivityController<? extends Activity> c : started) {
         if (c.get().isFinishing() && !c.get().isDestroyed()) c.pause().stop().destroy();
