@@ -6,7 +6,7 @@ import com.belbelio.armcloudsdk.dto.TokenDto
 import com.belbelio.armcloudsdk.innerapi.IPlayerListener
 import com.belbelio.armcloudsdk.net.HttpData
 import com.galnolix.lib_rtc.config.RoomConfig
-import com.galnolix.sdk.core.ResultCallback
+import com.galnolix.sdk.core.HttpCallback
 
 /**
  * ARM Rtc 控制 Token 请求的异步回调：由 [GalnoLixEngine.runForAttempt] 包裹，
@@ -17,9 +17,9 @@ internal class ArmRtcTokenCallback(
     private val listener: IPlayerListener,
     private val config: PhonePlayConfig,
     private val dto: ArmRtcTokenDto,
-    private val extra: String?,
+    private val extra: String,
     private val flag: Boolean?
-) : ResultCallback<HttpData<TokenDto>> {
+) : HttpCallback<HttpData<TokenDto>> {
 
     override fun onSuccess(data: HttpData<TokenDto>?) {
         GalnoLixEngine.runForAttempt(attemptId) {
@@ -29,11 +29,11 @@ internal class ArmRtcTokenCallback(
                 listener.onError(10002, data?.msg.toString())
                 return@runForAttempt
             }
-            // Only token and webSocketServer go into the RoomConfig; other TokenDto fields are not
+            // Only roomToken and signalServer go into the RoomConfig; other TokenDto fields are not
             // read here.
             val roomConfig = RoomConfig.Builder()
-                .setToken(data.data.token)
-                .setWebSocketServer(data.data.webSocketServer)
+                .setToken(data.data.roomToken)
+                .setWebSocketServer(data.data.signalServer)
                 .build()
 
             GalnoLixEngine.startArmRtcControl(

@@ -7,16 +7,16 @@ import com.galnolix.lib_rtc.config.RoomConfig
 import com.galnolix.lib_rtc.config.ServiceConfig
 
 /**
- * Each call builds a new GalnoLixControlImpl from the dto's appId, token and userId; roomConfig
+ * Each call builds a new GalnoLixControlImpl from the dto's connectId, roomToken and videoCodec; roomConfig
  * may be null.
  */
 class CreateGalnoLixControl(val serviceConfig: ServiceConfig, val dto: ArmRtcTokenDto, val roomConfig: RoomConfig?) : () -> ICloudControl {
     override fun invoke(): ICloudControl {
         return GalnoLixControlImpl(
             serviceConfig,
-            dto.appId,
-            dto.token,
-            dto.userId,
+            dto.connectId,
+            dto.roomToken,
+            dto.videoCodec,
             roomConfig
         )
     }

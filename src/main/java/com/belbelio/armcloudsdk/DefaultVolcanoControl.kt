@@ -11,9 +11,9 @@ object DefaultVolcanoControl : () -> ICloudControl {
     override fun invoke(): ICloudControl {
         return VolcanoCloudControlImpl(
             primaryDto = VolcanoRtcRomDto(
-                AppId = "YOUR_VOLCANO_APP_ID",
-                Token = "YOUR_VOLCANO_RTC_TOKEN",
-                RoomId = "123456",
+                appId = "YOUR_VOLCANO_APP_ID",
+                roomToken = "YOUR_VOLCANO_RTC_TOKEN",
+                roomCode = "123456",
             ),
             secondaryDto = null,
             id = "001",

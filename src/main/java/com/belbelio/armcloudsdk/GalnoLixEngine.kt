@@ -10,7 +10,8 @@ import com.android.volley.toolbox.Volley
 import com.belbelio.armcloudsdk.bean.SystemKeyStrokeEnum
 import com.belbelio.armcloudsdk.bean.VideoDefinitionEnum
 import com.belbelio.armcloudsdk.config.PhonePlayConfig
-import com.belbelio.armcloudsdk.config.SdkSettings
+import com.belbelio.armcloudsdk.config.AutoRecycleDefaults
+import com.belbelio.armcloudsdk.config.GalnoLixConfig
 import com.belbelio.armcloudsdk.dto.ArmRtcTokenDto
 import com.belbelio.armcloudsdk.dto.PadDto
 import com.belbelio.armcloudsdk.dto.Stun
@@ -48,8 +49,8 @@ import com.galnolix.sdk.core.ReportManager
 import com.galnolix.sdk.core.RtcLogger
 import com.galnolix.sdk.u406u4c0u4cf.RtcSession
 import com.galnolix.sdk.core.RtcSessionBuilder
-import com.galnolix.sdk.core.RtcStartupReporter
-import com.galnolix.sdk.core.StartupTrace
+import com.galnolix.sdk.core.SdkContext
+import com.galnolix.sdk.u406u4c0u4cf.RtcStartupTrace as StartupTrace
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.StringUtils
@@ -58,7 +59,7 @@ import com.tencent.tcr.sdk.api.TcrSdk
 object GalnoLixEngine {
     private const val TAG = "GalnoLixEngine"
 
-    private val connections = ConnectionHolder<ICloudControl>(createControlFactory())
+    internal val connections = ConnectionHolder<ICloudControl>(createControlFactory())
     private val connectionHandler: Handler by lazy {
         createConnectionHandler()
     }
@@ -68,7 +69,7 @@ object GalnoLixEngine {
 
     private var queue: RequestQueue? = null
 
-    private var activeStartupTrace: StartupTrace? = null
+    internal var activeStartupTrace: StartupTrace? = null
 
     @Volatile
     var engineState: Int = 1
@@ -88,7 +89,7 @@ object GalnoLixEngine {
         mContext: Application,
         cloudCoreManagerStatusListener: ICloudCoreManagerStatusListener,
     ): GalnoLixEngine {
-        SdkContext.getInstance().init(mContext)
+        SdkContext.initialize(mContext)
 
         RtcReportEngine.initReport(mContext, false, false, RtcLogger.flag)
 
@@ -114,12 +115,12 @@ object GalnoLixEngine {
     }
 
     fun setBaseUrl(baseUrl: String) {
-        SdkSettings.BaseUrlStore.baseUrl = baseUrl
+        GalnoLixConfig.Env.baseUrl = baseUrl
     }
 
     fun start(config: PhonePlayConfig, playerListener: IPlayerListener) {
         checkInit()
-        val missingConfig = config.cloudConfig == null
+        val missingConfig = config.getCloudConfig() == null
         if (missingConfig) {
             playerListener.onError(10000, StringUtils.getString(R.string.missingCloudConfig))
             return
@@ -134,7 +135,7 @@ object GalnoLixEngine {
         }
     }
 
-    private fun playConnection(
+    internal fun playConnection(
         attempt: Long,
         config: PhonePlayConfig,
         listener: IPlayerListener,
@@ -144,32 +145,32 @@ object GalnoLixEngine {
     }
 
     // The action only runs on the connection handler while the attempt is still the current one.
-    private fun runForAttempt(attempt: Long, action: () -> Unit) {
+    internal fun runForAttempt(attempt: Long, action: () -> Unit) {
         connectionHandler.post { connections.runIfCurrent(attempt, action) }
     }
 
-    private fun requestToken(
-        mContext: FragmentActivity,
+    internal fun requestToken(
+        mContext: FragmentActivity?,
         config: PhonePlayConfig,
         playerListener: IPlayerListener,
         attempt: Long
     ) {
         val quest =
-            QuestStlTokeApi()
-                .setAuthorization("HMAC-SHA256 Credential=YOUR_ACCESS_KEY_ID/20240424/galnolix-paas/request, SignedHeaders=content-type;host;x-content-sha256;x-date, Signature=YOUR_REQUEST_SIGNATURE")
+            QuestStlTokeApi().apply { authorization =
+                ("HMAC-SHA256 Credential=YOUR_ACCESS_KEY_ID/20240424/galnolix-paas/request, SignedHeaders=content-type;host;x-content-sha256;x-date, Signature=YOUR_REQUEST_SIGNATURE") }
 
-        RtcSession(mContext)
+        RtcSessionBuilder(mContext)
             .requestApi(quest)
             .execute(createTokenCallback(attempt, config, playerListener))
     }
 
 
     fun getAutoRecycleTime(): Int {
-        return miCloudControl?.autoRecycleTime ?: SdkSettings.RtcDefaults.defaultRecycleTime
+        return miCloudControl?.getAutoRecycleTime() ?: AutoRecycleDefaults.defaultTime()
     }
 
-    private fun startArmMultiRtcControl(
-        uuid: String,
+    internal fun startArmMultiRtcControl(
+        uuid: String?,
         config: PhonePlayConfig,
         playerListener: IPlayerListener,
         armRtcTokenDto: ArmRtcTokenDto,
@@ -207,30 +208,30 @@ object GalnoLixEngine {
 
     }
 
-    private fun startArmRtcControl(
+    internal fun startArmRtcControl(
         phonePlayConfig: PhonePlayConfig,
         playerListener: IPlayerListener,
         armRtcTokenDto: ArmRtcTokenDto,
         padCode: String,
         useP2P: Boolean?,
-        roomConfig: RoomConfig,
+        roomConfig: RoomConfig?,
         attempt: Long,
     ) {
-        if (!armRtcTokenDto.token().isNotEmpty()) {
+        if (!armRtcTokenDto.roomToken.isNotEmpty()) {
             playerListener.onError(
                 10002,
                 StringUtils.getString(R.string.tokenEmpty)
             )
             return
         }
-        if (!armRtcTokenDto.stunUrls().isNotEmpty()) {
+        if (!armRtcTokenDto.stuns.isNotEmpty()) {
             playerListener.onError(
                 10002,
                 StringUtils.getString(R.string.stunEmpty)
             )
             return
         }
-        if (!armRtcTokenDto.turnUrls().isNotEmpty()) {
+        if (!armRtcTokenDto.turns.isNotEmpty()) {
             playerListener.onError(
                 10002,
                 StringUtils.getString(R.string.turnEmpty)
@@ -240,10 +241,10 @@ object GalnoLixEngine {
 
         try {
             // 提取需要解密的数据
-            val token = armRtcTokenDto.token()
-            val wsUrl = armRtcTokenDto.wsUrl()
-            val stunUrls = armRtcTokenDto.stunUrls()
-            val turnUrls = armRtcTokenDto.turnUrls()
+            val token = armRtcTokenDto.roomToken
+            val wsUrl = armRtcTokenDto.signalServer
+            val stunUrls = armRtcTokenDto.stuns
+            val turnUrls = armRtcTokenDto.turns
 
             // 解密数据
             val decryptedWsUrl = AesUtils.decrypt(wsUrl, padCode)
@@ -270,10 +271,10 @@ object GalnoLixEngine {
             // 构建服务配置
             val serviceConfig = ServiceConfig.Builder()
                 .setToken(token)
-                .setStunService(stunService.url())
-                .setTurnService(turnService.host())
-                .setTurnUserName(turnService.userName())
-                .setTurnPassWord(turnService.password())
+                .setStunService(stunService.uri)
+                .setTurnService(turnService.uri)
+                .setTurnUserName(turnService.username)
+                .setTurnPassWord(turnService.pwd)
                 .useP2P(useP2P)
                 .setWebSocketServer("ws://$decryptedWsUrl")
                 .build()
@@ -294,11 +295,11 @@ object GalnoLixEngine {
         }
     }
 
-    private fun startVolcanoRtcControl(
+    internal fun startVolcanoRtcControl(
         phonePlayConfig: PhonePlayConfig,
         playerListener: IPlayerListener,
         rtcSingleRomDto: VolcanoRtcRomDto,
-        rtcMultiRomDto: VolcanoRtcRomDto,
+        rtcMultiRomDto: VolcanoRtcRomDto?,
         connectId: String,
         startupTrace: StartupTrace,
         attempt: Long,
@@ -312,8 +313,8 @@ object GalnoLixEngine {
         playConnection(attempt, phonePlayConfig, playerListener, factory)
     }
 
-    private fun toStartVolcanoMultiRtcControl(
-        uuid: String,
+    internal fun toStartVolcanoMultiRtcControl(
+        uuid: String?,
         config: PhonePlayConfig,
         playerListener: IPlayerListener,
         rtcSingleRomDto: VolcanoRtcRomDto,
@@ -321,7 +322,7 @@ object GalnoLixEngine {
         attempt: Long,
     ) {
         val builder = config.mBuilder
-        val requestedAt = startupTrace.elapsed()
+        val requestedAt = startupTrace.now()
         RtcSessionBuilder(builder.context!!.get() as LifecycleOwner)
             .requestApi(
                 QuestShareTokenApi().setToken(builder.token)
@@ -348,8 +349,8 @@ object GalnoLixEngine {
             )
     }
 
-    private fun startTencentMultiRtcControl(
-        uuid: String,
+    internal fun startTencentMultiRtcControl(
+        uuid: String?,
         phonePlayConfig: PhonePlayConfig,
         playerListener: IPlayerListener,
         startupTrace: StartupTrace,
@@ -390,7 +391,7 @@ object GalnoLixEngine {
         playConnection(attempt, config, playerListener, createTestFactory())
     }
 
-    private fun toStartSingle(
+    internal fun toStartSingle(
         uuid: String,
         config: PhonePlayConfig,
         playerListener: IPlayerListener,
@@ -399,7 +400,7 @@ object GalnoLixEngine {
     ) {
         val builder = config.mBuilder
         val videoStreamProfileDto = builder.videoStreamProfileDto
-        val requestedAt = startupTrace.elapsed()
+        val requestedAt = startupTrace.now()
         RtcSessionBuilder(builder.context!!.get() as LifecycleOwner)
             .requestApi(
                 QuestTokenApi().setToken(builder.token).setBody(
@@ -429,7 +430,7 @@ object GalnoLixEngine {
             )
     }
 
-    private fun toStartTenCentRtc(
+    internal fun toStartTenCentRtc(
         phonePlayConfig: PhonePlayConfig,
         data: TokenDto,
         playerListener: IPlayerListener,
@@ -458,11 +459,11 @@ object GalnoLixEngine {
                     playerListener,
                     startupTrace,
                 )
-                accessInfo = data.accessId()
-                token = data.accessToken
+                accessInfo = data.accessInfo
+                token = data.roomToken
             }
 
-            TcrSdk.getInstance().setAccessToken(data.accessId(), data.accessToken)
+            TcrSdk.getInstance().setAccessToken(data.accessInfo, data.roomToken)
             TcrSdk.getInstance().init(tcrConfig)
 
             LogUtils.iTag(TAG, "requestId msg: ${data.requestId}")
@@ -475,7 +476,7 @@ object GalnoLixEngine {
     }
 
     val status: Int
-        get() = miCloudControl?.status ?: 1
+        get() = miCloudControl?.getStatus() ?: 1
 
     fun stop() {
         val attempt = connections.attemptCounter.incrementAndGet()
@@ -567,7 +568,7 @@ object GalnoLixEngine {
     }
 
     fun getLocationServer(): ILocationService? {
-        return miCloudControl?.locationServer
+        return miCloudControl?.getLocationServer()
     }
 
     fun enableCloudKeyboard(enable: Boolean) {
@@ -595,11 +596,11 @@ object GalnoLixEngine {
     }
 
     fun getClipBoardServiceManager(): IClipBoardServiceManager? {
-        return miCloudControl?.clipBoardServiceManager
+        return miCloudControl?.getClipBoardServiceManager()
     }
 
     fun getMessageChannel(): IMessageChannel? {
-        return miCloudControl?.messageChannel
+        return miCloudControl?.getMessageChannel()
     }
 
     fun getUploadManager(context: Application): IUploadFileManager {
@@ -607,7 +608,7 @@ object GalnoLixEngine {
     }
 
     fun getLocalInputManager(): ILocalInputManager? {
-        return miCloudControl?.localInputManager
+        return miCloudControl?.getLocalInputManager()
     }
 
     fun getVideoInjectState() {
@@ -676,9 +677,82 @@ object GalnoLixEngine {
         event: RtcStartupEvent,
     ) {
         if (connectionId.isBlank()) return
-        RtcStartupReporter(
+        RtcSession(
             padCode,
             connectionId,
-        ).report(event)
+        ).reportStartup(event)
     }
+
+    private fun createControlFactory() = StopCloudControl
+
+    private fun createConnectionHandler() = MainThreadHandler()
+
+    private fun createTcrCallback() = TencentAsyncCallbackImpl()
+
+    private fun createStartAction(listener: IPlayerListener, config: PhonePlayConfig, attempt: Long) =
+        StartEngineTask(listener, config, attempt)
+
+    private fun createStopAction(attempt: Long) = ReleaseConnectionTask(attempt)
+
+    private fun createConnectionCallback(config: PhonePlayConfig, listener: IPlayerListener) =
+        PlayOnControl(config, listener)
+
+    private fun createTokenCallback(attempt: Long, config: PhonePlayConfig, listener: IPlayerListener) =
+        StlTokenCallback(attempt, config, listener)
+
+    private fun createSingleCallback(
+        attempt: Long,
+        startupTrace: StartupTrace,
+        requestedAt: Long,
+        listener: IPlayerListener,
+        config: PhonePlayConfig,
+        uuid: String,
+        builder: PhonePlayConfig.Builder,
+    ) = RtcTokenResultCallback(attempt, startupTrace, requestedAt, listener, config, uuid, builder)
+
+    private fun createMultiTokenCallback(
+        attempt: Long,
+        listener: IPlayerListener,
+        config: PhonePlayConfig,
+        armRtcTokenDto: ArmRtcTokenDto,
+        padCode: String,
+        useP2P: Boolean?,
+    ) = ArmRtcTokenCallback(attempt, listener, config, armRtcTokenDto, padCode, useP2P)
+
+    private fun createVolcanoMultiCallback(
+        attempt: Long,
+        startupTrace: StartupTrace,
+        requestedAt: Long,
+        listener: IPlayerListener,
+        config: PhonePlayConfig,
+        rtcSingleRomDto: VolcanoRtcRomDto,
+    ) = TokenRequestCallback(attempt, startupTrace, requestedAt, listener, config, rtcSingleRomDto)
+
+    private fun createTencentMultiCallback(
+        attempt: Long,
+        listener: IPlayerListener,
+        config: PhonePlayConfig,
+        startupTrace: StartupTrace,
+    ) = TencentRtcTokenCallback(attempt, listener, config, startupTrace)
+
+    private fun createTenCentCallback(
+        attempt: Long,
+        config: PhonePlayConfig,
+        listener: IPlayerListener,
+        startupTrace: StartupTrace,
+    ) = TencentStartCallback(attempt, config, listener, startupTrace)
+
+    private fun createErrorAction(listener: IPlayerListener, e: Throwable) = NotifyTencentInitError(listener, e)
+
+    private fun createArmRtcFactory(serviceConfig: ServiceConfig, dto: ArmRtcTokenDto, roomConfig: RoomConfig?) =
+        CreateGalnoLixControl(serviceConfig, dto, roomConfig)
+
+    private fun createVolcanoFactory(
+        rtcSingleRomDto: VolcanoRtcRomDto,
+        rtcMultiRomDto: VolcanoRtcRomDto?,
+        connectId: String,
+        startupTrace: StartupTrace,
+    ) = CreateVolcanoControl(rtcSingleRomDto, rtcMultiRomDto, connectId, startupTrace)
+
+    private fun createTestFactory() = DefaultVolcanoControl
 }

@@ -9,14 +9,14 @@ class ReleaseConnectionTask(val attemptId: Long) : () -> Unit {
             // the error rethrown.
             GalnoLixEngine.activeStartupTrace?.let { trace ->
                 synchronized(trace) {
-                    trace.aborted = true
+                    trace.finish()
                 }
             }
             GalnoLixEngine.activeStartupTrace = null
             throw e
         }
         // On a successful release the trace completes before being cleared.
-        GalnoLixEngine.activeStartupTrace?.complete()
+        GalnoLixEngine.activeStartupTrace?.finish()
         GalnoLixEngine.activeStartupTrace = null
     }
 }

@@ -6,8 +6,8 @@ import com.belbelio.armcloudsdk.dto.TokenDto
 import com.belbelio.armcloudsdk.dto.VolcanoRtcRomDto
 import com.belbelio.armcloudsdk.innerapi.IPlayerListener
 import com.belbelio.armcloudsdk.net.HttpData
-import com.galnolix.sdk.core.DeviceInfo
-import com.galnolix.sdk.core.ResultCallback
+import com.galnolix.sdk.u406u4c0u4cf.RtcStartupTrace as DeviceInfo
+import com.galnolix.sdk.core.HttpCallback
 
 /**
  * Rtc token 请求回调，由 [GalnoLixEngine.runForAttempt] 包裹。
@@ -23,14 +23,14 @@ internal class RtcTokenResultCallback(
     private val config: PhonePlayConfig,
     private val extra: String?,
     private val builder: PhonePlayConfig.Builder
-) : ResultCallback<HttpData<TokenDto>> {
+) : HttpCallback<HttpData<TokenDto>> {
 
     override fun onSuccess(data: HttpData<TokenDto>?) {
         GalnoLixEngine.runForAttempt(attemptId) {
             // Vendor is reported before the null check, so a failed response or an unknown rtcType
             // reports an empty vendor name.
-            info.reportVendor(
-                when (data?.data?.rtcType) {
+            info.setIdentity(
+                when (data?.data?.streamType) {
                     2 -> "ArmRtc"
                     1 -> "VolcanoRtc"
                     3 -> "TencentRtc"
@@ -39,7 +39,7 @@ internal class RtcTokenResultCallback(
             )
             // The step is reported on both outcomes with the same startTime, and its name depends
             // on whether data is present.
-            info.reportStep(
+            info.recordStage(
                 if (data?.data == null) "rtc_token_failed" else "rtc_token",
                 startTime
             )
@@ -49,19 +49,19 @@ internal class RtcTokenResultCallback(
             }
             // The three rtcType checks are separate ifs. Any other value starts nothing and raises
             // no listener error after the reports.
-            if (data.data.rtcType == 1) {
+            if (data.data.streamType == 1) {
                 if (config.mBuilder.enableMultiControl) {
                     // The multi-control start gets extra but no sessionId. The single-control
-                    // start gets null in its fourth argument and sessionId, with null turned into
+                    // start gets null in its fourth argument and connectId, with null turned into
                     // "".
                     GalnoLixEngine.toStartVolcanoMultiRtcControl(
                         extra,
                         config,
                         listener,
                         VolcanoRtcRomDto(
-                            data.data.token,
-                            data.data.roomId,
-                            data.data.userId
+                            data.data.roomToken,
+                            data.data.roomCode,
+                            data.data.appId
                         ),
                         info,
                         attemptId
@@ -71,19 +71,19 @@ internal class RtcTokenResultCallback(
                         config,
                         listener,
                         VolcanoRtcRomDto(
-                            data.data.token,
-                            data.data.roomId,
-                            data.data.userId
+                            data.data.roomToken,
+                            data.data.roomCode,
+                            data.data.appId
                         ),
                         null,
-                        data.data.sessionId ?: "",
+                        data.data.connectId ?: "",
                         info,
                         attemptId
                     )
                 }
             }
-            if (data.data.rtcType == 2) {
-                // A null sessionId becomes ""; the other token fields are copied unchanged.
+            if (data.data.streamType == 2) {
+                // A null connectId becomes ""; the other token fields are copied unchanged.
                 val dto = ArmRtcTokenDto(
                     data.data.token,
                     data.data.webSocketServer,
@@ -92,7 +92,7 @@ internal class RtcTokenResultCallback(
                     data.data.region,
                     data.data.appId,
                     data.data.channelId,
-                    data.data.sessionId ?: ""
+                    data.data.connectId ?: ""
                 )
                 if (config.mBuilder.enableMultiControl) {
                     GalnoLixEngine.startArmMultiRtcControl(
@@ -118,7 +118,7 @@ internal class RtcTokenResultCallback(
                     )
                 }
             }
-            if (data.data.rtcType == 3) {
+            if (data.data.streamType == 3) {
                 if (config.mBuilder.enableMultiControl) {
                     // The Tencent multi-control start does not receive the token data; only the
                     // single-control call passes data.data.
@@ -147,7 +147,7 @@ internal class RtcTokenResultCallback(
         GalnoLixEngine.runForAttempt(attemptId) {
             // This uses the same step name as a null response, so transport failures and empty
             // responses report alike.
-            info.reportStep("rtc_token_failed", startTime)
+            info.recordStage("rtc_token_failed", startTime)
             listener.onError(10002, e?.message ?: "")
         }
     }

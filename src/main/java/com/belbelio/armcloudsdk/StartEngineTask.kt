@@ -4,8 +4,8 @@ import androidx.fragment.app.FragmentActivity
 import com.belbelio.armcloudsdk.config.PhonePlayConfig
 import com.belbelio.armcloudsdk.innerapi.IPlayerListener
 import com.galnolix.sdk.core.SessionIds
-import com.galnolix.sdk.core.StartupTrace
-import com.blankj.utilcode.util.c_2
+import com.galnolix.sdk.u406u4c0u4cf.RtcStartupTrace as StartupTrace
+import com.blankj.utilcode.util.SPUtils
 
 /**
  * Runs one startup attempt and stops early once attemptId is no longer active.
@@ -21,7 +21,7 @@ class StartEngineTask(
             // Marks any earlier trace as aborted, under its own lock, before this one replaces it.
             GalnoLixEngine.activeStartupTrace?.let { previous ->
                 synchronized(previous) {
-                    previous.aborted = true
+                    previous.finish()
                 }
             }
             GalnoLixEngine.activeStartupTrace = info
@@ -39,14 +39,14 @@ class StartEngineTask(
             } else {
                 GalnoLixEngine.initReport()
                 // A missing or blank stored uuid falls back to a freshly created session id.
-                val uuid = c_2.armdevice_j().armdevice_r("uuid")?.takeIf { it.isNotBlank() }
+                val uuid = SPUtils.getInstance().getString("uuid")?.takeIf { it.isNotBlank() }
                 GalnoLixEngine.toStartSingle(uuid ?: SessionIds.create(), config, listener, info, attemptId)
             }
         }.onFailure { e ->
             if (GalnoLixEngine.connections.isPending(attemptId)) {
                 // Reports only while the attempt is still pending. Release errors are swallowed so
                 // onError with 10000 still fires.
-                info.complete()
+                info.finish()
                 runCatching {
                     GalnoLixEngine.connections.release(attemptId)
                 }

@@ -3,7 +3,7 @@ package com.belbelio.armcloudsdk
 import android.util.Log
 import com.belbelio.armcloudsdk.config.PhonePlayConfig
 import com.belbelio.armcloudsdk.innerapi.IPlayerListener
-import com.galnolix.sdk.core.StartupTrace
+import com.galnolix.sdk.u406u4c0u4cf.RtcStartupTrace as StartupTrace
 
 class TencentInitSuccess(
     val attemptId: Long,

@@ -4,8 +4,8 @@ import com.belbelio.armcloudsdk.config.PhonePlayConfig
 import com.belbelio.armcloudsdk.dto.TokenDto
 import com.belbelio.armcloudsdk.innerapi.IPlayerListener
 import com.belbelio.armcloudsdk.net.HttpData
-import com.galnolix.sdk.core.DeviceInfo
-import com.galnolix.sdk.core.ResultCallback
+import com.galnolix.sdk.u406u4c0u4cf.RtcStartupTrace as DeviceInfo
+import com.galnolix.sdk.core.HttpCallback
 
 /** 腾讯单控 token 回调：拿到 token 后在对应的连接尝试内转交给 [GalnoLixEngine.toStartTenCentRtc]。 */
 internal class TencentRtcTokenCallback(
@@ -13,7 +13,7 @@ internal class TencentRtcTokenCallback(
     private val listener: IPlayerListener,
     private val config: PhonePlayConfig,
     private val info: DeviceInfo
-) : ResultCallback<HttpData<TokenDto>> {
+) : HttpCallback<HttpData<TokenDto>> {
 
     override fun onSuccess(data: HttpData<TokenDto>?) {
         GalnoLixEngine.runForAttempt(attemptId) {

@@ -2,7 +2,7 @@ package com.belbelio.armcloudsdk
 
 import com.belbelio.armcloudsdk.config.PhonePlayConfig
 import com.belbelio.armcloudsdk.innerapi.IPlayerListener
-import com.galnolix.sdk.core.StartupTrace
+import com.galnolix.sdk.u406u4c0u4cf.RtcStartupTrace as StartupTrace
 import com.tencent.tcr.sdk.api.AsyncCallback
 
 /**

@@ -5,7 +5,7 @@ import com.belbelio.armcloudsdk.dto.TokenDto
 import com.belbelio.armcloudsdk.dto.VolcanoRtcRomDto
 import com.belbelio.armcloudsdk.innerapi.IPlayerListener
 import com.belbelio.armcloudsdk.net.HttpData
-import com.galnolix.sdk.core.EventTracker
+import com.galnolix.sdk.u406u4c0u4cf.RtcStartupTrace as EventTracker
 import com.galnolix.sdk.core.HttpCallback
 
 /**
@@ -45,7 +45,7 @@ class TokenRequestCallback(
 
     override fun onFailure(error: Throwable?) {
         GalnoLixEngine.runForAttempt(attemptId) {
-            info.trackEvent("rtc_share_token_failed", timestamp)
+            info.recordStage("rtc_share_token_failed", timestamp)
             // A null error or a null message reports an empty string.
             listener.onError(10002, error?.message ?: "")
         }
@@ -59,7 +59,7 @@ class TokenRequestCallback(
             if(result?.data == null){
                 status = "rtc_share_token_failed"
             }
-            info.trackEvent(status, timestamp)
+            info.recordStage(status, timestamp)
             if (result?.data == null) {
                 // When result itself is null, toString() on null gives the text "null". onFailure
                 // sends an empty string instead.
@@ -68,10 +68,9 @@ class TokenRequestCallback(
                 return@runForAttempt
             }
             val tokenDto = result.data
-            // roomCode fills both the second and the third constructor argument.
-            val volcanoRtcRomDto = VolcanoRtcRomDto(tokenDto.appId, tokenDto.roomCode, tokenDto.roomCode)
-            val userId = tokenDto.userId
-            // The original rtcDto passes through unchanged. A missing userId becomes an empty
+            val volcanoRtcRomDto = VolcanoRtcRomDto(tokenDto.roomToken, tokenDto.roomCode, tokenDto.appId)
+            val userId = tokenDto.connectId
+            // The original rtcDto passes through unchanged. A missing connectId becomes an empty
             // string.
             GalnoLixEngine.startVolcanoRtcControl(
                 config,

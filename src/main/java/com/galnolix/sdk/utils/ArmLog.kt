@@ -2,12 +2,12 @@ package com.galnolix.sdk.utils
 
 import android.annotation.SuppressLint
 import com.galnolix.lib_rtc.dtos.ReportDto
-import com.blankj.utilcode.util.armdevice_ap
+import com.blankj.utilcode.util.LogUtils
 import java.text.SimpleDateFormat
 import java.util.Date
 
 /**
- * [com.blankj.utilcode.util.armdevice_ap]：功能强大的日志管理器，日志设置策略的解耦
+ * [com.blankj.utilcode.util.LogUtils]：功能强大的日志管理器，日志设置策略的解耦
  */
 object ArmLog {
     var isOpen: Boolean = false
@@ -30,72 +30,76 @@ object ArmLog {
 
     fun isLogEnabled(): Boolean = isDebug
 
+    /** Whether the SDK's HTTP stack logs its responses. */
+    val logConfig: Boolean
+        get() = isDebug
+
     fun v(msg: Any?) {
         // Every logging method below writes only when isDebug is true; isOpen is not consulted.
         if (isDebug) {
-            armdevice_ap.armdevice_p(msg)
+            LogUtils.v(msg)
         }
     }
 
     fun v(tag: String, msg: Any?) {
         if (isDebug) {
-            armdevice_ap.armdevice_n(tag, msg)
+            LogUtils.vTag(tag, msg)
         }
         msg.toString()
     }
 
     fun i(msg: Any?) {
         if (isDebug) {
-            armdevice_ap.armdeviceInfo_d(msg)
+            LogUtils.i(msg)
         }
         msg.toString()
     }
 
     fun i(tag: String, msg: Any?) {
         if (isDebug) {
-            armdevice_ap.armdevice_p(tag, msg)
+            LogUtils.iTag(tag, msg)
         }
         msg.toString()
     }
 
     fun w(tag: String, msg: Any?) {
         if (isDebug) {
-            armdevice_ap.armdevice_ag(tag, msg)
+            LogUtils.wTag(tag, msg)
         }
         msg.toString()
     }
 
     fun e(tag: String, msg: Any?) {
         if (isDebug) {
-            armdevice_ap.armdevice_ah(tag, msg)
+            LogUtils.eTag(tag, msg)
         }
         msg.toString()
     }
 
     fun d(tag: String, msg: Any?) {
         if (isDebug) {
-            armdevice_ap.armdeviceInfo_d(tag, msg)
+            LogUtils.dTag(tag, msg)
         }
         msg.toString()
     }
 
     fun d(msg: Any?) {
         if (isDebug) {
-            armdevice_ap.armdevice_m(msg)
+            LogUtils.d(msg)
         }
         msg.toString()
     }
 
     fun wtf(tag: String, msg: Any?) {
         if (isDebug) {
-            armdevice_ap.armdevice_m(tag, msg)
+            LogUtils.aTag(tag, msg)
         }
         msg.toString()
     }
 
     fun trace(tag: String, msg: Any?) {
         if (isDebug) {
-            armdevice_ap.armdevice_q(tag, msg)
+            LogUtils.vTag(tag, msg)
         }
         msg.toString()
     }
