@@ -170,7 +170,7 @@ object GalnoLixEngine {
     }
 
     internal fun startArmMultiRtcControl(
-        uuid: String?,
+        uuid: String,
         config: PhonePlayConfig,
         playerListener: IPlayerListener,
         armRtcTokenDto: ArmRtcTokenDto,
@@ -314,7 +314,7 @@ object GalnoLixEngine {
     }
 
     internal fun toStartVolcanoMultiRtcControl(
-        uuid: String?,
+        uuid: String,
         config: PhonePlayConfig,
         playerListener: IPlayerListener,
         rtcSingleRomDto: VolcanoRtcRomDto,
@@ -350,7 +350,7 @@ object GalnoLixEngine {
     }
 
     internal fun startTencentMultiRtcControl(
-        uuid: String?,
+        uuid: String,
         phonePlayConfig: PhonePlayConfig,
         playerListener: IPlayerListener,
         startupTrace: StartupTrace,

@@ -21,7 +21,7 @@ internal class RtcTokenResultCallback(
     private val startTime: Long,
     private val listener: IPlayerListener,
     private val config: PhonePlayConfig,
-    private val extra: String?,
+    private val extra: String,
     private val builder: PhonePlayConfig.Builder
 ) : HttpCallback<HttpData<TokenDto>> {
 
@@ -85,13 +85,13 @@ internal class RtcTokenResultCallback(
             if (data.data.streamType == 2) {
                 // A null connectId becomes ""; the other token fields are copied unchanged.
                 val dto = ArmRtcTokenDto(
-                    data.data.token,
-                    data.data.webSocketServer,
-                    data.data.nonce,
-                    data.data.serverUrl,
-                    data.data.region,
-                    data.data.appId,
-                    data.data.channelId,
+                    data.data.roomToken,
+                    data.data.signalServer,
+                    data.data.videoCodec,
+                    data.data.stuns,
+                    data.data.turns,
+                    data.data.reportSdkLog,
+                    data.data.reportSdkTimeLog,
                     data.data.connectId ?: ""
                 )
                 if (config.mBuilder.enableMultiControl) {

@@ -1,7 +1,7 @@
 package com.belbelio.armcloudsdk.control
 
 import com.belbelio.armcloudsdk.innerapi.IRtcCloudControlManager
-import com.galnolix.sdk.util.Logger
+import com.galnolix.sdk.utils.ArmLog
 import com.tencent.tcr.sdk.api.CustomDataChannel
 import com.tencent.tcr.sdk.api.TcrSession
 import java.nio.charset.StandardCharsets
@@ -33,7 +33,7 @@ internal class TencentRtcControlImpl : IRtcCloudControlManager {
      * 设置多组通信 channel
      */
     fun setMultiRtcRoom(mCustomMultiDataChannel: CustomDataChannel?) {
-        Logger.log(
+        ArmLog.i(
             TAG,
             "setMultiRtcRoom customMultiDataChannel:$mCustomMultiDataChannel"
         )
@@ -47,27 +47,27 @@ internal class TencentRtcControlImpl : IRtcCloudControlManager {
         mediaSession: TcrSession,
         mCustomDataChannel: CustomDataChannel?
     ) {
-        Logger.log(TAG, "initRtcControl")
+        ArmLog.i(TAG, "initRtcControl")
         this.tcrSession = mediaSession
         this.customDataChannel = mCustomDataChannel
     }
 
     override fun pause() {
-        Logger.log(TAG, "pause mTcrSession:$tcrSession")
+        ArmLog.i(TAG, "pause mTcrSession:$tcrSession")
         tcrSession?.pauseStreaming("audio")
         tcrSession?.pauseStreaming("video")
         state = 2
     }
 
     override fun resumePlay() {
-        Logger.log(TAG, "resumePlay mTcrSession:$tcrSession")
+        ArmLog.i(TAG, "resumePlay mTcrSession:$tcrSession")
         tcrSession?.resumeStreaming("audio")
         tcrSession?.resumeStreaming("video")
         state = 3
     }
 
     override fun muteAudio(isMute: Boolean) {
-        Logger.log(TAG, "muteAudio mTcrSession:$tcrSession isMute:$isMute")
+        ArmLog.i(TAG, "muteAudio mTcrSession:$tcrSession isMute:$isMute")
         if (isMute) {
             tcrSession?.pauseStreaming("audio")
         } else {
@@ -117,7 +117,7 @@ internal class TencentRtcControlImpl : IRtcCloudControlManager {
     }
 
     override fun muteVideo(isMute: Boolean) {
-        Logger.log(TAG, "muteVideo mTcrSession:$tcrSession isMute:$isMute")
+        ArmLog.i(TAG, "muteVideo mTcrSession:$tcrSession isMute:$isMute")
         if (isMute) {
             tcrSession?.pauseStreaming("video")
         } else {
@@ -179,12 +179,12 @@ internal class TencentRtcControlImpl : IRtcCloudControlManager {
     }
 
     override fun publishAudioStream(isPush: Boolean) {
-        Logger.log(TAG, "publishAudioStream isPush:$isPush")
+        ArmLog.i(TAG, "publishAudioStream isPush:$isPush")
         tcrSession?.setEnableLocalAudio(isPush)
     }
 
     override fun publishVideoStream(isPush: Boolean) {
-        Logger.log(TAG, "publishVideoStream isPush:$isPush")
+        ArmLog.i(TAG, "publishVideoStream isPush:$isPush")
         tcrSession?.setEnableLocalVideo(isPush)
     }
 
@@ -198,7 +198,7 @@ internal class TencentRtcControlImpl : IRtcCloudControlManager {
     }
 
     override fun sendRoomMessage(msg: String) {
-        Logger.log(
+        ArmLog.i(
             TAG,
             "sendRoomMessage msg: $msg" +
                     " mCustomDataChannel${customDataChannel}" + " mCustomMultiDataChannel:$customMultiDataChannel"
@@ -222,7 +222,7 @@ internal class TencentRtcControlImpl : IRtcCloudControlManager {
     }
 
     override fun stop() {
-        Logger.log(TAG, "stop")
+        ArmLog.i(TAG, "stop")
         // Fields are cleared before touching the session, so later calls on this object do nothing
         // even if disabling throws.
         val mediaSession = tcrSession

@@ -2,7 +2,7 @@ package com.belbelio.armcloudsdk.utils
 
 import android.util.Log
 import com.belbelio.armcloudsdk.net.api.ReportLogApi
-import com.galnolix.sdk.u406u4c0u4cf.Activity
+import com.blankj.utilcode.util.ActivityUtils
 import com.galnolix.sdk.u406u4c0u4cf.RtcDeliveryDiagnostics
 import com.galnolix.sdk.core.RtcTransport
 import com.galnolix.sdk.core.TransportCallback
@@ -24,7 +24,7 @@ object PaasRtcTransport {
             }.getOrNull().orEmpty()
             val diagnosticPrefix = "${api.padCode} connectionId=$connectionId type=$type stage=$stage"
             reportEvent(api, connectionId, type, stage, "enqueued")
-            val activity = Activity.current()
+            val activity = ActivityUtils.getTopActivity()
             RtcTransport(activity).attach(api).send(object : TransportCallback<Response> {
                 override fun onStarted(call: Call?) {
                     reportEvent(api, connectionId, type, stage, "started")
@@ -65,7 +65,7 @@ object PaasRtcTransport {
                 }
             })
         }.onFailure { throwable ->
-            RtcDeliveryDiagnostics.report(
+            RtcDeliveryDiagnostics.record(
                 api.padCode,
                 "",
                 "",
@@ -87,7 +87,7 @@ object PaasRtcTransport {
         businessCode: String? = null,
         errorClass: String? = null,
     ) {
-        RtcDeliveryDiagnostics.report(
+        RtcDeliveryDiagnostics.record(
             api.padCode,
             connectionId!!,
             type!!,

@@ -71,7 +71,7 @@ object RtcReportEngine {
         mVMOSAnalysis = ReportAnalysis.create(context, true, reportOptions)
         mVMOSAnalysis!!.setLogEnable(logEnable).setDebugMode(isDebug).setAnalysisEnable(analysisEnable)
         // ReportUtil gets the same flag, so its reporting follows analysisEnable.
-        ReportUtil.setReport(analysisEnable)
+        ReportUtil.isReport = analysisEnable
     }
 
     fun reportEvent(eventId: String, reportMap: Map<String, String>) {

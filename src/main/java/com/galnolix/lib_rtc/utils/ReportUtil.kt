@@ -288,15 +288,14 @@ object ReportUtil {
                 }
             }
             val brand = Build.BRAND
-            // The report fields are filled as named in the DTO: `os` carries Build.MODEL and
-            // `versionRelease` carries Build.DEVICE.
+            // `model` carries Build.MODEL and `deviceName` carries Build.DEVICE.
             val os = Build.MODEL
             val versionRelease = Build.DEVICE
             val bean = ReportBasicInfoDto(
                 systemType = Config.SYSTEM_TYPE,
                 brand = brand,
-                os = os,
-                versionRelease = versionRelease,
+                model = os,
+                deviceName = versionRelease,
                 ipAddress = ipAddress,
                 networkType = networkType,
                 sdkVersion = Config.SDK_VERSION,

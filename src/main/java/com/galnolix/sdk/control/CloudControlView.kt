@@ -26,6 +26,8 @@ import com.belbelio.armcloudsdk.dto.SimulationDto
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.ScreenUtils
+import com.galnolix.sdk.u406u4c0u4cf.MessageControl
+import com.galnolix.sdk.utils.ArmLog
 import com.tencent.tcr.sdk.api.TcrSession
 import com.tencent.tcr.sdk.api.view.MobileTouchListener
 import com.tencent.tcr.sdk.api.view.TcrRenderView
@@ -76,13 +78,13 @@ class CloudControlView @JvmOverloads constructor(
         }
         val cmb: ClipboardManager = activityRef?.get()
             ?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        LogUtil.d(cmb.hasPrimaryClip())
+        ArmLog.d(cmb.hasPrimaryClip())
         if (cmb.hasPrimaryClip()) {
             var primary = cmb.primaryClip
             var item = primary?.getItemAt(0)
             if (item?.text != null && !item.text.isBlank()) {
                 val str = item.text.toString()
-                LogUtil.d("发送剪贴板 text: $str")
+                ArmLog.d("发送剪贴板 text: $str")
                 var simulationDto = SimulationDto(
                     armType = "clipboard",
                     text = str
@@ -99,7 +101,7 @@ class CloudControlView @JvmOverloads constructor(
     }
 
     fun createEditView() {
-        LogUtil.d("createEditView $editText")
+        ArmLog.d("createEditView $editText")
         // The edit field is created once and reused. Each layout pass removes it with the other
         // children and adds it back.
         if (editText != null) return
@@ -142,7 +144,7 @@ class CloudControlView @JvmOverloads constructor(
 
     fun addTextChangeListener() {
         editText?.let {
-            LogUtil.d("addTextChangeListener ${editText}")
+            ArmLog.d("addTextChangeListener ${editText}")
             it.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
                     charSequence: CharSequence,
@@ -154,7 +156,7 @@ class CloudControlView @JvmOverloads constructor(
                 }
 
                 override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
-                    LogUtil.d(TAG, "onTextChanged $charSequence")
+                    ArmLog.d(TAG, "onTextChanged $charSequence")
 
                     if (editText == null) return
                     if (!TextUtils.isEmpty(editText!!.text.toString())) {
@@ -198,12 +200,12 @@ class CloudControlView @JvmOverloads constructor(
      *@param  height     分辨率高
      *@param  isVertical 是否竖屏
      */
-    fun postRemoteView(width: Double, height: Double, isVertical: Boolean, degree: String) {
+    fun postRemoteView(width: Int, height: Int, isVertical: Boolean, degree: String) {
         // 延时一下
         handler.post {
             // Posting to the main looper lets this be called from any thread. View changes then
             // run on the UI thread.
-            setRemoteView(width.toInt(), height.toInt(), isVertical, degree)
+            setRemoteView(width, height, isVertical, degree)
         }
     }
 
@@ -242,7 +244,7 @@ class CloudControlView @JvmOverloads constructor(
      */
     @SuppressLint("ClickableViewAccessibility")
     fun setRemoteView(width: Int, height: Int, isVertical: Boolean, degree: String) {
-        LogUtil.d(TAG, "setRemoteView width:$width height:$height isVertical:$isVertical degree:$degree")
+        ArmLog.d(TAG, "setRemoteView width:$width height:$height isVertical:$isVertical degree:$degree")
         // Runtime debug override: allow forcing rotation degree.
         // Usage (ADB): adb shell setprop debug.force_video_degree 180_degree
         // Supported values: 0_degree | 90_degree | 180_degree | 270_degree
@@ -274,7 +276,7 @@ class CloudControlView @JvmOverloads constructor(
                 // 获取容器的宽高
                 val containerWidth = measuredWidth
                 val containerHeight = measuredHeight
-                LogUtil.d(TAG, "onGlobalLayout container:$containerWidth x $containerHeight video:$width x $height")
+                ArmLog.d(TAG, "onGlobalLayout container:$containerWidth x $containerHeight video:$width x $height")
                 val layoutParams: LayoutParams
                 when (renderMode) {
                     2 -> {
@@ -386,7 +388,7 @@ class CloudControlView @JvmOverloads constructor(
         // refreshDto is stored for every message type. Later config, render-mode and rotation-mode
         // changes replay its width, height and degree.
         refreshDto = refreshUiMessageDto
-        when (refreshUiMessageDto.type) {
+        when (refreshUiMessageDto.refreshUiType) {
             "rotate" -> {
                 postRemoteView(
                     refreshUiMessageDto.width,
@@ -416,9 +418,9 @@ class CloudControlView @JvmOverloads constructor(
 
     //设置键盘焦点和键盘输入模式
     fun setInputFocus(isFocus: Boolean, imeOptions: Int) {
-        LogUtil.d(TAG, "input isFocus ==> $isFocus  imeOptions ==> $imeOptions")
+        ArmLog.d(TAG, "input isFocus ==> $isFocus  imeOptions ==> $imeOptions")
         if (editText == null) return
-        LogUtil.d(TAG, "input  $isFocus")
+        ArmLog.d(TAG, "input  $isFocus")
 
         if (isFocus) {
             // Single-line mode is set only when imeOptions is exactly NO_FULLSCREEN combined with
@@ -443,10 +445,10 @@ class CloudControlView @JvmOverloads constructor(
     fun listenKeyboard() {
         activityRef?.get()?.let {
             KeyboardUtils.registerSoftInputChangedListener(it.window) { height: Int ->
-                LogUtil.d(TAG, "KeyboardUtils  $height ")
+                ArmLog.d(TAG, "KeyboardUtils  $height ")
                 keyboardHeight = height
                 setInputFocus(height > 0, imeOptions)
-                LogUtil.d(TAG, "height   $height ")
+                ArmLog.d(TAG, "height   $height ")
                 // Each time the keyboard reports height 0, an input message with action 0 and
                 // keyCode 9999 is sent.
                 if (height == 0) {
@@ -455,7 +457,7 @@ class CloudControlView @JvmOverloads constructor(
                         keyCode = 9999,
                         armType = "input"
                     )
-                    LogUtil.d(TAG, "KeyboardUtils   ${GsonUtils.toJson(simulationDto)} ")
+                    ArmLog.d(TAG, "KeyboardUtils   ${GsonUtils.toJson(simulationDto)} ")
                     messageCallback?.invoke(GsonUtils.toJson(simulationDto))
                 }
             }
@@ -464,9 +466,9 @@ class CloudControlView @JvmOverloads constructor(
 
 
     override fun dispatchTouchEvent(event: MotionEvent?): Boolean {
-        val messageControl = MessageControl.instance
-        // Every touch on this view or its children notifies MessageControl before normal dispatch.
-        messageControl.notifyTouch()
+        // Every touch on this view or its children restarts MessageControl's idle countdown before
+        // normal dispatch.
+        MessageControl.updateTimer()
         return super.dispatchTouchEvent(event)
     }
 
@@ -477,7 +479,7 @@ class CloudControlView @JvmOverloads constructor(
 
     override fun onConfigurationChanged(newConfig: Configuration?) {
         super.onConfigurationChanged(newConfig)
-        LogUtil.d(TAG, "onConfigurationChanged : ${newConfig?.orientation}")
+        ArmLog.d(TAG, "onConfigurationChanged : ${newConfig?.orientation}")
        // A configuration change re-runs layout with the last stored dimensions, but only once a
        // refresh message has arrived.
        refreshDto?.let {

@@ -7,6 +7,8 @@ import com.belbelio.armcloudsdk.dto.SimulationDto
 import com.belbelio.armcloudsdk.innerapi.IClipBoardListener
 import com.belbelio.armcloudsdk.innerapi.IClipBoardServiceManager
 import com.blankj.utilcode.util.GsonUtils
+import com.galnolix.sdk.u406u4c0u4cf.MessageControl
+import com.galnolix.sdk.utils.ArmLog
 import com.google.gson.Gson
 
 /**
@@ -19,11 +21,11 @@ class ClipBoardService : IClipBoardServiceManager {
      * never thrown.
      */
     init {
-        MessageControl.addMessageListener {
+        MessageControl.observePrimary {
             runCatching {
                 val message = it.second
                 val msg = Gson().fromJson(message, MessageReceivedDto::class.java)
-                if (msg.msgType == "clipboard") {
+                if (msg.key == "clipboard") {
                     // Checked on every message, so a toggle takes effect at once. While it is off,
                     // clipboard messages are only logged and dropped.
                     if (!SdkConfig.Session.enableCloudToRealPhone) {
@@ -32,11 +34,11 @@ class ClipBoardService : IClipBoardServiceManager {
                             "enableCloudToRealPhone: ${SdkConfig.Session.enableCloudToRealPhone}"
                         )
                     } else {
-                        val content = msg.content
+                        val content = msg.data
                         // content is a second JSON layer whose text field is passed on. With no
                         // listener set, the text is dropped.
                         val event = GsonUtils.fromJson(content, ClipBoardDto::class.java)
-                        clipBoardListener?.onClipBoardMessageReceived(event.text)
+                        clipBoardListener?.onClipBoardMessageReceived(event.content)
                     }
                 }
             }.onFailure {
@@ -58,8 +60,8 @@ class ClipBoardService : IClipBoardServiceManager {
         ArmLog.i("发送剪贴板内容: $data")
         val msg = SimulationDto(msgType = "clipboard", content = data)
         // The same JSON is sent twice: once as a general message and once to targetUserId.
-        MessageControl.sendMessage(message = GsonUtils.toJson(msg))
-        MessageControl.sendUserMessage(SdkConfig.Session.targetUserId, GsonUtils.toJson(msg))
+        MessageControl.sendMsg(msg = GsonUtils.toJson(msg))
+        MessageControl.sendMsg(SdkConfig.Session.targetUserId, GsonUtils.toJson(msg))
     }
 
     override fun setBoardSyncClipListener(iClipBoardListener: IClipBoardListener) {

@@ -4,11 +4,13 @@ import com.belbelio.armcloudsdk.config.SdkConfig
 import com.belbelio.armcloudsdk.dto.SimulationDto
 import com.belbelio.armcloudsdk.innerapi.ILocalInputManager
 import com.blankj.utilcode.util.GsonUtils
+import com.galnolix.sdk.u406u4c0u4cf.MessageControl
+import com.galnolix.sdk.utils.ArmLog
 
 class LocalInputImpl : ILocalInputManager {
 
     override fun sendInputText(text: String) {
-        ArmLog.info("发送剪贴板内容到输入框: $text")
+        ArmLog.i("发送剪贴板内容到输入框: $text")
         val eventDto = SimulationDto(
             eventType = "inputBox",
             data = text,
@@ -16,9 +18,9 @@ class LocalInputImpl : ILocalInputManager {
         val message = GsonUtils.toJson(eventDto)
         // The same message goes out twice: once through the general send and once directly to the
         // configured receiver.
-        MessageControl.send(msg = message)
-        MessageControl.sendTo(
-            SdkConfig.receiverId,
+        MessageControl.sendMsg(msg = message)
+        MessageControl.sendMsg(
+            SdkConfig.Session.targetUserId,
             message
         )
     }

@@ -10,7 +10,6 @@ object RtcLogger {
     @Volatile
     var flag: Boolean = false
 
-    @Volatile
     var enabled: Boolean
         get() = ArmLog.isOpen
         set(value) {

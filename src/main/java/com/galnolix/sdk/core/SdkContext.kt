@@ -2,6 +2,7 @@ package com.galnolix.sdk.core
 
 import android.app.Application
 import java.net.Proxy
+import com.galnolix.sdk.utils.ArmLog
 import okhttp3.OkHttpClient
 
 object SdkContext {

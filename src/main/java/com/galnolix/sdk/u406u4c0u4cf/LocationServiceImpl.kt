@@ -7,6 +7,7 @@ import com.belbelio.armcloudsdk.dto.LocationDto
 import com.belbelio.armcloudsdk.dto.SimulationDto
 import com.belbelio.armcloudsdk.innerapi.ILocationService
 import com.blankj.utilcode.util.GsonUtils
+import com.galnolix.sdk.utils.ArmLog
 import java.util.HashMap
 
 class LocationServiceImpl : ILocationService {
@@ -22,7 +23,7 @@ class LocationServiceImpl : ILocationService {
     override fun remoteLocationMock(latitude: Double, longitude: Double) {
         // 定位模式为 0 时不允许手动发送定位
         if (GalnoLixConfig.locationMode == 0) {
-            Logger.w(
+            ArmLog.w(
                 "VolcanoCloudControlImpl",
                 "手动发送定位失败， 当前定位模式：locationMode: " + GalnoLixConfig.locationMode
             )
@@ -117,7 +118,7 @@ class LocationServiceImpl : ILocationService {
         val message = GsonUtils.toJson(siteAdb)
         // Reported before sending here, the reverse of the order in
         // MessageChannelImpl.sendMessage.
-        MessageControl.report(message = message)
-        MessageControl.sendTo(GalnoLixConfig.serviceName, message)
+        MessageControl.sendMsg(msg = message)
+        MessageControl.sendMsg(GalnoLixConfig.serviceName, message)
     }
 }

@@ -5,6 +5,7 @@ import com.belbelio.armcloudsdk.dto.MessageReceivedDto
 import com.belbelio.armcloudsdk.dto.SimulationDto
 import com.belbelio.armcloudsdk.innerapi.IMessageChannel
 import com.blankj.utilcode.util.GsonUtils
+import com.galnolix.sdk.utils.ArmLog
 import com.google.gson.Gson
 import java.util.HashMap
 
@@ -14,7 +15,7 @@ class MessageChannelImpl : IMessageChannel {
 
     init {
         // Registered per instance in init; only data.second is passed on to handleMessage.
-        MessageControl.setCallback { data -> handleMessage(data.second) }
+        MessageControl.observePrimary { data -> handleMessage(data.second) }
     }
 
     override fun sendMessage(dataType: Int, data: String, binderService: String, packageName: String) {
@@ -29,8 +30,8 @@ class MessageChannelImpl : IMessageChannel {
         val content = GsonUtils.toJson(dataMap)
         val siteAdb = SimulationDto(eventType = "eventSdk", content = content)
         val message = GsonUtils.toJson(siteAdb)
-        MessageControl.sendTo(GalnoLixConfig.serviceName, message)
-        MessageControl.report(message = message)
+        MessageControl.sendMsg(GalnoLixConfig.serviceName, message)
+        MessageControl.sendMsg(msg = message)
     }
 
     override fun setMessageListener(messageReceiver: IMessageChannel.IMessageReceiver?) {
@@ -44,11 +45,11 @@ class MessageChannelImpl : IMessageChannel {
             val messageReceivedDto = Gson().fromJson(data as String, MessageReceivedDto::class.java)
             // Only type "message" reaches the listener; other types, and all messages while no
             // listener is set, are dropped silently.
-            if (messageReceivedDto.type == "message") {
+            if (messageReceivedDto.key == "message") {
                 messageReceiver?.onReceiveMessage(messageReceivedDto.data)
             }
         } catch (t: Throwable) {
-            Logger.error(TAG, "error: " + t.message)
+            ArmLog.e(TAG, "error: " + t.message)
         }
     }
 

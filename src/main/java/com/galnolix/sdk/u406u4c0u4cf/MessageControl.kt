@@ -2,7 +2,8 @@ package com.galnolix.sdk.u406u4c0u4cf
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import com.belbelio.armcloudsdk.config.global.GlobalConfig
+import com.belbelio.armcloudsdk.config.SdkConfig
+import com.galnolix.sdk.utils.ArmLog
 
 object MessageControl {
     private const val TAG = "MessageControl"
@@ -20,9 +21,9 @@ object MessageControl {
     private var secondaryObservers = mutableListOf<Observer<Pair<String?, String>>>()
 
     /**
-     * Passed to the timer and to callBack; init resets it from GlobalConfig.messageInterval.
+     * Passed to the timer and to callBack; init resets it from SdkConfig.Settings.autoRecycleTime.
      */
-    private var currentType = GlobalConfig.messageInterval
+    private var currentType = SdkConfig.Settings.autoRecycleTime
 
     private var callBack: ((Int) -> Unit)? = null
     private var sendMsgCallBack: ((String, String) -> Unit)? = null
@@ -98,8 +99,8 @@ object MessageControl {
         callBack: ((Int) -> Unit),
         sendMsgCallBack: ((String, String) -> Unit)
     ) {
-        SdkLogger.debug(TAG, "init  $sendMsgCallBack")
-        currentType = GlobalConfig.messageInterval
+        ArmLog.d(TAG, "init  $sendMsgCallBack")
+        currentType = SdkConfig.Settings.autoRecycleTime
         // Callbacks are set before startTimer so the first tick can reach callBack.
         this@MessageControl.sendMsgCallBack = sendMsgCallBack
         this@MessageControl.callBack = callBack

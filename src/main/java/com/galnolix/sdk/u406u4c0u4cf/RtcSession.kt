@@ -4,7 +4,7 @@ import com.belbelio.armcloudsdk.dto.ReportArmRtcErrorDto
 import com.belbelio.armcloudsdk.innerapi.RtcStartupEvent
 import com.belbelio.armcloudsdk.innerapi.TencentSessionInfo
 import com.belbelio.armcloudsdk.net.api.ReportLogApi
-import com.belbelio.armcloudsdk.utils.ReportLogSender
+import com.belbelio.armcloudsdk.utils.PaasRtcTransport
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import java.util.UUID
@@ -16,7 +16,7 @@ import java.util.UUID
 class RtcSession(
     private val padCode: String,
     connectionId: String = "",
-    private val send: (ReportLogApi) -> Unit = ReportLogSender::send,
+    private val send: (ReportLogApi) -> Unit = PaasRtcTransport::enqueue,
     private val wallClock: () -> Long = System::currentTimeMillis,
 ) {
     /**

@@ -10,7 +10,7 @@ import com.google.gson.JsonParser
  * 单会话 RTC startup 耗时分段记录器。
  * finish() 之后不再上报任何事件；rtc_first_frame 至多上报一次。
  */
-internal class RtcStartupTrace(
+class RtcStartupTrace internal constructor(
     private val listener: IRtcStartupListener?,
     private val clock: () -> Long = { System.nanoTime() / 1_000_000L },
     private val wallClock: () -> Long = System::currentTimeMillis,
@@ -135,20 +135,20 @@ internal class RtcStartupTrace(
         if (finished) return
         val event = RtcStartupEvent(
             stage = stage,
-            startMs = startMs,
-            totalMs = (endMs - createdMs).coerceAtLeast(0),
-            timestampMs = wallClock(),
+            durationMs = startMs,
+            sinceStartMs = (endMs - createdMs).coerceAtLeast(0),
+            occurredAtMs = wallClock(),
             provider = provider,
             roomId = roomId,
             uid = uid,
-            sdkVersion = sdkVersion,
-            code = code,
+            rtcSdkVersion = sdkVersion,
+            state = code,
             joinType = joinType,
-            elapsedMs = elapsedMs,
-            sinceCompletedMs = sinceCompletedMs,
+            sdkElapsedMs = elapsedMs,
+            afterJoinMs = sinceCompletedMs,
         )
         // 结构化会话快照先于（可能抛异常的）外部回调喂给 RtcSession，保证快照收集不受宿主回调影响。
-        session?.onStartupEvent(event)
+        session?.reportStartup(event)
         // Exceptions from the host listener are swallowed and never reach the caller.
         runCatching { listener?.onRtcStartupEvent(event) }
     }

@@ -1,0 +1,4 @@
+/* Stand-in for part of the Tencent Cloud Rendering (TCR) SDK, which cannot be had here: only the members the cloud-phone SDK calls. */
+package com.tencent.tcr.sdk.api;
+
+public enum VideoCodecType { H264, H265, VP8 }

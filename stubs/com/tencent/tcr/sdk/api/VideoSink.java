@@ -1,0 +1,5 @@
+/* Stand-in for part of the Tencent Cloud Rendering (TCR) SDK, which cannot be had here: only the members the cloud-phone SDK calls. */
+package com.tencent.tcr.sdk.api;
+
+public interface VideoSink {
+}
