@@ -34,4 +34,9 @@ object SdkConfig {
         @Volatile
         var localKeyboardEnabled: Boolean = false
     }
+
+    object Storage {
+        /** Folder under files/ where APK icons are saved before an upload. */
+        const val ICON_DIR = "/apk_icon/"
+    }
 }

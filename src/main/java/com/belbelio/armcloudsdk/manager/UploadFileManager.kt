@@ -3,7 +3,7 @@ package com.belbelio.armcloudsdk.manager
 import android.app.Application
 import androidx.lifecycle.LifecycleOwner
 import com.belbelio.armcloudsdk.R
-import com.belbelio.armcloudsdk.config.Config
+import com.belbelio.armcloudsdk.config.ArmDeviceConfig
 import com.belbelio.armcloudsdk.dto.DcInfoResponseDto
 import com.belbelio.armcloudsdk.dto.FileMd5ResponseDto
 import com.belbelio.armcloudsdk.dto.FileUploadDto
@@ -14,15 +14,13 @@ import com.belbelio.armcloudsdk.net.api.QuestDcInfoApi
 import com.belbelio.armcloudsdk.net.api.QuestFileMd5Api
 import com.belbelio.armcloudsdk.net.api.UpdateImageApi
 import com.belbelio.armcloudsdk.net.http.listener.UploadListener
-import com.galnolix.sdk.u406u4c0u4cf.Activity
-import com.galnolix.sdk.core.ApkHelper
-import com.galnolix.sdk.core.DcInfoRequest
+import com.galnolix.sdk.core.ApkUtil
 import com.galnolix.sdk.core.HttpCallback
-import com.galnolix.sdk.u406u4c0u4cf.HttpRequest
-import com.galnolix.sdk.core.LogTarget
-import com.galnolix.sdk.core.SdkInfo
-import com.galnolix.sdk.core.SdkLog
+import com.galnolix.sdk.core.RtcSessionBuilder
 import com.galnolix.sdk.core.UploadTaskManager
+import com.galnolix.sdk.utils.ArmLog
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.EncryptUtils
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.StringUtils
@@ -139,7 +137,7 @@ class UploadFileManager(mContext: Application) : IUploadFileManager {
                 }, uploadFileCallBack)
             }
         }.onFailure {
-            SdkLog.error(it, StringBuilder("uploadFile error: "), LogTarget, TAG)
+            ArmLog.e(TAG, "uploadFile error: ${it.message}")
         }
     }
 
@@ -176,7 +174,7 @@ class UploadFileManager(mContext: Application) : IUploadFileManager {
     /**
      * 上传入口（无生命周期版本）
      *
-     * 使用 Activity.getInstance() 作为生命周期载体。
+     * 使用当前栈顶 Activity（ActivityUtils.getTopActivity()）作为生命周期载体。
      */
     override fun uploadFile(
         padCode: String,
@@ -185,7 +183,7 @@ class UploadFileManager(mContext: Application) : IUploadFileManager {
         uploadFilePath: String,
         uploadFileCallBack: IUploadFileCallBack
     ) {
-        val lifecycleOwner = Activity.getInstance()
+        val lifecycleOwner = ActivityUtils.getTopActivity() as LifecycleOwner
         uploadFile(lifecycleOwner, padCode, token, file, uploadFilePath, uploadFileCallBack)
     }
 
@@ -196,7 +194,7 @@ class UploadFileManager(mContext: Application) : IUploadFileManager {
         uploadFilePath: String,
         uploadFileCallBack: IUploadFileCallBack
     ) {
-        val lifecycleOwner = Activity.getInstance()
+        val lifecycleOwner = ActivityUtils.getTopActivity() as LifecycleOwner
         uploadFile(lifecycleOwner, padCode, token, path, uploadFilePath, uploadFileCallBack)
     }
 
@@ -257,19 +255,19 @@ class UploadFileManager(mContext: Application) : IUploadFileManager {
     ) {
         val api = QuestFileMd5Api().apply {
             this.token = token
-            uuid = SdkInfo.getUuid()
+            uuid = SPUtils.getInstance().getString("uuid")
             this.padCode = padCode
             fileMd5 = EncryptUtils.encryptMD5File2String(file)
         }
-        HttpRequest(Activity.getInstance()).request(api)
-            .enqueue(object : HttpCallback<HttpData<FileMd5ResponseDto>> {
-                override fun onError(e: Throwable?) {
+        RtcSessionBuilder(ActivityUtils.getTopActivity() as? LifecycleOwner).requestApi(api)
+            .execute(object : HttpCallback<HttpData<FileMd5ResponseDto>> {
+                override fun onFailure(e: Throwable?) {
                     // A failed MD5 lookup ends the flow with onError; it does not fall back to a
                     // normal upload.
                     uploadFileCallBack.onError(10002, e?.message ?: "")
                 }
 
-                override fun onResponse(data: HttpData<FileMd5ResponseDto>?) {
+                override fun onSuccess(data: HttpData<FileMd5ResponseDto>?) {
                     val md5Dto = data?.data
                     // This counts as a hit only when the code is 200 and data is non-null. Any
                     // other code, or an empty body, falls through to a normal upload rather than
@@ -295,7 +293,7 @@ class UploadFileManager(mContext: Application) : IUploadFileManager {
     ) {
         // The icon is extracted synchronously on whichever thread delivered the host: the pool
         // thread on a cache hit, or the dcInfo callback thread otherwise.
-        val apkInfo = if (ApkHelper.isApk(file.absolutePath)) getApkIconInfo(file) else null
+        val apkInfo = if (ApkUtil.isApk(file.absolutePath)) getApkIconInfo(file) else null
         // A null pair or a blank icon path means the upload is sent without an icon.
         val apkIconFile = apkInfo?.second?.takeIf { it.isBlank().not() }?.let { File(it) }
         doUpload(ossHost, padCode, token, file, targetDirectory, apkIconFile, uploadFileCallBack)
@@ -320,7 +318,7 @@ class UploadFileManager(mContext: Application) : IUploadFileManager {
         val api: UpdateImageApi = UpdateImageApi(file).apply {
             this.armOssHost = ossHost
             this.token = token
-            this.uuid = SdkInfo.getUuid()
+            this.uuid = SPUtils.getInstance().getString("uuid")
             // This sends the name computed by displayName, so an APK is uploaded under its label
             // plus ".apk", not its file name on disk.
             this.fileName = displayName(file)
@@ -329,9 +327,7 @@ class UploadFileManager(mContext: Application) : IUploadFileManager {
             this.targetDirectory = targetDirectory
         }
 
-        HttpRequest(Activity.getInstance()).request(api)
-            .apply { filePath = file.absolutePath }
-            .enqueue(object : UploadListener<HttpData<FileUploadDto>> {
+        UploadTaskManager.upload(ActivityUtils.getTopActivity() as? LifecycleOwner, api, object : UploadListener<HttpData<FileUploadDto>> {
                 override fun onStart(call: Call?) {
                     super.onStart(call)
                     uploadFileCallBack.onUpdateStart()
@@ -341,7 +337,7 @@ class UploadFileManager(mContext: Application) : IUploadFileManager {
                     super.onEnd(call)
                     // This runs in onEnd, before onUpdateEnd, and is given the icon file whether
                     // the upload succeeded or failed. When there is no icon, it receives null.
-                    FileUtils.armdevice_p(icon)
+                    FileUtils.delete(icon)
                     uploadFileCallBack.onUpdateEnd()
                 }
 
@@ -377,13 +373,13 @@ class UploadFileManager(mContext: Application) : IUploadFileManager {
     }
 
     /**
-     * 通过 ApkHelper.saveApkIcon 取得 APK 的图标信息
+     * 通过 ApkUtil.extractApkIcon 取得 APK 的图标信息
      *
      * - 返回的 Pair 中 second 为图标文件路径
      * - 该方法是同步调用，APK 解析与图标导出可能耗时
      */
     private fun getApkIconInfo(file: File): Pair<String, String>? {
-        return ApkHelper.saveApkIcon(application, file.absolutePath)
+        return ApkUtil.extractApkIcon(application, file.absolutePath)
     }
 
     /**
@@ -402,19 +398,19 @@ class UploadFileManager(mContext: Application) : IUploadFileManager {
         val questDcInfoApi = QuestDcInfoApi()
         questDcInfoApi.let {
             it.sdkToken = sdkToken
-            it.sdkUuid = SdkInfo.getUuid()
+            it.sdkUuid = SPUtils.getInstance().getString("uuid")
             it.padCode = padCode
         }
-        DcInfoRequest(Activity.getInstance()).request(questDcInfoApi)
-            .enqueue(object : HttpCallback<HttpData<DcInfoResponseDto>> {
-                override fun onError(e: Throwable?) {
+        RtcSessionBuilder(ActivityUtils.getTopActivity() as? LifecycleOwner).requestApi(questDcInfoApi)
+            .execute(object : HttpCallback<HttpData<DcInfoResponseDto>> {
+                override fun onFailure(e: Throwable?) {
                     // This uses the same code as the MD5 lookup failure (10002). When the
                     // throwable is null, the message is an empty string.
                     uploadFileCallBack.onError(10002, e?.message ?: "")
                 }
 
-                override fun onResponse(data: HttpData<DcInfoResponseDto>?) {
-                    val ossHost = data?.data?.ossHost
+                override fun onSuccess(data: HttpData<DcInfoResponseDto>?) {
+                    val ossHost = data?.data?.ossEndpoint
                     if (ossHost == null) {
                         uploadFileCallBack.onError(
                             10002,
@@ -452,7 +448,7 @@ class UploadFileManager(mContext: Application) : IUploadFileManager {
             return false
         }
         // The comparison is strict. A file exactly at maxFileSize passes, and one byte more fails.
-        if (FileUtils.armdevice_al(file.absolutePath) > Config.instance.maxFileSize) {
+        if (FileUtils.getLength(file.absolutePath) > ArmDeviceConfig.Server.limit) {
             uploadFileCallBack.onError(10023, StringUtils.getString(R.string.file_too_large))
             return false
         }
@@ -468,8 +464,8 @@ class UploadFileManager(mContext: Application) : IUploadFileManager {
     private fun displayName(file: File): String {
         // APK detection decides two things: here it decides the name, and in uploadWithApkIcon it
         // decides whether an icon is attached.
-        if (ApkHelper.isApk(file.absolutePath)) {
-            val apkInfo = ApkHelper.getApkLabelAndIcon(application, file.absolutePath)
+        if (ApkUtil.isApk(file.absolutePath)) {
+            val apkInfo = ApkUtil.getApkLabelAndIcon(application, file.absolutePath)
             // The APK is parsed again here, separately from the icon extraction done earlier for
             // the same file.
             return "${apkInfo?.first}.apk"

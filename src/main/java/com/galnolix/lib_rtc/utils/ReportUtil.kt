@@ -203,7 +203,7 @@ object ReportUtil {
                                 nackCount = nackCount as Long,
                                 pliCount = pliCount as Long,
                                 fractionLost = fractionLost as Double,
-                                firstFrameSendTime = TimeRecordUtil.getVideoFirstSenderTime(),
+                                firstFrameSendTime = TimeRecordUtil.videoFirstSenderTime,
                                 singleFrameSendTime = singleFrameSendTime as Long
                             )
                         }
@@ -280,7 +280,7 @@ object ReportUtil {
                                 framesDropped = framesDropped as Long,
                                 totalDecodeTime = totalDecodeTime as Double,
                                 nackCount = nackCount as Long,
-                                firstFrameRenderTime = TimeRecordUtil.getVideoFirstRenderTime(),
+                                firstFrameRenderTime = TimeRecordUtil.videoFirstRenderTime,
                                 lastPacketReceivedTimestamp = (lastPacketReceivedTimestamp as Double).toLong()
                             )
                         }
@@ -323,7 +323,7 @@ object ReportUtil {
                     )
                 val reportStreamInfoDto = ReportStreamInfoDto(
                     roomCode = roomCode,
-                    joinRoomSuccessTime = TimeRecordUtil.getWsSuccess(),
+                    joinRoomSuccessTime = TimeRecordUtil.wsSuccess,
                     currentRoundTripTime = currentRoundTripTime,
                     basicInfo = bean,
                     pushStreamInfoDto = pushStreamInfoDto,
@@ -336,7 +336,7 @@ object ReportUtil {
                 // missing from the current one.
                 if (mPullAudioInfo == null || mPullVideoInfo == null) return
                 val basicInfoDto =
-                    PullStreamInfoDto.BasicInfoDto(joinRoomSuccessTime = TimeRecordUtil.getWsSuccess())
+                    PullStreamInfoDto.BasicInfoDto(joinRoomSuccessTime = TimeRecordUtil.wsSuccess)
                 val pullStreamInfoDto =
                     PullStreamInfoDto(
                         basicInfoDto = basicInfoDto,
@@ -346,7 +346,7 @@ object ReportUtil {
                     )
                 val reportStreamInfoDto = ReportStreamInfoDto(
                     roomCode = roomCode,
-                    joinRoomSuccessTime = TimeRecordUtil.getWsSuccess(),
+                    joinRoomSuccessTime = TimeRecordUtil.wsSuccess,
                     currentRoundTripTime = currentRoundTripTime,
                     basicInfo = bean,
                     pushStreamInfoDto = null,
@@ -456,7 +456,7 @@ object ReportUtil {
             val paramsMap0 = HashMap<String, String>()
             paramsMap0.putAll(paramsMap)
             // Overwrites the joinRoomSuccessTime copied from the common map with the pull basic
-            // info value. Both values are read from TimeRecordUtil.getWsSuccess().
+            // info value. Both values are read from TimeRecordUtil.wsSuccess.
             paramsMap0["joinRoomSuccessTime"] = basicInfoDto.joinRoomSuccessTime.toString()
             RtcReportEngine.reportEvent(
                 Config.ReportConfig.Event.EVENT_RTC_PULL_STREAM_BASIC_INFO,

@@ -7,6 +7,7 @@ import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import com.belbelio.armcloudsdk.config.SdkConfig
+import com.galnolix.sdk.utils.ArmLog
 
 import java.io.File
 import java.io.FileOutputStream
@@ -47,13 +48,13 @@ object ApkUtil {
                 apkFilePath, PackageManager.GET_ACTIVITIES
             )
         packageArchiveInfo?.let {
-            val appInfo = it.applicationInfo
+            val appInfo = it.applicationInfo ?: return null
             appInfo.sourceDir = apkFilePath
             appInfo.publicSourceDir = apkFilePath
             // 获取应用程序的名称
             return Pair(
                 appInfo.loadLabel(packageManager).toString(),
-                packageArchiveInfo.applicationInfo.loadIcon(packageManager)
+                appInfo.loadIcon(packageManager)
             )
         }
         return null
