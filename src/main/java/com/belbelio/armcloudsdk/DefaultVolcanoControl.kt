@@ -10,13 +10,13 @@ import com.belbelio.armcloudsdk.innerapi.ICloudControl
 object DefaultVolcanoControl : () -> ICloudControl {
     override fun invoke(): ICloudControl {
         return VolcanoCloudControlImpl(
-            primaryDto = VolcanoRtcRomDto(
+            rtcSingleRomDto = VolcanoRtcRomDto(
                 appId = "YOUR_VOLCANO_APP_ID",
                 roomToken = "YOUR_VOLCANO_RTC_TOKEN",
                 roomCode = "123456",
             ),
-            secondaryDto = null,
-            id = "001",
+            secondRomDto = null,
+            connectId = "001",
         )
     }
 }

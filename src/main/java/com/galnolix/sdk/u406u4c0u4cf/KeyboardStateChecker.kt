@@ -12,6 +12,6 @@ internal object KeyboardStateChecker {
         state: KeyBoardMessageDto,
     ): Boolean {
         // With enable false the state is not consulted, so a shown keyboard still returns false.
-        return enable && state.isShown
+        return enable && state.isOpen
     }
 }

@@ -20,7 +20,7 @@ abstract class VideoFrameSink : IVideoSink {
         val height = videoFrame.getHeight()
 
         // 将 VideoFrame 中的数据转换为 byte[]
-        val buffer = YuvConverter.toByteBuffer(videoFrame)
+        val buffer = YuvConverter.frameToNv21(videoFrame)
         // Throws if the conversion returns null or a buffer without an accessible backing array.
         val yuvData = buffer!!.array()
         onYuvFrame(yuvData, width, height)

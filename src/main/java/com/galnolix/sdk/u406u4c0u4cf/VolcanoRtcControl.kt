@@ -1,6 +1,7 @@
 package com.galnolix.sdk.u406u4c0u4cf
 
 import com.belbelio.armcloudsdk.innerapi.IRtcCloudControlManager
+import com.galnolix.sdk.utils.ArmLog
 import com.ss.bytertc.engine.RTCRoom
 import com.ss.bytertc.engine.RTCVideo
 import com.ss.bytertc.engine.data.CameraId
@@ -150,14 +151,14 @@ class VolcanoRtcControl : IRtcCloudControlManager {
     }
 
     override fun sendRoomMessage(msg: String) {
-        LogHelper.info(TAG,"sendRoomMessage msg: $msg")
+        ArmLog.i(TAG,"sendRoomMessage msg: $msg")
         // Sent through every room that is set, the secondary one included.
         rtcRoom?.sendRoomMessage(msg)
         secondaryRoom?.sendRoomMessage(msg)
     }
 
     override fun sendUserMessage(userId: String, msg: String) {
-        LogHelper.info(TAG,"sendUserMessage userId:$userId msg: $msg")
+        ArmLog.i(TAG,"sendUserMessage userId:$userId msg: $msg")
         rtcRoom?.sendUserMessage(userId, msg,  MessageConfig.RELIABLE_ORDERED)
         secondaryRoom?.sendUserMessage(userId, msg,  MessageConfig.RELIABLE_ORDERED)
     }

@@ -24,6 +24,7 @@ import com.belbelio.armcloudsdk.config.GalnoLixConfig
 import com.belbelio.armcloudsdk.dto.RefreshUiMessageDto
 import com.belbelio.armcloudsdk.dto.SimulationDto
 import com.blankj.utilcode.util.GsonUtils
+import com.galnolix.sdk.utils.ArmLog
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.ss.bytertc.engine.RTCVideo
@@ -77,12 +78,12 @@ class CloudControlView @JvmOverloads constructor(context: Context, attrs: Attrib
     private fun getClipBoard() {
         if (!GalnoLixConfig.clipboardEnabled) return
         val clipboard = activityRef?.get()?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        LogUtil.d(clipboard.hasPrimaryClip())
+        ArmLog.d(clipboard.hasPrimaryClip())
         if (clipboard.hasPrimaryClip()) {
             val item = clipboard.primaryClip?.getItemAt(0)
             if (item != null && item.text?.isNotBlank() == true) {
                 val text = item.text.toString()
-                LogUtil.d("发送剪贴板")
+                ArmLog.d("发送剪贴板")
                 val simulationDto = SimulationDto(tType = "clipboard", text = text)
                 messageCallback?.invoke(GsonUtils.toJson(simulationDto))
             }
@@ -92,7 +93,7 @@ class CloudControlView @JvmOverloads constructor(context: Context, attrs: Attrib
 
 
     fun createEditView() {
-        LogUtil.d("createEditView $editText")
+        ArmLog.d("createEditView $editText")
         if (editText != null) {
             return
         }
@@ -151,15 +152,15 @@ class CloudControlView @JvmOverloads constructor(context: Context, attrs: Attrib
         val mActivity = activityRef?.get() ?: return
 
         KeyboardUtils.registerSoftInputChangedListener(mActivity.window) { height: Int ->
-            LogUtil.d(TAG, "KeyboardUtils  $height ")
+            ArmLog.d(TAG, "KeyboardUtils  $height ")
             keyboardHeight = height
             setInputFocus(height > 0, imeOptions)
-            LogUtil.d(TAG, "height   $height ")
+            ArmLog.d(TAG, "height   $height ")
             // Only a height of 0 sends this message; a nonzero height only changes focus.
             if (height == 0) {
                 val simulationDto = SimulationDto(tType = "input", code = 9999, action = 0)
 
-                LogUtil.d(TAG, "KeyboardUtils   ${GsonUtils.toJson(simulationDto)} ")
+                ArmLog.d(TAG, "KeyboardUtils   ${GsonUtils.toJson(simulationDto)} ")
 
                 messageCallback?.invoke(GsonUtils.toJson(simulationDto))
             }
@@ -169,7 +170,7 @@ class CloudControlView @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     fun startMessageProcessingThread() {
-        LogUtil.d(TAG, "startMessageProcessingThread")
+        ArmLog.d(TAG, "startMessageProcessingThread")
         //        处理消息的线程池
         try {
 
@@ -184,27 +185,27 @@ class CloudControlView @JvmOverloads constructor(context: Context, attrs: Attrib
                     // An 8 ms pause after each message caps the rate at about 125 messages per
                     // second.
                     Thread.sleep(8)
-                    LogUtil.d(TAG, "take simulationDto :$consume")
+                    ArmLog.d(TAG, "take simulationDto :$consume")
                     messageCallback?.invoke(GsonUtils.toJson(consume))
                 }
             })
         } catch (e: java.lang.Exception) {
-            LogUtil.e(TAG, "Error processing queued message: ${e.message}")
+            ArmLog.e(TAG, "Error processing queued message: ${e.message}")
         }
 
     }
 
     private val mainHandler = Handler(Looper.getMainLooper())
 
-    fun reDrawView(width: Double, height: Double, isVertical: Boolean) {
-        LogUtil.i(TAG, "reDrawView width: $width height:$height vertical:$isVertical")
+    fun reDrawView(width: Int, height: Int, isVertical: Boolean) {
+        ArmLog.i(TAG, "reDrawView width: $width height:$height vertical:$isVertical")
         // Posting to the main looper keeps view work on the UI thread, so any thread may call
         // this.
         mainHandler.post {
             setRemoteView(
                 RemoteStreamKey(roomId, cloudUserId, StreamIndex.STREAM_INDEX_MAIN),
-                width.toInt(),
-                height.toInt(),
+                width,
+                height,
                 isVertical
             )
         }
@@ -240,8 +241,8 @@ class CloudControlView @JvmOverloads constructor(context: Context, attrs: Attrib
         // Every message is stored, even those that do not redraw, so configuration changes and
         // mode setters can redraw from the latest size.
         lastRefreshMessage = it
-        LogUtil.i(TAG, "disposeScreenRefresh: $it")
-        when (it.type) {
+        ArmLog.i(TAG, "disposeScreenRefresh: $it")
+        when (it.refreshUiType) {
             "firstJoinUi", "definition" -> {}
             "updateH5", "rotate" -> {
                 reDrawView(it.width, it.height, it.isVertical)
@@ -252,7 +253,7 @@ class CloudControlView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     @SuppressLint("ClickableViewAccessibility")
     fun setRemoteView(remoteStreamKey: RemoteStreamKey, videoWidth: Int, videoHeight: Int, isVertical: Boolean) {
-        LogUtil.d(TAG, "setRemoteView")
+        ArmLog.d(TAG, "setRemoteView")
         //        监听重新定位
         viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
@@ -325,13 +326,13 @@ class CloudControlView @JvmOverloads constructor(context: Context, attrs: Attrib
                 val user = RemoteStreamKey(
                     remoteStreamKey.roomId, remoteStreamKey.userId, remoteStreamKey.streamIndex
                 )
-                LogUtil.d(TAG, "remoteStreamKey.getUserId()  ${remoteStreamKey.userId}")
+                ArmLog.d(TAG, "remoteStreamKey.getUserId()  ${remoteStreamKey.userId}")
                 val status = rtcVideo?.setRemoteVideoCanvas(
                     user, videoCanvas
                 )
 
                 videoCanvas.renderView.post {
-                    LogUtil.d(
+                    ArmLog.d(
                         TAG,
                         "setRemoteVideoCanvas: $status" + "    ----   ${videoCanvas.renderView.measuredHeight}" + "   ----- ${videoCanvas.renderView.measuredWidth}"
                     )
@@ -394,8 +395,8 @@ class CloudControlView @JvmOverloads constructor(context: Context, attrs: Attrib
                     val weakReference = wekKef.get() ?: return@setOnTouchListener true
                     SimulationDto(
                         fingerNum,
-                        pp,
-                        pc,
+                        pp.requireNoNulls(),
+                        pc.requireNoNulls(),
                         videoCanvas.renderView.measuredWidth,
                         videoCanvas.renderView.measuredHeight,
                         event.action,
@@ -423,10 +424,10 @@ class CloudControlView @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     fun setInputFocus(isFocus: Boolean, imeOptions: Int) {
-        LogUtil.d(TAG, "input isFocus ==> $isFocus  imeOptions ==> $imeOptions")
+        ArmLog.d(TAG, "input isFocus ==> $isFocus  imeOptions ==> $imeOptions")
         // Does nothing until createEditView() has built the field.
         val editText = editText ?: return
-        LogUtil.d(TAG, "input  $isFocus")
+        ArmLog.d(TAG, "input  $isFocus")
         if (isFocus) {
             // Single-line only when the options are exactly IME_ACTION_SEARCH with
             // IME_FLAG_NO_FULLSCREEN.
@@ -455,7 +456,7 @@ class CloudControlView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     override fun onConfigurationChanged(newConfig: Configuration?) {
         super.onConfigurationChanged(newConfig)
-        LogUtil.d(TAG, "onConfigurationChanged : ${newConfig?.orientation}")
+        ArmLog.d(TAG, "onConfigurationChanged : ${newConfig?.orientation}")
         // Before the first refresh message nothing is redrawn.
         val lastRefreshMessage = lastRefreshMessage
         if (lastRefreshMessage != null) {

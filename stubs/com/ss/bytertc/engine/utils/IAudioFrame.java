@@ -1,0 +1,8 @@
+/* Stand-in for ByteDance Volcano Engine RTC (com.ss.bytertc, a native SDK that cannot be had here): only the members the cloud-phone SDK calls. */
+package com.ss.bytertc.engine.utils;
+
+import java.nio.ByteBuffer;
+
+public interface IAudioFrame {
+    ByteBuffer getDataBuffer();
+}

@@ -1,0 +1,4 @@
+/* Stand-in for ByteDance Volcano Engine RTC (com.ss.bytertc, a native SDK that cannot be had here): only the members the cloud-phone SDK calls. */
+package com.ss.bytertc.engine.video;
+
+public enum VideoDecoderConfig { VIDEO_DECODER_CONFIG_RAW, VIDEO_DECODER_CONFIG_ENCODE, VIDEO_DECODER_CONFIG_BOTH }
