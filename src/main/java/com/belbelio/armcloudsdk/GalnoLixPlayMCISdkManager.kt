@@ -26,7 +26,7 @@ import com.belbelio.armcloudsdk.innerapi.PreLoadListener
 import com.belbelio.armcloudsdk.innerapi.ScreenShotCallBack
 import com.belbelio.armcloudsdk.innerapi.SetAutoRecycleTimeCallback
 import com.belbelio.armcloudsdk.innerapi.StreamProfileChangeCallBack
-import com.belbelio.armcloudsdk.manager.UploadManager
+import com.belbelio.armcloudsdk.manager.UploadFileManager
 import com.blankj.utilcode.util.StringUtils
 import java.nio.ByteBuffer
 
@@ -161,14 +161,14 @@ class GalnoLixPlayMCISdkManager {
 
             // The channel and clipboard manager may be null. In that case their listeners are
             // skipped and those events are never reported.
-            val messageChannel: IMessageChannel? = this.messageChannel
+            val messageChannel: IMessageChannel? = getMessageChannel()
             messageChannel?.setMessageListener(object : IMessageChannel.IMessageReceiver {
                 override fun onReceiveMessage(message: String) {
                     mPlaySdkCallbackInterface?.onTransparentMsg(message)
                 }
 
             })
-            val clipboardServiceManager: IClipBoardServiceManager? = clipBoardServiceManager
+            val clipboardServiceManager: IClipBoardServiceManager? = getClipBoardServiceManager()
             clipboardServiceManager?.setBoardSyncClipListener(object : IClipBoardListener {
                 override fun onClipBoardMessageReceived(data: String) {
                     mPlaySdkCallbackInterface?.onOutputClipper(data)
@@ -220,29 +220,29 @@ class GalnoLixPlayMCISdkManager {
      * autoRecycleTime was called later.
      */
     fun getAutoRecycleTime(): Int {
-        return GalnoLixEngine.autoRecycleTime
+        return GalnoLixEngine.getAutoRecycleTime()
     }
 
     fun getClipBoardServiceManager(): IClipBoardServiceManager? {
-        return GalnoLixEngine.clipBoardServiceManager
+        return GalnoLixEngine.getClipBoardServiceManager()
     }
 
     /**
      * @return local input manager
      */
     fun getLocalInputManager(): ILocalInputManager? {
-        return GalnoLixEngine.localInputManager
+        return GalnoLixEngine.getLocalInputManager()
     }
 
     /**
      * @return get location server
      */
     fun getLocationServer(): ILocationService? {
-        return GalnoLixEngine.locationServer
+        return GalnoLixEngine.getLocationServer()
     }
 
     fun getMessageChannel(): IMessageChannel? {
-        return GalnoLixEngine.messageChannel
+        return GalnoLixEngine.getMessageChannel()
 
     }
 
@@ -258,9 +258,9 @@ class GalnoLixPlayMCISdkManager {
      */
 
     fun getUploadManager(context: Application): IUploadFileManager {
-        // Each call creates a new UploadManager bound to the given Application, and no instance is
+        // Each call creates a new UploadFileManager bound to the given Application, and no instance is
         // cached here.
-        return UploadManager(context)
+        return UploadFileManager(context)
     }
 
     /**
@@ -297,7 +297,7 @@ class GalnoLixPlayMCISdkManager {
         // Optional keys follow one rule: if a key is absent or its value has a different type, it
         // is ignored without notice and the builder keeps its default.
         if (useP2P != null && useP2P is Boolean) {
-            builder?.setUseP2P(useP2P)
+            builder?.useP2P(useP2P)
         }
         /**
          * multiControl: whether several cloud phones are controlled at once
@@ -495,7 +495,7 @@ class GalnoLixPlayMCISdkManager {
      * Forwards permission results to the engine.
      */
     fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
-        GalnoLixEngine.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        GalnoLixEngine.onRequestPermissionsResult(requestCode, arrayOf(*permissions), grantResults)
     }
 
     fun pause() {
@@ -536,7 +536,7 @@ class GalnoLixPlayMCISdkManager {
                 mPlaySdkCallbackInterface?.onMultiCloudPhoneLeave(padCode)
             }
 
-            override fun onServiceInit(map: Map<String?, Any?>?) {
+            override fun onServiceInit(map: Map<String, Any>?) {
                 mPlaySdkCallbackInterface?.onServiceInit(map)
             }
 
@@ -599,7 +599,7 @@ class GalnoLixPlayMCISdkManager {
     ) {
         // If the engine has no location server, the location data is dropped and the caller is not
         // told.
-        GalnoLixEngine.locationServer?.remoteLocationMock(
+        GalnoLixEngine.getLocationServer()?.remoteLocationMock(
             latitude,
             longitude,
             altitude,

@@ -5,6 +5,7 @@ import com.belbelio.armcloudsdk.innerapi.IRtcCloudControlManager
 import com.galnolix.lib_rtc.external.IRoom
 import com.galnolix.lib_rtc.external.IVideo
 import com.blankj.utilcode.util.GsonUtils
+import com.galnolix.sdk.utils.ArmLog
 
 class RtcControlImpl : IRtcCloudControlManager {
     private var room: IRoom? = null

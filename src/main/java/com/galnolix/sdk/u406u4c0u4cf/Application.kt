@@ -19,7 +19,8 @@ import android.view.ViewTreeObserver
 import android.view.inputmethod.InputMethodManager
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatEditText
-import com.belbelio.armcloudsdk.config.ArmConfig
+import com.belbelio.armcloudsdk.config.SdkConfig
+import com.galnolix.sdk.utils.ArmLog
 import com.belbelio.armcloudsdk.dto.RefreshUiMessageDto
 import com.belbelio.armcloudsdk.dto.SimulationDto
 import com.galnolix.lib_rtc.external.IVideo
@@ -65,11 +66,11 @@ class Application @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     override fun onConfigurationChanged(newConfig: Configuration?) {
         super.onConfigurationChanged(newConfig)
-        ArmLogger.debug(
+        ArmLog.d(
             TAG, "onConfigurationChanged : ${newConfig?.orientation}"
         )
         lastRefreshMessage?.let {
-            postRemoteView(it.width, it.height, it.mirror)
+            postRemoteView(it.width, it.height, !it.isVertical)
         }
     }
 
@@ -88,7 +89,7 @@ class Application @JvmOverloads constructor(context: Context, attrs: AttributeSe
         if (this.videoRenderMode == videoRenderMode) return
         this.videoRenderMode = videoRenderMode
         lastRefreshMessage?.let {
-            postRemoteView(it.width, it.height, it.mirror)
+            postRemoteView(it.width, it.height, !it.isVertical)
         }
     }
 
@@ -96,19 +97,19 @@ class Application @JvmOverloads constructor(context: Context, attrs: AttributeSe
         if (this.videoRotationMode == videoRotationMode) return
         this.videoRotationMode = videoRotationMode
         lastRefreshMessage?.let {
-            postRemoteView(it.width, it.height, it.mirror)
+            postRemoteView(it.width, it.height, !it.isVertical)
         }
     }
 
     private fun getClipBoard() {
-        if (!ArmConfig.Settings.clipboardEnabled) {
+        if (!SdkConfig.Options.syncClipboard) {
             return
         }
 
         val armActivity = activityRef?.get()
         // Only the first clip item is read, and blank text is never sent.
         val clipboard = armActivity?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        ArmLogger.log(clipboard.hasPrimaryClip())
+        ArmLog.d(clipboard.hasPrimaryClip())
         if (!clipboard.hasPrimaryClip()) {
             return
         }
@@ -120,7 +121,7 @@ class Application @JvmOverloads constructor(context: Context, attrs: AttributeSe
         }
 
         val content = clipItem?.text.toString()
-        ArmLogger.log("发送剪贴板")
+        ArmLog.d("发送剪贴板")
         val simulationDto = SimulationDto(
             type = "clipboard", text = content
         )
@@ -132,7 +133,7 @@ class Application @JvmOverloads constructor(context: Context, attrs: AttributeSe
     @SuppressLint("ClickableViewAccessibility")
     fun attachTouchListener() {
         videoPlayer?.let {
-            it.canvasView?.let { canvasView ->
+            it.getCanvasView()?.let { canvasView ->
                 var pressure = 0.0f
                 var size = 0.0f
                 var touchMajor = 0.0f
@@ -192,9 +193,9 @@ class Application @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
                     val simulationDto =
                         SimulationDto(
-                            count = pointerCount,
-                            pointerProperties = pointerProperties,
-                            pointerCoords = pointerCoords,
+                            pointCount = pointerCount,
+                            properties = pointerProperties,
+                            coords = pointerCoords,
                             width = canvasView.measuredWidth,
                             height = canvasView.measuredHeight,
                             rotate = event.action,
@@ -207,7 +208,7 @@ class Application @JvmOverloads constructor(context: Context, attrs: AttributeSe
                             val json = GsonUtils.toJson(simulationDto)
                             callback.invoke(json)
                         }.onFailure { error ->
-                            ArmLogger.error(TAG, "error: ${error.message}")
+                            ArmLog.e(TAG, "error: ${error.message}")
                         }
                     }
 
@@ -227,12 +228,12 @@ class Application @JvmOverloads constructor(context: Context, attrs: AttributeSe
         // Stored for every type, so a "definition" message still sets the sizes used by later
         // relayouts, though only "rotate" lays out at once.
         this.lastRefreshMessage = refreshUiMessageDto
-        when (refreshUiMessageDto.type) {
+        when (refreshUiMessageDto.refreshUiType) {
             "rotate" -> {
                 postRemoteView(
                     refreshUiMessageDto.width,
                     refreshUiMessageDto.height,
-                    refreshUiMessageDto.mirror
+                    !refreshUiMessageDto.isVertical
                 )
             }
 
@@ -249,12 +250,12 @@ class Application @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
 
     fun updateInputFocus(isFocus: Boolean, imeOptions: Int) {
-        ArmLogger.debug(TAG, "input isFocus ==> $isFocus  imeOptions ==> $imeOptions")
+        ArmLog.d(TAG, "input isFocus ==> $isFocus  imeOptions ==> $imeOptions")
         if (null == editText) {
             return
         }
 
-        ArmLogger.debug(TAG, "input  $isFocus")
+        ArmLog.d(TAG, "input  $isFocus")
         if (isFocus) {
             // 单行输入
             editText!!.isSingleLine = imeOptions == 33554435
@@ -295,7 +296,7 @@ class Application @JvmOverloads constructor(context: Context, attrs: AttributeSe
     }
 
     fun createEditView() {
-        ArmLogger.log("createEditView $editText")
+        ArmLog.d("createEditView $editText")
         if (editText != null) {
             return
         }
@@ -326,7 +327,7 @@ class Application @JvmOverloads constructor(context: Context, attrs: AttributeSe
             return
         }
 
-        ArmLogger.log("addTextChangeListener $editText")
+        ArmLog.d("addTextChangeListener $editText")
         editText!!.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 charSequence: CharSequence, i: Int, i1: Int, i2: Int
@@ -334,7 +335,7 @@ class Application @JvmOverloads constructor(context: Context, attrs: AttributeSe
             }
 
             override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
-                ArmLogger.debug(TAG, "onTextChanged $charSequence")
+                ArmLog.d(TAG, "onTextChanged $charSequence")
                 if (editText == null) {
                     return
                 }
@@ -375,17 +376,17 @@ class Application @JvmOverloads constructor(context: Context, attrs: AttributeSe
         }
     }
 
-    fun postRemoteView(videoWidth: Double, videoHeight: Double, mirror: Boolean) {
+    fun postRemoteView(videoWidth: Int, videoHeight: Int, mirror: Boolean) {
         // Posted to the main looper so callers on any thread can trigger a relayout; the sizes are
-        // truncated to Int.
+        // passed on as given.
         mainHandler.post {
-            setRemoteView(videoWidth.toInt(), videoHeight.toInt(), mirror)
+            setRemoteView(videoWidth, videoHeight, mirror)
         }
     }
 
     @SuppressLint("ClickableViewAccessibility")
     fun setRemoteView(videoWidth: Int, videoHeight: Int, mirror: Boolean) {
-        ArmLogger.debug(TAG, "setRemoteView")
+        ArmLog.d(TAG, "setRemoteView")
         // The listener removes itself after its first pass, so each call handles exactly one
         // layout pass with the measured size at that time.
         this@Application.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
@@ -441,7 +442,7 @@ class Application @JvmOverloads constructor(context: Context, attrs: AttributeSe
                 // createEditView returns early once the field exists; the addView below re-adds it
                 // after removeAllViews.
                 createEditView()
-                ArmLogger.info(TAG, "addView ===> $editText")
+                ArmLog.i(TAG, "addView ===> $editText")
                 // The clipboard is sent after every layout pass, not only when it changes.
                 addView(editText).also { getClipBoard() }
                 this@Application.viewTreeObserver.removeOnGlobalLayoutListener(this)
@@ -455,18 +456,18 @@ class Application @JvmOverloads constructor(context: Context, attrs: AttributeSe
     fun attachKeyboardListener() {
         activityRef?.get()?.let { activityRef ->
             KeyboardUtils.registerSoftInputChangedListener(activityRef.window) { height ->
-                ArmLogger.debug(TAG, "KeyboardUtils  $height ")
+                ArmLog.d(TAG, "KeyboardUtils  $height ")
                 // Height 0 means the keyboard is hidden; focus follows this value.
                 this.keyboardHeight = height
                 updateInputFocus(keyboardHeight > 0, imeOptions)
-                ArmLogger.debug(TAG, "height   $height ")
+                ArmLog.d(TAG, "height   $height ")
                 if (height == 0) {
                     val simulationDto = SimulationDto(
                         rotate = 0,
                         keyCode = 9999,
                         type = "input"
                     )
-                    ArmLogger.debug(TAG, "KeyboardUtils   ${GsonUtils.toJson(simulationDto)} ")
+                    ArmLog.d(TAG, "KeyboardUtils   ${GsonUtils.toJson(simulationDto)} ")
                     messageCallback?.invoke(GsonUtils.toJson(simulationDto))
                 }
             }
