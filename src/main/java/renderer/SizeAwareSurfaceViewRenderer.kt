@@ -23,7 +23,7 @@ class SizeAwareSurfaceViewRenderer : SurfaceViewRenderer {
         this.sizeCallBack = onSizeCallBack
     }
 
-    interface OnSizeCallBack {
+    fun interface OnSizeCallBack {
         fun onSizeChanged(width: Int, height: Int)
     }
 }

@@ -6,6 +6,7 @@ import com.galnolix.lib_rtc.external.IRoomEvent
 import com.galnolix.lib_rtc.socket.dtos.User
 import com.galnolix.lib_rtc.utils.ArmLogUtils
 import com.galnolix.lib_rtc.utils.GsonUtil
+import signal.SignalListener
 import socket.MessageListener
 import socket.SocketManager
 
@@ -72,10 +73,10 @@ internal class RtcRoom(
                 roomEvent = null
                 return
             }
-            val reportDto: ReportDto = ArmLogUtils.getReportDto()
-            val endTime: Long = System.currentTimeMillis() - ArmLogUtils.getStartTime()
-            reportDto.setMsg(GsonUtil.toJson(ArmLogUtils.getReportLog()))
-            reportDto.setIngestDuration(endTime / 1000) //推流时长
+            val reportDto: ReportDto = ArmLogUtils.reportDto
+            val endTime: Long = System.currentTimeMillis() - ArmLogUtils.startTime
+            reportDto.msg = GsonUtil.toJson(ArmLogUtils.getReportLog())
+            reportDto.ingestDuration = endTime / 1000 //推流时长
             var report = GsonUtil.toJson(reportDto)
             roomEvent?.destroy(report)
             roomEvent = null

@@ -21,8 +21,8 @@ import com.galnolix.lib_rtc.utils.ArmLogUtils
 import com.galnolix.lib_rtc.utils.ReportUtil
 import com.galnolix.lib_rtc.utils.ThreadHoist
 import com.galnolix.lib_rtc.utils.TimeRecordUtil
-import view.CustomSurfaceViewRenderer
 import render.RemoteVideoSink
+import renderer.SizeAwareSurfaceViewRenderer
 import signal.SignalClient
 import signal.SignalListener
 import java.nio.ByteBuffer
@@ -63,7 +63,7 @@ class RtcVideo(
     private var frameRate = 0
 
     private var audioManager: AudioManager? = null
-    private var remoteSurfaceView: CustomSurfaceViewRenderer? = null
+    private var remoteSurfaceView: SizeAwareSurfaceViewRenderer? = null
     private var peer: RtcPeer? = null
     private var signalClient: SignalClient? = null
     private var container: ViewGroup? = null
@@ -197,7 +197,7 @@ class RtcVideo(
                             videoEvent?.onFrameResolutionChanged(step, width, height)
                         }
                     })?.also { surfaceView ->
-                        remoteSurfaceView = surfaceView as CustomSurfaceViewRenderer
+                        remoteSurfaceView = surfaceView as SizeAwareSurfaceViewRenderer
                         // Each non-zero size report rebuilds the RemoteVideoSink from the stored
                         // remoteWidth, remoteHeight and rotation, not from pw and ph, which are
                         // only logged. The old sink is detached first. An empty track list makes
@@ -245,7 +245,7 @@ class RtcVideo(
 
     override fun createMultiControlRoom(roomConfig: RoomConfig): IRoom {
         ArmLogUtils.iTag(TAG, "createMultiControlRoom roomConfig: $roomConfig")
-        return RoomFactory.createMultiControlRoom(roomConfig)
+        return RoomFactory.createConfigRoom(roomConfig)
     }
 
 

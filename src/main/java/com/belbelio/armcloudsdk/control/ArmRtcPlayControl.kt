@@ -153,7 +153,7 @@ class GalnoLixControlImpl(
             onMain { streamListener?.onVideoSizeChanged(padCode, width, height) }
         }
 
-        override fun onRTCStatsReport(membersType: String, members: MutableMap<String, Any>) {
+        override fun onRTCStatsReport(membersType: String, members: MutableMap<String, Any?>) {
         }
 
         override fun onUserPublishStream(byteBuffer: ByteBuffer, width: Int, height: Int) {

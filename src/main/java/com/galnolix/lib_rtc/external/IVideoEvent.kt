@@ -19,10 +19,10 @@ interface IVideoEvent {
     /**
      * Empty default body, so implementers may skip it; every other callback must be overridden.
      */
-    fun onExtraParameters(parameters: Map<String, Any>){}
+    fun onExtraParameters(parameters: Map<String, Any?>){}
 
     //推流指标打印
-    fun onRTCStatsReport(membersType: String, members: MutableMap<String, Any>)
+    fun onRTCStatsReport(membersType: String, members: MutableMap<String, Any?>)
 
     fun onUserPublishStream(byteBuffer: ByteBuffer, width: Int, height: Int)
 

@@ -2,16 +2,16 @@ package com.galnolix.lib_rtc.external
 
 import android.app.Application
 
-import client.VideoClient
+import rtc.RtcVideo
 
 /**
  * create VideoEngine
  */
 object RtcVideoEngine {
     /**
-     * Each call builds a new VideoClient; the caller must call destroy to release it.
+     * Each call builds a new RtcVideo; the caller must call destroy to release it.
      */
     fun createRtcVideo(mContext: Application, isServer:Boolean): IVideo {
-        return VideoClient(mContext,isServer)
+        return RtcVideo(mContext, isServer)
     }
 }
