@@ -49,7 +49,7 @@ public final class AnomalyReport {
     private String formatList(ArrayList<String> list) {
         StringBuilder sb = new StringBuilder();
         for (String item : list) {
-            StringAppender.append(sb, "", item, "");
+            sb.append(item);
 
         }
         return sb.toString();

@@ -37,51 +37,51 @@ import org.json.JSONObject;
 
 public abstract class DeviceDetector {
 
-    public static DetectionResult detectAll(Context ctx) {
-        DetectionResult res = new DetectionResult();
+    public static AnomalyReport detectAll(Context ctx) {
+        AnomalyReport res = new AnomalyReport();
 
         // The order in which results are added here must match the detectionTypes names in
         // saveResult: seven hardware checks, then ten property checks, then file system, network
         // and battery, for 20 in all. Inserting or reordering a check shifts every name after it
         // in check.json.
-        ArrayList<DetectionResult> detectionResults = new ArrayList<>();
+        ArrayList<AnomalyReport> detectionResults = new ArrayList<>();
 
-        DetectionResult cpuResult = new DetectionResult();
+        AnomalyReport cpuResult = new AnomalyReport();
         try {
             String cpuInfo = readFile("/proc/cpuinfo");
             // Because readFile returns an empty string on failure, the isEmpty test is what skips
             // an unreadable /proc file. An unreadable file adds no detail and passes.
             if (cpuInfo != null && !cpuInfo.isEmpty()) {
                 String cpuHeader = "CPU\u4fe1\u606f\uff1a\n" + cpuInfo;
-                cpuResult.details.add(cpuHeader);
+                cpuResult.notes.add(cpuHeader);
                 if (cpuInfo.contains("goldfish") || cpuInfo.contains("qemu") || cpuInfo.contains("vbox")) {
-                    cpuResult.isRealDevice = false;
-                    cpuResult.errors.add("CPU\u4fe1\u606f\u5305\u542b\u6a21\u62df\u5668\u7279\u5f81");
+                    cpuResult.enabled = false;
+                    cpuResult.exceptions.add("CPU\u4fe1\u606f\u5305\u542b\u6a21\u62df\u5668\u7279\u5f81");
                 }
             }
         } catch (Exception e) {
-            cpuResult.errors.add("CPU\u68c0\u6d4b\u5f02\u5e38: " + e.getMessage());
+            cpuResult.exceptions.add("CPU\u68c0\u6d4b\u5f02\u5e38: " + e.getMessage());
         }
         detectionResults.add(cpuResult);
 
 
-        DetectionResult memResult = new DetectionResult();
+        AnomalyReport memResult = new AnomalyReport();
         try {
             String memInfo = readFile("/proc/meminfo");
             if (memInfo != null && !memInfo.isEmpty()) {
                 String memHeader = "\u5185\u5b58\u4fe1\u606f\uff1a\n" + memInfo;
-                memResult.details.add(memHeader);
+                memResult.notes.add(memHeader);
                 if (memInfo.contains("goldfish") || memInfo.contains("qemu")) {
-                    memResult.isRealDevice = false;
-                    memResult.errors.add("\u5185\u5b58\u4fe1\u606f\u5305\u542b\u6a21\u62df\u5668\u7279\u5f81");
+                    memResult.enabled = false;
+                    memResult.exceptions.add("\u5185\u5b58\u4fe1\u606f\u5305\u542b\u6a21\u62df\u5668\u7279\u5f81");
                 }
             }
         } catch (Exception e) {
-            memResult.errors.add("\u5185\u5b58\u68c0\u6d4b\u5f02\u5e38: " + e.getMessage());
+            memResult.exceptions.add("\u5185\u5b58\u68c0\u6d4b\u5f02\u5e38: " + e.getMessage());
         }
         detectionResults.add(memResult);
 
-        DetectionResult gpuResult = new DetectionResult();
+        AnomalyReport gpuResult = new AnomalyReport();
         try {
             StringBuilder gpuInfoBuilder = new StringBuilder();
             gpuInfoBuilder.append("GPU\u4fe1\u606f\uff1a\n");
@@ -91,8 +91,8 @@ public abstract class DeviceDetector {
                 gpuInfoBuilder.append("\u3010\u7cfb\u7edfGPU\u4fe1\u606f\u3011\n");
                 gpuInfoBuilder.append(procGpuInfo).append("\n");
                 if (procGpuInfo.contains("goldfish") || procGpuInfo.contains("qemu") || procGpuInfo.contains("vbox")) {
-                    gpuResult.isRealDevice = false;
-                    gpuResult.errors.add("GPU\u4fe1\u606f\u5305\u542b\u6a21\u62df\u5668\u7279\u5f81");
+                    gpuResult.enabled = false;
+                    gpuResult.exceptions.add("GPU\u4fe1\u606f\u5305\u542b\u6a21\u62df\u5668\u7279\u5f81");
                 }
             }
 
@@ -105,20 +105,20 @@ public abstract class DeviceDetector {
                     gpuInfoBuilder.append("\u3010").append(filePath).append("\u3011\n");
                     gpuInfoBuilder.append(fileContent).append("\n");
                     if (fileContent.contains("goldfish") || fileContent.contains("qemu") || fileContent.contains("vbox") || fileContent.contains("swiftshader") || fileContent.contains("llvmpipe") || fileContent.contains("virgl")) {
-                        gpuResult.isRealDevice = false;
-                        gpuResult.errors.add("GPU\u6587\u4ef6\u5305\u542b\u6a21\u62df\u5668\u7279\u5f81: " + filePath);
+                        gpuResult.enabled = false;
+                        gpuResult.exceptions.add("GPU\u6587\u4ef6\u5305\u542b\u6a21\u62df\u5668\u7279\u5f81: " + filePath);
                     }
                 }
             }
             String gpuInfo = gpuInfoBuilder.toString();
-            gpuResult.details.add(gpuInfo);
+            gpuResult.notes.add(gpuInfo);
         } catch (Exception e) {
-            gpuResult.errors.add("GPU\u68c0\u6d4b\u5f02\u5e38: " + e.getMessage());
+            gpuResult.exceptions.add("GPU\u68c0\u6d4b\u5f02\u5e38: " + e.getMessage());
         }
         detectionResults.add(gpuResult);
 
 
-        DetectionResult cameraResult = new DetectionResult();
+        AnomalyReport cameraResult = new AnomalyReport();
         try {
             CameraManager cameraManager = (CameraManager) ctx.getSystemService(Context.CAMERA_SERVICE);
             if (cameraManager != null) {
@@ -133,29 +133,29 @@ public abstract class DeviceDetector {
                         cameraManager.getCameraCharacteristics(id);
                         cameraInfo.append("\u76f8\u673a ").append(id).append(":\n");
                         if (id.contains("goldfish") || id.contains("qemu") || id.contains("vbox")) {
-                            cameraResult.isRealDevice = false;
-                            cameraResult.errors.add("\u76f8\u673aID\u5305\u542b\u6a21\u62df\u5668\u7279\u5f81: " + id);
+                            cameraResult.enabled = false;
+                            cameraResult.exceptions.add("\u76f8\u673aID\u5305\u542b\u6a21\u62df\u5668\u7279\u5f81: " + id);
                         }
                     } catch (Exception e) {
-                        cameraResult.errors.add("\u83b7\u53d6\u76f8\u673a " + id + " \u4fe1\u606f\u5931\u8d25: " + e.getMessage());
+                        cameraResult.exceptions.add("\u83b7\u53d6\u76f8\u673a " + id + " \u4fe1\u606f\u5931\u8d25: " + e.getMessage());
                     }
                 }
                 // Zero cameras fails the check. A null CameraManager skips this block, so the
                 // check passes with no detail at all.
                 if (cameraIds.length == 0) {
-                    cameraResult.errors.add("\u672a\u68c0\u6d4b\u5230\u76f8\u673a\u8bbe\u5907");
-                    cameraResult.isRealDevice = false;
+                    cameraResult.exceptions.add("\u672a\u68c0\u6d4b\u5230\u76f8\u673a\u8bbe\u5907");
+                    cameraResult.enabled = false;
                 } else {
-                    cameraResult.details.add(cameraInfo.toString());
+                    cameraResult.notes.add(cameraInfo.toString());
                 }
             }
         } catch (Exception e) {
-            cameraResult.errors.add("\u76f8\u673a\u68c0\u6d4b\u5f02\u5e38: " + e.getMessage());
+            cameraResult.exceptions.add("\u76f8\u673a\u68c0\u6d4b\u5f02\u5e38: " + e.getMessage());
         }
         detectionResults.add(cameraResult);
 
 
-        DetectionResult audioResult = new DetectionResult();
+        AnomalyReport audioResult = new AnomalyReport();
         try {
             AudioManager audioManager = (AudioManager) ctx.getSystemService(Context.AUDIO_SERVICE);
             if (audioManager != null) {
@@ -175,25 +175,25 @@ public abstract class DeviceDetector {
                     if (type == AudioDeviceInfo.TYPE_BUILTIN_SPEAKER) hasSpeaker = true;
                     if (type == AudioDeviceInfo.TYPE_BUILTIN_EARPIECE) hasEarpiece = true;
                     if (productName.contains("goldfish") || productName.contains("qemu") || productName.contains("virtual") || productName.contains("emulator")) {
-                        audioResult.isRealDevice = false;
-                        audioResult.errors.add("\u97f3\u9891\u8bbe\u5907\u5305\u542b\u6a21\u62df\u5668\u7279\u5f81: " + productName);
+                        audioResult.enabled = false;
+                        audioResult.exceptions.add("\u97f3\u9891\u8bbe\u5907\u5305\u542b\u6a21\u62df\u5668\u7279\u5f81: " + productName);
                     }
                 }
                 // Lacking both speaker and earpiece only adds a warning. It does not set
                 // isRealDevice, so it never counts toward the failure total.
                 if (!hasSpeaker && !hasEarpiece) {
-                    audioResult.errors.add("\u672a\u68c0\u6d4b\u5230\u57fa\u672c\u97f3\u9891\u8f93\u51fa\u8bbe\u5907\uff08\u626c\u58f0\u5668\u6216\u542c\u7b52\uff09");
+                    audioResult.exceptions.add("\u672a\u68c0\u6d4b\u5230\u57fa\u672c\u97f3\u9891\u8f93\u51fa\u8bbe\u5907\uff08\u626c\u58f0\u5668\u6216\u542c\u7b52\uff09");
                 }
 
-                audioResult.details.add(audioInfo.toString());
+                audioResult.notes.add(audioInfo.toString());
             }
         } catch (Exception e) {
-            audioResult.errors.add("\u97f3\u9891\u68c0\u6d4b\u5f02\u5e38: " + e.getMessage());
+            audioResult.exceptions.add("\u97f3\u9891\u68c0\u6d4b\u5f02\u5e38: " + e.getMessage());
         }
         detectionResults.add(audioResult);
 
 
-        DetectionResult sensorResult = new DetectionResult();
+        AnomalyReport sensorResult = new AnomalyReport();
         try {
             SensorManager sensorManager = (SensorManager) ctx.getSystemService(Context.SENSOR_SERVICE);
             if (sensorManager != null) {
@@ -206,24 +206,24 @@ public abstract class DeviceDetector {
                     sensorInfo.append("\u4f20\u611f\u5668: ").append(sensor.getName()).append(" (").append(sensor.getVendor()).append(")\n");
 
                     if (sensor.getName().contains("goldfish") || sensor.getName().contains("qemu") || sensor.getVendor().contains("goldfish") || sensor.getVendor().contains("qemu")) {
-                        sensorResult.isRealDevice = false;
-                        sensorResult.errors.add("\u4f20\u611f\u5668\u5305\u542b\u6a21\u62df\u5668\u7279\u5f81: " + sensor.getName());
+                        sensorResult.enabled = false;
+                        sensorResult.exceptions.add("\u4f20\u611f\u5668\u5305\u542b\u6a21\u62df\u5668\u7279\u5f81: " + sensor.getName());
                     }
                 }
                 // Fewer than five sensors fails the check even when no name matches. For example,
                 // 4 sensors fails and 5 passes.
                 if (sensors.size() < 5) {
-                    sensorResult.errors.add("\u4f20\u611f\u5668\u6570\u91cf\u5f02\u5e38\u5c11\uff0c\u53ef\u80fd\u662f\u6a21\u62df\u5668");
-                    sensorResult.isRealDevice = false;
+                    sensorResult.exceptions.add("\u4f20\u611f\u5668\u6570\u91cf\u5f02\u5e38\u5c11\uff0c\u53ef\u80fd\u662f\u6a21\u62df\u5668");
+                    sensorResult.enabled = false;
                 }
-                sensorResult.details.add(sensorInfo.toString());
+                sensorResult.notes.add(sensorInfo.toString());
             }
         } catch (Exception e) {
-            sensorResult.errors.add("\u4f20\u611f\u5668\u68c0\u6d4b\u5f02\u5e38: " + e.getMessage());
+            sensorResult.exceptions.add("\u4f20\u611f\u5668\u68c0\u6d4b\u5f02\u5e38: " + e.getMessage());
         }
         detectionResults.add(sensorResult);
 
-        DetectionResult codecResult = new DetectionResult();
+        AnomalyReport codecResult = new AnomalyReport();
         try {
             MediaCodecList codecList = new MediaCodecList(MediaCodecList.ALL_CODECS);
             MediaCodecInfo[] codecs = codecList.getCodecInfos();
@@ -242,8 +242,8 @@ public abstract class DeviceDetector {
                     }
                 }
                 if (codec.getName().contains("goldfish") || codec.getName().contains("qemu") || codec.getName().contains("swiftshader")) {
-                    codecResult.isRealDevice = false;
-                    codecResult.errors.add("\u7f16\u89e3\u7801\u5668\u5305\u542b\u6a21\u62df\u5668\u7279\u5f81: " + codec.getName());
+                    codecResult.enabled = false;
+                    codecResult.exceptions.add("\u7f16\u89e3\u7801\u5668\u5305\u542b\u6a21\u62df\u5668\u7279\u5f81: " + codec.getName());
 
                 }
             }
@@ -253,27 +253,27 @@ public abstract class DeviceDetector {
                 // On API 29 and above, one hardware-accelerated codec is enough to pass this rule.
                 // Name matches can still fail the check independently.
                 if (hwCodecCount == 0) {
-                    codecResult.errors.add("\u672a\u68c0\u6d4b\u5230\u786c\u4ef6\u52a0\u901f\u7f16\u89e3\u7801\u5668");
-                    codecResult.isRealDevice = false;
+                    codecResult.exceptions.add("\u672a\u68c0\u6d4b\u5230\u786c\u4ef6\u52a0\u901f\u7f16\u89e3\u7801\u5668");
+                    codecResult.enabled = false;
                 }
             }
-            codecResult.details.add(codecInfo.toString());
+            codecResult.notes.add(codecInfo.toString());
 
         } catch (Exception e) {
-            codecResult.errors.add("\u7f16\u89e3\u7801\u5668\u68c0\u6d4b\u5f02\u5e38: " + e.getMessage());
+            codecResult.exceptions.add("\u7f16\u89e3\u7801\u5668\u68c0\u6d4b\u5f02\u5e38: " + e.getMessage());
         }
         detectionResults.add(codecResult);
 
-        detectionResults.add(checkProperties(new DetectionResult(), new String[]{"init.svc.qemud", "init.svc.qemu-props"}, "QEMU\u670d\u52a1\u5c5e\u6027"));
-        detectionResults.add(checkProperties(new DetectionResult(), new String[]{"qemu.hw.mainkeys", "qemu.settings.system.screen_off_timeout"}, "QEMU\u786c\u4ef6\u5c5e\u6027"));
-        detectionResults.add(checkProperties(new DetectionResult(), new String[]{"ro.bootloader", "ro.bootmode", "ro.hardware"}, "\u542f\u52a8\u76f8\u5173\u5c5e\u6027"));
-        detectionResults.add(checkProperties(new DetectionResult(), new String[]{"ro.kernel.android.qemud", "ro.kernel.qemu.gles", "ro.kernel.qemu"}, "\u5185\u6838QEMU\u5c5e\u6027"));
-        detectionResults.add(checkProperties(new DetectionResult(), new String[]{"ro.serialno", "ro.boot.serialno", "ril.serialnumber"}, "\u5e8f\u5217\u53f7\u5c5e\u6027"));
-        detectionResults.add(checkProperties(new DetectionResult(), new String[]{"ro.boot.chipid", "ro.soc_id", "ril.gsm.imei"}, "\u786c\u4ef6\u6807\u8bc6\u5c5e\u6027"));
-        detectionResults.add(checkProperties(new DetectionResult(), new String[]{"ro.boot.galnolix_server_addr", "ro.boot.redroid_net_dns1", "ro.redroid_net_ndns"}, "\u4e91\u8bbe\u5907\u5c5e\u6027"));
-        detectionResults.add(checkProperties(new DetectionResult(), new String[]{"ro.kernel.redroid.height", "ro.kernel.redroid.width"}, "Redroid\u5c5e\u6027"));
-        detectionResults.add(checkProperties(new DetectionResult(), new String[]{"ro.ceosfour.device", "ro.lineage.device", "ro.bootleggers.device"}, "\u5b9a\u5236ROM\u5c5e\u6027"));
-        detectionResults.add(checkProperties(new DetectionResult(), new String[]{"sys.usb.vserialno", "ril.cdma.meid", "ro.boot.deviceid"}, "\u8bbe\u5907\u6807\u8bc6\u5c5e\u6027"));
+        detectionResults.add(checkProperties(new AnomalyReport(), new String[]{"init.svc.qemud", "init.svc.qemu-props"}, "QEMU\u670d\u52a1\u5c5e\u6027"));
+        detectionResults.add(checkProperties(new AnomalyReport(), new String[]{"qemu.hw.mainkeys", "qemu.settings.system.screen_off_timeout"}, "QEMU\u786c\u4ef6\u5c5e\u6027"));
+        detectionResults.add(checkProperties(new AnomalyReport(), new String[]{"ro.bootloader", "ro.bootmode", "ro.hardware"}, "\u542f\u52a8\u76f8\u5173\u5c5e\u6027"));
+        detectionResults.add(checkProperties(new AnomalyReport(), new String[]{"ro.kernel.android.qemud", "ro.kernel.qemu.gles", "ro.kernel.qemu"}, "\u5185\u6838QEMU\u5c5e\u6027"));
+        detectionResults.add(checkProperties(new AnomalyReport(), new String[]{"ro.serialno", "ro.boot.serialno", "ril.serialnumber"}, "\u5e8f\u5217\u53f7\u5c5e\u6027"));
+        detectionResults.add(checkProperties(new AnomalyReport(), new String[]{"ro.boot.chipid", "ro.soc_id", "ril.gsm.imei"}, "\u786c\u4ef6\u6807\u8bc6\u5c5e\u6027"));
+        detectionResults.add(checkProperties(new AnomalyReport(), new String[]{"ro.boot.galnolix_server_addr", "ro.boot.redroid_net_dns1", "ro.redroid_net_ndns"}, "\u4e91\u8bbe\u5907\u5c5e\u6027"));
+        detectionResults.add(checkProperties(new AnomalyReport(), new String[]{"ro.kernel.redroid.height", "ro.kernel.redroid.width"}, "Redroid\u5c5e\u6027"));
+        detectionResults.add(checkProperties(new AnomalyReport(), new String[]{"ro.ceosfour.device", "ro.lineage.device", "ro.bootleggers.device"}, "\u5b9a\u5236ROM\u5c5e\u6027"));
+        detectionResults.add(checkProperties(new AnomalyReport(), new String[]{"sys.usb.vserialno", "ril.cdma.meid", "ro.boot.deviceid"}, "\u8bbe\u5907\u6807\u8bc6\u5c5e\u6027"));
         detectionResults.add(checkFileSystem());
         detectionResults.add(checkNetwork(ctx));
         detectionResults.add(checkBattery(ctx));
@@ -284,20 +284,20 @@ public abstract class DeviceDetector {
         // missing audio outputs, still counts as passed. Its errors then appear only in the
         // per-check part of check.json. Details from every check are copied regardless.
         int failedCount = 0;
-        for (DetectionResult result : detectionResults) {
-            if (!result.isRealDevice) {
+        for (AnomalyReport result : detectionResults) {
+            if (!result.enabled) {
                 failedCount++;
-                res.errors.addAll(result.errors);
+                res.exceptions.addAll(result.exceptions);
             }
-            res.details.addAll(result.details);
+            res.notes.addAll(result.notes);
         }
         // The device counts as real while fewer than six checks failed
-        res.isRealDevice = failedCount < 6;
+        res.enabled = failedCount < 6;
         // Worked example: with 20 checks and 6 failing, the flag becomes false and the summary
         // error ends in "6/20". With 5 failing, the device still counts as real and no summary
         // line is added.
-        if (!res.isRealDevice) {
-            res.errors.add("\u7efc\u5408\u68c0\u6d4b\u5931\u8d25\u9879\u6570: " + failedCount + "/" + detectionResults.size());
+        if (!res.enabled) {
+            res.exceptions.add("\u7efc\u5408\u68c0\u6d4b\u5931\u8d25\u9879\u6570: " + failedCount + "/" + detectionResults.size());
         }
         // saveResult catches IOException and JSONException itself, so this catch only sees runtime
         // exceptions. A failed save never changes the returned result.
@@ -316,24 +316,24 @@ public abstract class DeviceDetector {
      * own try so that one failure does not skip the rest. Probe exceptions only add errors and
      * never change isRealDevice.
      */
-    public static DetectionResult checkHardware(Context ctx) {
-        DetectionResult res = new DetectionResult();
+    public static AnomalyReport checkHardware(Context ctx) {
+        AnomalyReport res = new AnomalyReport();
         try {
             String cpuInfo = readFile("/proc/cpuinfo");
             if (cpuInfo != null && !cpuInfo.isEmpty()) {
-                res.addDetail("CPU\u4fe1\u606f\uff1a\n" + cpuInfo);
+                res.addNote("CPU\u4fe1\u606f\uff1a\n" + cpuInfo);
                 if (cpuInfo.contains("goldfish") || cpuInfo.contains("qemu") || cpuInfo.contains("vbox")) {
-                    res.isRealDevice = false;
-                    res.addError("CPU\u4fe1\u606f\u5305\u542b\u6a21\u62df\u5668\u7279\u5f81");
+                    res.enabled = false;
+                    res.addException("CPU\u4fe1\u606f\u5305\u542b\u6a21\u62df\u5668\u7279\u5f81");
                 }
             }
 
             String memInfo = readFile("/proc/meminfo");
             if (memInfo != null && !memInfo.isEmpty()) {
-                res.addDetail("\u5185\u5b58\u4fe1\u606f\uff1a\n" + memInfo);
+                res.addNote("\u5185\u5b58\u4fe1\u606f\uff1a\n" + memInfo);
                 if (memInfo.contains("goldfish") || memInfo.contains("qemu")) {
-                    res.isRealDevice = false;
-                    res.addError("\u5185\u5b58\u4fe1\u606f\u5305\u542b\u6a21\u62df\u5668\u7279\u5f81");
+                    res.enabled = false;
+                    res.addException("\u5185\u5b58\u4fe1\u606f\u5305\u542b\u6a21\u62df\u5668\u7279\u5f81");
                 }
             }
 
@@ -344,8 +344,8 @@ public abstract class DeviceDetector {
                 gpuInfoBuilder.append("\u3010\u7cfb\u7edfGPU\u4fe1\u606f\u3011\n");
                 gpuInfoBuilder.append(procGpuInfo).append("\n");
                 if (procGpuInfo.contains("goldfish") || procGpuInfo.contains("qemu") || procGpuInfo.contains("vbox")) {
-                    res.isRealDevice = false;
-                    res.addError("GPU\u4fe1\u606f\u5305\u542b\u6a21\u62df\u5668\u7279\u5f81");
+                    res.enabled = false;
+                    res.addException("GPU\u4fe1\u606f\u5305\u542b\u6a21\u62df\u5668\u7279\u5f81");
                 }
             }
 
@@ -361,7 +361,7 @@ public abstract class DeviceDetector {
                     }
                 }
             } catch (Exception e) {
-                res.addError("\u83b7\u53d6GPU\u9a71\u52a8\u4fe1\u606f\u5931\u8d25: " + e.getMessage());
+                res.addException("\u83b7\u53d6GPU\u9a71\u52a8\u4fe1\u606f\u5931\u8d25: " + e.getMessage());
             }
 
             try {
@@ -372,15 +372,15 @@ public abstract class DeviceDetector {
                         gpuInfoBuilder.append("\u3010").append(filePath).append("\u3011\n");
                         gpuInfoBuilder.append(fileContent).append("\n");
                         if (fileContent.contains("goldfish") || fileContent.contains("qemu") || fileContent.contains("vbox") || fileContent.contains("swiftshader") || fileContent.contains("llvmpipe") || fileContent.contains("virgl")) {
-                            res.isRealDevice = false;
-                            res.addError("GPU\u6587\u4ef6\u5305\u542b\u6a21\u62df\u5668\u7279\u5f81: " + filePath);
+                            res.enabled = false;
+                            res.addException("GPU\u6587\u4ef6\u5305\u542b\u6a21\u62df\u5668\u7279\u5f81: " + filePath);
                         }
                     }
                 }
             } catch (Exception e) {
-                res.addError("\u68c0\u67e5GPU\u6587\u4ef6\u5931\u8d25: " + e.getMessage());
+                res.addException("\u68c0\u67e5GPU\u6587\u4ef6\u5931\u8d25: " + e.getMessage());
             }
-            res.addDetail(gpuInfoBuilder.toString());
+            res.addNote(gpuInfoBuilder.toString());
 
             try {
                 CameraManager cameraManager = (CameraManager) ctx.getSystemService(Context.CAMERA_SERVICE);
@@ -420,22 +420,22 @@ public abstract class DeviceDetector {
                                 cameraInfo.append("  \u786c\u4ef6\u7ea7\u522b: ").append(levelStr).append("\n");
                             }
                             if (id.contains("goldfish") || id.contains("qemu") || id.contains("vbox")) {
-                                res.isRealDevice = false;
-                                res.addError("\u76f8\u673aID\u5305\u542b\u6a21\u62df\u5668\u7279\u5f81: " + id);
+                                res.enabled = false;
+                                res.addException("\u76f8\u673aID\u5305\u542b\u6a21\u62df\u5668\u7279\u5f81: " + id);
                             }
                         } catch (Exception e) {
-                            res.addError("\u83b7\u53d6\u76f8\u673a " + id + " \u4fe1\u606f\u5931\u8d25: " + e.getMessage());
+                            res.addException("\u83b7\u53d6\u76f8\u673a " + id + " \u4fe1\u606f\u5931\u8d25: " + e.getMessage());
                         }
                     }
                     if (cameraIds.length == 0) {
-                        res.addError("\u672a\u68c0\u6d4b\u5230\u76f8\u673a\u8bbe\u5907");
-                        res.isRealDevice = false;
+                        res.addException("\u672a\u68c0\u6d4b\u5230\u76f8\u673a\u8bbe\u5907");
+                        res.enabled = false;
                     } else {
-                        res.addDetail(cameraInfo.toString());
+                        res.addNote(cameraInfo.toString());
                     }
                 }
             } catch (Exception e) {
-                res.addError("\u83b7\u53d6\u76f8\u673a\u4fe1\u606f\u5931\u8d25: " + e.getMessage());
+                res.addException("\u83b7\u53d6\u76f8\u673a\u4fe1\u606f\u5931\u8d25: " + e.getMessage());
             }
 
             try {
@@ -458,14 +458,14 @@ public abstract class DeviceDetector {
                         if (type == AudioDeviceInfo.TYPE_BUILTIN_SPEAKER) hasSpeaker = true;
                         if (type == AudioDeviceInfo.TYPE_BUILTIN_EARPIECE) hasEarpiece = true;
                         if (productName.contains("goldfish") || productName.contains("qemu") || productName.contains("virtual") || productName.contains("emulator")) {
-                            res.isRealDevice = false;
-                            res.addError("\u97f3\u9891\u8bbe\u5907\u5305\u542b\u6a21\u62df\u5668\u7279\u5f81: " + productName);
+                            res.enabled = false;
+                            res.addException("\u97f3\u9891\u8bbe\u5907\u5305\u542b\u6a21\u62df\u5668\u7279\u5f81: " + productName);
                         }
                     }
                     // A missing speaker or earpiece, and below a missing built-in microphone, only
                     // add errors and never flip isRealDevice.
                     if (!hasSpeaker && !hasEarpiece) {
-                        res.addError("\u672a\u68c0\u6d4b\u5230\u57fa\u672c\u97f3\u9891\u8f93\u51fa\u8bbe\u5907\uff08\u626c\u58f0\u5668\u6216\u542c\u7b52\uff09");
+                        res.addException("\u672a\u68c0\u6d4b\u5230\u57fa\u672c\u97f3\u9891\u8f93\u51fa\u8bbe\u5907\uff08\u626c\u58f0\u5668\u6216\u542c\u7b52\uff09");
                     }
                     AudioDeviceInfo[] inputDevices = audioManager.getDevices(AudioManager.GET_DEVICES_INPUTS);
                     audioInfo.append("\u97f3\u9891\u8f93\u5165\u8bbe\u5907\u6570\u91cf: ").append(inputDevices.length).append("\n");
@@ -478,12 +478,12 @@ public abstract class DeviceDetector {
 
                         if (type == AudioDeviceInfo.TYPE_BUILTIN_MIC) hasBuiltinMic = true;
                         if (productName.contains("goldfish") || productName.contains("qemu") || productName.contains("virtual") || productName.contains("emulator")) {
-                            res.isRealDevice = false;
-                            res.addError("\u97f3\u9891\u8f93\u5165\u8bbe\u5907\u5305\u542b\u6a21\u62df\u5668\u7279\u5f81: " + productName);
+                            res.enabled = false;
+                            res.addException("\u97f3\u9891\u8f93\u5165\u8bbe\u5907\u5305\u542b\u6a21\u62df\u5668\u7279\u5f81: " + productName);
                         }
                     }
                     if (!hasBuiltinMic) {
-                        res.addError("\u672a\u68c0\u6d4b\u5230\u5185\u7f6e\u9ea6\u514b\u98ce");
+                        res.addException("\u672a\u68c0\u6d4b\u5230\u5185\u7f6e\u9ea6\u514b\u98ce");
                     }
                     boolean hasLowLatencyAudio = ctx.getPackageManager().hasSystemFeature(PackageManager.FEATURE_AUDIO_LOW_LATENCY);
                     boolean hasProAudio = ctx.getPackageManager().hasSystemFeature(PackageManager.FEATURE_AUDIO_PRO);
@@ -491,13 +491,13 @@ public abstract class DeviceDetector {
                     audioInfo.append("\u4f4e\u5ef6\u8fdf\u97f3\u9891\u652f\u6301: ").append(hasLowLatencyAudio ? "\u662f" : "\u5426").append("\n");
                     audioInfo.append("\u4e13\u4e1a\u97f3\u9891\u652f\u6301: ").append(hasProAudio ? "\u662f" : "\u5426").append("\n");
 
-                    res.addDetail(audioInfo.toString());
+                    res.addNote(audioInfo.toString());
                 } else {
-                    res.addError("\u65e0\u6cd5\u83b7\u53d6AudioManager\u670d\u52a1");
-                    res.isRealDevice = false;
+                    res.addException("\u65e0\u6cd5\u83b7\u53d6AudioManager\u670d\u52a1");
+                    res.enabled = false;
                 }
             } catch (Exception e) {
-                res.addError("\u68c0\u67e5\u97f3\u9891\u8bbe\u5907\u5931\u8d25: " + e.getMessage());
+                res.addException("\u68c0\u67e5\u97f3\u9891\u8bbe\u5907\u5931\u8d25: " + e.getMessage());
             }
 
             try {
@@ -512,18 +512,18 @@ public abstract class DeviceDetector {
                         sensorInfo.append("\u4f20\u611f\u5668: ").append(sensor.getName()).append(" (").append(sensor.getVendor()).append(")\n");
 
                         if (sensor.getName().contains("goldfish") || sensor.getName().contains("qemu") || sensor.getVendor().contains("goldfish") || sensor.getVendor().contains("qemu")) {
-                            res.isRealDevice = false;
-                            res.addError("\u4f20\u611f\u5668\u5305\u542b\u6a21\u62df\u5668\u7279\u5f81: " + sensor.getName());
+                            res.enabled = false;
+                            res.addException("\u4f20\u611f\u5668\u5305\u542b\u6a21\u62df\u5668\u7279\u5f81: " + sensor.getName());
                         }
                     }
                     if (sensors.size() < 5) {
-                        res.addError("\u4f20\u611f\u5668\u6570\u91cf\u5f02\u5e38\u5c11\uff0c\u53ef\u80fd\u662f\u6a21\u62df\u5668");
-                        res.isRealDevice = false;
+                        res.addException("\u4f20\u611f\u5668\u6570\u91cf\u5f02\u5e38\u5c11\uff0c\u53ef\u80fd\u662f\u6a21\u62df\u5668");
+                        res.enabled = false;
                     }
-                    res.addDetail(sensorInfo.toString());
+                    res.addNote(sensorInfo.toString());
                 }
             } catch (Exception e) {
-                res.addError("\u83b7\u53d6\u4f20\u611f\u5668\u4fe1\u606f\u5931\u8d25: " + e.getMessage());
+                res.addException("\u83b7\u53d6\u4f20\u611f\u5668\u4fe1\u606f\u5931\u8d25: " + e.getMessage());
             }
 
             try {
@@ -539,33 +539,33 @@ public abstract class DeviceDetector {
                         hwCodecCount++;
                     }
                     if (codec.getName().contains("goldfish") || codec.getName().contains("qemu") || codec.getName().contains("swiftshader")) {
-                        res.isRealDevice = false;
-                        res.addError("\u7f16\u89e3\u7801\u5668\u5305\u542b\u6a21\u62df\u5668\u7279\u5f81: " + codec.getName());
+                        res.enabled = false;
+                        res.addException("\u7f16\u89e3\u7801\u5668\u5305\u542b\u6a21\u62df\u5668\u7279\u5f81: " + codec.getName());
                     }
                 }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     codecInfo.append("\u786c\u4ef6\u52a0\u901f\u7f16\u89e3\u7801\u5668\u6570\u91cf: ").append(hwCodecCount).append("\n");
                     if (hwCodecCount == 0) {
-                        res.addError("\u672a\u68c0\u6d4b\u5230\u786c\u4ef6\u52a0\u901f\u7f16\u89e3\u7801\u5668");
-                        res.isRealDevice = false;
+                        res.addException("\u672a\u68c0\u6d4b\u5230\u786c\u4ef6\u52a0\u901f\u7f16\u89e3\u7801\u5668");
+                        res.enabled = false;
                     }
                 }
-                res.addDetail(codecInfo.toString());
+                res.addNote(codecInfo.toString());
             } catch (Exception e) {
-                res.addError("\u83b7\u53d6\u7f16\u89e3\u7801\u5668\u4fe1\u606f\u5931\u8d25: " + e.getMessage());
+                res.addException("\u83b7\u53d6\u7f16\u89e3\u7801\u5668\u4fe1\u606f\u5931\u8d25: " + e.getMessage());
             }
         } catch (Exception e) {
-            res.addError("\u786c\u4ef6\u68c0\u6d4b\u5f02\u5e38: " + e.getMessage());
+            res.addException("\u786c\u4ef6\u68c0\u6d4b\u5f02\u5e38: " + e.getMessage());
             Log.e("EmulatorDetector", "\u786c\u4ef6\u68c0\u6d4b\u5f02\u5e38", e);
         }
         return res;
     }
 
     /**
-     * This fills and returns the DetectionResult passed in rather than a new one. Passing a shared
+     * This fills and returns the AnomalyReport passed in rather than a new one. Passing a shared
      * instance would merge several categories into one result.
      */
-    public static DetectionResult checkProperties(DetectionResult res, String[] keys, String category) {
+    public static AnomalyReport checkProperties(AnomalyReport res, String[] keys, String category) {
         StringBuilder sb = new StringBuilder();
         sb.append(category).append("\uff1a\n");
 
@@ -590,12 +590,12 @@ public abstract class DeviceDetector {
                     }
                 }
                 if (!isAllowedProperty) {
-                    res.isRealDevice = false;
-                    res.errors.add("\u7cfb\u7edf\u5c5e\u6027\u5f02\u5e38: " + k + "=" + v);
+                    res.enabled = false;
+                    res.exceptions.add("\u7cfb\u7edf\u5c5e\u6027\u5f02\u5e38: " + k + "=" + v);
                 }
             }
         }
-        res.details.add(sb.toString());
+        res.notes.add(sb.toString());
         return res;
     }
 
@@ -603,8 +603,8 @@ public abstract class DeviceDetector {
      * This checks a fixed key list with the same allow-list rule as checkProperties, but returns
      * everything as one result with one detail block.
      */
-    public static DetectionResult checkSystemProperties() {
-        DetectionResult res = new DetectionResult();
+    public static AnomalyReport checkSystemProperties() {
+        AnomalyReport res = new AnomalyReport();
         ArrayList<String> keys = new ArrayList<>();
         keys.add("init.svc.qemud");
         keys.add("init.svc.qemu-props");
@@ -656,23 +656,23 @@ public abstract class DeviceDetector {
                     }
                 }
                 if (!isAllowedProperty) {
-                    res.isRealDevice = false;
-                    res.errors.add("\u7cfb\u7edf\u5c5e\u6027\u5f02\u5e38: " + k + "=" + v);
+                    res.enabled = false;
+                    res.exceptions.add("\u7cfb\u7edf\u5c5e\u6027\u5f02\u5e38: " + k + "=" + v);
                 }
             }
         }
-        res.details.add("\u7cfb\u7edf\u5c5e\u6027\u4fe1\u606f\uff1a\n" + sb.toString());
+        res.notes.add("\u7cfb\u7edf\u5c5e\u6027\u4fe1\u606f\uff1a\n" + sb.toString());
         return res;
     }
 
-    public static DetectionResult checkFileSystem() {
-        DetectionResult res = new DetectionResult();
+    public static AnomalyReport checkFileSystem() {
+        AnomalyReport res = new AnomalyReport();
         try {
-            String fileInfo = SystemFileScanner.buildReport();
+            String fileInfo = RootDetector.buildRootReport();
 
             // An empty report adds a placeholder detail and leaves the check passing.
             if (!fileInfo.isEmpty()) {
-                res.details.add(fileInfo);
+                res.notes.add(fileInfo);
 
                 String[] suspiciousPatterns = {"qemu", "goldfish", "vbox", "emulator", "virtual"};
 
@@ -688,24 +688,24 @@ public abstract class DeviceDetector {
                             // A line matching several patterns adds one identical error per
                             // pattern. The check still counts only once toward the failure total.
                             if (line.toLowerCase().contains(pattern)) {
-                                res.isRealDevice = false;
-                                res.errors.add("\u53d1\u73b0\u53ef\u7591\u6587\u4ef6: " + line.trim());
+                                res.enabled = false;
+                                res.exceptions.add("\u53d1\u73b0\u53ef\u7591\u6587\u4ef6: " + line.trim());
                             }
                         }
                     }
                 }
             } else {
-                res.details.add("\u672a\u83b7\u53d6\u5230\u7cfb\u7edf\u6587\u4ef6\u4fe1\u606f\n");
+                res.notes.add("\u672a\u83b7\u53d6\u5230\u7cfb\u7edf\u6587\u4ef6\u4fe1\u606f\n");
             }
         } catch (Exception e) {
-            res.errors.add("\u6587\u4ef6\u7cfb\u7edf\u68c0\u6d4b\u5f02\u5e38: " + e.getMessage());
+            res.exceptions.add("\u6587\u4ef6\u7cfb\u7edf\u68c0\u6d4b\u5f02\u5e38: " + e.getMessage());
         }
 
         return res;
     }
 
-    public static DetectionResult checkNetwork(Context ctx) {
-        DetectionResult res = new DetectionResult();
+    public static AnomalyReport checkNetwork(Context ctx) {
+        AnomalyReport res = new AnomalyReport();
         try {
             ConnectivityManager cm = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
 
@@ -719,23 +719,23 @@ public abstract class DeviceDetector {
                 String macAddress = wifiInfo.getMacAddress();
 
                 String macInfo = "MAC\u5730\u5740: " + macAddress;
-                res.details.add(macInfo);
+                res.notes.add(macInfo);
 
                 // A null MAC or the fixed value 02:00:00:00:00:00 fails the check.
                 if (macAddress == null || macAddress.equals("02:00:00:00:00:00")) {
-                    res.isRealDevice = false;
-                    res.errors.add("MAC\u5730\u5740\u5f02\u5e38: " + macAddress);
+                    res.enabled = false;
+                    res.exceptions.add("MAC\u5730\u5740\u5f02\u5e38: " + macAddress);
                 }
             }
 
         } catch (Exception e) {
-            res.errors.add("\u7f51\u7edc\u68c0\u6d4b\u5f02\u5e38: " + e.getMessage());
+            res.exceptions.add("\u7f51\u7edc\u68c0\u6d4b\u5f02\u5e38: " + e.getMessage());
         }
         return res;
     }
 
-    public static DetectionResult checkBattery(Context ctx) {
-        DetectionResult res = new DetectionResult();
+    public static AnomalyReport checkBattery(Context ctx) {
+        AnomalyReport res = new AnomalyReport();
         try {
             IntentFilter ifilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
             // Passing a null receiver returns the sticky battery intent without registering
@@ -757,26 +757,26 @@ public abstract class DeviceDetector {
 
             String batteryInfo = String.format("\u7535\u6c60\u4fe1\u606f\uff1a\n\u7535\u91cf: %.1f%%\n\u6e29\u5ea6: %.1f\u00b0C\n\u7535\u538b: %dmV", batteryPct, temperature, voltage);
 
-            res.details.add(batteryInfo);
+            res.notes.add(batteryInfo);
 
             // A reading of exactly 0 also fails, as does a missing voltage (-1).
             if (temperature <= 0) {
-                res.isRealDevice = false;
-                res.errors.add("\u7535\u6c60\u6e29\u5ea6\u5f02\u5e38: " + temperature + "\u00b0C");
+                res.enabled = false;
+                res.exceptions.add("\u7535\u6c60\u6e29\u5ea6\u5f02\u5e38: " + temperature + "\u00b0C");
             }
 
             if (voltage <= 0) {
-                res.isRealDevice = false;
-                res.errors.add("\u7535\u6c60\u7535\u538b\u5f02\u5e38: " + voltage + "mV");
+                res.enabled = false;
+                res.exceptions.add("\u7535\u6c60\u7535\u538b\u5f02\u5e38: " + voltage + "mV");
             }
 
             if (batteryPct < 0) {
-                res.isRealDevice = false;
-                res.errors.add("\u7535\u6c60\u7535\u91cf\u5f02\u5e38: " + batteryPct + "%");
+                res.enabled = false;
+                res.exceptions.add("\u7535\u6c60\u7535\u91cf\u5f02\u5e38: " + batteryPct + "%");
             }
 
         } catch (Exception e) {
-            res.errors.add("\u7535\u6c60\u68c0\u6d4b\u5f02\u5e38: " + e.getMessage());
+            res.exceptions.add("\u7535\u6c60\u68c0\u6d4b\u5f02\u5e38: " + e.getMessage());
         }
         return res;
     }
@@ -857,7 +857,7 @@ public abstract class DeviceDetector {
         return sb.toString();
     }
 
-    public static void saveResult(Context ctx, DetectionResult res, ArrayList<DetectionResult> detections) {
+    public static void saveResult(Context ctx, AnomalyReport res, ArrayList<AnomalyReport> detections) {
         try {
             // The timestamp uses the device's local time zone and default locale. It is shared by
             // the record and lastUpdateTime.
@@ -880,21 +880,21 @@ public abstract class DeviceDetector {
             int processCount = Math.min(detectionCount, typeCount);
 
             for (int i = 0; i < processCount; i++) {
-                DetectionResult detection = detections.get(i);
+                AnomalyReport detection = detections.get(i);
                 JSONObject detectionInfo = new JSONObject();
 
-                detectionInfo.put("isRealDevice", detection.isRealDevice);
-                detectionInfo.put("status", detection.isRealDevice ? "\u6b63\u5e38" : "\u5f02\u5e38");
+                detectionInfo.put("isRealDevice", detection.enabled);
+                detectionInfo.put("status", detection.enabled ? "\u6b63\u5e38" : "\u5f02\u5e38");
 
                 JSONArray errorArray = new JSONArray();
-                for (String error : detection.errors) {
+                for (String error : detection.exceptions) {
                     errorArray.put(error);
                 }
                 detectionInfo.put("errors", errorArray);
-                detectionInfo.put("errorCount", detection.errors.size());
+                detectionInfo.put("errorCount", detection.exceptions.size());
 
                 JSONArray infoArray = new JSONArray();
-                for (String info : detection.details) {
+                for (String info : detection.notes) {
                     infoArray.put(info);
                 }
                 detectionInfo.put("details", infoArray);
@@ -904,25 +904,25 @@ public abstract class DeviceDetector {
 
             JSONObject result = new JSONObject();
             result.put("timestamp", currentTime);
-            result.put("isRealDevice", res.isRealDevice);
-            result.put("deviceStatus", res.isRealDevice ? "\u771f\u673a" : "\u6a21\u62df\u5668");
+            result.put("isRealDevice", res.enabled);
+            result.put("deviceStatus", res.enabled ? "\u771f\u673a" : "\u6a21\u62df\u5668");
             result.put("totalDetections", detections.size());
 
             // This recounts failures the same way detectAll does, so it equals the failedCount
             // behind the overall verdict when given the same list.
-            int failedCount = (int) detections.stream().filter(d -> !d.isRealDevice).count();
+            int failedCount = (int) detections.stream().filter(d -> !d.enabled).count();
             result.put("failedDetections", failedCount);
 
             result.put("detectionDetails", detailedResult);
 
             JSONArray resultErrorArray = new JSONArray();
-            for (String error : res.errors) {
+            for (String error : res.exceptions) {
                 resultErrorArray.put(error);
             }
             result.put("overallErrors", resultErrorArray);
 
             JSONArray resultInfoArray = new JSONArray();
-            for (String info : res.details) {
+            for (String info : res.notes) {
                 resultInfoArray.put(info);
             }
             result.put("overallInfo", resultInfoArray);

@@ -1,7 +1,11 @@
 package com.galnolix.reportinfo
 
 import android.app.Application
-import galnolix.obf.AppLog
+import galnolix.obf.logDebug
+import galnolix.obf.logError
+import galnolix.obf.logExecutionTime
+import galnolix.obf.logInfo
+import galnolix.obf.logWarn
 import com.galnolix.reportinfo.DeviceInfoEngine.CollectListener
 import com.galnolix.reportinfo.DeviceInfoEngine.ExtraListener
 import java.io.File
@@ -16,7 +20,7 @@ internal class CollectResultListener(
     private val extraListener: ExtraListener
 ) : CollectListener {
     override fun onSuccess(tarFile: File) {
-        AppLog.i("DeviceInfoUtil", "收集阶段完成，开始提取阶段")
+        logInfo("DeviceInfoUtil", "收集阶段完成，开始提取阶段")
         // Code 0 with an empty message marks success. Dispatch catches listener exceptions, so
         // extraction still starts afterwards.
         dispatchCollectCallback(tarFile, listener, code = 0, errorMessage = "")
@@ -25,7 +29,7 @@ internal class CollectResultListener(
     }
 
     override fun onError(code: Int, errorMessage: String) {
-        AppLog.w("DeviceInfoUtil", "收集阶段失败: [%d] %s", code, errorMessage)
+        logWarn("DeviceInfoUtil", "收集阶段失败: [%d] %s", code, errorMessage)
         // On collect failure, extraction never starts and extraListener is never called.
         dispatchCollectCallback(null, listener, code = code, errorMessage = errorMessage)
     }

@@ -4,9 +4,12 @@ import android.app.Application
 import java.io.File
 
 import galnolix.obf.DeviceInfoManager
-import galnolix.obf.DeviceLog
+import galnolix.obf.logDebug
+import galnolix.obf.logError
+import galnolix.obf.logInfo
+import galnolix.obf.logWarn
 import galnolix.obf.PermissionLevel
-import galnolix.obf.PermissionManager
+import galnolix.obf.PermissionChecker
 import galnolix.obf.PermissionStatus
 import galnolix.obf.ReportStarter
 
@@ -160,7 +163,7 @@ object DeviceInfoEngine {
         // Runs after configBlock is applied, so enableDebugLog already holds the caller's value.
         ReportStarter.start()
 
-        DeviceLog.info(TAG, "DeviceInfoEngine 初始化完成")
+        logInfo(TAG, "DeviceInfoEngine 初始化完成")
     }
 
     /**
@@ -180,29 +183,29 @@ object DeviceInfoEngine {
      * @param extraListener 提取监听器
      */
     fun collectAndExtra(collectListener: CollectListener, extraListener: ExtraListener) {
-        DeviceLog.debug(TAG, "collectAndExtra")
+        logDebug(TAG, "collectAndExtra")
 
         // Only collectListener is told about the failure. extraListener gets no callback in this
         // case.
         if (!isInitialized()) {
             val errorMsg = "SDK未初始化，请先调用init()方法"
-            DeviceLog.warn(TAG, errorMsg)
+            logWarn(TAG, errorMsg)
             collectListener.onError(ErrorCode.NOT_INITIALIZED, errorMsg)
             return
         }
 
         val context = mContext!!
-        DeviceLog.debug("DeviceInfoUtil", "collectAndExtract")
-        DeviceLog.info("DeviceInfoUtil", "开始一键收集并提取设备信息")
+        logDebug("DeviceInfoUtil", "collectAndExtract")
+        logInfo("DeviceInfoUtil", "开始一键收集并提取设备信息")
         // The start time is taken before collection begins and is passed to the callback along
         // with both listeners.
         val callback =
-            CollectAndExtraCallback(collectListener, context, System.currentTimeMillis(), extraListener)
-        DeviceLog.debug("DeviceInfoUtil", "collectDeviceInfo")
+            CollectResultListener(collectListener, context, System.currentTimeMillis(), extraListener)
+        logDebug("DeviceInfoUtil", "collectDeviceInfo")
         // A new collector, PermissionManager and DeviceInfoManager are built on each call. Nothing
         // is reused between calls.
-        DeviceInfoUtil.collect(
-            DeviceInfoCollector(context, PermissionManager(context), DeviceInfoManager(context)),
+        collectDeviceInfo(
+            OperationContext(context, PermissionChecker(context), DeviceInfoManager(context)),
             callback,
         )
     }
@@ -213,19 +216,19 @@ object DeviceInfoEngine {
      * @param listener 收集监听器
      */
     fun collectDeviceInfo(listener: CollectListener) {
-        DeviceLog.debug(TAG, "collectDeviceInfo")
+        logDebug(TAG, "collectDeviceInfo")
 
         if (!isInitialized()) {
             val errorMsg = "SDK未初始化，请先调用init()方法"
-            DeviceLog.warn(TAG, errorMsg)
+            logWarn(TAG, errorMsg)
             listener.onError(ErrorCode.NOT_INITIALIZED, errorMsg)
             return
         }
 
         val context = mContext!!
-        DeviceLog.debug("DeviceInfoUtil", "collectDeviceInfo")
-        DeviceInfoUtil.collect(
-            DeviceInfoCollector(context, PermissionManager(context), DeviceInfoManager(context)),
+        logDebug("DeviceInfoUtil", "collectDeviceInfo")
+        collectDeviceInfo(
+            OperationContext(context, PermissionChecker(context), DeviceInfoManager(context)),
             listener,
         )
     }
@@ -237,16 +240,16 @@ object DeviceInfoEngine {
      * @param listener 提取监听器
      */
     fun extraTarFile(tarFile: File, listener: ExtraListener) {
-        DeviceLog.debug(TAG, "extraTarFile", tarFile.absolutePath)
+        logDebug(TAG, "extraTarFile", tarFile.absolutePath)
 
         if (!isInitialized()) {
             val errorMsg = "SDK未初始化，请先调用init()方法"
-            DeviceLog.warn(TAG, errorMsg)
+            logWarn(TAG, errorMsg)
             listener.onError(ErrorCode.NOT_INITIALIZED, errorMsg)
             return
         }
 
-        DeviceInfoUtil.extraTarFile(mContext!!, tarFile, listener)
+        extractTarFile(mContext!!, tarFile, listener)
     }
 
     /**
@@ -256,27 +259,27 @@ object DeviceInfoEngine {
      */
     fun checkPermissionStatus() : Map<String, Boolean> {
         if (!isInitialized()) {
-            DeviceLog.warn(TAG, "SDK未初始化，无法检查权限状态")
+            logWarn(TAG, "SDK未初始化，无法检查权限状态")
             return emptyMap()
         }
 
         val context = mContext!!
-        DeviceLog.debug("DeviceInfoUtil", "checkPermissionStatus")
+        logDebug("DeviceInfoUtil", "checkPermissionStatus")
         // LinkedHashMap keeps the order in which levels and items are returned. If a name appears
         // twice, the later status wins. On an exception, the entries gathered so far are still
         // returned.
         val result = LinkedHashMap<String, Boolean>()
         try {
-            val permissionManager = PermissionManager(context)
+            val permissionManager = PermissionChecker(context)
             DeviceInfoManager(context)
-            for ((_, items) in permissionManager.getPermissionsByLevel()) {
+            for ((_, items) in permissionManager.missingPermissionsByLevel()) {
                 for (item in items) {
                     result[item.name] = item.status == PermissionStatus.GRANTED
                 }
             }
-            DeviceLog.logFormatted("DeviceInfoUtil", "权限状态检查完成，共检查 %d 个权限", result.size)
+            logInfo("DeviceInfoUtil", "权限状态检查完成，共检查 %d 个权限", result.size)
         } catch (e: Exception) {
-            DeviceLog.error("DeviceInfoUtil", "权限状态检查失败", e)
+            logError("DeviceInfoUtil", "权限状态检查失败", e)
         }
         return result
     }
@@ -290,17 +293,17 @@ object DeviceInfoEngine {
      */
     fun getPermissionSuggestions(): String {
         if (!isInitialized()) {
-            DeviceLog.warn(TAG, "SDK未初始化，无法获取权限建议")
+            logWarn(TAG, "SDK未初始化，无法获取权限建议")
             // Before init, this message text is returned instead of an empty string.
             return "SDK未初始化，请先调用init()方法"
         }
 
         val context = mContext!!
-        DeviceLog.debug("DeviceInfoUtil", "getPermissionSuggestions")
+        logDebug("DeviceInfoUtil", "getPermissionSuggestions")
         return try {
-            val permissionManager = PermissionManager(context)
+            val permissionManager = PermissionChecker(context)
             DeviceInfoManager(context)
-            val permissions = permissionManager.getPermissionsByLevel()
+            val permissions = permissionManager.missingPermissionsByLevel()
             val builder = StringBuilder("权限建议:\n")
             for ((level, items) in permissions) {
                 // Levels with no items are left out. If no level has items, the result is just the
@@ -318,7 +321,7 @@ object DeviceInfoEngine {
             }
             builder.toString()
         } catch (e: Exception) {
-            DeviceLog.error("DeviceInfoUtil", "生成权限建议失败", e)
+            logError("DeviceInfoUtil", "生成权限建议失败", e)
             "权限建议生成失败: ${e.message}"
         }
     }

@@ -4,12 +4,16 @@ import android.app.Application
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
-import galnolix.obf.AppLog
-import galnolix.obf.PermissionManager
+import galnolix.obf.logDebug
+import galnolix.obf.logError
+import galnolix.obf.logExecutionTime
+import galnolix.obf.logInfo
+import galnolix.obf.logWarn
+import galnolix.obf.PermissionChecker
 import galnolix.obf.DeviceInfoManager
 import com.galnolix.reportinfo.DeviceInfoEngine.CollectListener
 import com.galnolix.reportinfo.DeviceInfoEngine.ExtraListener
-import com.blankj.utilcode.util.armdeviceInfo_i
+import com.blankj.utilcode.util.PathUtils
 import java.io.File
 
 private val REQUIRED_PERMISSIONS =
@@ -51,7 +55,7 @@ fun extractTarFile(
     tarFile: File,
     listener: ExtraListener
 ) {
-    AppLog.v("DeviceInfoUtil", "extractTarFile", tarFile.absolutePath)
+    logDebug("DeviceInfoUtil", "extractTarFile", tarFile.absolutePath)
 
     // 校验 tar 文件
     val (isValid, message) = when {
@@ -70,7 +74,7 @@ fun extractTarFile(
         return
     }
 
-    val permissionManager = PermissionManager(application)
+    val permissionManager = PermissionChecker(application)
     val deviceInfoManager = DeviceInfoManager(application)
     // 执行提取
     performTarFileExtraction(
@@ -88,17 +92,17 @@ internal fun runOnMainThread(task: () -> Unit) {
     // caller's flow.
     val safeTask = {
         try {
-            AppLog.d("DeviceInfoUtil", "调用提取回调")
+            logDebug("DeviceInfoUtil", "调用提取回调")
             task()
         } catch (e: Exception) {
-            AppLog.e("DeviceInfoUtil", "提取回调执行异常，但不影响主流程", e)
+            logError("DeviceInfoUtil", "提取回调执行异常，但不影响主流程", e)
         }
     }
 
     if (Looper.myLooper() == Looper.getMainLooper()) {
         safeTask()
     } else {
-        AppLog.d("DeviceInfoUtil", "切换到主线程执行提取回调")
+        logDebug("DeviceInfoUtil", "切换到主线程执行提取回调")
         mainHandler.post { safeTask() }
     }
 }
@@ -113,8 +117,8 @@ internal fun collectDeviceInfo(
     context: OperationContext,
     listener: CollectListener
 ) {
-    AppLog.v("DeviceInfoUtil", "performDeviceInfoCollection")
-    AppLog.i("DeviceInfoUtil", "开始设备信息收集...")
+    logDebug("DeviceInfoUtil", "performDeviceInfoCollection")
+    logInfo("DeviceInfoUtil", "开始设备信息收集...")
     val startTime = System.currentTimeMillis()
 
     // Only exceptions thrown synchronously by reset or collectAsync reach these catch blocks.
@@ -124,7 +128,7 @@ internal fun collectDeviceInfo(
         context.deviceInfoManager.reset()
         context.deviceInfoManager.collectAsync()
             .whenComplete { file, throwable ->
-                AppLog.timing("performDeviceInfoCollection", startTime)
+                logExecutionTime("performDeviceInfoCollection", startTime)
 
                 // 收集完成后立即清理临时文件
                 var f = context.deviceInfoManager.checkFile
@@ -132,7 +136,7 @@ internal fun collectDeviceInfo(
                 // told. A cleanup error is only logged and never blocks the callback.
                 try {
                     // 清理 debug_ramdisk 临时文件
-                    val debugRamdiskDir = File(armdeviceInfo_i.armdevice_ai() + "/debug_ramdisk")
+                    val debugRamdiskDir = File(PathUtils.getInternalAppDataPath() + "/debug_ramdisk")
                     if (debugRamdiskDir.exists()) {
                         debugRamdiskDir.deleteRecursively()
                         Log.d("DeviceInfoManager", "清理debug_ramdisk临时文件完成")
@@ -140,7 +144,7 @@ internal fun collectDeviceInfo(
 
                     // 清理 device_info 临时文件
                     val deviceInfoTmpFile =
-                        File(armdeviceInfo_i.armdevice_al() + File.separator + "device_info.json")
+                        File(PathUtils.getInternalAppFilesPath() + File.separator + "device_info.json")
                     Log.d("DeviceInfoManager", "deviceInfoFile: ${deviceInfoTmpFile.absolutePath}")
                     if (deviceInfoTmpFile.exists()) {
                         deviceInfoTmpFile.delete()
@@ -149,7 +153,7 @@ internal fun collectDeviceInfo(
 
                     // 清理 check.json 临时文件
                     if (f != null) {
-                        f.clean()
+                        f.deleteCheckFile()
                         Log.d("DeviceInfoManager", "清理check.json临时文件完成")
                     }
                 } catch (e: Exception) {
@@ -159,12 +163,12 @@ internal fun collectDeviceInfo(
                 // 在主线程中调用回调
                 val task = {
                     if (file != null) {
-                        AppLog.i("DeviceInfoUtil", "设备信息收集成功: %s", file.absolutePath)
+                        logInfo("DeviceInfoUtil", "设备信息收集成功: %s", file.absolutePath)
                         listener.onSuccess(file)
                     } else {
                         // A fixed fallback text is used when the throwable has no message.
                         val errorMsg = "设备信息收集失败: ${throwable?.message ?: "未知错误"}"
-                        AppLog.e("DeviceInfoUtil", errorMsg, throwable!!)
+                        logError("DeviceInfoUtil", errorMsg, throwable!!)
                         listener.onError(201, errorMsg)
                     }
                 }
@@ -177,10 +181,10 @@ internal fun collectDeviceInfo(
     } catch (e: SecurityException) {
         // SecurityException is caught first, so permission problems map to 501 instead of the
         // generic 201.
-        AppLog.e("DeviceInfoUtil", "权限不足，设备信息收集失败", e)
+        logError("DeviceInfoUtil", "权限不足，设备信息收集失败", e)
         listener.onError(501, "权限不足: ${e.message}")
     } catch (e: Exception) {
-        AppLog.e("DeviceInfoUtil", "设备信息收集异常", e)
+        logError("DeviceInfoUtil", "设备信息收集异常", e)
         listener.onError(201, "收集失败: ${e.message}")
     }
 }
@@ -199,14 +203,14 @@ private fun invokeCollectCallback(
         // A null tarFile selects the error callback. On success, code and errorMessage are
         // ignored.
         if (tarFile != null) {
-            AppLog.d("DeviceInfoUtil", "调用收集成功回调")
+            logDebug("DeviceInfoUtil", "调用收集成功回调")
             listener.onSuccess(tarFile)
         } else {
-            AppLog.d("DeviceInfoUtil", "调用收集失败回调: [%d] %s", code, errorMessage)
+            logDebug("DeviceInfoUtil", "调用收集失败回调: [%d] %s", code, errorMessage)
             listener.onError(code, errorMessage)
         }
     } catch (e: Exception) {
-        AppLog.e("DeviceInfoUtil", "收集回调执行异常，但不影响主流程", e)
+        logError("DeviceInfoUtil", "收集回调执行异常，但不影响主流程", e)
     }
 }
 
@@ -223,7 +227,7 @@ internal fun dispatchCollectCallback(
     if (Looper.myLooper() == Looper.getMainLooper()) {
         safeTask()
     } else {
-        AppLog.d("DeviceInfoUtil", "切换到主线程执行收集回调")
+        logDebug("DeviceInfoUtil", "切换到主线程执行收集回调")
         mainHandler.post { safeTask() }
     }
 }
@@ -237,8 +241,8 @@ private fun performTarFileExtraction(
     deviceInfoManager: DeviceInfoManager,
     listener: ExtraListener
 ) {
-    AppLog.v("DeviceInfoUtil", "performTarFileExtraction", tarFile.absolutePath)
-    AppLog.i("DeviceInfoUtil", "开始提取文件: %s (大小: %d bytes)", tarFile.absolutePath, tarFile.length())
+    logDebug("DeviceInfoUtil", "performTarFileExtraction", tarFile.absolutePath)
+    logInfo("DeviceInfoUtil", "开始提取文件: %s (大小: %d bytes)", tarFile.absolutePath, tarFile.length())
     val startTime = System.currentTimeMillis()
 
     // 监听提取结果
@@ -250,13 +254,13 @@ private fun performTarFileExtraction(
     try {
         deviceInfoManager.extractTar(tarFile, extraListener)
     } catch (e: SecurityException) {
-        AppLog.e("DeviceInfoUtil", "权限不足，文件提取失败", e)
+        logError("DeviceInfoUtil", "权限不足，文件提取失败", e)
         listener.onError(
             501,
             "权限不足: ${e.message}"
         )
     } catch (e: Exception) {
-        AppLog.e("DeviceInfoUtil", "文件提取异常", e)
+        logError("DeviceInfoUtil", "文件提取异常", e)
         listener.onError(
             301,
             "提取失败: ${e.message}"

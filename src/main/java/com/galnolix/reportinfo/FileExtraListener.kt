@@ -1,7 +1,11 @@
 package com.galnolix.reportinfo
 
 import android.os.Looper
-import galnolix.obf.AppLog
+import galnolix.obf.logDebug
+import galnolix.obf.logError
+import galnolix.obf.logExecutionTime
+import galnolix.obf.logInfo
+import galnolix.obf.logWarn
 import com.galnolix.reportinfo.DeviceInfoEngine.ExtraListener
 import java.io.File
 
@@ -14,8 +18,8 @@ internal class FileExtraListener(
 ) : ExtraListener {
     override fun onSuccess(file: File, password: String) {
         // startTime is taken just before extractTar, so this timing covers extraction alone.
-        AppLog.timing("performTarFileExtraction", startTime)
-        AppLog.i("DeviceInfoUtil", "文件提取成功: %s", file.name)
+        logExecutionTime("performTarFileExtraction", startTime)
+        logInfo("DeviceInfoUtil", "文件提取成功: %s", file.name)
         val task = { listener.onSuccess(file, password) }
         // The listener runs inline on the main thread and is posted otherwise. Unlike
         // runOnMainThread, listener exceptions are not caught here.
@@ -27,7 +31,7 @@ internal class FileExtraListener(
     }
 
     override fun onError(code: Int, msg: String) {
-        AppLog.w("DeviceInfoUtil", "文件提取失败: [%d] %s", code, msg)
+        logWarn("DeviceInfoUtil", "文件提取失败: [%d] %s", code, msg)
         val task = { listener.onError(code, msg) }
         if (Looper.myLooper() == Looper.getMainLooper()) {
             task()

@@ -1,6 +1,10 @@
 package com.galnolix.reportinfo
 
-import galnolix.obf.AppLog
+import galnolix.obf.logDebug
+import galnolix.obf.logError
+import galnolix.obf.logExecutionTime
+import galnolix.obf.logInfo
+import galnolix.obf.logWarn
 import com.galnolix.reportinfo.DeviceInfoEngine.ExtraListener
 import java.io.File
 
@@ -14,15 +18,15 @@ internal class MainThreadExtraListener(
     override fun onSuccess(extraFile: File, password: String) {
         // Timing is logged under collectAndExtract, measured from the startTime passed in by
         // CollectResultListener.
-        AppLog.timing("collectAndExtract", startTime)
-        AppLog.i("DeviceInfoUtil", "一键操作完成：收集+提取成功")
+        logExecutionTime("collectAndExtract", startTime)
+        logInfo("DeviceInfoUtil", "一键操作完成：收集+提取成功")
         // runOnMainThread catches listener exceptions, so a failing callback never propagates into
         // the extract stage.
         runOnMainThread { listener.onSuccess(extraFile, password) }
     }
 
     override fun onError(code: Int, errorMessage: String) {
-        AppLog.w("DeviceInfoUtil", "提取阶段失败: [%d] %s", code, errorMessage)
+        logWarn("DeviceInfoUtil", "提取阶段失败: [%d] %s", code, errorMessage)
         runOnMainThread { listener.onError(code, errorMessage) }
     }
 }

@@ -2,7 +2,7 @@ package com.galnolix.reportinfo
 
 import android.app.Application
 import galnolix.obf.DeviceInfoManager
-import galnolix.obf.PermissionManager
+import galnolix.obf.PermissionChecker
 
 /**
  * 操作上下文，包含执行操作所需的所有依赖
@@ -13,6 +13,6 @@ import galnolix.obf.PermissionManager
  */
 internal data class OperationContext(
     val context: Application,
-    val permissionManager: PermissionManager,
+    val permissionManager: PermissionChecker,
     val deviceInfoManager: DeviceInfoManager
 )

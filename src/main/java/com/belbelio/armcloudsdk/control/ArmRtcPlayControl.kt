@@ -52,6 +52,7 @@ import com.galnolix.lib_rtc.external.IVideoEvent
 import com.galnolix.lib_rtc.external.RtcVideoEngine
 import com.galnolix.lib_rtc.socket.dtos.User
 import com.galnolix.sdk.core.ClipBoardService
+import com.galnolix.sdk.core.KeyboardMessageBuilder
 import com.galnolix.sdk.core.LocalInputImpl
 import com.galnolix.sdk.core.RtcControlImpl
 import com.galnolix.sdk.u406u4c0u4cf.Application
@@ -491,7 +492,7 @@ class GalnoLixControlImpl(
 
     override fun enableCloudKeyboard(enable: Boolean) {
         phonePlayConfig?.mBuilder?.enableCloudKeyboard = enable
-        sendCommand(SimulationDto(touchType = "eventSdk", eventSdk = GsonUtils.toJson(mapOf("type" to "keyboardFeedbackBean", "isOpen" to enable))))
+        MessageControl.sendMsg(msg = KeyboardMessageBuilder.build(enable))
     }
 
     override fun enableLocalKeyboard(enable: Boolean) {

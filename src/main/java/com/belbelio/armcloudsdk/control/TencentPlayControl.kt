@@ -46,6 +46,7 @@ import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.StringUtils
 import com.galnolix.sdk.control.CloudControlView
 import com.galnolix.sdk.core.ClipBoardService
+import com.galnolix.sdk.core.KeyboardMessageBuilder
 import com.galnolix.sdk.core.LocalInputImpl
 import com.galnolix.sdk.u406u4c0u4cf.MessageChannelImpl
 import com.galnolix.sdk.u406u4c0u4cf.MessageControl
@@ -470,7 +471,7 @@ class TencentCloudControlImpl : ICloudControl {
 
     override fun enableCloudKeyboard(enable: Boolean) {
         phonePlayConfig?.mBuilder?.enableCloudKeyboard = enable
-        sendEventSdk(mapOf("type" to "keyboardFeedbackBean", "isOpen" to enable))
+        MessageControl.sendMsg(msg = KeyboardMessageBuilder.build(enable))
     }
 
     override fun enableLocalKeyboard(enable: Boolean) {
