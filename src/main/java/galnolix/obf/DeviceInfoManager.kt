@@ -42,7 +42,9 @@ class DeviceInfoManager(private val context: Context) {
     private fun collect(): File {
         val filesDir = context.filesDir
         val deviceInfo = File(filesDir, "device_info.json")
-        deviceInfo.writeText(DeviceInfoCollector.collectDeviceInfo(context).toString(4))
+        // collectDeviceInfo answers null when a probe fails hard (no EGL or keystore, say).
+        val fingerprint = DeviceInfoCollector.collectDeviceInfo(context) ?: throw IOException("device fingerprint not collected")
+        deviceInfo.writeText(fingerprint.toString(4))
         val collector = DeviceInfoCollector(context)
         checkFile = collector
         if (!collector.saveDeviceInfo(filesDir.absolutePath)) throw IOException("check.json not written")
