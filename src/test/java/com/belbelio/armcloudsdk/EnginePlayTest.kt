@@ -10,10 +10,12 @@ import com.belbelio.armcloudsdk.bean.SystemKeyStrokeEnum
 import com.belbelio.armcloudsdk.config.PhonePlayConfig
 import com.belbelio.armcloudsdk.innerapi.IPlayerListener
 import com.belbelio.armcloudsdk.innerapi.PreLoadListener
+import com.belbelio.armcloudsdk.innerapi.SetAutoRecycleTimeCallback
 import com.ss.bytertc.engine.RTCVideo
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.security.InvalidParameterException
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -121,6 +123,24 @@ class EnginePlayTest {
         idleUntil { container.childCount == 0 }
         assertEquals(0, container.childCount)
         assertEquals(1, GalnoLixEngine.status)
+    }
+
+    @Test
+    fun idleCloudPhoneIsReportedAfterTheRecycleTime() {
+        val config = PhonePlayConfig.Builder().context(activity).container(container).padCode("PAD1")
+            .token("sts-1").userId("u1").clientType("android").autoRecycleTime(2).build()
+        GalnoLixEngine.start(config, listener)
+        idleUntil { "play" in events }
+        val idle = mutableListOf<Int>()
+        GalnoLixEngine.setAutoRecycleTimeCallback(object : SetAutoRecycleTimeCallback {
+            override fun onResult(time: Int) { idle += time }
+        })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        GalnoLixEngine.sendKeyEvent(SystemKeyStrokeEnum.BACK)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(emptyList<Int>(), idle)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(listOf(2), idle)
     }
 
     @Test(expected = InvalidParameterException::class)

@@ -594,9 +594,11 @@ internal class VolcanoCloudControlImpl(
             } else {
                 ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
             }
+            // The session settings (idle recycle time among them) are in place before the message
+            // hub starts its idle countdown.
+            initConfig(phonePlayConfig)
             initOverTime()
             recreateScheduledExecutor()
-            initConfig(phonePlayConfig)
             // 资源初始化起点
             val initStartMs = startupTrace?.now()
             startupTrace?.setIdentity("VolcanoRtc", rtcSingleRomDto.roomCode, phonePlayConfig.mBuilder.userId, RTCVideo.getSDKVersion())
