@@ -13,10 +13,11 @@ public abstract class EventBusHost {
     /** * Get current eventBus instance. */
     public EventBus getEventBus() {
         // Created lazily under its own lock so concurrent callers share one EventBus. Publishers
-        // and subscribers from this host must use the same bus, or posts never reach them.
+        // and subscribers from this host must use the same bus, or posts never reach them; it is
+        // the default bus, so posts to EventBus.getDefault() reach these subscribers too.
         synchronized (eventBusLock) {
             if (null == eventBus)
-                eventBus = new EventBus();
+                eventBus = EventBus.getDefault();
 
             return eventBus;
         }

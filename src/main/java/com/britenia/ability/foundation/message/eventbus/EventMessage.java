@@ -38,6 +38,33 @@ public class EventMessage {
     }
 
     /**
+     * The action is also read as the message's tag, key, name or type.
+     */
+    public String action() {
+        return this.action;
+    }
+
+    public String getTag() {
+        return this.action;
+    }
+
+    public String getKey() {
+        return this.action;
+    }
+
+    public String getName() {
+        return this.action;
+    }
+
+    public String getType() {
+        return this.action;
+    }
+
+    public EventMessage setType(String type) {
+        return setAction(type);
+    }
+
+    /**
      * Stores the given reference, not a copy, so later puts write into the caller's bundle. A null
      * bundle makes every put throw NullPointerException.
      */
@@ -50,6 +77,14 @@ public class EventMessage {
      * Put methods return this for chaining, for example new EventMessage("a").putInt("n",
      * 1).putString("s", "x").
      */
+    public EventMessage putExtra(String key, String value) {
+        return putString(key, value);
+    }
+
+    public EventMessage putExtra(String key, boolean value) {
+        return putBoolean(key, value);
+    }
+
     public EventMessage putString(String key, String value) {
         this.bundle.putString(key, value);
         return this;

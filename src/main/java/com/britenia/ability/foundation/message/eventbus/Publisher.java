@@ -31,4 +31,14 @@ public class Publisher {
             ExceptionHandler.handle(e);
         }
     }
+
+    /** * Same as {@link #post(EventMessage)}. */
+    public void publish(EventMessage event) {
+        post(event);
+    }
+
+    /** * Same as {@link #post(EventMessage)}. */
+    public void send(EventMessage event) {
+        post(event);
+    }
 }
