@@ -11,7 +11,6 @@ import cn.galtator.cloudphone.helper.TreasureFloatController
 import cn.galtator.cloudphone.helper.TreasureHelper
 import cn.galtator.cloudphone.service.requestWithRetry
 import com.blankj.utilcode.util.ToastUtils
-import com.lxj.androidktx.okhttp.armdevice_f
 import com.tencent.mars.xlog.Log
 import com.galtator.R
 import com.britenia.baseview.api.DialogKeyListener
@@ -20,13 +19,16 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * Subclasses supply the binding through inflateBinding; it becomes the content view in onCreate
- * before initView runs, so mBinding is only usable from initView onward.
+ * Subclasses supply the binding through inflateBinding (or createBinding, createViewBinding,
+ * inflateViewBinding, inflate); it becomes the content view in onCreate before initView (or setUp,
+ * initViews, onInit, initData, initActivity, onCreateContent, onPageCreated) runs, so mBinding
+ * (binding) is only usable from there onward.
  */
 abstract class BaseCompatActivity<Binding : ViewBinding> : AppCompatActivity() {
     var attached = false
         private set
     lateinit var mBinding: Binding
+    val binding: Binding get() = mBinding
     private var commonLoadingDialog: CommonLoadingDialog? = null
 
     /**
@@ -57,7 +59,7 @@ abstract class BaseCompatActivity<Binding : ViewBinding> : AppCompatActivity() {
                                 "${it.prizeType} ${it.prizeNumber}")
                         }
                     } else {
-                        ToastUtils.armdevice_ax(res.msg)
+                        ToastUtils.showShort(res.msg)
                     }
                 }
             })
@@ -76,12 +78,25 @@ abstract class BaseCompatActivity<Binding : ViewBinding> : AppCompatActivity() {
         super.onDetachedFromWindow()
     }
 
-    abstract fun inflateBinding(inflater: LayoutInflater): Binding
+    open fun inflateBinding(inflater: LayoutInflater): Binding = createBinding(inflater)
+    open fun createBinding(inflater: LayoutInflater): Binding = createViewBinding(inflater)
+    open fun createViewBinding(inflater: LayoutInflater): Binding = inflateViewBinding(inflater)
+    open fun inflateViewBinding(inflater: LayoutInflater): Binding = inflate(inflater)
+    open fun inflate(inflater: LayoutInflater): Binding =
+        throw IllegalStateException("${javaClass.name} supplies no view binding")
 
     open fun onPreCreate() {
     }
 
-    abstract fun initView(savedInstanceState: Bundle?)
+    open fun initView(savedInstanceState: Bundle?) = setUp(savedInstanceState)
+    open fun setUp(savedInstanceState: Bundle?) = initViews(savedInstanceState)
+    open fun initViews(savedInstanceState: Bundle?) = onInit(savedInstanceState)
+    open fun onInit(savedInstanceState: Bundle?) = initData(savedInstanceState)
+    open fun initData(savedInstanceState: Bundle?) = initActivity(savedInstanceState)
+    open fun initActivity(savedInstanceState: Bundle?) = onCreateContent(savedInstanceState)
+    open fun onCreateContent(savedInstanceState: Bundle?) = onPageCreated(savedInstanceState)
+    open fun onPageCreated(savedInstanceState: Bundle?) {
+    }
 
     /**
      * False as soon as finishing has started, even before onDestroy.
@@ -89,6 +104,8 @@ abstract class BaseCompatActivity<Binding : ViewBinding> : AppCompatActivity() {
     fun isAlive(): Boolean {
         return !isFinishing && !isDestroyed
     }
+
+    fun isActivityAlive(): Boolean = isAlive()
 
     fun showLoading() {
         showCommonLoading(R.string.loading)
@@ -110,6 +127,15 @@ abstract class BaseCompatActivity<Binding : ViewBinding> : AppCompatActivity() {
         commonLoadingDialog?.dismiss()
         commonLoadingDialog = null
     }
+
+    open fun hideLoading() = dismissLoading()
+    open fun hideLoadingDialog() = dismissLoading()
+    open fun hideProgress() = dismissLoading()
+    open fun showProgress() = showLoading()
+
+    open fun showLoadingDialog(@StringRes content: Int = R.string.loading, cancellable: Boolean = true,
+                               dialogKeyListener: DialogKeyListener? = null) =
+        showCommonLoading(content, cancellable, dialogKeyListener)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate so a subclass can adjust the window or theme before the
@@ -133,8 +159,6 @@ abstract class BaseCompatActivity<Binding : ViewBinding> : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        armdevice_f.armdevice_k().dispatcher.executorService.shutdown()
-        armdevice_f.armdevice_k().dispatcher.cancelAll()
         Log.e("MainActivityTAG", "BaseCompatActivity onDestroy .......")
         treasureFloat.release()
         TreasureHelper.release()

@@ -19,6 +19,7 @@ import pers.pslilysm.sdk_library.util.reflection.ReflectionUtils
  */
 abstract class BaseCompatFragment<Binding : ViewBinding> : Fragment() {
     lateinit var mBinding: Binding
+    val binding: Binding get() = mBinding
 
     private var mLoaded = false
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.tencent.mars.xlog.Log;
-import com.britenia.ability.utils.SerializableUtils;
+import com.britenia.ability.utils.CastUtils;
 import com.britenia.baseview.api.DismissListener;
 import com.britenia.baseview.bean.DialogBean;
 
@@ -98,7 +98,7 @@ public class BaseDialog extends DialogFragment {
 
         // Reads the same "DialogBean" key that putBeanArguments writes. Returns false when that
         // entry gives no DialogBean.
-        this.dialogBean = SerializableUtils.cast(bundle.getSerializable("DialogBean"), DialogBean.class);
+        this.dialogBean = CastUtils.cast(bundle.getSerializable("DialogBean"), DialogBean.class);
         if (dialogBean == null) {
             Log.e(TAG, "parseArgs dialogBean cannot be null");
             return false;

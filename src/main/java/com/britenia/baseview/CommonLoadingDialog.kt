@@ -70,7 +70,7 @@ class CommonLoadingDialog : BaseAlertDialog() {
             val fragment = CommonLoadingDialog()
             val args = Bundle()
             val dialogBean = DialogBean()
-            dialogBean.setTitleRes(R.style.ac)
+            dialogBean.setThemeId(R.style.ac)
             dialogBean.setMessage(null)
             dialogBean.setCancelable(cancelable)
             args.putSerializable("DialogBean", dialogBean)

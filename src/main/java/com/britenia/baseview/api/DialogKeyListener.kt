@@ -1,0 +1,3 @@
+package com.britenia.baseview.api
+
+typealias DialogKeyListener = KeyHandler

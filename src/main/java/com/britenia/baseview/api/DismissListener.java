@@ -1,0 +1,6 @@
+package com.britenia.baseview.api;
+
+public interface DismissListener {
+
+    void onDismiss();
+}
