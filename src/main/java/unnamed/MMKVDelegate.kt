@@ -57,3 +57,5 @@ internal class MMKVDelegate<T>(
         }
     }
 }
+
+internal typealias MmkvPreference<T> = MMKVDelegate<T>

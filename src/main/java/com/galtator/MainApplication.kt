@@ -13,7 +13,7 @@ import cn.galtator.cloudphone.helper.LogSetupHelper
 import cn.galtator.cloudphone.helper.log.LogStorage
 
 import com.galnolix.reportinfo.DeviceInfoEngine
-import com.blankj.utilcode.util.armdeviceUtil_a
+import com.blankj.utilcode.util.ProcessUtils
 import com.meituan.android.walle.WalleChannelReader
 import com.sdk.sun.salesmartyplugin.index.SalesmartyPlugin
 import com.tencent.mars.xlog.Log
@@ -60,17 +60,17 @@ class MainApplication : MultiDexApplication() {
     }
 
     fun getCoreName(): String {
-        return if (!armdeviceUtil_a.isMainProcess()) {
+        return if (!ProcessUtils.isMainProcess()) {
             try {
                 // A process named "com.galtator:remote" gives "remote". A name with no colon throws
                 // and falls back to the full name.
-                armdeviceUtil_a.getCurrentProcessName().split(":")[1]
+                ProcessUtils.getCurrentProcessName().split(":")[1]
             } catch (e: java.lang.Exception) {
                 Log.e(TAG, "getCoreName error: " + e.message)
-                armdeviceUtil_a.getCurrentProcessName()
+                ProcessUtils.getCurrentProcessName()
             }
         } else {
-            armdeviceUtil_a.getCurrentProcessName()
+            ProcessUtils.getCurrentProcessName()
         }
     }
 
@@ -96,13 +96,13 @@ class MainApplication : MultiDexApplication() {
     fun initLog() {
         // Each non-main process logs into its own subdirectory and file prefix, so processes never
         // write to the same file.
-        val path = if (armdeviceUtil_a.isMainProcess()) {
+        val path = if (ProcessUtils.isMainProcess()) {
             LogStorage.getLogDir()
         } else {
             File(LogStorage.getLogDir(), getCoreName()).absolutePath
         }
 
-        val logName = if (armdeviceUtil_a.isMainProcess()) {
+        val logName = if (ProcessUtils.isMainProcess()) {
             "VMOS_LOG_FILE"
         } else {
             "VMOS_LOG_FILE_${getCoreName()}".uppercase()

@@ -12,7 +12,7 @@ import cn.galtator.cloudphone.player.PlayerPreLoadState
 import com.belbelio.armcloudsdk.GalnoLixEngine
 import com.belbelio.armcloudsdk.GalnoLixPlayMCISdkManager
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.armdevice_z
+import com.blankj.utilcode.util.ColorUtils
 import com.taobao.sophix.SophixManager
 import com.tencent.bugly.crashreport.CrashReport
 
@@ -55,10 +55,10 @@ object SdkInitializer {
         AppInitHelper.init(applicationContext)
 
         // All toasts are centred with fixed colours.
-        val toastUtils = ToastUtils.armdevice_n()
-        toastUtils.armdevice_x(Gravity.CENTER, 0, 0)
-        toastUtils.armdevice_s(armdevice_z.armdevice_b(R.color.g2))
-        toastUtils.armdevice_ae(armdevice_z.armdevice_b(R.color.m2))
+        val toastUtils = ToastUtils.getDefaultMaker()
+        toastUtils.setGravity(Gravity.CENTER, 0, 0)
+        toastUtils.setBgColor(ColorUtils.getColor(R.color.g2))
+        toastUtils.setTextColor(ColorUtils.getColor(R.color.m2))
         CrashReport.initCrashReport(applicationContext, "YOUR_BUGLY_APP_ID", false)
         Reporter.initialize()
 

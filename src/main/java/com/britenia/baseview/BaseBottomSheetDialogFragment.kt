@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.tencent.mars.xlog.Log
@@ -35,7 +35,7 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
         // dialog type is returned unchanged.
         if (dialog is BottomSheetDialog) {
             dialog.behavior.apply {
-                h(d_2.armdevice_h())
+                h(ScreenUtils.getScreenHeight())
                 l(true)
             }
         }

@@ -3,7 +3,7 @@ package com.britenia.baseview
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.armdevice_aa
+import com.blankj.utilcode.util.SizeUtils
 
 class DefaultGoodItemDecoration(private val spanCount: Int) : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
@@ -16,22 +16,22 @@ class DefaultGoodItemDecoration(private val spanCount: Int) : RecyclerView.ItemD
 
         // Every row after the first gets a top offset of armdevice_x(4F).
         if (position >= spanCount) {
-            outRect.top = armdevice_aa.armdevice_x(4F)
+            outRect.top = SizeUtils.dp2px(4F)
         }
 
         if (position % spanCount == 0) {
             outRect.left = 0
-            outRect.right = armdevice_aa.armdevice_x(4F)
+            outRect.right = SizeUtils.dp2px(4F)
         } else {
             // Middle and right columns are told apart by position % 3, so this split matches a
             // three-column grid.
             if (position % 3 == 1) {
                 // 中间列：左右都加
-                outRect.left = armdevice_aa.armdevice_x(4F)
-                outRect.right = armdevice_aa.armdevice_x(4F)
+                outRect.left = SizeUtils.dp2px(4F)
+                outRect.right = SizeUtils.dp2px(4F)
             } else {
                 // 右列：只加左边
-                outRect.left = armdevice_aa.armdevice_x(4F)
+                outRect.left = SizeUtils.dp2px(4F)
                 outRect.right = 0
             }
         }
@@ -47,7 +47,7 @@ class DefaultGoodItemDecoration(private val spanCount: Int) : RecyclerView.ItemD
         }
 
         if (position + 1 <= lastRowCount) {
-            outRect.bottom = armdevice_aa.armdevice_x(4F)
+            outRect.bottom = SizeUtils.dp2px(4F)
         }
     }
 }

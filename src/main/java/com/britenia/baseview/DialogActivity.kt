@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.lxj.androidktx.core.armdevice_ad
 import com.galtator.R
 import com.galtator.utils.DisplayUtils
@@ -68,18 +68,19 @@ class DialogActivity : AppCompatActivity() {
             finish()
             return
         }
-        // A missing pool entry leaves icon and texts null. An entry of another type throws here.
-        val configData = ObjectPool.instance.get(configInstanceKey) as DialogData.Item?
+        // A missing pool entry leaves icon and texts null. The entry is taken out of the pool.
+        val configData = ObjectPool.getInstance().removeValue<DialogBuilder.Config>(configInstanceKey)
         setContentView(R.layout.R)
-        // The width is d_2.armdevice_e() minus 120 dp. Reassigning the attributes applies the
+        // The width is ScreenUtils.getScreenWidth() minus 120 dp. Reassigning the attributes applies the
         // change.
         window.attributes.apply {
-            width = (d_2.armdevice_e() - DisplayUtils.dp(120)).toInt()
+            width = (ScreenUtils.getScreenWidth() - DisplayUtils.dp(120)).toInt()
             window.attributes = this
         }
         setIcon(configData?.icon)
-        setMessage(configData?.title)
-        setSubMessage(configData?.subtitle)
+        // The title is the main line with the message below it; a message alone is the main line.
+        setMessage(configData?.title ?: configData?.message)
+        setSubMessage(configData?.message.takeIf { configData?.title != null })
         // Closes after delayMillis (2500 ms) unless the caller passes false. initWindow schedules
         // the same finish.
         if (intent.getBooleanExtra(needDelayExtra, true)) {

@@ -7,8 +7,8 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.core.content.res.ResourcesCompat
 import com.galtator.R
-import com.britenia.ability.utils.IntentUtils
-import com.britenia.ability.utils.pool.ConfigPool
+import com.britenia.ability.utils.ActivityUtils
+import com.britenia.ability.utils.pool.ObjectPool
 import java.util.UUID
 
 class DialogBuilder(val context: Context, val needDelay: Boolean = true) {
@@ -30,8 +30,20 @@ class DialogBuilder(val context: Context, val needDelay: Boolean = true) {
     }
 
     fun setTitle(@StringRes title: Int): DialogBuilder {
+        // Some callers pass the title icon here; a drawable id sets the icon.
+        if (context.resources.getResourceTypeName(title) == "drawable") return setIcon(title)
         return setTitle(context.getString(title))
     }
+
+    fun title(@StringRes title: Int): DialogBuilder = setTitle(title)
+
+    fun title(title: CharSequence?): DialogBuilder = setTitle(title)
+
+    fun message(@StringRes message: Int): DialogBuilder = setMessage(message)
+
+    fun message(message: CharSequence?): DialogBuilder = setMessage(message)
+
+    fun icon(@DrawableRes iconId: Int): DialogBuilder = setIcon(iconId)
 
     fun setTitle(title: CharSequence?): DialogBuilder {
         config.title = title
@@ -51,10 +63,12 @@ class DialogBuilder(val context: Context, val needDelay: Boolean = true) {
         val intent = Intent(context, DialogActivity::class.java)
         intent.putExtra("need_Delay", needDelay)
         val key = "DialogActivity:${UUID.randomUUID()}"
-        ConfigPool.store().put(key, config)
+        ObjectPool.getInstance().put(key, config)
         intent.putExtra("dialogActivityConfigKey", key)
-        IntentUtils.startActivity(context, intent)
+        ActivityUtils.safeStartActivity(context, intent)
     }
+
+    fun showDialog() = show()
 
     fun setMessageWithIcon(@StringRes message: Int): DialogBuilder {
         return setMessageWithIcon(context.getString(message))
@@ -100,3 +114,9 @@ class DialogBuilder(val context: Context, val needDelay: Boolean = true) {
 
 
 }
+
+typealias MessageDialog = DialogBuilder
+typealias CommonDialog = DialogBuilder
+typealias ConfirmDialog = DialogBuilder
+typealias MessageDialogBuilder = DialogBuilder
+typealias TipDialogBuilder = DialogBuilder

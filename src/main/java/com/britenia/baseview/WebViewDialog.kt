@@ -8,7 +8,7 @@ import android.webkit.WebView
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.annotation.StringRes
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.galtator.R
 import com.galtator.pro.view.BaseAlertDialogKt
 import com.galtator.widget.MaxHeightFrameLayout
@@ -28,7 +28,7 @@ open class WebViewDialog : BaseConfirmAlertDialog {
 
     init {
         setContentLayout(R.layout.U)
-        contentView()?.findViewById<MaxHeightFrameLayout>(R.id.hj)!!.setMaxHeight((d_2.armdevice_h() * 0.5).toInt())
+        contentView()?.findViewById<MaxHeightFrameLayout>(R.id.hj)!!.setMaxHeight((ScreenUtils.getScreenHeight() * 0.5).toInt())
         webView = contentView()?.findViewById<WebView>(R.id.zM)!!
         val settings = webView.settings
         settings.useWideViewPort = true

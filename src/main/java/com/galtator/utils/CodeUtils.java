@@ -287,12 +287,12 @@ public class CodeUtils {
         Result result = null;
         try {
             // Exceptions count as "not found", so a null result means both attempts failed.
-            result = reader.armdevice_e(new BinaryBitmap(new com.google.zxing.common.armdevice_n(source)));
+            result = reader.decodeWithState(new BinaryBitmap(new com.google.zxing.common.HybridBinarizer(source)));
         } catch (Exception ignored) {
         }
         if (result == null) {
             try {
-                result = reader.armdevice_e(new BinaryBitmap(new com.google.zxing.common.armdevice_l(source)));
+                result = reader.decodeWithState(new BinaryBitmap(new com.google.zxing.common.GlobalHistogramBinarizer(source)));
             } catch (Exception ignored) {
             }
         }
@@ -325,10 +325,10 @@ public class CodeUtils {
             if (source != null) {
                 Result raw = decodeWith(reader, source);
                 // Retries on the inverted image for light codes on a dark background, then tries
-                // armdevice_j only if the source reports rotation support.
+                // rotateCounterClockwise only if the source reports rotation support.
                 if (raw == null) raw = decodeWith(reader, source.invert());
                 if (raw == null && source.isRotateSupported())
-                    raw = decodeWith(reader, source.armdevice_j());
+                    raw = decodeWith(reader, source.rotateCounterClockwise());
                 return raw;
             }
         } catch (Exception e) {

@@ -11,7 +11,7 @@ import androidx.activity.result.ActivityResultCaller
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
-import com.blankj.utilcode.util.armdevice_ak
+import com.blankj.utilcode.util.ObjectUtils
 import com.chad.library.adapter.base.BaseNodeAdapter
 import com.chad.library.adapter.base.entity.node.BaseNode
 import com.galtator.R
@@ -106,7 +106,7 @@ fun dpToPxInt(dpValue: Int): Int {
     return dpToPx(dpValue).toInt()
 }
 
-fun toStringOrNull(any: Any?) = armdevice_ak.armdevice_w(any)
+fun toStringOrNull(any: Any?) = ObjectUtils.toString(any)
 
 fun stringOrDefault(value: String?, def: String = "") =
     if (value == null || value == "null") {

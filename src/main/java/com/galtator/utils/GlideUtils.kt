@@ -35,7 +35,7 @@ object GlideUtils {
         // throw.
         Glide.with(safeContext(context))
             .load(any)
-            .diskCacheStrategy(DiskCacheStrategy.armdevice_b_4)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(imageView)
     }
 
@@ -44,9 +44,9 @@ object GlideUtils {
         val context = imageView.context
         Glide.with(safeContext(context))
             .load(any)
-            .e(placeHolderId)
-            .armdevice_x(errorId)
-            .diskCacheStrategy(DiskCacheStrategy.armdevice_b_4)
+            .placeholder(placeHolderId)
+            .error(errorId)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(imageView)
     }
 
@@ -60,8 +60,8 @@ object GlideUtils {
         val context = imageView.context
         Glide.with(safeContext(context))
             .load(any)
-            .diskCacheStrategy(DiskCacheStrategy.armdevice_b_4)
-            .A(object : RequestListener<Drawable?> {
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .listener(object : RequestListener<Drawable?> {
                 override fun onResourceReady(
                     resource: Drawable?,
                     model: Any?,
@@ -95,8 +95,8 @@ object GlideUtils {
         val context = imageView.context
         Glide.with(safeContext(context))
             .load(any)
-            .r(transformation)
-            .diskCacheStrategy(DiskCacheStrategy.armdevice_b_4)
+            .transform(transformation)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(imageView)
     }
 
@@ -106,7 +106,7 @@ object GlideUtils {
         Glide.with(safeContext(context))
             .load(any)
             .apply(options)
-            .diskCacheStrategy(DiskCacheStrategy.armdevice_b_4)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(imageView)
     }
 
@@ -115,8 +115,8 @@ object GlideUtils {
         val context = imageView.context
         Glide.with(safeContext(context))
             .load(any)
-            .diskCacheStrategy(DiskCacheStrategy.armdevice_b_4)
-            .A(object : RequestListener<Drawable?> {
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .listener(object : RequestListener<Drawable?> {
                 override fun onResourceReady(
                     resource: Drawable?,
                     model: Any?,
@@ -145,9 +145,9 @@ object GlideUtils {
     fun loadGif(imageView: ImageView, source: Any) {
         val context = imageView.context
         Glide.with(safeContext(context))
-            .armdevice_x()
+            .asGif()
             .load(source)
-            .diskCacheStrategy(DiskCacheStrategy.armdevice_b_4)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(imageView)
     }
 
@@ -157,9 +157,9 @@ object GlideUtils {
         // called.
         Glide.with(activity)
             .load(any)
-            .diskCacheStrategy(DiskCacheStrategy.armdevice_b_4)
-            .o(true)
-            .g0()
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .skipMemoryCache(true)
+            .preload()
     }
 
     // Load for application without a target view
@@ -172,9 +172,9 @@ object GlideUtils {
         // only way the caller learns the result.
         Glide.with(application)
             .load(any)
-            .diskCacheStrategy(DiskCacheStrategy.armdevice_b_4)
-            .o(true)
-            .A(object : RequestListener<Drawable?> {
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .skipMemoryCache(true)
+            .listener(object : RequestListener<Drawable?> {
                 override fun onResourceReady(
                     resource: Drawable?,
                     model: Any?,
@@ -196,7 +196,7 @@ object GlideUtils {
                     return false
                 }
             })
-            .g0()
+            .preload()
     }
 
     // Helper function to handle safe context: falls back to the application context

@@ -5,7 +5,7 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -16,11 +16,11 @@ import com.bumptech.glide.request.target.Target
  * 图片加载工具类，封装 Glide 常用的图片加载方式，统一处理圆角、遮罩等效果
  */
 
-fun ImageView.setImageRes(resId: Int,  radius: Int =  h_2.armdevice_c( 8f)) {
+fun ImageView.setImageRes(resId: Int,  radius: Int =  SizeUtils.dp2px( 8f)) {
      // Loads with the view's own context, with no destroyed-Activity check, unlike loadImage.
      Glide.with(context)
         .load(resId)
-        .w(com.bumptech.glide.load.resource.bitmap.armdevice_o(),com.bumptech.glide.load.resource.bitmap.armdevice_am(radius))
+        .transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(),com.bumptech.glide.load.resource.bitmap.RoundedCorners(radius))
         .into(this)
 }
 
@@ -32,7 +32,7 @@ fun ImageView.setImageRes(resId: Int,  radius: Int =  h_2.armdevice_c( 8f)) {
  * @param radius 圆角半径，默认 = 8dp
  * @param context 当前上下文，默认为 view 的 context
  */
-fun ImageView.loadImage(url: String,  radius: Int =  h_2.armdevice_c( 8f),
+fun ImageView.loadImage(url: String,  radius: Int =  SizeUtils.dp2px( 8f),
               context: Context = this.context ) {
     // The branch is picked by runtime type, so an Activity passed as a plain Context still gets
     // the destroyed/finishing check; any other Context loads with no check.
@@ -55,14 +55,14 @@ fun ImageView.loadImage(url: String,  radius: Int =  h_2.armdevice_c( 8f),
 fun ImageView.loadActivityImage(
     url: String,
     activity: Activity,
-    radius: Int =  h_2.armdevice_c( 8f)
+    radius: Int =  SizeUtils.dp2px( 8f)
 ) {
     // Glide rejects loads started with a destroyed Activity, so the load is skipped instead and
     // the view keeps whatever image it already shows.
     if (!activity.isDestroyed && !activity.isFinishing) {
          Glide.with(activity)
             .load(url)
-            .w(com.bumptech.glide.load.resource.bitmap.armdevice_o(),com.bumptech.glide.load.resource.bitmap.armdevice_am(radius))
+            .transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(),com.bumptech.glide.load.resource.bitmap.RoundedCorners(radius))
             .into(this)
     }
 }
@@ -78,29 +78,29 @@ fun ImageView.loadActivityImage(
 fun ImageView.loadContextImage(
     url: String,
     context: Context,
-    radius: Int =  h_2.armdevice_c( 8f)
+    radius: Int =  SizeUtils.dp2px( 8f)
 ) {
     // No lifecycle check is made here; callers with an Activity should go through loadImage or
     // loadActivityImage.
     Glide.with(context)
         .load(url)
-        .w(com.bumptech.glide.load.resource.bitmap.armdevice_o(),com.bumptech.glide.load.resource.bitmap.armdevice_am(radius))
+        .transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(),com.bumptech.glide.load.resource.bitmap.RoundedCorners(radius))
         .into(this)
 }
 
 /**
- * 使用 armdevice_p 变换加载图片并加圆角
+ * 使用 CenterInside 变换加载图片并加圆角
  *
  * @receiver 目标图片 View
  * @param url 图片 URL
  * @param radius 圆角半径，默认 = 8dp
  */
-fun ImageView.loadCroppedImage(url: String, radius: Int =  h_2.armdevice_c( 8f)) {
-     // Same as loadContextImage but with armdevice_p in place of armdevice_o, and always with the
+fun ImageView.loadCroppedImage(url: String, radius: Int =  SizeUtils.dp2px( 8f)) {
+     // Same as loadContextImage but with CenterInside in place of CenterCrop, and always with the
      // view's own context.
      Glide.with(context)
         .load(url)
-        .w(com.bumptech.glide.load.resource.bitmap.armdevice_p(),com.bumptech.glide.load.resource.bitmap.armdevice_am(radius))
+        .transform(com.bumptech.glide.load.resource.bitmap.CenterInside(),com.bumptech.glide.load.resource.bitmap.RoundedCorners(radius))
         .into(this)
 }
 
@@ -110,11 +110,11 @@ fun ImageView.loadCroppedImage(url: String, radius: Int =  h_2.armdevice_c( 8f))
  * @param url 图片 URL
  * @param radius 圆角半径，默认 = 8dp
  */
-fun ImageView.loadImageWithListener(url: String, radius: Int =  h_2.armdevice_c( 8f)) {
+fun ImageView.loadImageWithListener(url: String, radius: Int =  SizeUtils.dp2px( 8f)) {
     Glide.with(context)
         .load(url)
-        .w(com.bumptech.glide.load.resource.bitmap.armdevice_o(),com.bumptech.glide.load.resource.bitmap.armdevice_am(radius))
-        .A(object : RequestListener<Drawable> {
+        .transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(),com.bumptech.glide.load.resource.bitmap.RoundedCorners(radius))
+        .listener(object : RequestListener<Drawable> {
             override fun onResourceReady(
                 resource: Drawable,
                 model: Any?,
@@ -149,12 +149,12 @@ fun ImageView.loadImageWithListener(url: String, radius: Int =  h_2.armdevice_c(
  * @param radius 圆角半径，默认 = 8dp
  * @param maskColor 遮罩颜色，默认 #80000000
  */
-fun ImageView.setMaskedImageRes(resId: Int, radius: Int =  h_2.armdevice_c( 8f),
+fun ImageView.setMaskedImageRes(resId: Int, radius: Int =  SizeUtils.dp2px( 8f),
      maskColor: Int  = Color.parseColor("#80000000")) {
      // MaskTransformation equality and cache key depend on the color, so each mask color produces
      // its own cached result.
      Glide.with(context)
         .load(resId)
-        .w(com.bumptech.glide.load.resource.bitmap.armdevice_o(),MaskTransformation(maskColor), com.bumptech.glide.load.resource.bitmap.armdevice_am(radius))
+        .transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(),MaskTransformation(maskColor), com.bumptech.glide.load.resource.bitmap.RoundedCorners(radius))
         .into(this)
 }

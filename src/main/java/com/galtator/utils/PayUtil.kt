@@ -113,7 +113,7 @@ object PayUtil {
         // Without WeChat, a toast is shown and notInstallApp is called, and no payment request is
         // sent.
         if (!wxapi.isWXAppInstalled) {
-            ToastUtils.armdevice_ax(MainApplication.appContext().resources.getString(R.string.wechat_not_installed))
+            ToastUtils.showShort(MainApplication.appContext().resources.getString(R.string.wechat_not_installed))
             notInstallApp()
         } else {
             wxapi.registerApp("YOUR_WECHAT_APP_ID")

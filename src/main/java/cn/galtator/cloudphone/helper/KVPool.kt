@@ -128,6 +128,28 @@ object KVPool {
     //是否提示查看邮箱地址
     var emailUseTip by MmkvPreference(mmkv, "emailUseTip", true)
 
+    // Java-style accessors that callers use on the properties above.
+    @JvmName("isFirstValue") fun isFirst() = isFirst
+    @JvmName("setFirstValue") fun setFirst(value: Boolean) { isFirst = value }
+    @JvmName("isAgreePrivacyPolicyValue") fun isAgreePrivacyPolicy() = isAgreePrivacyPolicy
+    @JvmName("setAgreePrivacyPolicyValue") fun setAgreePrivacyPolicy(value: Boolean) { isAgreePrivacyPolicy = value }
+    @JvmName("isAgreeNewPrivacyPolicyValue") fun isAgreeNewPrivacyPolicy() = isAgreeNewPrivacyPolicy
+    @JvmName("setAgreeNewPrivacyPolicyValue") fun setAgreeNewPrivacyPolicy(value: Boolean) { isAgreeNewPrivacyPolicy = value }
+    @JvmName("isGrantGroupGuideShownValue") fun isGrantGroupGuideShown() = isGrantGroupGuideShown
+    @JvmName("setGrantGroupGuideShownValue") fun setGrantGroupGuideShown(value: Boolean) { isGrantGroupGuideShown = value }
+    @JvmName("isTransferGroupGuideShownValue") fun isTransferGroupGuideShown() = isTransferGroupGuideShown
+    @JvmName("setTransferGroupGuideShownValue") fun setTransferGroupGuideShown(value: Boolean) { isTransferGroupGuideShown = value }
+    @JvmName("isShowPayFilterTipValue") fun isShowPayFilterTip() = isShowPayFilterTip
+    @JvmName("setShowPayFilterTipValue") fun setShowPayFilterTip(value: Boolean) { isShowPayFilterTip = value }
+    @JvmName("isShowAccelerationPackTipValue") fun isShowAccelerationPackTip() = isShowAccelerationPackTip
+    @JvmName("setShowAccelerationPackTipValue") fun setShowAccelerationPackTip(value: Boolean) { isShowAccelerationPackTip = value }
+    @JvmName("isBackupWhenShutdownNoticeCheckedValue") fun isBackupWhenShutdownNoticeChecked() = isBackupWhenShutdownNoticeChecked
+    @JvmName("setMessageAfficheValue") fun setMessageAffiche(value: Boolean) { messageAffiche = value }
+    @JvmName("setMessageRepaymentValue") fun setMessageRepayment(value: Boolean) { messageRepayment = value }
+    @JvmName("setMessageTransferValue") fun setMessageTransfer(value: Boolean) { messageTransfer = value }
+    @JvmName("setMessageCreateValue") fun setMessageCreate(value: Boolean) { messageCreate = value }
+    @JvmName("getPlayInstallReferrerValue") fun getPlayInstallReferrer() = playInstallReferrer
+
     /**
      * The subclass keeps the generic element type at runtime so Gson can build a list of strings.
      */

@@ -1,6 +1,6 @@
 package cn.galtator.cloudphone.helper
 
-import com.blankj.utilcode.util.j_2
+import com.blankj.utilcode.util.StringUtils
 import com.tencent.mmkv.MMKV
 import com.galtator.user.UserManager
 
@@ -21,7 +21,7 @@ object MMKVHelper {
      */
     fun getString(key: String): String? {
         val value = configMmkv()?.decodeString(key)
-        if (j_2.armdevice_h(value)) return null
+        if (StringUtils.isEmpty(value)) return null
         // A value for which KeyEncoder.isEncoded is true comes back as null.
         return value!!.takeUnless { KeyEncoder.isEncoded(it) }
     }

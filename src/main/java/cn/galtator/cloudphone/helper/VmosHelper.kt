@@ -18,7 +18,7 @@ import cn.galtator.cloudphone.service.vo.GetSystemConfigResp
 import cn.galtator.cloudphone.service.vo.NewUserPopupResp
 import cn.galtator.cloudphone.service.vo.SaveEquipmentsReq
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.armdevice_ad
+import com.blankj.utilcode.util.DeviceUtils
 import com.google.gson.reflect.TypeToken
 import com.lxj.androidktx.core.clickWithTrigger
 import com.galtator.res.R
@@ -208,7 +208,7 @@ object VmosHelper {
             ServiceCaller.request(false) {
                 saveEquipments(
                     SaveEquipmentsReq(
-                        androidId = armdevice_ad.armdevice_p(),
+                        androidId = DeviceUtils.getAndroidID(),
                         brand = Build.BRAND,
                         factoryModel = Build.MODEL,
                         producer = Build.PRODUCT,

@@ -32,3 +32,5 @@ object ExceptionManager {
     }
 
 }
+
+typealias ErrorLog = ExceptionManager

@@ -16,7 +16,7 @@ public interface ValueSource {
     /**
      * ValueSource中当前的数据
      */
-    @org.jetbrains.annotations.armdevice_m
+    @org.jetbrains.annotations.Nullable
     String getText();
 
     /**

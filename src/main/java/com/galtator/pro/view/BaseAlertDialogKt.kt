@@ -33,7 +33,7 @@ import kotlin.math.min
  * Dialog that puts its content inside a full-window container and is its own LifecycleOwner.
  * Builder methods return this so calls can be chained.
  */
-internal open class BaseAlertDialogKt : Dialog, LifecycleOwner {
+open class BaseAlertDialogKt : Dialog, LifecycleOwner {
 
     companion object {
         /**
@@ -111,6 +111,40 @@ internal open class BaseAlertDialogKt : Dialog, LifecycleOwner {
         return this
     }
 
+    /**
+     * Replaces the content with the layout, unlike contentLayout, which adds to it.
+     */
+    open fun setContentLayout(@LayoutRes layoutRes: Int): BaseAlertDialogKt {
+        container.removeAllViews()
+        return contentLayout(layoutRes)
+    }
+
+    open fun setDialogStyle(@LayoutRes layoutRes: Int): BaseAlertDialogKt = setContentLayout(layoutRes)
+
+    /** The root of the current content, or null before any is set. */
+    open fun rootView(): View? = contentView
+
+    open fun contentView(): View? = contentView
+
+    open fun showDialog() {
+        show()
+    }
+
+    open fun dismissDialog() {
+        requestDismiss()
+    }
+
+    /** Runs each time the dialog has been shown. */
+    open fun onShow() {
+    }
+
+    open fun setDialogCancelable(cancelable: Boolean): BaseAlertDialogKt = cancelable(cancelable)
+
+    open fun setOutsideCancelable(cancelable: Boolean): BaseAlertDialogKt = setCanceledOnTouch(cancelable)
+
+    open fun setClickListener(@IdRes idRes: Int, listener: BaseAlertDialogKt.(View) -> Unit): BaseAlertDialogKt =
+        setOnClick(idRes, listener)
+
     open fun cancelable(cancelable: Boolean):BaseAlertDialogKt{
         setCancelable(cancelable)
         // Sets both flags so Dialog cancellation and this class's back and tap handling agree.
@@ -170,7 +204,6 @@ internal open class BaseAlertDialogKt : Dialog, LifecycleOwner {
     get() = lifecycleRegistry
 
     override fun onAttachedToWindow() {
-        lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
         super.onAttachedToWindow()
     }
 
@@ -235,6 +268,7 @@ internal open class BaseAlertDialogKt : Dialog, LifecycleOwner {
     }
 
     override fun onDetachedFromWindow() {
+        lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
         super.onDetachedFromWindow()
     }
 
@@ -281,6 +315,7 @@ internal open class BaseAlertDialogKt : Dialog, LifecycleOwner {
         // Moved to STARTED before super.show(), so observers see it before onCreate runs.
         lifecycleRegistry.currentState = Lifecycle.State.STARTED
         super.show()
+        onShow()
     }
 
 

@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
  * Both lists are static, so every caller shares one set through INSTANCE.
  */
 public final class CloudVMHolder {
-    @org.jetbrains.annotations.armdevice_m
+    @NotNull
     public static final CloudVMHolder INSTANCE;
     @NotNull public static ArrayList<com.galtator.bean.cvm.CVMGroup> groups;
     @NotNull public static ArrayList<com.galtator.bean.cvm.CloudVM> cloudVMs;

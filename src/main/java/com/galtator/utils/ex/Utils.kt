@@ -3,9 +3,9 @@ package com.galtator.utils.ex
 import android.icu.text.DecimalFormat
 import cn.galtator.cloudphone.helper.PreferenceHelper
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.l_2
-import com.blankj.utilcode.util.m_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.ThrowableUtils
+import com.blankj.utilcode.util.TimeUtils
 import com.tencent.mars.xlog.Log
 import com.galtator.MainApplication
 import com.galtator.R
@@ -46,7 +46,7 @@ fun calculateTime(userCreateTime: String): Long {
 fun Int.scaleSize(designWidth: Int = 360): Int {
     // Integer division happens first: 1080 / 360 = 3 gives 10 -> 30, but 1000 / 360 = 2 gives 10
     // -> 20, and any value below 360 makes the result 0.
-    return this * (d_2.armdevice_j() / designWidth)
+    return this * (ScreenUtils.getScreenWidth() / designWidth)
 }
 
 /**
@@ -73,7 +73,7 @@ fun getBalanceText(): String {
         }
         MainApplication.getInstance().resources.getString(R.string.od, balance)
     } catch (e: Exception) {
-        Log.e(TAG, l_2.armdevice_b(e))
+        Log.e(TAG, ThrowableUtils.getFullStackTrace(e))
         MainApplication.getInstance().resources.getString(R.string.od, 0)
     }
 }
@@ -86,7 +86,7 @@ fun getBalanceInt(): Int {
     return try {
         UserInfoHolder.getUserInfo()?.accountBalance?.toInt() ?: 0
     } catch (e: Exception) {
-        Log.e(TAG, l_2.armdevice_b(e))
+        Log.e(TAG, ThrowableUtils.getFullStackTrace(e))
         0
     }
 }
@@ -96,7 +96,7 @@ fun getBalanceInt(): Int {
  * @return True if the sign expiration date has expired, false otherwise.
  */
 fun CloudVM.isSignExpired(): Boolean {
-    val currentTime = m_2.armdevice_al()
+    val currentTime = TimeUtils.getNowMills()
     val signExpirationTime = Date().apply {
         time = this@isSignExpired.signExpirationTimeTamp
     }
@@ -157,7 +157,7 @@ fun reportPanic(clazz: Class<*>, message: String) {
     val classname = clazz.simpleName
     // The class name is added to the tag so each caller logs under its own tag.
     Log.w("waring-$classname", "Internal panic: $message, classname:$classname line:$line")
-    ToastUtils.armdevice_au(R.string.ao)
+    ToastUtils.showShort(R.string.ao)
 }
 
 fun logWarning(message: String) {

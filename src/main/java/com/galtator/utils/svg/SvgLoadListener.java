@@ -9,7 +9,7 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import com.bumptech.glide.request.target.armdevice_k;
+import com.bumptech.glide.request.target.ImageViewTarget;
 
 public class SvgLoadListener implements RequestListener<PictureDrawable> {
     public SvgLoadListener() {
@@ -17,9 +17,9 @@ public class SvgLoadListener implements RequestListener<PictureDrawable> {
 
     @Override   // com.bumptech.glide.request.RequestListener
     public boolean onLoadFailed(@Nullable GlideException exception, Object model, Target<PictureDrawable> target, boolean isFirstResource) {
-        // The cast needs an armdevice_k target whose view is an ImageView; any other kind throws
+        // The cast needs an ImageViewTarget target whose view is an ImageView; any other kind throws
         // ClassCastException.
-        ImageView view = (ImageView) ((armdevice_k) target).getView();
+        ImageView view = (ImageView) ((ImageViewTarget<?>) target).getView();
         // Back to no layer type after a failed load.
         view.setLayerType(0, null);
 
@@ -30,7 +30,7 @@ public class SvgLoadListener implements RequestListener<PictureDrawable> {
 
     @Override   // com.bumptech.glide.request.RequestListener
     public boolean onResourceReady(PictureDrawable resource, Object model, Target<PictureDrawable> target, DataSource dataSource, boolean isFirstResource) {
-        ImageView view = (ImageView) ((armdevice_k) target).getView();
+        ImageView view = (ImageView) ((ImageViewTarget<?>) target).getView();
         // PictureDrawable is drawn on a software layer.
         view.setLayerType(1, null);
 
