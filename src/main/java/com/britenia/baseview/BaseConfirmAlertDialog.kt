@@ -49,6 +49,33 @@ open class BaseConfirmAlertDialog : BaseAlertDialogKt {
         return setCancelClickListener(textStr, listener)
     }
 
+    /** Where the message text goes; subclasses with another layout point elsewhere. */
+    open fun messageView(): TextView? = rootView()?.findViewById(R.id.D6)
+
+    override fun setTitle(title: CharSequence?) {
+        super.setTitle(title)
+        setDialogTitle(title ?: "")
+    }
+
+    override fun setTitle(@StringRes titleId: Int) {
+        super.setTitle(titleId)
+        setDialogTitle(titleId)
+    }
+
+    open fun setTitle(title: String?): BaseConfirmAlertDialog = apply { setTitle(title as CharSequence?) }
+
+    open fun setConfirmButton(text: String?, listener: ((BaseAlertDialogKt, View) -> Unit)?): BaseConfirmAlertDialog =
+        setConfirmClickListener(text) { dialog, view -> listener?.invoke(dialog, view) }
+
+    override fun cancelable(cancelable: Boolean): BaseConfirmAlertDialog = apply { super.cancelable(cancelable) }
+
+    /** The confirm button no longer closes the dialog; its listener does. */
+    fun manualDismiss(): BaseConfirmAlertDialog = apply { autoDismiss = false }
+
+    fun cancelableOnOutside(cancelable: Boolean): BaseConfirmAlertDialog = apply { setCanceledOnTouch(cancelable) }
+
+    fun setDismissListener(listener: () -> Unit): BaseConfirmAlertDialog = apply { setOnDismissListener { listener() } }
+
     fun confirmButton(): TextView {
         // Throws if there is no root view or the layout has no v6.
         return rootView()?.findViewById<TextView>(R.id.v6)!!
@@ -211,3 +238,79 @@ open class BaseConfirmAlertDialog : BaseAlertDialogKt {
     }
 
 }
+
+/*
+ * The builder names callers chain on any confirm dialog. Each returns the dialog it was called on,
+ * typed as such. The confirm (positive) button closes the dialog after its listener while
+ * autoDismiss is true; the cancel (negative) button leaves closing to its listener, and without a
+ * listener it just closes.
+ */
+typealias DialogButtonListener = ((BaseAlertDialogKt, View) -> Unit)?
+
+fun <T : BaseConfirmAlertDialog> T.title(title: CharSequence?): T = apply { setDialogTitle(title ?: "") }
+fun <T : BaseConfirmAlertDialog> T.title(@StringRes title: Int): T = title(context.getString(title))
+fun <T : BaseConfirmAlertDialog> T.titleRes(@StringRes title: Int): T = title(title)
+fun <T : BaseConfirmAlertDialog> T.setTitleRes(@StringRes title: Int): T = title(title)
+fun <T : BaseConfirmAlertDialog> T.setTitleText(title: CharSequence?): T = title(title)
+
+fun <T : BaseConfirmAlertDialog> T.message(message: CharSequence?): T = apply { messageView()?.text = message }
+fun <T : BaseConfirmAlertDialog> T.message(@StringRes message: Int): T = message(context.getString(message))
+fun <T : BaseConfirmAlertDialog> T.message(block: (TextView) -> Unit): T = apply { messageView()?.let(block) }
+fun <T : BaseConfirmAlertDialog> T.messageRes(@StringRes message: Int): T = message(message)
+fun <T : BaseConfirmAlertDialog> T.setMessage(message: CharSequence?): T = message(message)
+fun <T : BaseConfirmAlertDialog> T.setMessage(@StringRes message: Int): T = message(message)
+fun <T : BaseConfirmAlertDialog> T.setMessageRes(@StringRes message: Int): T = message(message)
+fun <T : BaseConfirmAlertDialog> T.setMessageText(message: CharSequence?): T = message(message)
+fun <T : BaseConfirmAlertDialog> T.setContent(content: CharSequence?): T = message(content)
+fun <T : BaseConfirmAlertDialog> T.setContent(@StringRes content: Int): T = message(content)
+fun <T : BaseConfirmAlertDialog> T.setContentText(content: CharSequence?): T = message(content)
+fun <T : BaseConfirmAlertDialog> T.content(content: CharSequence?): T = message(content)
+fun <T : BaseConfirmAlertDialog> T.content(@StringRes content: Int): T = message(content)
+
+fun <T : BaseConfirmAlertDialog> T.positiveButton(text: CharSequence?, listener: DialogButtonListener = null): T =
+    apply { setConfirmButton(text?.toString(), listener) }
+fun <T : BaseConfirmAlertDialog> T.positiveButton(@StringRes text: Int, listener: DialogButtonListener = null): T =
+    positiveButton(context.getString(text), listener)
+fun <T : BaseConfirmAlertDialog> T.positiveButtonText(text: CharSequence?, listener: DialogButtonListener = null): T =
+    positiveButton(text, listener)
+fun <T : BaseConfirmAlertDialog> T.setPositiveButton(text: CharSequence?, listener: DialogButtonListener = null): T =
+    positiveButton(text, listener)
+fun <T : BaseConfirmAlertDialog> T.setPositiveButton(@StringRes text: Int, listener: DialogButtonListener = null): T =
+    positiveButton(text, listener)
+fun <T : BaseConfirmAlertDialog> T.setPositiveText(text: CharSequence?, listener: DialogButtonListener = null): T =
+    positiveButton(text, listener)
+fun <T : BaseConfirmAlertDialog> T.setConfirmButton(@StringRes text: Int, listener: DialogButtonListener = null): T =
+    positiveButton(text, listener)
+fun <T : BaseConfirmAlertDialog> T.rightButton(@StringRes text: Int, listener: DialogButtonListener = null): T =
+    positiveButton(text, listener)
+fun <T : BaseConfirmAlertDialog> T.setRightButton(@StringRes text: Int, listener: DialogButtonListener = null): T =
+    positiveButton(text, listener)
+
+fun <T : BaseConfirmAlertDialog> T.negativeButton(text: CharSequence?, listener: DialogButtonListener = null): T =
+    apply { setCancelClickListener(text, listener ?: { dialog, _ -> dialog.dismiss() }) }
+fun <T : BaseConfirmAlertDialog> T.negativeButton(@StringRes text: Int, listener: DialogButtonListener = null): T =
+    negativeButton(context.getString(text), listener)
+fun <T : BaseConfirmAlertDialog> T.negativeButtonText(text: CharSequence?, listener: DialogButtonListener = null): T =
+    negativeButton(text, listener)
+fun <T : BaseConfirmAlertDialog> T.setNegativeButton(text: CharSequence?, listener: DialogButtonListener = null): T =
+    negativeButton(text, listener)
+fun <T : BaseConfirmAlertDialog> T.setNegativeButton(@StringRes text: Int, listener: DialogButtonListener = null): T =
+    negativeButton(text, listener)
+fun <T : BaseConfirmAlertDialog> T.setNegativeText(text: CharSequence?, listener: DialogButtonListener = null): T =
+    negativeButton(text, listener)
+fun <T : BaseConfirmAlertDialog> T.setCancelButton(text: CharSequence?, listener: DialogButtonListener = null): T =
+    negativeButton(text, listener)
+fun <T : BaseConfirmAlertDialog> T.setCancelButton(@StringRes text: Int, listener: DialogButtonListener = null): T =
+    negativeButton(text, listener)
+fun <T : BaseConfirmAlertDialog> T.leftButton(@StringRes text: Int, listener: DialogButtonListener = null): T =
+    negativeButton(text, listener)
+fun <T : BaseConfirmAlertDialog> T.setLeftButton(@StringRes text: Int, listener: DialogButtonListener = null): T =
+    negativeButton(text, listener)
+
+fun <T : BaseAlertDialogKt> T.canceledOnTouchOutside(cancelable: Boolean): T = apply { setCanceledOnTouch(cancelable) }
+
+/** False keeps the dialog open on back and on taps outside it. */
+fun <T : BaseAlertDialogKt> T.setDismissible(dismissible: Boolean): T =
+    apply { cancelable(dismissible); setCanceledOnTouch(dismissible) }
+
+fun <T : BaseConfirmAlertDialog> T.autoDismiss(autoDismiss: Boolean): T = apply { this.autoDismiss = autoDismiss }

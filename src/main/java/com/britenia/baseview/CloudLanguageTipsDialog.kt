@@ -23,6 +23,17 @@ open class CloudLanguageTipsDialog : BaseConfirmAlertDialog {
         setContentLayout(R.layout.b0)
     }
 
+    override fun messageView(): TextView? = contentView?.findViewById(R.id.ij)
+
+    override fun setTitle(title: String?): CloudLanguageTipsDialog = apply { super.setTitle(title) }
+
+    fun setCheckBoxChangeListener(checkBoxChange: (isChecked: Boolean) -> Unit) = setCheckBoxListener(checkBoxChange)
+    fun setOnCheckedChange(checkBoxChange: (isChecked: Boolean) -> Unit) = setCheckBoxListener(checkBoxChange)
+    fun onCheckedChange(checkBoxChange: (isChecked: Boolean) -> Unit) = setCheckBoxListener(checkBoxChange)
+    fun onCheckChanged(checkBoxChange: (isChecked: Boolean) -> Unit) = setCheckBoxListener(checkBoxChange)
+    fun setCheckListener(checkBoxChange: (isChecked: Boolean) -> Unit) = setCheckBoxListener(checkBoxChange)
+    fun setCheckClickListener(checkBoxChange: (isChecked: Boolean) -> Unit) = setCheckBoxListener(checkBoxChange)
+
     /**
      * Calling this again replaces the earlier listener. The callback receives only the new checked
      * state.

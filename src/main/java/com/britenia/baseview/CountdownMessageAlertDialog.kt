@@ -47,6 +47,9 @@ open class CountdownMessageAlertDialog: MessageAlertDialog {
         return this
     }
 
+    fun withCountdown(timeSecond: Int, confirmButtonText: CharSequence? = null): CountdownMessageAlertDialog =
+        setCountdownTime(timeSecond, confirmButtonText)
+
     /**
      * Keeps the raw text, which is used as a format pattern whose first slot receives the
      * countdown.

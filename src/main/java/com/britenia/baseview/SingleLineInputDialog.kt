@@ -21,6 +21,15 @@ class SingleLineInputDialog : BaseConfirmAlertDialog {
 
     fun editText(): EditText = contentView()?.findViewById<EditorView>(R.id.C6)!!.editText
 
+    @get:JvmName("editTextValue")
+    val editText: EditText get() = editText()
+
+    fun getEditText(): EditText = editText()
+
+    override fun setTitle(title: String?): SingleLineInputDialog = apply { super.setTitle(title) }
+
+    fun setInputText(text: CharSequence?): SingleLineInputDialog = setText(text)
+
     /**
      * 设置提示语
      */
