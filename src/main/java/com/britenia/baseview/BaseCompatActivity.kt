@@ -173,3 +173,5 @@ abstract class BaseCompatActivity<Binding : ViewBinding> : AppCompatActivity() {
 
     open fun shouldStartTreasure() = false
 }
+
+typealias BaseAppCompatActivity<Binding> = BaseCompatActivity<Binding>

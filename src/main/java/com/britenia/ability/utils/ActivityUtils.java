@@ -92,6 +92,18 @@ public final class ActivityUtils {
         }
     }
 
+    public static boolean start(Context context, Intent intent) {
+        return safeStartActivity(context, intent);
+    }
+
+    public static boolean launch(Context context, Intent intent) {
+        return safeStartActivity(context, intent);
+    }
+
+    public static boolean startActivity(Context context, Intent intent) {
+        return safeStartActivity(context, intent);
+    }
+
     /**
      * safe start activity by context and intent
      *

@@ -17,6 +17,10 @@ public class AppContext {
         return context;
     }
 
+    public static Context get() {
+        return context;
+    }
+
     public static void setContext(Context context) {
         AppContext.context = context;
     }

@@ -64,6 +64,14 @@ public class MD5Utils {
         }
     }
 
+    public static String getFileMD5(File file) {
+        return getFileMd5(file);
+    }
+
+    public static String getMd5(File file) {
+        return getFileMd5(file);
+    }
+
     public static String getShortMd5(String s) {
         if (!TextUtils.isEmpty(s)) {
             // getBytes uses the platform default charset, so the hash depends on it.

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Process;
+import android.text.TextUtils;
 import android.util.Log;
 
 import java.lang.ref.WeakReference;
@@ -86,7 +87,7 @@ public class TraversalManager {
      */
     public static boolean isOnlyTargetActivityRun(Activity activity) {
         boolean flag;
-        if (ArmDeviceDs.armdevice_u(activities)) {
+        if (ArrayListUtils.isEmptyCollection(activities)) {
             Log.i(TAG, "isOnlyTargetActivityRun, getAfters is null");
             flag = true;
         } else if (activities.size() != 1) {
@@ -108,12 +109,12 @@ public class TraversalManager {
      * @return true if there is any activity running whose name is not in {@param activityNames}, return false otherwise.
      */
     public static boolean isThereOtherActivityRunExcept(List<String> activityNames) {
-        if (ArmDeviceDs.armdevice_u(activities)) {
+        if (ArrayListUtils.isEmptyCollection(activities)) {
             Log.i(TAG, "isThereOtherActivityRunExcept, activity running is null");
             return false;
         }
 
-        if (ArmDeviceDs.armdevice_u(activityNames)) {
+        if (ArrayListUtils.isEmptyCollection(activityNames)) {
             Log.i(TAG, "activityNames are empty and return true.");
             return true;
         }
@@ -139,8 +140,8 @@ public class TraversalManager {
     public void init() {
         Log.i(TAG, "init");
         Application application = null;
-        Context context = ArmDeviceCs.armdevice_b();
-        Context applicationContext = context != null ? ArmDeviceCs.armdevice_b().getApplicationContext() : null;
+        Context context = AppContext.getContext();
+        Context applicationContext = context != null ? AppContext.getContext().getApplicationContext() : null;
         if (applicationContext instanceof Application) {
             application = (Application) applicationContext;
         }
@@ -246,7 +247,7 @@ public class TraversalManager {
      */
     private Set<WeakReference<TraversalListener>> copyListeners() {
         synchronized (lock) {
-            return ArmDeviceDs.armdevice_ab(traversalListeners) ? new HashSet<>(traversalListeners) : new HashSet<WeakReference<TraversalListener>>();
+            return ArrayListUtils.isCollectionNotEmpty(traversalListeners) ? new HashSet<>(traversalListeners) : new HashSet<WeakReference<TraversalListener>>();
         }
     }
 
@@ -271,14 +272,14 @@ public class TraversalManager {
      */
     private void updateTaskOnActivityIn() {
         if (taskState == 0) {
-            taskState = ArmDeviceDs.armdevice_n(activities);
+            taskState = activities.size();
             if ((ONE == taskState)) {
                 boolean isMainActivity = true;
                 // Read once into a local so a concurrent clearMainActivityChecker cannot null it
                 // between the check and the call.
                 MainActivityChecker checker = mainActivityChecker;
                 if (checker != null) {
-                    isMainActivity = checker.isMainActivity(ArmDeviceDs.armdevice_m(activities, 0));
+                    isMainActivity = checker.isMainActivity(ArrayListUtils.getOrNull(activities, 0));
                 }
                 Log.i(TAG, "updateTaskLifeCycleStateWhenActivityIn,lastProcessId:" + lastProcessId + ",Process-myPid:" + Process.myPid() + ",isMainActivity:" + isMainActivity);
 
@@ -300,7 +301,7 @@ public class TraversalManager {
 
     private void updateTaskOnActivityOut() {
         if (taskState != 0) {
-            taskState = ArmDeviceDs.armdevice_n(activities);
+            taskState = activities.size();
             if (taskState == 0) {
                 for (TaskListener listener : taskListeners) {
                     listener.onTaskOut();
@@ -465,7 +466,7 @@ public class TraversalManager {
         @Override
         public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
             Log.i(TAG, "onActivityCreated: " + activity);
-            if (ArmDeviceDs.armdevice_ab(traversalListeners)) {
+            if (ArrayListUtils.isCollectionNotEmpty(traversalListeners)) {
                 Iterator iterator = copyListeners().iterator();
 
                 while (iterator.hasNext()) {
@@ -492,7 +493,7 @@ public class TraversalManager {
             // The count is updated before traversal listeners are told, so foreground listeners
             // see the switch first.
             updateTaskState(TraversalManager.this.startedCount + 1, activity);
-            if (ArmDeviceDs.armdevice_ab(traversalListeners)) {
+            if (ArrayListUtils.isCollectionNotEmpty(traversalListeners)) {
                 Iterator iterator = copyListeners().iterator();
 
                 while (iterator.hasNext()) {
@@ -508,7 +509,7 @@ public class TraversalManager {
         @Override
         public void onActivityResumed(Activity activity) {
             Log.i(TAG, "onActivityResumed: " + activity);
-            if (ArmDeviceDs.armdevice_ab(traversalListeners)) {
+            if (ArrayListUtils.isCollectionNotEmpty(traversalListeners)) {
                 Iterator iterator = copyListeners().iterator();
 
                 while (iterator.hasNext()) {
@@ -533,7 +534,7 @@ public class TraversalManager {
         @Override
         public void onActivityPaused(Activity activity) {
             Log.i(TAG, "onActivityPaused: " + activity);
-            if (ArmDeviceDs.armdevice_ab(traversalListeners)) {
+            if (ArrayListUtils.isCollectionNotEmpty(traversalListeners)) {
                 Iterator iterator = copyListeners().iterator();
                 while (iterator.hasNext()) {
                     WeakReference<TraversalListener> traversalListenerWeakReference = (WeakReference) iterator.next();
@@ -552,7 +553,7 @@ public class TraversalManager {
             // onStopped dispatch.
             updateTaskState(TraversalManager.this.startedCount - 1, activity);
 
-            if (ArmDeviceDs.armdevice_ab(traversalListeners)) {
+            if (ArrayListUtils.isCollectionNotEmpty(traversalListeners)) {
                 Iterator iterator = copyListeners().iterator();
                 while (iterator.hasNext()) {
                     WeakReference<TraversalListener> traversalListenerWeakReference = (WeakReference) iterator.next();
@@ -572,7 +573,7 @@ public class TraversalManager {
         @Override
         public void onActivityDestroyed(Activity activity) {
             Log.i(TAG, "onActivityDestroyed: " + activity);
-            if (ArmDeviceDs.armdevice_ab(traversalListeners)) {
+            if (ArrayListUtils.isCollectionNotEmpty(traversalListeners)) {
                 Iterator iterator = copyListeners().iterator();
                 while (iterator.hasNext()) {
                     WeakReference<TraversalListener> traversalListenerWeakReference = (WeakReference) iterator.next();
@@ -597,8 +598,8 @@ public class TraversalManager {
      * @return the topmost activity not in picture-in-picture mode, otherwise the application context.
      */
     public Context getContext() {
-        if (ArmDeviceDs.armdevice_u(activities)) {
-            return ArmDeviceCs.armdevice_b();
+        if (ArrayListUtils.isEmptyCollection(activities)) {
+            return AppContext.getContext();
         } else {
             // Walks from the top down. isInPictureInPictureMode exists only from API 26 (O), so
             // older versions return the top entry directly.
@@ -614,7 +615,7 @@ public class TraversalManager {
                 }
             }
             // Reached when every tracked activity is in picture-in-picture mode.
-            return ArmDeviceCs.armdevice_b();
+            return AppContext.getContext();
         }
     }
 
@@ -624,7 +625,7 @@ public class TraversalManager {
      * @return top activity.
      */
     public Activity getTopActivity() {
-        if (ArmDeviceDs.armdevice_u(activities)) {
+        if (ArrayListUtils.isEmptyCollection(activities)) {
             return null;
         } else {
             return activities.get(activities.size() - 1);
@@ -647,14 +648,14 @@ public class TraversalManager {
      * @return the target activity.
      */
     public Activity findActivity(String targetClassName) {
-        if (ArmDeviceQs.armdevice_e(targetClassName)) {
+        if (TextUtils.isEmpty(targetClassName)) {
             Log.w(TAG, "finishActivity, activity name empty.");
             return null;
         }
 
         // Returns the first match in list order, which is not necessarily the top activity.
         for (Activity activity : activities) {
-            if (ArmDeviceQs.armdevice_b(activity.getClass().getName(), targetClassName)) {
+            if (TextUtils.equals(activity.getClass().getName(), targetClassName)) {
                 return activity;
             }
         }
@@ -668,7 +669,7 @@ public class TraversalManager {
      * @param targetClassName target class name.
      */
     public void finishActivity(String targetClassName) {
-        if (ArmDeviceQs.armdevice_e(targetClassName)) {
+        if (TextUtils.isEmpty(targetClassName)) {
             Log.w(TAG, "finishActivity, activity name empty.");
             return;
         }
@@ -676,7 +677,7 @@ public class TraversalManager {
         // finish() only requests closing. An activity leaves the list when onActivityDestroyed
         // runs.
         for (Activity activity : activities) {
-            if (ArmDeviceQs.armdevice_b(activity.getClass().getName(), targetClassName)) {
+            if (TextUtils.equals(activity.getClass().getName(), targetClassName)) {
                 activity.finish();
             }
         }
@@ -686,7 +687,7 @@ public class TraversalManager {
      * Finish all activities.
      */
     public void finishAllActivities() {
-        if (ArmDeviceDs.armdevice_u(activities)) {
+        if (ArrayListUtils.isEmptyCollection(activities)) {
             return;
         }
 
@@ -701,13 +702,13 @@ public class TraversalManager {
      * @param excludeClassName target exclude class name.
      */
     public void finishAllActivitiesExcept(String excludeClassName) {
-        if (ArmDeviceDs.armdevice_u(activities)) {
+        if (ArrayListUtils.isEmptyCollection(activities)) {
             Log.w(TAG, "finishAllActivities, activity name empty.");
             return;
         }
 
         for (Activity activity : activities) {
-            if (!ArmDeviceQs.armdevice_b(activity.getClass().getName(), excludeClassName)) {
+            if (!TextUtils.equals(activity.getClass().getName(), excludeClassName)) {
                 activity.finish();
             }
         }
@@ -736,7 +737,7 @@ public class TraversalManager {
      * @return true if all activities with provided names are running.
      */
     public boolean areAllActivitiesIn(List<String> activityNames) {
-        if (ArmDeviceDs.armdevice_u(activities) || ArmDeviceDs.armdevice_u(activityNames)) {
+        if (ArrayListUtils.isEmptyCollection(activities) || ArrayListUtils.isEmptyCollection(activityNames)) {
             return false;
         }
 

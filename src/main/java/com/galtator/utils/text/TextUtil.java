@@ -37,7 +37,7 @@ import com.galtator.utils.text.span.AlignedImageSpan;
 import com.galtator.utils.text.span.AssetTypefaceSpan;
 import com.galtator.utils.text.span.CustomSpan;
 import com.galtator.utils.text.span.RoundBackgroundSpan;
-import com.britenia.ability.utils.AppContextHolder;
+import com.britenia.ability.utils.AppContext;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -522,11 +522,11 @@ public class TextUtil {
     // The Typeface-based span path is only taken on API 28 and above. Older versions load the font
     // from assets through AssetTypefaceSpan instead.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-      AssetManager assets = AppContextHolder.getContext().getAssets();
+      AssetManager assets = AppContext.getContext().getAssets();
       Typeface build = Typeface.createFromAsset(assets, assetPath);
       return applyTypeface(value, build);
     } else {
-      return applySpans(value, new AssetTypefaceSpan(AppContextHolder.getContext(), assetPath));
+      return applySpans(value, new AssetTypefaceSpan(AppContext.getContext(), assetPath));
     }
   }
 
@@ -1018,7 +1018,7 @@ public class TextUtil {
     // One placeholder character is replaced on screen by the image, and the span covers exactly
     // index 0 to 1.
     Spannable drawableSpan = new SpannableStringBuilder("占");
-    drawableSpan.setSpan(new AlignedImageSpan(AppContextHolder.getContext(), bitmap, 1), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+    drawableSpan.setSpan(new AlignedImageSpan(AppContext.getContext(), bitmap, 1), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
     return drawableSpan;
   }
 
@@ -1029,7 +1029,7 @@ public class TextUtil {
    */
   public static CharSequence drawableSpan(@DrawableRes int bitmap) {
     Spannable drawableSpan = new SpannableStringBuilder("占");
-    drawableSpan.setSpan(new AlignedImageSpan(AppContextHolder.getContext(), bitmap, 1), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+    drawableSpan.setSpan(new AlignedImageSpan(AppContext.getContext(), bitmap, 1), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
     return drawableSpan;
   }
 

@@ -33,6 +33,9 @@ open class ObjectPool {
     companion object {
         private var pool: ObjectPool? = null
 
+        @get:JvmName("instanceValue")
+        val instance: ObjectPool get() = getInstance()
+
         fun getInstance(): ObjectPool {
             if (pool == null) {
                 synchronized(ObjectPool::class.java) {

@@ -1,0 +1,3 @@
+package com.britenia.ability.base
+
+typealias OnSafeClickListener = SafeClickListener
