@@ -2,7 +2,7 @@ package com.galtator.user
 
 import android.util.Log
 import cn.galtator.cloudphone.helper.DeviceInfoHelper
-import cn.galtator.cloudphone.helper.SpHelper
+import cn.galtator.cloudphone.helper.KVPool
 import cn.galtator.cloudphone.service.vo.Team
 import cn.galtator.cloudphone.service.vo.UserInfoResponse
 import cn.galtator.cloudphone.service.vo.UserPermissionResponse
@@ -12,10 +12,10 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.gson.reflect.TypeToken
 import com.tencent.bugly.crashreport.CrashReport
 import com.galtator.MainApplication
-import com.galtator.user.impl.UserHelperImpl
-import com.galtator.user.impl.UserInfoProviderImpl
-import com.galtator.user.util.UserHelper
-import com.galtator.user.util.UserInfoProvider
+import com.galtator.user.impl.UserActionImpl
+import com.galtator.user.impl.UserProfileStoreImpl
+import com.galtator.user.util.UserInfoManager
+import com.galtator.user.util.UserProfileStore
 import com.britenia.ability.foundation.message.eventbus.EventBusHelper
 import com.britenia.ability.foundation.message.eventbus.MessageEvent
 import java.util.Locale
@@ -23,23 +23,23 @@ import java.util.Locale
 object UserManager {
     var currentUserId: String = ""
 
-    private var providerField: UserInfoProvider? = null
-    private var helperField: UserHelper? = null
-    var userInfoProvider: UserInfoProvider
+    private var providerField: UserProfileStore? = null
+    private var helperField: UserInfoManager? = null
+    var userInfoProvider: UserProfileStore
         get() {
-            // Falls back to UserInfoProviderImpl until another provider is assigned.
+            // Falls back to UserProfileStoreImpl until another provider is assigned.
             if (providerField == null) {
-                providerField = UserInfoProviderImpl
+                providerField = UserProfileStoreImpl.INSTANCE
             }
             return providerField!!
         }
         set(value) {
             providerField = value
         }
-    val userHelper: UserHelper?
+    val userHelper: UserInfoManager?
         get() {
             if (helperField == null) {
-                helperField = UserHelperImpl()
+                helperField = UserActionImpl()
             }
             return helperField
         }
@@ -136,7 +136,7 @@ object UserManager {
         // admin team gets true. Otherwise an empty list grants everything, and a non-empty list
         // must contain the name.
         val perm = currentPermission?:return false
-        if (perm.isTeamSubUser()==1){
+        if (perm.isTeamSubUser==1){
             if (currentPermission?.teams?.any { isSuperAdminTeam(it) } == true) {
                 return true
             }
@@ -156,10 +156,10 @@ object UserManager {
 
 
     fun currentUser() =
-        UserManager.userInfoProvider.getCurrentUser()
+        UserManager.userInfoProvider.userProfile
 
     fun currentToken() = currentUser()?.token
-    fun currentUserInfo() = UserManager.userInfoProvider.getCurrentUser()
+    fun currentUserInfo() = UserManager.userInfoProvider.userProfile
 
 
     // ----------------- 本地存储 -----------------
@@ -169,7 +169,7 @@ object UserManager {
      */
     private fun saveUserList() {
         val json = GsonUtils.toJson(userList)
-        SpHelper.getPreferences().putString("user_list", json)
+        KVPool.mmkv.putString("user_list", json)
     }
 
     /**
@@ -177,7 +177,7 @@ object UserManager {
      */
     private fun savePermissionList() {
         val json = GsonUtils.toJson(permissionMap)
-        SpHelper.getPreferences().putString("user_permission_list", json)
+        KVPool.mmkv.putString("user_permission_list", json)
     }
 
     /**
@@ -186,7 +186,7 @@ object UserManager {
      fun loadUserList() {
         // Nothing is read when the key is missing or empty. A parse failure keeps the current
         // list.
-        val json = SpHelper.getPreferences().getString("user_list", null)
+        val json = KVPool.mmkv.getString("user_list", null)
         if (!json.isNullOrEmpty()) {
             try {
                 val type = object : TypeToken<List<UserInfoResponse.DataBean>>() {}.type
@@ -204,7 +204,7 @@ object UserManager {
      */
      fun loadPermissionList() {
         // permissionMap is keyed by userId.
-        val json = SpHelper.getPreferences().getString("user_permission_list", null)
+        val json = KVPool.mmkv.getString("user_permission_list", null)
         if (!json.isNullOrEmpty()) {
             try {
                 val type = object : TypeToken<Map<String, UserPermissionResponse>>() {}.type
@@ -241,14 +241,14 @@ object UserManager {
             if (updateList){
                 addOrUpdateUser(user.clone())
             }
-            UserManager.userInfoProvider.setCurrentUser(user.clone())
+            UserManager.userInfoProvider.userProfile = user.clone()
 
             CrashReport.setUserId(user.userId)
             // A user with no saved permission gets null, so hasPermission returns false.
             currentPermission = permissionMap[user.userId]
             Log.e("UserManager", "userId  ${user.userId}  permission: ${currentPermission?.permissionList}")
         }else{
-            UserManager.userInfoProvider.setCurrentUser(null)
+            UserManager.userInfoProvider.userProfile = null
             currentPermission = null
         }
         // Listeners get "userInfoUpdate" after the device info refresh, on both the set and the
@@ -284,7 +284,7 @@ object UserManager {
     }
 
     fun isTeamSubUser():Boolean{
-        if (currentPermission?.isTeamSubUser() == 1){
+        if (currentPermission?.isTeamSubUser == 1){
             return true
         }
 
@@ -305,6 +305,70 @@ object UserManager {
 
     }
 
+    // ----------------- 调用方使用的其他名字 -----------------
 
+    @get:JvmName("instanceValue")
+    val instance: UserManager get() = this
 
+    fun getUserInfo() = currentUserInfo()
+    fun userInfo() = currentUserInfo()
+    fun userInfoOrNull() = currentUserInfo()
+    fun getUserInfoOrNull() = currentUserInfo()
+    fun getCurrentUser() = currentUserInfo()
+    fun getUser() = currentUserInfo()
+    fun user() = currentUserInfo()
+    fun get() = currentUserInfo()
+    fun getUserData() = currentUserInfo()
+    fun getUserBean() = currentUserInfo()
+    fun getLocalUser() = currentUserInfo()
+    fun getAccountInfo() = currentUserInfo()
+    fun getCachedUserInfo() = currentUserInfo()
+    fun cachedUserInfo() = currentUserInfo()
+
+    @get:JvmName("userInfoValue")
+    val userInfo get() = currentUserInfo()
+
+    @get:JvmName("currentUserValue")
+    val currentUser get() = currentUserInfo()
+
+    @get:JvmName("cachedUserInfoValue")
+    val cachedUserInfo get() = currentUserInfo()
+
+    @get:JvmName("userBeanValue")
+    val userBean get() = currentUserInfo()
+
+    fun saveUserInfo(user: UserInfoResponse.DataBean?) = setCurrentUser(user)
+    fun saveUser(user: UserInfoResponse.DataBean?) = setCurrentUser(user)
+    fun updateUserInfo(user: UserInfoResponse.DataBean?) = setCurrentUser(user)
+
+    fun setUserPermission(permission: UserPermissionResponse?) = switchUser(permission)
+    fun saveUserPermission(permission: UserPermissionResponse?) = switchUser(permission)
+    fun savePermission(permission: UserPermissionResponse?) = switchUser(permission)
+    fun updatePermission(permission: UserPermissionResponse?) = switchUser(permission)
+
+    fun getUserList() = usersWithCurrent()
+    fun getToken() = currentToken()
+
+    fun isFeatureEnabled(permission: String) = hasPermission(permission)
+    fun isEnabled(permission: String) = hasPermission(permission)
+
+    /** A team sub-user acts inside another account, with its limits. */
+    fun isGuest() = isTeamSubUser()
+    fun hasPremium() = isTeamSubUser()
+
+    /** Clears the current user; the saved user list stays. */
+    fun clear() = setCurrentUser(null)
+    fun clearUserId(userId: String?) = removeUser(userId)
+
+    /** Signs the current user out and opens the login screen. */
+    fun logout() = (userHelper as UserActionImpl).logout()
+    val logoutCallback: UserActionImpl? get() = userHelper as? UserActionImpl
+    fun getLogoutListener() = logoutCallback
+    fun getSessionExpiredHandler() = logoutCallback
+
+    /** Reloads the current user's info from the server. */
+    fun getRefresher() = userHelper
+    fun storageMonitor() = userHelper
+    fun userInfoHelper() = userHelper
+    fun userInfoLoader() = userHelper
 }

@@ -2,7 +2,7 @@ package com.galtator.user.impl
 
 import android.content.Intent
 import cn.galtator.cloudphone.MainActivity
-import cn.galtator.cloudphone.helper.CacheHelper
+import cn.galtator.cloudphone.helper.KVPool
 import cn.galtator.cloudphone.mine.LoginActivity
 import cn.galtator.cloudphone.service.ApiClient
 import cn.galtator.cloudphone.service.requestApi
@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.Utils
 import com.tencent.mars.xlog.Log
 import com.galtator.user.UserManager
-import com.galtator.user.util.UserAction
+import com.galtator.user.util.UserInfoManager
 import com.britenia.ability.foundation.message.eventbus.EventBusHelper
 import com.britenia.ability.foundation.message.eventbus.EventMessage
 import kotlinx.coroutines.Dispatchers
@@ -19,15 +19,15 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class UserActionImpl : UserAction {
+class UserActionImpl : UserInfoManager {
     private val TAG = "UserActionImpl"
 
     @Synchronized
-    override fun logout() {
+    fun logout() {
         // The user id is read before UserManager.clear() wipes the user info, so clearUserId still
         // receives it.
         val userId = UserManager.getUserInfo()?.userId
-        CacheHelper.getCache().remove("userProfile")
+        KVPool.mmkv.remove("userProfile")
         EventBusHelper.getInstance().getBus().post(EventMessage("userLogout"))
         UserManager.clearUserId(userId)
         UserManager.clear()
@@ -72,7 +72,13 @@ class UserActionImpl : UserAction {
         }
     }
 
-    override fun getStorageStatus(): UserAction.StorageStatus {
+    fun onLogout() = logout()
+
+    fun onSessionExpired() = logout()
+
+    override fun refresh() = updateUserInfo(null)
+
+    override fun getLevel(): UserInfoManager.Level {
         val storageUsedAvail = UserManager.getUserInfo()?.storageUsedAvail ?: 0L
         // A missing limit becomes 1 and any limit is raised to at least 1, so the remaining space
         // is limit minus used.
@@ -84,9 +90,9 @@ class UserActionImpl : UserAction {
             // LOW is checked before FULL and starts at 1, so zero or negative space falls through
             // to FULL. For example, a limit of 2 GiB with 1.8 GiB used leaves about 200 MiB, which
             // is LOW.
-            yushengCloudStorage in 1..<512 * 1024 * 1024 -> UserAction.StorageStatus.LOW
-            yushengCloudStorage <= 0 -> UserAction.StorageStatus.FULL
-            else -> UserAction.StorageStatus.GOOD
+            yushengCloudStorage in 1..<512 * 1024 * 1024 -> UserInfoManager.Level.LOW
+            yushengCloudStorage <= 0 -> UserInfoManager.Level.FULL
+            else -> UserInfoManager.Level.GOOD
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.galtator.user.impl;
 
-import cn.galtator.cloudphone.helper.PreferenceHelper;
+import cn.galtator.cloudphone.helper.KVPool;
 import cn.galtator.cloudphone.service.vo.UserInfoResponse;
 
 import com.blankj.utilcode.util.GsonUtils;
@@ -31,7 +31,7 @@ public final class UserProfileStoreImpl implements UserProfileStore {
     public UserInfoResponse.DataBean getUserProfile() {
         // Read and parsed again on every call, with no cached copy, so the result always reflects
         // the current preference value.
-        String userProfileString = PreferenceHelper.INSTANCE.getPreferences().getString("userProfile", null);
+        String userProfileString = KVPool.INSTANCE.getMmkv().getString("userProfile", null);
         UserInfoResponse.DataBean userProfile = null;
         // A missing key or malformed JSON both end as null. Parse errors are printed, not thrown.
         try {
@@ -46,10 +46,10 @@ public final class UserProfileStoreImpl implements UserProfileStore {
     public void setUserProfile(@Nullable UserInfoResponse.DataBean value) {
         // Null removes the key instead of storing a JSON null.
         if (value == null) {
-            PreferenceHelper.INSTANCE.getPreferences().remove("userProfile");
+            KVPool.INSTANCE.getMmkv().remove("userProfile");
         } else {
             final String dataBean = GsonUtils.toJson(value);
-            PreferenceHelper.INSTANCE.getPreferences().putString("userProfile", dataBean);
+            KVPool.INSTANCE.getMmkv().putString("userProfile", dataBean);
         }
     }
 }

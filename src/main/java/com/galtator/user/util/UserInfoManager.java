@@ -15,6 +15,11 @@ public interface UserInfoManager {
     @NotNull
     Level getLevel();
 
+    @NotNull
+    default Level level() {
+        return getLevel();
+    }
+
     void refresh();
 
     void updateUserInfo(@Nullable Function1<? super UserInfoResponse.DataBean, Unit> callback);

@@ -1,0 +1,4 @@
+package com.galtator.user.manager
+
+typealias UserManager = com.galtator.user.UserManager
+typealias UserInfoHolder = com.galtator.user.UserManager

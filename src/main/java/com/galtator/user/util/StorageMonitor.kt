@@ -1,0 +1,3 @@
+package com.galtator.user.util
+
+typealias StorageMonitor = UserInfoManager
