@@ -8,11 +8,12 @@ import androidx.core.os.LocaleListCompat
 import androidx.multidex.MultiDexApplication
 
 import cn.galtator.cloudphone.download.DownloaderSetup
-import cn.galtator.cloudphone.helper.KVHelper
+import cn.galtator.cloudphone.helper.KVPool
 import cn.galtator.cloudphone.helper.LogSetupHelper
-import cn.galtator.cloudphone.helper.log.LogStorage
+import cn.galtator.cloudphone.helper.log.LogDir
 
 import com.galnolix.reportinfo.DeviceInfoEngine
+import com.blankj.utilcode.util.DeviceUtils
 import com.blankj.utilcode.util.ProcessUtils
 import com.meituan.android.walle.WalleChannelReader
 import com.sdk.sun.salesmartyplugin.index.SalesmartyPlugin
@@ -20,7 +21,7 @@ import com.tencent.mars.xlog.Log
 import com.tencent.mmkv.MMKV
 import com.tencent.mmkv.MMKVLogLevel
 import com.galtator.utils.UsageReporter
-import com.galtator.utils.XlogImpl
+import com.galtator.utils.ChunkedXlog
 import com.britenia.ability.utils.AbilityInitializer
 import com.britenia.ability.utils.AbilityManager
 
@@ -46,6 +47,29 @@ class MainApplication : MultiDexApplication() {
             // A null or empty channel falls back to "seo".
             return if (!channel.isNullOrEmpty()) channel else "seo"
         }
+
+        // Other names callers use for the application and its channel.
+        @get:JvmName("instanceValue")
+        val instance: MainApplication get() = application
+        val app: MainApplication get() = application
+        val context: Context get() = application
+        fun getInstance(): MainApplication = application
+        fun instance(): MainApplication = application
+        fun get(): MainApplication = application
+        fun appContext(): Context = application
+
+        @get:JvmName("channelValue")
+        val channel: String get() = getChannel()
+        fun channel(): String = getChannel()
+        fun appChannel(): String = getChannel()
+        fun getChannelName(): String = getChannel()
+
+        val versionName: String get() = BuildConfig.VERSION_NAME
+
+        /** The client type the cloud-phone SDK and the API headers name this app by. */
+        fun getClientType(): String = "app"
+
+        fun getClientId(): String = DeviceUtils.getUniqueDeviceId()
     }
 
     init {
@@ -54,6 +78,8 @@ class MainApplication : MultiDexApplication() {
         System.loadLibrary("c++_shared")
         System.loadLibrary("marsxlog")
     }
+
+    fun appContext(): Context = applicationContext
 
     fun onDeviceInfoConfig(config: DeviceInfoEngine.DeviceInfoConfig?) {
         // 外部配置不做处理
@@ -97,9 +123,9 @@ class MainApplication : MultiDexApplication() {
         // Each non-main process logs into its own subdirectory and file prefix, so processes never
         // write to the same file.
         val path = if (ProcessUtils.isMainProcess()) {
-            LogStorage.getLogDir()
+            LogDir.INSTANCE.logDir
         } else {
-            File(LogStorage.getLogDir(), getCoreName()).absolutePath
+            File(LogDir.INSTANCE.logDir, getCoreName()).absolutePath
         }
 
         val logName = if (ProcessUtils.isMainProcess()) {
@@ -107,7 +133,7 @@ class MainApplication : MultiDexApplication() {
         } else {
             "VMOS_LOG_FILE_${getCoreName()}".uppercase()
         }
-        Log.setLogImp(XlogImpl())
+        Log.setLogImp(ChunkedXlog())
         Log.appenderOpen(
             0,
             0,
@@ -125,11 +151,11 @@ class MainApplication : MultiDexApplication() {
         // Assigned after applyNightMode, which does not use it.
         application = this
         AbilityInitializer.init(this)
-        // Initialised before the KVHelper and KVPool calls that follow.
+        // Initialised before the KVPool calls that follow.
         MMKV.initialize(this, MMKVLogLevel.LevelNone)
         initLog()
         AbilityManager.getInstance().init()
-        KVHelper.getKV().remove("MMKV_STRING_KEY_UPLOAD_LIST")
+        KVPool.mmkv.remove("MMKV_STRING_KEY_UPLOAD_LIST")
 
         // Returns early when the privacy policy has not been accepted.
         SdkInitializer.setup(this)

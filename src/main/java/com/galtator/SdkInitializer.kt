@@ -68,6 +68,8 @@ object SdkInitializer {
         }, "sdk-init-bg").start()
     }
 
+    fun init(applicationContext: Application) = setup(applicationContext)
+
     /** 在后台线程执行的非关键 SDK 初始化 */
     private fun initInBackground(applicationContext: Application) {
         preLoad(applicationContext)

@@ -206,7 +206,7 @@ class AboutUsActivity : FullScreenCompatActivity<ActivityAboutUsBinding>(), Safe
                 lifecycleScope.launch(Dispatchers.Main) {
                     showLoading()
                     val resp = request {
-                        checkAppUpdate(MainApplication.getToken(), AppUtils.getAppVersionCode())
+                        checkAppUpdate(MainApplication.getChannelName(), AppUtils.getAppVersionCode())
                     }
                     hideLoading()
                     // A missing isRenew counts as an update being available. Only an explicit
@@ -224,7 +224,7 @@ class AboutUsActivity : FullScreenCompatActivity<ActivityAboutUsBinding>(), Safe
     private fun initListeners() {
         binding.logoImage.setOnClickListener(installClickListener)
         binding.aboutUs.urlButton.setOnClickListener(urlClickListener)
-        binding.nameText.text = "11242132(${MainApplication.getToken()})"
+        binding.nameText.text = "11242132(${MainApplication.getChannelName()})"
     }
 
     /**

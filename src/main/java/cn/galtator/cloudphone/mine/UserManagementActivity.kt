@@ -28,7 +28,7 @@ import kotlinx.coroutines.withContext
 
 class UserManagementActivity : FullScreenCompatActivity<ActivityUserManagementBinding>() {
     lateinit var adapter: UserManagementAdapter
-    override val isFullScreen get() = true
+    override fun isFullScreen() = true
 
     override fun initView(savedInstanceState: Bundle?) {
         binding.root.applyWindowInsets()
