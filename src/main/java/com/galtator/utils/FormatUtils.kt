@@ -150,3 +150,5 @@ object FormatUtils {
         return builder.toString()
     }
 }
+
+typealias SizeUtils = FormatUtils
