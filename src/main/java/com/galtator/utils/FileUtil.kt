@@ -25,4 +25,10 @@ object FileUtil {
             }
         }
     }
+
+    fun listFiles(parent: File): List<File> = listAllFiles(parent)
+
+    fun formatFileSize(size: Long): String = FormatUtils.formatSize(size)
 }
+
+typealias FileUtils = FileUtil

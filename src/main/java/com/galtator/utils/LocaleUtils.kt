@@ -46,6 +46,10 @@ object LocaleUtils {
         return languageName(str)
     }
 
+    fun format(locale: Locale): String = languageName(locale)
+
+    fun getDisplayName(locale: Locale): String = languageName(locale)
+
     /**
      * This uses the same prefix rules as languageIndex, but this list also has "tr". A Turkish
      * locale therefore gets its own name here while languageIndex returns the English id. Unknown
@@ -76,3 +80,5 @@ object LocaleUtils {
         }
     }
 }
+
+typealias LanguageUtils = LocaleUtils
