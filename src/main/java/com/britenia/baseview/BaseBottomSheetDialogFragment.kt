@@ -35,8 +35,8 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
         // dialog type is returned unchanged.
         if (dialog is BottomSheetDialog) {
             dialog.behavior.apply {
-                h(ScreenUtils.getScreenHeight())
-                l(true)
+                peekHeight = ScreenUtils.getScreenHeight()
+                skipCollapsed = true
             }
         }
         return dialog

@@ -95,8 +95,18 @@ abstract class BaseCompatActivity<Binding : ViewBinding> : AppCompatActivity() {
     open fun initData(savedInstanceState: Bundle?) = initActivity(savedInstanceState)
     open fun initActivity(savedInstanceState: Bundle?) = onCreateContent(savedInstanceState)
     open fun onCreateContent(savedInstanceState: Bundle?) = onPageCreated(savedInstanceState)
-    open fun onPageCreated(savedInstanceState: Bundle?) {
+    open fun onPageCreated(savedInstanceState: Bundle?) = initialize(savedInstanceState)
+    open fun initialize(savedInstanceState: Bundle?) {
     }
+
+    /** Styles the status bar; runs once the content view is set, before initView. */
+    open fun initStatusBar() = setupStatusBar()
+    open fun setupStatusBar() {
+    }
+
+    /** Whether the action bar, if the theme has one, is shown. */
+    open fun shouldShowTitle(): Boolean = needTitleBar()
+    open fun needTitleBar(): Boolean = false
 
     /**
      * False as soon as finishing has started, even before onDestroy.
@@ -146,6 +156,8 @@ abstract class BaseCompatActivity<Binding : ViewBinding> : AppCompatActivity() {
         this.mBinding = this.inflateBinding(layoutInflater)
 
         this.setContentView(this.mBinding.root)
+        supportActionBar?.let { if (shouldShowTitle()) it.show() else it.hide() }
+        initStatusBar()
         this.initView(savedInstanceState)
     }
 

@@ -23,7 +23,7 @@ class CommonLoadingDialog : BaseAlertDialog() {
     private var message: CharSequence = MainApplication.instance.resources.getString(R.string.Mh)
     override fun createContentView(): View {
         binding = LayoutLoadingDialogBinding.inflate(LayoutInflater.from(this@CommonLoadingDialog.activity))
-        binding.message.text = message
+        binding.loadingText.text = message
         return binding.root
     }
 

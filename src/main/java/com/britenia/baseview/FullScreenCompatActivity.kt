@@ -30,9 +30,6 @@ abstract class FullScreenCompatActivity<VB : ViewBinding> : BaseCompatActivity<V
     open fun isLightStatusBar(): Boolean = false
     open fun isNavigationBarTransparent(): Boolean = false
 
-    /** Whether the action bar, if the theme has one, is shown. */
-    open fun shouldShowTitle(): Boolean = false
-
     /** True when the activity has handled the back press itself, so it does not go back. */
     open fun handleBackPressed(): Boolean = false
 
@@ -46,7 +43,6 @@ abstract class FullScreenCompatActivity<VB : ViewBinding> : BaseCompatActivity<V
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportActionBar?.let { if (shouldShowTitle()) it.show() else it.hide() }
         if (enabled && isLightStatusBar()) {
             WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = true
         }

@@ -25,6 +25,12 @@ object FormatUtils {
     val decimalFormat: DecimalFormat
         get() = decimalFormatLocal.get()
 
+    fun decimalFormat(): DecimalFormat = decimalFormat
+
+    fun dateTimeFormat(): SimpleDateFormat = dateTimeFormat
+
+    fun yearMonthFormat(): SimpleDateFormat = dateFormatLocal.get().apply { applyPattern(YEAR_MONTH_PATTERN) }
+
     @JvmStatic
     val timeFormat: SimpleDateFormat
         get() {
@@ -88,5 +94,6 @@ object FormatUtils {
 
     const val DATE_TIME_PATTERN = "yyyy-MM-dd HH:mm:ss"
     const val DATE_PATTERN = "MM-dd"
+    const val YEAR_MONTH_PATTERN = "yyyy-MM"
     const val TIME_PATTERN = "HH:mm:ss"
 }

@@ -10,22 +10,22 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.google.gson.internal.LinkedTreeMap
-import pers.pslilysm.sdk_library.annotation.GsonExclude
+import pers.pslilysm.sdk_library.annotation.ApiMarker
 import pers.pslilysm.sdk_library.util.reflection.ReflectionUtils
 
 object GsonUtils {
 
     /**
-     * Skips any field or class annotated with GsonExclude, both when writing JSON and when reading
+     * Skips any field or class annotated with ApiMarker, both when writing JSON and when reading
      * it.
      */
     private val strategy: ExclusionStrategy = object : ExclusionStrategy {
         override fun shouldSkipField(f: FieldAttributes): Boolean {
-            return f.getAnnotation(GsonExclude::class.java) != null
+            return f.getAnnotation(ApiMarker::class.java) != null
         }
 
         override fun shouldSkipClass(aClass: Class<*>): Boolean {
-            return aClass.getAnnotation(GsonExclude::class.java) != null
+            return aClass.getAnnotation(ApiMarker::class.java) != null
         }
 
     }

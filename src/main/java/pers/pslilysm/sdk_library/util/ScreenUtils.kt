@@ -9,14 +9,14 @@ import android.util.TypedValue
 import android.view.View
 import android.view.Window
 import android.view.WindowManager
-import pers.pslilysm.sdk_library.SdkLibrary
+import pers.pslilysm.sdk_library.ApplicationHolder
 
 /**
  * Every value here is read through the application context, so it reflects the application's
  * configuration, not that of any one window.
  */
 object ScreenUtils {
-    private val application: Application = SdkLibrary.application
+    private val application: Application = ApplicationHolder.requireApplication()
 
     @JvmStatic
     val realScreenWidth: Int
@@ -98,6 +98,21 @@ object ScreenUtils {
         // A transparent status bar lets content drawn behind it show through.
         window.statusBarColor = Color.TRANSPARENT
     }
+
+    @JvmStatic
+    fun setStatusBar(window: Window, landscape: Boolean, lowerVersionCompat: Boolean, light: Boolean, bNavigation: Boolean) =
+        setImmersiveStatusBar(window, landscape, lowerVersionCompat, light, bNavigation)
+
+    @JvmStatic
+    fun setSystemBarsStyle(window: Window, landscape: Boolean, lowerVersionCompat: Boolean, light: Boolean, bNavigation: Boolean) =
+        setImmersiveStatusBar(window, landscape, lowerVersionCompat, light, bNavigation)
+
+    @JvmStatic
+    fun setup(window: Window, landscape: Boolean, lowerVersionCompat: Boolean, light: Boolean, bNavigation: Boolean) =
+        setImmersiveStatusBar(window, landscape, lowerVersionCompat, light, bNavigation)
+
+    @JvmStatic
+    fun dp(dpValue: Float): Int = dp2px(dpValue)
 
     @JvmStatic
     val statusBarHeight: Int

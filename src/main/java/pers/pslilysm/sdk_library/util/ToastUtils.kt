@@ -2,8 +2,8 @@ package pers.pslilysm.sdk_library.util
 
 import android.os.Looper
 import android.widget.Toast
-import pers.pslilysm.sdk_library.SdkLibrary
-import pers.pslilysm.sdk_library.ThreadHelper
+import pers.pslilysm.sdk_library.ApplicationHolder
+import pers.pslilysm.sdk_library.EventHandler
 
 /**
  * Only the last toast shown on each thread is kept, and a new toast cancels it.
@@ -25,7 +25,7 @@ object ToastUtils {
         // A thread without a Looper cannot create a Toast, so the toast is posted to the main
         // thread. Any thread with a Looper shows it directly.
         if (Looper.myLooper() == null) {
-            ThreadHelper.mainHandler.post(toastRunnable)
+            EventHandler.main.post(toastRunnable)
         } else {
             toastRunnable.run()
         }
@@ -38,7 +38,7 @@ object ToastUtils {
             val toast = toastHolder.get()
             toast?.cancel()
             val toast1 = Toast.makeText(
-                SdkLibrary.application,
+                ApplicationHolder.requireApplication(),
                 toastProp.text,
                 toastProp.duration
             )
