@@ -6,9 +6,9 @@ import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
-import cn.galtator.cloudphone.helper.LotteryHelper
+import cn.galtator.cloudphone.helper.DeviceInfoHelper
 import cn.galtator.cloudphone.helper.TreasureFloatController
-import cn.galtator.cloudphone.helper.TreasureHelper
+import cn.galtator.cloudphone.helper.TreasureManager
 import cn.galtator.cloudphone.service.requestWithRetry
 import com.blankj.utilcode.util.ToastUtils
 import com.tencent.mars.xlog.Log
@@ -39,9 +39,9 @@ abstract class BaseCompatActivity<Binding : ViewBinding> : AppCompatActivity() {
 
     // 开启宝箱
     fun startTreasure() {
-        TreasureHelper.checkAndRun(this) {
-            treasureFloat.showFloat(R.drawable.treasure_float, onShown = {
-                TreasureHelper.prepare()
+        TreasureManager.start(this) {
+            treasureFloat.showFloat(R.drawable.treasure_float, onClick = {
+                TreasureManager.markNotReady()
 
                 lifecycleScope.launch(Dispatchers.Main) {
                     // The lottery request runs on the IO dispatcher while the prize or toast is
@@ -55,7 +55,7 @@ abstract class BaseCompatActivity<Binding : ViewBinding> : AppCompatActivity() {
 
                     if (res.isOk) {
                         res.data?.let {
-                            LotteryHelper.showPrize(this@BaseCompatActivity,
+                            DeviceInfoHelper.showPrize(this@BaseCompatActivity,
                                 "${it.prizeType} ${it.prizeNumber}")
                         }
                     } else {
@@ -172,15 +172,15 @@ abstract class BaseCompatActivity<Binding : ViewBinding> : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         Log.e("MainActivityTAG", "BaseCompatActivity onDestroy .......")
-        treasureFloat.release()
-        TreasureHelper.release()
+        treasureFloat.removeFloat()
+        TreasureManager.cancel()
     }
 
     override fun onPause() {
         super.onPause()
         Log.e("MainActivityTAG", "BaseCompatActivity onPause .......")
-        treasureFloat.release()
-        TreasureHelper.release()
+        treasureFloat.removeFloat()
+        TreasureManager.cancel()
     }
 
     open fun shouldStartTreasure() = false

@@ -63,8 +63,8 @@ object GlideUtils {
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .listener(object : RequestListener<Drawable?> {
                 override fun onResourceReady(
-                    resource: Drawable?,
-                    model: Any?,
+                    resource: Drawable,
+                    model: Any,
                     target: Target<Drawable?>,
                     dataSource: DataSource,
                     isFirstResource: Boolean
@@ -118,8 +118,8 @@ object GlideUtils {
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .listener(object : RequestListener<Drawable?> {
                 override fun onResourceReady(
-                    resource: Drawable?,
-                    model: Any?,
+                    resource: Drawable,
+                    model: Any,
                     target: Target<Drawable?>,
                     dataSource: DataSource,
                     isFirstResource: Boolean
@@ -176,8 +176,8 @@ object GlideUtils {
             .skipMemoryCache(true)
             .listener(object : RequestListener<Drawable?> {
                 override fun onResourceReady(
-                    resource: Drawable?,
-                    model: Any?,
+                    resource: Drawable,
+                    model: Any,
                     target: Target<Drawable?>,
                     dataSource: DataSource,
                     isFirstResource: Boolean

@@ -117,9 +117,9 @@ fun ImageView.loadImageWithListener(url: String, radius: Int =  SizeUtils.dp2px(
         .listener(object : RequestListener<Drawable> {
             override fun onResourceReady(
                 resource: Drawable,
-                model: Any?,
+                model: Any,
                 target: Target<Drawable>?,
-                dataSource: DataSource?,
+                dataSource: DataSource,
                 isFirstResource: Boolean
             ): Boolean {
                 // 返回 false，由 Glide 继续处理加载成功的图片
@@ -129,7 +129,7 @@ fun ImageView.loadImageWithListener(url: String, radius: Int =  SizeUtils.dp2px(
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
-                target: Target<Drawable>?,
+                target: Target<Drawable>,
                 isFirstResource: Boolean
             ): Boolean {
                 // 图片加载失败，交由 handleLoadFailed 处理，并返回 true 表示消费失败回调
@@ -157,4 +157,9 @@ fun ImageView.setMaskedImageRes(resId: Int, radius: Int =  SizeUtils.dp2px( 8f),
         .load(resId)
         .transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(),MaskTransformation(maskColor), com.bumptech.glide.load.resource.bitmap.RoundedCorners(radius))
         .into(this)
+}
+
+object ImageViewUtils {
+    /** A failed load leaves the view empty rather than showing a stale image. */
+    fun handleLoadFailed(view: ImageView) = view.setImageDrawable(null)
 }

@@ -15,3 +15,4 @@ typealias RemainingTimeFormatter = TimeFormatter
 typealias TimeUtils = TimeFormatter
 
 fun formatFileSize(size: Long): String = FormatUtils.formatSize(size)
+typealias CountdownFormatter = TimeFormatter

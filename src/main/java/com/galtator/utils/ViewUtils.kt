@@ -82,3 +82,4 @@ fun View.ensureVisible() = ViewUtils.setVisible(this, true)
 fun View.hide() = ViewUtils.setVisible(this, false)
 fun View.hideView() = ViewUtils.setVisible(this, false)
 typealias ViewUtil = ViewUtils
+fun View.show() = ViewUtils.setVisible(this, true)

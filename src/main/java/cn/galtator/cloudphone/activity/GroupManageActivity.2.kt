@@ -664,7 +664,7 @@ class GroupManageActivity :
     // The group and device lists are handed back through ResultHolder, not through the result
     // Intent.
     ResultHolder.groups = cvmGroupArrayList
-    ResultHolder.devices = selectedCVMList
+    ResultHolder.cloudVMs = selectedCVMList
     setResult(RESULT_OK, result)
     finish()
   }

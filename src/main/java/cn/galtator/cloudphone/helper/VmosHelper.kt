@@ -238,4 +238,35 @@ object VmosHelper {
 
     fun noOp(){}
 
+
+    // The names callers use for this helper's members (it is also DeviceInfoHelper and KVLoader).
+    fun commonConfig(): CommonConfig? = getCommonConfig()
+    fun cvmStatusConfigs(): List<CvmStatusConfig> = getCachedCvmStatusConfig()
+    @JvmName("getSystemConfigValue") fun getSystemConfig(): GetSystemConfigResp? = systemConfig
+    fun getRenewGoodsDetail(): FreeTrialRenewGoodsDetailResp? = freeTrialRenewGoodsDetail
+    fun showPrize(context: Context, prize: String) = showGiftDialog(context, prize)
+    fun getTargetUrl(): String? = getInvitationUrl()
+    suspend fun load() = fetchMsgCenterSwitch()
+
+    /** Whether the invite-code entry is still offered on the invitation page. */
+    var isPending: Boolean = true
+    fun setIsLoading(pending: Boolean) {
+        isPending = pending
+    }
+
+    /** Loads the status configs, the message switches and the common config. */
+    suspend fun fetchDeviceInfo() {
+        fetchCvmStatusConfig()
+        fetchBoxStatusConfig()
+        fetchMsgCenterSwitch()
+        refreshCommonConfig()
+    }
+
+    /** Reloads what belongs to the current user, in the background. */
+    fun refresh() {
+        AppScope.launchTask { fetchDeviceInfo() }
+    }
 }
+
+typealias DeviceInfoHelper = VmosHelper
+typealias KVLoader = VmosHelper

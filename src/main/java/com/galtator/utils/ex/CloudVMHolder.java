@@ -41,6 +41,19 @@ public final class CloudVMHolder {
         groups = newGroups;
     }
 
+    // The names callers read the group-manage results under.
+    public static ArrayList<CVMGroup> cvmGroups() {
+        return groups;
+    }
+
+    public static ArrayList<CloudVM> cloudVms() {
+        return cloudVMs;
+    }
+
+    public static ArrayList<CloudVM> groupManage() {
+        return cloudVMs;
+    }
+
     static {
         CloudVMHolder holder = new CloudVMHolder();
         INSTANCE = holder;

@@ -173,3 +173,7 @@ private fun deliverGroupResults(
     }
     block(cvmGroupList, cloudVmList)
 }
+
+typealias ResultHolder = CloudVMHolder
+typealias GroupResultCache = CloudVMHolder
+typealias GroupResult = CloudVMHolder

@@ -96,7 +96,7 @@ fun getBalanceInt(): Int {
  * @return True if the sign expiration date has expired, false otherwise.
  */
 fun CloudVM.isSignExpired(): Boolean {
-    val currentTime = TimeUtils.getNowMills()
+    val currentTime = TimeUtils.getNowDate()
     val signExpirationTime = Date().apply {
         time = this@isSignExpired.signExpirationTimeTamp
     }
@@ -162,4 +162,9 @@ fun reportPanic(clazz: Class<*>, message: String) {
 
 fun logWarning(message: String) {
     Log.w("Utils", "Warning: $message")
+}
+
+/** Whether a balance text is shown as it is: anything that is not a plain number. */
+object NumberCheck {
+    fun isValid(text: String?): Boolean = text?.toDoubleOrNull() == null
 }

@@ -34,9 +34,8 @@ abstract class BaseDialog<VB : ViewBinding>(mBase: UIComponent<*>) : UIComponent
   /**
    * Callers must not ask a dialog for a lifecycle; this always throws.
    */
-  override fun getLifecycle(): Lifecycle {
-    throw UnsupportedOperationException("dialog not have a lifecycle")
-  }
+  override val lifecycle: Lifecycle
+    get() = throw UnsupportedOperationException("dialog not have a lifecycle")
 
   /**
    * createBinding() and onCreate() run inside this constructor, before subclass property

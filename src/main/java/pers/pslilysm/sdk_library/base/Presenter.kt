@@ -36,9 +36,8 @@ open class Presenter<V : BaseView, M> :
   /**
    * get entire lifecycle
    */
-  override fun getLifecycle(): Lifecycle {
+  override val lifecycle: Lifecycle
     // Only valid while attached; after detach() this throws.
-    return view!!.lifecycle
-  }
+    get() = view!!.lifecycle
 
 }

@@ -43,7 +43,7 @@ object MmkvUtils {
      */
     fun <T> decode(mmkv: MMKV, key: String, o: T?, c: Class<T>?): T? {
         @Suppress("UNCHECKED_CAST")
-        val clazz: Class<T> = o?.javaClass ?: c!!
+        val clazz: Class<T> = (o?.let { (it as Any).javaClass } as Class<T>?) ?: c!!
         val r: Any? = when {
             // Absent numeric keys yield o or zero, so these types never decode to null. For
             // example, decodeValue("k", Int::class.java) on a missing key returns 0.
