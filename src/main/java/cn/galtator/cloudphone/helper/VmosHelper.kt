@@ -96,7 +96,7 @@ object VmosHelper {
 
     public suspend fun fetchMsgCenterSwitch() {
         val response = ServiceCaller.request(false) { getSystemMessageSwitch() }
-        if (response.isOk) {
+        if (response?.isOk == true) {
             // Only the value 1 turns a switch on, so a successful response with no data sets all
             // four to off.
             KVPool.setMessageAffiche(response.data?.vcMessageAffiche == 1)
@@ -208,17 +208,16 @@ object VmosHelper {
             ServiceCaller.request(false) {
                 saveEquipments(
                     SaveEquipmentsReq(
-                        androidId = DeviceUtils.getAndroidID(),
+                        deviceId = DeviceUtils.getAndroidID(),
                         brand = Build.BRAND,
-                        factoryModel = Build.MODEL,
-                        producer = Build.PRODUCT,
-                        chinaName = Build.DEVICE,
-                        deviceId = Build.FINGERPRINT,
-                        deviceModel = Build.MODEL,
-                        androidVersion = Build.VERSION.SDK_INT.toString(),
-                        cpu = if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ) Build.SOC_MODEL  else Build.BOARD ,
-                        androidPreviewVersion = Build.ID,
-                        deviceName = Build.PRODUCT,
+                        model = Build.MODEL,
+                        product = Build.PRODUCT,
+                        device = Build.DEVICE,
+                        fingerprint = Build.FINGERPRINT,
+                        deviceDisplayName = Build.ID,
+                        sdkint = Build.VERSION.SDK_INT.toString(),
+                        cpuModel = if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ) Build.SOC_MODEL  else Build.BOARD ,
+                        productName = Build.PRODUCT,
                     )
                 )
             }

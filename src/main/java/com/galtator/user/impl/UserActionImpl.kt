@@ -5,7 +5,7 @@ import cn.galtator.cloudphone.MainActivity
 import cn.galtator.cloudphone.helper.KVPool
 import cn.galtator.cloudphone.mine.LoginActivity
 import cn.galtator.cloudphone.service.ApiClient
-import cn.galtator.cloudphone.service.requestApi
+import cn.galtator.cloudphone.service.vmosHttpRequest
 import cn.galtator.cloudphone.service.vo.UserInfoResponse
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.Utils
@@ -39,7 +39,7 @@ class UserActionImpl : UserInfoManager {
     override fun updateUserInfo(callback: ((UserInfoResponse.DataBean?) -> Unit)?) {
         Log.i(TAG, "updateUserInfo ")
         GlobalScope.launch(Dispatchers.IO) {
-            val userInfoResponse: UserInfoResponse? = requestApi {
+            val userInfoResponse: UserInfoResponse? = vmosHttpRequest {
                 onRequest {
                     val userInfo = UserManager.getCachedUserInfo()
                     ApiClient.getApi()

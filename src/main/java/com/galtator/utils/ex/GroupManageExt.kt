@@ -177,3 +177,44 @@ private fun deliverGroupResults(
 typealias ResultHolder = CloudVMHolder
 typealias GroupResultCache = CloudVMHolder
 typealias GroupResult = CloudVMHolder
+
+// The names callers give to registering for the group-manage result and to building its intent.
+typealias GroupResultBlock = (cvmGroupList: ArrayList<CVMGroup>, cloudVmList: ArrayList<CloudVM>) -> Unit
+typealias GroupResultParamBlock =
+    (cvmGroupList: ArrayList<CVMGroup>, cloudVmList: ArrayList<CloudVM>, passThroughParam: Serializable?) -> Unit
+
+fun registerActivityResult(fragment: Fragment, block: GroupResultBlock) = fragment.registerGroupResults(block)
+fun registerCvmPicker(fragment: Fragment, block: GroupResultBlock) = fragment.registerGroupResults(block)
+fun registerGroupManageLauncher(fragment: Fragment, block: GroupResultBlock) = fragment.registerGroupResults(block)
+fun registerGroupManageLauncher(activity: ComponentActivity, block: GroupResultBlock) = activity.registerGroupResults(block)
+fun registerForSelect(fragment: Fragment, block: GroupResultParamBlock) = fragment.registerGroupResultsWithParam(block)
+fun Fragment.registerCVMSelectLauncher(block: GroupResultBlock) = registerGroupResults(block)
+fun Fragment.registerCvmResult(block: GroupResultBlock) = registerGroupResults(block)
+fun ComponentActivity.registerCvmResult(block: GroupResultBlock) = registerGroupResults(block)
+fun Fragment.registerGroupManageResult(block: GroupResultBlock) = registerGroupResults(block)
+fun Fragment.registerVmSelectLauncher(block: GroupResultBlock) = registerGroupResults(block)
+fun ComponentActivity.registerSelectCloudVMResult(block: GroupResultBlock) = registerGroupResults(block)
+fun Fragment.registerGroupChooseLauncher(block: GroupResultParamBlock) = registerGroupResultsWithParam(block)
+
+fun buildGroupManageIntent(context: Context?, params: GroupManageParams, proxyIds: ArrayList<Int>?, isDirectUnbinding: Int?) =
+    createGroupManageIntentWithExtras(context, params, proxyIds, isDirectUnbinding)
+fun buildSingleManageIntent(context: Context?, params: GroupManageParams, proxyId: Int) =
+    createGroupManageIntentWithExtras(context, params, arrayListOf(proxyId))
+fun Context.createProxyBindIntent(params: GroupManageParams, proxyId: Int) =
+    createGroupManageIntentWithExtras(this, params, arrayListOf(proxyId))
+fun Context.createGroupManageIntent(params: GroupManageParams, proxyIds: ArrayList<Int>?, isDirectUnbinding: Int?) =
+    createGroupManageIntentWithExtras(this, params, proxyIds, isDirectUnbinding)
+fun Context.getGroupManageIntent(params: GroupManageParams) = createGroupManageIntent(this, params)
+
+object ActivityExt {
+    fun registerCvmPicker(fragment: Fragment, block: GroupResultBlock) = fragment.registerGroupResults(block)
+}
+
+object KtIntentUtils {
+    fun createSelectDeviceIntent(context: Context?, params: GroupManageParams, proxyIds: ArrayList<Int>?,
+                                 isDirectUnbinding: Int?, passThroughParam: Serializable?) =
+        createGroupManageIntentWithExtras(context, params, proxyIds, isDirectUnbinding, passThroughParam)
+
+    fun registerSelectDeviceLauncher(fragment: Fragment, block: GroupResultParamBlock) =
+        fragment.registerGroupResultsWithParam(block)
+}

@@ -124,18 +124,6 @@ fun ComponentActivity.registerGroupResultForActivity(
 }
 
 /**
- * Register group result callback (for Fragment usage)
- */
-fun Fragment.registerGroupResults(
-    block: (cvmGroupList: ArrayList<CVMGroup>, groupManageList: ArrayList<CloudVM>) -> Unit
-): ActivityResultLauncher<Intent> {
-    // Unlike registerGroupResult, this variant does not hand the pass-through value back to block.
-    return registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        handleGroupResults(block, result)
-    }
-}
-
-/**
  * Handle group result callback
  */
 private fun handleGroupResults(
