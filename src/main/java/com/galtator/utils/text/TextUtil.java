@@ -290,6 +290,18 @@ public class TextUtil {
    * @param value
    * @return
    */
+  public static String maskMobile(String value) {
+    return maskPhone(value);
+  }
+
+  public static String phoneHide(String value) {
+    return maskPhone(value);
+  }
+
+  public static CharSequence getTextOfTextColor(CharSequence value, @ColorInt int color) {
+    return foregroundColor(value, color);
+  }
+
   public static boolean isBooleanString(String value) {
     try {
       // matches() tests the whole string, so only exactly "true" or "false" pass. Case matters, so
