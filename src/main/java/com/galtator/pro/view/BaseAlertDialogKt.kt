@@ -252,7 +252,7 @@ open class BaseAlertDialogKt : Dialog, LifecycleOwner {
                 }
                 // Limit a full-width content to the shorter screen side, minus its margins
                 if (useVerticalWidth && contentParams.width == ViewGroup.LayoutParams.MATCH_PARENT){
-                    contentParams.width = min(ScreenUtils.armdevice_e(), ScreenUtils.armdevice_d())
+                    contentParams.width = min(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight())
                     if (contentParams is ViewGroup.MarginLayoutParams){
                         contentParams.width = (contentParams.width
                                 - (contentParams as ViewGroup.MarginLayoutParams).leftMargin
