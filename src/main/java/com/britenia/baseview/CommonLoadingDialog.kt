@@ -23,7 +23,7 @@ class CommonLoadingDialog : BaseAlertDialog() {
     private var message: CharSequence = MainApplication.instance.resources.getString(R.string.Mh)
     override fun createContentView(): View {
         binding = LayoutLoadingDialogBinding.inflate(LayoutInflater.from(this@CommonLoadingDialog.activity))
-        binding.message.text = message
+        binding.loadingText.text = message
         return binding.root
     }
 
@@ -70,7 +70,7 @@ class CommonLoadingDialog : BaseAlertDialog() {
             val fragment = CommonLoadingDialog()
             val args = Bundle()
             val dialogBean = DialogBean()
-            dialogBean.setTitleRes(R.style.ac)
+            dialogBean.setThemeId(R.style.ac)
             dialogBean.setMessage(null)
             dialogBean.setCancelable(cancelable)
             args.putSerializable("DialogBean", dialogBean)
