@@ -17,7 +17,7 @@ public final class ApiRequest<T extends BaseResponse> {
     @Nullable
     public Function1<? super Continuation<? super T>, ?> request;
     @Nullable
-    public Function2<? super ApiExecutor.ApiError, ? super Continuation<? super Unit>, ?> onError;
+    public Function2<? super ApiResult.Failure, ? super Continuation<? super Unit>, ?> onError;
 
     @Nullable
     public final Function1<Continuation<? super T>, Object> getRequest() {
@@ -27,15 +27,15 @@ public final class ApiRequest<T extends BaseResponse> {
     }
 
     @Nullable
-    public final Function2<ApiExecutor.ApiError, Continuation<? super Unit>, Object> getOnError() {
-        return (Function2<ApiExecutor.ApiError, Continuation<? super Unit>, Object>) onError;
+    public final Function2<ApiResult.Failure, Continuation<? super Unit>, Object> getOnError() {
+        return (Function2<ApiResult.Failure, Continuation<? super Unit>, Object>) onError;
     }
 
     public final void setRequest(@Nullable Function1<? super Continuation<? super T>, ?> request) {
         this.request = request;
     }
 
-    public final void setOnError(@Nullable Function2<? super ApiExecutor.ApiError, ? super Continuation<? super Unit>, ?> onError) {
+    public final void setOnError(@Nullable Function2<? super ApiResult.Failure, ? super Continuation<? super Unit>, ?> onError) {
         this.onError = onError;
     }
 }

@@ -13,9 +13,9 @@ class CacheControlInterceptor : Interceptor {
         var request = chain.request()
         val cacheControl =
             request.cacheControl.toString()
-        // Only when armdevice_ab() is false and the request has its own Cache-Control is the
+        // Only when isConnected() is false and the request has its own Cache-Control is the
         // request forced to cache. The response then gets the request's original header back.
-        if (!NetworkUtils.armdevice_ab()) {
+        if (!NetworkUtils.isConnected()) {
             if (!TextUtils.isEmpty(cacheControl)) {
                 request = request.newBuilder()
                     .cacheControl(CacheControl.FORCE_CACHE)

@@ -61,6 +61,9 @@ import retrofit2.http.QueryMap
 // Retrofit API declaring the network calls for account, order, storage, proxy,
 // backup and device operations.
 interface CloudApi {
+
+    /** CloudApi.get() / CloudApi.service reach the one service object (see ServiceAccessors). */
+    companion object : ServiceAccessors()
     /**
      * For suspend functions that return a body type, Retrofit throws HttpException on a non-2xx
      * status instead of returning, so callers must catch it alongside I/O errors.

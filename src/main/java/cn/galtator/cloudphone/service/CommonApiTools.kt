@@ -29,18 +29,18 @@ suspend fun <T : BaseResponse> convertApiResp(
     block: suspend () -> T
 ): ApiResult<T> = withContext(Dispatchers.IO) {
     try {
-        if (!NetworkUtils.armdevice_ab()) {
-            return@withContext ApiResult.Failure.NoNetwork(ContextHolder.getContext().getString(R.string.network_unavailable))
+        if (!NetworkUtils.isConnected()) {
+            return@withContext ApiResult.Failure.MessageError(ContextHolder.getContext().getString(R.string.network_unavailable))
         }
 
         val response = block()
 
-        // Only 200 counts as success. Every other code, including other 2xx, becomes
-        // TwoFactorRequired carrying the server message and flag.
+        // Only 200 counts as success. Every other code, including other 2xx, becomes a
+        // ServerError carrying the server message and code.
         if (successCodes.contains(response.code)) {
             ApiResult.Success(response, response.code, response.msg)
         } else {
-            ApiResult.Failure.TwoFactorRequired(response.msg, response.code, response.twoFactorRequired)
+            ApiResult.Failure.ServerError(response.msg, response.code)
         }
     } catch (e: Exception) {
         // Every exception, including one thrown by block, becomes a localized failure result, and
@@ -48,19 +48,19 @@ suspend fun <T : BaseResponse> convertApiResp(
         e.printStackTrace()
         // 根据异常类型进行细化处理
         when (e) {
-            is SocketTimeoutException -> ApiResult.Failure.Message(ContextHolder.getContext().getString(R.string.request_timeout))
-            is HttpException -> ApiResult.Failure.Message(ContextHolder.getContext().getString(R.string.request_failed))
-            is JsonParseException, is JSONException -> ApiResult.Failure.Exception(
+            is SocketTimeoutException -> ApiResult.Failure.MessageError(ContextHolder.getContext().getString(R.string.request_timeout))
+            is HttpException -> ApiResult.Failure.MessageError(ContextHolder.getContext().getString(R.string.request_failed))
+            is JsonParseException, is JSONException -> ApiResult.Failure.ExceptionError(
                 ContextHolder.getContext().getString(R.string.data_parse_error),
                 e
             )
-            else -> ApiResult.Failure.Message(ContextHolder.getContext().getString(R.string.request_failed))
+            else -> ApiResult.Failure.MessageError(ContextHolder.getContext().getString(R.string.request_failed))
         }
     }
 }
 
 suspend fun <T : BaseResponse> vmosHttpRequest(
-    block: (ResultReceiver<T>) -> Unit
+    block: ResultReceiver<T>.() -> Unit
 ): T? {
     val resultReceiver = ResultReceiver<T>()  // 创建接收者
     block(resultReceiver)   // 配置参数
@@ -68,7 +68,7 @@ suspend fun <T : BaseResponse> vmosHttpRequest(
     val apiResult = convertApiResp {
         // block must set request first. Otherwise the !! throws here, and the caller sees a
         // request_failed failure.
-        resultReceiver.request!!.invoke()
+        resultReceiver.request!!.invoke(ServiceManager.service)
     }
     // 统一处理结果
     when (apiResult) {

@@ -18,7 +18,7 @@ public final class RequestBuilder<T extends BaseResponse> {
     public Function1<? super Continuation<? super T>, ? extends Object> request;
 
     @Nullable
-    public Function2<? super ApiScope.ErrorScope, ? super Continuation<? super Unit>, ? extends Object> onFailure;
+    public Function2<? super ApiResult.Failure, ? super Continuation<? super Unit>, ? extends Object> onFailure;
 
     /**
      * Casts away the wildcard bounds so callers can invoke the lambda with a concrete
@@ -33,15 +33,15 @@ public final class RequestBuilder<T extends BaseResponse> {
      * Same cast as getRequest. The handler receives an ErrorScope and may also suspend.
      */
     @Nullable
-    public final Function2<ApiScope.ErrorScope, Continuation<? super Unit>, Object> getOnFailure() {
-        return (Function2<ApiScope.ErrorScope, Continuation<? super Unit>, Object>) (Function2) onFailure;
+    public final Function2<ApiResult.Failure, Continuation<? super Unit>, Object> getOnFailure() {
+        return (Function2<ApiResult.Failure, Continuation<? super Unit>, Object>) (Function2) onFailure;
     }
 
     public final void setRequest(@Nullable Function1<? super Continuation<? super T>, ? extends Object> request) {
         this.request = request;
     }
 
-    public final void setOnFailure(@Nullable Function2<? super ApiScope.ErrorScope, ? super Continuation<? super Unit>, ? extends Object> onFailure) {
+    public final void setOnFailure(@Nullable Function2<? super ApiResult.Failure, ? super Continuation<? super Unit>, ? extends Object> onFailure) {
         this.onFailure = onFailure;
     }
 }

@@ -1,6 +1,8 @@
 package cn.galtator.cloudphone.service
 
+import cn.galtator.cloudphone.helper.log.HttpLogger
 import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
@@ -10,26 +12,26 @@ import java.util.concurrent.TimeUnit
  * Retrofit 工厂，需要传入 channel
  */
 fun buildRetrofit(customChannel: String): Retrofit {
-    // Application interceptors run in the order added, so the channel header is set before the
-    // common headers and auth. The network interceptor runs once per real network attempt.
+    // Application interceptors run in the order added, so the channel header replaces the one the
+    // common headers set. The network interceptor runs once per real network attempt.
     val okHttpClient = OkHttpClient.Builder()
         .writeTimeout(15, TimeUnit.SECONDS)
         .readTimeout(15, TimeUnit.SECONDS)
         .retryOnConnectionFailure(true)
         .connectTimeout(15, TimeUnit.SECONDS)
+        .addInterceptor(ServiceManager.CommonParamsInterceptor())
         .addInterceptor(ChannelInterceptor(customChannel))
-        .addInterceptor(NetworkModule.CommonHeaderInterceptor())
-        .addInterceptor(NetworkModule.authInterceptor())
-        .addNetworkInterceptor(NetworkTrafficInterceptor())
+        .addInterceptor(ServiceManager.responseCodeInterceptor)
+        .addNetworkInterceptor(HttpLoggingInterceptor(HttpLogger()))
         .build()
 
-    // Retrofit tries converters in the order registered, so responseConverter gets the first
-    // chance and Gson is the fallback.
+    // Retrofit tries converters in the order registered, so the response-code converter gets the
+    // first chance and Gson is the fallback. galtator.api.base points it at another server.
     return Retrofit.Builder()
-        .baseUrl("https://api.vmoscloud.com/")
+        .baseUrl(System.getProperty("galtator.api.base") ?: "https://api.vmoscloud.com/")
         .client(okHttpClient)
         .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
-        .addConverterFactory(NetworkModule.responseConverter())
+        .addConverterFactory(ServiceManager.responseCodeConverterFactory)
         .addConverterFactory(GsonConverterFactory.create())
         .build()
 }

@@ -1,7 +1,8 @@
 package cn.galtator.cloudphone.service
 
 import com.blankj.utilcode.util.AppUtils
-import com.blankj.utilcode.util.armdevice_ad
+import com.blankj.utilcode.util.DeviceUtils
+import com.galtator.BuildConfig
 import com.galtator.MainApplication
 import com.galtator.user.UserManager
 import java.io.IOException
@@ -34,22 +35,48 @@ object ServiceManager {
      * Built on first access, then reused for the life of the process. Each call shares one client
      * and its connection pool.
      */
-    val service: ApiService by lazy {
-        createRetrofit().create(ApiService::class.java)
+    @get:JvmName("service")
+    val service: CloudService by lazy {
+        createRetrofit().create(CloudService::class.java)
     }
 
-    val longService: ApiService by lazy {
-        createLongRetrofit().create(ApiService::class.java)
+    val longService: CloudService by lazy {
+        createLongRetrofit().create(CloudService::class.java)
     }
 
     /**
      * Returns a new instance on each access, so each client gets its own interceptor. All of them
      * report to onResponseCode.
      */
-    val responseCodeInterceptor: ResponseCodeInterceptor
+    val responseCodeInterceptor: AuthenticationFailureInterceptor
         get() {
-            return ResponseCodeInterceptor(::onResponseCode)
+            return AuthenticationFailureInterceptor(::onResponseCode)
         }
+
+    /**
+     * Base URL of the API. The system property galtator.api.base points it at another server (the
+     * stand-in backend on 127.0.0.1 for runs and tests); without it the app's own host is used.
+     */
+    val baseUrl: String
+        get() = System.getProperty("galtator.api.base") ?: "https://api.phone-service.example/"
+
+    /** Base of the web pages; the system property galtator.web.base points it elsewhere. */
+    val webBaseUrl: String
+        get() = System.getProperty("galtator.web.base") ?: BuildConfig.WEB_BASE_URL
+
+    /** Base of the cloud (share) pages; the system property galtator.cloud.base points it elsewhere. */
+    val cloudBaseUrl: String
+        get() = System.getProperty("galtator.cloud.base") ?: BuildConfig.CLOUD_URL
+
+    // The names callers use for the one service object.
+    val api: CloudService get() = service
+    @get:JvmName("apiService")
+    val apiService: CloudService get() = service
+    fun api(): CloudService = service
+    fun getService(): CloudService = service
+    fun getApiService(): CloudService = service
+    fun getCloudPhoneService(): CloudService = service
+    fun getCloudPhoneV2(): CloudService = service
 
     fun createRetrofit(): Retrofit {
         val builder = OkHttpClient.Builder()
@@ -62,9 +89,9 @@ object ServiceManager {
         // this one sees it.
         builder.addInterceptor(responseCodeInterceptor)
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://api.phone-service.example/")
+            .baseUrl(baseUrl)
             .client(builder.build())
-            .addCallAdapterFactory(RxJava3CallAdapterFactory.armdevice_f())
+            .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
             .addConverterFactory(responseCodeConverterFactory)
             .addConverterFactory(GsonConverterFactory.create())
             .build()
@@ -81,9 +108,9 @@ object ServiceManager {
         builder.addInterceptor(CommonParamsInterceptor())
         builder.addInterceptor(responseCodeInterceptor)
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://api.phone-service.example/")
+            .baseUrl(baseUrl)
             .client(builder.build())
-            .addCallAdapterFactory(RxJava3CallAdapterFactory.armdevice_f())
+            .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
             .addConverterFactory(responseCodeConverterFactory)
             .addConverterFactory(GsonConverterFactory.create())
             .build()
@@ -138,11 +165,11 @@ object ServiceManager {
                     builder.addHeader(USER_ID, it.userId!!)
                 }
             }
-            builder.addHeader(APP_VERSION, AppUtils.armdevice_af().toString())
+            builder.addHeader(APP_VERSION, AppUtils.getAppVersionCode().toString())
             builder.addHeader(VERSION_NAME, AppUtils.getAppVersionName())
             builder.addHeader(SUPPLIER_TYPE, "-1")
-            builder.addHeader(CHANNEL, MainApplication.channel)
-            builder.addHeader(TERMINAL_TYPE, if (armdevice_ad.armdevice_ac()) "Pad" else "android")
+            builder.addHeader(CHANNEL, MainApplication.getChannel())
+            builder.addHeader(TERMINAL_TYPE, if (DeviceUtils.isTablet()) "Pad" else "android")
             builder.addHeader(CLIENT_TYPE, "app")
             // Map the device locale to the language sent to the server
             if (MainApplication.context.getResources().getConfiguration().locale.toString()

@@ -1,7 +1,6 @@
 package cn.galtator.cloudphone.service
 
 import java.io.EOFException
-import kotlin.ranges.armdevice_t
 import okio.Buffer
 
 /**
@@ -11,14 +10,14 @@ import okio.Buffer
 internal fun Buffer.isProbablyUtf8(): Boolean {
     try {
         val prefix = Buffer()
-        val byteCount = armdevice_t.armdevice_ad(f(), 64L)
+        val byteCount = minOf(size, 64L)
         copyTo(prefix, 0L, byteCount)
 
         for (i in 0 until 16) {
             if (prefix.exhausted()) {
                 return true
             }
-            val codePoint = prefix.N()
+            val codePoint = prefix.readUtf8CodePoint()
             if (Character.isISOControl(codePoint) && !Character.isWhitespace(codePoint)) {
                 return false
             }

@@ -28,6 +28,12 @@ open class BaseResponse {
      */
     fun isOk() = code == 200
     fun isBad() = !isOk()
+
+    /** isOk() and isBad() read as properties. */
+    @get:JvmName("isOkProperty")
+    val isOk: Boolean get() = isOk()
+    @get:JvmName("isBadProperty")
+    val isBad: Boolean get() = isBad()
     var isRegister: Boolean = false // 是否为注册
         private set
     var ts: Long = 0
