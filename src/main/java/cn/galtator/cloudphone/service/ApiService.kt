@@ -278,7 +278,13 @@ interface ApiService {
     suspend fun configCouponList(@Body req: ConfigCouponListReq): BaseResponseV2<List<CouponItem>>
 
     @POST("/vcpcloud/api/vcProxy/queryList")
-    suspend fun queryProxyList(@Body body: ProxyListReq): BaseResponseV2<ProxyItemResponse>
+    suspend fun obtainStaticProxyList(@Body body: ProxyListReq): BaseResponseV2<ProxyItemResponse>
+
+    @GET("/vcpcloud/api/vcDynamicGood/getProxys")
+    suspend fun obtainDynamicProxyList(
+        @Query("pageNum") pageNum: Int,
+        @Query("pageSize") pageSize: Int
+    ): BaseResponseV2<ProxyItemResponse>
 
     @POST("/vcpcloud/api/appMarket/listUserAppTop")
     suspend fun listUserAppTop(@Body request: ListUserAppTopReq): BaseResponseV2<List<ListMarketResp>>
@@ -353,10 +359,10 @@ interface ApiService {
     ): BaseResponseV2<List<GetProxyGoodsResponse>>
 
     @POST("/vcpcloud/api/vcBoxSpecInfo/unbandBoxes")
-    suspend fun unbindBoxes(@Body request: DeviceVerifyRequest): BaseResponseV2<Unit?>
+    suspend fun unbindBoxes(@Body request: DeviceVerifyRequest): BaseResponseV2<Unit>
 
     @POST("/vcpcloud/api/vcBoxSpecInfo/resetBoxes")
-    suspend fun resetBoxes(@Body request: BoxResetRequest): BaseResponseV2<Unit?>
+    suspend fun resetBoxes(@Body request: BoxResetRequest): BaseResponseV2<Unit>
 
     /**
      * The account travels only as a tag on the OkHttp request and is never sent to the server.
@@ -377,10 +383,10 @@ interface ApiService {
         @Query("activeCode") activeCode: String,
         @Query("isMonthNewVersion") isMonthNewVersion: Int = 1,
         @Query("renewEquipment") renewEquipment: String? = null,
-    ): BaseResponseV2<GetGoodInfoByActiveCodeResponse?>
+    ): BaseResponseV2<GetGoodInfoByActiveCodeResponse>
 
     @POST("/vcpcloud/api/iosCloud/kyyPadReset")
-    suspend fun kyyPadReset(@Body request: KyyPadReq): BaseResponseV2<Unit?>
+    suspend fun kyyPadReset(@Body request: KyyPadReq): BaseResponseV2<Unit>
 
     /**
      * This request header lets an OkHttp client that has a cache accept a stored reply up to 1800
@@ -392,10 +398,10 @@ interface ApiService {
     suspend fun getCloudGoodListV3(): ProduceListDataV3Wrapper
 
     @POST("/vcpcloud/api/pcVersion/restartApp")
-    suspend fun restartApp(@Body body: BatchAppsReq): BaseResponseV2<Unit?>
+    suspend fun restartApp(@Body body: BatchAppsReq): BaseResponseV2<Unit>
 
     @POST("/vcpcloud/api/vcProxy/updateProxy")
-    suspend fun updateProxy(@Body body: SaveAndModifyProxyReq): BaseResponseV2<Unit?>
+    suspend fun updateProxy(@Body body: SaveAndModifyProxyReq): BaseResponseV2<Unit>
 
     @GET("/vcpcloud/api/order/timingDeviceModels")
     suspend fun getTimingDeviceModels(@Query("androidVersion") androidVersion: Int): BaseResponseV2<List<TimingDeviceModel>>

@@ -22,6 +22,7 @@ import cn.galtator.cloudphone.service.vo.CreateOrderRequest
 import cn.galtator.cloudphone.service.vo.CreateOrderResponse
 import cn.galtator.cloudphone.service.vo.CvmStatusConfig
 import cn.galtator.cloudphone.service.vo.DictItem
+import cn.galtator.cloudphone.service.vo.SystemDistResponse
 import cn.galtator.cloudphone.service.vo.DynamicProxyData
 import cn.galtator.cloudphone.service.vo.DynamicProxyProduct
 import cn.galtator.cloudphone.service.vo.EmailType
@@ -99,7 +100,7 @@ interface CloudApiService {
      * removing the slash can change the request URL.
      */
     @GET("vcpcloud/api/configure/getSystemDicts")
-    suspend fun getSystemDicts(@Query("configKey") configKey: String? = null): BaseResponseV2<List<DictItem>>
+    suspend fun getSystemDicts(@Query("configKey") configKey: String? = null): BaseResponseV2<List<SystemDistResponse>>
 
     @GET("/vcpcloud/api/vcCloudGood/getRetainPopUp")
     suspend fun getRetainPopUp(): BaseResponseV2<GetRetainPopUpResp>
@@ -117,13 +118,13 @@ interface CloudApiService {
         level = DeprecationLevel.ERROR
     )
     @POST("/vcpcloud/api/volcano/runSyncCommand")
-    suspend fun runSyncCommand(@Body request: RunCommandRequest): BaseResponseV2<RunSyncCommandResp?>
+    suspend fun runSyncCommand(@Body request: RunCommandRequest): BaseResponseV2<RunSyncCommandResp>
 
     @POST("/vcpcloud/api/vcGoodActivation/exchangeActiveCode")
     suspend fun exchangeActiveCode(@Body activationCodeData: ExchangeActiveCodeRequest): BaseResponseV2<Unit>
 
     @POST("/vcpcloud/api/user/userLoginLogs")
-    suspend fun getUserLoginLogs(): BaseResponseV2<MutableList<LoginLogItem>>
+    suspend fun getUserLoginLogs(): BaseResponseV2<List<LoginLogItem>>
 
     @POST("/vcpcloud/api/vcProxy/checkProxyConfig")
     suspend fun checkProxyConfig(@Body body: CheckProxyConfigReq): BaseResponseV2<CheckProxyConfigResponse>

@@ -52,7 +52,7 @@ interface CloudDeviceService {
     @POST("/vcpcloud/api/volcano/upgradeLocalPodImg")
     suspend fun upgradeLocalPodImage(
         @Body request: UpdateRomRequest
-    ): BaseResponseV2<Unit?>
+    ): BaseResponseV2<Unit>
 
     /**
      * 容量续费接口
@@ -60,7 +60,7 @@ interface CloudDeviceService {
     @POST("/vcpcloud/api/vcStorageGoods/renewsStorageGoods")
     suspend fun renewStorageGoods(
         @Body order: StorageOrder
-    ): BaseResponseV2<String?>
+    ): BaseResponseV2<String>
 
     /**
      * 修改设备机型属性
@@ -68,13 +68,13 @@ interface CloudDeviceService {
     @POST("/vcpcloud/api/volcano/updatePodProperty")
     suspend fun updatePodProperty(
         @Body request: UpdatePodPropertyReq
-    ): BaseResponseV2<Unit?>
+    ): BaseResponseV2<Unit>
 
     /**
      * 获取定时设备机型
      */
     @GET("/vcpcloud/api/order/timingDeviceModels")
-    suspend fun getTimingDeviceModels(@Query("androidVersion")  androidVersion: Int):  BaseResponseV2<List<TimingDeviceModel>?>
+    suspend fun getTimingDeviceModels(@Query("androidVersion")  androidVersion: Int):  BaseResponseV2<List<TimingDeviceModel>>
 
     /**
      * 保存用户应用
@@ -82,7 +82,7 @@ interface CloudDeviceService {
     @POST("/vcpcloud/api/userApp/saveUserApp")
     suspend fun saveUserApp(
         @Body req: CommonOSSReq
-    ): BaseResponseV2<Unit?>
+    ): BaseResponseV2<Unit>
 
     /**
      * This call uses the older BaseResponse envelope, not BaseResponseV2, and declares it
@@ -126,7 +126,7 @@ interface CloudDeviceService {
 
     //删除云设备
     @POST("/vcpcloud/api/vcBoxSpecInfo/deletePads")
-    suspend fun deletePads(@Body request: DelCaseRequest): BaseResponseV2<Unit?>
+    suspend fun deletePads(@Body request: DelCaseRequest): BaseResponseV2<Unit>
 
     // 获取已开启自动续费的动态ip列表
     @GET("/vcpcloud/api/vcDynamicGood/getDynamicProxyAutomaticRenewal")
@@ -154,7 +154,7 @@ interface CloudDeviceService {
      * 获取设备升降级列表
      */
     @GET("/vcpcloud/api/userEquipment/getUpOrDownEquipmentList")
-    suspend fun getUpOrDownEquipmentList(@Query("equipmentId") equipmentId: String?): BaseResponseV2<GetUpOrDownEquipmentListResp?>
+    suspend fun getUpOrDownEquipmentList(@Query("equipmentId") equipmentId: String?): BaseResponseV2<GetUpOrDownEquipmentListResp>
 
     /**
      * 批量关机检查
@@ -166,7 +166,7 @@ interface CloudDeviceService {
      * 获取板卡详情
      */
     @GET("/vcpcloud/api/vcBoxSpecInfo/getBoardDetails")
-    suspend fun getBoardDetails(@Query("boardCode") boardCode: String): BaseResponseV2<List<CaseDetails>?>
+    suspend fun getBoardDetails(@Query("boardCode") boardCode: String): BaseResponseV2<List<CaseDetails>>
 
     /**
      * The PreReq is posted as the request body, and the response data is Unit, so only the

@@ -960,7 +960,7 @@ interface CloudPhoneApi {
     ): BaseResponseV2<Boolean>?
 
     @POST("/vcpcloud/api/vcCloudOper/replacementByCountryNew")
-    suspend fun replaceDeviceByCountry(@Body req: ReplaceDeviceRequest): BaseResponseV2<String?>
+    suspend fun replaceDeviceByCountry(@Body req: ReplaceDeviceRequest): BaseResponseV2<String>
 
 
     @Deprecated("", ReplaceWith("screenInfo"))
@@ -995,18 +995,18 @@ interface CloudPhoneApi {
     ): BaseResponseV2<List<BoxGoodsItem>>?
 
     @POST("/vcpcloud/api/order/createMoneyProOrder")
-    suspend fun createMoneyProOrder(@Body req: PayCashReq): BaseResponseV2<String?>?
+    suspend fun createMoneyProOrder(@Body req: PayCashReq): BaseResponseV2<String>?
 
     @POST("/vcpcloud/api/vcDynamicGood/setAutoRenewSwitch")
-    suspend fun setAutoRenewSwitch(@Body req: AutoRenewDynamicIpRequest): BaseResponseV2<Unit?>?
+    suspend fun setAutoRenewSwitch(@Body req: AutoRenewDynamicIpRequest): BaseResponseV2<Unit>?
 
     @GET("/vcpcloud/api/vcBoxSpecInfo/deleteBoxGroup")
     suspend fun deleteBoxGroup(
         @Query("groupId") groupId: Int
-    ): BaseResponseV2<Unit?>?
+    ): BaseResponseV2<Unit>?
 
     @GET("/vcpcloud/api/vcCloudGood/getRetainPopUp")
-    suspend fun getRetainPopUp(): BaseResponseV2<GetRetainPopUpResp?>?
+    suspend fun getRetainPopUp(): BaseResponseV2<GetRetainPopUpResp>?
 
     @GET("vcpcloud/api/configure/getSystemDicts")
     suspend fun getSystemDictItems(
@@ -1019,7 +1019,7 @@ interface CloudPhoneApi {
 
 
     @POST("/vcpcloud/api/vcBoxSpecInfo/addBoxGroup")
-    suspend fun addBoxGroup(@Body request: UpdateGroupRequest): BaseResponseV2<Unit?>?
+    suspend fun addBoxGroup(@Body request: UpdateGroupRequest): BaseResponseV2<Unit>?
 
     @POST("/vcpcloud/api/padManage/padCodeBackupList")
     suspend fun listPadCodeBackups(@Body body: BackUpListReq): BaseResponseV2<ArrayList<BackUpListResponse>>?
@@ -1032,7 +1032,7 @@ interface CloudPhoneApi {
         @Query("serviceId") serviceId: Int?,
         @Query("platform") platform: String?,
         @Query("site") site: String?
-    ): BaseResponseV2<List<EmailType?>?>?
+    ): BaseResponseV2<List<EmailType>>?
 
 
     @POST("/vcpcloud/api/pcVersion/restartApp")
@@ -1328,7 +1328,7 @@ interface CloudPhoneApi {
      * 获取通用配置
      */
     @GET("/vcpcloud/api/configure/getCommonConfig")
-    suspend fun getCommonConfig(): BaseResponseV2<CommonConfig?>
+    suspend fun getCommonConfig(): BaseResponseV2<CommonConfig>
 
     /**
      * 授权代理

@@ -80,7 +80,7 @@ interface CloudPhoneService {
      * @return 检查结果的响应对象
      */
     @GET("/vcpcloud/api/xiaosuan/checkImageToUpload")
-    suspend fun getDynamicProxyHosts(): BaseResponseV2<CheckImgToUpdateResponse>?
+    suspend fun checkImgToUpdate(): BaseResponseV2<CheckImgToUpdateResponse>?
 
     /**
      * 获取云机商品列表
@@ -105,7 +105,7 @@ interface CloudPhoneService {
      * @return 商品信息
      */
     @GET("/vcpcloud/api/vcCloudGood/getGoodMonthListNew")
-    suspend fun getGoodMonthListNew(@Query("renew") renew: Boolean): BaseResponseV2<MutableList<CloudGood>>?
+    suspend fun getGoodMonthListNew(@Query("renew") renew: Boolean): BaseResponseV2<List<CloudGood>>?
 
     /**
      * 获取图片订单价格

@@ -51,7 +51,7 @@ data class BatchBindIpVO(
                 BatchBindIpVO(
                         id = proxyRecord.id,
                         ip = proxyRecord.proxyHost,
-                        location = formatLocation(proxyRecord), // 或者其他字段作为location
+                        location = proxyRecord.formatLocation(), // 或者其他字段作为location
                         expire = proxyRecord.time.toString(), // 或者其他字段作为expire
                         description = proxyRecord.description,
                         createTime = proxyRecord.createTime,

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
  * @param itemType 列表项类型
  */
 @Keep
-class CloudFileEntity(private var itemType: Int = 2) : MultiItemEntity {
+class CloudFileEntity(override var itemType: Int = 2) : MultiItemEntity {
 
     // 文件基本信息
     var fileType: Int = 0  // 文件类型
@@ -54,12 +54,7 @@ class CloudFileEntity(private var itemType: Int = 2) : MultiItemEntity {
     var appName: String? = null  // 应用名称
         private set
 
-    // 实现MultiItemEntity接口
-    override fun getItemType(): Int = itemType
-    
-    fun setItemType(itemType: Int) {
-        this.itemType = itemType
-    }
+    // 实现MultiItemEntity接口: itemType (constructor) is the list item type
 
     /**
      * 获取文件创建时间（毫秒）

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.chad.library.adapter.base.entity.MultiItemEntity
 
 @Keep
-class CloudFileFolderEntity(private var itemType: Int = 3) : MultiItemEntity {
+class CloudFileFolderEntity(override var itemType: Int = 3) : MultiItemEntity {
     var parentId: Any? = null  //父目录ID
     var status: Boolean = false
     var createTime: String? = ""
@@ -12,12 +12,4 @@ class CloudFileFolderEntity(private var itemType: Int = 3) : MultiItemEntity {
     var directoryName: String? = ""
     var updateTime: String? = ""
     var userId: Int = -1
-
-    override fun getItemType(): Int {
-        return itemType
-    }
-
-    fun setItemType(itemType: Int){
-        this.itemType = itemType
-    }
 }

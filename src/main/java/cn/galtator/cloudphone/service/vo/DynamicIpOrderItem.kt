@@ -24,7 +24,7 @@ data class DynamicIpOrderItem(
     val sumSize: Int,
     val userId: Int,
 ) : TransactionItem {
-    override fun getOrderType(): OrderType {
+    override val orderType: OrderType get() {
         return OrderType.DYNAMIC_IP_ORDER
     }
 }

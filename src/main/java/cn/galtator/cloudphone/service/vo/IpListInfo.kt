@@ -4,7 +4,7 @@ fun convertCountriesToProxyRegions(countries: List<ProxyCountryResponse>): List<
   // countryId copies countryCode, so both fields always match; input order is kept.
   return countries.map { country ->
     GetProxyRegionResponse(
-      countryName = country?.countryName,
+      country = country?.countryName,
       countryCode = country?.countryCode,
       countryId = country?.countryCode
     )

@@ -33,7 +33,7 @@ data class PreSaleOrderItem(
     /**
      * Always PRE_SALE_ORDER, whatever the field values.
      */
-    override fun getOrderType(): OrderType {
+    override val orderType: OrderType get() {
         return OrderType.PRE_SALE_ORDER
     }
 }

@@ -53,13 +53,13 @@ fun sortMapKeysByListSizeMutable(dataMap: MutableMap<String, MutableList<Config>
 
 // Config 转 RedundantConfig // 添加了 country_status 为前缀，防止重名属性覆盖
 fun Config.toRedundant(countryStatus: CountryStatus): RedundantConfigWithCountryStatus {
-    // Every Config field is copied, and the source Config is kept as rebuildConfig.
+    // Every Config field is copied, and the source Config is kept as orginConfig.
     return RedundantConfigWithCountryStatus(
         configId = configId,
         configName = configName,
         goodTimes = goodTimes,
         reorder = reorder,
-        sellOutFlag = sellOutFlag,
+        config_sellOutFlag = sellOutFlag,
         defaultSelection = defaultSelection,
         equipmentId = equipmentId,
         goodId = goodId,
@@ -77,17 +77,17 @@ fun Config.toRedundant(countryStatus: CountryStatus): RedundantConfigWithCountry
         configTitle1 = configTitle1,
         configTitle2 = configTitle2,
         timingGoodTimes = timingGoodTimes,
-        timingSellOutFlag = timingSellOutFlag,
+        config_timingSellOutFlag = timingSellOutFlag,
         defaultTimeSelection = defaultTimeSelection,
         configModel = configModel,
         countryList = countryList,
         // 将 CountryStatus 的值赋给 RedundantConfig
-        countryStatus_countryCode = countryStatus.armCountryCode,
+        armCountryCode = countryStatus.armCountryCode,
         countryStatus_sellOutFlag = countryStatus.sellOutFlag,
-        countryStatus_soutienTime = countryStatus.soutienTime,
+        soutienTime = countryStatus.soutienTime,
         countryStatus_timingSellOutFlag = countryStatus.timingSellOutFlag,
-        countryStatus_countryMsg = countryStatus.armCountryMsg,
-        rebuildConfig = this
+        armCountryMsg = countryStatus.armCountryMsg,
+        orginConfig = this
     )
 }
 

@@ -17,14 +17,13 @@ data class TimingDeviceModel(
         // Falls back to "brand model" when the name is missing or blank
         val display = name?.takeIf { it.isNotBlank() }
             ?: listOfNotNull(brand, model).filter { it.isNotBlank() }.joinToString(" ")
-        // Selection and recommendation always start false, and callers set them later.
+        // Selection always starts false, and callers set it later.
         return Config(
-            deviceModelId = deviceModelId,
-            name = display,
-            isSelected = false,
+            configId = deviceModelId,
+            configName = display,
+            defaultSelection = false,
             androidVersion = androidVersion,
-            isRecommended = false,
-            brand = brand
+            configModel = brand
         )
     }
 }
