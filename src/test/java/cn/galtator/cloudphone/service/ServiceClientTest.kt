@@ -1,0 +1,111 @@
+package cn.galtator.cloudphone.service
+
+import cn.galtator.cloudphone.service.vo.UserInfoResponse
+import cn.galtator.cloudphone.service.vo.UserPadListResponse
+import com.blankj.utilcode.util.Utils
+import com.galtator.user.UserManager
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import android.os.Looper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.backend.StandInBackend
+
+@OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
+@RunWith(RobolectricTestRunner::class)
+class ServiceClientTest {
+
+    companion object {
+        /** One backend per test JVM: the service reads galtator.api.base once, when it is first built. */
+        val backend: StandInBackend by lazy {
+            StandInBackend().also {
+                it.start(0)
+                System.setProperty("galtator.api.base", it.baseUrl())
+            }
+        }
+    }
+
+    @Before
+    fun setUp() {
+        Utils.init(RuntimeEnvironment.getApplication())
+        backend.baseUrl() // started (and the setting made) before anything builds the service
+    }
+
+    /** Runs a call off the main thread while the main looper turns (replies reach callbacks on Main). */
+    private fun <T> await(block: suspend () -> T): T {
+        val call = GlobalScope.async(Dispatchers.IO) { block() }
+        while (!call.isCompleted) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        return runBlocking { call.await() }
+    }
+
+    private fun signIn(token: String) {
+        UserManager.setCurrentUser(UserInfoResponse.DataBean().apply {
+            this.token = token
+            userId = backend.account().user.userId
+        })
+    }
+
+    @Test
+    fun deviceListComesBackThroughTheOneServiceObject() {
+        signIn(backend.signIn())
+        val reply: UserPadListResponse = await { request(false) { getUserPadList(null, true, null, null) } }
+        assertTrue(reply.msg, reply.isOk)
+        assertEquals(backend.account().groups.size, reply.data!!.size)
+        // Every holder name is the same object and reaches the same server.
+        assertTrue(await { ApiClient.getService().getUserPadList(null, true, null, null) }.isOk)
+        assertTrue(backend.calls().any { it.startsWith("GET /vcpcloud/api/userEquipment/list") })
+    }
+
+    @Test
+    fun expiredSessionCodeReachesTheCaller() {
+        signIn("no-such-token")
+        val direct: UserPadListResponse = await { request(false) { getUserPadList(null, true, null, null) } }
+        assertFalse(direct.isOk)
+        assertEquals(2017, direct.code)
+        var failure: ApiResult.Failure? = null
+        val built = await {
+            vmosHttpRequest<UserPadListResponse> {
+                request { getUserPadList(null, true, null, null) }
+                onError { failure = it }
+            }
+        }
+        assertEquals(null, built)
+        assertEquals(2017, (failure as ApiResult.Failure.ServerError).code)
+    }
+
+    @Test
+    fun http401IsReportedAsSessionExpiredAndReachesTheCaller() {
+        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        server.createContext("/") { it.sendResponseHeaders(401, -1); it.close() }
+        server.start()
+        try {
+            val codes = mutableListOf<Int>()
+            val client = OkHttpClient.Builder().addInterceptor(AuthenticationFailureInterceptor { codes += it }).build()
+            val service = Retrofit.Builder().baseUrl("http://127.0.0.1:${server.address.port}/").client(client)
+                .addConverterFactory(GsonConverterFactory.create()).build().create(CloudService::class.java)
+            val reply: UserPadListResponse = await { httpCall(false) { service.getUserPadList(null, true, null, null) } }
+            assertEquals(listOf(2017), codes)
+            assertFalse(reply.isOk)
+        } finally {
+            server.stop(0)
+        }
+    }
+}
