@@ -15,8 +15,8 @@ import android.view.WindowManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
-import cn.galtator.cloudphone.activity.ball.BallConfig
-import cn.galtator.cloudphone.activity.ball.BallManager
+import cn.galtator.cloudphone.activity.ball.BallElf
+import cn.galtator.cloudphone.activity.ball.BallElfImpl
 import cn.galtator.cloudphone.activity.ball.BallPopup
 import cn.galtator.cloudphone.activity.ball.LiveCapturePermissions
 import cn.galtator.cloudphone.activity.ball.LiveStreamingDialog
@@ -25,44 +25,42 @@ import cn.galtator.cloudphone.activity.ball.StreamToolPermissions
 import cn.galtator.cloudphone.activity.ball.VideoDefinition
 import cn.galtator.cloudphone.activity.ball.VideoInjectionController
 import cn.galtator.cloudphone.activity.ball.createVideoInjectionController
-import cn.galtator.cloudphone.constant.ErrorCode
+import cn.galtator.cloudphone.constant.ElfPhoneErrorCode as ErrorCode
 import cn.galtator.cloudphone.dialog.DialogPacks
 import cn.galtator.cloudphone.helper.CloudMediaPermissionManager
-import cn.galtator.cloudphone.helper.JsonHelper
 import cn.galtator.cloudphone.helper.KVPool
-import cn.galtator.cloudphone.helper.readExtra
 import cn.galtator.cloudphone.helper.report.REvent
 import cn.galtator.cloudphone.helper.report.Reporter
 import cn.galtator.cloudphone.helper.report.RtcReportSession
 import cn.galtator.cloudphone.mine.PermissionManagerActivity
-import cn.galtator.cloudphone.player.CloudPhoneError
-import cn.galtator.cloudphone.player.CloudSdkInitializer
-import cn.galtator.cloudphone.player.ConnectionPhase
-import cn.galtator.cloudphone.player.ErrorMessageFormatter
-import cn.galtator.cloudphone.player.PhaseResult
-import cn.galtator.cloudphone.player.PlayerEngine
-import cn.galtator.cloudphone.player.RtcUserIdGenerator
-import cn.galtator.cloudphone.player.buildPhonePlayConfig
+import cn.galtator.cloudphone.player.CloudEntryFailure as CloudPhoneError
+import cn.galtator.cloudphone.player.CloudEntryMessages
+import cn.galtator.cloudphone.player.CloudEntryResult
+import cn.galtator.cloudphone.player.DeviceHasher
+import cn.galtator.cloudphone.player.Endpoint as ConnectionPhase
+import cn.galtator.cloudphone.player.GalnoLixInitialization
+import cn.galtator.cloudphone.player.RtcPlaybackOwnership
+import cn.galtator.cloudphone.player.buildPlayConfig
 import cn.galtator.cloudphone.player.checkDeviceOwnership
+import cn.galtator.cloudphone.player.cloudEntryRequest
+import cn.galtator.cloudphone.player.describeFailure
 import cn.galtator.cloudphone.player.fetchStartupToken
-import cn.galtator.cloudphone.player.formatErrorMessage
-import cn.galtator.cloudphone.player.playerEngine
-import cn.galtator.cloudphone.player.runAlongside
-import cn.galtator.cloudphone.player.runStage
-import cn.galtator.cloudphone.player.ScreenshotSaver
+import cn.galtator.cloudphone.player.playbackOwnership
+import cn.galtator.cloudphone.player.prepareRtcStartup
 import cn.galtator.cloudphone.service.vo.StsTokenResponse
 import com.belbelio.armcloudsdk.GalnoLixEngine
 import com.belbelio.armcloudsdk.bean.SystemKeyStrokeEnum
 import com.belbelio.armcloudsdk.config.PhonePlayConfig
-import com.belbelio.armcloudsdk.innerapi.IClipBoardServiceManager
 import com.belbelio.armcloudsdk.innerapi.IPlayerListener
 import com.belbelio.armcloudsdk.innerapi.IStreamListener
 import com.belbelio.armcloudsdk.innerapi.ScreenShotCallBack
 import com.belbelio.armcloudsdk.innerapi.SetAutoRecycleTimeCallback
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.DeviceUtils
+import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.armdevice_k
-import com.blankj.utilcode.util.k_2
+import com.blankj.utilcode.util.ThreadUtils
 import com.lxj.androidktx.core.armdevice_ac
 import com.lxj.androidktx.core.armdevice_ad
 import com.lxj.androidktx.core.armdevice_am
@@ -75,7 +73,7 @@ import com.galtator.R
 import com.galtator.bean.cvm.CloudVM
 import com.galtator.databinding.ActivityCvmElfBinding
 import com.galtator.user.UserManager
-import com.galtator.utils.ex.CloudVmStore
+import com.galtator.utils.ex.ElfVmCache
 import com.britenia.ability.foundation.message.eventbus.EventBusManager
 import com.britenia.ability.foundation.message.eventbus.MessageEvent
 import com.britenia.baseview.FullScreenCompatActivity
@@ -109,16 +107,16 @@ class CvmElfActivity : FullScreenCompatActivity<ActivityCvmElfBinding>() {
      * The extra is read once on first access. A missing extra leaves currPod null, and
      * checkPadSelected then shows the confirm dialog that finishes the activity.
      */
-    private val extraProvider = lazy { readExtra(this) as InExtra? }
-    private val extra: InExtra?
+    private val extraProvider = lazy { intent.getParcelableExtra<InExtra>("_extra_") }
+    internal val extra: InExtra?
         get() = extraProvider.value
 
     private val reportSession = RtcReportSession()
 
     private val statsController = lazy {
-        createVideoInjectionController(lifecycleScope) { engineSession?.isActive() == true }
+        createVideoInjectionController(lifecycleScope) { engineSession?.isActive == true }
     }
-    private val playerStatusHelper = PlayerStatusHelper(reportSession)
+    private val playerStatusHelper = FloatBallController(reportSession)
 
     private var lastBackPressTime: Long = 0L
 
@@ -141,7 +139,7 @@ class CvmElfActivity : FullScreenCompatActivity<ActivityCvmElfBinding>() {
         val tokenReadyAt = reportSession.now()
         if (!isConnectionActive(startupId)) return
         reportSession.businessStage(padCode, "preview_idle", tokenReadyAt, startupId)
-        val phoneConfig = buildPhonePlayConfig(
+        val phoneConfig = buildPlayConfig(
             this,
             padCode ?: "",
             tokenResponse.token ?: "",
@@ -151,7 +149,7 @@ class CvmElfActivity : FullScreenCompatActivity<ActivityCvmElfBinding>() {
             object : IStreamListener {
                 override fun onFirstAudioFrame(uid: String) {
                     XLog.d(logTag, "onFirstAudioFrame $uid")
-                    k_2.armdeviceUtil_e { }
+                    ThreadUtils.runOnUiThread { }
                 }
 
                 override fun onFirstRemoteVideoFrame(uid: String, width: Int, height: Int) {
@@ -160,7 +158,7 @@ class CvmElfActivity : FullScreenCompatActivity<ActivityCvmElfBinding>() {
                     Log.i("VMOS-CloudEntry", "stage=FIRST_FRAME padCode=$padCode size=${width}x$height")
                     reportSdkDuration(padCode, startupId)
                     XLog.d(logTag, "onFirstRemoteVideoFrame: uid: $uid, width: $width, height: $height")
-                    k_2.armdeviceUtil_e { }
+                    ThreadUtils.runOnUiThread { }
                 }
 
                 override fun onRemoteAudio(byteBuffer: ByteBuffer) {
@@ -169,8 +167,7 @@ class CvmElfActivity : FullScreenCompatActivity<ActivityCvmElfBinding>() {
 
                 override fun onScreenRotation(rotation: Int) {
                     XLog.d(logTag, "onScreenRotation: $rotation")
-                    handleScreenRotation(
-                        this@CvmElfActivity,
+                    applyStreamRotation(
                         rotation,
                         { isConnectionActive(startupId) },
                         {
@@ -186,7 +183,7 @@ class CvmElfActivity : FullScreenCompatActivity<ActivityCvmElfBinding>() {
                     // A state-16 change with a nonzero error code is ignored while the last value
                     // from onNetworkChanged is 3. Every other 7, 15 or 16 raises the error dialog.
                     if (state == 16 && connectErrCode != 0 && streamState == 3) return
-                    k_2.armdeviceUtil_e {
+                    ThreadUtils.runOnUiThread {
                         if (state == 7 || state == 15 || state == 16) {
                             Reporter.fireV2(
                                 REvent.phone_play_error_code(state.toString(), extra?.currPod?.padCode ?: "")
@@ -198,12 +195,12 @@ class CvmElfActivity : FullScreenCompatActivity<ActivityCvmElfBinding>() {
 
                 override fun onStreamPaused() {
                     XLog.d(logTag, "onStreamPaused ")
-                    k_2.armdeviceUtil_e { }
+                    ThreadUtils.runOnUiThread { }
                 }
 
                 override fun onVideoSizeChanged(uid: String, width: Int, height: Int) {
                     XLog.d(logTag, "onVideoSizeChanged: uid: $uid, width: $width, height: $height")
-                    k_2.armdeviceUtil_e { }
+                    ThreadUtils.runOnUiThread { }
                 }
             }
         )
@@ -214,7 +211,7 @@ class CvmElfActivity : FullScreenCompatActivity<ActivityCvmElfBinding>() {
         // that was in progress. showErrorDialogOnUi also uses it to decide whether to release the
         // engine.
         connectionPhase = ConnectionPhase.SDK_INITIALIZATION
-        val playerReady = CloudSdkInitializer.awaitInitialized()
+        val playerReady = GalnoLixInitialization.awaitReady()
         if (!playerReady) {
             if (isConnectionActive(startupId)) reportSdkInitTimeout()
             return
@@ -228,7 +225,7 @@ class CvmElfActivity : FullScreenCompatActivity<ActivityCvmElfBinding>() {
         Log.i("VMOS-CloudEntry", "stage=RTC_CONNECTION padCode=$padCode rtcUserIdLength=24")
         // Stats from an earlier attempt are cleared before the new engine start.
         statsController.value.reset()
-        liveCapturePermissions.requestIfNeeded()
+        liveCapturePermissions.updateCapture()
         GalnoLixEngine.start(phoneConfig, createPlayerListener(padCode, startupId))
     }
 
@@ -251,7 +248,7 @@ class CvmElfActivity : FullScreenCompatActivity<ActivityCvmElfBinding>() {
             .context(this)
             .padCode(extra?.currPod?.padCode ?: "")
             .token(tokenResponse.token ?: "")
-            .userId(RtcUserIdGenerator.generate(DeviceUtils.getUniqueDeviceId(), userId ?: ""))
+            .userId(DeviceHasher.hash(DeviceUtils.getUniqueDeviceId(), userId ?: ""))
             .clientType(MainApplication.getClientType())
             .rotation(1)
             .container(binding.player)
@@ -273,7 +270,7 @@ class CvmElfActivity : FullScreenCompatActivity<ActivityCvmElfBinding>() {
             .streamListener(object : IStreamListener {
                 override fun onFirstAudioFrame(uid: String) {
                     XLog.d(logTag, "onFirstAudioFrame $uid")
-                    k_2.armdeviceUtil_e { }
+                    ThreadUtils.runOnUiThread { }
                 }
 
                 override fun onFirstRemoteVideoFrame(uid: String, width: Int, height: Int) {
@@ -282,7 +279,7 @@ class CvmElfActivity : FullScreenCompatActivity<ActivityCvmElfBinding>() {
                     Log.i("VMOS-CloudEntry", "stage=FIRST_FRAME padCode=$padCode size=${width}x$height")
                     reportSdkDuration(padCode, startupId)
                     XLog.d(logTag, "onFirstRemoteVideoFrame: uid: $uid, width: $width, height: $height")
-                    k_2.armdeviceUtil_e { }
+                    ThreadUtils.runOnUiThread { }
                 }
 
                 override fun onRemoteAudio(byteBuffer: ByteBuffer) {
@@ -291,8 +288,7 @@ class CvmElfActivity : FullScreenCompatActivity<ActivityCvmElfBinding>() {
 
                 override fun onScreenRotation(rotation: Int) {
                     XLog.d(logTag, "onScreenRotation: $rotation")
-                    handleScreenRotation(
-                        this@CvmElfActivity,
+                    applyStreamRotation(
                         rotation,
                         { isConnectionActive(startupId) },
                         {
@@ -306,7 +302,7 @@ class CvmElfActivity : FullScreenCompatActivity<ActivityCvmElfBinding>() {
                     if (!isConnectionActive(startupId)) return
                     XLog.d(logTag, "onStreamConnectionStateChanged: $state, $connectErrCode")
                     if (state == 16 && connectErrCode != 0 && streamState == 3) return
-                    k_2.armdeviceUtil_e {
+                    ThreadUtils.runOnUiThread {
                         if (state == 7 || state == 15 || state == 16) {
                             showErrorDialog(state, msg = resources.getString(R.string.ui))
                         }
@@ -315,12 +311,12 @@ class CvmElfActivity : FullScreenCompatActivity<ActivityCvmElfBinding>() {
 
                 override fun onStreamPaused() {
                     XLog.d(logTag, "onStreamPaused ")
-                    k_2.armdeviceUtil_e { }
+                    ThreadUtils.runOnUiThread { }
                 }
 
                 override fun onVideoSizeChanged(uid: String, width: Int, height: Int) {
                     XLog.d(logTag, "onVideoSizeChanged: uid: $uid, width: $width, height: $height")
-                    k_2.armdeviceUtil_e { }
+                    ThreadUtils.runOnUiThread { }
                 }
             })
             .streamType(if (KVPool.podAudioEnable) "both" else "video")
@@ -329,7 +325,7 @@ class CvmElfActivity : FullScreenCompatActivity<ActivityCvmElfBinding>() {
         reportSession.beginSdkMeasurement(startupId)
         val sdkStartedAt = reportSession.now()
         connectionPhase = ConnectionPhase.SDK_INITIALIZATION
-        val playerReady = CloudSdkInitializer.awaitInitialized()
+        val playerReady = GalnoLixInitialization.awaitReady()
         if (!playerReady) {
             if (isConnectionActive(startupId)) reportSdkInitTimeout()
             return
@@ -339,7 +335,7 @@ class CvmElfActivity : FullScreenCompatActivity<ActivityCvmElfBinding>() {
         connectionPhase = ConnectionPhase.RTC_CONNECTION
         Log.i("VMOS-CloudEntry", "stage=RTC_CONNECTION padCode=$padCode rtcUserIdLength=24")
         statsController.value.reset()
-        liveCapturePermissions.requestIfNeeded()
+        liveCapturePermissions.updateCapture()
         GalnoLixEngine.start(phoneConfig, createPlayerListener(padCode, startupId))
     }
 
@@ -350,7 +346,7 @@ class CvmElfActivity : FullScreenCompatActivity<ActivityCvmElfBinding>() {
     private fun createPlayerListener(padCode: String?, connectionId: String) = object : IPlayerListener {
         override fun onPlaySuccess(videoCodec: Int) {
             if (!isConnectionActive(connectionId)) return
-            k_2.armdeviceUtil_e {
+            ThreadUtils.runOnUiThread {
                 // Engine callbacks and the ownership loop are set up only after play has
                 // succeeded.
                 registerEngineCallbacks()
@@ -368,9 +364,23 @@ class CvmElfActivity : FullScreenCompatActivity<ActivityCvmElfBinding>() {
             streamState = state
         }
 
-        override fun onNetworkQuality(rtt: Int, packetLossRate: Int) {
-            this@CvmElfActivity.onNetworkQuality(rtt, packetLossRate)
+        // The engine reports the round-trip time alone; the loss rate then reads 0.
+        override fun networkQualityRtt(rtt: Int) {
+            this@CvmElfActivity.onNetworkQuality(rtt, 0)
         }
+
+        override fun onServiceInit(extras: Map<String, Any>?) {
+            if (!isConnectionActive(connectionId)) return
+            reportSession.updatePlatform(extras?.get("ingestType"))
+        }
+
+        override fun onWarning(code: Int, msg: String) {
+            XLog.w(logTag, "onWarning: $code, $msg")
+        }
+
+        override fun onMultiCloudPhoneJoin(padCode: String) {}
+
+        override fun onMultiCloudPhoneLeave(padCode: String) {}
     }
 
     /**
@@ -380,11 +390,11 @@ class CvmElfActivity : FullScreenCompatActivity<ActivityCvmElfBinding>() {
      * does nothing.
      */
     private fun isConnectionActive(requestId: String): Boolean {
-        return !errorShown && engineSession?.isActive() == true && reportSession.isActive(requestId)
+        return !errorShown && engineSession?.isActive == true && reportSession.isActive(requestId)
     }
 
     @Volatile
-    private var engineSession: PlayerEngine.Session? = null
+    private var engineSession: RtcPlaybackOwnership.Lease? = null
     private var ballPopup: BallPopup? = null
     private var loadingDialog: TipsDialog? = null
 
@@ -450,7 +460,7 @@ class CvmElfActivity : FullScreenCompatActivity<ActivityCvmElfBinding>() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         val permissionManager = CloudMediaPermissionManager
         // Only requests issued by CloudMediaPermissionManager are routed to it.
-        if (!permissionManager.isOwnRequest(requestCode)) return
+        if (!permissionManager.isPermissionRequestCode(requestCode)) return
         permissionManager.onRequestPermissionsResult(this, requestCode, permissions, grantResults)
     }
 
@@ -462,7 +472,7 @@ class CvmElfActivity : FullScreenCompatActivity<ActivityCvmElfBinding>() {
         if (rtt < 0 || rtt > maxRttMs) return
         val lossRate = packetLossRate.coerceIn(0, 100)
         XLog.d(logTag, "networkQuality: rtt=$rtt, packetLossRate=$lossRate")
-        k_2.armdeviceUtil_e {
+        ThreadUtils.runOnUiThread {
             lastRtt = rtt
             lastPacketLossRate = lossRate
             lastNetworkQualityTime = System.currentTimeMillis()
@@ -535,35 +545,33 @@ class CvmElfActivity : FullScreenCompatActivity<ActivityCvmElfBinding>() {
     override fun setUp(savedInstanceState: Bundle?) {
         liveCapturePermissions = LiveCapturePermissions(
             this,
-            { engineSession?.isActive() == true },
+            { engineSession?.isActive == true },
             true,
             R.string.w1,
         )
         streamToolPermissions = StreamToolPermissions(
             this,
-            { engineSession?.isActive() == true },
+            { engineSession?.isActive == true },
             { granted -> GalnoLixEngine.enableCamera(granted) },
             { type, _ -> if (type == PermissionType.CAMERA) R.string.w1 else R.string.Ym },
         )
-        applyStatusBarPadding(binding.topBar)
+        applySystemBarInsets(binding.topBar, null)
         if (!checkPadSelected()) return
         // The session must be acquired before the coroutines below start. isConnectionActive
         // requires an active session, so without it every stage would bail out.
-        engineSession = playerEngine().acquireSession()
+        engineSession = playbackOwnership.acquirePreview()
         PermissionManagerActivity.syncPermissions()
         initViews()
-        playerStatusHelper.attach(this, extra?.currPod)
-        val launchStartId = reportSession.eventId()
+        playerStatusHelper.onVmAttached(this, extra?.currPod)
         val padCode = extra?.currPod?.padCode
+        reportSession.start(padCode)
+        val launchStartId = reportSession.eventId()
         startCountDown(immediateStart = true)
-        lifecycleScope.launch {
-            reportSession.begin(padCode, launchStartId)
-        }
         lifecycleScope.launch {
             // SDK initialisation and the token request run side by side. Only the token result is
             // used here, and the SDK is awaited again inside connectCloudPhone.
-            val startStatus = runAlongside(
-                { CloudSdkInitializer.awaitInitialized() },
+            val startStatus = prepareRtcStartup(
+                { GalnoLixInitialization.awaitReady() },
                 { requestStartupToken(launchStartId) },
             )
             if (!isConnectionActive(launchStartId)) return@launch
@@ -571,7 +579,7 @@ class CvmElfActivity : FullScreenCompatActivity<ActivityCvmElfBinding>() {
             val token = tokenResponse?.token
             // A result counts as usable only with no error and a non-null, non-blank token.
             // Anything else falls through to the failure branch.
-            if (startStatus.error == null && tokenResponse != null && token != null && !token.isBlank()) {
+            if (startStatus.failure == null && tokenResponse != null && token != null && !token.isBlank()) {
                 if (extra?.syncModeDataList != null) {
                     // Peers are the group's pad codes minus the current pad, with null codes
                     // dropped. For example, pads A, B and C with current A give [B, C].
@@ -583,7 +591,7 @@ class CvmElfActivity : FullScreenCompatActivity<ActivityCvmElfBinding>() {
                     connectCloudPhone(tokenResponse)
                 }
             } else {
-                val failure = startStatus.error
+                val failure = startStatus.failure
                     ?: CloudPhoneError(connectionPhase, message = getString(R.string.lb))
                 reportSession.failed(padCode, "business_token_failed", failure.message, launchStartId)
                 showErrorDialog(failure.code, "", failure.message, failure = failure)
@@ -598,23 +606,23 @@ class CvmElfActivity : FullScreenCompatActivity<ActivityCvmElfBinding>() {
      */
     private suspend fun requestStartupToken(
         startupId: String,
-    ): PhaseResult<StsTokenResponse> {
+    ): CloudEntryResult<StsTokenResponse> {
         val tokenStartedAt = reportSession.now()
         val hasSdkSession = extra?.syncModeDataList != null
         connectionPhase = if (hasSdkSession) ConnectionPhase.SESSION_TOKEN else ConnectionPhase.BUSINESS_TOKEN
         Log.i("VMOS-CloudEntry", "stage=$connectionPhase padCode=${extra?.currPod?.padCode}")
-        var tokenResult = runStage(connectionPhase) {
+        var tokenResult = cloudEntryRequest(connectionPhase) {
             fetchStartupToken(this@CvmElfActivity, hasSdkSession)
         }
-        val tokenReady = tokenResult.error == null && tokenResult.data?.token?.let { !it.isBlank() } == true
+        val tokenReady = tokenResult.failure == null && tokenResult.data?.token?.let { !it.isBlank() } == true
         reportSession.businessStage(
             extra?.currPod?.padCode,
             if (tokenReady) "business_token" else "business_token_failed",
             tokenStartedAt,
             startupId,
         )
-        if (tokenResult.error == null && !tokenReady) {
-            tokenResult = PhaseResult(
+        if (tokenResult.failure == null && !tokenReady) {
+            tokenResult = CloudEntryResult(
                 null,
                 CloudPhoneError(connectionPhase, 200, 200, getString(R.string.lb)),
             )
@@ -630,7 +638,7 @@ class CvmElfActivity : FullScreenCompatActivity<ActivityCvmElfBinding>() {
         val startupId = reportSession.eventId()
         val padCode = extra?.currPod?.padCode
         val startedAt = reportSession.now()
-        k_2.armdeviceUtil_e {
+        ThreadUtils.runOnUiThread {
             countDownWorker?.armdevice_f()
             val worker = CountDownWorker(
                 this,
@@ -685,14 +693,14 @@ class CvmElfActivity : FullScreenCompatActivity<ActivityCvmElfBinding>() {
     }
 
     private fun toggleBallPopupLog(action: String) {
-        Reporter.fireV2(REvent.phone_play_action(action, BallManager.current()?.cloudVm?.padCode, "pro"))
+        Reporter.fireV2(REvent.phone_play_action(action, BallElf.current()?.currentVm?.padCode, "pro"))
     }
 
     private fun initViews() {
         isProModeIntent = intent.getBooleanExtra("promode", false)
 
         window.applySystemBars(true, true, false, true)
-        armdevice_k.armdevice_ao(this, false)
+        BarUtils.setNavBarVisibility(this, false)
 
         updateNavBarsVisibility(KVPool.isShowNavbar)
 
@@ -713,7 +721,7 @@ class CvmElfActivity : FullScreenCompatActivity<ActivityCvmElfBinding>() {
         binding.flHomeLand.armdevice_ac(0L) { GalnoLixEngine.sendKeyEvent(SystemKeyStrokeEnum.HOME) }
         binding.flTaskLand.armdevice_ac(0L) { GalnoLixEngine.sendKeyEvent(SystemKeyStrokeEnum.JOB) }
 
-        playerStatusHelper.setOnBallClickListener {
+        playerStatusHelper.setFloatBallClickListener {
             if (ballPopup == null) {
                 ballPopup = BallPopup(this, 0, 0)
             }
@@ -726,14 +734,14 @@ class CvmElfActivity : FullScreenCompatActivity<ActivityCvmElfBinding>() {
                 ballPopup = BallPopup(this, 0, 0)
                 XPopup.Builder(this).armdeviceInfo_g(true).asCustom(ballPopup).armdevice_as()
             }
-            KeyboardUtils.armdevice_k(this)
+            KeyboardUtils.hideSoftInput(this)
         }
 
         // Group play builds the ball from the passed pod list, with the flag set to true. Single
         // play uses the stored VM list, or an empty list when there is none.
         if (extra?.syncModeDataList != null) {
-            BallManager.install(
-                BallConfig(
+            BallElf.install(
+                BallElfImpl(
                     extra?.syncModeDataList ?: ArrayList(),
                     { ballPopup?.armdevice_u() },
                     null,
@@ -747,14 +755,14 @@ class CvmElfActivity : FullScreenCompatActivity<ActivityCvmElfBinding>() {
                         ballPopup = null
                         ballPopup = BallPopup(this, popupType, 0)
                         XPopup.Builder(this).armdeviceInfo_g(true).asCustom(ballPopup).armdevice_as()
-                        KeyboardUtils.armdevice_k(this)
+                        KeyboardUtils.hideSoftInput(this)
                     },
                 )
             )
         } else {
-            val commands1 = CloudVmStore.getVmList()
-            BallManager.install(
-                BallConfig(
+            val commands1 = ElfVmCache.getVmList()
+            BallElf.install(
+                BallElfImpl(
                     commands1 ?: ArrayList(),
                     { ballPopup?.armdevice_u() },
                     null,
@@ -768,12 +776,12 @@ class CvmElfActivity : FullScreenCompatActivity<ActivityCvmElfBinding>() {
                         ballPopup = null
                         ballPopup = BallPopup(this, popupType, 0)
                         XPopup.Builder(this).armdeviceInfo_g(true).asCustom(ballPopup).armdevice_as()
-                        KeyboardUtils.armdevice_k(this)
+                        KeyboardUtils.hideSoftInput(this)
                     },
                 )
             )
         }
-        BallManager.current()?.onNetworkStatsChanged = { rtt, packetLossRate ->
+        BallElf.current()?.onNetworkStatsChanged = { rtt, packetLossRate ->
             armdevice_am {
                 binding.tvDelay.text = "${rtt}ms"
                 binding.tvDelayLand.text = "${rtt}ms"
@@ -791,14 +799,14 @@ class CvmElfActivity : FullScreenCompatActivity<ActivityCvmElfBinding>() {
             }
         }
         // Without a ball manager the default quality text is shown.
-        updateQualityText(BallManager.current()?.qualityLevel ?: -1)
+        updateQualityText(BallElf.current()?.videoDefinitionIndex ?: -1)
 
         binding.tvUpload.armdevice_ad {
             toggleBallPopupLog("upload")
-            if (BallManager.current()?.isMultiMode == true) {
-                BallManager.current()?.uploadMulti()
+            if (BallElf.current()?.pendingFlag == true) {
+                BallElf.current()?.uploadSync()
             } else {
-                BallManager.current()?.upload()
+                BallElf.current()?.upload()
             }
         }
         binding.tvCutBoard.armdevice_ad {
@@ -813,14 +821,14 @@ class CvmElfActivity : FullScreenCompatActivity<ActivityCvmElfBinding>() {
                 ballPopup = BallPopup(this, 0, 1)
                 XPopup.Builder(this).armdeviceInfo_g(true).asCustom(ballPopup).armdevice_as()
             }
-            KeyboardUtils.armdevice_k(this)
+            KeyboardUtils.hideSoftInput(this)
         }
         binding.tvRestart.armdevice_ad {
             toggleBallPopupLog("reboot")
-            if (BallManager.current()?.isMultiMode == true) {
-                BallManager.current()?.rebootMulti()
+            if (BallElf.current()?.pendingFlag == true) {
+                BallElf.current()?.syncReboot()
             } else {
-                BallManager.current()?.reboot()
+                BallElf.current()?.reboot()
             }
         }
         binding.tvLive.armdevice_ad {
@@ -834,18 +842,18 @@ class CvmElfActivity : FullScreenCompatActivity<ActivityCvmElfBinding>() {
         }
         binding.tvRestartLand.armdevice_ad {
             toggleBallPopupLog("reboot")
-            if (BallManager.current()?.isMultiMode == true) {
-                BallManager.current()?.rebootMulti()
+            if (BallElf.current()?.pendingFlag == true) {
+                BallElf.current()?.syncReboot()
             } else {
-                BallManager.current()?.reboot()
+                BallElf.current()?.reboot()
             }
         }
         binding.tvUploadLand.armdevice_ad {
             toggleBallPopupLog("upload")
-            if (BallManager.current()?.isMultiMode == true) {
-                BallManager.current()?.uploadMulti()
+            if (BallElf.current()?.pendingFlag == true) {
+                BallElf.current()?.uploadSync()
             } else {
-                BallManager.current()?.upload()
+                BallElf.current()?.upload()
             }
         }
         binding.tvCutBoardLand.armdevice_ad {
@@ -860,7 +868,7 @@ class CvmElfActivity : FullScreenCompatActivity<ActivityCvmElfBinding>() {
                 ballPopup = BallPopup(this, 0, 1)
                 XPopup.Builder(this).armdeviceInfo_g(true).asCustom(ballPopup).armdevice_as()
             }
-            KeyboardUtils.armdevice_k(this)
+            KeyboardUtils.hideSoftInput(this)
         }
         binding.tvOut.armdevice_ad {
             toggleBallPopupLog("quit")
@@ -895,7 +903,7 @@ class CvmElfActivity : FullScreenCompatActivity<ActivityCvmElfBinding>() {
                     ballPopup = BallPopup(this, 0, 0)
                     XPopup.Builder(this).armdeviceInfo_g(true).asCustom(ballPopup).armdevice_as()
                 }
-                KeyboardUtils.armdevice_k(this)
+                KeyboardUtils.hideSoftInput(this)
             }
         }
 
@@ -918,13 +926,13 @@ class CvmElfActivity : FullScreenCompatActivity<ActivityCvmElfBinding>() {
             commonView.armdevice_ad {
                 if (KVPool.podProMode) {
                     Reporter.fireV2(
-                        REvent.phone_play_action("uiBall", BallManager.current()?.cloudVm?.padCode, "pro")
+                        REvent.phone_play_action("uiBall", BallElf.current()?.currentVm?.padCode, "pro")
                     )
                     KVPool.podProMode = false
                     binding.navBarProTop.visibility = View.GONE
                     binding.navBarProRight.visibility = View.GONE
                     initViews()
-                    k_2.armdeviceUtil_e {
+                    ThreadUtils.runOnUiThread {
                         playerStatusHelper.refreshMode(this, extra?.currPod, KVPool.podProMode)
                     }
                     recreate()
@@ -977,7 +985,7 @@ class CvmElfActivity : FullScreenCompatActivity<ActivityCvmElfBinding>() {
                     ballPopup = BallPopup(this, 2, 0)
                     XPopup.Builder(this).armdeviceInfo_g(true).asCustom(ballPopup).armdevice_as()
                 }
-                KeyboardUtils.armdevice_k(this)
+                KeyboardUtils.hideSoftInput(this)
             }
         }
     }
@@ -993,15 +1001,15 @@ class CvmElfActivity : FullScreenCompatActivity<ActivityCvmElfBinding>() {
                 val padCode = extra?.currPod?.padCode ?: return@launch
                 val supplierType = extra?.currPod?.supplierType
                 try {
-                    val ownershipResult = runStage(ConnectionPhase.OWNERSHIP) {
+                    val ownershipResult = cloudEntryRequest(ConnectionPhase.OWNERSHIP) {
                         checkDeviceOwnership(supplierType, padCode)
                     }
-                    if (ownershipResult.error == null) {
+                    if (ownershipResult.failure == null) {
                         XLog.w(logTag, "ownershipCheck: \u8bbe\u5907\u5c5e\u4e8e\u8be5\u7528\u6237 padCode=$padCode")
                     } else {
-                        val error = requireNotNull(ownershipResult.error)
-                        Log.w("VMOS-CloudEntry", error.toLogLine(padCode))
-                        k_2.armdeviceUtil_e {
+                        val error = requireNotNull(ownershipResult.failure)
+                        Log.w("VMOS-CloudEntry", error.describe(padCode))
+                        ThreadUtils.runOnUiThread {
                             showErrorDialog(error.code, "", error.message, failure = error)
                         }
                         // The first failed check shows the dialog and ends the loop for good.
@@ -1028,7 +1036,7 @@ class CvmElfActivity : FullScreenCompatActivity<ActivityCvmElfBinding>() {
     }
 
     private fun updateBackButtonSide(backOnLeft: Boolean) {
-        k_2.armdeviceUtil_e {
+        ThreadUtils.runOnUiThread {
             // The swap is decided from the portrait buttons' X positions alone. When the current
             // order does not match the requested side, the portrait back and task buttons swap X
             // and the landscape ones swap Y.
@@ -1062,7 +1070,7 @@ class CvmElfActivity : FullScreenCompatActivity<ActivityCvmElfBinding>() {
         isAutoRecycleTime: Boolean = false,
         failure: CloudPhoneError? = null,
     ) {
-        k_2.armdeviceUtil_e {
+        ThreadUtils.runOnUiThread {
             showErrorDialogOnUi(failure, isAutoRecycleTime, code, msg, prefix)
         }
     }
@@ -1097,13 +1105,13 @@ class CvmElfActivity : FullScreenCompatActivity<ActivityCvmElfBinding>() {
         // the prefix-and-formatter branch below composes the text.
         val error = failure ?: if (isAutoRecycleTime) null else CloudPhoneError(connectionPhase, code, message = msg)
         val message = if (error != null) {
-            Log.w("VMOS-CloudEntry", error.toLogLine(extra?.currPod?.padCode))
-            formatErrorMessage(this, error)
+            Log.w("VMOS-CloudEntry", error.describe(extra?.currPod?.padCode))
+            describeFailure(error)
         } else {
             // The trimmed prefix and the formatted code text are joined with blanks removed and
             // duplicates collapsed. For example, an empty prefix plus "X" gives "X", and "X" plus
             // "X" also gives "X".
-            listOf(prefix.trim(), ErrorMessageFormatter.format(code, msg, ErrorCode.describe(code)))
+            listOf(prefix.trim(), CloudEntryMessages.format(code, msg, ErrorCode.describe(code)))
                 .filter { it.isNotBlank() }
                 .distinct()
                 .joinToString(" ")
@@ -1127,15 +1135,15 @@ class CvmElfActivity : FullScreenCompatActivity<ActivityCvmElfBinding>() {
                 dialog.close()
                 Reporter.fireV2(REvent.phone_play_action("idleReconnect", extra?.currPod?.padCode, ""))
                 if (extra?.syncModeDataList != null) {
-                    BallManager.current()?.reconnectMulti(this, extra?.currPod!!, extra?.syncModeDataList!!)
+                    BallElf.current()?.reconnectMulti(this, extra?.currPod!!, extra?.syncModeDataList!!)
                 } else {
-                    BallManager.current()?.reconnect(this, extra?.currPod!!)
+                    BallElf.current()?.reconnect(this, extra?.currPod!!)
                 }
             }
             ?.build(false)
         // The dialog is shown only when this check passes. A window token that has already gone
         // away is tolerated rather than thrown.
-        if (com.blankj.utilcode.util.armdevice_b.armdevice_as(this)) {
+        if (ActivityUtils.isActivityAlive(this)) {
             try {
                 loadingDialog?.show()
             } catch (e: WindowManager.BadTokenException) {
@@ -1159,11 +1167,8 @@ class CvmElfActivity : FullScreenCompatActivity<ActivityCvmElfBinding>() {
 
     private fun registerEngineCallbacks() {
         // Callbacks are registered only while a session is active.
-        if (engineSession?.isActive() != true) return
-        GalnoLixEngine.clipBoardServiceManager?.setBoardSyncClipListener(object : IClipBoardServiceManager.Listener {
-            override fun onResult(p0: Int) {
-            }
-        })
+        if (engineSession?.isActive != true) return
+        GalnoLixEngine.getClipBoardServiceManager()?.setBoardSyncClipListener(ClipBoardListener())
 
         // When the cloud side's idle recycle fires, the session is released and the end is
         // reported. An auto-dismissing dialog with no cancel button is shown. The session check
@@ -1171,8 +1176,8 @@ class CvmElfActivity : FullScreenCompatActivity<ActivityCvmElfBinding>() {
         GalnoLixEngine.setAutoRecycleTimeCallback(object : SetAutoRecycleTimeCallback {
             override fun onResult(p0: Int) {
                 XLog.e(logTag, "onResult: $p0")
-                k_2.armdeviceUtil_e {
-                    if (engineSession?.isActive() == true) {
+                ThreadUtils.runOnUiThread {
+                    if (engineSession?.isActive == true) {
                         releaseEngineSession()
                         Reporter.fireV2(REvent.phone_play_end("failed", extra?.currPod?.padCode))
                         Reporter.fireV2(REvent.phone_play_error("idlePopup", extra?.currPod?.padCode))
@@ -1184,10 +1189,10 @@ class CvmElfActivity : FullScreenCompatActivity<ActivityCvmElfBinding>() {
 
         GalnoLixEngine.setScreenShotCallBack(object : ScreenShotCallBack {
             override fun onScreenShot(bitmap: Bitmap) {
-                k_2.armdeviceUtil_e {
+                ThreadUtils.runOnUiThread {
                     // The bitmap is saved off the main thread.
                     lifecycleScope.launch(Dispatchers.IO) {
-                        ScreenshotSaver.save(this@CvmElfActivity, bitmap)
+                        saveScreenshot(this@CvmElfActivity, bitmap)
                     }
                 }
             }
@@ -1196,7 +1201,7 @@ class CvmElfActivity : FullScreenCompatActivity<ActivityCvmElfBinding>() {
     }
 
     private fun confirmExit() {
-        k_2.armdeviceUtil_e {
+        ThreadUtils.runOnUiThread {
             val dialog = TipsDialog(this)
             loadingDialog = dialog
             dialog.setIconRes(R.color.armdeviceInfo_i)
@@ -1240,7 +1245,7 @@ class CvmElfActivity : FullScreenCompatActivity<ActivityCvmElfBinding>() {
         lastBackPressTime = currentTime
         // The first press only records the time and shows the R.string.q8 message.
         lifecycleScope.launch {
-            com.luck.picture.lib.utils.armdevice_t.armdevice_d(
+            com.luck.picture.lib.utils.ToastUtils.showToast(
                 this@CvmElfActivity,
                 resources.getString(R.string.q8)
             )
@@ -1272,7 +1277,7 @@ class CvmElfActivity : FullScreenCompatActivity<ActivityCvmElfBinding>() {
         reportSession.close(extra?.currPod?.padCode)
         Reporter.fireV2(REvent.phone_play_end("failed", extra?.currPod?.padCode))
         XLog.d(logTag, "onDestroy: ")
-        playerStatusHelper.release()
+        playerStatusHelper.onDestroy()
         super.onDestroy()
     }
 
@@ -1294,7 +1299,7 @@ class CvmElfActivity : FullScreenCompatActivity<ActivityCvmElfBinding>() {
         if (isFinishing) {
             releaseEngineSession()
         } else {
-            if (engineSession?.isActive() == true) {
+            if (engineSession?.isActive == true) {
                 GalnoLixEngine.pause()
             }
         }
@@ -1305,7 +1310,7 @@ class CvmElfActivity : FullScreenCompatActivity<ActivityCvmElfBinding>() {
         super.onResume()
         XLog.d(logTag, "onResume")
         if (!checkPadSelected()) return
-        if (engineSession?.isActive() == true) {
+        if (engineSession?.isActive == true) {
             GalnoLixEngine.resume()
             // The mute state is re-applied on resume from the stored preference.
             GalnoLixEngine.muteAudio(!KVPool.podAudioEnable)
@@ -1327,14 +1332,14 @@ class CvmElfActivity : FullScreenCompatActivity<ActivityCvmElfBinding>() {
     private fun updateNetworkStats(rtt: Int, packetLossRate: Int?) {
         // A negative rtt is ignored.
         if (rtt < 0) return
-        k_2.armdeviceUtil_e {
+        ThreadUtils.runOnUiThread {
             // Every sample strictly above 150 fires the report: 151 fires, 150 does not.
             if (rtt > 150) {
                 Reporter.fireV2(REvent.phone_delay_ge_150(extra?.currPod?.padCode))
             }
             networkQualityLiveData.value = rtt to packetLossRate
-            BallManager.current()?.onNetworkStatsChanged?.invoke(rtt, packetLossRate)
-            playerStatusHelper.updateRtt(rtt)
+            BallElf.current()?.onNetworkStatsChanged?.invoke(rtt, packetLossRate)
+            playerStatusHelper.setFloatBallProgress(rtt)
         }
     }
 
@@ -1349,7 +1354,7 @@ class CvmElfActivity : FullScreenCompatActivity<ActivityCvmElfBinding>() {
         @Suppress("UNCHECKED_CAST")
         private constructor(parcel: Parcel) : this(
             parcel.readParcelable(CloudVM::class.java.classLoader),
-            parcel.readString()?.let { JsonHelper.parse(it) } as? ArrayList<CloudVM>
+            parcel.readString()?.let { GsonUtils.fromJson<ArrayList<CloudVM>>(it, GsonUtils.getListType(CloudVM::class.java)) }
         )
 
         companion object : Parceler<InExtra> {
@@ -1357,7 +1362,7 @@ class CvmElfActivity : FullScreenCompatActivity<ActivityCvmElfBinding>() {
                 // The write order must match the read order in the private constructor: currPod
                 // first, then the list string.
                 parcel.writeParcelable(currPod, flags)
-                parcel.writeString(syncModeDataList?.let { JsonHelper.toJson(it) })
+                parcel.writeString(syncModeDataList?.let { GsonUtils.toJson(it) })
             }
 
             override fun create(parcel: Parcel): InExtra {

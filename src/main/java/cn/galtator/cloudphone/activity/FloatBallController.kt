@@ -9,11 +9,12 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.fragment.app.FragmentActivity
+import cn.galtator.cloudphone.helper.KVPool
 import cn.galtator.cloudphone.helper.report.RtcReportSession
 import cn.galtator.cloudphone.widget.FullScreenLoadingDialog
 import com.blankj.utilcode.util.ColorUtils
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.k_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.ThreadUtils
 import com.lxj.androidktx.core.armdevice_am
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
@@ -44,7 +45,27 @@ class FloatBallController(val rtcReportSession: RtcReportSession) {
         }
     }
 
+    /** The streaming screen opened [vm]: the ball shows, except in pro mode (its own bars). */
     fun onVmAttached(context: Context, vm: CloudVM?) {
+        this.context = context
+        cloudVM = vm
+        if (!KVPool.podProMode) showFloatBall(context as Activity)
+    }
+
+    /** Pro mode has no ball. */
+    fun showProMode(context: Context, vm: CloudVM?) {
+        cloudVM = vm
+        armdevice_am { EasyFloat.dismiss(FLOAT_BALL_TAG, true) }
+    }
+
+    fun refreshMode(context: Context, vm: CloudVM?, isProMode: Boolean) {
+        if (isProMode) showProMode(context, vm) else onVmAttached(context, vm)
+    }
+
+    /** The session failed: the loading popup and the ball go away. */
+    fun hide(context: Context) {
+        dismissPopup()
+        armdevice_am { EasyFloat.dismiss(FLOAT_BALL_TAG, true) }
     }
 
     /**
@@ -122,7 +143,7 @@ class FloatBallController(val rtcReportSession: RtcReportSession) {
                 .setPopupCallback(object : SimpleCallback() {
                     // The dialog decides whether the back press is consumed.
                     override fun onBackPressed(popupView: BasePopupView): Boolean {
-                        return fullScreenLoadingDialog.handleBackPressed()
+                        return fullScreenLoadingDialog.handleBackPress()
                     }
                 })
                 .armdevice_an(true)
@@ -155,7 +176,7 @@ class FloatBallController(val rtcReportSession: RtcReportSession) {
     }
 
     fun postResetFloatBallPosition() {
-        k_2.a({ resetFloatBallPosition() }, 700)
+        ThreadUtils.runOnUiThreadDelayed({ resetFloatBallPosition() }, 700)
     }
 
     companion object {
@@ -227,9 +248,9 @@ class FloatBallController(val rtcReportSession: RtcReportSession) {
          * onDestroy clears context, a reset that runs after destroy does nothing.
          */
         private fun FloatBallController.resetFloatBallPosition() {
-            val width = d_2.armdevice_j()
+            val width = ScreenUtils.getScreenWidth()
             // The vertical target is half of armdevice_h().
-            val height = d_2.armdevice_h() / 2
+            val height = ScreenUtils.getScreenHeight() / 2
             if (EasyFloat.isShow(FLOAT_BALL_TAG)) {
                 if (context != null && context is Activity
                             && !(context as Activity).isDestroyed && !(context as Activity).isFinishing

@@ -1,5 +1,7 @@
 package cn.galtator.cloudphone.player
 
+import cn.galtator.cloudphone.player.Endpoint as CloudEntryStage
+
 data class CloudEntryFailure(
     val stage: CloudEntryStage,
     val code: Int? = null,

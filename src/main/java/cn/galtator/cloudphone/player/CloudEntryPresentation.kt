@@ -2,6 +2,7 @@ package cn.galtator.cloudphone.player
 
 import android.content.Context
 import com.galtator.resources.R
+import cn.galtator.cloudphone.player.Endpoint as CloudEntryStage
 
 fun Context.describeFailure(failure: CloudEntryFailure): String {
     val stage = getString(when (failure.stage) {

@@ -8,9 +8,10 @@ import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
+import cn.galtator.cloudphone.player.Endpoint as CloudEntryStage
 
 internal suspend fun <T> cloudEntryRequest(
-    deviceInfo: DeviceInfo,
+    stage: CloudEntryStage,
     call: suspend () -> BaseResponseV2<T>,
 ): CloudEntryResult<T> = withContext(Dispatchers.IO) {
     try {
@@ -22,7 +23,7 @@ internal suspend fun <T> cloudEntryRequest(
             // server's own code.
             CloudEntryResult(
                 data = null,
-                failure = CloudEntryFailure(deviceInfo, res.code, 200, res.msg),
+                failure = CloudEntryFailure(stage, res.code, 200, res.msg.orEmpty()),
             )
         }
     } catch (e: CancellationException) {
@@ -47,20 +48,20 @@ internal suspend fun <T> cloudEntryRequest(
         CloudEntryResult(
             data = null,
             failure = CloudEntryFailure(
-                deviceInfo = deviceInfo,
+                stage = stage,
                 code = runCatching { body?.get("code")?.asInt }.getOrNull(),
-                statusCode = e.code(),
-                httpMsg = runCatching { body?.get("msg")?.asString }.getOrNull().orEmpty(),
-                error = "HttpException",
+                httpStatus = e.code(),
+                message = runCatching { body?.get("msg")?.asString }.getOrNull().orEmpty(),
+                exceptionType = "HttpException",
             ),
         )
     } catch (e: java.lang.Exception) {
         CloudEntryResult(
             data = null,
             failure = CloudEntryFailure(
-                deviceInfo = deviceInfo,
-                httpMsg = e.message.orEmpty(),
-                error = e::class.java.simpleName,
+                stage = stage,
+                message = e.message.orEmpty(),
+                exceptionType = e::class.java.simpleName,
             ),
         )
     }
@@ -75,7 +76,7 @@ internal suspend fun continueAfterImageCheck(
     if (failure != null) {
         checkImgPara(failure)
         // The image check always runs on failure. These codes or statuses then skip entry.
-        if (failure.code in listOf(1000, 2017, 401, 403) || failure.statusCode in listOf(401, 403)) {
+        if (failure.code in listOf(1000, 2017, 401, 403) || failure.httpStatus in listOf(401, 403)) {
             return
         }
     }

@@ -7,7 +7,6 @@ import android.util.Log
 import cn.galtator.cloudphone.activity.CvmElfActivity
 import cn.galtator.cloudphone.cloudspace.CloudSpaceActivity
 import cn.galtator.cloudphone.helper.KVPool
-import cn.galtator.cloudphone.helper.PadCodeHelper
 import cn.galtator.cloudphone.helper.report.REvent
 import cn.galtator.cloudphone.helper.report.Reporter
 import com.belbelio.armcloudsdk.GalnoLixEngine
@@ -36,6 +35,8 @@ class BallElfImpl(
     override var qualityCallback: ((Int) -> Unit)?,
 ) : BallElf {
 
+    override var onNetworkStatsChanged: ((Int, Int?) -> Unit)? = null
+
     private val tag: String = BallElfImpl::class.java.simpleName
 
     /**
@@ -50,17 +51,16 @@ class BallElfImpl(
         Reporter.fire(REvent.ON_CLICK_RENDER_DRAWER_OP(currentVm?.padCode, "elf", "syncUpload"))
         currentVm?.also {
             Log.d(tag, "uploadSync: vmList = ${vmList.size}")
-            val padCodes = PadCodeHelper.Joiner.joinPadCodes(vmList)
-            // Uploads the pad codes of every VM in vmList, not just the current one. It is skipped
-            // when there is no current VM, but actionCallback still fires.
-            CloudSpaceActivity.startUpload(ActivityUtils.getTopActivity(), padCodes = padCodes)
+            // Uploads to every VM in vmList, not just the current one. It is skipped when there is
+            // no current VM, but actionCallback still fires.
+            ActivityUtils.getTopActivity()?.let { top -> CloudSpaceActivity.start(top, cloudVMList = vmList) }
         }
         actionCallback?.invoke()
     }
 
     override fun toggleLocalInput(context: Context, st: Boolean, scope: CoroutineScope) {
         val cloudVm = currentVm
-        Reporter.fire(REvent.ON_CLICK_RENDER_DRAWER_OP(cloudVm?.padCode, cloudVm?.supplierName, "local_input", "$st"))
+        Reporter.fire(REvent.ON_CLICK_RENDER_DRAWER_OP(cloudVm?.padCode, cloudVm?.getSupplierName(), "local_input", "$st"))
         GalnoLixEngine.enableLocalKeyboard(st)
         KVPool.localInput = st
     }
@@ -107,14 +107,14 @@ class BallElfImpl(
         val cloudVm = currentVm
         Reporter.fire(REvent.ON_CLICK_RENDER_DRAWER_OP(cloudVm?.padCode, "elf", "upload"))
         cloudVm?.also {
-            CloudSpaceActivity.startUpload(ActivityUtils.getTopActivity(), selectedCvmList = arrayListOf(it))
+            ActivityUtils.getTopActivity()?.let { top -> CloudSpaceActivity.start(top, cloudVMList = arrayListOf(it)) }
         }
         actionCallback?.invoke()
     }
 
     override fun toggleCloudInput(context: Context, st: Boolean, scope: CoroutineScope) {
         val cvm = currentVm
-        Reporter.fire(REvent.ON_CLICK_RENDER_DRAWER_OP(cvm?.padCode, cvm?.supplierName, "cloud_input", "$st"))
+        Reporter.fire(REvent.ON_CLICK_RENDER_DRAWER_OP(cvm?.padCode, cvm?.getSupplierName(), "cloud_input", "$st"))
         GalnoLixEngine.enableLocalKeyboard(st)
         // Cloud input also turns local input on or off, so both flags always hold the same value
         // after this call.
@@ -132,7 +132,7 @@ class BallElfImpl(
     override fun switchToList(context: Context, vmChanged: CloudVM, cloudVms: ArrayList<CloudVM>?) {
         // Exactly one VM ends up selected: the one whose padCode matches. If none match, all are
         // deselected.
-        vmList.forEach { it.setSelected(it.padCode == vmChanged.padCode) }
+        vmList.forEach { it.isSelected = it.padCode == vmChanged.padCode }
         actionCallback?.invoke()
         Reporter.fireV2(REvent.phone_play_end("failed", vmChanged.padCode))
         ActivityUtils.finishActivity(CvmElfActivity::class.java)
@@ -240,12 +240,27 @@ class BallElfImpl(
 
     override fun switchTo(context: Context, vmChanged: CloudVM) {
         // The selection flags are updated before currentVm is read for the extra below.
-        vmList.forEach { it.setSelected(it.padCode == vmChanged.padCode) }
+        vmList.forEach { it.isSelected = it.padCode == vmChanged.padCode }
         actionCallback?.invoke()
         Reporter.fireV2(REvent.phone_play_end("failed", vmChanged.padCode))
         ActivityUtils.finishActivity(CvmElfActivity::class.java)
         val inExtra = CvmElfActivity.InExtra(currentVm, null)
         val intent = Intent(context, CvmElfActivity::class.java).also { it.putExtra("_extra_", inExtra) }
+        if (context !is Activity) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        }
+        context.startActivity(intent)
+    }
+
+    override fun reconnect(context: Context, vm: CloudVM) = restart(context, vm, null)
+
+    override fun reconnectMulti(context: Context, vm: CloudVM, cloudVms: ArrayList<CloudVM>) = restart(context, vm, cloudVms)
+
+    /** Opens the streaming screen again for [vm] (and its group), closing the one that failed. */
+    private fun restart(context: Context, vm: CloudVM, cloudVms: ArrayList<CloudVM>?) {
+        actionCallback?.invoke()
+        ActivityUtils.finishActivity(CvmElfActivity::class.java)
+        val intent = Intent(context, CvmElfActivity::class.java).also { it.putExtra("_extra_", CvmElfActivity.InExtra(vm, cloudVms)) }
         if (context !is Activity) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         }

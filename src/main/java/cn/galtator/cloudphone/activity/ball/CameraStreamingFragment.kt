@@ -23,8 +23,8 @@ class CameraStreamingFragment : BaseFloatTabFragment<DialogFloatLiveCameraBindin
         private fun updateControls(
             permissions: LiveCapturePermissions, fragment: CameraStreamingFragment, type: PermissionType?
         ) {
-            val audioOpen = permissions.isEnabled(PermissionType.MICROPHONE)
-            val cameraOpen = permissions.isEnabled(PermissionType.CAMERA)
+            val audioOpen = permissions.isGranted(PermissionType.MICROPHONE)
+            val cameraOpen = permissions.isGranted(PermissionType.CAMERA)
             fragment.mBinding.toggle2.setCheckedNoEvent(audioOpen)
             fragment.mBinding.toggle1.setCheckedNoEvent(cameraOpen)
             fragment.mBinding.toggle2.isEnabled = type == null
@@ -39,11 +39,11 @@ class CameraStreamingFragment : BaseFloatTabFragment<DialogFloatLiveCameraBindin
         }
 
         private fun onMicCheckedChanged(permissions: LiveCapturePermissions, buttonView: CompoundButton, isChecked: Boolean) {
-            permissions.store.setPermission(PermissionType.MICROPHONE, isChecked)
+            permissions.store.requestPermission(PermissionType.MICROPHONE, isChecked)
         }
 
         private fun onCameraCheckedChanged(permissions: LiveCapturePermissions, buttonView: CompoundButton, isChecked: Boolean) {
-            permissions.store.setPermission(PermissionType.CAMERA, isChecked)
+            permissions.store.requestPermission(PermissionType.CAMERA, isChecked)
         }
     }
 
@@ -74,7 +74,7 @@ class CameraStreamingFragment : BaseFloatTabFragment<DialogFloatLiveCameraBindin
         mBinding.toggle2.isEnabled = liveCapturePermissions != null
         mBinding.toggle1.isEnabled = liveCapturePermissions != null
         if (liveCapturePermissions == null) return
-        liveCapturePermissions.register()
+        liveCapturePermissions.updateCapture()
         mBinding.toggle2.setOnCheckedChangeListener { buttonView, isChecked ->
             onMicCheckedChanged(liveCapturePermissions, buttonView, isChecked)
         }
@@ -83,6 +83,6 @@ class CameraStreamingFragment : BaseFloatTabFragment<DialogFloatLiveCameraBindin
         }
         // Tied to viewLifecycleOwner, so updates stop when the view is destroyed and resume with a
         // new view.
-        liveCapturePermissions.store.liveData().observe(viewLifecycleOwner) { updateControls(liveCapturePermissions, this@CameraStreamingFragment, it) }
+        liveCapturePermissions.store.pending.observe(viewLifecycleOwner) { updateControls(liveCapturePermissions, this@CameraStreamingFragment, it) }
     }
 }

@@ -10,9 +10,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import cn.galtator.cloudphone.dialog.TopNotificationPopup
 import cn.galtator.cloudphone.helper.KVPool
-import cn.galtator.cloudphone.player.PlayerAudio
+import cn.galtator.cloudphone.player.MicrophonePermission
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.armdeviceInfo_j
+import com.blankj.utilcode.util.AppUtils
 import com.hjq.permissions.armdevice_ac
 import com.galtator.R
 
@@ -70,7 +70,7 @@ class StreamToolPermissions(
             // canApplyResult is passed as a lambda, so it is evaluated on each call rather than
             // once here.
             PermissionType.MICROPHONE ->
-                PlayerAudio.instance.setMicrophoneEnabled(activity, enabled) { canApplyResult() }
+                MicrophonePermission.update(activity, enabled) { canApplyResult() }
             PermissionType.CAMERA -> onCameraChanged?.invoke(enabled)
             PermissionType.LOCATION -> Unit
         }
@@ -95,14 +95,14 @@ class StreamToolPermissions(
         } else {
             val permanentlyDenied = armdevice_ac.armdevice_m(activity, deniedPermissions)
             // A null message skips the toast.
-            denialMessage(permission, permanentlyDenied)?.let(ToastUtils::armdevice_aq)
-            if (permanentlyDenied) armdeviceInfo_j.armdevice_ad()
+            denialMessage(permission, permanentlyDenied)?.let { ToastUtils.showShort(it) }
+            if (permanentlyDenied) AppUtils.launchAppDetailsSettings()
         }
     }
 
     private fun showDeniedMessage() {
         if (showNotifications) {
-            ToastUtils.armdevice_ax(activity.getString(R.string.Ec))
+            ToastUtils.showShort(activity.getString(R.string.Ec))
         }
     }
 

@@ -2,7 +2,7 @@ package cn.galtator.cloudphone.activity.ball
 
 import androidx.annotation.StringRes
 import androidx.fragment.app.FragmentActivity
-import cn.galtator.cloudphone.player.MicrophoneCapture
+import cn.galtator.cloudphone.player.MicrophonePermission
 import com.belbelio.armcloudsdk.GalnoLixEngine
 import com.hjq.permissions.XXPermissions
 import com.galtator.R
@@ -10,33 +10,32 @@ import com.galtator.R
 /**
  * Owns the capture permissions of a stream and starts or stops video capture to match them.
  */
-class CaptureController(
+class LiveCapturePermissions(
     val activity: FragmentActivity,
     val ownsPlayback: () -> Boolean = { true },
-    val withCamera: Boolean = false,
-    @param:StringRes private val messageRes: Int? = null,
+    val enabled: Boolean = false,
+    @param:StringRes private val rationaleMessageRes: Int? = null,
 ) {
     private var lastCapture: Boolean? = null
 
-    val permissions = StreamToolPermissions(
+    val store = StreamToolPermissions(
         activity = activity,
-        ownsPlayback = ownsPlayback,
-        onCameraChanged = { if (withCamera) GalnoLixEngine.enableCamera(it); setCapture(it) },
-        messageFor = { permission, _ -> messageFor(permission) },
-        storageKey = "live_capture_permissions",
-        requestOnStart = false,
+        isCurrentPlayback = ownsPlayback,
+        onCameraChanged = { if (enabled) GalnoLixEngine.enableCamera(it); setCapture(it) },
+        denialMessage = { permission, _ -> messageFor(permission) },
+        requestKey = "live_capture_permissions",
     )
 
     private fun messageFor(permission: PermissionType): Int? = when {
         // Without the camera, no permission gets a custom message.
-        !withCamera -> null
-        permission == PermissionType.CAMERA -> messageRes
+        !enabled -> null
+        permission == PermissionType.CAMERA -> rationaleMessageRes
         else -> R.string.microphone_permission_message
     }
 
     fun isGranted(permission: PermissionType): Boolean =
         permission.isEnabled &&
-            (!withCamera || XXPermissions.isGranted(activity, permission.systemPermissions))
+            (!enabled || XXPermissions.isGranted(activity, permission.systemPermissions))
 
     fun reset() { lastCapture = null }
 
@@ -44,7 +43,7 @@ class CaptureController(
         // Does nothing while another owner holds playback, so it never starts or stops that
         // owner's capture.
         if (!ownsPlayback()) return
-        MicrophoneCapture.update(
+        MicrophonePermission.update(
             activity,
             isGranted(PermissionType.MICROPHONE),
             ownsPlayback,
