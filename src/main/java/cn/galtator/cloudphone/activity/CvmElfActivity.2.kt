@@ -423,7 +423,7 @@ class CvmElfActivity : FullScreenCompatActivity<ActivityCvmElfBinding>() {
                 this,
                 content = content,
                 cancelText = null,
-                onCreated = { popup ->
+                onShow = { popup ->
                     popup.binding.dialogConfirm.armdevice_ad {
                         onCvmReleased()
                         finish()

@@ -12,7 +12,8 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import cn.galtator.cloudphone.dialog.DialogPacks
 import cn.galtator.cloudphone.helper.report.REvent
 import cn.galtator.cloudphone.helper.report.Reporter
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.DeviceUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.lxj.androidktx.core.armdevice_ad
 import com.lxj.xpopup.core.CenterPopupView
 import com.galtator.R
@@ -28,7 +29,7 @@ class BallPopup(
 ) : CenterPopupView(activity) {
 
     private lateinit var binding: DialogFloatBallMainBinding
-    private val floatHelper = FloatHelper()
+    private val floatHelper = StreamPanelPlacement()
 
     private val activity = (activity as FragmentActivity)
     private var tabIndex: Int = index
@@ -36,7 +37,7 @@ class BallPopup(
     override fun getImplLayoutId(): Int = R.layout.dialog_float_ball_main
 
     override fun getMaxWidth(): Int {
-        return if (d_2.armdevice_r()) {
+        return if (DeviceUtils.isTablet()) {
             popupWidth
         } else {
             super.getMaxWidth()
@@ -44,8 +45,8 @@ class BallPopup(
     }
 
     override fun getPopupHeight(): Int {
-        if (d_2.armdevice_r().not()) {
-            return (d_2.armdevice_h() * 0.9f).toInt()
+        if (DeviceUtils.isTablet().not()) {
+            return (ScreenUtils.getScreenHeight() * 0.9f).toInt()
         }
 
         // 平板和手机要创建独立的策略和独立的屏幕适配
@@ -59,8 +60,8 @@ class BallPopup(
     // 平板适配
     override fun getPopupWidth(): Int {
         val pageWidth = context.resources.displayMetrics.widthPixels
-        if (d_2.armdevice_r().not()) {
-            return (d_2.armdevice_j() * 0.83f).toInt()
+        if (DeviceUtils.isTablet().not()) {
+            return (ScreenUtils.getScreenWidth() * 0.83f).toInt()
         } else {
             // This is 363dp capped at 85% of screen width; at density 3 on a 1200px screen,
             // min(1020, 1089) = 1020px.
@@ -95,7 +96,7 @@ class BallPopup(
 
         binding.viewPager.offscreenPageLimit = 1
 
-        val tabs = binding.layTabs.children.toList()
+        val tabs = binding.tabLayout.children.toList()
         tabs.forEachIndexed { index, curTab ->
             curTab.armdevice_ad {
                 onTabClick(index, this@BallPopup, curTab, it)
@@ -107,7 +108,7 @@ class BallPopup(
     }
 
     override fun onDismiss() {
-        floatHelper.detach()
+        floatHelper.restoreFloatBall()
         releasePager()
         super.onDismiss()
     }
@@ -118,18 +119,18 @@ class BallPopup(
         // The observer is added on attach and removed on detach, so a pause while shown drops the
         // pager adapter.
         activity.lifecycle.addObserver(hostLifecycleObserver)
-        floatHelper.attach(this)
+        floatHelper.hideFloatBall(this)
     }
 
     override fun onDetachedFromWindow() {
         activity.lifecycle.removeObserver(hostLifecycleObserver)
-        floatHelper.detach()
+        floatHelper.restoreFloatBall()
         super.onDetachedFromWindow()
     }
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         // Adjusts for the new height before the container lays out its children.
-        floatHelper.adjustLayout(this@BallPopup, centerPopupContainer, bottom - top)
+        floatHelper.placePanel(this@BallPopup, centerPopupContainer, bottom - top)
         super.onLayout(changed, left, top, right, bottom)
     }
 
@@ -163,7 +164,7 @@ class BallPopup(
             return // 已选中，直接返回
         }
         curTab.isSelected = true
-        val tabs = ballDialog.binding.layTabs.children.filter { it != curTab }.toList()
+        val tabs = ballDialog.binding.tabLayout.children.filter { it != curTab }.toList()
         tabs.forEach { it.isSelected = false }
 
         // Only the three pager pages exist, so other indexes mark the tab but keep the current
@@ -172,12 +173,12 @@ class BallPopup(
             ballDialog.binding.viewPager.setCurrentItem(index, false)
         }
         // 上报
-        val padCodeTemp = DeviceCollect.current()?.cloudVm?.padCode
-        val supplierNameTemp = DeviceCollect.current()?.cloudVm?.supplierName
+        val padCodeTemp = BallElf.current()?.currentVm?.padCode
+        val supplierNameTemp = BallElf.current()?.currentVm?.getSupplierName()
         Reporter.fire(
             REvent.ON_CLICK_FLOAT_BALL_TAB(
-                padCode = padCodeTemp,
-                supplerName = supplierNameTemp,
+                podCode = padCodeTemp,
+                supplierName = supplierNameTemp,
                 tabName = curTab.transitionName
             )
         )

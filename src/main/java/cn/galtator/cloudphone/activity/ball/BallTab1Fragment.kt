@@ -82,12 +82,12 @@ class BallTab1Fragment : BaseBallTabFragment<DialogFloatBallTab1Binding>() {
         resolveTarget()?.let { target -> refreshShareAction(target) }
 
         mBinding.ivHint?.armdevice_ac { onHintClick(it) }
-        (activity as? CvmElfActivity)?.networkQualityLiveData?.observe(viewLifecycleOwner) { (ms, loss) ->
+        (activity as? CvmElfActivity)?.getNetworkQualityLiveData()?.observe(viewLifecycleOwner) { (ms, loss) ->
             updateLatency(hasEmptyView, ms, loss)
         }
 
         if (hasEmptyView) {
-            mBinding.tvSubCode.text = ControlsHost.current()?.currentVm()?.subCode
+            mBinding.tvSubCode.text = BallElf.current()?.currentVm?.getSubCode()
             // Chinese, Japanese and Korean join the wrapped lines directly. Other languages put a
             // space where each newline was.
             val hasWorld = listOf("zh", "ja", "ko").contains(resources.configuration.locale.language)
@@ -99,7 +99,7 @@ class BallTab1Fragment : BaseBallTabFragment<DialogFloatBallTab1Binding>() {
                 item.text = text
             }
         }
-        var padName = ControlsHost.current()?.currentVm()?.padName
+        var padName = BallElf.current()?.currentVm?.padName
         if (hasEmptyView && !padName.isNullOrEmpty()) {
             // On the variant layout a non-empty name gets a " ›" suffix. A null or empty name is
             // left as is.
@@ -115,7 +115,7 @@ class BallTab1Fragment : BaseBallTabFragment<DialogFloatBallTab1Binding>() {
             onProClick()
         }
         val level = mBinding.layQualityLevel.children.toList()
-            .getOrNull(ControlsHost.current()?.qualityLevel() ?: 2)
+            .getOrNull(BallElf.current()?.videoDefinitionIndex ?: 2)
         level?.isSelected = true
         mBinding.layQualityLevel.children.forEachIndexed { index, levelView ->
             levelView.armdevice_ac {
@@ -128,7 +128,7 @@ class BallTab1Fragment : BaseBallTabFragment<DialogFloatBallTab1Binding>() {
             onFullscreenClick()
         }
         mBinding.layPaste.armdevice_ac(0L) { onPasteClick() }
-        if (ControlsHost.current()?.currentVm()?.isBaiduPod == true) {
+        if (BallElf.current()?.currentVm?.isBaiduPod == true) {
             mBinding.layScreenshot.armdevice_ap()
         }
         mBinding.layScreenshot.armdevice_ac { onScreenshotClick() }
@@ -188,8 +188,8 @@ class BallTab1Fragment : BaseBallTabFragment<DialogFloatBallTab1Binding>() {
         levelView.isSelected = true
         // Keeps exactly one quality level selected.
         mBinding.layQualityLevel.children.toList().minus(levelView).forEach { it.isSelected = false }
-        ControlsHost.current()?.setQualityLevel(index)
-        ControlsHost.current()?.onQualityChange?.invoke(index)
+        BallElf.current()?.setQuality(index)
+        BallElf.current()?.definitionCallback?.invoke(index)
     }
 
     override fun onResume() {
@@ -230,11 +230,11 @@ class BallTab1Fragment : BaseBallTabFragment<DialogFloatBallTab1Binding>() {
             switch.setCheckedNoEvent(type.isEnabled)
             switch.isEnabled = permissions != null
             switch.setOnCheckedChangeListener { _, isChecked ->
-                permissions?.setPermission(type, isChecked)
+                permissions?.requestPermission(type, isChecked)
             }
         }
         // 权限状态变化时刷新开关
-        permissions?.permissionsLiveData?.observe(viewLifecycleOwner) { granted ->
+        permissions?.pending?.observe(viewLifecycleOwner) { granted ->
             for ((t, switch) in switches) {
                 // The change listener is already attached at this point. setCheckedNoEvent keeps
                 // this refresh from live data apart from user toggles.
@@ -246,16 +246,16 @@ class BallTab1Fragment : BaseBallTabFragment<DialogFloatBallTab1Binding>() {
         }
     }
 
-    private fun refreshShareAction(target: DeviceTarget) {
+    private fun refreshShareAction(target: StreamTarget) {
         // Only the newest refresh may update the button. An older request that is still running is
         // cancelled.
         refreshJob?.cancel()
         refreshJob = viewLifecycleOwner.lifecycleScope.launch {
-            val info = viewModel.fetchShareInfo(target) ?: return@launch
+            val info = viewModel.readShare(target) ?: return@launch
             // Drop the result if the view is detached or the user or device changed while
             // fetching; isTargetActive compares with ==.
             if (!isTargetActive(target)) return@launch
-            updateLocalShare(info.isShared)
+            updateLocalShare(info.enabled)
         }
     }
 
@@ -278,17 +278,17 @@ class BallTab1Fragment : BaseBallTabFragment<DialogFloatBallTab1Binding>() {
      * Null when no user is logged in or no VM is current. Every caller treats that as "do
      * nothing".
      */
-    private fun resolveTarget(): DeviceTarget? {
+    private fun resolveTarget(): StreamTarget? {
         val userId = UserManager.userInfo()?.userId ?: return null
-        val vm = ControlsHost.current()?.currentVm() ?: return null
-        return DeviceTarget(userId, vm.equipmentId, vm.padCode)
+        val vm = BallElf.current()?.currentVm ?: return null
+        return StreamTarget(userId, vm.equipmentId, vm.padCode)
     }
 
     /**
      * Used after every suspension point in this class. A result counts only while the view is
      * attached and the resolved user, equipment and pad still equal the request's target.
      */
-    private fun isTargetActive(target: DeviceTarget): Boolean {
+    private fun isTargetActive(target: StreamTarget): Boolean {
         return view?.isAttachedToWindow == true && resolveTarget() == target
     }
 
@@ -305,8 +305,8 @@ class BallTab1Fragment : BaseBallTabFragment<DialogFloatBallTab1Binding>() {
             KVPool.sensorPermission = isChecked
             Reporter.fire(
                 REvent.ON_CLICK_RENDER_DRAWER_OP(
-                    ControlsHost.current()?.currentVm()?.padCode,
-                    ControlsHost.current()?.currentVm()?.supplierName,
+                    BallElf.current()?.currentVm?.padCode,
+                    BallElf.current()?.currentVm?.getSupplierName(),
                     button1.transitionName,
                     isChecked.toString()
                 )
@@ -314,16 +314,16 @@ class BallTab1Fragment : BaseBallTabFragment<DialogFloatBallTab1Binding>() {
         }
 
         // 震动权限
-        mBinding.vibratorView.armdeviceInfo_e(ControlsHost.current()?.currentVm()?.isByteDancePod == true || ControlsHost.current()?.currentVm()?.isElfPod == true || ControlsHost.current()?.currentVm()?.isLocalStorage == true)
-        mBinding.tvVibrator.armdeviceInfo_e(ControlsHost.current()?.currentVm()?.isByteDancePod == true || ControlsHost.current()?.currentVm()?.isElfPod == true || ControlsHost.current()?.currentVm()?.isLocalStorage == true)
-        mBinding.vibratorSwitchButton.armdeviceInfo_e(ControlsHost.current()?.currentVm()?.isByteDancePod == true || ControlsHost.current()?.currentVm()?.isElfPod == true || ControlsHost.current()?.currentVm()?.isLocalStorage == true)
+        mBinding.vibratorView.armdeviceInfo_e(BallElf.current()?.currentVm?.isByteDancePod == true || BallElf.current()?.currentVm?.isElfPod == true || BallElf.current()?.currentVm?.isLocalStorage == true)
+        mBinding.tvVibrator.armdeviceInfo_e(BallElf.current()?.currentVm?.isByteDancePod == true || BallElf.current()?.currentVm?.isElfPod == true || BallElf.current()?.currentVm?.isLocalStorage == true)
+        mBinding.vibratorSwitchButton.armdeviceInfo_e(BallElf.current()?.currentVm?.isByteDancePod == true || BallElf.current()?.currentVm?.isElfPod == true || BallElf.current()?.currentVm?.isLocalStorage == true)
         mBinding.vibratorSwitchButton.setCheckedNoEvent(KVPool.vibratorPermission)
         mBinding.vibratorSwitchButton.setOnCheckedChangeListener { button2, isChecked ->
             KVPool.vibratorPermission = isChecked
             Reporter.fire(
                 REvent.ON_CLICK_RENDER_DRAWER_OP(
-                    ControlsHost.current()?.currentVm()?.padCode,
-                    ControlsHost.current()?.currentVm()?.supplierName,
+                    BallElf.current()?.currentVm?.padCode,
+                    BallElf.current()?.currentVm?.getSupplierName(),
                     button2.transitionName,
                     isChecked.toString()
                 )
@@ -372,7 +372,7 @@ class BallTab1Fragment : BaseBallTabFragment<DialogFloatBallTab1Binding>() {
             // matches, so it goes through.
             if (isCurrentlyShared == share) return
             if (!isTargetActive(target)) return
-            val ret = viewModel.shareAsync(target, share) ?: return
+            val ret = viewModel.share(target, share) ?: return
             // Cancel the background share refresh so its older result cannot overwrite the state
             // this submission produces.
             refreshJob?.cancel()
@@ -384,16 +384,16 @@ class BallTab1Fragment : BaseBallTabFragment<DialogFloatBallTab1Binding>() {
                     // Re-check after every suspension: the dialog may be closed, the view
                     // detached, or the user or device switched while waiting.
                     if (!isTargetActive(target) || !dialog.isShowing) return@launch
-                    val item = operation.awaitShare(share) { isTargetActive(target) }
+                    val item = operation.verify(share) { if (isTargetActive(target)) viewModel.readShare(target) else null }
                     if (!isTargetActive(target) || !dialog.isShowing) return@launch
                     // hasVerifiedStatus follows the result only when the operation was actually
                     // submitted. A null item clears it, so the next tap re-fetches before
                     // submitting.
-                    if (operation.isSubmitted)
+                    if (operation.success)
                         hasVerifiedStatus = item != null
                     if (item != null) {
-                        updateShareViews(item.isShared, item.shareUrl)
-                        updateLocalShare(item.isShared)
+                        updateShareViews(item.enabled, item.token)
+                        updateLocalShare(item.enabled)
                     }
                     setPairEnabled(btnShareOff, btnShareOn, true)
                 }
@@ -410,7 +410,7 @@ class BallTab1Fragment : BaseBallTabFragment<DialogFloatBallTab1Binding>() {
             if (!isTargetActive(target)) return
             setPairEnabled(btnShareOff, btnShareOn, false)
             currentOperationJob = viewLifecycleOwner.lifecycleScope.launch {
-                val item = viewModel.fetchShareInfo(target)
+                val item = viewModel.readShare(target)
                 if (!isTargetActive(target) || !dialog.isShowing) return@launch
                 // Buttons are re-enabled here, before submitConfirmed. If it submits, it disables
                 // them again until its own job finishes.
@@ -419,7 +419,7 @@ class BallTab1Fragment : BaseBallTabFragment<DialogFloatBallTab1Binding>() {
                 // user's tap is dropped.
                 item?.let {
                     hasVerifiedStatus = true
-                    updateShareViews(item.isShared, item.shareUrl)
+                    updateShareViews(item.enabled, item.token)
                     submitConfirmed(share)
                 }
             }
@@ -431,7 +431,7 @@ class BallTab1Fragment : BaseBallTabFragment<DialogFloatBallTab1Binding>() {
                 val url = tvShareUrl.text
                 if (url.isNotBlank() && isTargetActive(target)) {
                     ClipboardUtils.copyText(tvShareUrl.text)
-                    ToastUtils.armdevice_au(R.string.copied)
+                    ToastUtils.showShort(R.string.copied)
                 }
             }
         }
@@ -458,8 +458,8 @@ class BallTab1Fragment : BaseBallTabFragment<DialogFloatBallTab1Binding>() {
         }
 
         // 初始加载缓存或默认状态
-        viewModel.cachedShareInfo(target)?.let { item ->
-            updateShareViews(item.isShared, item.shareUrl)
+        viewModel.currentShare(target)?.let { item ->
+            updateShareViews(item.enabled, item.token)
         } ?: run {
             // With no cached value, the off button's highlight and the URL are cleared, and
             // isCurrentlyShared stays null.
@@ -480,11 +480,11 @@ class BallTab1Fragment : BaseBallTabFragment<DialogFloatBallTab1Binding>() {
         setPairEnabled(btnShareOff, btnShareOn, false)
 
         currentOperationJob = viewLifecycleOwner.lifecycleScope.launch {
-            val item = viewModel.fetchShareInfo(target)
+            val item = viewModel.readShare(target)
             if (!isTargetActive(target) || !dialog.isShowing) return@launch
             item?.let {
                 hasVerifiedStatus = true
-                updateShareViews(it.isShared, it.shareUrl)
+                updateShareViews(it.enabled, it.token)
             }
             setPairEnabled(btnShareOff, btnShareOn, true)
         }
@@ -523,9 +523,9 @@ class BallTab1Fragment : BaseBallTabFragment<DialogFloatBallTab1Binding>() {
                 val checked = mBinding.sbAdb.isChecked
                 // A null deferred means nothing was sent: no report is fired and the switch keeps
                 // its toggled position.
-                val deferred = viewModel.setAdbEnabledAsync(target, checked) ?: return
+                val deferred = viewModel.adb(target, checked) ?: return
                 Reporter.fireV2(
-                    REvent.phone_play_action(if (checked) "adb_open" else "adb_close", target.padCode, "ball")
+                    REvent.phone_play_action(if (checked) "adb_open" else "adb_close", target.pad, "ball")
                 )
                 // The switch stays disabled until the request completes. It is re-enabled only if
                 // the same target is still active.
@@ -571,7 +571,7 @@ class BallTab1Fragment : BaseBallTabFragment<DialogFloatBallTab1Binding>() {
         // 显示云机 subCode
         if (isAdded) {
             // A null subCode is passed into the format string as is.
-            mBinding.tvAdbSubCode.text = context?.resources?.getString(R.string.sub_code_format, ControlsHost.current()?.currentVm()?.subCode)
+            mBinding.tvAdbSubCode.text = context?.resources?.getString(R.string.sub_code_format, BallElf.current()?.currentVm?.getSubCode())
         }
     }
 
@@ -601,7 +601,7 @@ class BallTab1Fragment : BaseBallTabFragment<DialogFloatBallTab1Binding>() {
             if (target != null) {
                 mBinding.sbAdb.isEnabled = false
                 adbJob = viewLifecycleOwner.lifecycleScope.launch {
-                    val adbInfo = viewModel.fetchAdbInfo(target)
+                    val adbInfo = viewModel.readAdb(target)
                     // Discard the result if the ADB panel is no longer shown by the time the fetch
                     // returns.
                     if (!isTargetActive(target) || !mBinding.llAdb.isShown) return@launch
@@ -657,12 +657,12 @@ class BallTab1Fragment : BaseBallTabFragment<DialogFloatBallTab1Binding>() {
             adapter.submitList(ArrayList())
             mBinding.tvClipboardTitle.text =
                 requireContext().resources.getString(R.string.clipboard) + "(0/10)"
-            ToastUtils.armdevice_ax(requireContext().resources.getString(R.string.clipboard_cleared))
+            ToastUtils.showShort(requireContext().resources.getString(R.string.clipboard_cleared))
         }
         //单击-剪切板
         adapter.setOnBind { holder, item ->
             holder.binding().iv1.armdevice_ac {
-                ControlsHost.current()?.copyClip(requireContext(), item)
+                BallElf.current()?.paste(requireContext(), item)
             }
         }
     }
@@ -671,94 +671,94 @@ class BallTab1Fragment : BaseBallTabFragment<DialogFloatBallTab1Binding>() {
         // Flips the activated state and passes the new value on. KVPool.podFullScreen is only read
         // when the view is created.
         mBinding.layFullscreen.isActivated = mBinding.layFullscreen.isActivated.not()
-        ControlsHost.current()?.setFullscreen(mBinding.layFullscreen.isActivated)
-        ControlsHost.current()?.onActionDone?.invoke()
+        BallElf.current()?.setFullScreen(mBinding.layFullscreen.isActivated)
+        BallElf.current()?.actionCallback?.invoke()
     }
 
     private fun onProClick() {
         // Already in pro mode: no report and no switch.
         if (KVPool.podProMode) return
-        Reporter.fireV2(REvent.phone_play_action("uiPro", ControlsHost.current()?.currentVm()?.padCode, "ball"))
-        ControlsHost.current()?.onActionDone?.invoke()
+        Reporter.fireV2(REvent.phone_play_action("uiPro", BallElf.current()?.currentVm?.padCode, "ball"))
+        BallElf.current()?.actionCallback?.invoke()
         // A running group switches to pro mode with the whole VM list. Otherwise the normal-mode
         // switch is used.
-        if (ControlsHost.current()?.isRunning() == true) {
-            ControlsHost.current()?.switchProMode(requireContext(), true, ControlsHost.current()?.vmList())
+        if (BallElf.current()?.pendingFlag == true) {
+            BallElf.current()?.openElfWithList(requireContext(), true, BallElf.current()?.vmList)
         } else {
-            ControlsHost.current()?.switchNormalMode(requireContext(), true)
+            BallElf.current()?.openElf(requireContext(), true)
         }
     }
 
     private fun onKeyboardClick() {
-        Reporter.fireV2(REvent.phone_play_action("keyboard", ControlsHost.current()?.currentVm()?.padCode, "ball"))
-        ControlsHost.current()?.onActionDone?.invoke()
-        ControlsHost.current()?.onPageChange?.invoke(1)
+        Reporter.fireV2(REvent.phone_play_action("keyboard", BallElf.current()?.currentVm?.padCode, "ball"))
+        BallElf.current()?.actionCallback?.invoke()
+        BallElf.current()?.qualityCallback?.invoke(1)
     }
 
     private fun onPasteClick() {
-        Reporter.fireV2(REvent.phone_play_action("clipboard", ControlsHost.current()?.currentVm()?.padCode, "ball"))
+        Reporter.fireV2(REvent.phone_play_action("clipboard", BallElf.current()?.currentVm?.padCode, "ball"))
         toggleMainOrClipboard(false)
     }
 
     private fun onScreenshotClick() {
-        Reporter.fireV2(REvent.phone_play_action("screenshot", ControlsHost.current()?.currentVm()?.padCode, "ball"))
+        Reporter.fireV2(REvent.phone_play_action("screenshot", BallElf.current()?.currentVm?.padCode, "ball"))
         // The screenshot work is tied to the view lifecycle and stops when the view is destroyed.
-        ControlsHost.current()?.takeScreenshot(requireContext(), viewLifecycleOwner.lifecycleScope)
-        ControlsHost.current()?.onActionDone?.invoke()
+        BallElf.current()?.takeScreenshot(requireContext(), viewLifecycleOwner.lifecycleScope)
+        BallElf.current()?.actionCallback?.invoke()
     }
 
     private fun onVbClick() {
-        ControlsHost.current()?.onActionDone?.invoke()
-        ControlsHost.current()?.onPageChange?.invoke(1)
+        BallElf.current()?.actionCallback?.invoke()
+        BallElf.current()?.qualityCallback?.invoke(1)
     }
 
     private fun onCopyPadCodeClick() {
         Reporter.fireV2(REvent.phone_action_click("copyPadCode", "ball"))
-        ClipboardUtils.copyText(ControlsHost.current()?.currentVm()?.subCode)
-        ToastUtils.armdevice_au(R.string.copied)
+        ClipboardUtils.copyText(BallElf.current()?.currentVm?.getSubCode())
+        ToastUtils.showShort(R.string.copied)
     }
 
     private fun onLocalShareClick() {
-        Reporter.fireV2(REvent.phone_play_action("share", ControlsHost.current()?.currentVm()?.padCode, "ball"))
+        Reporter.fireV2(REvent.phone_play_action("share", BallElf.current()?.currentVm?.padCode, "ball"))
         showShareDialog()
     }
 
     private fun onLocalAdbClick() {
-        Reporter.fireV2(REvent.phone_play_action("adb", ControlsHost.current()?.currentVm()?.padCode, "ball"))
+        Reporter.fireV2(REvent.phone_play_action("adb", BallElf.current()?.currentVm?.padCode, "ball"))
         toggleMainOrAdb(false)
     }
 
     private fun onUploadClick() {
-        Reporter.fireV2(REvent.phone_play_action("upload", ControlsHost.current()?.currentVm()?.padCode, "ball"))
-        if (ControlsHost.current()?.isRunning() == true) {
-            ControlsHost.current()?.uploadFile()
+        Reporter.fireV2(REvent.phone_play_action("upload", BallElf.current()?.currentVm?.padCode, "ball"))
+        if (BallElf.current()?.pendingFlag == true) {
+            BallElf.current()?.uploadSync()
         } else {
-            ControlsHost.current()?.pickFile()
+            BallElf.current()?.upload()
         }
     }
 
     private fun onRebootClick() {
-        Reporter.fireV2(REvent.phone_play_action("reboot", ControlsHost.current()?.currentVm()?.padCode, "ball"))
-        if (ControlsHost.current()?.isRunning() == true) {
-            ControlsHost.current()?.reboot()
+        Reporter.fireV2(REvent.phone_play_action("reboot", BallElf.current()?.currentVm?.padCode, "ball"))
+        if (BallElf.current()?.pendingFlag == true) {
+            BallElf.current()?.syncReboot()
         } else {
-            ControlsHost.current()?.start()
+            BallElf.current()?.reboot()
         }
     }
 
     private fun onPadNameClick() {
-        ControlsHost.current()?.onActionDone?.invoke()
-        ControlsHost.current()?.onPageChange?.invoke(2)
+        BallElf.current()?.actionCallback?.invoke()
+        BallElf.current()?.qualityCallback?.invoke(2)
     }
 
     private fun onPrevPhoneClick() {
         // The phone cannot be switched while the group is running; a tip is shown instead.
-        if (ControlsHost.current()?.isRunning() == true) {
-            ToastUtils.armdevice_aq(R.string.group_running_tip)
+        if (BallElf.current()?.pendingFlag == true) {
+            ToastUtils.showShort(R.string.group_running_tip)
             return
         }
-        val list = ControlsHost.current()?.vmList() ?: return
-        val current = ControlsHost.current()?.currentVm() ?: return
+        val list = BallElf.current()?.vmList ?: return
+        val current = BallElf.current()?.currentVm ?: return
         val idx = list.indexOf(current)
         if (idx == -1) return
         // Wraps around: in a list of 3, index 0 goes to index 2.
@@ -769,19 +769,19 @@ class BallTab1Fragment : BaseBallTabFragment<DialogFloatBallTab1Binding>() {
         if (target.isSelected) return
         // Keeps exactly one VM in the list marked selected.
         list.forEach { it.isSelected = it == target }
-        ControlsHost.current()?.switchPhone(requireContext(), target)
+        BallElf.current()?.switchTo(requireContext(), target)
 
         // The padCode is read after switchPhone has run.
-        Reporter.fireV2(REvent.phone_play_action("change_phone", ControlsHost.current()?.currentVm()?.padCode, "ball"))
+        Reporter.fireV2(REvent.phone_play_action("change_phone", BallElf.current()?.currentVm?.padCode, "ball"))
     }
 
     private fun onNextPhoneClick() {
-        if (ControlsHost.current()?.isRunning() == true) {
-            ToastUtils.armdevice_aq(R.string.group_running_tip)
+        if (BallElf.current()?.pendingFlag == true) {
+            ToastUtils.showShort(R.string.group_running_tip)
             return
         }
-        val list = ControlsHost.current()?.vmList() ?: return
-        val current = ControlsHost.current()?.currentVm() ?: return
+        val list = BallElf.current()?.vmList ?: return
+        val current = BallElf.current()?.currentVm ?: return
         val idx = list.indexOf(current)
         if (idx == -1) return
         // Wraps around: in a list of 3, index 2 goes to index 0.
@@ -789,13 +789,13 @@ class BallTab1Fragment : BaseBallTabFragment<DialogFloatBallTab1Binding>() {
         val target = list[next]
         if (target.isSelected) return
         list.forEach { it.isSelected = it == target }
-        ControlsHost.current()?.switchPhone(requireContext(), target)
+        BallElf.current()?.switchTo(requireContext(), target)
 
-        Reporter.fireV2(REvent.phone_play_action("change_phone", ControlsHost.current()?.currentVm()?.padCode, "ball"))
+        Reporter.fireV2(REvent.phone_play_action("change_phone", BallElf.current()?.currentVm?.padCode, "ball"))
     }
 
     private fun onLiveClick() {
-        Reporter.fireV2(REvent.phone_play_action("live", ControlsHost.current()?.currentVm()?.padCode, "ball"))
+        Reporter.fireV2(REvent.phone_play_action("live", BallElf.current()?.currentVm?.padCode, "ball"))
         XPopup.Builder(requireActivity()).armdevice_au(false)
             .armdevice_as(false)
             .armdevice_an(false)
@@ -810,7 +810,7 @@ class BallTab1Fragment : BaseBallTabFragment<DialogFloatBallTab1Binding>() {
     private fun onExitClick() {
         // While running, the confirm button only closes the dialog; the stop button releases the
         // group. The dialog cannot be cancelled.
-        if (ControlsHost.current()?.isRunning() == true) {
+        if (BallElf.current()?.pendingFlag == true) {
             MessageAlertDialog(requireContext(), R.style.MessageDialogTheme).apply {
                 setTitle(requireContext().resources.getString(R.string.exit_title))
                 setMessage(R.string.exit_message)
@@ -819,23 +819,23 @@ class BallTab1Fragment : BaseBallTabFragment<DialogFloatBallTab1Binding>() {
                 }
                 setNegativeButton(requireContext().resources.getString(R.string.stop_group)) { dialog, _ ->
                     dialog.dismiss()
-                    ControlsHost.current()?.release()
+                    BallElf.current()?.exit()
                     Reporter.fireV2(REvent.phone_action_click("StopGroupPlay", "batch"))
                 }
                 setCancelable(false)
             }.show()
         } else {
-            ControlsHost.current()?.release()
+            BallElf.current()?.exit()
             // The quit report reads currentVm after release has run.
-            Reporter.fireV2(REvent.phone_play_action("quit", ControlsHost.current()?.currentVm()?.padCode, "ball"))
+            Reporter.fireV2(REvent.phone_play_action("quit", BallElf.current()?.currentVm?.padCode, "ball"))
         }
     }
 
     private fun onLocalScreenshotClick() {
         // This uses the fragment's scope, not the view's, so the job can outlive the view until
         // the fragment is destroyed.
-        ControlsHost.current()?.localScreenshot(requireContext(), lifecycleScope)
-        ControlsHost.current()?.onActionDone?.invoke()
+        BallElf.current()?.captureScreen(requireContext(), lifecycleScope)
+        BallElf.current()?.actionCallback?.invoke()
     }
 
     private fun onPermissionClick() {
@@ -851,7 +851,7 @@ class BallTab1Fragment : BaseBallTabFragment<DialogFloatBallTab1Binding>() {
         mBinding.layMain.armdeviceInfo_e(isMainUI)
         mBinding.llPermission.armdeviceInfo_e(!isMainUI)
         if (!isMainUI) {
-            Reporter.fireV2(REvent.phone_play_action("perm", ControlsHost.current()?.currentVm()?.padCode, "ball"))
+            Reporter.fireV2(REvent.phone_play_action("perm", BallElf.current()?.currentVm?.padCode, "ball"))
         }
     }
 }

@@ -58,40 +58,40 @@ class BallTab2Fragment : BaseBallTabFragment<DialogFloatBallTab2Binding>() {
         super.onViewCreated(view, savedInstanceState)
 
         // 云机名称
-        mBinding.tvName.text = BallCallbacks.current()?.cloudVm?.padName
+        mBinding.tvName.text = BallElf.current()?.currentVm?.padName
         mBinding.tvName.armdevice_ad {
             // Each call re-reads current(), so if it is null nothing runs.
-            BallCallbacks.current()?.onNameClick?.invoke()
-            BallCallbacks.current()?.onTabChanged?.invoke(0)
+            BallElf.current()?.actionCallback?.invoke()
+            BallElf.current()?.qualityCallback?.invoke(0)
         }
 
         // 软键盘
         mBinding.clCvmRendererSoftkeyboard.armdeviceInfo_e(
-            BallCallbacks.current()?.cloudVm?.isByteDancePod() == true
-                    || BallCallbacks.current()?.cloudVm?.isElfPod() == true
-                    || BallCallbacks.current()?.cloudVm?.isLocalStorage() == true
+            BallElf.current()?.currentVm?.isByteDancePod == true
+                    || BallElf.current()?.currentVm?.isElfPod == true
+                    || BallElf.current()?.currentVm?.isLocalStorage == true
         )
 
         // 云键盘
         mBinding.clCvmRendererCloudkeyboard.armdeviceInfo_e(
-            BallCallbacks.current()?.cloudVm?.isByteDancePod() == true
-                    || BallCallbacks.current()?.cloudVm?.isElfPod() == true
-                    || BallCallbacks.current()?.cloudVm?.isLocalStorage() == true
+            BallElf.current()?.currentVm?.isByteDancePod == true
+                    || BallElf.current()?.currentVm?.isElfPod == true
+                    || BallElf.current()?.currentVm?.isLocalStorage == true
         )
         // 实机键盘输入
         mBinding.toggle2.setOnCheckedChangeListener { _, isChecked ->
-            BallCallbacks.current()?.setLocalInput(requireContext(), isChecked, lifecycleScope)
+            BallElf.current()?.toggleLocalInput(requireContext(), isChecked, lifecycleScope)
         }
         // 云机键盘输入
         mBinding.toggle1.setOnCheckedChangeListener { _, isChecked ->
-            BallCallbacks.current()?.setCloudInput(requireContext(), isChecked, lifecycleScope)
+            BallElf.current()?.toggleCloudInput(requireContext(), isChecked, lifecycleScope)
         }
 
         // 云机剪贴板到本机
         mBinding.clClipboardToReal.armdeviceInfo_e(
-            BallCallbacks.current()?.cloudVm?.isByteDancePod() == true
-                    || BallCallbacks.current()?.cloudVm?.isElfPod() == true
-                    || BallCallbacks.current()?.cloudVm?.isLocalStorage() == true
+            BallElf.current()?.currentVm?.isByteDancePod == true
+                    || BallElf.current()?.currentVm?.isElfPod == true
+                    || BallElf.current()?.currentVm?.isLocalStorage == true
         )
 
         // 云机剪贴板到本机
@@ -101,10 +101,10 @@ class BallTab2Fragment : BaseBallTabFragment<DialogFloatBallTab2Binding>() {
             // The new value is stored before reporting, so the report and KVPool always agree.
             Reporter.fire(
                 REvent.ON_CLICK_RENDER_DRAWER_OP(
-                    padcode = BallCallbacks.current()?.cloudVm?.padCode,
-                    supplierName = BallCallbacks.current()?.cloudVm?.supplierName,
-                    op = "ClipboardToRealPhone",
-                    data = "$isChecked",
+                    podCode = BallElf.current()?.currentVm?.padCode,
+                    supplierName = BallElf.current()?.currentVm?.getSupplierName(),
+                    vmOpName = "ClipboardToRealPhone",
+                    toggleState = "$isChecked",
                 )
             )
         }
@@ -113,7 +113,7 @@ class BallTab2Fragment : BaseBallTabFragment<DialogFloatBallTab2Binding>() {
             KVPool.isShowNavbar = isChecked
             // The value is stored first, so a missing current() still keeps the user's choice for
             // the next resume.
-            BallCallbacks.current()?.onShowNavbar?.invoke(isChecked)
+            BallElf.current()?.fullscreenCallback?.invoke(isChecked)
         }
 
         // 虚拟导航栏样式
@@ -125,14 +125,14 @@ class BallTab2Fragment : BaseBallTabFragment<DialogFloatBallTab2Binding>() {
         mBinding.copyId.armdevice_ad {
             Reporter.fireV2(
                 REvent.phone_action_click(
-                    funcName = "copyPadCode",
-                    source = "ball"
+                    label = "copyPadCode",
+                    fromx = "ball"
                 )
             )
 
             // 复制
-            ClipboardUtils.copyText(BallCallbacks.current()?.cloudVm?.subCode)
-            ToastUtils.armdevice_au(R.string.v7)
+            ClipboardUtils.copyText(BallElf.current()?.currentVm?.getSubCode())
+            ToastUtils.showShort(R.string.v7)
         }
 
         // 虚拟导航栏样式1
@@ -143,7 +143,7 @@ class BallTab2Fragment : BaseBallTabFragment<DialogFloatBallTab2Binding>() {
             mBinding.ivNavbarStyle2.isSelected = false
             // navbarStyle true means style 1; false means style 2.
             KVPool.navbarStyle = true
-            BallCallbacks.current()?.onNavbarStyle?.invoke(true)
+            BallElf.current()?.localInputCallback?.invoke(true)
         }
 
         // 虚拟导航栏样式2
@@ -151,7 +151,7 @@ class BallTab2Fragment : BaseBallTabFragment<DialogFloatBallTab2Binding>() {
             mBinding.ivNavbarStyle1.isSelected = false
             mBinding.ivNavbarStyle2.isSelected = true
             KVPool.navbarStyle = false
-            BallCallbacks.current()?.onNavbarStyle?.invoke(false)
+            BallElf.current()?.localInputCallback?.invoke(false)
         }
     }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import cn.galtator.cloudphone.helper.report.REvent
 import cn.galtator.cloudphone.helper.report.Reporter
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.armdevice_v
+import com.blankj.utilcode.util.ClipboardUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lxj.androidktx.core.armdevice_ad
@@ -28,23 +28,23 @@ class BallTab3Fragment : BaseBallTabFragment<DialogFloatBallTab3Binding>() {
         super.onViewCreated(view, savedInstanceState)
         val adapter = VmAdapter()
         mBinding.recyclerView.adapter = adapter
-        val vmList = BallCollect.current()?.vmList
+        val vmList = BallElf.current()?.vmList
         // Sorted in place: by name text, then by the number in the name, then by equipment id descending
         vmList?.sortWith(compareBy<CloudVM>({ v -> splitPadName(v.padName ?: "").first }, { v -> splitPadName(v.padName ?: "").second }).thenByDescending { v -> v.equipmentId })
         // The name text is compared first and the number second, as a Long, so "Pad2" sorts before
         // "Pad10".
-        adapter.c0(vmList)
-        mBinding.tvName.text = BallCollect.current()?.selectedVm?.padName
+        adapter.setList(vmList)
+        mBinding.tvName.text = BallElf.current()?.currentVm?.padName
         // Tapping the name runs the refresh action, then the index action with 0, in that order.
         mBinding.tvName.armdevice_ad {
-            BallCollect.current()?.refreshAction?.invoke()
-            BallCollect.current()?.indexAction?.invoke(0)
+            BallElf.current()?.actionCallback?.invoke()
+            BallElf.current()?.qualityCallback?.invoke(0)
         }
         mBinding.copyId.armdevice_ad {
             Reporter.fireV2(REvent.phone_action_click("copyPadCode", "ball"))
-            val selectedVm = BallCollect.current()?.selectedVm
-            armdevice_v.armdevice_d(selectedVm?.subCode)
-            ToastUtils.armdevice_au(R.string.v7)
+            val selectedVm = BallElf.current()?.currentVm
+            ClipboardUtils.copyText(selectedVm?.getSubCode())
+            ToastUtils.showShort(R.string.v7)
         }
         // This is called from convert on every bind, so each row's click handler is set again
         // whenever it is rebound.
@@ -53,16 +53,19 @@ class BallTab3Fragment : BaseBallTabFragment<DialogFloatBallTab3Binding>() {
                 // Tapping the row that is already selected does nothing.
                 if (!v.isSelected) {
                     // While the current collect is busy, switching is refused with a toast.
-                    if (BallCollect.current()?.isBusy == true) {
-                        ToastUtils.armdevice_aq(R.string.Vw)
+                    if (BallElf.current()?.isBusy == true) {
+                        ToastUtils.showShort(R.string.Vw)
                     } else {
                         // Both the adapter's items and the collect's list are flagged so that only
                         // the tapped VM is selected in each.
                         adapter.data.onEach { it.isSelected = (it == v) }
                         adapter.notifyDataSetChanged()
-                        BallCollect.current()?.vmList?.onEach { it.isSelected = (it == v) }
-                        BallCollect.current()?.switchVm(requireContext(), v)
-                        Reporter.fireV2(REvent.phone_play_action("change_phone", BallCollect.current()?.selectedVm?.padCode, "ball"))
+                        BallElf.current()?.vmList?.onEach { it.isSelected = (it == v) }
+                        BallElf.current()?.let { ball ->
+                            // Group play switches the main phone within the group.
+                            if (ball.pendingFlag == true) ball.switchToList(requireContext(), v, ball.vmList) else ball.switchTo(requireContext(), v)
+                        }
+                        Reporter.fireV2(REvent.phone_play_action("change_phone", BallElf.current()?.currentVm?.padCode, "ball"))
                     }
                 }
             }
@@ -95,10 +98,10 @@ class BallTab3Fragment : BaseBallTabFragment<DialogFloatBallTab3Binding>() {
             onBindListener?.invoke(holder, item)
             holder.binding.root.isActivated = item.isSelected
             holder.binding.padName.text = item.padName
-            holder.binding.subCode.text = context.resources.getString(R.string.z5, item.subCode)
+            holder.binding.subCode.text = context.resources.getString(R.string.z5, item.getSubCode())
         }
 
-        override fun n(
+        override fun onCreateDefViewHolder(
             parent: ViewGroup,
             viewType: Int
         ): VmVH {

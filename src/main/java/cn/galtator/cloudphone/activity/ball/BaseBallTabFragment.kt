@@ -39,7 +39,7 @@ abstract class BaseBallTabFragment<Binding : ViewBinding> : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Every subclass layout must contain tB and u, because a missing view throws here.
-        view.findViewById<TextView>(R.id.tB).text = context?.resources?.getString(R.string.z5, BallCollect.current()?.selectedVm?.subCode)
+        view.findViewById<TextView>(R.id.tB).text = context?.resources?.getString(R.string.z5, BallElf.current()?.currentVm?.getSubCode())
         val u = view.findViewById<View>(R.id.u)
         u.armdevice_ad {
             // The state is flipped first, so the label, the saved setting and the callback all get
@@ -47,8 +47,8 @@ abstract class BaseBallTabFragment<Binding : ViewBinding> : Fragment() {
             it.isSelected = it.isSelected.not()
             val button = it as Button
             button.text = getString(if (button.isSelected) R.string.ti else R.string.Xj)
-            BallCollect.current()?.setAudioEnabled(button.isSelected)
-            BallCollect.current()?.audioToggleAction?.invoke(button.isSelected)
+            BallElf.current()?.setAudio(button.isSelected)
+            BallElf.current()?.proModeCallback?.invoke(button.isSelected)
         }
     }
 }
