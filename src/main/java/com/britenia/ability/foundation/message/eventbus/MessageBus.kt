@@ -7,7 +7,7 @@ package com.britenia.ability.foundation.message.eventbus
  */
 class MessageBus private constructor() {
 
-    fun getPublisher(): Publisher = DefaultEventBusHost.getInstance().publisher
+    fun getPublisher(): Publisher = DefaultEventBusHost.getInstance().getPublisher()
     fun getPoster(): Publisher = getPublisher()
     fun publisher(): Publisher = getPublisher()
     fun poster(): Publisher = getPublisher()

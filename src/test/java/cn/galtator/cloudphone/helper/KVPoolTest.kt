@@ -1,0 +1,32 @@
+package cn.galtator.cloudphone.helper
+
+import com.tencent.mmkv.MMKV
+import com.tencent.mmkv.MMKVLogLevel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class KVPoolTest {
+
+    @Test
+    fun settingsAreKeptAcrossARestart() {
+        val app = RuntimeEnvironment.getApplication()
+        MMKV.initialize(app, MMKVLogLevel.LevelNone)
+        KVPool.setAgreePrivacyPolicy(true)
+        KVPool.setFirst(false)
+        KVPool.addClipboard("a")
+        KVPool.addClipboard("b")
+        KVPool.addClipboard("a")
+
+        // A new process opens the store again from its files.
+        MMKV.initialize(app, MMKVLogLevel.LevelNone)
+        val reopened = MMKV.defaultMMKV()
+        assertTrue(reopened.getBoolean("agreePrivacyPolicy", false))
+        assertEquals(false, reopened.getBoolean("isFirst", true))
+        assertEquals("[\"a\",\"b\"]", reopened.getString("globalClipboard", null))
+    }
+}
