@@ -7,9 +7,9 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.LocaleListCompat
 import androidx.multidex.MultiDexApplication
 
-import cn.galtator.cloudphone.download.DownloaderSetup
 import cn.galtator.cloudphone.helper.KVPool
-import cn.galtator.cloudphone.helper.LogSetupHelper
+import cn.galtator.cloudphone.helper.CrashHandler
+import cn.galtator.cloudphone.helper.RomDownloadManager
 import cn.galtator.cloudphone.helper.log.LogDir
 
 import com.galnolix.reportinfo.DeviceInfoEngine
@@ -143,7 +143,7 @@ class MainApplication : MultiDexApplication() {
             7
         )
         Log.setConsoleLogOpen(false)
-        LogSetupHelper.onLogReady()
+        CrashHandler.install()
     }
     override fun onCreate() {
         super.onCreate()
@@ -164,7 +164,7 @@ class MainApplication : MultiDexApplication() {
 
         SalesmartyPlugin.init(application, "")
 
-        DownloaderSetup.init(this)
+        RomDownloadManager.setup(this)
         DeviceInfoEngine.get()
             .init(this) { config -> onDeviceInfoConfig(config) }
     }
