@@ -168,3 +168,12 @@ fun logWarning(message: String) {
 object NumberCheck {
     fun isValid(text: String?): Boolean = text?.toDoubleOrNull() == null
 }
+
+fun toTimeMillis(time: String): Long = calculateTime(time)
+
+fun dp2px(dp: Int): Int = com.galtator.utils.Dimens.dp(dp)
+
+/** Today's date as the screens show it, e.g. 2024-05-01. */
+fun currentDate(): String = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
+
+fun currentDateText(): String = currentDate()

@@ -40,3 +40,5 @@ interface SafeClickListener : View.OnClickListener {
         }
     }
 }
+
+typealias SafeClickHandler = SafeClickListener

@@ -1,6 +1,6 @@
 package cn.galtator.cloudphone.helper.log;
 
-import com.blankj.utilcode.util.armdeviceInfo_i;
+import com.blankj.utilcode.util.PathUtils;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -22,10 +22,10 @@ public final class LogDir {
     }
 
     /**
-     * The path from armdeviceInfo_i.armdevice_ai() with /xlog appended.
+     * The app's internal files path with /xlog appended.
      */
     public static final String buildLogDir() {
-        return armdeviceInfo_i.armdevice_ai() + "/xlog";
+        return PathUtils.getInternalAppFilesPath() + "/xlog";
     }
 
     @NotNull
