@@ -85,6 +85,21 @@ import retrofit2.http.DELETE
 import retrofit2.http.Headers
 import retrofit2.http.Path
 import retrofit2.http.Tag
+import cn.galtator.cloudphone.service.vo.DynamicIpConfig
+import cn.galtator.cloudphone.service.vo.Country
+import cn.galtator.cloudphone.service.vo.Region
+import cn.galtator.cloudphone.service.vo.DynamicProxyData
+import cn.galtator.cloudphone.service.vo.StorageOrder
+import cn.galtator.cloudphone.service.vo.CancelStartUpRequest
+import cn.galtator.cloudphone.service.vo.BackUpListReq
+import cn.galtator.cloudphone.service.vo.BackUpListResponse
+import cn.galtator.cloudphone.service.vo.BoxGoodsItem
+import cn.galtator.cloudphone.service.vo.CloudGood
+import cn.galtator.cloudphone.service.vo.GrantProxyRequest
+import cn.galtator.cloudphone.service.vo.PayCashReq
+import cn.galtator.cloudphone.service.vo.PadRemoveProxyReq
+import cn.galtator.cloudphone.service.vo.ReplaceDeviceRequest
+import cn.galtator.cloudphone.service.vo.BoxPageData
 
 // Retrofit endpoints for order, pricing, proxy, device and app operations.
 interface ApiService {
@@ -425,4 +440,78 @@ interface ApiService {
      */
     @POST("/vcpcloud/api/padTask/addRecoveryTask")
     suspend fun addRecoveryTask(@Body body: BaseCVMOperRequest): BaseResponse?
+
+    // Calls the screens make under these names, at the paths of the endpoints they stand for.
+
+    @GET("/vcpcloud/api/vpopDialog/getUserVpopDialog")
+    suspend fun getActivityList(): BaseResponseV2<List<ActivityResp>>
+
+    @POST("/vcpcloud/api/vcDynamicGood/createProxy")
+    suspend fun addDynamicIp(@Body config: DynamicIpConfig): BaseResponseV2<Unit>
+
+    @GET("/vcpcloud/api/vcDynamicGood/getDynamicProxyRegion")
+    suspend fun getDynamicIpCountries(): BaseResponseV2<List<Country>>
+
+    @GET("/vcpcloud/api/vcDynamicGood/getDynamicProxyHost")
+    suspend fun getDynamicIpRegions(): BaseResponseV2<List<Region>>
+
+    @GET("/vcpcloud/api/vcDynamicGood/getProxys")
+    suspend fun dynamicProxyPage(
+        @Query("pageNum") pageNum: Int?,
+        @Query("pageSize") pageSize: Int?
+    ): BaseResponseV2<DynamicProxyData>
+
+    @POST("/vcpcloud/api/billList/deleteBill")
+    suspend fun deleteBills(@Body billIds: List<String>): BaseResponse
+
+    @POST("/vcpcloud/api/vcStorageGoods/buyStorageGoods")
+    suspend fun buyStorage(@Body order: StorageOrder): BaseResponseV2<String?>
+
+    @POST("/vcpcloud/api/userEquipment/cancelScheduledStartupTime")
+    suspend fun cancelStartUpRequest(@Body request: CancelStartUpRequest): BaseResponse
+
+    @POST("/vcpcloud/api/padManage/padCodeBackupList")
+    suspend fun getBackUpList(@Body body: BackUpListReq): BaseResponseV2<ArrayList<BackUpListResponse>>
+
+    @GET("/vcpcloud/api/vcBoxSpecInfo/selectBoxsProductList")
+    suspend fun getBoxGoodsList(@Query("boardNo") boardNo: String?): BaseResponseV2<List<BoxGoodsItem>>
+
+    @GET("/vcpcloud/api/googleAdmob/queryGiftRecordMsg")
+    suspend fun getGiftRecord(): BaseResponseV2<GetGuideResponse>
+
+    @GET("/vcpcloud/api/vcCloudGood/getGoodMonthListNew")
+    suspend fun getGoodList(@Query("renew") renew: Boolean = false): BaseResponseV2<List<CloudGood>>
+
+    @POST("/vcpcloud/api/vcProxy/authorize")
+    suspend fun grantStaticProxy(@Body request: GrantProxyRequest): BaseResponseV2<Unit>
+
+    @POST("/vcpcloud/api/vcDynamicGood/authorize")
+    suspend fun grantDynamicProxy(@Body request: GrantProxyRequest): BaseResponseV2<Unit>
+
+    @POST("/vcpcloud/api/user/login")
+    suspend fun loginByCode(@Body request: LoginRequestBean): UserInfoResponse
+
+    @POST("/vcpcloud/api/order/createMoneyOrder")
+    suspend fun payCash(@Body req: PayCashReq): BaseResponseV2<String>
+
+    @POST("/vcpcloud/api/padManage/padConfigProxy")
+    suspend fun removeIpFromPad(@Body body: PadRemoveProxyReq): BaseResponseV2<Unit>
+
+    @POST("/vcpcloud/api/vcCloudOper/replacementByCountryNew")
+    suspend fun replaceDevice(@Body req: ReplaceDeviceRequest): BaseResponseV2<String?>
+
+    @POST("/vcpcloud/api/vcCloudOper/replacementByCountryNew")
+    suspend fun replaceDevices(@Body req: ReplaceDeviceRequest): BaseResponseV2<String?>
+
+    @GET("/vcpcloud/api/vcBoxSpecInfo/selectBoxesList")
+    suspend fun selectBoxes(@Query("current") current: Int?, @Query("size") size: Int?): BaseResponseV2<BoxPageData>
+
+    @POST("/vcpcloud/api/vcCloudOper/migrationStart")
+    suspend fun migrateDcForStart(@Body request: MigrationRequest): BaseResponseV2<Unit>
+
+    @POST("/vcpcloud/api/vcCloudOper/migrationReplace")
+    suspend fun migrateDcForReplace(@Body request: MigrationRequest): BaseResponseV2<Unit>
+
+    @POST("/vcpcloud/api/vcPadBackup/clone")
+    suspend fun updateCloudClone(@Body req: UpdateCloudCloneRequest): BaseResponseV2<Unit>
 }
