@@ -100,6 +100,21 @@ import cn.galtator.cloudphone.service.vo.PayCashReq
 import cn.galtator.cloudphone.service.vo.PadRemoveProxyReq
 import cn.galtator.cloudphone.service.vo.ReplaceDeviceRequest
 import cn.galtator.cloudphone.service.vo.BoxPageData
+import cn.galtator.cloudphone.service.vo.DictItem
+import cn.galtator.cloudphone.service.vo.GetUnReadMessageSizeResp
+import cn.galtator.cloudphone.service.vo.GetPayMethod
+import cn.galtator.cloudphone.service.vo.AutoRenewalRequest
+import cn.galtator.cloudphone.service.vo.UserPermissionResponse
+import cn.galtator.cloudphone.service.vo.EmailService
+import cn.galtator.cloudphone.service.vo.EmailType
+import cn.galtator.cloudphone.service.vo.FiveSimCountryItem
+import cn.galtator.cloudphone.service.vo.FiveSimCountry
+import cn.galtator.cloudphone.service.vo.FolderListResponse
+import cn.galtator.cloudphone.service.vo.BatchPadTurnOffCheckResponse
+import cn.galtator.cloudphone.service.vo.TimingPadOnOrOffReq
+import cn.galtator.cloudphone.service.vo.TimingPadBackupSpace
+import cn.galtator.cloudphone.service.vo.AutoRenewDynamicIpRequest
+import cn.galtator.cloudphone.service.vo.GetUpOrDownEquipmentResp
 
 // Retrofit endpoints for order, pricing, proxy, device and app operations.
 interface ApiService {
@@ -514,4 +529,122 @@ interface ApiService {
 
     @POST("/vcpcloud/api/vcPadBackup/clone")
     suspend fun updateCloudClone(@Body req: UpdateCloudCloneRequest): BaseResponseV2<Unit>
+
+    @GET("/vcpcloud/api/configure/getSystemDicts")
+    suspend fun getDictList(@Query("configKey") configKey: String?): BaseResponseV2<List<DictItem>>
+
+    @GET("/vcpcloud/api/configure/getSystemDicts")
+    suspend fun getDictByType(@Query("configKey") configKey: String?): BaseResponseV2<List<DictItem>>
+
+    @GET("/vcpcloud/api/configure/getSystemDicts")
+    suspend fun getDictItems(@Query("configKey") configKey: String?): BaseResponseV2<List<DictItem>?>
+
+    @GET("/vcpcloud/api/configure/getSystemDicts")
+    suspend fun getOrderBusinessTypes(@Query("configKey") configKey: String?): BaseResponseV2<List<DictItem>>
+
+    @GET("/vcpcloud/api/vcMessage/getUnReadMessageSize")
+    suspend fun getUnreadMessageSize(): BaseResponseV2<GetUnReadMessageSizeResp>
+
+    @GET("/vcpcloud/api/recharge/getPaymentMethod")
+    suspend fun getPayMethodList(): BaseResponseV2<List<GetPayMethod>>
+
+    @GET("/vcpcloud/api/recharge/getPaymentMethod")
+    suspend fun getPayMethods(): BaseResponseV2<List<GetPayMethod>>
+
+    @GET("/vcpcloud/api/recharge/getPaymentMethod")
+    suspend fun loadPaymentMethods(): BaseResponseV2<List<GetPayMethod>>
+
+    @POST("/vcpcloud/api/userTeam/userInfo")
+    suspend fun getUserPermission(@Body req: AutoRenewalRequest): BaseResponseV2<UserPermissionResponse>
+
+    @POST("/vcpcloud/api/userTeam/userInfo")
+    suspend fun queryUserPermission(@Body req: AutoRenewalRequest): BaseResponseV2<UserPermissionResponse>
+
+    @POST("/vcpcloud/api/userTeam/userInfo")
+    suspend fun userTeamInfo(@Body req: AutoRenewalRequest): BaseResponseV2<UserPermissionResponse>
+
+    @POST("/vcpcloud/api/vcAccountBalanceWarn/setLimit")
+    suspend fun updateWalletLimit(@Body req: WalletLimitRequest): BaseResponseV2<Unit>
+
+    @POST("/vcpcloud/api/xiaosuan/upgradePodImg")
+    suspend fun updateRom(@Body request: UpdateRomRequest): BaseResponseV2<UpdateRomResponse>
+
+    @GET("/vcpcloud/api/vcEmailService/getEmailServiceList")
+    suspend fun emailServiceList(@Query("platform") platform: String?): BaseResponseV2<List<EmailService>>
+
+    @GET("/vcpcloud/api/vcEmailService/getEmailServiceList")
+    suspend fun getEmailServices(@Query("platform") platform: String? = null): BaseResponseV2<List<EmailService>>
+
+    @GET("/vcpcloud/api/vcEmailService/getSmsServiceList")
+    suspend fun smsServiceList(@Query("platform") platform: String?): BaseResponseV2<List<EmailService>>
+
+    @GET("/vcpcloud/api/vcEmailService/getEmailTypeList")
+    suspend fun emailTypeList(@Query("serviceId") serviceId: Int?, @Query("site") site: String?): BaseResponseV2<List<EmailType>>
+
+    @GET("/vcpcloud/api/vcEmailService/getSmsTypeList")
+    suspend fun smsTypeList(@Query("platform") platform: String?, @Query("product") product: String?): BaseResponseV2<List<EmailType>>
+
+    @GET("/vcpcloud/api/vcEmailService/getFiveSimPrices")
+    suspend fun fiveSimPrices(@Query("country") country: String? = null): BaseResponseV2<List<FiveSimCountryItem>>
+
+    @GET("/vcpcloud/api/vcEmailService/getFiveSimCountries")
+    suspend fun fiveSimCountries(): BaseResponseV2<List<FiveSimCountry>>
+
+    @GET("/vcpcloud/api/cloudFile/dir/list")
+    suspend fun getFileFolders(): FolderListResponse
+
+    @GET("/vcpcloud/api/cloudFile/dir/list")
+    suspend fun queryFolderList(): FolderListResponse
+
+    @DELETE("/vcpcloud/api/cloudFile/dir/delete/{folderId}")
+    suspend fun deleteFolder(@Path("folderId") folderId: Int): BaseResponseV2<Any>
+
+    @POST("/vcpcloud/api/cloudFile/dir/update")
+    suspend fun renameFolder(
+        @Query("directoryId") directoryId: Int,
+        @Query("directoryName") directoryName: String
+    ): BaseResponseV2<Any>
+
+    @POST("/vcpcloud/api/cloudFile/deleteUploadFiles")
+    suspend fun deleteFiles(@Body fileIds: List<Long>): BaseResponseV2<Any>
+
+    @POST("/vcpcloud/api/vcCloudOper/batchPadTurnOffCheck")
+    suspend fun batchPadTurnOffCheck(@Body body: BaseCVMOperRequest): BaseResponseV2<BatchPadTurnOffCheckResponse>
+
+    @POST("/vcpcloud/api/order/timingPadOff")
+    suspend fun postTimingPadOff(@Body request: TimingPadOnOrOffReq): BaseResponseV2<TimingPadBackupSpace>
+
+    @POST("/vcpcloud/api/order/getOrderPrice")
+    suspend fun getDeviceOrderPrice(@Body request: DeviceOrderPriceReq): BaseResponseV2<DeviceOrderPriceInfo>
+
+    @POST("/vcpcloud/api/userEquipment/selectAutoRenewList")
+    suspend fun getAutoRenewCloudList(@Body req: AutoRenewRequest): BaseResponseV2<AutoRenewCloudItemResponse>
+
+    @POST("/vcpcloud/api/vcDynamicGood/setAutoRenewSwitch")
+    suspend fun autoRenewDynamicIp(@Body req: AutoRenewDynamicIpRequest): BaseResponseV2<Unit>
+
+    @GET("/vcpcloud/api/userEquipment/getUpOrDownEquipment")
+    suspend fun getEquipmentList(@Query("equipmentId") equipmentId: String?): BaseResponseV2<GetUpOrDownEquipmentResp>
+
+    @POST("/vcpcloud/api/cvmStatusConfig/list")
+    suspend fun getBoxStatusConfigList(): BaseResponseV2<List<CvmStatusConfig>>
+
+    @GET("/vcpcloud/api/vcBrand/brandList")
+    suspend fun getNewDeviceBrands(): BaseResponseV2<ArrayList<String>>
+
+    @POST("/vcpcloud/api/padManage/batchRoot")
+    suspend fun rootPads(
+        @Query("padCodes") padCodes: List<String>,
+        @Query("rootPermission") rootPermission: Boolean
+    ): BaseResponse
+
+    @POST("/vcpcloud/api/padTask/addBackUpTask")
+    suspend fun backupPads(@Body body: BaseCVMOperRequest): BaseResponse
+
+    @GET("/vcpcloud/api/padManage/getShareUUID")
+    suspend fun getShareUuidWithAccount(
+        @Query("equipmentId") equipmentId: Int?,
+        @Query("padCode") padCode: String?,
+        @Tag account: Account
+    ): BaseResponseV2<Unit>
 }

@@ -92,6 +92,15 @@ class ServiceClientTest {
     }
 
     @Test
+    fun everyEndpointDeclarationIsValid() {
+        // Retrofit reads a method's annotations only when it is first called; check them all now.
+        for (api in CloudService::class.java.interfaces) {
+            Retrofit.Builder().baseUrl(backend.baseUrl()).validateEagerly(true)
+                .addConverterFactory(GsonConverterFactory.create()).build().create(api)
+        }
+    }
+
+    @Test
     fun http401IsReportedAsSessionExpiredAndReachesTheCaller() {
         val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
         server.createContext("/") { it.sendResponseHeaders(401, -1); it.close() }
