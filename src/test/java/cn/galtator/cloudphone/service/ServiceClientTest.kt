@@ -3,6 +3,7 @@ package cn.galtator.cloudphone.service
 import cn.galtator.cloudphone.service.vo.UserInfoResponse
 import cn.galtator.cloudphone.service.vo.UserPadListResponse
 import com.blankj.utilcode.util.Utils
+import com.galtator.TestBackend
 import com.galtator.user.UserManager
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
@@ -30,20 +31,13 @@ import standin.backend.StandInBackend
 @RunWith(RobolectricTestRunner::class)
 class ServiceClientTest {
 
-    companion object {
-        /** One backend per test JVM: the service reads galtator.api.base once, when it is first built. */
-        val backend: StandInBackend by lazy {
-            StandInBackend().also {
-                it.start(0)
-                System.setProperty("galtator.api.base", it.baseUrl())
-            }
-        }
-    }
+    /** The stand-in backend of this JVM; starting it sets galtator.api.base before the service is built. */
+    private val backend: StandInBackend get() = TestBackend.start()
 
     @Before
     fun setUp() {
         Utils.init(RuntimeEnvironment.getApplication())
-        backend.baseUrl() // started (and the setting made) before anything builds the service
+        TestBackend.start()
     }
 
     /** Runs a call off the main thread while the main looper turns (replies reach callbacks on Main). */
