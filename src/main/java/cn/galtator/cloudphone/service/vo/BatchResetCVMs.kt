@@ -19,7 +19,7 @@ private suspend fun HomeViewModel.batchReset(cloudVms: List<CloudVM?>) {
         val response = vmosHttpRequest { resetPad(PadTaskRequest(resetList.map { it?.padCode!! })) }
 
         if (response.isBad()) {
-            ToastUtils.armdevice_ax(response.msg)
+            ToastUtils.showShort(response.msg)
         }
     }
 

@@ -29,7 +29,7 @@ class ComboFragmentModelListener(
         if (index != -1) {
             fragment.sysAdapter.selectPosition(index)
             // Replays the adapter's click listener so the matching Android version gets applied
-            fragment.sysAdapter.armdeviceUtil_e()?.armdevice_w(
+            fragment.sysAdapter.getOnItemClickListener()?.onItemClick(
                 fragment.sysAdapter,
                 fragment.binding.iconAdapter,
                 index,

@@ -10,6 +10,6 @@ import com.galtator.R
  */
 private suspend fun HomeViewModel.onBatchRootFailed(failure: HttpResult.Failure) {
     // The failure's own details are ignored; a fixed request-failed message is shown.
-    ToastUtils.armdevice_aq(R.string.requestFailed)
+    ToastUtils.showShort(R.string.requestFailed)
     uiState.value = HomeViewModel.UiState.ViewState(false, true)
 }
