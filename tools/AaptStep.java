@@ -53,6 +53,7 @@ public class AaptStep {
     if (Files.exists(stamp) && Files.exists(classes.resolve("androidx")) && Files.exists(apk)
         && Files.getLastModifiedTime(stamp).toMillis() >= newestInput) {
       System.out.println("[aapt-step] up to date");
+      pruneStale(classes, target.resolve("aapt/lib-classes.txt"));
       return;
     }
 
@@ -109,7 +110,30 @@ public class AaptStep {
     if (rc != 0) throw new RuntimeException("javac of R classes failed");
     System.out.println("[aapt-step] compiled " + rFiles.size() + " R classes into " + classes);
 
+    // Remember what is library or R, so that classes of sources since left out can be pruned (below).
+    try (Stream<Path> s = Files.walk(classes)) {
+      Files.write(target.resolve("aapt/lib-classes.txt"), (Iterable<String>) s.filter(Files::isRegularFile)
+          .map(p -> classes.relativize(p).toString())
+          .filter(n -> UNJARRED.contains(n) || n.matches("(.*/)?R(\\$.*)?\\.class"))::iterator);
+    }
+    pruneStale(classes, target.resolve("aapt/lib-classes.txt"));
     Files.writeString(stamp, "");
+  }
+
+  static final Set<String> UNJARRED = new HashSet<>();
+
+  /** Deletes every class in target/classes that is neither a library's nor an R class: the app and stubs/ are
+   *  compiled afresh each build, so a class whose source has since been left out cannot hide a missing one. */
+  static void pruneStale(Path classes, Path keepList) throws IOException {
+    if (!Files.exists(keepList)) return;
+    Set<String> keep = new HashSet<>(Files.readAllLines(keepList));
+    int n = 0;
+    try (Stream<Path> s = Files.walk(classes)) {
+      for (Path p : (Iterable<Path>) s.filter(f -> f.toString().endsWith(".class"))::iterator) {
+        if (!keep.contains(classes.relativize(p).toString())) { Files.delete(p); n++; }
+      }
+    }
+    if (n > 0) System.out.println("[aapt-step] pruned " + n + " classes of the app and stubs/ (recompiled now)");
   }
 
   static void unjar(InputStream in, Path dest) throws IOException {
@@ -121,6 +145,7 @@ public class AaptStep {
       if (!out.startsWith(dest)) continue;
       Files.createDirectories(out.getParent());
       Files.copy(zin, out, StandardCopyOption.REPLACE_EXISTING);
+      UNJARRED.add(dest.relativize(out).toString());
     }
   }
 
