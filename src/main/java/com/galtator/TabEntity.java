@@ -6,19 +6,19 @@ import cn.galtator.cloudphone.MainActivity;
 
 public class TabEntity implements CustomTabEntity {
     public String title;
-    public MainActivity.Tab tab;
+    public MainActivity.Page page;
     public int selectedIcon;
     public int unselectedIcon;
 
-    public TabEntity(MainActivity.Tab tab, String title, int selectedIcon, int unselectedIcon) {
-        this.tab = tab;
+    public TabEntity(MainActivity.Page page, String title, int selectedIcon, int unselectedIcon) {
+        this.page = page;
         this.title = title;
         this.selectedIcon = selectedIcon;
         this.unselectedIcon = unselectedIcon;
     }
 
     /**
-     * Leaves tab null and both icons 0, so armdevice_b and armdevice_d return 0.
+     * Leaves page null and both icons 0, so both icon getters return 0.
      */
     public TabEntity(String title) {
         this.title = title;
@@ -30,15 +30,15 @@ public class TabEntity implements CustomTabEntity {
     }
 
     /**
-     * armdevice_b supplies selectedIcon, and armdevice_d supplies unselectedIcon.
+     * getTabSelectedIcon supplies selectedIcon, and getTabUnselectedIcon supplies unselectedIcon.
      */
     @Override
-    public int armdevice_b() {
+    public int getTabSelectedIcon() {
         return selectedIcon;
     }
 
     @Override
-    public int armdevice_d() {
+    public int getTabUnselectedIcon() {
         return unselectedIcon;
     }
 }

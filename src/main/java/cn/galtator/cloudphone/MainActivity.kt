@@ -23,9 +23,8 @@ import cn.galtator.cloudphone.dialog.NewUserActivityDialog
 import cn.galtator.cloudphone.helper.AppOnBackPressedCallback
 import cn.galtator.cloudphone.helper.ChristmasActivityHelper
 import cn.galtator.cloudphone.helper.CloudMediaPermissionManager
-import cn.galtator.cloudphone.helper.InstalledAppsHelper
+import cn.galtator.cloudphone.helper.ApkFileHelper
 import cn.galtator.cloudphone.helper.KVPool
-import cn.galtator.cloudphone.helper.MmkvHelper
 import cn.galtator.cloudphone.helper.UserDataHelper
 import cn.galtator.cloudphone.helper.report.REvent
 import cn.galtator.cloudphone.helper.report.Reporter
@@ -100,6 +99,17 @@ class MainActivity : FullScreenCompatActivity<ActivityMainBinding>(), MessageSub
      * 当前页面下标
      */
     private var currentIndex: Int = 0
+
+    /**
+     * The page behind each pager position, in pager order.
+     */
+    private var pages: List<Page> = emptyList()
+
+    /**
+     * The page behind each tab, in tab order. PROXY is a tab with no pager page, so a tab's
+     * position is not its pager position.
+     */
+    private var tabPages: List<Page> = emptyList()
 
     /**
      * 标记初始化完成状态，用于处理竞态条件
@@ -203,12 +213,21 @@ class MainActivity : FullScreenCompatActivity<ActivityMainBinding>(), MessageSub
             )
         )
         binding.tabLayout.setTabData(mTabEntities)
+        tabPages = mTabEntities.map { (it as TabEntity).page }
         val tabSelectListener = object : OnTabSelectListener {
             override fun onTabSelect(position: Int) {
                 reportTabClick(position)
+                val pageIndex = pages.indexOf(tabPages[position])
+                if (pageIndex < 0) {
+                    // The proxy tab has no page: it opens the share page and the previous tab
+                    // stays selected.
+                    binding.tabLayout.setCurrentTab(currentIndex)
+                    WebViewFragment.start(this@MainActivity, url = "https://cloud.example/share")
+                    return
+                }
                 currentIndex = position
                 binding.tabLayout.setCurrentTab(position)
-                binding.viewPager.setCurrentItem(position, false)
+                binding.viewPager.setCurrentItem(pageIndex, false)
             }
 
             override fun onTabReselect(position: Int) {}
@@ -301,16 +320,7 @@ class MainActivity : FullScreenCompatActivity<ActivityMainBinding>(), MessageSub
             } else {
                 ToastUtils.armdevice_ax(response.msg)
             }
-            val mFragments = ArrayList<Fragment>()
-            mFragments.add(createPageFragment(Page.HOME))
-            if (UserManager.hasPermission("proxy_ip_list")) {
-                mFragments.add(createPageFragment(Page.ADD_VALUE))
-            }
-            // 有购买权限时才添加“购买”页
-            if (UserManager.hasPermission("cloud_phone_buy")) {
-                mFragments.add(createPageFragment(Page.CREATE))
-            }
-            mFragments.add(createPageFragment(Page.MINE))
+            val mFragments = buildPageList()
             val pagerAdapter = ViewPager2Adapter(this@MainActivity, mFragments)
             binding.viewPager.adapter = pagerAdapter
             // Pages change only through the tab bar, the FAB or code, never by swiping.
@@ -320,10 +330,7 @@ class MainActivity : FullScreenCompatActivity<ActivityMainBinding>(), MessageSub
 
             // 初始化底部导航栏
             setupBottomTabs()
-            // Unlike handleNestedIntent, this index is not clamped to the page count.
-            val index = intent.getIntExtra(EXTRA_CURRENT_INDEX, 0)
-            binding.tabLayout.setCurrentTab(index)
-            binding.viewPager.setCurrentItem(index, false)
+            showPage(intent.getIntExtra(EXTRA_CURRENT_INDEX, 0))
 
             // 标记初始化完成，处理暂存的 Intent
             initialized = true
@@ -429,16 +436,33 @@ class MainActivity : FullScreenCompatActivity<ActivityMainBinding>(), MessageSub
     /**
      * 构建 Pages 列表（根据用户权限动态构建）
      */
-    fun buildPageList(): List<Fragment> = buildList {
-        add(createPageFragment(Page.HOME))
-        if (UserManager.hasPermission("proxy_ip_list")) {
-            add(createPageFragment(Page.ADD_VALUE))
+    fun buildPageList(): List<Fragment> {
+        pages = buildList {
+            add(Page.HOME)
+            if (UserManager.hasPermission("proxy_ip_list")) {
+                add(Page.ADD_VALUE)
+            }
+            // 有购买权限时才添加“购买”页
+            if (UserManager.hasPermission("cloud_phone_buy")) {
+                add(Page.CREATE)
+            }
+            add(Page.MINE)
         }
-        // 有购买权限时才添加“购买”页
-        if (UserManager.hasPermission("cloud_phone_buy")) {
-            add(createPageFragment(Page.CREATE))
-        }
-        add(createPageFragment(Page.MINE))
+        return pages.map { createPageFragment(it) }
+    }
+
+    /**
+     * Shows the page with the given Page ordinal (the TAB_* values) and selects its tab. A page the
+     * user has no permission for, or an unknown ordinal, shows Home.
+     *
+     * @return the pager position shown
+     */
+    private fun showPage(pageOrdinal: Int): Int {
+        val index = pages.indexOf(Page.entries.getOrNull(pageOrdinal)).coerceAtLeast(0)
+        currentIndex = tabPages.indexOf(pages[index]).coerceAtLeast(0)
+        binding.tabLayout.setCurrentTab(currentIndex)
+        binding.viewPager.setCurrentItem(index, false)
+        return index
     }
 
     /**
@@ -486,26 +510,25 @@ class MainActivity : FullScreenCompatActivity<ActivityMainBinding>(), MessageSub
         reportTabClick(position)
         // 更新UI并切换页面到指定位置，关闭平滑滚动动画
         binding.tabLayout.setCurrentTab(position)
-        binding.viewPager.setCurrentItem(position, false)
+        binding.viewPager.setCurrentItem(pages.indexOf(tabPages[position]).coerceAtLeast(0), false)
     }
 
     /**
      * 底部 Tab 点击一键上报
      */
     private fun reportTabClick(position: Int) {
-        when (position) {
-            // Positions are matched against Page ordinals, so HOME is always position 0.
-            Page.HOME.ordinal -> {
+        when (tabPages.getOrNull(position)) {
+            Page.HOME -> {
                 Reporter.fire(REvent.ON_CLICK_MAIN_TAB_VM())
             }
 
-            Page.CREATE.ordinal -> {
+            Page.CREATE -> {
                 Reporter.fire(
                     REvent.ON_CLICK_MAIN_TAB_CREATE()
                 )
             }
 
-            Page.MINE.ordinal -> {
+            Page.MINE -> {
                 Reporter.fire(REvent.ON_CLICK_MAIN_TAB_MINE())
             }
         }
@@ -619,10 +642,10 @@ class MainActivity : FullScreenCompatActivity<ActivityMainBinding>(), MessageSub
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         val permissionManager = CloudMediaPermissionManager
         // Only results for requests the manager itself issued are forwarded.
-        if (!permissionManager.isManagedRequest(requestCode)) {
+        if (!permissionManager.isPermissionRequestCode(requestCode)) {
             return
         }
-        permissionManager.handlePermissionsResult(this, requestCode, permissions, grantResults)
+        permissionManager.onRequestPermissionsResult(this, requestCode, permissions, grantResults)
     }
 
     /**
@@ -636,7 +659,7 @@ class MainActivity : FullScreenCompatActivity<ActivityMainBinding>(), MessageSub
         // requested.
         val nestedIntent: Intent? = intent.getParcelableExtra(EXTRA_NESTED_INTENT)
         nestedIntent?.let {
-            viewModel.handleIntent(it)
+            viewModel.pendingIntent = it
         }
         // 设置底部导航到指定页并透传序列化参数
         val pagerAdapter = binding.viewPager.adapter as? ViewPager2Adapter
@@ -644,24 +667,13 @@ class MainActivity : FullScreenCompatActivity<ActivityMainBinding>(), MessageSub
             Log.w("MainActivity", "ViewPager adapter is null or not ViewPager2Adapter")
             return
         }
-        // Required before the clamp below: with zero items maxIndex would be -1, and coerceIn(0,
-        // -1) throws IllegalArgumentException.
         if (pagerAdapter.itemCount <= 0) {
             Log.w("MainActivity", "ViewPager adapter itemCount = 0")
             return
         }
-        val maxIndex = pagerAdapter.itemCount.minus(1)
-        // Out-of-range requests are clamped, e.g. 9 with 3 pages becomes 2, and -1 becomes 0.
-        var index = intent.getIntExtra(EXTRA_CURRENT_INDEX, 0).coerceIn(0, maxIndex)
-        if (index == Page.MINE.ordinal && index > 0) {
-            index -= 1
-        }
-        // Clamps again after the possible decrement, so the final index stays within 0..maxIndex.
-        index = index.coerceIn(0, maxIndex)
+        // The requested index is a Page ordinal. A page the user does not have shows Home.
         binding.tabLayout.setIndicatorAnimEnable(false)
-        binding.tabLayout.setCurrentTab(index)
-        currentIndex = index
-        binding.viewPager.setCurrentItem(index, false)
+        val index = showPage(intent.getIntExtra(EXTRA_CURRENT_INDEX, 0))
 
         // 将序列化参数注入到目标 Fragment 的 Arguments
         val serializableArg = intent.getSerializableExtra(EXTRA_NESTED_SERIALIZABLE_ARGS)
@@ -749,7 +761,7 @@ class MainActivity : FullScreenCompatActivity<ActivityMainBinding>(), MessageSub
         val hasAd = activitiesResponse.find {
             // The stored time is when this popup was last recorded, and 0 means never. ONLY_ONE
             // shows only at 0, and EVERY_DAY shows when the time is not today.
-            val time = MmkvHelper.getKv().getLong(it?.mMKVKey, 0)
+            val time = KVPool.mmkv.getLong(it?.mMKVKey, 0)
             it?.frequency == ActivityResp.FREQUENCY.EVERY_TIME.value ||
                     (it?.frequency == ActivityResp.FREQUENCY.ONLY_ONE.value && time <= 0L) ||
                     (it?.frequency == ActivityResp.FREQUENCY.EVERY_DAY.value && !TimeUtils.isToday(time))
@@ -759,7 +771,7 @@ class MainActivity : FullScreenCompatActivity<ActivityMainBinding>(), MessageSub
             ActivityDialog(this@MainActivity, hasAd).show()
         }
         // The time is stored whether or not the dialog was actually shown.
-        MmkvHelper.getKv().putLong(hasAd.mMKVKey, System.currentTimeMillis())
+        KVPool.mmkv.putLong(hasAd.mMKVKey, System.currentTimeMillis())
     }
 
     /**
@@ -768,7 +780,7 @@ class MainActivity : FullScreenCompatActivity<ActivityMainBinding>(), MessageSub
     inner class ReportAppWorker(appContext: Context, params: WorkerParameters) :
         CoroutineWorker(appContext, params) {
         override suspend fun doWork(): Result {
-            viewModel.reportInstalledApps(InstalledAppsHelper.getInstalledApps())
+            viewModel.uploadLocalPkgInfo(ApkFileHelper.loadLocationApks())
             return Result.success()
         }
 
@@ -781,7 +793,7 @@ class MainActivity : FullScreenCompatActivity<ActivityMainBinding>(), MessageSub
         countryCode: String? = null,
         captchaVerifyParam: String? = null
     ) {
-        viewModel.receiveNewUserGift(
+        viewModel.receiveEquipmentFromAd(
             this@MainActivity,
             UserDataHelper.newUserPopupResp?.guideId,
             countryCode,
@@ -858,7 +870,7 @@ class MainActivity : FullScreenCompatActivity<ActivityMainBinding>(), MessageSub
                     val rewardAmount = rewardItem.amount
                     val rewardType = rewardItem.type
                     Log.d(TAG, "User earned the reward.")
-                    viewModel.reportRewardEarned(this@MainActivity, UserDataHelper.newUserPopupResp?.guideId)
+                    viewModel.queryGiftRecordMsg(this@MainActivity, UserDataHelper.newUserPopupResp?.guideId)
                     dismissLoading()
                 }
             }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import cn.galtator.cloudphone.helper.NewUserConfigHelper
+import cn.galtator.cloudphone.helper.UserDataHelper
 import cn.galtator.cloudphone.helper.report.REvent
 import cn.galtator.cloudphone.helper.report.Reporter
 import cn.galtator.cloudphone.service.ApiClient
@@ -78,8 +78,8 @@ class MainViewModel : ViewModel() {
                         Reporter.fireV2(REvent.new_user_gift("receive_success"))
                         // Both flags are cleared before the event is posted, so subscribers
                         // refreshing the UI read the updated config.
-                        NewUserConfigHelper.getNewUserConfig()?.showNewUserPop = false
-                        NewUserConfigHelper.getNewUserConfig()?.showFloatBall = false
+                        UserDataHelper.newUserPopupResp?.showNewUserPop = false
+                        UserDataHelper.newUserPopupResp?.showFloatBall = false
                         EventBus.getInstance().eventBus.post(MessageEvent("REFRESH_NEW_USER_UI"))
                         ToastUtils.showToast(context, response.data?.message)
                     } else {
@@ -169,8 +169,8 @@ class MainViewModel : ViewModel() {
                     // 领取成功
                     if (response?.isOk() == true) {
                         Reporter.fireV2(REvent.new_user_gift("receive_success"))
-                        NewUserConfigHelper.getNewUserConfig()?.showNewUserPop = false
-                        NewUserConfigHelper.getNewUserConfig()?.showFloatBall = false
+                        UserDataHelper.newUserPopupResp?.showNewUserPop = false
+                        UserDataHelper.newUserPopupResp?.showFloatBall = false
                         // Unlike queryGiftRecordMsg, success here shows no toast.
                         EventBus.getInstance().eventBus.post(MessageEvent("REFRESH_NEW_USER_UI"))
                     } else {
