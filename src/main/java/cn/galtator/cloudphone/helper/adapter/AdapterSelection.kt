@@ -2,7 +2,7 @@ package cn.galtator.cloudphone.helper.adapter
 
 import androidx.recyclerview.widget.RecyclerView
 
-import cn.galtator.cloudphone.helper.ObservableState
+import java.util.concurrent.atomic.AtomicInteger
 
 internal class AdapterSelection(
     private val initialPosition: Int = -1,
@@ -10,7 +10,7 @@ internal class AdapterSelection(
 ) : Selectable {
 
     private val state by lazy {
-        ObservableState(initialPosition)
+        AtomicInteger(initialPosition)
     }
 
     override fun setPosition(position: Int) {
