@@ -343,7 +343,8 @@ class MainActivity : FullScreenCompatActivity<ActivityMainBinding>(), MessageSub
 
             lifecycleScope.launch(Dispatchers.Main) {
                 // A separate coroutine, so the popup network calls don't hold up the code below.
-                showActivityPopup()
+                // The app-update prompt comes first; the activity popups follow once it is closed.
+                showUpdateDialogIfNeed(this@MainActivity)
             }
             lifecycleScope.launch {
             }
@@ -731,7 +732,7 @@ class MainActivity : FullScreenCompatActivity<ActivityMainBinding>(), MessageSub
         const val TAG = "MainActivity_TAG"
     }
 
-    private suspend fun showActivityPopup() {
+    suspend fun showActivityPopup() {
         Log.d(TAG, "showActivityPopup: start")
         val response = requestApi(false) {
             CloudApi.getNewUserPopup()

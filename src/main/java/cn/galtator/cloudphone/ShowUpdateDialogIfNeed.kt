@@ -5,10 +5,10 @@ import com.tencent.mars.xlog.Log
 
 suspend fun showUpdateDialogIfNeed(activity: MainActivity) {
     try {
-        UpdateDialog.showIfNeeded(activity)
+        UpdateDialog.showUpdateDialogIfNeed(activity)
     } catch (e: Throwable) {
         Log.e("MainActivity_TAG", "showUpdateDialogIfNeed failed", e)
     }
     // This runs even when the update dialog throws, because that failure is caught above.
-    MainActivity.resumeShowActivityPopup(activity)
+    activity.showActivityPopup()
 }

@@ -43,7 +43,7 @@ public class ForwardingDownloadListener extends FileDownloadListener {
 
     // ---- 转发实现（按需调用回调）----
     @Override
-    public void armdevice_k(BaseDownloadTask task) {
+    public void started(BaseDownloadTask task) {
         if (callback != null) callback.onStarted(task,romId);
     }
 
@@ -60,27 +60,27 @@ public class ForwardingDownloadListener extends FileDownloadListener {
     }
 
     @Override
-    public void armdevice_h(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+    public void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
         if (callback != null) callback.onPending(task, soFarBytes, totalBytes,romId);
     }
 
     @Override
-    public void armdevice_i(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+    public void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
         if (callback != null) callback.onProgress(task, soFarBytes, totalBytes,romId);
     }
 
     @Override
-    public void armdevice_g(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+    public void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
         if (callback != null) callback.onPaused(task, soFarBytes, totalBytes,romId);
     }
 
     @Override
-    public void armdevice_c(BaseDownloadTask task) {
+    public void completed(BaseDownloadTask task) {
         if (callback != null) callback.onCompleted(task,romId);
     }
 
     @Override
-    public void armdevice_l(BaseDownloadTask task) {
+    public void warn(BaseDownloadTask task) {
         if (callback != null) callback.onWarn(task,romId);
     }
 }

@@ -11,7 +11,7 @@ import com.britenia.ability.foundation.message.eventbus.EventMessage
 import java.io.File
 import okhttp3.OkHttpClient
 
-object RomDownloadManager : DownloadTaskListener.Callback {
+object RomDownloadManager : ForwardingDownloadListener.Callback {
     var TAG = "RomDownloadManager"
     private const val MAX_CONNECTIONS = 5
     private const val RETRY_TIMES = 1000
@@ -21,20 +21,20 @@ object RomDownloadManager : DownloadTaskListener.Callback {
         apkKey: String,
         url: String,
         outFile: File,
-        listener: DownloadTaskListener.Callback = this
+        listener: ForwardingDownloadListener.Callback = this
     ) {
-        val downloadTaskListener = DownloadTaskListener(listener, apkKey)
+        val downloadTaskListener = ForwardingDownloadListener(listener, apkKey)
 
         // 启动下载任务
         val task = FileDownloader.getImpl().create(url)
             .setPath(outFile.absolutePath)
             .setListener(downloadTaskListener)
-            .armdeviceUtil_c(RETRY_TIMES)
+            .setAutoRetryTimes(RETRY_TIMES)
             .start()
         taskIds.put(apkKey, task)
     }
 
-    override fun paused(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int, key: String) {
+    override fun onPaused(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int, key: String) {
         Log.i(TAG, "paused -- $key")
         if (!taskIds.containsKey(key)) return
         val progress = (if (totalBytes != 0) soFarBytes.toLong() * 100 / totalBytes else 0L).toInt()
@@ -45,7 +45,7 @@ object RomDownloadManager : DownloadTaskListener.Callback {
         taskIds.remove(key)
     }
 
-    override fun progress(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int, key: String) {
+    override fun onProgress(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int, key: String) {
         if (!taskIds.containsKey(key)) return
         // 计算下载进度
         val prgress: Int = (soFarBytes * 100L / totalBytes).toInt()
@@ -59,7 +59,7 @@ object RomDownloadManager : DownloadTaskListener.Callback {
         EventCenter.instance().bus().post(event)
     }
 
-    override fun connected(task: BaseDownloadTask?, etag: Int, connectionCount: Int, key: String?) {
+    override fun onConnected(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int, key: String?) {
         Log.i(TAG, "connected -- $key")
         if (!taskIds.containsKey(key)) {
             Log.i(
@@ -70,13 +70,13 @@ object RomDownloadManager : DownloadTaskListener.Callback {
         }
     }
 
-    override fun pending(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int, key: String) {
+    override fun onPending(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int, key: String) {
         val event = EventMessage("DOWNLOAD_PENDING_ACTION")
         event.putString("DOWNLOAD_ROM_ID", key)
         EventCenter.instance().bus().post(event)
     }
 
-    override fun error(task: BaseDownloadTask?, error: Throwable?, key: String) {
+    override fun onError(task: BaseDownloadTask?, error: Throwable?, key: String) {
         Log.i(
             TAG,
             "error ${error?.message}",
@@ -89,15 +89,15 @@ object RomDownloadManager : DownloadTaskListener.Callback {
 
     }
 
-    override fun warn(task: BaseDownloadTask?, key: String) {
+    override fun onWarn(task: BaseDownloadTask?, key: String) {
         Log.i(TAG, "warn  -- $key")
     }
 
-    override fun started(task: BaseDownloadTask?, key: String?) {
+    override fun onStarted(task: BaseDownloadTask?, key: String?) {
         Log.i(TAG, "started -- $key")
     }
 
-    override fun completed(task: BaseDownloadTask?, key: String) {
+    override fun onCompleted(task: BaseDownloadTask?, key: String) {
         Log.i(TAG, "completed -- $key")
         if (!taskIds.containsKey(key)) return
         val event = EventMessage("DOWNLOAD_COMPLETE_ACTION")
@@ -110,7 +110,7 @@ object RomDownloadManager : DownloadTaskListener.Callback {
     fun setTargetPath(apkKey: String, outFile: File): Boolean {
         if (taskIds.containsKey(apkKey)) {
             val taskId = taskIds[apkKey]
-            FileDownloader.getImpl().armdevice_e(taskId!!, outFile.absolutePath)
+            FileDownloader.getImpl().clear(taskId!!, outFile.absolutePath)
             return true
         }
         return false

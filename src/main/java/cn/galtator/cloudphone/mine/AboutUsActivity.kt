@@ -212,7 +212,7 @@ class AboutUsActivity : FullScreenCompatActivity<ActivityAboutUsBinding>(), Safe
                     // A missing isRenew counts as an update being available. Only an explicit
                     // false shows the no-update toast.
                     if (resp.data != null && resp.data.isRenew != false) {
-                        UpdateDialog(this@AboutUsActivity).setVersionName(resp.data.versionName).setVersionSize(resp.data.versionSize).setForceUpdate(resp.data.forceUpdate ?: false).setUpdateContent(resp.data.updateContent).setInfo(resp.data.backgroundUrl, resp.data.versionName, resp.data.versionCode, resp.data.downloadUrl).show()
+                        UpdateDialog(this@AboutUsActivity).showVersionName(resp.data.versionName).showVersionSize(resp.data.versionSize).setForceUpdate(resp.data.forceUpdate ?: false).showUpdateContent(resp.data.updateContent).setUpdateInfo(resp.data.backgroundUrl, resp.data.versionName, resp.data.versionCode, resp.data.downloadUrl).show()
                     } else {
                         ToastUtils.showShort(getString(R.string.no_update_available))
                     }

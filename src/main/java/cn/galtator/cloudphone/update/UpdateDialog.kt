@@ -6,8 +6,8 @@ import android.util.Log
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import cn.galtator.cloudphone.helper.ApkDownloader
-import cn.galtator.cloudphone.helper.DownloadCallbacks
+import cn.galtator.cloudphone.helper.ForwardingDownloadListener
+import cn.galtator.cloudphone.helper.RomDownloadManager
 import cn.galtator.cloudphone.service.request
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.PermissionUtils
@@ -16,10 +16,9 @@ import com.galtator.MainApplication
 import com.galtator.R
 import com.galtator.pro.view.BaseAlertDialogKt
 import com.galtator.utils.FormatUtils
-import com.galtator.utils.ImageLoader
-import com.galtator.utils.hideView
-import com.galtator.utils.resetButton
-import com.galtator.utils.setVisible
+import com.galtator.utils.gone
+import com.galtator.utils.loadImage
+import com.galtator.utils.visibleOrGone
 import com.galtator.widget.DownloadProgressButton
 import java.io.File
 import kotlin.coroutines.resume
@@ -35,9 +34,9 @@ class UpdateDialog : BaseAlertDialogKt {
     constructor(context: Context) : super(context) {
         setDialogStyle(R.layout.dialogUpdate)
         setOutsideCancelable(false)
-        bgImage = rootView?.findViewById(R.id.updateBackground)
-        val actionLayout = rootView?.findViewById<View>(R.id.actionLayout)
-        val button = rootView?.findViewById<DownloadProgressButton>(R.id.downloadButton)
+        bgImage = rootView()?.findViewById(R.id.updateBackground)
+        val actionLayout = rootView()?.findViewById<View>(R.id.actionLayout)
+        val button = rootView()?.findViewById<DownloadProgressButton>(R.id.downloadButton)
         this.setClickListener(R.id.closeButton) { t, _ ->
             t.dismissDialog()
         }
@@ -52,9 +51,9 @@ class UpdateDialog : BaseAlertDialogKt {
     constructor(context: Context, themeResId: Int) : super(context, themeResId) {
         setDialogStyle(R.layout.dialogUpdate)
         setOutsideCancelable(false)
-        bgImage = rootView?.findViewById(R.id.updateBackground)
-        val actionLayout = rootView?.findViewById<View>(R.id.actionLayout)
-        val button = rootView?.findViewById<DownloadProgressButton>(R.id.downloadButton)
+        bgImage = rootView()?.findViewById(R.id.updateBackground)
+        val actionLayout = rootView()?.findViewById<View>(R.id.actionLayout)
+        val button = rootView()?.findViewById<DownloadProgressButton>(R.id.downloadButton)
         this.setClickListener(R.id.closeButton) { t, _ ->
             t.dismissDialog()
         }
@@ -73,9 +72,9 @@ class UpdateDialog : BaseAlertDialogKt {
     ) : super(context, cancelable, cancelListener) {
         setDialogStyle(R.layout.dialogUpdate)
         setOutsideCancelable(false)
-        bgImage = rootView?.findViewById(R.id.updateBackground)
-        val actionLayout = rootView?.findViewById<View>(R.id.actionLayout)
-        val button = rootView?.findViewById<DownloadProgressButton>(R.id.downloadButton)
+        bgImage = rootView()?.findViewById(R.id.updateBackground)
+        val actionLayout = rootView()?.findViewById<View>(R.id.actionLayout)
+        val button = rootView()?.findViewById<DownloadProgressButton>(R.id.downloadButton)
         this.setClickListener(R.id.closeButton) { t, _ ->
             t.dismissDialog()
         }
@@ -94,7 +93,7 @@ class UpdateDialog : BaseAlertDialogKt {
         downloadUrl: String?
     ) = this.apply {
         if (!updateBg.isNullOrEmpty()) {
-            bgImage?.let { ImageLoader.loadImage(it, updateBg) }
+            bgImage?.loadImage(updateBg)
         }
         this.versionName = versionName
         this.versionCode = versionCode
@@ -104,33 +103,33 @@ class UpdateDialog : BaseAlertDialogKt {
     fun setForceUpdate(forceUpdate: Boolean) =
         this.apply {
             setDialogCancelable(!forceUpdate)
-            findViewById<View>(R.id.cancelButton).setVisible(!forceUpdate)
+            findViewById<View>(R.id.cancelButton).visibleOrGone(!forceUpdate)
         }
 
 
     fun showUpdateContent(updateContent: String?) = this.apply {
-        rootView?.findViewById<TextView>(R.id.updateContent)?.text = updateContent
+        rootView()?.findViewById<TextView>(R.id.updateContent)?.text = updateContent
     }
 
     fun showVersionName(versionName: String?) = this.apply {
-        rootView?.findViewById<TextView>(R.id.versionName)?.text =
+        rootView()?.findViewById<TextView>(R.id.versionName)?.text =
             context.getString(R.string.versionNameFormat, versionName)
     }
 
     fun showVersionSize(versionSize: Long?) = this.apply {
-        rootView?.findViewById<TextView>(R.id.versionSize)?.text =
+        rootView()?.findViewById<TextView>(R.id.versionSize)?.text =
             FormatUtils.formatSize(versionSize ?: 0L)
     }
 
     fun setCloseButtonVisible(visible: Boolean) = this.apply {
-        findViewById<View>(R.id.closeButton).setVisible(visible)
+        findViewById<View>(R.id.closeButton).visibleOrGone(visible)
     }
 
     // Status codes: 1 finished, 2 paused, 3 downloading, 4 pending, 5 failed
     class DownloadListener(
         private val button: DownloadProgressButton?,
         private val outFile: File,
-    ) : DownloadCallbacks.Listener {
+    ) : ForwardingDownloadListener.Callback {
 
         override fun onPending(task: BaseDownloadTask?, soFar: Int, total: Int, extra: String?) {
             button?.post {
@@ -147,7 +146,7 @@ class UpdateDialog : BaseAlertDialogKt {
             }
         }
 
-        override fun onBlockComplete(task: BaseDownloadTask?, soFar: Int, total: Int, extra: String?) {
+        override fun onConnected(task: BaseDownloadTask?, soFar: Int, total: Int, extra: String?) {
 
         }
 
@@ -242,18 +241,18 @@ class UpdateDialog : BaseAlertDialogKt {
                 return
             }
             val listener = DownloadListener(button, file)
-            ApkDownloader.download(
+            RomDownloadManager.startDownload(
                 taskKey,
                 dialog.downloadUrl!!,
                 file,
                 listener
             )
-            actionLayout?.hideView()
+            actionLayout?.gone()
             button?.resetButton()
             button?.setOnClickListener {
                 if (button.currentStatus == 5) {
                     // Download failed: retry
-                    ApkDownloader.download(
+                    RomDownloadManager.startDownload(
                         taskKey,
                         dialog.downloadUrl!!,
                         file,

@@ -51,7 +51,7 @@ open class ProgressButton : ConstraintLayout {
     private var statusStyles: Map<Int, ButtonStyle>? = null
 
     var currentStatus: Int = 0
-        private set
+        protected set
 
     private var statusText: CharSequence? = null
     private var buttonText: CharSequence? = null
