@@ -25,6 +25,7 @@ import cn.galtator.cloudphone.helper.ChristmasActivityHelper
 import cn.galtator.cloudphone.helper.CloudMediaPermissionManager
 import cn.galtator.cloudphone.helper.ApkFileHelper
 import cn.galtator.cloudphone.helper.KVPool
+import cn.galtator.cloudphone.helper.MmkvHelper
 import cn.galtator.cloudphone.helper.UserDataHelper
 import cn.galtator.cloudphone.helper.report.REvent
 import cn.galtator.cloudphone.helper.report.Reporter
@@ -762,7 +763,7 @@ class MainActivity : FullScreenCompatActivity<ActivityMainBinding>(), MessageSub
         val hasAd = activitiesResponse.find {
             // The stored time is when this popup was last recorded, and 0 means never. ONLY_ONE
             // shows only at 0, and EVERY_DAY shows when the time is not today.
-            val time = KVPool.mmkv.getLong(it?.mMKVKey, 0)
+            val time = MmkvHelper.getKv().getLong(it?.mMKVKey, 0)
             it?.frequency == ActivityResp.FREQUENCY.EVERY_TIME.value ||
                     (it?.frequency == ActivityResp.FREQUENCY.ONLY_ONE.value && time <= 0L) ||
                     (it?.frequency == ActivityResp.FREQUENCY.EVERY_DAY.value && !TimeUtils.isToday(time))
@@ -772,7 +773,7 @@ class MainActivity : FullScreenCompatActivity<ActivityMainBinding>(), MessageSub
             ActivityDialog(this@MainActivity, hasAd).show()
         }
         // The time is stored whether or not the dialog was actually shown.
-        KVPool.mmkv.putLong(hasAd.mMKVKey, System.currentTimeMillis())
+        MmkvHelper.getKv().putLong(hasAd.mMKVKey, System.currentTimeMillis())
     }
 
     /**

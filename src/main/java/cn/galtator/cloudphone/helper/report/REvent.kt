@@ -12,13 +12,13 @@ sealed interface REvent {
     }
 
     /**
-     * fromPage defaults to PageRecorder.pages.first(), read when the event is built, not when it
-     * is sent. Kotlin's first() throws on an empty collection, so pass fromPage where no page may
-     * be recorded yet. Because fromPage comes first, the other arguments must be passed by name to
+     * fromPage defaults to the page shown last (PageRecorder), read when the event is built, not
+     * when it is sent. Kotlin's last() throws on an empty collection, so pass fromPage where no page
+     * may be recorded yet. Because fromPage comes first, the other arguments must be passed by name to
      * keep this default.
      */
     class ON_JUMP_WEBVIEW(
-        val fromPage: String? = PageRecorder.pages.first(),
+        val fromPage: String? = PageRecorder.getPages().last(),
         val toPage: String?,
         val webViewUrl: String?
     ) : REvent
@@ -27,7 +27,7 @@ sealed interface REvent {
      * configId and goodId default to null, so a renew jump can leave them out.
      */
     class ON_JUMP_RENEW(
-        val fromPage: String? = PageRecorder.pages.first(),
+        val fromPage: String? = PageRecorder.getPages().last(),
         val toPage: String?,
         val configId: String? = null,
         val goodId: String? = null,
@@ -41,19 +41,24 @@ sealed interface REvent {
      */
     class ON_JUMP_RENDER(
         val podCode: String?,
-        val fromPage: String? = PageRecorder.pages.first(),
+        val fromPage: String? = PageRecorder.getPages().last(),
         val toPage: String?,
         val supplierName: String?
     ) : REvent
 
+    /**
+     * Any page change that PageRecorder sees: the page shown before and the page shown now.
+     */
+    class ON_JUMP_COMMON(val fromPage: String?, val toPage: String?) : REvent
+
     class ON_JUMP_CREATE_VM(
-        val fromPage: String? = PageRecorder.pages.first(),
+        val fromPage: String? = PageRecorder.getPages().last(),
         val toPage: String?,
         val configId: String?
     ) : REvent
 
     class ON_JUMP_CREATE_VM_INFO(
-        val fromPage: String? = PageRecorder.pages.first(),
+        val fromPage: String? = PageRecorder.getPages().last(),
         val toPage: String?,
         val goodName: String?
     ) : REvent
@@ -323,6 +328,12 @@ sealed interface REvent {
         val str2: String? = "",
         val str3: String? = ""
     ) : REvent
+
+    //云手机操作点击：label 为操作，fromx 为入口（ball、menu、batch）
+    class phone_action_click(val label: String?, val fromx: String? = "") : REvent
+
+    //云手机 SDK 启动耗时（毫秒）
+    class phone_sdk_duration(val padCode: String?, val duration: String?, val platform: String?) : REvent
 
     //结束播放事件相关
     class phone_play_end(val label: String?, val padCode: String? = "", val duration: Long? = -1) :

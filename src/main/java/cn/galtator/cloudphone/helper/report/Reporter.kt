@@ -4,9 +4,9 @@ import android.content.Context
 import android.os.Build
 import android.util.DisplayMetrics
 import android.view.WindowManager
-import cn.galtator.cloudphone.helper.EmptyScope
+import cn.galtator.cloudphone.helper.AppScope
 import cn.galtator.cloudphone.helper.KVPool
-import cn.galtator.cloudphone.helper.launchSafe
+import cn.galtator.cloudphone.helper.Tasks
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.NetworkUtils
@@ -28,7 +28,7 @@ object Reporter {
         if (!KVPool.isAgreePrivacyPolicy) {
             return
         }
-        EmptyScope.INSTANCE.launchSafe(Dispatchers.IO) {
+        Tasks.launch(AppScope.getScope(), Dispatchers.IO) {
             val formatJson = GsonUtils.toJson(event)
             // The event's fields become string parameters. They must be flat values, because a
             // nested object cannot be read back as Map<String, String>. Null fields are left out
@@ -54,7 +54,7 @@ object Reporter {
         if (!KVPool.isAgreePrivacyPolicy) {
             return
         }
-        EmptyScope.INSTANCE.launchSafe(Dispatchers.IO) {
+        Tasks.launch(AppScope.getScope(), Dispatchers.IO) {
             val formatJson = GsonUtils.toJson(event)
             val rangersParams: Map<String, String> = GsonUtils.fromJson(
                 formatJson,
