@@ -37,6 +37,17 @@ public final class FileLocker {
         }
     }
 
+    public final void release() throws IOException {
+        synchronized (FileLocker.class) {
+            if (fileLock != null) {
+                fileLock.release();
+                fileLock = null;
+            }
+            LOCKS.remove(path);
+            file.close();
+        }
+    }
+
     /**
      * 获取文件锁
      *

@@ -6,9 +6,9 @@ import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import com.galtator.analysis.listener.ConfigListener;
-import com.galtator.analysis.listener.EventCallback;
+import com.galtator.analysis.listener.EventListener;
 import com.galtator.analysis.model.EventData;
-import com.galtator.analysis.strategy.UploadStrategy;
+import com.galtator.analysis.strategy.EventStrategy;
 import com.galtator.analysis.utils.DefaultConfig;
 
 import java.io.File;
@@ -21,8 +21,8 @@ import java.util.UUID;
 import core.BufferConsumer;
 import core.EventBuffer;
 import core.Logger;
-import core.ProcessLock;
-import core.UuidUtils;
+import v.FileLocker;
+import v.UuidUtil;
 
 /**
  * Process-wide singleton. Events reported before init wait in eventBuffer and are only drained
@@ -42,7 +42,7 @@ public class Analytics implements ConfigListener {
     public volatile boolean initialized = false;
 
     public final ArrayList<ConfigListener> listeners = new ArrayList<>();
-    public volatile ProcessLock processLock;
+    public volatile FileLocker processLock;
     public String channel;
     public final EventBuffer<EventData> eventBuffer = new EventBuffer<EventData>().setConsumer(
             new BufferConsumer<EventData>() {
@@ -62,7 +62,7 @@ public class Analytics implements ConfigListener {
                     if (!Objects.equals(data.getEventId(), "")) {
                         Config currentConfig = Analytics.getInstance().getConfig();
                         if (currentConfig != null) {
-                            for (EventCallback callback : currentConfig.getEventCallbacks()) {
+                            for (EventListener callback : currentConfig.getEventCallbacks()) {
                                 try {
                                     callback.onEvent(data);
                                 } catch (Exception e) {
@@ -71,7 +71,7 @@ public class Analytics implements ConfigListener {
                             }
                         }
                     }
-                    UploadStrategy uploadStrategy = config.getUploadStrategy();
+                    EventStrategy uploadStrategy = config.getUploadStrategy();
                     if (uploadStrategy == null) {
                         Logger.warn("uploadStrategy is null");
                     } else {
@@ -80,9 +80,9 @@ public class Analytics implements ConfigListener {
                         data.setVersionCode(versionCode);
                         data.setChannel(channel);
                         data.setVersionName(versionName);
-                        data.setUuid(UuidUtils.toString(UUID.randomUUID()));
+                        data.setEventUid(UuidUtil.formatUuid(UUID.randomUUID()));
                         data.setDebug(Analytics.getInstance().isDebug());
-                        uploadStrategy.upload(data);
+                        uploadStrategy.onEvent(data);
                     }
                 }
             }
@@ -107,6 +107,16 @@ public class Analytics implements ConfigListener {
      * appId
      */
     public String appId;
+
+    /**
+     * Upload each event as soon as it is reported, instead of in batches.
+     */
+    public volatile boolean realtimeEnabled;
+
+    /**
+     * Upload bodies compressed and encrypted with the config's key (when it has one).
+     */
+    public volatile boolean encryptEnabled;
 
     /**
      * 获取单例
@@ -171,7 +181,7 @@ public class Analytics implements ConfigListener {
      */
     public void flush() {
         // Requires a config; calling this before init throws NullPointerException.
-        UploadStrategy uploadStrategy = config.getUploadStrategy();
+        EventStrategy uploadStrategy = config.getUploadStrategy();
         if (uploadStrategy != null) {
             uploadStrategy.flush();
         }
@@ -221,8 +231,8 @@ public class Analytics implements ConfigListener {
                         lock.createNewFile();
                     }
                     try {
-                        processLock = ProcessLock.create(lock.getAbsolutePath());
-                        processLock.lock();
+                        processLock = FileLocker.obtain(lock.getAbsolutePath());
+                        processLock.acquire();
                     } catch (Exception e) {
                         Logger.warn(
                                 "more than one process is configured to report process, " +
@@ -281,7 +291,7 @@ public class Analytics implements ConfigListener {
 
     public String getDeviceId() {
         // Requires a config with an id provider.
-        return config.getIdProvider().getId(getContext());
+        return config.getIdProvider().getValue(getContext());
     }
 
     /**
@@ -453,6 +463,35 @@ public class Analytics implements ConfigListener {
     public Analytics setDebug(boolean debug) {
         this.debug = debug;
         return this;
+    }
+
+    /**
+     * 设置日志输出
+     *
+     * @param logEnabled 输出日志
+     * @return {@link Analytics}
+     */
+    public Analytics setLogEnabled(boolean logEnabled) {
+        Logger.setEnabled(logEnabled);
+        return this;
+    }
+
+    public Analytics setEncryptEnabled(boolean encryptEnabled) {
+        this.encryptEnabled = encryptEnabled;
+        return this;
+    }
+
+    public boolean isEncryptEnabled() {
+        return encryptEnabled;
+    }
+
+    public Analytics setRealtimeEnabled(boolean realtimeEnabled) {
+        this.realtimeEnabled = realtimeEnabled;
+        return this;
+    }
+
+    public boolean isRealtimeEnabled() {
+        return realtimeEnabled;
     }
 
     /**

@@ -10,8 +10,9 @@ import java.util.zip.GZIPOutputStream;
 
 import javax.crypto.Cipher;
 
-import core.ByteCipher;
-import core.StreamUtils;
+import com.blankj.utilcode.util.ConvertUtils;
+
+import support.AesCipher;
 
 /**
  * Gzip编解码器
@@ -28,9 +29,9 @@ public class GzipCodec implements Encoder, Decoder {
     public byte[] decode(byte[] bytes) {
         // Exact reverse of encode: decrypt with the key first (2 is Cipher.DECRYPT_MODE), then
         // gunzip. Keep the two orders mirrored.
-        byte[] buffer = ByteCipher.transform(2, bytes, key);
+        byte[] buffer = AesCipher.crypt(2, bytes, key);
         try {
-            return StreamUtils.readAll(new GZIPInputStream(new ByteArrayInputStream(buffer)));
+            return ConvertUtils.inputStream2Bytes(new GZIPInputStream(new ByteArrayInputStream(buffer)));
         } catch (IOException e) {
             // I/O failures surface as unchecked RuntimeException.
             throw new RuntimeException(e);
@@ -67,7 +68,7 @@ public class GzipCodec implements Encoder, Decoder {
             throw new RuntimeException(e);
         }
         // Compression happens before encryption, because encrypted bytes do not compress.
-        return ByteCipher.transform(Cipher.ENCRYPT_MODE, buffer, key);
+        return AesCipher.crypt(Cipher.ENCRYPT_MODE, buffer, key);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import support.JsonUtils;
+import com.blankj.utilcode.util.GsonUtils;
 
 /**
  * Parcelable. The Parcel constructor must read fields in exactly the same order and with the same
@@ -157,7 +157,7 @@ public class EventData implements Parcelable {
     @Override
     public String toString() {
         // Prefers Gson's JSON form. The hand-built string is used only when Gson returns null.
-        String json = JsonUtils.gson.toJson(this);
+        String json = GsonUtils.toJson(this);
         if (json != null) {
             return json;
         }

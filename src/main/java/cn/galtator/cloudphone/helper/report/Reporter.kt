@@ -42,7 +42,7 @@ object Reporter {
             )
             // The tracked name is the event's simple class name, so renaming an REvent subclass
             // changes the reported event name.
-            Analytics.instance.track(event::class.java.simpleName, rangersParams)
+            Analytics.getInstance().report(event::class.java.simpleName, rangersParams)
             RtcSessionDiagnostics.record(event)
         }
     }
@@ -63,7 +63,7 @@ object Reporter {
             Log.d(
                 TAG, "fireEventV2: " + event::class.java.simpleName + " => " + formatJson
             )
-            Analytics.instance.track(event::class.java.simpleName, rangersParams)
+            Analytics.getInstance().report(event::class.java.simpleName, rangersParams)
             RtcSessionDiagnostics.record(event)
         }
     }
@@ -95,11 +95,12 @@ object Reporter {
     }
 
     fun initialize() {
+        // The SDK reads the version name and code from the package itself.
         Analytics.init(
-            ctx = Utils.getApp(),
-            channel = "examplecloud",
-            versionName = MainApplication.versionName,
-            versionCode = "com.example.overseasplatform" + AppUtils.getAppVersionName(),
+            Utils.getApp(),
+            "com.example.overseasplatform" + AppUtils.getAppVersionName(),
+            "examplecloud",
+            true,
             EventBuilder(Utils.getApp()).setListener {
                 // These values are read each time the listener runs, so the current user, locale
                 // and network type are used. userId and userType are null when there is no user
@@ -125,9 +126,9 @@ object Reporter {
                 Log.d(
                     TAG, "initialize: params = $params"
                 )
-            }.setUrl("https://event.example/open/event/analysisLog")
+            }.setUrl((System.getProperty("galtator.event.base") ?: "https://event.example/") + "open/event/analysisLog")
         )
-        Analytics.instance.setLogEnabled(true)
+        Analytics.getInstance().setLogEnabled(true)
             .setEncryptEnabled(false)
             .setRealtimeEnabled(true)
     }
