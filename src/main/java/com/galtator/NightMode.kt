@@ -12,8 +12,9 @@ import androidx.appcompat.app.AppCompatDelegate
  */
 fun Context.applyNightMode() {
     if (Build.VERSION.SDK_INT >= 31) {
-        getSystemService(UiModeManager::class.java)?.applicationNightMode =
+        getSystemService(UiModeManager::class.java)?.setApplicationNightMode(
             UiModeManager.MODE_NIGHT_NO
+        )
     } else {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
     }

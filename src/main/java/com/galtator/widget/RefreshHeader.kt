@@ -6,7 +6,6 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.animation.LinearInterpolator
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import com.scwang.smart.refresh.layout.api.armdevice_e
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.scwang.smart.refresh.layout.simple.SimpleComponent
 import com.galtator.R
@@ -15,7 +14,7 @@ import com.galtator.databinding.LayoutRefreshLoadingBinding
 class RefreshHeader @JvmOverloads constructor(
     context: Context?,
     attrs: AttributeSet? = null,
-) : SimpleComponent(context, attrs, 0), armdevice_e {
+) : SimpleComponent(context, attrs, 0), com.scwang.smart.refresh.layout.api.RefreshHeader {
     /**
      * Attached to this component, so the inflated layout becomes its content.
      */

@@ -207,7 +207,7 @@ class VerificationCodeInputView @JvmOverloads constructor(
         for ((i, editText) in inputs.withIndex()) {
             // 设置粘贴监听器
             if (editText is SingleDigitEditText) {
-                editText.setPasteListener(this)
+                editText.pasteListener = this
             }
 
             // 监听文本变化，自动聚焦到下一个输入框

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  * parent still receives them.
  */
 fun CoroutineScope.launchSafe(
-    dispatcher: CoroutineDispatcher = Dispatchers.armdevice_f(), block: suspend CoroutineScope.() -> Unit
+    dispatcher: CoroutineDispatcher = Dispatchers.Main, block: suspend CoroutineScope.() -> Unit
 ): Job =
     launch(
         dispatcher + CoroutineExceptionHandler { context, e ->

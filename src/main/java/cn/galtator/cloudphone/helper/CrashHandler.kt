@@ -1,6 +1,6 @@
 package cn.galtator.cloudphone.helper
 
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.ThrowableUtils
 import com.tencent.mars.xlog.Log
 
 class CrashHandler : Thread.UncaughtExceptionHandler {
@@ -17,6 +17,6 @@ class CrashHandler : Thread.UncaughtExceptionHandler {
      * Only logs; the throwing thread still terminates.
      */
     override fun uncaughtException(t: Thread, e: Throwable) {
-        Log.e(TAG, "vmos_uncaught_exception: ${l_2.armdevice_b(e)}")
+        Log.e(TAG, "vmos_uncaught_exception: ${ThrowableUtils.getFullStackTrace(e)}")
     }
 }

@@ -19,7 +19,7 @@ class FluidLayout : ViewGroup {
      * Both lists are rebuilt on every layout pass; rows[i] and rowHeights[i] describe the same
      * row.
      */
-    val rows : MutableList<List<View>> = ArrayList()
+    val rows : MutableList<MutableList<View>> = ArrayList()
     val rowHeights : MutableList<Int> = ArrayList()
 
     /**

@@ -22,7 +22,8 @@ fun BaseAlertDialogKt.dialogScope(): CoroutineScope {
     // SupervisorJob keeps one failed child from cancelling its siblings. Work runs on the main
     // thread, immediately when already there.
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
-    onDismiss {
+    // Show listeners run from the dismiss listener that show() installs.
+    addShowListener {
         scope.cancel()
     }
     return scope
