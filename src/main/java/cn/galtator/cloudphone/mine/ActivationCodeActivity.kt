@@ -61,7 +61,7 @@ class ActivationCodeActivity : BaseCompatActivity<ActivityActivationCodeBinding>
             if (checked and button.isPressed) {
                 // The cap is equipmentNumber. With no goodInfo it is 0, so every tap is undone.
                 if (adapter.data.count { it.isSelected } >= (goodInfo?.equipmentNumber ?: 0)) {
-                    ToastUtils.armdevice_ax(getString(R.string.renew_limit_reached))
+                    ToastUtils.showShort(getString(R.string.renew_limit_reached))
                     holder.binding.checkBox.setChecked(false)
                     return@setOnCheckedChangeListener
                 }
@@ -183,7 +183,7 @@ class ActivationCodeActivity : BaseCompatActivity<ActivityActivationCodeBinding>
             lifecycleScope.launch {
                 val result = executeRequest(false) { exchangeActiveCode(exchangeRequest) }
                 if (result.isOk) {
-                    ToastUtils.armdevice_au(R.string.exchange_success)
+                    ToastUtils.showShort(R.string.exchange_success)
                     // goBack starts its own coroutine and finishes the page from there.
                     goBack()
                     return@launch
@@ -242,7 +242,7 @@ class ActivationCodeActivity : BaseCompatActivity<ActivityActivationCodeBinding>
             val number = adapter.data.count { it.isSelected }
             val number1 = goodInfo?.equipmentNumber ?: 0
             if (number < number1) {
-                ToastUtils.armdevice_ax(getString(R.string.exchange_new_required))
+                ToastUtils.showShort(getString(R.string.exchange_new_required))
                 binding.agreeCheckBox.isChecked = true
                 return
             }
@@ -252,7 +252,7 @@ class ActivationCodeActivity : BaseCompatActivity<ActivityActivationCodeBinding>
             // With no goodInfo this is 0, so checking is always reverted.
             val number1 = goodInfo?.equipmentNumber ?: 0
             if (number >= number1) {
-                ToastUtils.armdevice_ax(getString(R.string.exchange_new_unavailable))
+                ToastUtils.showShort(getString(R.string.exchange_new_unavailable))
                 binding.agreeCheckBox.isChecked = false
             }
         }
@@ -260,7 +260,7 @@ class ActivationCodeActivity : BaseCompatActivity<ActivityActivationCodeBinding>
 
     private fun onActiveNowMultiClick(view: View) {
         if (TextUtils.isEmpty(binding.codeEditText.text)) {
-            ToastUtils.armdevice_ax(getString(R.string.input_activation_codes))
+            ToastUtils.showShort(getString(R.string.input_activation_codes))
             return
         }
         // trim only drops blank lines at the ends. Inner blank lines and "\r" stay, and duplicates
@@ -277,7 +277,7 @@ class ActivationCodeActivity : BaseCompatActivity<ActivityActivationCodeBinding>
                 if (failedCodes.isNullOrEmpty()) {
                     goBack()
                     // goBack finishes asynchronously, so this toast and the view change still run.
-                    ToastUtils.armdevice_at(getString(R.string.all_exchange_success))
+                    ToastUtils.showShort(getString(R.string.all_exchange_success))
                     binding.tvFailedCodes.visibility = View.GONE
                 } else {
                     binding.tvFailedCodes.visibility = View.VISIBLE

@@ -1,5 +1,6 @@
 package cn.galtator.cloudphone.mine
 
+import com.blankj.utilcode.util.ActivityUtils
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -14,7 +15,6 @@ import cn.galtator.cloudphone.service.vo.ChangeBindingMobileReq
 import cn.galtator.cloudphone.service.vo.SendSmsRequest
 
 import com.blankj.utilcode.util.armdeviceUtil_c
-import com.blankj.utilcode.util.armdevice_b
 import com.lxj.androidktx.core.clickWithTrigger
 import com.galtator.databinding.ActivityChangePhoneConfirmBinding
 import com.britenia.baseview.BaseCompatActivity
@@ -116,7 +116,7 @@ class ChangePhoneConfirmActivity : BaseCompatActivity<ActivityChangePhoneConfirm
                 if(safetyVerificationRsp.isOk){
                     LoginActivity.start(this@ChangePhoneConfirmActivity)
                     finish()
-                    armdevice_b.armdevice_m()
+                    ActivityUtils.finishAllActivities()
                 }
             }
         }

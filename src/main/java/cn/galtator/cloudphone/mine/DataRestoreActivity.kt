@@ -78,7 +78,7 @@ class DataRestoreActivity : BaseCompatActivity<ActivityDataRestoreBinding>() {
                     )
                 }
                 onError {
-                    ToastUtils.armdevice_ax(it.message)
+                    ToastUtils.showShort(it.message)
                 }
             } ?: return@launch
             // Adapter and view updates must run on the main thread, not on the IO dispatcher used
@@ -88,7 +88,7 @@ class DataRestoreActivity : BaseCompatActivity<ActivityDataRestoreBinding>() {
                     backUpData = response.data
                     backUpAdapter.c0(response.data)
                 } else {
-                    ToastUtils.armdevice_ax(resources.getString(R.string.Fk))
+                    ToastUtils.showShort(resources.getString(R.string.Fk))
                 }
                 hideLoading()
             }
@@ -103,19 +103,19 @@ class DataRestoreActivity : BaseCompatActivity<ActivityDataRestoreBinding>() {
                 // backupName, or this throws inside the request block.
                 request { ServiceRegistry.apiService().padCodeRestore(RestoreReq(padCodes, backUpData[selectedPosition].backupName!!)) }
                 onError {
-                    ToastUtils.armdevice_ax(it.message)
+                    ToastUtils.showShort(it.message)
                     hideLoading()
                 }
             } ?: return@launch
             withContext(Dispatchers.Main) {
                 hideLoading()
                 if (response.isOk()) {
-                    ToastUtils.armdevice_ax(resources.getString(R.string.Mw))
+                    ToastUtils.showShort(resources.getString(R.string.Mw))
                     // Close only on success; otherwise the screen stays open so another backup can
                     // be chosen.
                     finish()
                 } else {
-                    ToastUtils.armdevice_ax(response.msg)
+                    ToastUtils.showShort(response.msg)
                 }
             }
         }

@@ -54,7 +54,7 @@ class DisableAccountFragment : BaseCompatFragment<FragmentDisableAccountBinding>
                 }
                 onError {
                     dismissLoading()
-                    ToastUtils.armdevice_ax(it.message)
+                    ToastUtils.showShort(it.message)
                 }
             }?.let {
                 dismissLoading()
@@ -102,7 +102,7 @@ class DisableAccountFragment : BaseCompatFragment<FragmentDisableAccountBinding>
                 }
                 onError {
                     dismissLoading()
-                    ToastUtils.armdevice_ax(it.message)
+                    ToastUtils.showShort(it.message)
                 }
             }?.let {
                 UserManager.logoutCallback?.onLogout()

@@ -1,5 +1,6 @@
 package cn.galtator.cloudphone.mine
 
+import com.blankj.utilcode.util.SizeUtils
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -11,7 +12,6 @@ import androidx.lifecycle.lifecycleScope
 import cn.galtator.cloudphone.service.ServiceLocator
 import cn.galtator.cloudphone.service.safeRequest
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.h_2
 import com.galtator.R
 import com.galtator.databinding.ActivityInviteProfitDetailBinding
 import com.britenia.baseview.BaseCompatActivity
@@ -56,7 +56,7 @@ class InviteProfitDetailActivity : BaseCompatActivity<ActivityInviteProfitDetail
                 headerView,
                 ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
-                    h_2.armdevice_c(40f)
+                    SizeUtils.dp2px(40f)
                 )
             )
         }
@@ -81,7 +81,7 @@ class InviteProfitDetailActivity : BaseCompatActivity<ActivityInviteProfitDetail
                 // hideProgress below.
                 onError { exception ->
                     hideProgress()
-                    ToastUtils.armdevice_ax(exception.message)
+                    ToastUtils.showShort(exception.message)
                 }
             } ?: return@launch
             hideProgress()

@@ -1,5 +1,6 @@
 package cn.galtator.cloudphone.mine
 
+import com.blankj.utilcode.util.LogUtils
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -20,7 +21,6 @@ import cn.galtator.cloudphone.service.vo.ProxyListResponse
 import cn.galtator.cloudphone.service.vo.Record
 import cn.galtator.cloudphone.webview.WebViewFragment
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.armdevice_ap
 import com.blankj.utilcode.util.armdevice_v
 import com.lxj.androidktx.core.armdevice_ad
 import com.lxj.androidktx.core.armdevice_b
@@ -92,7 +92,7 @@ class IpActivity : BaseCompatActivity<FragmentIpBinding>() {
 
         binding.llPayIp.armdevice_ad {
             val url = "https://shop.example/proxy/buy"
-            armdevice_ap.armdevice_ah(TAG, "url ===> $url")
+            LogUtils.dTag(TAG, "url ===> $url")
             WebViewFragment.start(this, url = url)
         }
 
@@ -140,7 +140,7 @@ class IpActivity : BaseCompatActivity<FragmentIpBinding>() {
                             info.proxyHost
                         }:${info.proxyPort}:${info.account}:${info.password}"
                     )
-                    ToastUtils.armdevice_au(R.string.v7)
+                    ToastUtils.showShort(R.string.v7)
                 }
                 // 删除
                 R.id.fz -> {
@@ -176,7 +176,7 @@ class IpActivity : BaseCompatActivity<FragmentIpBinding>() {
                     )
                 }
                 onFailure {
-                    ToastUtils.armdevice_ax(it.message)
+                    ToastUtils.showShort(it.message)
                 }
             } ?: return@launch
             withContext(Dispatchers.Main) {
@@ -205,7 +205,7 @@ class IpActivity : BaseCompatActivity<FragmentIpBinding>() {
             val response = apiCall {
                 request { ApiManager.api.removeProxy(proxyId) }
                 onFailure {
-                    ToastUtils.armdevice_ax(it.message)
+                    ToastUtils.showShort(it.message)
                     withContext(Dispatchers.Main) {
                         hideLoading()
                     }
@@ -235,7 +235,7 @@ class IpActivity : BaseCompatActivity<FragmentIpBinding>() {
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        armdevice_ap.armdevice_ah(TAG, "onActivityResult")
+        LogUtils.dTag(TAG, "onActivityResult")
         // Request code 9 is passed by both the add and the edit launch, so a successful save from
         // either one reloads the list.
         when (resultCode) {

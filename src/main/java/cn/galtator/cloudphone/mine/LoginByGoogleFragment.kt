@@ -1,5 +1,7 @@
 package cn.galtator.cloudphone.mine
 
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.FragmentUtils
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
@@ -23,8 +25,6 @@ import cn.galtator.cloudphone.widget.KfDialog
 import cn.galtator.cloudphone.widget.SetLanguageDialog
 
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.armdevice_aj
-import com.blankj.utilcode.util.d_2
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
@@ -61,14 +61,14 @@ class LoginByGoogleFragment : BaseCompatFragment<FragmentLoginByGoogleBinding>()
     }
 
     fun onLanguageClick(view: View?) {
-        // The width passed is 0.8 times d_2.armdevice_h(), truncated: 1080 gives 864.
-        XPopup.Builder(context).armdeviceInfo_i((d_2.armdevice_h() * 0.8f).toInt()).armdevice_ap(false)
+        // The width passed is 0.8 times ScreenUtils.getScreenWidth(), truncated: 1080 gives 864.
+        XPopup.Builder(context).armdeviceInfo_i((ScreenUtils.getScreenWidth() * 0.8f).toInt()).armdevice_ap(false)
             .armdevice_ai(false).asCustom(SetLanguageDialog(requireActivity())).armdevice_as()
     }
 
     fun onChatClick(view: View?) {
         Reporter.fireV2(REvent.login("click_chat"))
-        XPopup.Builder(requireContext()).armdeviceInfo_i((d_2.armdevice_h() * 0.8f).toInt()).armdevice_ap(false)
+        XPopup.Builder(requireContext()).armdeviceInfo_i((ScreenUtils.getScreenWidth() * 0.8f).toInt()).armdevice_ap(false)
             .armdevice_ai(false).asCustom(KfDialog(requireActivity())).armdevice_as()
     }
 
@@ -93,7 +93,7 @@ class LoginByGoogleFragment : BaseCompatFragment<FragmentLoginByGoogleBinding>()
     override fun onSafeClick(v: View) {
         if (v.getId() == R.id.loginByPwd) {
             Reporter.fireV2(REvent.login("click_pwd_login"))
-            armdevice_aj.armdeviceInfo_g(this, LoginByPasswordFragment())
+            FragmentUtils.replace(this, LoginByPasswordFragment())
         } else if (v.getId() == R.id.loginByGoogleBtn) {
             Reporter.fireV2(REvent.login("click_google"))
             startGoogleSignIn()
@@ -195,7 +195,7 @@ class LoginByGoogleFragment : BaseCompatFragment<FragmentLoginByGoogleBinding>()
                 actions.onFailure({ error: ServiceResult.Error ->
                     dismissLoading()
                     Reporter.fireV2(REvent.login("failed_google", msg = error.message))
-                    ToastUtils.armdevice_ax(error.message)
+                    ToastUtils.showShort(error.message)
                 })
             }
 
@@ -216,7 +216,7 @@ class LoginByGoogleFragment : BaseCompatFragment<FragmentLoginByGoogleBinding>()
                     if ( v.isOk()) {
                         UserManager.updatePermission(v.data)
                     } else {
-                        ToastUtils.armdevice_ax(v.msg)
+                        ToastUtils.showShort(v.msg)
                     }
                     // Listeners get "userLogin" before the home page starts and this activity
                     // finishes.
@@ -224,7 +224,7 @@ class LoginByGoogleFragment : BaseCompatFragment<FragmentLoginByGoogleBinding>()
                     MainActivity.startHomePage(requireContext(), 0)
                     activity?.finish()
                 } else {
-                    ToastUtils.armdevice_ax(response.getMsg())
+                    ToastUtils.showShort(response.getMsg())
                 }
             }
         }

@@ -1,5 +1,7 @@
 package cn.galtator.cloudphone.mine
 
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.FragmentUtils
 import android.text.Editable
 import android.text.SpannableString
 import android.text.Spanned
@@ -22,8 +24,6 @@ import cn.galtator.cloudphone.webview.WebViewFragment
 import cn.galtator.cloudphone.widget.KfDialog
 import cn.galtator.cloudphone.widget.SetLanguageDialog
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.armdevice_aj
-import com.blankj.utilcode.util.d_2
 import com.lxj.androidktx.core.armdevice_ad
 import com.lxj.xpopup.XPopup
 import com.galtator.R
@@ -132,20 +132,20 @@ class LoginByPasswordFragment :
                 if (mBinding.agreementCheck.isChecked) {
                     doLogin()
                 } else {
-                    ToastUtils.armdevice_au(R.string.please_agree_to_terms)
+                    ToastUtils.showShort(R.string.please_agree_to_terms)
                 }
             }
         }
     }
 
     private fun onGoogleLoginClick(view: View) {
-        armdevice_aj.armdeviceInfo_g(this, LoginByGoogleFragment())
+        FragmentUtils.replace(this, LoginByGoogleFragment())
 
     }
 
     private fun onLanguageClick(v: View) {
         XPopup.Builder(context)
-            .armdeviceInfo_i(d_2.armdevice_h().times(0.8f).toInt())
+            .armdeviceInfo_i(ScreenUtils.getScreenWidth().times(0.8f).toInt())
             .armdevice_ap(false)
             .armdevice_ai(false)
             .armdevice_s(SetLanguageDialog(requireActivity()))
@@ -154,7 +154,7 @@ class LoginByPasswordFragment :
 
     private fun onCustomerServiceClick(view: View) {
         XPopup.Builder(requireContext())
-            .armdeviceInfo_i(d_2.armdevice_h().times(0.8f).toInt())
+            .armdeviceInfo_i(ScreenUtils.getScreenWidth().times(0.8f).toInt())
             .armdevice_ap(false)
             .armdevice_ai(false)
             .armdevice_s(KfDialog(requireActivity()))
@@ -164,7 +164,7 @@ class LoginByPasswordFragment :
     private fun onSmsLoginClick(view: View) {
         Reporter.fireV2(REvent.login("click_code_login"))
         // 3: login by verification code
-        armdevice_aj.armdeviceInfo_g(
+        FragmentUtils.replace(
             this,
             LoginBySmsFragment().newInstance(3)
         )
@@ -177,7 +177,7 @@ class LoginByPasswordFragment :
     private fun onUpdatePwdClick(view: View) {
         Reporter.fireV2(REvent.login("click_update_pwd"))
         // 2: change password
-        armdevice_aj.armdeviceInfo_g(
+        FragmentUtils.replace(
             this,
             LoginBySmsFragment().newInstance(2)
         )
@@ -186,14 +186,14 @@ class LoginByPasswordFragment :
     private fun onRegisterClick(view: View) {
         Reporter.fireV2(REvent.login("click_register"))
         // 1: register
-        armdevice_aj.armdeviceInfo_g(
+        FragmentUtils.replace(
             this,
             LoginBySmsFragment().newInstance(1)
         )
     }
 
     override fun onFragmentBackPressed() {
-        armdevice_aj.armdeviceInfo_g(this, LoginByGoogleFragment())
+        FragmentUtils.replace(this, LoginByGoogleFragment())
 
     }
 
@@ -257,7 +257,7 @@ class LoginByPasswordFragment :
                     userActions.onFailure {
                         dismissLoading()
                         Reporter.fireV2(REvent.login("failed_email", errorMsg = it.errorMessage))
-                        ToastUtils.armdevice_ax(it.errorMessage)
+                        ToastUtils.showShort(it.errorMessage)
 
                     }
                 }
@@ -283,7 +283,7 @@ class LoginByPasswordFragment :
                         if (rs.isOk) {
                             UserManager.saveUserPermission(rs.data)
                         } else {
-                            ToastUtils.armdevice_ax(rs.msg)
+                            ToastUtils.showShort(rs.msg)
                         }
                     }
                     // The login event is posted before MainActivity starts and this activity
@@ -293,7 +293,7 @@ class LoginByPasswordFragment :
                     MainActivity.start(requireContext(), 0)
                     activity?.finish()
                 } else {
-                    ToastUtils.armdevice_ax(it.msg)
+                    ToastUtils.showShort(it.msg)
                 }
             }
         }

@@ -1,5 +1,8 @@
 package cn.galtator.cloudphone.mine
 
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.FragmentUtils
+import com.blankj.utilcode.util.ActivityUtils
 import android.os.Bundle
 import android.text.Spannable
 import android.view.LayoutInflater
@@ -17,9 +20,6 @@ import cn.galtator.cloudphone.service.vo.LoginRequestBean
 import cn.galtator.cloudphone.webview.WebViewFragment
 import cn.galtator.cloudphone.widget.SetLanguageDialog
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.armdevice_aj
-import com.blankj.utilcode.util.armdevice_b
-import com.blankj.utilcode.util.d_2
 import com.lxj.androidktx.core.armdevice_ad
 import com.galtator.R
 import com.galtator.databinding.FragmentLoginByPasswordV2Binding
@@ -55,7 +55,7 @@ class LoginByPasswordFragmentV2 : BaseCompatFragment<FragmentLoginByPasswordV2Bi
     ) = FragmentLoginByPasswordV2Binding.inflate(layoutInflater)
 
     override fun onFragmentBackPressed() {
-        armdevice_aj.armdeviceInfo_g(this, LoginMainFragment())
+        FragmentUtils.replace(this, LoginMainFragment())
     }
 
     override fun shouldHandleBackPressed(): Boolean = true
@@ -123,9 +123,9 @@ class LoginByPasswordFragmentV2 : BaseCompatFragment<FragmentLoginByPasswordV2Bi
     }
 
     private fun showLanguageDialog(view: View) {
-        // The dialog size is 0.8 times d_2.armdevice_h(), truncated to Int; for example, 1080
+        // The dialog size is 0.8 times ScreenUtils.getScreenWidth(), truncated to Int; for example, 1080
         // gives 864.
-        com.lxj.xpopup.armdevice_d.armdevice_c(context).armdeviceInfo_i((d_2.armdevice_h() * 0.8f).toInt())
+        com.lxj.xpopup.armdevice_d.armdevice_c(context).armdeviceInfo_i((ScreenUtils.getScreenWidth() * 0.8f).toInt())
             .armdevice_ap(false).armdevice_ai(false).armdevice_s(
                 SetLanguageDialog(
                     requireActivity()
@@ -166,7 +166,7 @@ class LoginByPasswordFragmentV2 : BaseCompatFragment<FragmentLoginByPasswordV2Bi
                         Reporter.fireV2(
                             REvent.login("failed_email", reason = it.message())
                         )
-                        ToastUtils.armdevice_ax(it.message())
+                        ToastUtils.showShort(it.message())
                     }
                 }
             )?.apply {
@@ -174,7 +174,7 @@ class LoginByPasswordFragmentV2 : BaseCompatFragment<FragmentLoginByPasswordV2Bi
                 // A non-200 response shows the server message and stops here, so no user info is
                 // saved and no navigation happens.
                 if (code != 200) {
-                    ToastUtils.armdevice_ax(msg)
+                    ToastUtils.showShort(msg)
                     return@launch
                 }
 
@@ -194,14 +194,14 @@ class LoginByPasswordFragmentV2 : BaseCompatFragment<FragmentLoginByPasswordV2Bi
                 if (permissionResponse.isOk()) {
                     UserManager.savePermission(permissionResponse.data)
                 } else {
-                    ToastUtils.armdevice_ax(permissionResponse.msg)
+                    ToastUtils.showShort(permissionResponse.msg)
                 }
 
                 // Posted only after the user info and permission are saved, so subscribers reading
                 // UserManager see the new session.
                 EventBusManager.getInstance().getEventBus().post(MessageEvent("userLogin"))
-                armdevice_b.armdevice_i(MainActivity::class.java, false)
-                armdevice_b.armdevice_m()
+                ActivityUtils.finishToActivity(MainActivity::class.java, false)
+                ActivityUtils.finishAllActivities()
                 MainActivity.start(requireContext(), 0)
                 activity?.finish()
             }
@@ -213,7 +213,7 @@ class LoginByPasswordFragmentV2 : BaseCompatFragment<FragmentLoginByPasswordV2Bi
         // The click is always reported, but with a null or blank phone nothing else happens.
         if (!sms.isNullOrBlank()) {
             val is2FALogin = arguments?.getBoolean("login_two_factor_required") ?: false
-            armdevice_aj.armdeviceInfo_g(
+            FragmentUtils.replace(
                 this,
                 LoginByVerificationCodeFragment.newInstance(sms, true, is2FALogin),
             )
@@ -221,7 +221,7 @@ class LoginByPasswordFragmentV2 : BaseCompatFragment<FragmentLoginByPasswordV2Bi
     }
 
     private fun navigateToMainLogin(view: View) {
-        armdevice_aj.armdeviceInfo_g(this, LoginMainFragment())
+        FragmentUtils.replace(this, LoginMainFragment())
     }
 
 }

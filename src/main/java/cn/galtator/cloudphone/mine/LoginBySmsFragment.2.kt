@@ -1,5 +1,7 @@
 package cn.galtator.cloudphone.mine
 
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.FragmentUtils
 import android.os.Bundle
 import android.text.Editable
 import android.text.SpannableString
@@ -21,8 +23,6 @@ import cn.galtator.cloudphone.webview.DialogWebViewFragment
 import cn.galtator.cloudphone.webview.WebViewFragment
 import cn.galtator.cloudphone.widget.KfDialog
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.armdevice_aj
-import com.blankj.utilcode.util.d_2
 import com.lxj.androidktx.core.armdeviceInfo_d
 import com.lxj.androidktx.core.armdevice_ap
 import com.lxj.androidktx.core.clickWithTrigger
@@ -90,7 +90,7 @@ class LoginBySmsFragment : BaseCompatFragment<FragmentLoginBySmsBinding>(), Safe
         // Types 1 and 2 need a password. Type 3 (code login) skips this check.
         if (loginType == 1 || loginType == 2) {
             if (TextUtils.isEmpty(mBinding.password.inputText.toString().trim())) {
-                ToastUtils.armdevice_ax(resources.getString(R.string.Hn))
+                ToastUtils.showShort(resources.getString(R.string.Hn))
                 return
             }
         }
@@ -142,7 +142,7 @@ class LoginBySmsFragment : BaseCompatFragment<FragmentLoginBySmsBinding>(), Safe
                         if (result.isOk) {
                             UserManager.saveUserPermission(result.data as UserPermissionResponse)
                         } else {
-                            ToastUtils.armdevice_ax(result.msg)
+                            ToastUtils.showShort(result.msg)
                         }
 
                         // userType 1 is reported as a newly registered user, and any other value,
@@ -180,7 +180,7 @@ class LoginBySmsFragment : BaseCompatFragment<FragmentLoginBySmsBinding>(), Safe
                     if (resp != null) {
                         dismissLoading()
                         Reporter.fireV2(REvent.login("success_update_pwd"))
-                        armdevice_aj.armdeviceInfo_g(
+                        FragmentUtils.replace(
                             this@LoginBySmsFragment,
                             LoginByPasswordFragment()
                         )
@@ -274,7 +274,7 @@ class LoginBySmsFragment : BaseCompatFragment<FragmentLoginBySmsBinding>(), Safe
         mBinding.verifyCodeView.setOnSendSmsClickListener(viewLifecycleOwner.lifecycleScope) {
             val input = mBinding.agreementEditor.editText.text.toString().trim()
             if (TextUtils.isEmpty(input)) {
-                ToastUtils.armdevice_ax(resources.getString(R.string.qg))
+                ToastUtils.showShort(resources.getString(R.string.qg))
                 return@setOnSendSmsClickListener
             }
 
@@ -324,7 +324,7 @@ class LoginBySmsFragment : BaseCompatFragment<FragmentLoginBySmsBinding>(), Safe
 
     private fun showCustomerServiceDialog(view: View) {
         val builder = XPopup.Builder(requireContext())
-            .armdeviceInfo_i((d_2.armdevice_h() * 0.8f).toInt())
+            .armdeviceInfo_i((ScreenUtils.getScreenWidth() * 0.8f).toInt())
             .armdevice_ap(false)
             .armdevice_ai(false)
         val customerServiceDialog = KfDialog(
@@ -400,7 +400,7 @@ class LoginBySmsFragment : BaseCompatFragment<FragmentLoginBySmsBinding>(), Safe
      * Back from this screen always returns to the password login fragment.
      */
     override fun onFragmentBackPressed() {
-        armdevice_aj.armdeviceInfo_g(this, LoginByPasswordFragment())
+        FragmentUtils.replace(this, LoginByPasswordFragment())
     }
 
     override fun onResume() {
@@ -430,12 +430,12 @@ class LoginBySmsFragment : BaseCompatFragment<FragmentLoginBySmsBinding>(), Safe
                 if (mBinding.hintText.isChecked) {
                     doLogin()
                 } else {
-                    ToastUtils.armdevice_au(R.string.ci)
+                    ToastUtils.showShort(R.string.ci)
                 }
             }
 
             R.id.Qs -> {
-                armdevice_aj.armdeviceInfo_g(this, LoginByPasswordFragment())
+                FragmentUtils.replace(this, LoginByPasswordFragment())
             }
         }
     }

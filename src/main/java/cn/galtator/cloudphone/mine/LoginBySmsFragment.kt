@@ -53,12 +53,12 @@ class LoginBySmsFragment : BaseProgressFragment<FragmentLoginBySmsBinding>() {
 
     private fun showSendSmsMessage(response: BaseResponse) {
         dismissLoading()
-        ToastUtils.armdevice_ax(response.msg)
+        ToastUtils.showShort(response.msg)
     }
 
     private fun showSmsResultMessage(item: ApiResult.Error) {
         dismissLoading()
-        ToastUtils.armdevice_ax(item.message)
+        ToastUtils.showShort(item.message)
     }
 
     private suspend fun handleSmsError(error: ApiResult.Error) {

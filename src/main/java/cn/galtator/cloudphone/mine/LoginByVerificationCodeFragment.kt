@@ -1,5 +1,8 @@
 package cn.galtator.cloudphone.mine
 
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.FragmentUtils
+import com.blankj.utilcode.util.ActivityUtils
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -21,9 +24,6 @@ import cn.galtator.cloudphone.service.vo.SendSmsRequest
 import cn.galtator.cloudphone.webview.DialogWebViewFragment
 import cn.galtator.cloudphone.widget.SetLanguageDialog
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.armdevice_aj
-import com.blankj.utilcode.util.armdevice_b
-import com.blankj.utilcode.util.d_2
 import com.lxj.androidktx.core.armdevice_ad
 import com.lxj.androidktx.core.armdevice_ap
 import com.lxj.xpopup.armdevice_d
@@ -187,14 +187,14 @@ class LoginByVerificationCodeFragment : BaseCompatFragment<FragmentLoginByVerifi
         // 返回按钮
         mBinding.iconBackIcon.armdevice_ad {
             if (isRegister) {
-                armdevice_aj.armdeviceInfo_g(
+                FragmentUtils.replace(
                     this@LoginByVerificationCodeFragment,
                     LoginByPasswordFragmentV2.newInstance(
                         userName ?: "",
                     )
                 )
             } else {
-                armdevice_aj.armdeviceInfo_g(this@LoginByVerificationCodeFragment, LoginMainFragment())
+                FragmentUtils.replace(this@LoginByVerificationCodeFragment, LoginMainFragment())
             }
         }
 
@@ -208,7 +208,7 @@ class LoginByVerificationCodeFragment : BaseCompatFragment<FragmentLoginByVerifi
         // 发送验证码 / 重新获取
         mBinding.tvResetSendCode.armdevice_ad {
             if (TextUtils.isEmpty(userName)) {
-                ToastUtils.armdevice_ax(resources.getString(R.string.email_empty_tip))
+                ToastUtils.showShort(resources.getString(R.string.email_empty_tip))
                 return@armdevice_ad
             }
             // 打开验证码页面
@@ -236,7 +236,7 @@ class LoginByVerificationCodeFragment : BaseCompatFragment<FragmentLoginByVerifi
 
     private fun showLanguageDialog(anchor: View) {
         armdevice_d.armdevice_c(context)
-            .armdeviceInfo_i((d_2.armdevice_h() * 0.8f).toInt())
+            .armdeviceInfo_i((ScreenUtils.getScreenWidth() * 0.8f).toInt())
             .armdevice_ap(false)
             .armdevice_ai(false)
             .armdevice_s(SetLanguageDialog(requireActivity()))
@@ -258,14 +258,14 @@ class LoginByVerificationCodeFragment : BaseCompatFragment<FragmentLoginByVerifi
 
     override fun onFragmentBackPressed() {
         if (isRegister) {
-            armdevice_aj.armdeviceInfo_g(
+            FragmentUtils.replace(
                 this@LoginByVerificationCodeFragment,
                 LoginByPasswordFragmentV2.newInstance(
                     userName ?: "",
                 )
             )
         } else {
-            armdevice_aj.armdeviceInfo_g(this@LoginByVerificationCodeFragment, LoginMainFragment())
+            FragmentUtils.replace(this@LoginByVerificationCodeFragment, LoginMainFragment())
         }
     }
 
@@ -292,7 +292,7 @@ class LoginByVerificationCodeFragment : BaseCompatFragment<FragmentLoginByVerifi
                 scope.onError { error ->
                     withContext(armdeviceCollect_a.armdevice_f()) {
                         dismissLoading()
-                        ToastUtils.armdevice_ax(error.message)
+                        ToastUtils.showShort(error.message)
                     }
                 }
             } ?: return@launch
@@ -311,7 +311,7 @@ class LoginByVerificationCodeFragment : BaseCompatFragment<FragmentLoginByVerifi
             } else {
                 withContext(armdeviceCollect_a.armdevice_f()) {
                     dismissLoading()
-                    ToastUtils.armdevice_ax(data.getMsg())
+                    ToastUtils.showShort(data.getMsg())
                 }
 
             }
@@ -368,7 +368,7 @@ class LoginByVerificationCodeFragment : BaseCompatFragment<FragmentLoginByVerifi
                 scope.onError { error ->
                     dismissLoading()
                     Reporter.fireV2(report = REvent.login(loginType = "failed_email", errorMsg = error.message))
-                    ToastUtils.armdevice_ax(error.message)
+                    ToastUtils.showShort(error.message)
                 }
             } ?: return@launch
             dismissLoading()
@@ -382,7 +382,7 @@ class LoginByVerificationCodeFragment : BaseCompatFragment<FragmentLoginByVerifi
             if (response.isOk()) {
                 UserManager.updatePermission(response.getData())
             } else {
-                ToastUtils.armdevice_ax(response.getMsg())
+                ToastUtils.showShort(response.getMsg())
             }
             val userInfo = loginResponse.getData()
             // Only userType 1 is reported as a new registration; null user data counts as
@@ -395,8 +395,8 @@ class LoginByVerificationCodeFragment : BaseCompatFragment<FragmentLoginByVerifi
             // Navigation to MainActivity happens only while a context is available, but the host
             // activity is finished either way.
             context?.let {
-                armdevice_b.armdevice_i(MainActivity::class.java, false)
-                armdevice_b.armdevice_m()
+                ActivityUtils.finishToActivity(MainActivity::class.java, false)
+                ActivityUtils.finishAllActivities()
                 MainActivity.start(it, 0)
             }
             activity?.finish()

@@ -16,6 +16,6 @@ class LoginFailureHandler(private val fragment: LoginBySmsFragment) {
             Reporter.fireV2(REvent.login("failed_email", message = failed.message))
         }
         // The toast shows for every login type, including the unreported ones.
-        ToastUtils.armdevice_ax(failed.message)
+        ToastUtils.showShort(failed.message)
     }
 }

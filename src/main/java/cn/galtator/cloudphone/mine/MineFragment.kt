@@ -1,5 +1,6 @@
 package cn.galtator.cloudphone.mine
 
+import com.blankj.utilcode.util.ScreenUtils
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -31,7 +32,6 @@ import cn.galtator.cloudphone.widget.ChargeDialog
 import cn.galtator.cloudphone.widget.KfDialog
 import cn.galtator.cloudphone.widget.SetLanguageDialog
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.d_2
 import com.lxj.androidktx.core.armdeviceInfo_e
 import com.lxj.androidktx.core.clickWithTrigger
 import com.lxj.xpopup.XPopup
@@ -330,7 +330,7 @@ class MineFragment : BaseCompatFragment<LayoutMineFragmentBinding>(), EventListe
         // chargeAmount is read here when the dialog is built, so it has to be set before
         // triggerCharge runs, which is the order onResume uses.
         XPopup.Builder(context)
-            .armdeviceInfo_i((d_2.armdevice_h() * .8f).toInt())
+            .armdeviceInfo_i((ScreenUtils.getScreenWidth() * .8f).toInt())
             .armdevice_ap(false)
             .armdeviceCollect_a(false)
             .armdevice_ai(false)
@@ -341,7 +341,7 @@ class MineFragment : BaseCompatFragment<LayoutMineFragmentBinding>(), EventListe
     private fun onLanguageClick(view: View) {
         val context = requireContext()
         XPopup.Builder(context)
-            .armdeviceInfo_i((d_2.armdevice_h() * .8f).toInt())
+            .armdeviceInfo_i((ScreenUtils.getScreenWidth() * .8f).toInt())
             .armdevice_ap(false)
             .armdevice_ai(false)
             .asCustom(SetLanguageDialog(requireActivity(), true))
@@ -359,7 +359,7 @@ class MineFragment : BaseCompatFragment<LayoutMineFragmentBinding>(), EventListe
                 // A failed request and a blank configured URL are handled the same way: a toast is
                 // shown and no page opens.
                 if (!it.isOk || couponUrl.isNullOrBlank()) {
-                    ToastUtils.armdevice_ax(resources.getString(R.string.coupon_page_unavailable))
+                    ToastUtils.showShort(resources.getString(R.string.coupon_page_unavailable))
                     return@launch
                 }
                 WebViewFragment.start(requireContext(), url = couponUrl)
@@ -370,7 +370,7 @@ class MineFragment : BaseCompatFragment<LayoutMineFragmentBinding>(), EventListe
     private fun onKfClick(view: View) {
         val context = requireContext()
         XPopup.Builder(context)
-            .armdeviceInfo_i((d_2.armdevice_h() * .8f).toInt())
+            .armdeviceInfo_i((ScreenUtils.getScreenWidth() * .8f).toInt())
             .armdevice_ap(false)
             .armdevice_ai(false)
             .asCustom(KfDialog(requireActivity()))

@@ -44,12 +44,12 @@ class MultiCodeRenewFragment : BaseCompatFragment<FragmentMultiRenewBinding>() {
     }
     private fun onActiveNowClick(view: View) {
         if (equipments.isEmpty()) {
-            ToastUtils.armdevice_ax(resources.getString(R.string.renew_no_device_toast))
+            ToastUtils.showShort(resources.getString(R.string.renew_no_device_toast))
             return
         }
         val activeCodeList = mBinding.etActiveCode.text
         if (TextUtils.isEmpty(activeCodeList.trim().toString())) {
-            ToastUtils.armdevice_ax(resources.getString(R.string.renew_empty_code_toast))
+            ToastUtils.showShort(resources.getString(R.string.renew_empty_code_toast))
             return
         }
         // Trimming first drops the trailing newline from that write-back, so it adds no empty
@@ -58,7 +58,7 @@ class MultiCodeRenewFragment : BaseCompatFragment<FragmentMultiRenewBinding>() {
         val cvmIdList = equipments.map { it.equipmentId }
         // one activation code per selected device
         if (codeList.size != cvmIdList.size) {
-            ToastUtils.armdevice_ax(resources.getString(R.string.renew_code_count_mismatch))
+            ToastUtils.showShort(resources.getString(R.string.renew_code_count_mismatch))
             return
         }
 
@@ -75,7 +75,7 @@ class MultiCodeRenewFragment : BaseCompatFragment<FragmentMultiRenewBinding>() {
                 // A null or empty data list counts as full success; any returned entries keep the
                 // user on this screen.
                 if (data.isNullOrEmpty()) {
-                    ToastUtils.armdevice_at(getString(R.string.renew_code_completed))
+                    ToastUtils.showShort(getString(R.string.renew_code_completed))
                     mBinding.labelThree.isVisible = false
                     mBinding.labelFour.isVisible = true
                     goBack()

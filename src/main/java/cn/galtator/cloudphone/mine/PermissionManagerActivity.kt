@@ -53,7 +53,7 @@ class PermissionManagerActivity : FullScreenCompatActivity<ActivityPermissionMan
                             switchButton.setCheckedNoEvent(false)
                             val msg = if (permissionKey == "cameraPermission") R.string.w1
                             else R.string.Ym
-                            ToastUtils.armdevice_aq(msg)
+                            ToastUtils.showShort(msg)
                             // The extra call runs only when the user chose not to be asked again,
                             // since the system dialog will no longer appear.
                             if (doNotAskAgain) {
@@ -72,7 +72,7 @@ class PermissionManagerActivity : FullScreenCompatActivity<ActivityPermissionMan
                 Log.e("TAG", "requestPermission: ", e)
                 setPermission(context, permissionKey, false)
                 switchButton.setCheckedNoEvent(false)
-                ToastUtils.armdevice_aq(if (permissionKey == "cameraPermission") R.string.w1 else R.string.Ym)
+                ToastUtils.showShort(if (permissionKey == "cameraPermission") R.string.w1 else R.string.Ym)
                 armdeviceInfo_j.armdevice_ad()
             }
         }

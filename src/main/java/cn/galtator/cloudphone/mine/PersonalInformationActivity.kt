@@ -1,5 +1,6 @@
 package cn.galtator.cloudphone.mine
 
+import com.blankj.utilcode.util.TimeUtils
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -9,7 +10,6 @@ import android.view.View
 import cn.galtator.cloudphone.mine.dialog.SelectImageUploadMethodDialog
 
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.m_2
 import com.luck.picture.lib.basic.PictureSelector
 import com.lxj.androidktx.core.armdevice_ad
 import com.luck.picture.lib.entity.LocalMedia
@@ -130,7 +130,7 @@ class PersonalInformationActivity : FullScreenCompatActivity<ActivityPersonalInf
         val profileUpdateTs = UserManager.getAccountInfo()?.ts ?: 0L
 
         // 时间差以天为单位
-        val timeDiffDays = m_2.armdevice_ay(profileUpdateTs, userMobileChangeLogTime ?: 0L, 86400000)
+        val timeDiffDays = TimeUtils.getTimeSpan(profileUpdateTs, userMobileChangeLogTime ?: 0L, 86400000)
 
         // A change is allowed only after more than 30 days. At 10 days the text reads "20天后可修改",
         // and at exactly 30 days it shows a 0-day wait.
@@ -148,7 +148,7 @@ class PersonalInformationActivity : FullScreenCompatActivity<ActivityPersonalInf
                 ChangePhoneActivity.launch(this@PersonalInformationActivity)
 
             } else {
-                ToastUtils.armdevice_ax("每30天内仅可修改一次，请${30 - timeDiffDays}天后再修改")
+                ToastUtils.showShort("每30天内仅可修改一次，请${30 - timeDiffDays}天后再修改")
             }
         }
 

@@ -7,6 +7,6 @@ class ResetPasswordFailureHandler(private val fragment: LoginBySmsFragment) {
     suspend operator fun invoke(failed: ApiResult.Failure) {
         // Unlike login failures, nothing is reported here; only dismissal and toast.
         fragment.dismissLoading()
-        ToastUtils.armdevice_ax(failed.message)
+        ToastUtils.showShort(failed.message)
     }
 }

@@ -1,5 +1,6 @@
 package cn.galtator.cloudphone.mine
 
+import com.blankj.utilcode.util.StringUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,7 +13,6 @@ import cn.galtator.cloudphone.service.vo.BaseResponseV2
 import cn.galtator.cloudphone.service.vo.ResetPwdRequest
 import cn.galtator.cloudphone.service.vo.SendSmsRequest
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.j_2
 import com.galtator.R
 import com.galtator.databinding.FragmentResetPasswordBinding
 import com.galtator.user.UserManager
@@ -50,7 +50,7 @@ class ResetPasswordFragment : BaseCompatFragment<FragmentResetPasswordBinding>()
                         smsType = 6
                     }
                 )}
-                onFailure { ToastUtils.armdevice_at(it.toString()) }
+                onFailure { ToastUtils.showShort(it.toString()) }
             } ?: return@setOnSendSmsClickListener
             if (response.code == 200) {
                 mBinding.smsCodeView.startCountdown()
@@ -80,7 +80,7 @@ class ResetPasswordFragment : BaseCompatFragment<FragmentResetPasswordBinding>()
                             // The elvis return below skips the later dismissLoading, so the
                             // loading view must be closed here too.
                             dismissLoading()
-                            ToastUtils.armdevice_ax(it.message)
+                            ToastUtils.showShort(it.message)
                         }
                     } ?: return@launch
                     dismissLoading()
@@ -104,20 +104,20 @@ class ResetPasswordFragment : BaseCompatFragment<FragmentResetPasswordBinding>()
         val confirmPwd = confirmView.inputContent
         val sms = smsCodeView.editText.toString()
         if (pwd.isEmpty() || confirmPwd.isEmpty()) {
-            ToastUtils.armdevice_at(getString(R.string.cm))
+            ToastUtils.showShort(getString(R.string.cm))
             return false
         }
-        if(!j_2.armdevice_b(pwd, confirmPwd)){
-            ToastUtils.armdevice_at(getString(R.string.fm))
+        if(!StringUtils.equals(pwd, confirmPwd)){
+            ToastUtils.showShort(getString(R.string.fm))
             return false
         }
         if (pwd.isPasswordValid() && confirmPwd.isPasswordValid()) {
             if (sms.isEmpty()) {
-                ToastUtils.armdevice_at(getString(R.string.Jn))
+                ToastUtils.showShort(getString(R.string.Jn))
                 return false
             }
         } else {
-            ToastUtils.armdevice_at(getString(R.string.dm))
+            ToastUtils.showShort(getString(R.string.dm))
             return false
         }
         return true

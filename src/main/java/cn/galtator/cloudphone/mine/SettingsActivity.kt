@@ -1,5 +1,6 @@
 package cn.galtator.cloudphone.mine
 
+import com.blankj.utilcode.util.ScreenUtils
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -15,7 +16,6 @@ import cn.galtator.cloudphone.service.vo.UpdateAutoStopRequest
 import cn.galtator.cloudphone.webview.WebViewFragment
 import cn.galtator.cloudphone.widget.SetLanguageDialog
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.d_2
 import com.lxj.androidktx.core.armdevice_ad
 import com.lxj.xpopup.armdevice_d.armdevice_c
 import com.galtator.R
@@ -185,7 +185,7 @@ class SettingsActivity : FullScreenCompatActivity<ActivitySettingsBinding>() {
         languageDialogRef = WeakReference(selectLanguageDialog)
         val popupView = armdevice_c(this).b(getColor(R.color.popup_background))
             .armdeviceInfo_i(
-                (d_2.armdevice_h() * 0.8f).toInt()
+                (ScreenUtils.getScreenWidth() * 0.8f).toInt()
             ).armdevice_ap(false).armdevice_ai(false)
             .armdevice_s(selectLanguageDialog)
         popupView.armdevice_as()
@@ -205,7 +205,7 @@ class SettingsActivity : FullScreenCompatActivity<ActivitySettingsBinding>() {
                 builder.onError {
                     // 请求失败时回滚开关状态，再以用户信息为准
                     binding.autoStopSwitch.isChecked = !binding.autoStopSwitch.isChecked
-                    ToastUtils.armdevice_ax(it.toString())
+                    ToastUtils.showShort(it.toString())
                     // The later assignment wins, so after an error the switch always shows the
                     // cached user info. Only "1" turns it on.
                     binding.autoStopSwitch.isChecked = UserManager.getUserInfo()?.autoStopFlag == "1"

@@ -1,5 +1,7 @@
 package cn.galtator.cloudphone.mine.granttransfer.grant
 
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.ColorUtils
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -22,8 +24,6 @@ import cn.galtator.cloudphone.dialog.DayHourChooseDialog
 import cn.galtator.cloudphone.service.vo.PermissionItem
 import cn.galtator.cloudphone.webview.WebViewFragment
 
-import com.blankj.utilcode.util.armdevice_aa
-import com.blankj.utilcode.util.armdevice_z
 import com.lxj.androidktx.core.armdevice_ad
 import com.lxj.androidktx.core.armdevice_b
 import com.lxj.xpopup.XPopup
@@ -135,7 +135,7 @@ class DeviceGrantFragment : BaseCompatFragment<FragmentDeviceGrantBinding>() {
 
         grantAdapter.N(rootBinding.root)
         mBinding.grantList.adapter = grantAdapter
-        mBinding.grantList.addItemDecoration(GridSpaceItemDecoration(2, armdevice_aa.armdevice_x(8f), armdevice_aa.armdevice_x(8f)))
+        mBinding.grantList.addItemDecoration(GridSpaceItemDecoration(2, SizeUtils.dp2px(8f), SizeUtils.dp2px(8f)))
         // 授权时长
         mBinding.clGrantDuration.armdevice_ad {
             val dialog = DayHourChooseDialog(requireContext())
@@ -165,7 +165,7 @@ class DeviceGrantFragment : BaseCompatFragment<FragmentDeviceGrantBinding>() {
         // 权限授权须知
         mBinding.checkBox.text = SpannedString(SpannableStringBuilder().apply {
             append(getString(R.string.grant_notice))
-            appendClickable(getString(R.string.privacy_policy), armdevice_z.armdevice_b(R.color.primary)) {
+            appendClickable(getString(R.string.privacy_policy), ColorUtils.getColor(R.color.primary)) {
                 WebViewFragment.start(requireContext(), getString(R.string.privacy_policy), "https://www.company.example/tos/privacy-policy.html")
             }
         })
@@ -248,10 +248,10 @@ class DeviceGrantFragment : BaseCompatFragment<FragmentDeviceGrantBinding>() {
                 }
                 if (it.isEmpty()) {
                     mBinding.nameText.text = getString(R.string.empty)
-                    mBinding.nameText.setTextColor(armdevice_z.armdevice_b(R.color.black))
+                    mBinding.nameText.setTextColor(ColorUtils.getColor(R.color.black))
                 } else {
                     mBinding.nameText.text = getString(R.string.count_format, it.size.toString())
-                    mBinding.nameText.setTextColor(armdevice_z.armdevice_b(R.color.primary))
+                    mBinding.nameText.setTextColor(ColorUtils.getColor(R.color.primary))
                 }
             }
         }
@@ -260,10 +260,10 @@ class DeviceGrantFragment : BaseCompatFragment<FragmentDeviceGrantBinding>() {
                 // A duration counts as set when either the day or the hour value is non-zero.
                 if ((it.first + it.second) > 0) {
                     mBinding.hintText.text = getString(R.string.count_hint, it.first.toString(), it.second.toString())
-                    mBinding.hintText.setTextColor(armdevice_z.armdevice_b(R.color.primary))
+                    mBinding.hintText.setTextColor(ColorUtils.getColor(R.color.primary))
                 } else {
                     mBinding.hintText.text = getString(R.string.none)
-                    mBinding.hintText.setTextColor(armdevice_z.armdevice_b(R.color.black))
+                    mBinding.hintText.setTextColor(ColorUtils.getColor(R.color.black))
                 }
                 updateConfirmButton()
             }
