@@ -95,7 +95,7 @@ class LoginByPasswordFragment :
                 val text = s.toString()
                 // Whitespace-only input is stored as "" so a blank field is never kept as a
                 // keyword. postValue is applied asynchronously on the main thread.
-                viewModel.keywordLiveData.postValue(if (text.isBlank()) "" else text)
+                viewModel.account.postValue(if (text.isBlank()) "" else text)
             }
         })
         mBinding.passwordInput.editText.addTextChangedListener(inputWatcher)
@@ -209,7 +209,7 @@ class LoginByPasswordFragment :
         super.onResume()
         // The view model is scoped to the activity, so the value posted by the watcher above is
         // put back into the field when this fragment resumes.
-        mBinding.agreementEditor.keyword = viewModel.keywordLiveData.value
+        mBinding.agreementEditor.keyword = viewModel.account.value
     }
 
     private fun onPrivacyPolicyClick(text: String, view: View) {
@@ -235,33 +235,32 @@ class LoginByPasswordFragment :
         // This coroutine is tied to the view lifecycle, so it is cancelled when the view is
         // destroyed and stops using mBinding.
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-            twoFactorLogin(
-                onLoadingChange = { loading ->
+            loginWithTwoFactor(
+                onLoading = { loading ->
                     if (loading) {
                         showCommonLoading()
                     } else {
                         dismissLoading()
                     }
                 },
-                showAuthenticatorSheet = false,
-                builder = { userActions ->
-                    userActions.login { code ->
-                        return@login ServiceManager.getService().login(LoginRequestBean().apply {
-                            // code is supplied by twoFactorLogin for each attempt; the field
-                            // values are read when the request is built.
-                            this.code = code
-                            this.mobilePhone = mBinding.agreementEditor.editText.text.toString()
-                            this.password = mBinding.passwordInput.editText.text.toString()
-                        })
-                    }
-                    userActions.onFailure {
-                        dismissLoading()
-                        Reporter.fireV2(REvent.login("failed_email", errorMsg = it.errorMessage))
-                        ToastUtils.showShort(it.errorMessage)
-
-                    }
+                twoFactorRequired = false
+            ) { userActions ->
+                userActions.requestLogin { code ->
+                    return@requestLogin ServiceManager.service.login(LoginRequestBean().apply {
+                        // code is supplied by loginWithTwoFactor for each attempt; the field
+                        // values are read when the request is built.
+                        this.code = code
+                        this.mobilePhone = mBinding.agreementEditor.editText.text.toString()
+                        this.password = mBinding.passwordInput.editText.text.toString()
+                    })
                 }
-            )?.let {
+                userActions.onFailure {
+                    dismissLoading()
+                    Reporter.fireV2(REvent.login("failed_email", errMsg = it.message))
+                    ToastUtils.showShort(it.message)
+
+                }
+            }?.let {
                 // Loading is also dismissed in onFailure, so it is closed whether or not a result
                 // comes back.
                 dismissLoading()

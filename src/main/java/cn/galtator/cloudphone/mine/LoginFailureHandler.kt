@@ -11,9 +11,9 @@ class LoginFailureHandler(private val fragment: LoginBySmsFragment) {
         fragment.dismissLoading()
         // Report the failure for login types 3 and 1 only
         if (fragment.loginType == 3) {
-            Reporter.fireV2(REvent.login("failed_code", message = failed.message))
+            Reporter.fireV2(REvent.login("failed_code", errMsg = failed.message))
         } else if (fragment.loginType == 1) {
-            Reporter.fireV2(REvent.login("failed_email", message = failed.message))
+            Reporter.fireV2(REvent.login("failed_email", errMsg = failed.message))
         }
         // The toast shows for every login type, including the unreported ones.
         ToastUtils.showShort(failed.message)

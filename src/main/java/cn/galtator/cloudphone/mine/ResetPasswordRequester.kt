@@ -1,6 +1,6 @@
 package cn.galtator.cloudphone.mine
 
-import cn.galtator.cloudphone.service.ServiceFactory
+import cn.galtator.cloudphone.service.ServiceManager
 import cn.galtator.cloudphone.service.vo.BaseResponse
 import cn.galtator.cloudphone.service.vo.ResetPwdRequest
 import com.britenia.ability.utils.ByteEncoder
@@ -11,8 +11,8 @@ class ResetPasswordRequester(private val fragment: LoginBySmsFragment) {
         // Only the new password is encoded, from its UTF-8 bytes; phone and code are sent as
         // typed.
         resetPwdRequest.newPassword = ByteEncoder.encode(fragment.binding.passwordInput.inputContent.toByteArray(Charsets.UTF_8))
-        resetPwdRequest.mobilePhone = fragment.binding.phoneInput.editText.text.toString()
-        resetPwdRequest.verifyCode = fragment.binding.codeInput.editText.text.toString()
-        return ServiceFactory.api().updateUserPassword(resetPwdRequest)
+        resetPwdRequest.mobilePhone = fragment.binding.agreementEditor.editText.text.toString()
+        resetPwdRequest.verifyCode = fragment.binding.verifyCodeView.editText.text.toString()
+        return ServiceManager.service.updateUserPassword(resetPwdRequest)
     }
 }
