@@ -15,9 +15,9 @@ import androidx.lifecycle.lifecycleScope
 import cn.galtator.cloudphone.MainActivity
 import cn.galtator.cloudphone.helper.report.REvent
 import cn.galtator.cloudphone.helper.report.Reporter
-import cn.galtator.cloudphone.service.ServiceResult
+import cn.galtator.cloudphone.service.ApiResult
 import cn.galtator.cloudphone.service.ServiceManager
-import cn.galtator.cloudphone.service.request
+import cn.galtator.cloudphone.service.convertApiResp
 import cn.galtator.cloudphone.service.vo.AutoRenewalRequest
 import cn.galtator.cloudphone.service.vo.LoginRequestBean
 import cn.galtator.cloudphone.webview.WebViewFragment
@@ -36,8 +36,7 @@ import com.lxj.xpopup.XPopup
 import com.galtator.R
 import com.galtator.databinding.FragmentLoginByGoogleBinding
 import com.galtator.user.UserManager
-import com.galtator.utils.FragmentHelper
-import com.galtator.utils.function.SafeClickHandler
+import com.galtator.utils.function.SafeClickListener
 import com.britenia.ability.foundation.message.eventbus.EventBusManager
 import com.britenia.ability.foundation.message.eventbus.EventMessage
 import com.britenia.baseview.BaseCompatFragment
@@ -46,7 +45,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class LoginByGoogleFragment : BaseCompatFragment<FragmentLoginByGoogleBinding>(), SafeClickHandler {
+class LoginByGoogleFragment : BaseCompatFragment<FragmentLoginByGoogleBinding>(), SafeClickListener {
     val TAG = "LoginByGoogleFragment"
     /**
      * Listeners get "userCancel" before the fragment closes. Back press does the same.
@@ -57,19 +56,19 @@ class LoginByGoogleFragment : BaseCompatFragment<FragmentLoginByGoogleBinding>()
                 "userCancel"
             )
         )
-        FragmentHelper.finishFragment(this)
+        FragmentUtils.replace(this, LoginMainFragment())
     }
 
     fun onLanguageClick(view: View?) {
         // The width passed is 0.8 times ScreenUtils.getScreenWidth(), truncated: 1080 gives 864.
         XPopup.Builder(context).armdeviceInfo_i((ScreenUtils.getScreenWidth() * 0.8f).toInt()).armdevice_ap(false)
-            .armdevice_ai(false).asCustom(SetLanguageDialog(requireActivity())).armdevice_as()
+            .armdevice_ai(false).armdevice_s(SetLanguageDialog(requireActivity())).armdevice_as()
     }
 
     fun onChatClick(view: View?) {
         Reporter.fireV2(REvent.login("click_chat"))
         XPopup.Builder(requireContext()).armdeviceInfo_i((ScreenUtils.getScreenWidth() * 0.8f).toInt()).armdevice_ap(false)
-            .armdevice_ai(false).asCustom(KfDialog(requireActivity())).armdevice_as()
+            .armdevice_ai(false).armdevice_s(KfDialog(requireActivity())).armdevice_as()
     }
 
     override fun inflateViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentLoginByGoogleBinding {
@@ -78,7 +77,7 @@ class LoginByGoogleFragment : BaseCompatFragment<FragmentLoginByGoogleBinding>()
 
     override fun onFragmentBackPressed() {
         EventBusManager.getInstance().getDefault().post(EventMessage("userCancel"))
-        FragmentHelper.finishFragment(this)
+        FragmentUtils.replace(this, LoginMainFragment())
     }
 
     /**
@@ -98,12 +97,12 @@ class LoginByGoogleFragment : BaseCompatFragment<FragmentLoginByGoogleBinding>()
             Reporter.fireV2(REvent.login("click_google"))
             startGoogleSignIn()
         } else if (v.getId() == R.id.privacy1) {
-            WebViewFragment.open(requireContext(),
+            WebViewFragment.start(requireContext(),
                 resources.getString(R.string.SA_100512),
                 "https://www.portal.example/tos/user.html "
             )
         } else if (v.getId() == R.id.privacy2) {
-            WebViewFragment.open(requireContext(),
+            WebViewFragment.start(requireContext(),
                 resources.getString(R.string.SA_100513),
                 "https://www.portal.example/tos/privacy-policy.html")
         }
@@ -124,7 +123,7 @@ class LoginByGoogleFragment : BaseCompatFragment<FragmentLoginByGoogleBinding>()
 
     fun handleSignInAccount(account: GoogleSignInAccount) {
         // A null idToken is not checked here and is passed to doLogin as is.
-        val idToken: String? = account.x0()
+        val idToken: String? = account.idToken
         doLogin(idToken)
     }
 
@@ -139,7 +138,7 @@ class LoginByGoogleFragment : BaseCompatFragment<FragmentLoginByGoogleBinding>()
             try {
                 val account: GoogleSignInAccount = task.getResult(ApiException::class.java)
                 // When A0() is true, sign-in stops here and no login request is sent.
-                if (account.A0()) {
+                if (account.isExpired) {
                     Log.w(TAG, "signInResult: null account or expired")
                     return
                 }
@@ -168,9 +167,9 @@ class LoginByGoogleFragment : BaseCompatFragment<FragmentLoginByGoogleBinding>()
     }
 
     fun configureGoogleSignIn() {
-        val options: GoogleSignInOptions = GoogleSignInOptions.Builder(GoogleSignInOptions.h)
-            .armdevice_f("YOUR_GOOGLE_CLIENT_ID.apps.googleusercontent.com")
-            .armdevice_d()
+        val options: GoogleSignInOptions = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+            .requestIdToken("YOUR_GOOGLE_CLIENT_ID.apps.googleusercontent.com")
+            .requestEmail()
             .build()
         mGoogleSignInClient = GoogleSignIn.getClient(requireActivity(), options)
     }
@@ -190,13 +189,13 @@ class LoginByGoogleFragment : BaseCompatFragment<FragmentLoginByGoogleBinding>()
                     // configureGoogleSignIn.
                     loginBean.setClientId("YOUR_GOOGLE_CLIENT_ID.apps.googleusercontent.com")
                     loginBean.setIdToken(idToken)
-                    ServiceManager.getApiService().googleLogin(loginBean)
+                    ServiceManager.service.googleLogin(loginBean)
                 }
-                actions.onFailure({ error: ServiceResult.Error ->
+                actions.onFailure { error: ApiResult.Failure ->
                     dismissLoading()
-                    Reporter.fireV2(REvent.login("failed_google", msg = error.message))
+                    Reporter.fireV2(REvent.login("failed_google", errMsg = error.message))
                     ToastUtils.showShort(error.message)
-                })
+                }
             }
 
             // A null response means the onFailure handler has already closed the loading view and
@@ -209,19 +208,18 @@ class LoginByGoogleFragment : BaseCompatFragment<FragmentLoginByGoogleBinding>()
                     // Team info is fetched only after the user is saved. If it fails, only a toast
                     // is shown and login still goes on.
                     val v = withContext(Dispatchers.IO) {
-                        request {
-                            getUserTeamInfo(AutoRenewalRequest())
+                        convertApiResp {
+                            ServiceManager.service.getUserTeamInfo(AutoRenewalRequest())
                         }
                     }
-                    if ( v.isOk()) {
-                        UserManager.updatePermission(v.data)
-                    } else {
-                        ToastUtils.showShort(v.msg)
+                    when (v) {
+                        is ApiResult.Success -> UserManager.updatePermission(v.data?.data)
+                        is ApiResult.Failure -> ToastUtils.showShort(v.message)
                     }
                     // Listeners get "userLogin" before the home page starts and this activity
                     // finishes.
                     EventBusManager.getInstance().getDefault().post(EventMessage("userLogin"))
-                    MainActivity.startHomePage(requireContext(), 0)
+                    MainActivity.start(requireContext(), 0)
                     activity?.finish()
                 } else {
                     ToastUtils.showShort(response.getMsg())

@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import cn.galtator.cloudphone.MainActivity
 import cn.galtator.cloudphone.helper.report.REvent
 import cn.galtator.cloudphone.helper.report.Reporter
-import cn.galtator.cloudphone.service.ServiceHolder
+import cn.galtator.cloudphone.service.ServiceManager
 import cn.galtator.cloudphone.service.requestApi
 import cn.galtator.cloudphone.service.vo.AutoRenewalRequest
 import cn.galtator.cloudphone.service.vo.LoginRequestBean
@@ -24,11 +24,11 @@ import com.lxj.androidktx.core.armdevice_ad
 import com.galtator.R
 import com.galtator.databinding.FragmentLoginByPasswordV2Binding
 import com.galtator.user.UserManager
-import com.galtator.utils.ClickableSpanUtils
-import com.galtator.utils.LanguageUtils
+import com.galtator.utils.clickableSpan
+import com.galtator.utils.LocaleUtils
 import com.britenia.ability.foundation.message.eventbus.EventBusManager
 import com.britenia.ability.foundation.message.eventbus.MessageEvent
-import com.britenia.ability.utils.ColorUtils
+import com.blankj.utilcode.util.ColorUtils
 import com.britenia.baseview.BaseCompatFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -79,10 +79,10 @@ class LoginByPasswordFragmentV2 : BaseCompatFragment<FragmentLoginByPasswordV2Bi
         val privacyPolicyEnd = privacyPolicyStart + privacyPolicy.length
 
         val spannableString = allText.toSpannable()
-        spannableString.setSpan(ClickableSpanUtils.clickable(ColorUtils.getColor(R.color.login_link), false) {
+        spannableString.setSpan(clickableSpan(ColorUtils.getColor(R.color.login_link), false) {
             openUserAgreement(userAgreement, it)
         }, userAgreementStart, userAgreementEnd, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-        spannableString.setSpan(ClickableSpanUtils.clickable(ColorUtils.getColor(R.color.login_link), false) {
+        spannableString.setSpan(clickableSpan(ColorUtils.getColor(R.color.login_link), false) {
             openPrivacyPolicy(privacyPolicy, it)
         }, privacyPolicyStart, privacyPolicyEnd, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
 
@@ -98,7 +98,7 @@ class LoginByPasswordFragmentV2 : BaseCompatFragment<FragmentLoginByPasswordV2Bi
             mBinding.contentLayout.visibility = View.VISIBLE
             mBinding.clearIcon.setVisibility(View.GONE)
             mBinding.forgotText.text =
-                LanguageUtils.format(requireContext().resources.configuration.locale)
+                LocaleUtils.languageName(requireContext().resources.configuration.locale)
         }
 
         mBinding.btnLogin.armdevice_ad {
@@ -115,11 +115,11 @@ class LoginByPasswordFragmentV2 : BaseCompatFragment<FragmentLoginByPasswordV2Bi
     }
 
     private fun openUserAgreement(userAgreement: String, view: View) {
-        WebViewFragment.launch(requireContext(), userAgreement, "https://cloud.example/tos/user.html ")
+        WebViewFragment.start(requireContext(), userAgreement, "https://cloud.example/tos/user.html ")
     }
 
     private fun openPrivacyPolicy(privacyPolicy: String, view: View) {
-        WebViewFragment.launch(requireContext(), privacyPolicy, "https://cloud.example/tos/privacy-policy.html")
+        WebViewFragment.start(requireContext(), privacyPolicy, "https://cloud.example/tos/privacy-policy.html")
     }
 
     private fun showLanguageDialog(view: View) {
@@ -147,29 +147,27 @@ class LoginByPasswordFragmentV2 : BaseCompatFragment<FragmentLoginByPasswordV2Bi
             // A null result skips everything below; loading is then dismissed only by the
             // showLoading callback or the failure branch.
             val userInfo = loginWithTwoFactor(
-                fragment = this@LoginByPasswordFragmentV2,
-                showLoading = { if (it) showCommonLoading() else dismissLoading() },
-                isTwoFAEnabled = isTwoFAEnabled,
-                onEmailAuthCode = { authCode ->
-                    authCode.onSuccess { code ->
-                        val bean = LoginRequestBean().apply {
-                            this.code = code
-                            this.mobilePhone = this@LoginByPasswordFragmentV2.mobilePhone
-                            this.password = mBinding.passwordEdit.editText.text.toString()
-                        }
-                        ServiceHolder.instance.login(bean)
+                onLoading = { if (it) showCommonLoading() else dismissLoading() },
+                twoFactorRequired = isTwoFAEnabled
+            ) { authCode ->
+                authCode.requestLogin { code ->
+                    val bean = LoginRequestBean().apply {
+                        this.code = code
+                        this.mobilePhone = this@LoginByPasswordFragmentV2.mobilePhone
+                        this.password = mBinding.passwordEdit.editText.text.toString()
                     }
-                    authCode.onFailure {
-                        // The login request is never sent on this path, so loading is dismissed
-                        // here and the failure reason is reported.
-                        dismissLoading()
-                        Reporter.fireV2(
-                            REvent.login("failed_email", reason = it.message())
-                        )
-                        ToastUtils.showShort(it.message())
-                    }
+                    ServiceManager.service.login(bean)
                 }
-            )?.apply {
+                authCode.onFailure {
+                    // The login request failed or was refused, so loading is dismissed here and
+                    // the failure reason is reported.
+                    dismissLoading()
+                    Reporter.fireV2(
+                        REvent.login("failed_email", errMsg = it.message)
+                    )
+                    ToastUtils.showShort(it.message)
+                }
+            }?.apply {
                 dismissLoading()
                 // A non-200 response shows the server message and stops here, so no user info is
                 // saved and no navigation happens.

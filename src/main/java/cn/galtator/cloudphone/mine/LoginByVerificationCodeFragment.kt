@@ -10,14 +10,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import cn.galtator.cloudphone.MainActivity
-import cn.galtator.cloudphone.helper.LoginHelper
+import cn.galtator.cloudphone.helper.VmosHelper
 import cn.galtator.cloudphone.helper.report.REvent
 import cn.galtator.cloudphone.helper.report.Reporter
-import cn.galtator.cloudphone.service.ApiClient
+import cn.galtator.cloudphone.service.ApiResult
 import cn.galtator.cloudphone.service.ApiService
-import cn.galtator.cloudphone.service.callApi
-import cn.galtator.cloudphone.service.createRetrofit
-import cn.galtator.cloudphone.service.launchRequest
+import cn.galtator.cloudphone.service.ServiceManager
+import cn.galtator.cloudphone.service.buildRetrofit
+import cn.galtator.cloudphone.service.convertApiResp
+import cn.galtator.cloudphone.service.vo.BaseResponse
 import cn.galtator.cloudphone.service.vo.AutoRenewalRequest
 import cn.galtator.cloudphone.service.vo.LoginRequestBean
 import cn.galtator.cloudphone.service.vo.SendSmsRequest
@@ -31,7 +32,7 @@ import com.galtator.MainApplication
 import com.galtator.R
 import com.galtator.databinding.FragmentLoginByVerificationCodeBinding
 import com.galtator.user.UserManager
-import com.galtator.utils.LanguageUtils
+import com.galtator.utils.LocaleUtils
 import com.galtator.utils.function.OnSafeClickListener
 import com.galtator.utils.visible
 import com.galtator.widget.VerificationCodeInputView
@@ -41,7 +42,7 @@ import com.britenia.ability.foundation.message.eventbus.MessageListener
 import com.britenia.ability.foundation.message.eventbus.MessageSubscription
 import com.britenia.baseview.BaseCompatFragment
 import com.britenia.baseview.FragmentContainerActivity
-import kotlinx.coroutines.armdeviceCollect_a
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -131,7 +132,7 @@ class LoginByVerificationCodeFragment : BaseCompatFragment<FragmentLoginByVerifi
     private fun openCaptchaPage() {
         if (isAdded) {
             context?.let {
-                DialogWebViewFragment.show(
+                DialogWebViewFragment.start(
                     context = it,
                     url = "https://web.example/captcha"
                 )
@@ -151,7 +152,7 @@ class LoginByVerificationCodeFragment : BaseCompatFragment<FragmentLoginByVerifi
             .subscribe()
 
         lifecycleScope.launch {
-            LoginHelper.prepare()
+            VmosHelper.refreshCommonConfig()
         }
 
         // The empty-string fallback means userName is never null after this, so the block below
@@ -213,7 +214,7 @@ class LoginByVerificationCodeFragment : BaseCompatFragment<FragmentLoginByVerifi
             }
             // 打开验证码页面
             context?.let {
-                DialogWebViewFragment.show(
+                DialogWebViewFragment.start(
                     context = it,
                     url = "https://web.example/captcha"
                 )
@@ -230,7 +231,7 @@ class LoginByVerificationCodeFragment : BaseCompatFragment<FragmentLoginByVerifi
             mBinding.llLanguage.visibility = View.VISIBLE
             val locale = context.resources.configuration.locale
             mBinding.languageIcon.visibility = View.GONE
-            mBinding.tvLanguage.text = LanguageUtils.getDisplayName(locale)
+            mBinding.tvLanguage.text = LocaleUtils.languageName(locale)
         }
     }
 
@@ -281,37 +282,39 @@ class LoginByVerificationCodeFragment : BaseCompatFragment<FragmentLoginByVerifi
         // 发送验证码
         showCommonLoading()
         lifecycleScope.launch {
-            val data = launchRequest { scope ->
-                scope.onRequest {
-                    val request = SendSmsRequest()
-                    request.mobilePhone = userName
-                    request.captchaVerifyParam = captchaVerifyParam
-                    request.smsType = 2
-                    ApiClient.getApi().sendSms(request)
+            var data: BaseResponse? = null
+            val result = convertApiResp {
+                val request = SendSmsRequest()
+                request.mobilePhone = userName
+                request.captchaVerifyParam = captchaVerifyParam
+                request.smsType = 2
+                ServiceManager.service.sendSms(request).also { data = it }
+            }
+            val reply = data
+            if (reply == null) {
+                withContext(Dispatchers.Main) {
+                    dismissLoading()
+                    ToastUtils.showShort((result as ApiResult.Failure).message)
                 }
-                scope.onError { error ->
-                    withContext(armdeviceCollect_a.armdevice_f()) {
-                        dismissLoading()
-                        ToastUtils.showShort(error.message)
-                    }
-                }
-            } ?: return@launch
+                return@launch
+            }
+
             // The server's answer replaces the isRegister flag from the arguments. That changes
             // the login endpoint and the back target, but not the title or invite-code visibility
             // already set up.
-            isRegister = data.isRegister()
-            if (data.isOk()) {
+            isRegister = reply.isRegister
+            if (reply.isOk()) {
                 // 开始倒计时
-                withContext(armdeviceCollect_a.armdevice_f()) {
+                withContext(Dispatchers.Main) {
                     dismissLoading()
                     // Only the first tick is posted here. CountdownRunnable posts the rest itself,
                     // and the button stays disabled until it reaches zero.
                     mBinding.tvResetSendCode.postDelayed(countdownTask, TICK_INTERVAL_MS)
                 }
             } else {
-                withContext(armdeviceCollect_a.armdevice_f()) {
+                withContext(Dispatchers.Main) {
                     dismissLoading()
-                    ToastUtils.showShort(data.getMsg())
+                    ToastUtils.showShort(reply.msg)
                 }
 
             }
@@ -332,9 +335,8 @@ class LoginByVerificationCodeFragment : BaseCompatFragment<FragmentLoginByVerifi
             return
         }
         // Tied to the view lifecycle, so the login flow is cancelled if the view is destroyed.
-        viewLifecycleOwner.lifecycleScope.launch(armdeviceCollect_a.armdevice_f()) {
-            val loginResponse = performLogin(
-                this@LoginByVerificationCodeFragment,
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+            val loginResponse = loginWithTwoFactor(
                 { show ->
                     if (show) {
                         showCommonLoading()
@@ -344,7 +346,7 @@ class LoginByVerificationCodeFragment : BaseCompatFragment<FragmentLoginByVerifi
                 },
                 arguments?.getBoolean("login_two_factor_required") == true,
             ) { scope ->
-                scope.onRequest { loginCode ->
+                scope.requestLogin { loginCode ->
                     val bean = LoginRequestBean()
                     bean.code = loginCode
                     bean.mobilePhone = userName
@@ -355,34 +357,33 @@ class LoginByVerificationCodeFragment : BaseCompatFragment<FragmentLoginByVerifi
                     // empty (an input of "  " becomes "app"). Any other channel uses the default
                     // client.
                     if (isRegister) {
-                        ApiClient.getApi().loginByCode(bean)
+                        ServiceManager.service.loginByCode(bean)
                     } else if (MainApplication.getChannel() == "app") {
                         val inviteCode = mBinding.inviteCode.text.toString().trim()
-                        createRetrofit(if (!TextUtils.isEmpty(inviteCode)) inviteCode else "app")
+                        buildRetrofit(if (!TextUtils.isEmpty(inviteCode)) inviteCode else "app")
                             .create(ApiService::class.java)
                             .loginByCode(bean)
                     } else {
-                        ApiClient.getApi().loginByCode(bean)
+                        ServiceManager.service.loginByCode(bean)
                     }
                 }
-                scope.onError { error ->
+                scope.onFailure { error ->
                     dismissLoading()
-                    Reporter.fireV2(report = REvent.login(loginType = "failed_email", errorMsg = error.message))
+                    Reporter.fireV2(REvent.login("failed_email", errMsg = error.message))
                     ToastUtils.showShort(error.message)
                 }
             } ?: return@launch
             dismissLoading()
             UserManager.updateUserInfo(loginResponse.getData())
             // A failed permission query only shows a toast, and the login still completes.
-            val response = withContext(armdeviceCollect_a.armdevice_d()) {
-                callApi {
-                    it.queryUserPermission(AutoRenewalRequest())
+            val response = withContext(Dispatchers.IO) {
+                convertApiResp {
+                    ServiceManager.service.getUserTeamInfo(AutoRenewalRequest())
                 }
             }
-            if (response.isOk()) {
-                UserManager.updatePermission(response.getData())
-            } else {
-                ToastUtils.showShort(response.getMsg())
+            when (response) {
+                is ApiResult.Success -> UserManager.updatePermission(response.data?.data)
+                is ApiResult.Failure -> ToastUtils.showShort(response.message)
             }
             val userInfo = loginResponse.getData()
             // Only userType 1 is reported as a new registration; null user data counts as
@@ -390,7 +391,7 @@ class LoginByVerificationCodeFragment : BaseCompatFragment<FragmentLoginByVerifi
             val registerTag = if (userInfo?.getUserType() == 1L && userInfo != null) {
                 "register_user"
             } else "old_user"
-            Reporter.fireV2(report = REvent.login(loginType = "success_email", registerTag = registerTag))
+            Reporter.fireV2(REvent.login("success_email", registerTag))
             MessageBus.getInstance().poster().post(EventMessage("userLogin"))
             // Navigation to MainActivity happens only while a context is available, but the host
             // activity is finished either way.
