@@ -62,13 +62,13 @@ class LoginByGoogleFragment : BaseCompatFragment<FragmentLoginByGoogleBinding>()
     fun onLanguageClick(view: View?) {
         // The width passed is 0.8 times ScreenUtils.getScreenWidth(), truncated: 1080 gives 864.
         XPopup.Builder(context).armdeviceInfo_i((ScreenUtils.getScreenWidth() * 0.8f).toInt()).armdevice_ap(false)
-            .armdevice_ai(false).armdevice_s(SetLanguageDialog(requireActivity())).armdevice_as()
+            .armdevice_ai(false).asCustom(SetLanguageDialog(requireActivity())).armdevice_as()
     }
 
     fun onChatClick(view: View?) {
         Reporter.fireV2(REvent.login("click_chat"))
         XPopup.Builder(requireContext()).armdeviceInfo_i((ScreenUtils.getScreenWidth() * 0.8f).toInt()).armdevice_ap(false)
-            .armdevice_ai(false).armdevice_s(KfDialog(requireActivity())).armdevice_as()
+            .armdevice_ai(false).asCustom(KfDialog(requireActivity())).armdevice_as()
     }
 
     override fun inflateViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentLoginByGoogleBinding {
