@@ -5,7 +5,7 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import cn.galtator.cloudphone.helper.parseExtras
+import cn.galtator.cloudphone.helper.getExtra
 import cn.galtator.cloudphone.service.request
 import cn.galtator.cloudphone.service.vo.MessageVo
 import cn.galtator.cloudphone.service.vo.QueryUnReadMessageListByTypeReq
@@ -24,7 +24,7 @@ class MsgDetailActivity : BaseCompatActivity<ActivityMsgDetailBinding>() {
 	 * Parsed once on first use; may be null, which leaves msgType null in both the title and the
 	 * request.
 	 */
-	private val extras: Extras? by lazy { parseExtras() }
+	private val extras: Extras? by lazy { getExtra() }
 	private val adapter: MsgDetailAdapter by lazy { MsgDetailAdapter() }
 
 	@Parcelize
@@ -90,7 +90,7 @@ class MsgDetailActivity : BaseCompatActivity<ActivityMsgDetailBinding>() {
 		lifecycleScope.launch {
 			val resp = request {
 				// Must stay equal to the 10 checked below.
-				queryUnReadMessageListByType(QueryUnReadMessageListByTypeReq(msgType = extras?.msgType, pageNum = page, pageSize = 10))
+				queryUnReadMessageListByType(QueryUnReadMessageListByTypeReq(vcMessageType = extras?.msgType, current = page, size = 10))
 			}
 
 			if (resp.isOk) {
