@@ -306,7 +306,7 @@ class MineFragment : BaseCompatFragment<LayoutMineFragmentBinding>(), EventListe
     }
 
     private fun onUserInfoClick(view: View) {
-        PersonalInformationActivity.start(requireActivity())
+        PersonalInformationActivity.launch(requireActivity())
         Reporter.fire(REvent.ON_CLICK_MINE_INFO())
     }
 

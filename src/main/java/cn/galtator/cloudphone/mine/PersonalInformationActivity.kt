@@ -7,17 +7,24 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 
+import androidx.lifecycle.lifecycleScope
+import cn.galtator.cloudphone.helper.GlideEngine
 import cn.galtator.cloudphone.mine.dialog.SelectImageUploadMethodDialog
+import cn.galtator.cloudphone.service.ApiResult
+import cn.galtator.cloudphone.service.ServiceManager
+import cn.galtator.cloudphone.service.convertApiResp
 
 import com.blankj.utilcode.util.ToastUtils
 import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.engine.CompressFileEngine
 import com.lxj.androidktx.core.armdevice_ad
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.galtator.R
 import com.galtator.databinding.ActivityPersonalInformationBinding
 import com.galtator.user.UserManager
-import com.galtator.utils.ImageLoader
+import com.galtator.utils.GlideUtils
 import com.galtator.utils.ex.fitSystemBars
 import com.galtator.utils.ex.setupTitleActions
 import com.britenia.ability.base.OnSafeClickListener
@@ -26,6 +33,10 @@ import com.britenia.baseview.FullScreenCompatActivity
 import com.britenia.baseview.bean.DialogBean
 
 import java.io.File
+import kotlinx.coroutines.launch
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
 
 import top.zibin.luban.Luban
 import top.zibin.luban.OnNewCompressListener
@@ -48,7 +59,7 @@ class PersonalInformationActivity : FullScreenCompatActivity<ActivityPersonalInf
             }
 
             when(v.id){
-                R.id.hl -> {
+                binding.avatarItem.id -> {
                     //更换头像
                     val dialogBean = DialogBean().apply {
                         title = getString(R.string.k3)
@@ -65,19 +76,19 @@ class PersonalInformationActivity : FullScreenCompatActivity<ActivityPersonalInf
                         }.showSafely(this@PersonalInformationActivity)
 
                 }
-                R.id.Nj -> {
+                binding.nickNameText.id -> {
                     //更换昵称
                     FragmentContainerActivity.launch(this@PersonalInformationActivity, SetNikeNameFragment::class.java)
                 }
-                R.id.L1 -> {
+                binding.passwordItem.id -> {
                     //修改密码
                     FragmentContainerActivity.launch(this@PersonalInformationActivity, ResetPasswordFragment::class.java)
                 }
-                R.id.d -> {
+                binding.phoneItem.id -> {
                     //重新绑定手机号
                     FragmentContainerActivity.launch(this@PersonalInformationActivity, RebindingPhoneNumberFragment::class.java)
                 }
-                R.id.aj -> {
+                binding.disableAccountItem.id -> {
                     //注销账号
                     FragmentContainerActivity.launch(this@PersonalInformationActivity, DisableAccountFragment::class.java)
                 }
@@ -120,7 +131,7 @@ class PersonalInformationActivity : FullScreenCompatActivity<ActivityPersonalInf
         binding.mobilePhoneText.text = userInfoBean?.mobilePhone
 
         //设置用户头像
-        ImageLoader.loadImage(binding.userAvatar,userInfoBean?.userImg, R.drawable.A0, R.drawable.A0)
+        GlideUtils.loadWithPlaceholders(binding.userAvatar,userInfoBean?.userImg, R.drawable.A0, R.drawable.A0)
 
         val userInfoResponseBean = UserManager.getAccountInfo()
         val userMobileChangeLogTime = userInfoResponseBean?.userMobileChangeLogTime
@@ -145,7 +156,7 @@ class PersonalInformationActivity : FullScreenCompatActivity<ActivityPersonalInf
         binding.clChangePhone.armdevice_ad{
             if (timeDiffDays > 30) {
 
-                ChangePhoneActivity.launch(this@PersonalInformationActivity)
+                ChangePhoneActivity.start(this@PersonalInformationActivity)
 
             } else {
                 ToastUtils.showShort("每30天内仅可修改一次，请${30 - timeDiffDays}天后再修改")
@@ -157,8 +168,8 @@ class PersonalInformationActivity : FullScreenCompatActivity<ActivityPersonalInf
 
     private fun openCameraPicker() {
         PictureSelector.create(this)
-            .armdevice_m(com.luck.picture.lib.config.armdevice_j.armdevice_d())
-            .armdevice_k { context, source, call ->
+            .openCamera(SelectMimeType.ofImage())
+            .setCompressEngine(CompressFileEngine { context, source, call ->
                 Luban.with(context).load(source).ignoreBy(100)
                     .setCompressListener(object : OnNewCompressListener {
                         override fun onStart() {}
@@ -174,9 +185,10 @@ class PersonalInformationActivity : FullScreenCompatActivity<ActivityPersonalInf
                             call?.onCallback(source, compressFile?.absolutePath)
                         }
                     }).launch()
-            }
+            })
             .forResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: ArrayList<LocalMedia>?) {
+                    result?.firstOrNull()?.let { uploadAvatar(it) }
                 }
 
                 override fun onCancel() {
@@ -186,8 +198,10 @@ class PersonalInformationActivity : FullScreenCompatActivity<ActivityPersonalInf
 
     private fun openAlbumPicker() {
         PictureSelector.create(this)
-            .armdevice_j(com.luck.picture.lib.config.armdevice_j.armdevice_d())
-            .armdevice_v { context, list, call ->
+            .openGallery(SelectMimeType.ofImage())
+            .setImageEngine(GlideEngine)
+            .setMaxSelectNum(1)
+            .setCompressEngine(CompressFileEngine { context, list, call ->
                 Luban.with(context).load(list).ignoreBy(100)
                     .setCompressListener(object : OnNewCompressListener {
                         override fun onStart() {}
@@ -199,11 +213,38 @@ class PersonalInformationActivity : FullScreenCompatActivity<ActivityPersonalInf
                             call?.onCallback(source, compressFile?.absolutePath)
                         }
                     }).launch()
-            }
+            })
             .forResult(object : OnResultCallbackListener<LocalMedia> {
-                override fun onResult(result: ArrayList<LocalMedia>?) {}
+                override fun onResult(result: ArrayList<LocalMedia>?) {
+                    result?.firstOrNull()?.let { uploadAvatar(it) }
+                }
                 override fun onCancel() {}
             })
+
+    }
+
+    /**
+     * Sends the picked (compressed) picture as the new avatar, then shows it and reloads the user
+     * info so the Mine tab shows it too. A refused upload shows the server's message.
+     */
+    private fun uploadAvatar(media: LocalMedia) {
+        val file = File(media.compressPath ?: media.availablePath ?: return)
+        lifecycleScope.launch {
+            showLoading()
+            val part = MultipartBody.Part.createFormData(
+                "file", file.name, file.asRequestBody("image/*".toMediaTypeOrNull())
+            )
+            val result = convertApiResp { ServiceManager.service.editUserAvatar(part) }
+            dismissLoading()
+            when (result) {
+                is ApiResult.Success -> {
+                    GlideUtils.loadWithPlaceholders(binding.userAvatar, result.data?.data ?: file, R.drawable.A0, R.drawable.A0)
+                    UserManager.userHelper?.updateUserInfo(null)
+                }
+
+                is ApiResult.Failure -> ToastUtils.showShort(result.message)
+            }
+        }
 
     }
 

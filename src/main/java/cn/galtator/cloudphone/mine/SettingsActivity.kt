@@ -134,7 +134,7 @@ class SettingsActivity : FullScreenCompatActivity<ActivitySettingsBinding>() {
                     AboutUsActivity.start(this@SettingsActivity)//关于我们
                 }
                 R.id.personal_information -> {
-                    PersonalInformationActivity.start(this@SettingsActivity)//账号与安全
+                    PersonalInformationActivity.launch(this@SettingsActivity)//账号与安全
                 }
 
                 R.id.permission_manager -> {
