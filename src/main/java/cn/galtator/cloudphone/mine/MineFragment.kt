@@ -19,7 +19,7 @@ import cn.galtator.cloudphone.box.BoxCodeActivity
 import cn.galtator.cloudphone.cloudspace.CloudSpaceActivity
 import cn.galtator.cloudphone.constant.SystemConfigEnum
 import cn.galtator.cloudphone.create.cvm.CvmActivity
-import cn.galtator.cloudphone.dialog.PayDialogHelper
+import cn.galtator.cloudphone.dialog.DialogPacks
 import cn.galtator.cloudphone.helper.report.REvent
 import cn.galtator.cloudphone.helper.report.Reporter
 import cn.galtator.cloudphone.mine.granttransfer.GrantTransferActivity
@@ -38,9 +38,10 @@ import com.lxj.xpopup.XPopup
 import com.galtator.R
 import com.galtator.databinding.LayoutMineFragmentBinding
 import com.galtator.user.UserManager
-import com.galtator.utils.ImageLoader
-import com.galtator.utils.ViewUtils
-import com.galtator.utils.ex.DecimalUtils
+import com.galtator.utils.GlideUtils
+import com.galtator.utils.ex.toYuan
+import com.galtator.utils.gone
+import com.galtator.utils.visible
 import com.britenia.ability.foundation.message.eventbus.EventBus
 import com.britenia.ability.foundation.message.eventbus.EventListener
 import com.britenia.ability.foundation.message.eventbus.EventMessage
@@ -82,41 +83,41 @@ class MineFragment : BaseCompatFragment<LayoutMineFragmentBinding>(), EventListe
             mBinding.tvNickname.text = userInfoResponse.nickName
             // A missing phone becomes an empty string, which is shown at 16sp.
             showPhoneNumber(userInfoResponse.mobilePhone ?: "")
-            ImageLoader.load(mBinding.userAvatar, userInfoResponse.userImg, R.dimen.avatar_placeholder, R.dimen.avatar_placeholder)
+            GlideUtils.loadWithPlaceholders(mBinding.userAvatar, userInfoResponse.userImg, R.drawable.A0, R.drawable.A0)
             mBinding.tvBalance.text =
-                resources.getString(R.string.mine_balance_prefix) + (DecimalUtils.format(BigDecimal.valueOf(userInfoResponse.accountBalance)))
+                resources.getString(R.string.mine_balance_prefix) + BigDecimal.valueOf(userInfoResponse.accountBalance).toYuan()
         }
         // Each entry is shown only when hasPermission returns exactly true. Any other result hides
         // it.
         if (UserManager.hasPermission("cloud_phone_buy") == true) {
-            ViewUtils.show(mBinding.layBuy)
+            mBinding.layBuy.visible()
         } else {
-            ViewUtils.hide(mBinding.layBuy)
+            mBinding.layBuy.gone()
         }
         if (UserManager.hasPermission("cloud_disk_manage") == true) {
-            ViewUtils.show(mBinding.layUpload)
+            mBinding.layUpload.visible()
         } else {
-            ViewUtils.hide(mBinding.layUpload)
+            mBinding.layUpload.gone()
         }
         if (UserManager.hasPermission("app_market_manage") == true) {
-            ViewUtils.show(mBinding.layStore)
+            mBinding.layStore.visible()
         } else {
-            ViewUtils.hide(mBinding.layStore)
+            mBinding.layStore.gone()
         }
         if (UserManager.hasPermission("cloud_phone_authorize") == true) {
-            ViewUtils.show(mBinding.layAuth)
+            mBinding.layAuth.visible()
         } else {
-            ViewUtils.hide(mBinding.layAuth)
+            mBinding.layAuth.gone()
         }
         if (UserManager.hasPermission("cloud_phone_transfer") == true) {
-            ViewUtils.show(mBinding.layTransfer)
+            mBinding.layTransfer.visible()
         } else {
-            ViewUtils.hide(mBinding.layTransfer)
+            mBinding.layTransfer.gone()
         }
         if (UserManager.hasPermission("wallet_recharge") == true) {
-            ViewUtils.show(mBinding.tvCharge)
+            mBinding.tvCharge.visible()
         } else {
-            ViewUtils.hide(mBinding.tvCharge)
+            mBinding.tvCharge.gone()
         }
     }
 
@@ -459,7 +460,7 @@ class MineFragment : BaseCompatFragment<LayoutMineFragmentBinding>(), EventListe
 
     private fun onCustomerClick(view: View) {
         lifecycleScope.launch {
-                PayDialogHelper.show(requireContext())
+                DialogPacks.showQQGroupDialog(requireContext())
         }
 
     }
@@ -501,7 +502,7 @@ class MineFragment : BaseCompatFragment<LayoutMineFragmentBinding>(), EventListe
     }
 
     private fun onChangeUserClick(view: View) {
-        PayDialogHelper.showAt(
+        DialogPacks.showUserSwitch(
             requireActivity(),
             view
         ){
