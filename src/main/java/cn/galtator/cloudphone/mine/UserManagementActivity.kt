@@ -60,8 +60,8 @@ class UserManagementActivity : FullScreenCompatActivity<ActivityUserManagementBi
 
     private fun initRecyclerView() {
         adapter = UserManagementAdapter(emptyList(),
-            onItemClick = { user -> showSwitchConfirm(user) },
-            onDeleteClick = { user -> removeUser(user) }
+            onUserSwitch = { user -> showSwitchConfirm(user) },
+            onUserDelete = { user -> removeUser(user) }
         )
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = adapter
@@ -69,7 +69,7 @@ class UserManagementActivity : FullScreenCompatActivity<ActivityUserManagementBi
 
     private fun refreshUserList() {
         val users = UserManager.getUserList()
-        adapter.submitList(users)
+        adapter.updateUsers(users)
     }
 
     private fun showSwitchConfirm(user: UserInfoResponse.DataBean) {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.galtator.cloudphone.service.vo.UserInfoResponse
 import com.galtator.R
 import com.galtator.user.UserManager
-import com.galtator.utils.ImageLoader
+import com.galtator.utils.GlideUtils
 
 /**
  * Lists accounts; the current account's row shows a marker instead of the delete button, and
@@ -68,7 +68,7 @@ class UserManagementAdapter(
             }
 
             // 使用 ImageLoader 加载头像
-            ImageLoader.loadAvatar(avatarImage, user.userImg, R.mipmap.ic_default_avatar, R.mipmap.ic_default_avatar)
+            GlideUtils.loadWithPlaceholders(avatarImage, user.userImg, R.mipmap.ic_default_avatar, R.mipmap.ic_default_avatar)
 
             // 点击切换用户
             itemView.setOnClickListener {
