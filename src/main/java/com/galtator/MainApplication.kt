@@ -8,19 +8,20 @@ import androidx.core.os.LocaleListCompat
 import androidx.multidex.MultiDexApplication
 
 import cn.galtator.cloudphone.download.DownloaderSetup
-import cn.galtator.cloudphone.helper.KVHelper
+import cn.galtator.cloudphone.helper.KVPool
 import cn.galtator.cloudphone.helper.LogSetupHelper
-import cn.galtator.cloudphone.helper.log.LogStorage
+import cn.galtator.cloudphone.helper.log.LogDir
 
 import com.galnolix.reportinfo.DeviceInfoEngine
-import com.blankj.utilcode.util.armdeviceUtil_a
+import com.blankj.utilcode.util.DeviceUtils
+import com.blankj.utilcode.util.ProcessUtils
 import com.meituan.android.walle.WalleChannelReader
 import com.sdk.sun.salesmartyplugin.index.SalesmartyPlugin
 import com.tencent.mars.xlog.Log
 import com.tencent.mmkv.MMKV
 import com.tencent.mmkv.MMKVLogLevel
 import com.galtator.utils.UsageReporter
-import com.galtator.utils.XlogImpl
+import com.galtator.utils.ChunkedXlog
 import com.britenia.ability.utils.AbilityInitializer
 import com.britenia.ability.utils.AbilityManager
 
@@ -46,6 +47,29 @@ class MainApplication : MultiDexApplication() {
             // A null or empty channel falls back to "seo".
             return if (!channel.isNullOrEmpty()) channel else "seo"
         }
+
+        // Other names callers use for the application and its channel.
+        @get:JvmName("instanceValue")
+        val instance: MainApplication get() = application
+        val app: MainApplication get() = application
+        val context: Context get() = application
+        fun getInstance(): MainApplication = application
+        fun instance(): MainApplication = application
+        fun get(): MainApplication = application
+        fun appContext(): Context = application
+
+        @get:JvmName("channelValue")
+        val channel: String get() = getChannel()
+        fun channel(): String = getChannel()
+        fun appChannel(): String = getChannel()
+        fun getChannelName(): String = getChannel()
+
+        val versionName: String get() = BuildConfig.VERSION_NAME
+
+        /** The client type the cloud-phone SDK and the API headers name this app by. */
+        fun getClientType(): String = "app"
+
+        fun getClientId(): String = DeviceUtils.getUniqueDeviceId()
     }
 
     init {
@@ -55,22 +79,24 @@ class MainApplication : MultiDexApplication() {
         System.loadLibrary("marsxlog")
     }
 
+    fun appContext(): Context = applicationContext
+
     fun onDeviceInfoConfig(config: DeviceInfoEngine.DeviceInfoConfig?) {
         // 外部配置不做处理
     }
 
     fun getCoreName(): String {
-        return if (!armdeviceUtil_a.isMainProcess()) {
+        return if (!ProcessUtils.isMainProcess()) {
             try {
                 // A process named "com.galtator:remote" gives "remote". A name with no colon throws
                 // and falls back to the full name.
-                armdeviceUtil_a.getCurrentProcessName().split(":")[1]
+                ProcessUtils.getCurrentProcessName().split(":")[1]
             } catch (e: java.lang.Exception) {
                 Log.e(TAG, "getCoreName error: " + e.message)
-                armdeviceUtil_a.getCurrentProcessName()
+                ProcessUtils.getCurrentProcessName()
             }
         } else {
-            armdeviceUtil_a.getCurrentProcessName()
+            ProcessUtils.getCurrentProcessName()
         }
     }
 
@@ -96,18 +122,18 @@ class MainApplication : MultiDexApplication() {
     fun initLog() {
         // Each non-main process logs into its own subdirectory and file prefix, so processes never
         // write to the same file.
-        val path = if (armdeviceUtil_a.isMainProcess()) {
-            LogStorage.getLogDir()
+        val path = if (ProcessUtils.isMainProcess()) {
+            LogDir.INSTANCE.logDir
         } else {
-            File(LogStorage.getLogDir(), getCoreName()).absolutePath
+            File(LogDir.INSTANCE.logDir, getCoreName()).absolutePath
         }
 
-        val logName = if (armdeviceUtil_a.isMainProcess()) {
+        val logName = if (ProcessUtils.isMainProcess()) {
             "VMOS_LOG_FILE"
         } else {
             "VMOS_LOG_FILE_${getCoreName()}".uppercase()
         }
-        Log.setLogImp(XlogImpl())
+        Log.setLogImp(ChunkedXlog())
         Log.appenderOpen(
             0,
             0,
@@ -125,11 +151,11 @@ class MainApplication : MultiDexApplication() {
         // Assigned after applyNightMode, which does not use it.
         application = this
         AbilityInitializer.init(this)
-        // Initialised before the KVHelper and KVPool calls that follow.
+        // Initialised before the KVPool calls that follow.
         MMKV.initialize(this, MMKVLogLevel.LevelNone)
         initLog()
         AbilityManager.getInstance().init()
-        KVHelper.getKV().remove("MMKV_STRING_KEY_UPLOAD_LIST")
+        KVPool.mmkv.remove("MMKV_STRING_KEY_UPLOAD_LIST")
 
         // Returns early when the privacy policy has not been accepted.
         SdkInitializer.setup(this)

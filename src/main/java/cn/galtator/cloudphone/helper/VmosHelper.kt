@@ -18,7 +18,7 @@ import cn.galtator.cloudphone.service.vo.GetSystemConfigResp
 import cn.galtator.cloudphone.service.vo.NewUserPopupResp
 import cn.galtator.cloudphone.service.vo.SaveEquipmentsReq
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.armdevice_ad
+import com.blankj.utilcode.util.DeviceUtils
 import com.google.gson.reflect.TypeToken
 import com.lxj.androidktx.core.clickWithTrigger
 import com.galtator.res.R
@@ -96,7 +96,7 @@ object VmosHelper {
 
     public suspend fun fetchMsgCenterSwitch() {
         val response = ServiceCaller.request(false) { getSystemMessageSwitch() }
-        if (response.isOk) {
+        if (response?.isOk == true) {
             // Only the value 1 turns a switch on, so a successful response with no data sets all
             // four to off.
             KVPool.setMessageAffiche(response.data?.vcMessageAffiche == 1)
@@ -208,17 +208,16 @@ object VmosHelper {
             ServiceCaller.request(false) {
                 saveEquipments(
                     SaveEquipmentsReq(
-                        androidId = armdevice_ad.armdevice_p(),
+                        deviceId = DeviceUtils.getAndroidID(),
                         brand = Build.BRAND,
-                        factoryModel = Build.MODEL,
-                        producer = Build.PRODUCT,
-                        chinaName = Build.DEVICE,
-                        deviceId = Build.FINGERPRINT,
-                        deviceModel = Build.MODEL,
-                        androidVersion = Build.VERSION.SDK_INT.toString(),
-                        cpu = if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ) Build.SOC_MODEL  else Build.BOARD ,
-                        androidPreviewVersion = Build.ID,
-                        deviceName = Build.PRODUCT,
+                        model = Build.MODEL,
+                        product = Build.PRODUCT,
+                        device = Build.DEVICE,
+                        fingerprint = Build.FINGERPRINT,
+                        deviceDisplayName = Build.ID,
+                        sdkint = Build.VERSION.SDK_INT.toString(),
+                        cpuModel = if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ) Build.SOC_MODEL  else Build.BOARD ,
+                        productName = Build.PRODUCT,
                     )
                 )
             }
@@ -238,4 +237,35 @@ object VmosHelper {
 
     fun noOp(){}
 
+
+    // The names callers use for this helper's members (it is also DeviceInfoHelper and KVLoader).
+    fun commonConfig(): CommonConfig? = getCommonConfig()
+    fun cvmStatusConfigs(): List<CvmStatusConfig> = getCachedCvmStatusConfig()
+    @JvmName("getSystemConfigValue") fun getSystemConfig(): GetSystemConfigResp? = systemConfig
+    fun getRenewGoodsDetail(): FreeTrialRenewGoodsDetailResp? = freeTrialRenewGoodsDetail
+    fun showPrize(context: Context, prize: String) = showGiftDialog(context, prize)
+    fun getTargetUrl(): String? = getInvitationUrl()
+    suspend fun load() = fetchMsgCenterSwitch()
+
+    /** Whether the invite-code entry is still offered on the invitation page. */
+    var isPending: Boolean = true
+    fun setIsLoading(pending: Boolean) {
+        isPending = pending
+    }
+
+    /** Loads the status configs, the message switches and the common config. */
+    suspend fun fetchDeviceInfo() {
+        fetchCvmStatusConfig()
+        fetchBoxStatusConfig()
+        fetchMsgCenterSwitch()
+        refreshCommonConfig()
+    }
+
+    /** Reloads what belongs to the current user, in the background. */
+    fun refresh() {
+        AppScope.launchTask { fetchDeviceInfo() }
+    }
 }
+
+typealias DeviceInfoHelper = VmosHelper
+typealias KVLoader = VmosHelper
