@@ -66,12 +66,30 @@ public final class FragmentLoginByPasswordBinding implements ViewBinding {
   @NonNull
   public final TextView submitText;
 
+  @NonNull
+  public final TextView tvKf;
+
+  @NonNull
+  public final TextView tvLogin;
+
+  @NonNull
+  public final LayoutLoginTitleBinding titleBar;
+
+  @NonNull
+  public final TextView tvForget;
+
+  @NonNull
+  public final TextView tvRegister;
+
+  @NonNull
+  public final TextView tvSms;
+
   private FragmentLoginByPasswordBinding(@NonNull FrameLayout rootView,
       @NonNull AppCompatCheckBox agreementCheck, @NonNull CommonTitleLayoutBinding titleLayout,
       @NonNull TextView titleText, @NonNull ImageView logoImage, @NonNull LinearLayout formLayout,
       @NonNull TextView hintText, @NonNull PasswordInputView passwordInput, @NonNull EditorView agreementEditor,
       @NonNull TextView forgotText, @NonNull TextView registerText, @NonNull TextView tipText, @NonNull TextView agreementText,
-      @NonNull TextView submitText) {
+      @NonNull TextView submitText, @NonNull TextView tvKf, @NonNull TextView tvLogin, @NonNull LayoutLoginTitleBinding titleBar, @NonNull TextView tvForget, @NonNull TextView tvRegister, @NonNull TextView tvSms) {
     this.rootView = rootView;
     this.agreementCheck = agreementCheck;
     this.titleLayout = titleLayout;
@@ -86,6 +104,12 @@ public final class FragmentLoginByPasswordBinding implements ViewBinding {
     this.tipText = tipText;
     this.agreementText = agreementText;
     this.submitText = submitText;
+    this.tvKf = tvKf;
+    this.tvLogin = tvLogin;
+    this.titleBar = titleBar;
+    this.tvForget = tvForget;
+    this.tvRegister = tvRegister;
+    this.tvSms = tvSms;
   }
 
   @Override
@@ -203,11 +227,49 @@ public final class FragmentLoginByPasswordBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.login_password_kf;
+      TextView tvKf = ViewBindings.findChildViewById(rootView, id);
+      if (tvKf == null) {
+        break missingId;
+      }
+
+      id = R.id.login_password_submit;
+      TextView tvLogin = ViewBindings.findChildViewById(rootView, id);
+      if (tvLogin == null) {
+        break missingId;
+      }
+
+      id = R.id.login_password_title;
+      View titleBarView = ViewBindings.findChildViewById(rootView, id);
+      if (titleBarView == null) {
+        break missingId;
+      }
+      LayoutLoginTitleBinding titleBar = LayoutLoginTitleBinding.bind(titleBarView);
+
+      id = R.id.login_password_forgot;
+      TextView tvForget = ViewBindings.findChildViewById(rootView, id);
+      if (tvForget == null) {
+        break missingId;
+      }
+
+      id = R.id.login_password_register;
+      TextView tvRegister = ViewBindings.findChildViewById(rootView, id);
+      if (tvRegister == null) {
+        break missingId;
+      }
+
+      id = R.id.login_password_sms;
+      TextView tvSms = ViewBindings.findChildViewById(rootView, id);
+      if (tvSms == null) {
+        break missingId;
+      }
+
+
       // The cast throws ClassCastException if the view passed to bind is not a FrameLayout, even
       // when every child id was found.
       return new FragmentLoginByPasswordBinding((FrameLayout) rootView, agreementCheck,
           binding_titleLayout, titleText, logoImage, formLayout, hintText, passwordInput, agreementEditor,
-          forgotText, registerText, tipText, agreementText, submitText);
+          forgotText, registerText, tipText, agreementText, submitText, tvKf, tvLogin, titleBar, tvForget, tvRegister, tvSms);
     }
     // getResourceName gives the full "package:type/entry" name, so the exception shows exactly
     // which id the layout lacks.

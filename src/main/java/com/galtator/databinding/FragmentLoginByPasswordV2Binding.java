@@ -51,11 +51,20 @@ public final class FragmentLoginByPasswordV2Binding implements ViewBinding {
   @NonNull
   public final TextView submitButton;
 
+  @NonNull
+  public final TextView hintText;
+
+  @NonNull
+  public final TextView tvSmsLogin;
+
+  @NonNull
+  public final ImageView iconBackIcon;
+
   private FragmentLoginByPasswordV2Binding(@NonNull LinearLayout rootView,
       @NonNull Button loginButton, @NonNull PasswordInputView passwordInput,
       @NonNull ImageView eyeIcon, @NonNull ImageView clearIcon, @NonNull LinearLayout contentLayout,
       @NonNull TextView noticeText, @NonNull TextView forgotText, @NonNull TextView registerLink,
-      @NonNull TextView submitButton) {
+      @NonNull TextView submitButton, @NonNull TextView hintText, @NonNull TextView tvSmsLogin, @NonNull ImageView iconBackIcon) {
     this.rootView = rootView;
     this.loginButton = loginButton;
     this.passwordInput = passwordInput;
@@ -66,6 +75,9 @@ public final class FragmentLoginByPasswordV2Binding implements ViewBinding {
     this.forgotText = forgotText;
     this.registerLink = registerLink;
     this.submitButton = submitButton;
+    this.hintText = hintText;
+    this.tvSmsLogin = tvSmsLogin;
+    this.iconBackIcon = iconBackIcon;
   }
 
   @Override
@@ -154,9 +166,28 @@ public final class FragmentLoginByPasswordV2Binding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.login_v2_email;
+      TextView hintText = ViewBindings.findChildViewById(rootView, id);
+      if (hintText == null) {
+        break missingId;
+      }
+
+      id = R.id.login_v2_sms;
+      TextView tvSmsLogin = ViewBindings.findChildViewById(rootView, id);
+      if (tvSmsLogin == null) {
+        break missingId;
+      }
+
+      id = R.id.login_v2_back;
+      ImageView iconBackIcon = ViewBindings.findChildViewById(rootView, id);
+      if (iconBackIcon == null) {
+        break missingId;
+      }
+
+
       // The cast to LinearLayout fails with ClassCastException for any other root type.
       return new FragmentLoginByPasswordV2Binding((LinearLayout) rootView, loginButton,
-          passwordInput, eyeIcon, clearIcon, contentLayout, noticeText, forgotText, registerLink, submitButton);
+          passwordInput, eyeIcon, clearIcon, contentLayout, noticeText, forgotText, registerLink, submitButton, hintText, tvSmsLogin, iconBackIcon);
     }
     // A missing view is reported as a NullPointerException carrying the full resource name of its
     // id.

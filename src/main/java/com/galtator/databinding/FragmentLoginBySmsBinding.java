@@ -69,13 +69,25 @@ public final class FragmentLoginBySmsBinding implements ViewBinding {
   @NonNull
   public final SmsVerifyCodeView verifyCodeView;
 
+  @NonNull
+  public final ImageView backIcon;
+
+  @NonNull
+  public final TextView confirmButton;
+
+  @NonNull
+  public final TextView tvKf;
+
+  @NonNull
+  public final TextView tvInvite;
+
   private FragmentLoginBySmsBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatCheckBox agreementCheck, @NonNull EditText phoneInput,
       @NonNull ImageView clearIcon, @NonNull ImageView headerImage, @NonNull ImageView logoImage,
       @NonNull TextView hintText, @NonNull PasswordInputView passwordInput, @NonNull EditorView agreementEditor,
       @NonNull TextView forgotText, @NonNull TextView smsRegisterText, @NonNull TextView tipText,
       @NonNull TextView registerText, @NonNull TextView submitText,
-      @NonNull SmsVerifyCodeView verifyCodeView) {
+      @NonNull SmsVerifyCodeView verifyCodeView, @NonNull ImageView backIcon, @NonNull TextView confirmButton, @NonNull TextView tvKf, @NonNull TextView tvInvite) {
     this.rootView = rootView;
     this.agreementCheck = agreementCheck;
     this.phoneInput = phoneInput;
@@ -91,6 +103,10 @@ public final class FragmentLoginBySmsBinding implements ViewBinding {
     this.registerText = registerText;
     this.submitText = submitText;
     this.verifyCodeView = verifyCodeView;
+    this.backIcon = backIcon;
+    this.confirmButton = confirmButton;
+    this.tvKf = tvKf;
+    this.tvInvite = tvInvite;
   }
 
   @Override
@@ -213,10 +229,35 @@ public final class FragmentLoginBySmsBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.login_sms_back;
+      ImageView backIcon = ViewBindings.findChildViewById(rootView, id);
+      if (backIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.login_sms_confirm;
+      TextView confirmButton = ViewBindings.findChildViewById(rootView, id);
+      if (confirmButton == null) {
+        break missingId;
+      }
+
+      id = R.id.login_sms_kf;
+      TextView tvKf = ViewBindings.findChildViewById(rootView, id);
+      if (tvKf == null) {
+        break missingId;
+      }
+
+      id = R.id.login_sms_invite_label;
+      TextView tvInvite = ViewBindings.findChildViewById(rootView, id);
+      if (tvInvite == null) {
+        break missingId;
+      }
+
+
       // Throws ClassCastException if the root passed in is not a ConstraintLayout.
       return new FragmentLoginBySmsBinding((ConstraintLayout) rootView, agreementCheck, phoneInput,
           clearIcon, headerImage, logoImage, hintText, passwordInput, agreementEditor, forgotText,
-          smsRegisterText, tipText, registerText, submitText, verifyCodeView);
+          smsRegisterText, tipText, registerText, submitText, verifyCodeView, backIcon, confirmButton, tvKf, tvInvite);
     }
     // The message carries the full resource name of the first missing id.
     String missingId = rootView.getResources().getResourceName(id);

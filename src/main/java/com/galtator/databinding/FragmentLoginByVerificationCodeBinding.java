@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import android.widget.EditText;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -56,11 +57,32 @@ public final class FragmentLoginByVerificationCodeBinding implements ViewBinding
   @NonNull
   public final VerificationCodeInputView codeInput;
 
+  @NonNull
+  public final TextView tvEmail;
+
+  @NonNull
+  public final EditText inviteCode;
+
+  @NonNull
+  public final ImageView ivAd;
+
+  @NonNull
+  public final TextView tvResetSendCode;
+
+  @NonNull
+  public final LinearLayout llLanguage;
+
+  @NonNull
+  public final ImageView languageIcon;
+
+  @NonNull
+  public final TextView tvLanguage;
+
   private FragmentLoginByVerificationCodeBinding(@NonNull LinearLayout rootView,
       @NonNull ImageView backIcon, @NonNull TextView titleText, @NonNull TextView subtitleText,
       @NonNull ImageView clearIcon, @NonNull LinearLayout contentLayout, @NonNull TextView noticeText,
       @NonNull TextView forgotText, @NonNull TextView registerHint, @NonNull TextView tipText,
-      @NonNull TextView submitText, @NonNull VerificationCodeInputView codeInput) {
+      @NonNull TextView submitText, @NonNull VerificationCodeInputView codeInput, @NonNull TextView tvEmail, @NonNull EditText inviteCode, @NonNull ImageView ivAd, @NonNull TextView tvResetSendCode, @NonNull LinearLayout llLanguage, @NonNull ImageView languageIcon, @NonNull TextView tvLanguage) {
     this.rootView = rootView;
     this.backIcon = backIcon;
     this.titleText = titleText;
@@ -73,6 +95,13 @@ public final class FragmentLoginByVerificationCodeBinding implements ViewBinding
     this.tipText = tipText;
     this.submitText = submitText;
     this.codeInput = codeInput;
+    this.tvEmail = tvEmail;
+    this.inviteCode = inviteCode;
+    this.ivAd = ivAd;
+    this.tvResetSendCode = tvResetSendCode;
+    this.llLanguage = llLanguage;
+    this.languageIcon = languageIcon;
+    this.tvLanguage = tvLanguage;
   }
 
   @Override
@@ -174,10 +203,53 @@ public final class FragmentLoginByVerificationCodeBinding implements ViewBinding
         break missingId;
       }
 
+      id = R.id.login_code_email;
+      TextView tvEmail = ViewBindings.findChildViewById(rootView, id);
+      if (tvEmail == null) {
+        break missingId;
+      }
+
+      id = R.id.login_code_invite;
+      EditText inviteCode = ViewBindings.findChildViewById(rootView, id);
+      if (inviteCode == null) {
+        break missingId;
+      }
+
+      id = R.id.login_code_ad;
+      ImageView ivAd = ViewBindings.findChildViewById(rootView, id);
+      if (ivAd == null) {
+        break missingId;
+      }
+
+      id = R.id.login_code_resend;
+      TextView tvResetSendCode = ViewBindings.findChildViewById(rootView, id);
+      if (tvResetSendCode == null) {
+        break missingId;
+      }
+
+      id = R.id.login_code_language;
+      LinearLayout llLanguage = ViewBindings.findChildViewById(rootView, id);
+      if (llLanguage == null) {
+        break missingId;
+      }
+
+      id = R.id.login_code_language_icon;
+      ImageView languageIcon = ViewBindings.findChildViewById(rootView, id);
+      if (languageIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.login_code_language_text;
+      TextView tvLanguage = ViewBindings.findChildViewById(rootView, id);
+      if (tvLanguage == null) {
+        break missingId;
+      }
+
+
       // The cast to LinearLayout throws ClassCastException for any other root type.
       return new FragmentLoginByVerificationCodeBinding((LinearLayout) rootView, backIcon,
           titleText, subtitleText, clearIcon, contentLayout, noticeText, forgotText, registerHint,
-          tipText, submitText, codeInput);
+          tipText, submitText, codeInput, tvEmail, inviteCode, ivAd, tvResetSendCode, llLanguage, languageIcon, tvLanguage);
     }
     // getResourceName expands the numeric id into its full resource name, so the exception message
     // is readable.

@@ -183,12 +183,12 @@ class LoginByGoogleFragment : BaseCompatFragment<FragmentLoginByGoogleBinding>()
             }, false) { actions: UserActions ->
                 actions.requestLogin { code ->
                     val loginBean = LoginRequestBean()
-                    loginBean.setCode(code)
-                    loginBean.setLoginType(6)
+                    loginBean.code = code
+                    loginBean.loginType = 6
                     // This must stay the same client ID string as the one in
                     // configureGoogleSignIn.
-                    loginBean.setClientId("YOUR_GOOGLE_CLIENT_ID.apps.googleusercontent.com")
-                    loginBean.setIdToken(idToken)
+                    loginBean.clientId = "YOUR_GOOGLE_CLIENT_ID.apps.googleusercontent.com"
+                    loginBean.idToken = idToken
                     ServiceManager.service.googleLogin(loginBean)
                 }
                 actions.onFailure { error: ApiResult.Failure ->
@@ -203,8 +203,8 @@ class LoginByGoogleFragment : BaseCompatFragment<FragmentLoginByGoogleBinding>()
             if (response != null) {
                 // Closed before the code check, so the loading view goes away on both branches.
                 dismissLoading()
-                if (response.getCode() == 200) {
-                    UserManager.saveUser(response.getData())
+                if (response.code == 200) {
+                    UserManager.saveUser(response.data)
                     // Team info is fetched only after the user is saved. If it fails, only a toast
                     // is shown and login still goes on.
                     val v = withContext(Dispatchers.IO) {
@@ -222,7 +222,7 @@ class LoginByGoogleFragment : BaseCompatFragment<FragmentLoginByGoogleBinding>()
                     MainActivity.start(requireContext(), 0)
                     activity?.finish()
                 } else {
-                    ToastUtils.showShort(response.getMsg())
+                    ToastUtils.showShort(response.msg)
                 }
             }
         }

@@ -209,7 +209,7 @@ class LoginByPasswordFragment :
         super.onResume()
         // The view model is scoped to the activity, so the value posted by the watcher above is
         // put back into the field when this fragment resumes.
-        mBinding.agreementEditor.keyword = viewModel.account.value
+        mBinding.agreementEditor.setKeyword(viewModel.account.value)
     }
 
     private fun onPrivacyPolicyClick(text: String, view: View) {

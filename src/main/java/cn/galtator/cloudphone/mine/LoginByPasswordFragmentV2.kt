@@ -101,7 +101,7 @@ class LoginByPasswordFragmentV2 : BaseCompatFragment<FragmentLoginByPasswordV2Bi
                 LocaleUtils.languageName(requireContext().resources.configuration.locale)
         }
 
-        mBinding.btnLogin.armdevice_ad {
+        mBinding.loginButton.armdevice_ad {
             submitLogin(it)
         }
 
@@ -154,7 +154,7 @@ class LoginByPasswordFragmentV2 : BaseCompatFragment<FragmentLoginByPasswordV2Bi
                     val bean = LoginRequestBean().apply {
                         this.code = code
                         this.mobilePhone = this@LoginByPasswordFragmentV2.mobilePhone
-                        this.password = mBinding.passwordEdit.editText.text.toString()
+                        this.password = mBinding.passwordInput.editText.text.toString()
                     }
                     ServiceManager.service.login(bean)
                 }
@@ -185,7 +185,7 @@ class LoginByPasswordFragmentV2 : BaseCompatFragment<FragmentLoginByPasswordV2Bi
                 // The permission query runs on the IO dispatcher, and the result is handled back
                 // on Main.
                 val permissionResponse = withContext(Dispatchers.IO) {
-                    requestApi { it.queryUserPermission(AutoRenewalRequest()) }
+                    requestApi { it.getUserTeamInfo(AutoRenewalRequest()) }
                 }
                 // A failed permission query only shows a toast; the login still completes and
                 // navigation goes ahead.

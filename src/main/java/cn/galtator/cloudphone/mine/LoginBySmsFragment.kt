@@ -93,7 +93,7 @@ class LoginBySmsFragment : BaseCompatFragment<FragmentLoginBySmsBinding>(), Safe
     private fun doLogin() {
         // Types 1 and 2 need a password. Type 3 (code login) skips this check.
         if (loginType == 1 || loginType == 2) {
-            if (TextUtils.isEmpty(mBinding.passwordInput.inputText.toString().trim())) {
+            if (TextUtils.isEmpty(mBinding.passwordInput.inputContent.trim())) {
                 ToastUtils.showShort(resources.getString(R.string.Hn))
                 return
             }

@@ -172,21 +172,21 @@ class LoginByVerificationCodeFragment : BaseCompatFragment<FragmentLoginByVerifi
         if (isRegister) {
             mBinding.inviteCode.armdevice_ap()
             mBinding.ivAd.armdevice_ap()
-            mBinding.tvTitle.text = context?.getString(R.string.login_by_code_title)
+            mBinding.titleText.text = context?.getString(R.string.login_by_code_title)
         } else {
             mBinding.ivAd.visible()
             mBinding.inviteCode.visible()
-            mBinding.tvTitle.text = context?.getString(R.string.register_by_code_title)
+            mBinding.titleText.text = context?.getString(R.string.register_by_code_title)
         }
         val channelKey = MainApplication.getChannel()
         // Outside the "app" channel, the invite code is fixed to the channel key and cannot be
         // edited.
         if (channelKey != "app") {
-            mBinding.inviteCode.text = channelKey
+            mBinding.inviteCode.setText(channelKey)
             mBinding.inviteCode.isEnabled = false
         }
         // 返回按钮
-        mBinding.iconBackIcon.armdevice_ad {
+        mBinding.backIcon.armdevice_ad {
             if (isRegister) {
                 FragmentUtils.replace(
                     this@LoginByVerificationCodeFragment,
@@ -200,7 +200,7 @@ class LoginByVerificationCodeFragment : BaseCompatFragment<FragmentLoginByVerifi
         }
 
         // 验证码输入完成监听
-        mBinding.codeInputView.setOnCodeCompleteListener(object : VerificationCodeInputView.OnCodeCompleteListener {
+        mBinding.codeInput.setOnCodeCompleteListener(object : VerificationCodeInputView.OnCodeCompleteListener {
             override fun onCodeComplete(code: String) {
                 doCodeLogin(code)
             }
@@ -357,14 +357,14 @@ class LoginByVerificationCodeFragment : BaseCompatFragment<FragmentLoginByVerifi
                     // empty (an input of "  " becomes "app"). Any other channel uses the default
                     // client.
                     if (isRegister) {
-                        ServiceManager.service.loginByCode(bean)
+                        ServiceManager.service.login(bean)
                     } else if (MainApplication.getChannel() == "app") {
                         val inviteCode = mBinding.inviteCode.text.toString().trim()
                         buildRetrofit(if (!TextUtils.isEmpty(inviteCode)) inviteCode else "app")
                             .create(ApiService::class.java)
-                            .loginByCode(bean)
+                            .login(bean)
                     } else {
-                        ServiceManager.service.loginByCode(bean)
+                        ServiceManager.service.login(bean)
                     }
                 }
                 scope.onFailure { error ->
@@ -374,7 +374,7 @@ class LoginByVerificationCodeFragment : BaseCompatFragment<FragmentLoginByVerifi
                 }
             } ?: return@launch
             dismissLoading()
-            UserManager.updateUserInfo(loginResponse.getData())
+            UserManager.updateUserInfo(loginResponse.data)
             // A failed permission query only shows a toast, and the login still completes.
             val response = withContext(Dispatchers.IO) {
                 convertApiResp {
@@ -385,10 +385,10 @@ class LoginByVerificationCodeFragment : BaseCompatFragment<FragmentLoginByVerifi
                 is ApiResult.Success -> UserManager.updatePermission(response.data?.data)
                 is ApiResult.Failure -> ToastUtils.showShort(response.message)
             }
-            val userInfo = loginResponse.getData()
+            val userInfo = loginResponse.data
             // Only userType 1 is reported as a new registration; null user data counts as
             // old_user.
-            val registerTag = if (userInfo?.getUserType() == 1L && userInfo != null) {
+            val registerTag = if (userInfo?.userType == 1L && userInfo != null) {
                 "register_user"
             } else "old_user"
             Reporter.fireV2(REvent.login("success_email", registerTag))

@@ -1,6 +1,9 @@
 package cn.galtator.cloudphone.mine
 
 import android.os.Bundle
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -14,11 +17,13 @@ import cn.galtator.cloudphone.service.convertApiResp
 import cn.galtator.cloudphone.webview.WebViewFragment
 import cn.galtator.cloudphone.widget.KfDialog
 import cn.galtator.cloudphone.widget.SetLanguageDialog
+import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.FragmentUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.galtator.R
 import com.galtator.databinding.FragmentLoginMainBinding
+import com.galtator.utils.clickableSpan
 import com.lxj.xpopup.XPopup
 import com.britenia.baseview.BaseCompatFragment
 import kotlinx.coroutines.launch
@@ -48,12 +53,29 @@ class LoginMainFragment : BaseCompatFragment<FragmentLoginMainBinding>() {
         mBinding.fourthLayout.setOnClickListener { openIfAgreed { LoginBySmsFragment().newInstance(1) } }
         mBinding.fifthLayout.setOnClickListener { showPopup(SetLanguageDialog(requireActivity())) }
         mBinding.sixthLayout.setOnClickListener { showPopup(KfDialog(requireActivity())) }
-        mBinding.firstText.setOnClickListener {
-            WebViewFragment.start(requireContext(), getString(R.string.user_agreement), "https://www.app-host.example/tos/user.html")
+        bindAgreement()
+    }
+
+    /** The agreement box names the user agreement and the privacy policy, each opening its page. */
+    private fun bindAgreement() {
+        val userAgreement = getString(R.string.user_agreement)
+        val privacyPolicy = getString(R.string.privacy_policy)
+        val text = SpannableString(getString(R.string.login_agreement_format, userAgreement, privacyPolicy))
+        val links = listOf(
+            userAgreement to "https://www.app-host.example/tos/user.html",
+            privacyPolicy to "https://www.app-host.example/tos/privacy-policy.html"
+        )
+        for ((title, url) in links) {
+            val start = text.indexOf(title)
+            text.setSpan(
+                clickableSpan(ColorUtils.getColor(R.color.color_link), false) {
+                    WebViewFragment.start(requireContext(), title, url)
+                },
+                start, start + title.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE
+            )
         }
-        mBinding.secondText.setOnClickListener {
-            WebViewFragment.start(requireContext(), getString(R.string.privacy_policy), "https://www.app-host.example/tos/privacy-policy.html")
-        }
+        mBinding.checkBox.movementMethod = LinkMovementMethod.getInstance()
+        mBinding.checkBox.text = text
     }
 
     private fun openIfAgreed(page: () -> BaseCompatFragment<*>) {

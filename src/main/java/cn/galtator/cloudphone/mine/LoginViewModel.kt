@@ -2,7 +2,7 @@ package cn.galtator.cloudphone.mine
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import cn.galtator.cloudphone.service.executeRequest
+import cn.galtator.cloudphone.service.httpCall
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withTimeout
@@ -16,7 +16,7 @@ class LoginViewModel : ViewModel() {
             // A server reply slower than one second makes the flow fail with a timeout instead of
             // waiting.
             withTimeout(1000) {
-                executeRequest(false) { getCommonConfig() }.run {
+                httpCall(false) { getCommonConfig() }.run {
                     // A missing config or null switch counts as disabled.
                     if (isOk() && data?.oneClickLoginSwitch == true) {
                         emit(Unit)
