@@ -248,6 +248,117 @@ public final class LayoutMineFragmentBinding implements ViewBinding {
   @NonNull
   public final FlexboxLayout vipTags;
 
+  @NonNull
+  public final TextView clUserInfo;
+
+  @NonNull
+  public final TextView tvPhone;
+
+  @NonNull
+  public final TextView tvBalance;
+
+  @NonNull
+  public final TextView tvCharge;
+
+  @NonNull
+  public final ImageView ivMsgCenter;
+
+  @NonNull
+  public final ImageView ivMsgBadge;
+
+  @NonNull
+  public final ImageView ivChangeUser;
+
+  @NonNull
+  public final ImageView iconWallet;
+
+  @NonNull
+  public final TextView walletLayout;
+
+  @NonNull
+  public final TextView tvSettings;
+
+  @NonNull
+  public final TextView layBuy;
+
+  @NonNull
+  public final TextView layUpload;
+
+  @NonNull
+  public final TextView layStore;
+
+  @NonNull
+  public final TextView layAuth;
+
+  @NonNull
+  public final TextView layTransfer;
+
+  @NonNull
+  public final TextView layMirrorMarket;
+
+  @NonNull
+  public final TextView layTaskCenter;
+
+  @NonNull
+  public final TextView layCoupon;
+
+  @NonNull
+  public final TextView layKf;
+
+  @NonNull
+  public final TextView clBuyCvm;
+
+  @NonNull
+  public final TextView clUpgrade;
+
+  @NonNull
+  public final TextView clChange;
+
+  @NonNull
+  public final TextView vmosBoxLayout;
+
+  @NonNull
+  public final TextView layActiveCode;
+
+  @NonNull
+  public final TextView layBoxActive;
+
+  @NonNull
+  public final TextView layBoxManager;
+
+  @NonNull
+  public final TextView layBoxContentManager;
+
+  @NonNull
+  public final TextView layBoxContentRenew;
+
+  @NonNull
+  public final TextView layBoxShop;
+
+  @NonNull
+  public final TextView laySetting;
+
+  @NonNull
+  public final TextView layHelp;
+
+  @NonNull
+  public final ImageView ivCustomer;
+
+  @NonNull
+  public final TextView llIp;
+
+  @NonNull
+  public final FrameLayout bannerFrame;
+
+  @NonNull
+  public final FrameLayout vipFrame;
+
+  @NonNull
+  public final FrameLayout avatarFrame;
+
+  @NonNull
+  public final FrameLayout footerLayout;
+
   /**
    * Private so that only bind() can build an instance after every view has been checked. The
    * parameter order here is the contract that the single call in bind() must follow.
@@ -282,7 +393,7 @@ public final class LayoutMineFragmentBinding implements ViewBinding {
       @NonNull TextView tvVersion, @NonNull TextView tvVipExpire, @NonNull ImageView unreadDot,
       @NonNull TextView userLevel, @NonNull FrameLayout userAvatarContainer,
       @NonNull ShapeableImageView userAvatar, @NonNull TextView userName,
-      @NonNull ConstraintLayout vipCard, @NonNull FlexboxLayout vipTags) {
+      @NonNull ConstraintLayout vipCard, @NonNull FlexboxLayout vipTags, @NonNull TextView clUserInfo, @NonNull TextView tvPhone, @NonNull TextView tvBalance, @NonNull TextView tvCharge, @NonNull ImageView ivMsgCenter, @NonNull ImageView ivMsgBadge, @NonNull ImageView ivChangeUser, @NonNull ImageView iconWallet, @NonNull TextView walletLayout, @NonNull TextView tvSettings, @NonNull TextView layBuy, @NonNull TextView layUpload, @NonNull TextView layStore, @NonNull TextView layAuth, @NonNull TextView layTransfer, @NonNull TextView layMirrorMarket, @NonNull TextView layTaskCenter, @NonNull TextView layCoupon, @NonNull TextView layKf, @NonNull TextView clBuyCvm, @NonNull TextView clUpgrade, @NonNull TextView clChange, @NonNull TextView vmosBoxLayout, @NonNull TextView layActiveCode, @NonNull TextView layBoxActive, @NonNull TextView layBoxManager, @NonNull TextView layBoxContentManager, @NonNull TextView layBoxContentRenew, @NonNull TextView layBoxShop, @NonNull TextView laySetting, @NonNull TextView layHelp, @NonNull ImageView ivCustomer, @NonNull TextView llIp, @NonNull FrameLayout bannerFrame, @NonNull FrameLayout vipFrame, @NonNull FrameLayout avatarFrame, @NonNull FrameLayout footerLayout) {
     this.rootView = rootView;
     this.backgroundImage = backgroundImage;
     this.bannerContainer = bannerContainer;
@@ -349,6 +460,43 @@ public final class LayoutMineFragmentBinding implements ViewBinding {
     this.userName = userName;
     this.vipCard = vipCard;
     this.vipTags = vipTags;
+    this.clUserInfo = clUserInfo;
+    this.tvPhone = tvPhone;
+    this.tvBalance = tvBalance;
+    this.tvCharge = tvCharge;
+    this.ivMsgCenter = ivMsgCenter;
+    this.ivMsgBadge = ivMsgBadge;
+    this.ivChangeUser = ivChangeUser;
+    this.iconWallet = iconWallet;
+    this.walletLayout = walletLayout;
+    this.tvSettings = tvSettings;
+    this.layBuy = layBuy;
+    this.layUpload = layUpload;
+    this.layStore = layStore;
+    this.layAuth = layAuth;
+    this.layTransfer = layTransfer;
+    this.layMirrorMarket = layMirrorMarket;
+    this.layTaskCenter = layTaskCenter;
+    this.layCoupon = layCoupon;
+    this.layKf = layKf;
+    this.clBuyCvm = clBuyCvm;
+    this.clUpgrade = clUpgrade;
+    this.clChange = clChange;
+    this.vmosBoxLayout = vmosBoxLayout;
+    this.layActiveCode = layActiveCode;
+    this.layBoxActive = layBoxActive;
+    this.layBoxManager = layBoxManager;
+    this.layBoxContentManager = layBoxContentManager;
+    this.layBoxContentRenew = layBoxContentRenew;
+    this.layBoxShop = layBoxShop;
+    this.laySetting = laySetting;
+    this.layHelp = layHelp;
+    this.ivCustomer = ivCustomer;
+    this.llIp = llIp;
+    this.bannerFrame = bannerFrame;
+    this.vipFrame = vipFrame;
+    this.avatarFrame = avatarFrame;
+    this.footerLayout = footerLayout;
   }
 
   /**
@@ -798,6 +946,229 @@ public final class LayoutMineFragmentBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.clUserInfo;
+      TextView clUserInfo = ViewBindings.findChildViewById(rootView, id);
+      if (clUserInfo == null) {
+        break missingId;
+      }
+
+      id = R.id.tvPhone;
+      TextView tvPhone = ViewBindings.findChildViewById(rootView, id);
+      if (tvPhone == null) {
+        break missingId;
+      }
+
+      id = R.id.tvBalance;
+      TextView tvBalance = ViewBindings.findChildViewById(rootView, id);
+      if (tvBalance == null) {
+        break missingId;
+      }
+
+      id = R.id.tvCharge;
+      TextView tvCharge = ViewBindings.findChildViewById(rootView, id);
+      if (tvCharge == null) {
+        break missingId;
+      }
+
+      id = R.id.ivMsgCenter;
+      ImageView ivMsgCenter = ViewBindings.findChildViewById(rootView, id);
+      if (ivMsgCenter == null) {
+        break missingId;
+      }
+
+      id = R.id.ivMsgBadge;
+      ImageView ivMsgBadge = ViewBindings.findChildViewById(rootView, id);
+      if (ivMsgBadge == null) {
+        break missingId;
+      }
+
+      id = R.id.ivChangeUser;
+      ImageView ivChangeUser = ViewBindings.findChildViewById(rootView, id);
+      if (ivChangeUser == null) {
+        break missingId;
+      }
+
+      id = R.id.iconWallet;
+      ImageView iconWallet = ViewBindings.findChildViewById(rootView, id);
+      if (iconWallet == null) {
+        break missingId;
+      }
+
+      id = R.id.walletLayout;
+      TextView walletLayout = ViewBindings.findChildViewById(rootView, id);
+      if (walletLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.tvSettings;
+      TextView tvSettings = ViewBindings.findChildViewById(rootView, id);
+      if (tvSettings == null) {
+        break missingId;
+      }
+
+      id = R.id.layBuy;
+      TextView layBuy = ViewBindings.findChildViewById(rootView, id);
+      if (layBuy == null) {
+        break missingId;
+      }
+
+      id = R.id.layUpload;
+      TextView layUpload = ViewBindings.findChildViewById(rootView, id);
+      if (layUpload == null) {
+        break missingId;
+      }
+
+      id = R.id.layStore;
+      TextView layStore = ViewBindings.findChildViewById(rootView, id);
+      if (layStore == null) {
+        break missingId;
+      }
+
+      id = R.id.layAuth;
+      TextView layAuth = ViewBindings.findChildViewById(rootView, id);
+      if (layAuth == null) {
+        break missingId;
+      }
+
+      id = R.id.layTransfer;
+      TextView layTransfer = ViewBindings.findChildViewById(rootView, id);
+      if (layTransfer == null) {
+        break missingId;
+      }
+
+      id = R.id.layMirrorMarket;
+      TextView layMirrorMarket = ViewBindings.findChildViewById(rootView, id);
+      if (layMirrorMarket == null) {
+        break missingId;
+      }
+
+      id = R.id.layTaskCenter;
+      TextView layTaskCenter = ViewBindings.findChildViewById(rootView, id);
+      if (layTaskCenter == null) {
+        break missingId;
+      }
+
+      id = R.id.layCoupon;
+      TextView layCoupon = ViewBindings.findChildViewById(rootView, id);
+      if (layCoupon == null) {
+        break missingId;
+      }
+
+      id = R.id.layKf;
+      TextView layKf = ViewBindings.findChildViewById(rootView, id);
+      if (layKf == null) {
+        break missingId;
+      }
+
+      id = R.id.clBuyCvm;
+      TextView clBuyCvm = ViewBindings.findChildViewById(rootView, id);
+      if (clBuyCvm == null) {
+        break missingId;
+      }
+
+      id = R.id.clUpgrade;
+      TextView clUpgrade = ViewBindings.findChildViewById(rootView, id);
+      if (clUpgrade == null) {
+        break missingId;
+      }
+
+      id = R.id.clChange;
+      TextView clChange = ViewBindings.findChildViewById(rootView, id);
+      if (clChange == null) {
+        break missingId;
+      }
+
+      id = R.id.vmosBoxLayout;
+      TextView vmosBoxLayout = ViewBindings.findChildViewById(rootView, id);
+      if (vmosBoxLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.layActiveCode;
+      TextView layActiveCode = ViewBindings.findChildViewById(rootView, id);
+      if (layActiveCode == null) {
+        break missingId;
+      }
+
+      id = R.id.layBoxActive;
+      TextView layBoxActive = ViewBindings.findChildViewById(rootView, id);
+      if (layBoxActive == null) {
+        break missingId;
+      }
+
+      id = R.id.layBoxManager;
+      TextView layBoxManager = ViewBindings.findChildViewById(rootView, id);
+      if (layBoxManager == null) {
+        break missingId;
+      }
+
+      id = R.id.layBoxContentManager;
+      TextView layBoxContentManager = ViewBindings.findChildViewById(rootView, id);
+      if (layBoxContentManager == null) {
+        break missingId;
+      }
+
+      id = R.id.layBoxContentRenew;
+      TextView layBoxContentRenew = ViewBindings.findChildViewById(rootView, id);
+      if (layBoxContentRenew == null) {
+        break missingId;
+      }
+
+      id = R.id.layBoxShop;
+      TextView layBoxShop = ViewBindings.findChildViewById(rootView, id);
+      if (layBoxShop == null) {
+        break missingId;
+      }
+
+      id = R.id.laySetting;
+      TextView laySetting = ViewBindings.findChildViewById(rootView, id);
+      if (laySetting == null) {
+        break missingId;
+      }
+
+      id = R.id.layHelp;
+      TextView layHelp = ViewBindings.findChildViewById(rootView, id);
+      if (layHelp == null) {
+        break missingId;
+      }
+
+      id = R.id.ivCustomer;
+      ImageView ivCustomer = ViewBindings.findChildViewById(rootView, id);
+      if (ivCustomer == null) {
+        break missingId;
+      }
+
+      id = R.id.llIp;
+      TextView llIp = ViewBindings.findChildViewById(rootView, id);
+      if (llIp == null) {
+        break missingId;
+      }
+
+      id = R.id.bannerFrame;
+      FrameLayout bannerFrame = ViewBindings.findChildViewById(rootView, id);
+      if (bannerFrame == null) {
+        break missingId;
+      }
+
+      id = R.id.vipFrame;
+      FrameLayout vipFrame = ViewBindings.findChildViewById(rootView, id);
+      if (vipFrame == null) {
+        break missingId;
+      }
+
+      id = R.id.avatarFrame;
+      FrameLayout avatarFrame = ViewBindings.findChildViewById(rootView, id);
+      if (avatarFrame == null) {
+        break missingId;
+      }
+
+      id = R.id.footerLayout;
+      FrameLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (footerLayout == null) {
+        break missingId;
+      }
+
+
       // The cast requires the layout's top-level view to be a ConstraintLayout. Passing any other
       // root view throws ClassCastException here. That only happens after all the lookups above
       // have succeeded, so it is not reported as a missing id.
@@ -810,7 +1181,7 @@ public final class LayoutMineFragmentBinding implements ViewBinding {
           llLanguage, llOrder, llPrivacy, llRate, llSettings, rlUserInfo, settingsIcon,
           scrollView, tvCacheSize, tvDeviceCount, tvLanguage, tvLogin, tvMessageCount,
           tvNickname, tvUserId, tvVersion, tvVipExpire, unreadDot, userLevel,
-          userAvatarContainer, userAvatar, userName, vipCard, vipTags);
+          userAvatarContainer, userAvatar, userName, vipCard, vipTags, clUserInfo, tvPhone, tvBalance, tvCharge, ivMsgCenter, ivMsgBadge, ivChangeUser, iconWallet, walletLayout, tvSettings, layBuy, layUpload, layStore, layAuth, layTransfer, layMirrorMarket, layTaskCenter, layCoupon, layKf, clBuyCvm, clUpgrade, clChange, vmosBoxLayout, layActiveCode, layBoxActive, layBoxManager, layBoxContentManager, layBoxContentRenew, layBoxShop, laySetting, layHelp, ivCustomer, llIp, bannerFrame, vipFrame, avatarFrame, footerLayout);
     }
     // The local variable shares its name with the label above. Java keeps labels and variables in
     // separate namespaces, so the two do not clash. getResourceName gives the full
