@@ -356,10 +356,10 @@ class MineFragment : BaseCompatFragment<LayoutMineFragmentBinding>(), EventListe
             ServiceHelper.request(false) {
                 getSystemConfig(SystemConfigEnum.coupon_list_page_url::class.java.simpleName)
             }.let {
-                val couponUrl = it.data?.configValue
+                val couponUrl = it?.data?.configValue
                 // A failed request and a blank configured URL are handled the same way: a toast is
                 // shown and no page opens.
-                if (!it.isOk || couponUrl.isNullOrBlank()) {
+                if (it?.isOk != true || couponUrl.isNullOrBlank()) {
                     ToastUtils.showShort(resources.getString(R.string.coupon_page_unavailable))
                     return@launch
                 }
@@ -532,11 +532,11 @@ class MineFragment : BaseCompatFragment<LayoutMineFragmentBinding>(), EventListe
         val currentUser = UserManager.getCurrentUser()
         // The refresh runs only when a current user exists.
         if (currentUser != null) {
-            currentUser.refresh()
+            UserManager.getRefresher()?.refresh()
         }
         // 获取未读消息数,用来控制是否显示红点
         lifecycleScope.launch {
-            ServiceHelper.request(false) { getUnreadMessageSize() }.let {
+            ServiceHelper.request(false) { getUnReadMessageSize() }.let {
                 val unreadMessageSizeResponse = it.data
                 // A null response body or a null category counts as zero. For example, 3 + null +
                 // 2 + 0 + null gives 5.
@@ -592,6 +592,6 @@ class MineFragment : BaseCompatFragment<LayoutMineFragmentBinding>(), EventListe
     override fun onDestroy() {
         super.onDestroy()
         // Stops event delivery to this fragment once it is destroyed.
-        eventSubscriber.dispose()
+        eventSubscriber.unsubscribe()
     }
 }
