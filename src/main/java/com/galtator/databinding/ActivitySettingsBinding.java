@@ -92,6 +92,27 @@ public final class ActivitySettingsBinding implements ViewBinding {
   @NonNull
   public final LinearLayout aboutLayout;
 
+  @NonNull
+  public final TextView footerLayout;
+
+  @NonNull
+  public final SwitchButton autoStopSwitch;
+
+  @NonNull
+  public final TextView clExempt;
+
+  @NonNull
+  public final TextView clLoginHistory;
+
+  @NonNull
+  public final TextView clAutoRenew;
+
+  @NonNull
+  public final TextView clVmNoOpWaitTime;
+
+  @NonNull
+  public final TextView clChangeCloudProxySelect;
+
   private ActivitySettingsBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout accountLayout, @NonNull LinearLayout notificationLayout,
       @NonNull SwitchButton notificationSwitch, @NonNull LinearLayout wifiLayout,
@@ -104,7 +125,7 @@ public final class ActivitySettingsBinding implements ViewBinding {
       @NonNull LinearLayout soundLayout, @NonNull SwitchButton darkModeSwitch,
       @NonNull SwitchButton soundSwitch, @NonNull CommonTitleLayoutBinding titleBar,
       @NonNull TextView versionText, @NonNull TextView subtitleText,
-      @NonNull LinearLayout aboutLayout) {
+      @NonNull LinearLayout aboutLayout, @NonNull TextView footerLayout, @NonNull SwitchButton autoStopSwitch, @NonNull TextView clExempt, @NonNull TextView clLoginHistory, @NonNull TextView clAutoRenew, @NonNull TextView clVmNoOpWaitTime, @NonNull TextView clChangeCloudProxySelect) {
     this.rootView = rootView;
     this.accountLayout = accountLayout;
     this.notificationLayout = notificationLayout;
@@ -129,6 +150,13 @@ public final class ActivitySettingsBinding implements ViewBinding {
     this.versionText = versionText;
     this.subtitleText = subtitleText;
     this.aboutLayout = aboutLayout;
+    this.footerLayout = footerLayout;
+    this.autoStopSwitch = autoStopSwitch;
+    this.clExempt = clExempt;
+    this.clLoginHistory = clLoginHistory;
+    this.clAutoRenew = clAutoRenew;
+    this.clVmNoOpWaitTime = clVmNoOpWaitTime;
+    this.clChangeCloudProxySelect = clChangeCloudProxySelect;
   }
 
   @Override
@@ -184,7 +212,7 @@ public final class ActivitySettingsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.wifiLayout;
+      id = R.id.language;
       LinearLayout wifiLayout = ViewBindings.findChildViewById(rootView, id);
       if (wifiLayout == null) {
         break missingId;
@@ -220,7 +248,7 @@ public final class ActivitySettingsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.cacheLayout;
+      id = R.id.privacy_policy;
       LinearLayout cacheLayout = ViewBindings.findChildViewById(rootView, id);
       if (cacheLayout == null) {
         break missingId;
@@ -232,25 +260,25 @@ public final class ActivitySettingsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.nameText;
+      id = R.id.personal_information;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = R.id.resetLayout;
+      id = R.id.user_management;
       LinearLayout resetLayout = ViewBindings.findChildViewById(rootView, id);
       if (resetLayout == null) {
         break missingId;
       }
 
-      id = R.id.logoutLayout;
+      id = R.id.logout;
       LinearLayout logoutLayout = ViewBindings.findChildViewById(rootView, id);
       if (logoutLayout == null) {
         break missingId;
       }
 
-      id = R.id.debugLayout;
+      id = R.id.permission_manager;
       LinearLayout debugLayout = ViewBindings.findChildViewById(rootView, id);
       if (debugLayout == null) {
         break missingId;
@@ -304,11 +332,54 @@ public final class ActivitySettingsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.aboutLayout;
+      id = R.id.about_us;
       LinearLayout aboutLayout = ViewBindings.findChildViewById(rootView, id);
       if (aboutLayout == null) {
         break missingId;
       }
+
+      id = R.id.user_agreement;
+      TextView footerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (footerLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.autoStopSwitch;
+      SwitchButton autoStopSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (autoStopSwitch == null) {
+        break missingId;
+      }
+
+      id = R.id.clExempt;
+      TextView clExempt = ViewBindings.findChildViewById(rootView, id);
+      if (clExempt == null) {
+        break missingId;
+      }
+
+      id = R.id.clLoginHistory;
+      TextView clLoginHistory = ViewBindings.findChildViewById(rootView, id);
+      if (clLoginHistory == null) {
+        break missingId;
+      }
+
+      id = R.id.clAutoRenew;
+      TextView clAutoRenew = ViewBindings.findChildViewById(rootView, id);
+      if (clAutoRenew == null) {
+        break missingId;
+      }
+
+      id = R.id.clVmNoOpWaitTime;
+      TextView clVmNoOpWaitTime = ViewBindings.findChildViewById(rootView, id);
+      if (clVmNoOpWaitTime == null) {
+        break missingId;
+      }
+
+      id = R.id.clChangeCloudProxySelect;
+      TextView clChangeCloudProxySelect = ViewBindings.findChildViewById(rootView, id);
+      if (clChangeCloudProxySelect == null) {
+        break missingId;
+      }
+
 
       // The cast throws ClassCastException if the layout root is not a LinearLayout. It is reached
       // only after all twenty-three child lookups succeed.
@@ -316,7 +387,7 @@ public final class ActivitySettingsBinding implements ViewBinding {
           notificationLayout, notificationSwitch, wifiLayout, bluetoothLayout, languageLayout,
           updateLayout, privacyLayout, feedbackLayout, cacheLayout, avatarImage, nameText,
           resetLayout, logoutLayout, debugLayout, volumeLayout, soundLayout, darkModeSwitch,
-          soundSwitch, binding_titleBar, versionText, subtitleText, aboutLayout);
+          soundSwitch, binding_titleBar, versionText, subtitleText, aboutLayout, footerLayout, autoStopSwitch, clExempt, clLoginHistory, clAutoRenew, clVmNoOpWaitTime, clChangeCloudProxySelect);
     }
     // This runs only after a break, with id left on the missing view. getResourceName yields a
     // package-qualified name of the form package:id/aboutLayout, and throws

@@ -11,7 +11,8 @@ import cn.galtator.cloudphone.helper.AccountHelper
 import cn.galtator.cloudphone.helper.KVPool
 import cn.galtator.cloudphone.helper.KVStore
 import cn.galtator.cloudphone.service.ApiClient
-import cn.galtator.cloudphone.service.RequestHelper
+import cn.galtator.cloudphone.service.vmosHttpRequest
+import cn.galtator.cloudphone.service.vo.BaseResponse
 import cn.galtator.cloudphone.service.vo.UpdateAutoStopRequest
 import cn.galtator.cloudphone.webview.WebViewFragment
 import cn.galtator.cloudphone.widget.SetLanguageDialog
@@ -26,8 +27,11 @@ import com.galtator.utils.ex.initTitleLayout
 import com.britenia.ability.base.SafeClickListener
 import com.britenia.baseview.FullScreenCompatActivity
 import com.britenia.baseview.MessageAlertDialog
+import com.britenia.baseview.setMessage
+import com.britenia.baseview.setNegativeButton
+import com.britenia.baseview.setPositiveButton
 import java.lang.ref.WeakReference
-import kotlinx.coroutines.armdeviceCollect_a
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class SettingsActivity : FullScreenCompatActivity<ActivitySettingsBinding>() {
@@ -48,7 +52,7 @@ class SettingsActivity : FullScreenCompatActivity<ActivitySettingsBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
         val root = binding.root
         root.fitSystemBar()
-        binding.settingTitle.initTitleLayout()
+        binding.titleBar.initTitleLayout()
         binding.resetLayout.setOnClickListener(clickListener)
         binding.aboutLayout.setOnClickListener(clickListener)
         binding.cacheLayout.setOnClickListener(clickListener)
@@ -57,8 +61,8 @@ class SettingsActivity : FullScreenCompatActivity<ActivitySettingsBinding>() {
         binding.wifiLayout.setOnClickListener(clickListener)
         binding.nameText.setOnClickListener(clickListener)
         binding.logoutLayout.setOnClickListener(clickListener)
-        binding.settingTitle.subtitleText.text = getString(R.string.settings)
-        binding.settingTitle.backButton.setOnClickListener {
+        binding.titleBar.subtitleText.text = getString(R.string.settings)
+        binding.titleBar.iconImage.setOnClickListener {
             onBackClick(it)
         }
         // The switch is on only for a cached flag of "1". A missing user or any other value leaves
@@ -71,7 +75,7 @@ class SettingsActivity : FullScreenCompatActivity<ActivitySettingsBinding>() {
                 if (binding.autoStopSwitch.isChecked) {
                     MessageAlertDialog(this@SettingsActivity)
                         .setTitle(getString(R.string.auto_stop_dialog_title))
-                        .setContent(getString(R.string.auto_stop_dialog_content))
+                        .setMessage(getString(R.string.auto_stop_dialog_content))
                         .setNegativeButton(R.string.cancel) { dialog, _ ->
                             binding.autoStopSwitch.isChecked = !binding.autoStopSwitch.isChecked
                             dialog.dismiss()
@@ -80,7 +84,7 @@ class SettingsActivity : FullScreenCompatActivity<ActivitySettingsBinding>() {
                             toggleAutoStop()
                             dialog.dismiss()
                         }
-                        .setCancelable(false)
+                        .cancelable(false)
                         .show()
                 } else {
                     // Turning it off sends the request at once, without confirmation.
@@ -164,7 +168,7 @@ class SettingsActivity : FullScreenCompatActivity<ActivitySettingsBinding>() {
                     lifecycleScope.launch {
                         try{
                             AccountHelper.logout()
-                            UserManager.getLogoutListener()?.onLogout()
+                            UserManager.getLogoutListener()?.logout()
                             finish()
                         }  finally {
                             // 确保在任何情况下都重新启用按钮
@@ -192,17 +196,17 @@ class SettingsActivity : FullScreenCompatActivity<ActivitySettingsBinding>() {
     }
 
     fun toggleAutoStop() {
-        lifecycleScope.launch(armdeviceCollect_a.armdevice_f()) {
-            RequestHelper.request { builder ->
+        lifecycleScope.launch(Dispatchers.Main) {
+            vmosHttpRequest<BaseResponse> {
                 val flag = if (binding.autoStopSwitch.isChecked) "1" else "0"
-                builder.onRequest {
+                onRequest {
                     val body = UpdateAutoStopRequest().apply {
                         autoStopFlag = flag
                     }
                     ApiClient.getApi()
                         .updateAutoStopFlag(body)
                 }
-                builder.onError {
+                onError {
                     // 请求失败时回滚开关状态，再以用户信息为准
                     binding.autoStopSwitch.isChecked = !binding.autoStopSwitch.isChecked
                     ToastUtils.showShort(it.toString())
