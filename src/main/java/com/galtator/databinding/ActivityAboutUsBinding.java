@@ -40,10 +40,13 @@ public final class ActivityAboutUsBinding implements ViewBinding {
     @NonNull
     public final TextView descriptionText;
 
+    @NonNull
+    public final TextView checkUpdate;
+
     private ActivityAboutUsBinding(@NonNull LinearLayout rootLayout,
             @NonNull CommonTitleLayoutBinding titleBar, @NonNull TextView versionText,
             @NonNull LinearLayout bodyLayout, @NonNull ImageView logoImage,
-            @NonNull TextView nameText, @NonNull TextView descriptionText) {
+            @NonNull TextView nameText, @NonNull TextView descriptionText, @NonNull TextView checkUpdate) {
         this.rootLayout = rootLayout;
         this.titleBar = titleBar;
         this.versionText = versionText;
@@ -51,6 +54,7 @@ public final class ActivityAboutUsBinding implements ViewBinding {
         this.logoImage = logoImage;
         this.nameText = nameText;
         this.descriptionText = descriptionText;
+        this.checkUpdate = checkUpdate;
     }
 
     @Override
@@ -141,9 +145,16 @@ public final class ActivityAboutUsBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.check_update;
+            TextView checkUpdate = ViewBindings.findChildViewById(rootView, id);
+            if (checkUpdate == null) {
+                break missingId;
+            }
+
+
             // The cast requires the layout's root element to be a LinearLayout.
             return new ActivityAboutUsBinding((LinearLayout) rootView, binding_titleBar, versionText,
-                    bodyLayout, logoImage, nameText, descriptionText);
+                    bodyLayout, logoImage, nameText, descriptionText, checkUpdate);
         }
         // Reached only through a break. id still holds the view that was not found.
         String missingId = rootView.getResources().getResourceName(id);

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -31,13 +32,17 @@ public final class ActivityUserManagementBinding implements ViewBinding {
   @NonNull
   public final RecyclerView userRecyclerView;
 
+  @NonNull
+  public final TextView logout;
+
   private ActivityUserManagementBinding(@NonNull ConstraintLayout rootView,
       @NonNull RelativeLayout emptyLayout, @NonNull CommonTitleLayoutBinding titleLayout,
-      @NonNull RecyclerView userRecyclerView) {
+      @NonNull RecyclerView userRecyclerView, @NonNull TextView logout) {
     this.rootView = rootView;
     this.emptyLayout = emptyLayout;
     this.titleLayout = titleLayout;
     this.userRecyclerView = userRecyclerView;
+    this.logout = logout;
   }
 
   @Override
@@ -90,9 +95,16 @@ public final class ActivityUserManagementBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.user_management_logout;
+      TextView logout = ViewBindings.findChildViewById(rootView, id);
+      if (logout == null) {
+        break missingId;
+      }
+
+
       // Throws ClassCastException unless rootView is a ConstraintLayout.
       return new ActivityUserManagementBinding((ConstraintLayout) rootView, emptyLayout,
-          binding_titleLayout, userRecyclerView);
+          binding_titleLayout, userRecyclerView, logout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

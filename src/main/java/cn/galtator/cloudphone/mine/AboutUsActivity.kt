@@ -12,8 +12,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
-import cn.galtator.cloudphone.helper.launchTask
-import cn.galtator.cloudphone.helper.log.LogHelper
+import cn.galtator.cloudphone.helper.log.LogDir
 import cn.galtator.cloudphone.service.request
 import cn.galtator.cloudphone.update.UpdateDialog
 import cn.galtator.cloudphone.webview.WebViewFragment
@@ -82,12 +81,12 @@ class AboutUsActivity : FullScreenCompatActivity<ActivityAboutUsBinding>(), Safe
     private fun onStoragePermissionResult(
         isAllGranted: Boolean, granted: MutableList<String>, deniedForever: MutableList<String>, denied: MutableList<String>
     ) {
-        lifecycleScope.launchTask {
+        lifecycleScope.launch {
             // This flag blocks a second run while one is active. Checking and setting it happen
             // together on the coroutine's thread before any suspension point.
             if(uploadingLogs){
                 Log.w(TAG, "not repeat calling")
-                return@launchTask
+                return@launch
             }
             uploadingLogs = true
             if (isAllGranted) {
@@ -95,7 +94,7 @@ class AboutUsActivity : FullScreenCompatActivity<ActivityAboutUsBinding>(), Safe
                     // Flushes buffered log output to disk first, so the zip holds the latest
                     // entries.
                     Log.appenderFlushSync(true)
-                    val logFiles = FileUtils.listFilesInDir(LogHelper.getLogDir(), true).filter {
+                    val logFiles = FileUtils.listFilesInDir(LogDir.buildLogDir(), true).filter {
                         it.absolutePath.endsWith(".xlog")
                     }
                     val userInfo = UserManager.getUserInfo()
@@ -154,9 +153,9 @@ class AboutUsActivity : FullScreenCompatActivity<ActivityAboutUsBinding>(), Safe
     override fun initView(savedInstanceState: Bundle?) {
         // 设置状态栏内边距
         binding.root.applyStatusBarPadding()
-        binding.aboutUs.setupTitleBar()
-        binding.aboutUs.backButton.setOnClickListener(::onBackClick)
-        binding.aboutUs.subtitleText.text = getString(R.string.about_us)
+        binding.titleBar.setupTitleBar()
+        binding.titleBar.iconImage.setOnClickListener(::onBackClick)
+        binding.titleBar.subtitleText.text = getString(R.string.about_us)
         binding.descriptionText.text = "1.0.99.2.37"
         binding.checkUpdate.setOnClickListener(this)
         initListeners()
@@ -223,7 +222,7 @@ class AboutUsActivity : FullScreenCompatActivity<ActivityAboutUsBinding>(), Safe
 
     private fun initListeners() {
         binding.logoImage.setOnClickListener(installClickListener)
-        binding.aboutUs.urlButton.setOnClickListener(urlClickListener)
+        binding.titleBar.titleText.setOnClickListener(urlClickListener)
         binding.nameText.text = "11242132(${MainApplication.getChannelName()})"
     }
 

@@ -225,7 +225,7 @@ class ActivationCodeActivity : BaseCompatActivity<ActivityActivationCodeBinding>
                 binding.tvExchangeNew.text = "兑换新设备(" + data.equipmentNumber + ")"
                 binding.tvRenew.text = "续费设备(0/" + goodInfo?.equipmentNumber + ")"
 
-                adapter.c0(goodInfo?.equipmentList)
+                adapter.setList(goodInfo?.equipmentList)
             } else if (data?.activeVBeans() == true) {
                 binding.tvDuration.text = data.goodShowName
             }

@@ -220,7 +220,7 @@ class AppListFragment : BaseCompatFragment<FragmentAppListBinding>(),AppListAdap
         adapter.setListener(this)
         // Load-more calls doSearch with the current page. Its end or complete state is set from
         // the size of each result.
-        adapter.loadMoreModule.armdevice_ah(true)
+        adapter.loadMoreModule.isEnableLoadMore = true
         adapter.loadMoreModule.setOnLoadMoreListener { doSearch() }
         binding.rvAppList.adapter = adapter
         // The empty view fills the whole list area.

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.RadioButton
 import cn.galtator.cloudphone.helper.KVPool
-import cn.galtator.cloudphone.widget.setupSheetHeader
+import cn.galtator.cloudphone.widget.setupAccountSheetHeader
 import com.galtator.R
 import com.galtator.databinding.ActivityAutoStandbyTimeBinding
 import com.britenia.baseview.FullScreenCompatActivity
@@ -29,12 +29,12 @@ class AutoStandbyTimeActivity : FullScreenCompatActivity<ActivityAutoStandbyTime
 
     override fun initView(savedInstanceState: Bundle?) {
         applySystemBarInsets(bottomView = binding.root)
-        binding.settingTitle.setupSheetHeader()
-        binding.settingTitle.titleText.setText(R.string.auto_standby_time)
-        binding.settingTitle.iconBackIcon.setOnClickListener {
+        binding.sheetHeader.setupAccountSheetHeader()
+        binding.sheetHeader.sheetTitle.setText(R.string.auto_standby_time)
+        binding.sheetHeader.sheetClose.setOnClickListener {
             finish()
         }
-        binding.separatorView.setOnClickListener {
+        binding.divider.setOnClickListener {
             finish()
         }
         binding.confirmButton.setOnClickListener {
@@ -44,13 +44,13 @@ class AutoStandbyTimeActivity : FullScreenCompatActivity<ActivityAutoStandbyTime
         // Values are in seconds (300 = 5 min, 7200 = 2 h, 86400 = 1 day). The unlimited row stores
         // -1.
         val choices = listOf(
-            Choice(300, binding.cl5Min, binding.rb5Min),
-            Choice(600, binding.cl10Min, binding.rb10Min),
-            Choice(1200, binding.cl20Min, binding.rb20Min),
-            Choice(1800, binding.cl30Min, binding.rb30Min),
-            Choice(7200, binding.cl2Hour, binding.rb2Hour),
-            Choice(86400, binding.clOneDay, binding.rbOneDay),
-            Choice(-1, binding.clUnlimited, binding.rbUnlimited)
+            Choice(300, binding.optionLayout1, binding.optionRadio1),
+            Choice(600, binding.optionLayout2, binding.optionRadio2),
+            Choice(1200, binding.optionLayout3, binding.optionRadio3),
+            Choice(1800, binding.optionLayout4, binding.optionRadio4),
+            Choice(7200, binding.optionLayout5, binding.optionRadio5),
+            Choice(86400, binding.optionLayout6, binding.optionRadio6),
+            Choice(-1, binding.optionLayout7, binding.optionRadio7)
         )
         // The saved state takes priority over KVPool, so a choice not yet written survives
         // activity recreation.

@@ -31,7 +31,7 @@ class CloudProxySelectActivity : FullScreenCompatActivity<ActivityCloudProxySele
      * before one is checked.
      */
     private val radioButtons by lazy {
-        listOf(binding.rbSyncModifyCloudLanguage, binding.rbNotChangeCloudLanguage, binding.rbRemindEveryTimeModify)
+        listOf(binding.optionOne, binding.optionTwo, binding.optionThree)
     }
 
     override fun inflateBinding(inflater: LayoutInflater): ActivityCloudProxySelectBinding {
@@ -41,10 +41,10 @@ class CloudProxySelectActivity : FullScreenCompatActivity<ActivityCloudProxySele
     override fun initView(savedInstanceState: Bundle?) {
         binding.root.applyInsets()
         binding.titleBinding.apply {
-            titleActions.setupTitleActions()
-            titleActions.backButton.setOnClickListener { onBackClicked() }
-            titleText.text = getString(R.string.pq)
-            titleText.apply {
+            commonTitleLayout.setupTitleActions()
+            commonTitleLayout.iconImage.setOnClickListener { onBackClicked() }
+            commonTitleLayout.titleText.text = getString(R.string.pq)
+            commonTitleLayout.titleText.apply {
                 // A two-line title needs a taller header that overlaps the content below
                 if (text.toString().contains('\n')) {
                     // Example: at density 2.0 the header gets a 180px minimum height and a -52px
@@ -59,26 +59,26 @@ class CloudProxySelectActivity : FullScreenCompatActivity<ActivityCloudProxySele
             }
         }
         restoreSelection()
-        binding.itemSyncModifyCloudLanguage.setOnClickListener { onSyncLanguageClicked() }
-        binding.itemNotChangeCloudLanguage.setOnClickListener { onKeepLanguageClicked() }
-        binding.itemRemindEveryTimeModify.setOnClickListener { onRemindClicked() }
+        binding.rowOne.setOnClickListener { onSyncLanguageClicked() }
+        binding.rowTwo.setOnClickListener { onKeepLanguageClicked() }
+        binding.rowThree.setOnClickListener { onRemindClicked() }
     }
 
     private fun restoreSelection() {
         // Any stored value outside 1–3, including an unset one, shows option 3 as checked.
         when (KVPool.cloudProxySelect) {
-            1 -> binding.rbSyncModifyCloudLanguage.isChecked = true;
-            2 -> binding.rbNotChangeCloudLanguage.isChecked = true;
-            3 -> binding.rbRemindEveryTimeModify.isChecked = true;
-            else->binding.rbRemindEveryTimeModify.isChecked = true;
+            1 -> binding.optionOne.isChecked = true;
+            2 -> binding.optionTwo.isChecked = true;
+            3 -> binding.optionThree.isChecked = true;
+            else->binding.optionThree.isChecked = true;
 
         }
     }
 
     private fun onBackClicked() { finish() }
-    private fun onSyncLanguageClicked() { selectOption(1, binding.rbSyncModifyCloudLanguage) }
-    private fun onKeepLanguageClicked() { selectOption(2, binding.rbNotChangeCloudLanguage) }
-    private fun onRemindClicked() { selectOption(3, binding.rbRemindEveryTimeModify) }
+    private fun onSyncLanguageClicked() { selectOption(1, binding.optionOne) }
+    private fun onKeepLanguageClicked() { selectOption(2, binding.optionTwo) }
+    private fun onRemindClicked() { selectOption(3, binding.optionThree) }
 
     /**
      * Saves before finishing, so one tap both stores the choice and closes the screen; unchecking

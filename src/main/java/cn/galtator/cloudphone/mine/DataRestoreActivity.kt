@@ -86,7 +86,7 @@ class DataRestoreActivity : BaseCompatActivity<ActivityDataRestoreBinding>() {
             withContext(Dispatchers.Main) {
                 if (response.isOk() && response.data != null) {
                     backUpData = response.data
-                    backUpAdapter.c0(response.data)
+                    backUpAdapter.setList(response.data)
                 } else {
                     ToastUtils.showShort(resources.getString(R.string.Fk))
                 }

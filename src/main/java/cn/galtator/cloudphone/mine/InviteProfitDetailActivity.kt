@@ -45,7 +45,7 @@ class InviteProfitDetailActivity : BaseCompatActivity<ActivityInviteProfitDetail
 
     private fun setupRecyclerView() {
         profitAdapter = ProfitAdapter()
-        profitAdapter.b0(true)
+        profitAdapter.setHeaderWithEmptyEnable(true)
 
         val headerView: View = LayoutInflater.from(this)
             .inflate(R.layout.i4, null)
@@ -62,7 +62,7 @@ class InviteProfitDetailActivity : BaseCompatActivity<ActivityInviteProfitDetail
         }
         profitAdapter.Z(headerContainer)
         val footerView = LayoutInflater.from(this).inflate(R.layout.c0, null)
-        profitAdapter.N(footerView)
+        profitAdapter.setEmptyView(footerView)
 
         binding.recyclerView.adapter = profitAdapter
     }
@@ -86,7 +86,7 @@ class InviteProfitDetailActivity : BaseCompatActivity<ActivityInviteProfitDetail
             } ?: return@launch
             hideProgress()
             // Null records become an empty list.
-            profitAdapter.c0(response.data.records?.toMutableList() ?: arrayListOf())
+            profitAdapter.setList(response.data.records?.toMutableList() ?: arrayListOf())
         }
     }
 

@@ -27,11 +27,11 @@ class LoginHistoryActivity : BaseCompatActivity<ActivityLoginHistoryBinding>() {
     override fun inflate(inflater: LayoutInflater) = ActivityLoginHistoryBinding.inflate(LayoutInflater.from(this))
 
     override fun setUp(savedInstanceState: Bundle?) {
-        binding.titleBar.title.text = getString(R.string.login_history_title)
-        binding.titleBar.iconBackIcon.onClick { finish() }
+        binding.titleBar.titleText.text = getString(R.string.login_history_title)
+        binding.titleBar.iconImage.onClick { finish() }
 
         val emptyView = CommonEmptyViewBinding.inflate(LayoutInflater.from(this)).root
-        adapter.N(emptyView)
+        adapter.setEmptyView(emptyView)
         binding.recyclerView.adapter = adapter
         // The request is tied to the activity's lifecycle, so it is cancelled if the screen is
         // destroyed before it returns.
@@ -39,7 +39,7 @@ class LoginHistoryActivity : BaseCompatActivity<ActivityLoginHistoryBinding>() {
             val data = ServiceCalls.request { it.getUserLoginLogs() }
             // On failure the adapter is left untouched, so the list keeps whatever it held before.
             if (data.isOk) {
-                adapter.c0(data.data)
+                adapter.setList(data.data)
             }
         }
     }

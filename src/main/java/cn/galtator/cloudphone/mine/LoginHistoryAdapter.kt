@@ -14,7 +14,7 @@ class LoginHistoryAdapter : BaseQuickAdapter<LoginLogItem, HistoryVH>(
     override fun convert(holder: HistoryVH, item: LoginLogItem) {
         // Matching is case-sensitive and only "Win" gets the PC icon; any other or null type shows
         // the phone icon.
-        holder.binding.icon.setImageResource(
+        holder.binding.iconView.setImageResource(
             when (item.terminalType) {
                 "android", "IOS", "Pad" -> R.drawable.ic_login_phone
                 "Win" -> R.drawable.ic_login_pc
@@ -23,7 +23,7 @@ class LoginHistoryAdapter : BaseQuickAdapter<LoginLogItem, HistoryVH>(
         )
 
         // Falls back to a placeholder text when no device info is present
-        holder.binding.deviceName.text =
+        holder.binding.titleText.text =
             ("${item.deviceManufacturer ?: ""} ${item.deviceModel ?: ""}".takeIf { it.isNotBlank() } ?: context.resources.getString(R.string.device_info_empty))
 
         // Unknown client types are shown as received, and null stays null.
@@ -49,7 +49,7 @@ class LoginHistoryAdapter : BaseQuickAdapter<LoginLogItem, HistoryVH>(
 
     }
 
-    override fun n(parent: ViewGroup, viewType: Int): HistoryVH {
+    override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): HistoryVH {
         val binding = ItemLoginHistoryBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return HistoryVH(binding)
     }

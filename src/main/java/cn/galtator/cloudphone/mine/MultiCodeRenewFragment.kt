@@ -112,7 +112,7 @@ class MultiCodeRenewFragment : BaseCompatFragment<FragmentMultiRenewBinding>() {
             mBinding.tvChooseNum.text = getString(R.string.renew_selected_count, equipments.size.toString())
             mBinding.tvChooseNum.setTextColor(resources.getColor(R.color.renew_selected_text))
             mBinding.recyclerView.adapter = renewAdapter
-            renewAdapter.c0(equipments)
+            renewAdapter.setList(equipments)
         } else {
             mBinding.recyclerView.isVisible = false
             mBinding.labelTwo.isVisible = true

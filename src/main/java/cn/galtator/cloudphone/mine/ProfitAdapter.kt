@@ -23,7 +23,7 @@ class ProfitAdapter :
         holder.binding.titleText.text = context.resources.getString(R.string.nA, item.rewardBeans?.toString() ?: 0)
     }
 
-    override fun n(parent: ViewGroup, viewType: Int): ProfitVH {
+    override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): ProfitVH {
         val binding =
             ItemInviteProfitBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ProfitVH(binding)

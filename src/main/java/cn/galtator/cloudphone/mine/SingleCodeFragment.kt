@@ -245,7 +245,7 @@ class SingleCodeFragment : BaseCompatFragment<FragmentSingleCodeBinding>() {
                     mBinding.labelD.text =
                         (resources.getString(R.string.selected_label) + "(" + responseData.equipmentNumber + ")")
                     mBinding.labelE.text = resources.getString(R.string.selected_count) + "(" + "0/" + activeCodeInfo?.equipmentNumber + ")"
-                    deviceAdapter.c0(activeCodeInfo?.equipmentList)
+                    deviceAdapter.setList(activeCodeInfo?.equipmentList)
                 } else if (responseData?.activeVBeans() == true) {
                     mBinding.labelH.text = responseData.goodShowName
                 }

@@ -32,7 +32,7 @@ class UserManagementActivity : FullScreenCompatActivity<ActivityUserManagementBi
 
     override fun initView(savedInstanceState: Bundle?) {
         binding.root.applyWindowInsets()
-        setupTitleBarPadding(binding.titleBar)
+        setupTitleBarPadding(binding.titleLayout)
         initTitleBar()
         // Must run before refreshUserList, which uses the lateinit adapter.
         initRecyclerView()
@@ -54,8 +54,8 @@ class UserManagementActivity : FullScreenCompatActivity<ActivityUserManagementBi
     }
 
     fun initTitleBar() {
-        binding.titleBar.subtitleText.text = getString(R.string.user_management_title)
-        binding.titleBar.backButton.setOnClickListener { finish() }
+        binding.titleLayout.subtitleText.text = getString(R.string.user_management_title)
+        binding.titleLayout.iconImage.setOnClickListener { finish() }
     }
 
     private fun initRecyclerView() {
@@ -63,8 +63,8 @@ class UserManagementActivity : FullScreenCompatActivity<ActivityUserManagementBi
             onUserSwitch = { user -> showSwitchConfirm(user) },
             onUserDelete = { user -> removeUser(user) }
         )
-        binding.recyclerView.layoutManager = LinearLayoutManager(this)
-        binding.recyclerView.adapter = adapter
+        binding.userRecyclerView.layoutManager = LinearLayoutManager(this)
+        binding.userRecyclerView.adapter = adapter
     }
 
     private fun refreshUserList() {
@@ -80,19 +80,19 @@ class UserManagementActivity : FullScreenCompatActivity<ActivityUserManagementBi
         }
         val title = getString(R.string.switch_user_title)
         val content = getString(R.string.switch_user_message)
-        DialogPacks.show(this, title, content, null, getString(R.string.switch_user_confirm), false, false, null) { dialog ->
-            dialog.binding.confirmButton.setOnClickListener {
+        DialogPacks.showConfirm(this, title, content, confirmText = getString(R.string.switch_user_confirm), destroyOnDismiss = false) { dialog ->
+            dialog.binding.tvDialogConfirm.setOnClickListener {
                 // Disabled so repeated taps cannot start a second switch while the team-info
                 // request is in flight; it is never re-enabled because the screen stack is torn
                 // down afterwards.
                 it.isEnabled = false
                 // The switch comes before the request so that the team info is fetched for the new
                 // account.
-                UserManager.switchUser(targetUserId)
+                UserManager.selectUser(targetUserId)
                 refreshUserList()
                 lifecycleScope.launch(Dispatchers.Main) {
                     val result = withContext(Dispatchers.IO) {
-                        request { userTeamInfo(AutoRenewalRequest()) }
+                        request { getUserTeamInfo(AutoRenewalRequest()) }
                     }
                     // A failed request only shows its message; the restart below still runs,
                     // leaving the switched account without freshly saved permissions.
@@ -111,7 +111,7 @@ class UserManagementActivity : FullScreenCompatActivity<ActivityUserManagementBi
                     dialog.dismiss()
                 }
             }
-            dialog.binding.cancelButton.setOnClickListener {
+            dialog.binding.tvDialogCancel.setOnClickListener {
                 dialog.dismiss()
             }
         }

@@ -55,7 +55,7 @@ class MsgDetailActivity : BaseCompatActivity<ActivityMsgDetailBinding>() {
 			// Resetting to 1 makes fetchData replace the list instead of appending.
 			page = 1
 			fetchData(page)
-			binding.refreshLayout.armdevice_t()
+			binding.refreshLayout.finishRefresh()
 		}
 	}
 
@@ -75,12 +75,12 @@ class MsgDetailActivity : BaseCompatActivity<ActivityMsgDetailBinding>() {
 			4 -> binding.titleBar.titleText.setText(resources.getString(R.string.msgTypeOther))
 		}
 		val emptyBinding = CommonEmptyViewBinding.inflate(LayoutInflater.from(this))
-		adapter.N(emptyBinding.root)
+		adapter.setEmptyView(emptyBinding.root)
 		binding.recyclerView.adapter = adapter
-		adapter.x0(::bindCollapseClick)
-		binding.refreshLayout.armdevice_aa(::onRefresh)
-		binding.refreshLayout.armdevice_as(::onLoadMore)
-		binding.refreshLayout.armdeviceInfo_j()
+		adapter.onBind = ::bindCollapseClick
+		binding.refreshLayout.setOnRefreshListener(::onRefresh)
+		binding.refreshLayout.setOnLoadMoreListener(::onLoadMore)
+		binding.refreshLayout.autoRefresh()
 	}
 
 	/**
@@ -97,11 +97,11 @@ class MsgDetailActivity : BaseCompatActivity<ActivityMsgDetailBinding>() {
 				val data = resp.data
 				// A page of 1 or lower replaces the list; later pages append, with null records
 				// treated as empty.
-				if (page <= 1) adapter.c0(data?.records) else adapter.armdevice_u(data?.records ?: listOf())
-				binding.refreshLayout.armdevice_aw()
+				if (page <= 1) adapter.setList(data?.records) else adapter.addData(data?.records ?: listOf())
+				binding.refreshLayout.finishLoadMore()
 				// A page shorter than the page size means there is nothing more to load
 				val size = data?.size
-				if (size != null && size < 10) binding.refreshLayout.armdeviceInfo_h()
+				if (size != null && size < 10) binding.refreshLayout.finishLoadMoreWithNoMoreData()
 			}
 		}
 	}

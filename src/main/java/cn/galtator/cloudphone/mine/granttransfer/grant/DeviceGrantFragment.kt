@@ -114,26 +114,26 @@ class DeviceGrantFragment : BaseCompatFragment<FragmentDeviceGrantBinding>() {
         permissionAdapter = GrantPermissionAdapter()
         mBinding.deviceList.adapter = permissionAdapter
         mBinding.deviceList.layoutManager = GridLayoutManager(context, 3) // 这里是3列
-        permissionAdapter?.c0(permWebVmVo)
+        permissionAdapter?.setList(permWebVmVo)
 
         mBinding.footerLayout.setOnClickListener {
             // The footer and the content area share one selected flag. Flipping it selects or
             // clears every permission item at once.
             mBinding.contentLayout.isSelected = !mBinding.contentLayout.isSelected
-            permissionAdapter?.armdevice_av()?.forEach {
+            permissionAdapter?.data?.forEach {
                 it.isSelect = mBinding.contentLayout.isSelected
             }
             permissionAdapter?.notifyDataSetChanged()
         }
         mBinding.contentLayout.setOnClickListener {
             mBinding.contentLayout.isSelected = !mBinding.contentLayout.isSelected
-            permissionAdapter?.armdevice_av()?.forEach {
+            permissionAdapter?.data?.forEach {
                 it.isSelect = mBinding.contentLayout.isSelected
             }
             permissionAdapter?.notifyDataSetChanged()
         }
 
-        grantAdapter.N(rootBinding.root)
+        grantAdapter.setEmptyView(rootBinding.root)
         mBinding.grantList.adapter = grantAdapter
         mBinding.grantList.addItemDecoration(GridSpaceItemDecoration(2, SizeUtils.dp2px(8f), SizeUtils.dp2px(8f)))
         // 授权时长
@@ -241,10 +241,10 @@ class DeviceGrantFragment : BaseCompatFragment<FragmentDeviceGrantBinding>() {
                 // reveal the rest.
                 if (it.size > 10) {
                     showExpandFooter()
-                    grantAdapter.c0(it.take(10))
+                    grantAdapter.setList(it.take(10))
                 } else {
                     grantAdapter.t()
-                    grantAdapter.c0(it)
+                    grantAdapter.setList(it)
                 }
                 if (it.isEmpty()) {
                     mBinding.nameText.text = getString(R.string.empty)
@@ -278,11 +278,11 @@ class DeviceGrantFragment : BaseCompatFragment<FragmentDeviceGrantBinding>() {
             if (footerView.icon.rotation == 0f) {
                 footerView.text.text = getString(R.string.collapse)
                 footerView.icon.animate().rotation(180f).start()
-                grantAdapter.c0(viewModel.cvmList.value)
+                grantAdapter.setList(viewModel.cvmList.value)
             } else {
                 footerView.text.text = getString(R.string.expand)
                 footerView.icon.animate().rotation(0f).start()
-                grantAdapter.c0(viewModel.cvmList.value.take(10))
+                grantAdapter.setList(viewModel.cvmList.value.take(10))
             }
         }
         grantAdapter.R(footerView.root)

@@ -43,7 +43,7 @@ class GrantHistoryActivity : BaseCompatActivity<ActivityGrantHistoryBinding>() {
             vm.equipmentId = i.toLong()
             list.add(vm)
         }
-        historyAdapter.c0(list)
+        historyAdapter.setList(list)
 
     }
 
