@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -74,6 +75,36 @@ public final class ActivityPersonalInformationBinding implements ViewBinding {
   @NonNull
   public final TextView infoText7;
 
+  @NonNull
+  public final TextView avatarItem;
+
+  @NonNull
+  public final TextView nickNameText;
+
+  @NonNull
+  public final TextView userIdText;
+
+  @NonNull
+  public final TextView mobilePhoneText;
+
+  @NonNull
+  public final TextView accountItem;
+
+  @NonNull
+  public final TextView passwordItem;
+
+  @NonNull
+  public final TextView phoneItem;
+
+  @NonNull
+  public final LinearLayout clChangePhone;
+
+  @NonNull
+  public final TextView changePhoneText;
+
+  @NonNull
+  public final TextView disableAccountItem;
+
   /**
    * Private so that only bind creates instances, and bind passes each view only after checking it
    * is non-null. Every field is therefore non-null for the life of the binding.
@@ -83,7 +114,7 @@ public final class ActivityPersonalInformationBinding implements ViewBinding {
       @NonNull TextView infoText2, @NonNull TextView infoText3, @NonNull ImageView infoImage2, @NonNull View infoView2,
       @NonNull View infoView3, @NonNull ImageView infoImage3, @NonNull ViewAccountWrappedTitleBinding titleBar,
       @NonNull TextView infoText4, @NonNull TextView infoText5, @NonNull TextView infoText6,
-      @NonNull CircleImageView avatarImage, @NonNull View infoView4, @NonNull TextView infoText7) {
+      @NonNull CircleImageView avatarImage, @NonNull View infoView4, @NonNull TextView infoText7, @NonNull TextView avatarItem, @NonNull TextView nickNameText, @NonNull TextView userIdText, @NonNull TextView mobilePhoneText, @NonNull TextView accountItem, @NonNull TextView passwordItem, @NonNull TextView phoneItem, @NonNull LinearLayout clChangePhone, @NonNull TextView changePhoneText, @NonNull TextView disableAccountItem) {
     this.rootView = rootView;
     this.infoView1 = infoView1;
     this.infoImage1 = infoImage1;
@@ -102,6 +133,16 @@ public final class ActivityPersonalInformationBinding implements ViewBinding {
     this.avatarImage = avatarImage;
     this.infoView4 = infoView4;
     this.infoText7 = infoText7;
+    this.avatarItem = avatarItem;
+    this.nickNameText = nickNameText;
+    this.userIdText = userIdText;
+    this.mobilePhoneText = mobilePhoneText;
+    this.accountItem = accountItem;
+    this.passwordItem = passwordItem;
+    this.phoneItem = phoneItem;
+    this.clChangePhone = clChangePhone;
+    this.changePhoneText = changePhoneText;
+    this.disableAccountItem = disableAccountItem;
   }
 
   @Override
@@ -239,11 +280,72 @@ public final class ActivityPersonalInformationBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.info_avatar_item;
+      TextView avatarItem = ViewBindings.findChildViewById(rootView, id);
+      if (avatarItem == null) {
+        break missingId;
+      }
+
+      id = R.id.info_nick_name;
+      TextView nickNameText = ViewBindings.findChildViewById(rootView, id);
+      if (nickNameText == null) {
+        break missingId;
+      }
+
+      id = R.id.info_user_id;
+      TextView userIdText = ViewBindings.findChildViewById(rootView, id);
+      if (userIdText == null) {
+        break missingId;
+      }
+
+      id = R.id.info_mobile_phone;
+      TextView mobilePhoneText = ViewBindings.findChildViewById(rootView, id);
+      if (mobilePhoneText == null) {
+        break missingId;
+      }
+
+      id = R.id.info_account_item;
+      TextView accountItem = ViewBindings.findChildViewById(rootView, id);
+      if (accountItem == null) {
+        break missingId;
+      }
+
+      id = R.id.info_password_item;
+      TextView passwordItem = ViewBindings.findChildViewById(rootView, id);
+      if (passwordItem == null) {
+        break missingId;
+      }
+
+      id = R.id.info_phone_item;
+      TextView phoneItem = ViewBindings.findChildViewById(rootView, id);
+      if (phoneItem == null) {
+        break missingId;
+      }
+
+      id = R.id.info_change_phone_row;
+      LinearLayout clChangePhone = ViewBindings.findChildViewById(rootView, id);
+      if (clChangePhone == null) {
+        break missingId;
+      }
+
+      id = R.id.info_change_phone_text;
+      TextView changePhoneText = ViewBindings.findChildViewById(rootView, id);
+      if (changePhoneText == null) {
+        break missingId;
+      }
+
+      id = R.id.info_delete_account_item;
+      TextView disableAccountItem = ViewBindings.findChildViewById(rootView, id);
+      if (disableAccountItem == null) {
+        break missingId;
+      }
+
+
       // This cast runs only after every lookup has succeeded. A root that is not a
       // ConstraintLayout throws ClassCastException here instead of the missing-view error.
       return new ActivityPersonalInformationBinding((ConstraintLayout) rootView, infoView1, infoImage1, infoText1,
           contentLayout, infoText2, infoText3, infoImage2, infoView2, infoView3, infoImage3, titleBarBinding,
-          infoText4, infoText5, infoText6, avatarImage, infoView4, infoText7);
+          infoText4, infoText5, infoText6, avatarImage, infoView4, infoText7, avatarItem, nickNameText, userIdText, mobilePhoneText, accountItem, passwordItem, phoneItem, clChangePhone, changePhoneText, disableAccountItem);
     }
     // Turns the numeric id into its resource name for the message. Only the first missing view in
     // lookup order is reported, even if later ones are also absent.

@@ -66,12 +66,14 @@ class PersonalInformationActivity : FullScreenCompatActivity<ActivityPersonalInf
                     }
 
                     SelectImageUploadMethodDialog.newInstance(dialogBean)
-                        .setListener {
-                            // The dialog reports true for the album and false for the camera.
-                            if (it) {
-                                openAlbumPicker()
-                            } else {
-                                openCameraPicker()
+                        .apply {
+                            listener = {
+                                // The dialog reports true for the album and false for the camera.
+                                if (it) {
+                                    openAlbumPicker()
+                                } else {
+                                    openCameraPicker()
+                                }
                             }
                         }.showSafely(this@PersonalInformationActivity)
 
@@ -111,9 +113,9 @@ class PersonalInformationActivity : FullScreenCompatActivity<ActivityPersonalInf
         binding.accountItem.setOnClickListener(clickListener)
 
         //设置标题
-        binding.titleBar.titleText.setText(R.string.qp)
-        binding.titleBar.titleActions.setupTitleActions()
-        binding.titleBar.titleActions.backButton.setOnClickListener {
+        binding.titleBar.commonTitleLayout.titleText.setText(R.string.qp)
+        binding.titleBar.commonTitleLayout.setupTitleActions()
+        binding.titleBar.commonTitleLayout.iconImage.setOnClickListener {
             finish()
         }
 
@@ -131,7 +133,7 @@ class PersonalInformationActivity : FullScreenCompatActivity<ActivityPersonalInf
         binding.mobilePhoneText.text = userInfoBean?.mobilePhone
 
         //设置用户头像
-        GlideUtils.loadWithPlaceholders(binding.userAvatar,userInfoBean?.userImg, R.drawable.A0, R.drawable.A0)
+        GlideUtils.loadWithPlaceholders(binding.avatarImage,userInfoBean?.userImg, R.drawable.A0, R.drawable.A0)
 
         val userInfoResponseBean = UserManager.getAccountInfo()
         val userMobileChangeLogTime = userInfoResponseBean?.userMobileChangeLogTime
@@ -238,7 +240,7 @@ class PersonalInformationActivity : FullScreenCompatActivity<ActivityPersonalInf
             dismissLoading()
             when (result) {
                 is ApiResult.Success -> {
-                    GlideUtils.loadWithPlaceholders(binding.userAvatar, result.data?.data ?: file, R.drawable.A0, R.drawable.A0)
+                    GlideUtils.loadWithPlaceholders(binding.avatarImage, result.data?.data ?: file, R.drawable.A0, R.drawable.A0)
                     UserManager.userHelper?.updateUserInfo(null)
                 }
 
