@@ -85,6 +85,36 @@ import retrofit2.http.DELETE
 import retrofit2.http.Headers
 import retrofit2.http.Path
 import retrofit2.http.Tag
+import cn.galtator.cloudphone.service.vo.DynamicIpConfig
+import cn.galtator.cloudphone.service.vo.Country
+import cn.galtator.cloudphone.service.vo.Region
+import cn.galtator.cloudphone.service.vo.DynamicProxyData
+import cn.galtator.cloudphone.service.vo.StorageOrder
+import cn.galtator.cloudphone.service.vo.CancelStartUpRequest
+import cn.galtator.cloudphone.service.vo.BackUpListReq
+import cn.galtator.cloudphone.service.vo.BackUpListResponse
+import cn.galtator.cloudphone.service.vo.BoxGoodsItem
+import cn.galtator.cloudphone.service.vo.CloudGood
+import cn.galtator.cloudphone.service.vo.GrantProxyRequest
+import cn.galtator.cloudphone.service.vo.PayCashReq
+import cn.galtator.cloudphone.service.vo.PadRemoveProxyReq
+import cn.galtator.cloudphone.service.vo.ReplaceDeviceRequest
+import cn.galtator.cloudphone.service.vo.BoxPageData
+import cn.galtator.cloudphone.service.vo.DictItem
+import cn.galtator.cloudphone.service.vo.GetUnReadMessageSizeResp
+import cn.galtator.cloudphone.service.vo.GetPayMethod
+import cn.galtator.cloudphone.service.vo.AutoRenewalRequest
+import cn.galtator.cloudphone.service.vo.UserPermissionResponse
+import cn.galtator.cloudphone.service.vo.EmailService
+import cn.galtator.cloudphone.service.vo.EmailType
+import cn.galtator.cloudphone.service.vo.FiveSimCountryItem
+import cn.galtator.cloudphone.service.vo.FiveSimCountry
+import cn.galtator.cloudphone.service.vo.FolderListResponse
+import cn.galtator.cloudphone.service.vo.BatchPadTurnOffCheckResponse
+import cn.galtator.cloudphone.service.vo.TimingPadOnOrOffReq
+import cn.galtator.cloudphone.service.vo.TimingPadBackupSpace
+import cn.galtator.cloudphone.service.vo.AutoRenewDynamicIpRequest
+import cn.galtator.cloudphone.service.vo.GetUpOrDownEquipmentResp
 
 // Retrofit endpoints for order, pricing, proxy, device and app operations.
 interface ApiService {
@@ -425,4 +455,196 @@ interface ApiService {
      */
     @POST("/vcpcloud/api/padTask/addRecoveryTask")
     suspend fun addRecoveryTask(@Body body: BaseCVMOperRequest): BaseResponse?
+
+    // Calls the screens make under these names, at the paths of the endpoints they stand for.
+
+    @GET("/vcpcloud/api/vpopDialog/getUserVpopDialog")
+    suspend fun getActivityList(): BaseResponseV2<List<ActivityResp>>
+
+    @POST("/vcpcloud/api/vcDynamicGood/createProxy")
+    suspend fun addDynamicIp(@Body config: DynamicIpConfig): BaseResponseV2<Unit>
+
+    @GET("/vcpcloud/api/vcDynamicGood/getDynamicProxyRegion")
+    suspend fun getDynamicIpCountries(): BaseResponseV2<List<Country>>
+
+    @GET("/vcpcloud/api/vcDynamicGood/getDynamicProxyHost")
+    suspend fun getDynamicIpRegions(): BaseResponseV2<List<Region>>
+
+    @GET("/vcpcloud/api/vcDynamicGood/getProxys")
+    suspend fun dynamicProxyPage(
+        @Query("pageNum") pageNum: Int?,
+        @Query("pageSize") pageSize: Int?
+    ): BaseResponseV2<DynamicProxyData>
+
+    @POST("/vcpcloud/api/billList/deleteBill")
+    suspend fun deleteBills(@Body billIds: List<String>): BaseResponse
+
+    @POST("/vcpcloud/api/vcStorageGoods/buyStorageGoods")
+    suspend fun buyStorage(@Body order: StorageOrder): BaseResponseV2<String?>
+
+    @POST("/vcpcloud/api/userEquipment/cancelScheduledStartupTime")
+    suspend fun cancelStartUpRequest(@Body request: CancelStartUpRequest): BaseResponse
+
+    @POST("/vcpcloud/api/padManage/padCodeBackupList")
+    suspend fun getBackUpList(@Body body: BackUpListReq): BaseResponseV2<ArrayList<BackUpListResponse>>
+
+    @GET("/vcpcloud/api/vcBoxSpecInfo/selectBoxsProductList")
+    suspend fun getBoxGoodsList(@Query("boardNo") boardNo: String?): BaseResponseV2<List<BoxGoodsItem>>
+
+    @GET("/vcpcloud/api/googleAdmob/queryGiftRecordMsg")
+    suspend fun getGiftRecord(): BaseResponseV2<GetGuideResponse>
+
+    @GET("/vcpcloud/api/vcCloudGood/getGoodMonthListNew")
+    suspend fun getGoodList(@Query("renew") renew: Boolean = false): BaseResponseV2<List<CloudGood>>
+
+    @POST("/vcpcloud/api/vcProxy/authorize")
+    suspend fun grantStaticProxy(@Body request: GrantProxyRequest): BaseResponseV2<Unit>
+
+    @POST("/vcpcloud/api/vcDynamicGood/authorize")
+    suspend fun grantDynamicProxy(@Body request: GrantProxyRequest): BaseResponseV2<Unit>
+
+    @POST("/vcpcloud/api/user/login")
+    suspend fun loginByCode(@Body request: LoginRequestBean): UserInfoResponse
+
+    @POST("/vcpcloud/api/order/createMoneyOrder")
+    suspend fun payCash(@Body req: PayCashReq): BaseResponseV2<String>
+
+    @POST("/vcpcloud/api/padManage/padConfigProxy")
+    suspend fun removeIpFromPad(@Body body: PadRemoveProxyReq): BaseResponseV2<Unit>
+
+    @POST("/vcpcloud/api/vcCloudOper/replacementByCountryNew")
+    suspend fun replaceDevice(@Body req: ReplaceDeviceRequest): BaseResponseV2<String?>
+
+    @POST("/vcpcloud/api/vcCloudOper/replacementByCountryNew")
+    suspend fun replaceDevices(@Body req: ReplaceDeviceRequest): BaseResponseV2<String?>
+
+    @GET("/vcpcloud/api/vcBoxSpecInfo/selectBoxesList")
+    suspend fun selectBoxes(@Query("current") current: Int?, @Query("size") size: Int?): BaseResponseV2<BoxPageData>
+
+    @POST("/vcpcloud/api/vcCloudOper/migrationStart")
+    suspend fun migrateDcForStart(@Body request: MigrationRequest): BaseResponseV2<Unit>
+
+    @POST("/vcpcloud/api/vcCloudOper/migrationReplace")
+    suspend fun migrateDcForReplace(@Body request: MigrationRequest): BaseResponseV2<Unit>
+
+    @POST("/vcpcloud/api/vcPadBackup/clone")
+    suspend fun updateCloudClone(@Body req: UpdateCloudCloneRequest): BaseResponseV2<Unit>
+
+    @GET("/vcpcloud/api/configure/getSystemDicts")
+    suspend fun getDictList(@Query("configKey") configKey: String?): BaseResponseV2<List<DictItem>>
+
+    @GET("/vcpcloud/api/configure/getSystemDicts")
+    suspend fun getDictByType(@Query("configKey") configKey: String?): BaseResponseV2<List<DictItem>>
+
+    @GET("/vcpcloud/api/configure/getSystemDicts")
+    suspend fun getDictItems(@Query("configKey") configKey: String?): BaseResponseV2<List<DictItem>?>
+
+    @GET("/vcpcloud/api/configure/getSystemDicts")
+    suspend fun getOrderBusinessTypes(@Query("configKey") configKey: String?): BaseResponseV2<List<DictItem>>
+
+    @GET("/vcpcloud/api/vcMessage/getUnReadMessageSize")
+    suspend fun getUnreadMessageSize(): BaseResponseV2<GetUnReadMessageSizeResp>
+
+    @GET("/vcpcloud/api/recharge/getPaymentMethod")
+    suspend fun getPayMethodList(): BaseResponseV2<List<GetPayMethod>>
+
+    @GET("/vcpcloud/api/recharge/getPaymentMethod")
+    suspend fun getPayMethods(): BaseResponseV2<List<GetPayMethod>>
+
+    @GET("/vcpcloud/api/recharge/getPaymentMethod")
+    suspend fun loadPaymentMethods(): BaseResponseV2<List<GetPayMethod>>
+
+    @POST("/vcpcloud/api/userTeam/userInfo")
+    suspend fun getUserPermission(@Body req: AutoRenewalRequest): BaseResponseV2<UserPermissionResponse>
+
+    @POST("/vcpcloud/api/userTeam/userInfo")
+    suspend fun queryUserPermission(@Body req: AutoRenewalRequest): BaseResponseV2<UserPermissionResponse>
+
+    @POST("/vcpcloud/api/userTeam/userInfo")
+    suspend fun userTeamInfo(@Body req: AutoRenewalRequest): BaseResponseV2<UserPermissionResponse>
+
+    @POST("/vcpcloud/api/vcAccountBalanceWarn/setLimit")
+    suspend fun updateWalletLimit(@Body req: WalletLimitRequest): BaseResponseV2<Unit>
+
+    @POST("/vcpcloud/api/xiaosuan/upgradePodImg")
+    suspend fun updateRom(@Body request: UpdateRomRequest): BaseResponseV2<UpdateRomResponse>
+
+    @GET("/vcpcloud/api/vcEmailService/getEmailServiceList")
+    suspend fun emailServiceList(@Query("platform") platform: String?): BaseResponseV2<List<EmailService>>
+
+    @GET("/vcpcloud/api/vcEmailService/getEmailServiceList")
+    suspend fun getEmailServices(@Query("platform") platform: String? = null): BaseResponseV2<List<EmailService>>
+
+    @GET("/vcpcloud/api/vcEmailService/getSmsServiceList")
+    suspend fun smsServiceList(@Query("platform") platform: String?): BaseResponseV2<List<EmailService>>
+
+    @GET("/vcpcloud/api/vcEmailService/getEmailTypeList")
+    suspend fun emailTypeList(@Query("serviceId") serviceId: Int?, @Query("site") site: String?): BaseResponseV2<List<EmailType>>
+
+    @GET("/vcpcloud/api/vcEmailService/getSmsTypeList")
+    suspend fun smsTypeList(@Query("platform") platform: String?, @Query("product") product: String?): BaseResponseV2<List<EmailType>>
+
+    @GET("/vcpcloud/api/vcEmailService/getFiveSimPrices")
+    suspend fun fiveSimPrices(@Query("country") country: String? = null): BaseResponseV2<List<FiveSimCountryItem>>
+
+    @GET("/vcpcloud/api/vcEmailService/getFiveSimCountries")
+    suspend fun fiveSimCountries(): BaseResponseV2<List<FiveSimCountry>>
+
+    @GET("/vcpcloud/api/cloudFile/dir/list")
+    suspend fun getFileFolders(): FolderListResponse
+
+    @GET("/vcpcloud/api/cloudFile/dir/list")
+    suspend fun queryFolderList(): FolderListResponse
+
+    @DELETE("/vcpcloud/api/cloudFile/dir/delete/{folderId}")
+    suspend fun deleteFolder(@Path("folderId") folderId: Int): BaseResponseV2<Any>
+
+    @POST("/vcpcloud/api/cloudFile/dir/update")
+    suspend fun renameFolder(
+        @Query("directoryId") directoryId: Int,
+        @Query("directoryName") directoryName: String
+    ): BaseResponseV2<Any>
+
+    @POST("/vcpcloud/api/cloudFile/deleteUploadFiles")
+    suspend fun deleteFiles(@Body fileIds: List<Long>): BaseResponseV2<Any>
+
+    @POST("/vcpcloud/api/vcCloudOper/batchPadTurnOffCheck")
+    suspend fun batchPadTurnOffCheck(@Body body: BaseCVMOperRequest): BaseResponseV2<BatchPadTurnOffCheckResponse>
+
+    @POST("/vcpcloud/api/order/timingPadOff")
+    suspend fun postTimingPadOff(@Body request: TimingPadOnOrOffReq): BaseResponseV2<TimingPadBackupSpace>
+
+    @POST("/vcpcloud/api/order/getOrderPrice")
+    suspend fun getDeviceOrderPrice(@Body request: DeviceOrderPriceReq): BaseResponseV2<DeviceOrderPriceInfo>
+
+    @POST("/vcpcloud/api/userEquipment/selectAutoRenewList")
+    suspend fun getAutoRenewCloudList(@Body req: AutoRenewRequest): BaseResponseV2<AutoRenewCloudItemResponse>
+
+    @POST("/vcpcloud/api/vcDynamicGood/setAutoRenewSwitch")
+    suspend fun autoRenewDynamicIp(@Body req: AutoRenewDynamicIpRequest): BaseResponseV2<Unit>
+
+    @GET("/vcpcloud/api/userEquipment/getUpOrDownEquipment")
+    suspend fun getEquipmentList(@Query("equipmentId") equipmentId: String?): BaseResponseV2<GetUpOrDownEquipmentResp>
+
+    @POST("/vcpcloud/api/cvmStatusConfig/list")
+    suspend fun getBoxStatusConfigList(): BaseResponseV2<List<CvmStatusConfig>>
+
+    @GET("/vcpcloud/api/vcBrand/brandList")
+    suspend fun getNewDeviceBrands(): BaseResponseV2<ArrayList<String>>
+
+    @POST("/vcpcloud/api/padManage/batchRoot")
+    suspend fun rootPads(
+        @Query("padCodes") padCodes: List<String>,
+        @Query("rootPermission") rootPermission: Boolean
+    ): BaseResponse
+
+    @POST("/vcpcloud/api/padTask/addBackUpTask")
+    suspend fun backupPads(@Body body: BaseCVMOperRequest): BaseResponse
+
+    @GET("/vcpcloud/api/padManage/getShareUUID")
+    suspend fun getShareUuidWithAccount(
+        @Query("equipmentId") equipmentId: Int?,
+        @Query("padCode") padCode: String?,
+        @Tag account: Account
+    ): BaseResponseV2<Unit>
 }

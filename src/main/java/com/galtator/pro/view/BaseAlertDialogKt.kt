@@ -56,7 +56,7 @@ open class BaseAlertDialogKt : Dialog, LifecycleOwner {
             context, cancelable, cancelListener
         )
 
-    open var contentView: View? = null
+    @set:JvmName("setContentViewValue") var contentView: View? = null
     /**
      * Read by onBackPressed, and by show() when it decides whether a tap on the container
      * dismisses.
