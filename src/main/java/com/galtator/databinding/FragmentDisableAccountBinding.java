@@ -35,14 +35,18 @@ public final class FragmentDisableAccountBinding implements ViewBinding {
   @NonNull
   public final SmsVerifyCodeView smsCodeView;
 
+  @NonNull
+  public final TextView confirmButton;
+
   private FragmentDisableAccountBinding(@NonNull LinearLayout rootView,
       @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull Toolbar toolbar,
-      @NonNull SmsVerifyCodeView smsCodeView) {
+      @NonNull SmsVerifyCodeView smsCodeView, @NonNull TextView confirmButton) {
     this.rootView = rootView;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.toolbar = toolbar;
     this.smsCodeView = smsCodeView;
+    this.confirmButton = confirmButton;
   }
 
   @Override
@@ -102,8 +106,15 @@ public final class FragmentDisableAccountBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.disable_account_confirm;
+      TextView confirmButton = ViewBindings.findChildViewById(rootView, id);
+      if (confirmButton == null) {
+        break missingId;
+      }
+
+
       return new FragmentDisableAccountBinding((LinearLayout) rootView, titleText, subtitleText,
-          toolbar, smsCodeView);
+          toolbar, smsCodeView, confirmButton);
     }
     // Reached only through a break. The message gives the package-qualified id name.
     String missingId = rootView.getResources().getResourceName(id);

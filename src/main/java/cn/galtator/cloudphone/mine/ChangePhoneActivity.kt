@@ -21,14 +21,14 @@ class ChangePhoneActivity : BaseCompatActivity<ActivityChangePhoneBinding>() {
     }
 
     override fun setUp(savedInstanceState: Bundle?) {
-        binding.titleBar.setBackClickListener {
+        binding.toolbar.setBackClickListener {
             finish()
         }
         // Masks the four characters at indexes 3 to 6, e.g. "13812345678" becomes "138****5678".
         // With no user or phone, the text is null.
         binding.firstText.text =
             UserManager.instance.userInfoOrNull()?.mobilePhone?.replaceRange(3, 7, "****")
-        binding.phoneInput.getEditText().addTextChangedListener(object : TextWatcher {
+        binding.editorView.editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
             }
 
@@ -39,7 +39,7 @@ class ChangePhoneActivity : BaseCompatActivity<ActivityChangePhoneBinding>() {
                 updateNextEnabled()
             }
         })
-        binding.codeInput.getEditText().addTextChangedListener(object : TextWatcher {
+        binding.smsVerifyCodeView.editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
             }
 
@@ -50,8 +50,8 @@ class ChangePhoneActivity : BaseCompatActivity<ActivityChangePhoneBinding>() {
                 updateNextEnabled()
             }
         })
-        binding.codeInput.setOnSendSmsClickListener(lifecycleScope) {
-            val inputText = binding.phoneInput.getInputText().toString()
+        binding.smsVerifyCodeView.setOnSendSmsClickListener(lifecycleScope) {
+            val inputText = binding.editorView.getInputText().toString()
             val userPhone = UserManager.instance.userInfo()?.mobilePhone
             // An SMS is only requested once the typed number matches the bound number exactly,
             // with no trimming.
@@ -70,26 +70,26 @@ class ChangePhoneActivity : BaseCompatActivity<ActivityChangePhoneBinding>() {
                 sendSms(sendSmsRequest)
             }
             if (response.isOk()) {
-                binding.codeInput.startCountdown()
+                binding.smsVerifyCodeView.startCountdown()
             }
         }
-        binding.tvNext.clickWithTrigger {
+        binding.secondText.clickWithTrigger {
             ChangePhoneConfirmActivity.start(
                 this,
-                binding.phoneInput.getInputText().toString(),
-                binding.codeInput.getInputText().toString()
+                binding.editorView.getInputText().toString(),
+                binding.smsVerifyCodeView.getInputText().toString()
             )
         }
     }
 
     fun updateNextEnabled() {
-        val tvNext = binding.tvNext
+        val tvNext = binding.secondText
         // Next is enabled only for the bound number plus a code of at least 4 characters. Both
         // watchers call this, so editing either field re-checks it. Without user info, the
         // comparison is false.
-        tvNext.isEnabled = (binding.phoneInput.getInputText()
+        tvNext.isEnabled = (binding.editorView.getInputText()
             .toString() == UserManager.instance.userInfo()?.mobilePhone
-                && binding.codeInput.getEditText().length() >= 4)
+                && binding.smsVerifyCodeView.editText.length() >= 4)
     }
 
     companion object {

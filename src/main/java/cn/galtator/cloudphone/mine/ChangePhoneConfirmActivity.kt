@@ -14,7 +14,7 @@ import cn.galtator.cloudphone.service.ApiHelper
 import cn.galtator.cloudphone.service.vo.ChangeBindingMobileReq
 import cn.galtator.cloudphone.service.vo.SendSmsRequest
 
-import com.blankj.utilcode.util.armdeviceUtil_c
+import com.blankj.utilcode.util.RegexUtils
 import com.lxj.androidktx.core.clickWithTrigger
 import com.galtator.databinding.ActivityChangePhoneConfirmBinding
 import com.britenia.baseview.BaseCompatActivity
@@ -54,16 +54,16 @@ class ChangePhoneConfirmActivity : BaseCompatActivity<ActivityChangePhoneConfirm
      * when the phone check passes and the code has at least four characters.
      */
     private fun updateConfirmEnabled() {
-        val phoneValid = armdeviceUtil_c.armdevice_s(binding.phoneInput.getInputText())
-        val codeValid = binding.codeInput.getEditText().length() >= 4
-        binding.tvConfirm.isEnabled = phoneValid && codeValid
+        val phoneValid = RegexUtils.isMobileSimple(binding.editorView.getInputText())
+        val codeValid = binding.smsVerifyCodeView.editText.length() >= 4
+        binding.secondText.isEnabled = phoneValid && codeValid
     }
 
     override fun setUp(savedInstanceState: Bundle?) {
-        binding.titleBar.setBackClickListener { finish() }
+        binding.toolbar.setBackClickListener { finish() }
 
         // 手机号输入监听
-        binding.phoneInput.getEditText().addTextChangedListener(object : TextWatcher {
+        binding.editorView.editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
@@ -72,7 +72,7 @@ class ChangePhoneConfirmActivity : BaseCompatActivity<ActivityChangePhoneConfirm
         })
 
         // 验证码输入监听
-        binding.codeInput.getEditText().addTextChangedListener(object : TextWatcher {
+        binding.smsVerifyCodeView.editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
@@ -81,24 +81,24 @@ class ChangePhoneConfirmActivity : BaseCompatActivity<ActivityChangePhoneConfirm
         })
 
         // 新手机号获取验证码
-        binding.codeInput.setOnSendSmsClickListener(lifecycleScope) {
+        binding.smsVerifyCodeView.setOnSendSmsClickListener(lifecycleScope) {
             // Disabled before the request so repeated taps cannot send a second SMS while this one
             // is in flight.
             it.isEnabled = false
             val smsRsp = ApiHelper.request {
                 val smsReq = SendSmsRequest()
-                smsReq.setMobilePhone(binding.phoneInput.getEditText().text.toString())
-                smsReq.setSmsType(4)
+                smsReq.mobilePhone = binding.editorView.editText.text.toString()
+                smsReq.smsType = 4
                 sendSms(smsReq)
             }
             // The countdown starts only after the server accepts the send.
             if (smsRsp.isOk) {
-                binding.codeInput.startCountdown()
+                binding.smsVerifyCodeView.startCountdown()
             }
         }
 
         // 确定按钮
-        binding.tvConfirm.clickWithTrigger {
+        binding.secondText.clickWithTrigger {
             lifecycleScope.launch {
                 // The request pairs the old number and code with the new ones, so the server can
                 // check both in one call.
@@ -106,8 +106,8 @@ class ChangePhoneConfirmActivity : BaseCompatActivity<ActivityChangePhoneConfirm
                     val changeRequestData = ChangeBindingMobileReq(
                         intent.getStringExtra(OLD_MOBILE_PHONE_KEY),
                         intent.getStringExtra(OLD_VERIFY_CODE_KEY),
-                        binding.phoneInput.getInputText().toString(),
-                        binding.codeInput.getInputText().toString(),
+                        binding.editorView.getInputText().toString(),
+                        binding.smsVerifyCodeView.getInputText().toString(),
                     )
                     changeBindingMobile(changeRequestData)
                 }

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ToastUtils
 import cn.galtator.cloudphone.helper.VerifyHelper
 import cn.galtator.cloudphone.service.ApiClient
-import cn.galtator.cloudphone.service.RequestHelper
+import cn.galtator.cloudphone.service.vmosHttpRequest
 import cn.galtator.cloudphone.service.vo.BaseResponse
 import cn.galtator.cloudphone.service.vo.BaseResponseV2
 import cn.galtator.cloudphone.service.vo.RegisterRequest
@@ -22,18 +22,21 @@ import com.galtator.utils.function.SafeClickListener
 import com.galtator.utils.text.TextConvert
 import com.britenia.baseview.BaseCompatFragment
 import com.britenia.baseview.CountdownMessageAlertDialog
+import com.britenia.baseview.setContentText
+import com.britenia.baseview.setPositiveButton
+import com.britenia.baseview.setTitleText
 import kotlinx.coroutines.launch
 
 class DisableAccountFragment : BaseCompatFragment<FragmentDisableAccountBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Back closes the whole host activity.
-        mBinding.titleBar.setBackClickListener {
+        mBinding.toolbar.setBackClickListener {
             requireActivity().finish()
         }
 
         // 手机号
-        mBinding.phoneView.text = TextConvert.maskMobile(UserManager.getUserInfo()?.mobilePhone)
+        mBinding.subtitleText.text = TextConvert.maskMobile(UserManager.getUserInfo()?.mobilePhone)
 
         mBinding.smsCodeView.editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -45,9 +48,9 @@ class DisableAccountFragment : BaseCompatFragment<FragmentDisableAccountBinding>
         })
         mBinding.smsCodeView.setOnSendSmsClickListener(viewLifecycleOwner.lifecycleScope) {
             showCommonLoading()
-            RequestHelper.execute<BaseResponseV2<Unit>> {
+            vmosHttpRequest<BaseResponse> {
                 request {
-                    ApiClient.api.sendSmsCode(SendSmsRequest().apply {
+                    ApiClient.api.sendSms(SendSmsRequest().apply {
                         mobilePhone = UserManager.getUserInfo()?.mobilePhone
                         smsType = 3
                     })
@@ -93,19 +96,19 @@ class DisableAccountFragment : BaseCompatFragment<FragmentDisableAccountBinding>
     private fun doLogout(verifyCode: String) {
         // Tied to the view lifecycle, so the request is cancelled if the view is destroyed first.
         viewLifecycleOwner.lifecycleScope.launch {
-            RequestHelper.execute<BaseResponse> {
+            vmosHttpRequest<BaseResponse> {
                 request {
                     ApiClient.api.logoutUser(RegisterRequest().apply {
                         mobilePhone = UserManager.getUserInfo()?.mobilePhone
                         this.verifyCode = verifyCode
-                    })
+                    }) ?: BaseResponse()
                 }
                 onError {
                     dismissLoading()
                     ToastUtils.showShort(it.message)
                 }
             }?.let {
-                UserManager.logoutCallback?.onLogout()
+                UserManager.logoutCallback?.logout()
             }
         }
     }

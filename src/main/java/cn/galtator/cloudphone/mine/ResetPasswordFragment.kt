@@ -1,12 +1,11 @@
 package cn.galtator.cloudphone.mine
 
-import com.blankj.utilcode.util.StringUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import cn.galtator.cloudphone.service.ApiRequest
+import cn.galtator.cloudphone.service.vmosHttpRequest
 import cn.galtator.cloudphone.service.ServiceManager
 import cn.galtator.cloudphone.service.vo.BaseResponse
 import cn.galtator.cloudphone.service.vo.BaseResponseV2
@@ -37,13 +36,13 @@ class ResetPasswordFragment : BaseCompatFragment<FragmentResetPasswordBinding>()
         super.onViewCreated(view, savedInstanceState)
 
         mBinding.toolbar.setBackClickListener { NavUtils.navigateBack(this) }
-        mBinding.hintText.text =
+        mBinding.resetPasswordText.text =
             getString(R.string.r2, StringUtils.maskPhone(UserManager.getUserInfo()?.mobilePhone))
         mBinding.smsCodeView.setOnSendSmsClickListener(viewLifecycleOwner.lifecycleScope) {
             // Sending a code uses the same form check as submitting, so no SMS is requested until
             // the form passes.
             if(!checkFormValid()) return@setOnSendSmsClickListener
-            val response = ApiRequest.execute<BaseResponseV2<Unit>> {
+            val response = vmosHttpRequest<BaseResponse> {
                 request { ServiceManager.api.sendSms(
                     SendSmsRequest().apply {
                         mobilePhone = UserManager.getUserInfo()?.mobilePhone
@@ -56,20 +55,20 @@ class ResetPasswordFragment : BaseCompatFragment<FragmentResetPasswordBinding>()
                 mBinding.smsCodeView.startCountdown()
             }
         }
-        mBinding.messageText.setOnClickListener(object : SafeClickListener() {
+        mBinding.confirmPasswordText.setOnClickListener(object : SafeClickListener() {
             override fun onSafeClick(view: View) {
                 if (!checkFormValid()) return
                 showCommonLoading()
                 // The view lifecycle scope cancels this request if the view is destroyed first.
                 viewLifecycleOwner.lifecycleScope.launch {
-                    ApiRequest.execute<BaseResponse> {
+                    vmosHttpRequest<BaseResponse> {
                         request {
                             ServiceManager.api.updateUserPassword(
                                 ResetPwdRequest().apply {
                                     // The request carries only the output of EncryptUtils.encrypt,
                                     // not the raw password text.
                                     this.newPassword =
-                                        EncryptUtils.encrypt(mBinding.passwordView.inputContent.toByteArray())
+                                        EncryptUtils.encrypt(mBinding.newPasswordInput.inputContent.toByteArray())
                                     this.mobilePhone = UserManager.getUserInfo()?.mobilePhone
                                     this.verifyCode =
                                         mBinding.smsCodeView.editText.text.toString()
@@ -100,14 +99,14 @@ class ResetPasswordFragment : BaseCompatFragment<FragmentResetPasswordBinding>()
      * shows a toast.
      */
     private fun FragmentResetPasswordBinding.validateForm(): Boolean {
-        val pwd = passwordView.inputContent
-        val confirmPwd = confirmView.inputContent
+        val pwd = newPasswordInput.inputContent
+        val confirmPwd = newPasswordText.inputContent
         val sms = smsCodeView.editText.toString()
         if (pwd.isEmpty() || confirmPwd.isEmpty()) {
             ToastUtils.showShort(getString(R.string.cm))
             return false
         }
-        if(!StringUtils.equals(pwd, confirmPwd)){
+        if(!com.blankj.utilcode.util.StringUtils.equals(pwd, confirmPwd)){
             ToastUtils.showShort(getString(R.string.fm))
             return false
         }

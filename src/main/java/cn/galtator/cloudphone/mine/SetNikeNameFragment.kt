@@ -17,9 +17,9 @@ class SetNikeNameFragment : BaseCompatFragment<FragmentSetNikeNameBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mBinding.titleBar.titleText.text = getString(R.string.set_nickname_title)
+        mBinding.titleLayout.titleText.text = getString(R.string.set_nickname_title)
         // Back finishes the whole hosting activity rather than popping this fragment.
-        mBinding.titleBar.backButton.setOnClickListener { requireActivity().finish() }
-        mBinding.titleBar.rightText.text=getString(R.string.set_nickname_right_text)
+        mBinding.titleLayout.iconImage.setOnClickListener { requireActivity().finish() }
+        mBinding.titleLayout.subtitleText.text=getString(R.string.set_nickname_right_text)
     }
 }
