@@ -5,14 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import cn.galtator.cloudphone.service.ApiRequest
+import cn.galtator.cloudphone.service.vmosHttpRequest
 import cn.galtator.cloudphone.service.ServiceManager
 import cn.galtator.cloudphone.service.vo.BaseResponse
 import cn.galtator.cloudphone.service.vo.BaseResponseV2
 import cn.galtator.cloudphone.service.vo.ResetPwdRequest
 import cn.galtator.cloudphone.service.vo.SendSmsRequest
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.j_2
 import com.galtator.R
 import com.galtator.databinding.FragmentResetPasswordBinding
 import com.galtator.user.UserManager
@@ -37,39 +36,39 @@ class ResetPasswordFragment : BaseCompatFragment<FragmentResetPasswordBinding>()
         super.onViewCreated(view, savedInstanceState)
 
         mBinding.toolbar.setBackClickListener { NavUtils.navigateBack(this) }
-        mBinding.hintText.text =
+        mBinding.resetPasswordText.text =
             getString(R.string.r2, StringUtils.maskPhone(UserManager.getUserInfo()?.mobilePhone))
         mBinding.smsCodeView.setOnSendSmsClickListener(viewLifecycleOwner.lifecycleScope) {
             // Sending a code uses the same form check as submitting, so no SMS is requested until
             // the form passes.
             if(!checkFormValid()) return@setOnSendSmsClickListener
-            val response = ApiRequest.execute<BaseResponseV2<Unit>> {
+            val response = vmosHttpRequest<BaseResponse> {
                 request { ServiceManager.api.sendSms(
                     SendSmsRequest().apply {
                         mobilePhone = UserManager.getUserInfo()?.mobilePhone
                         smsType = 6
                     }
                 )}
-                onFailure { ToastUtils.armdevice_at(it.toString()) }
+                onFailure { ToastUtils.showShort(it.toString()) }
             } ?: return@setOnSendSmsClickListener
             if (response.code == 200) {
                 mBinding.smsCodeView.startCountdown()
             }
         }
-        mBinding.messageText.setOnClickListener(object : SafeClickListener() {
+        mBinding.confirmPasswordText.setOnClickListener(object : SafeClickListener() {
             override fun onSafeClick(view: View) {
                 if (!checkFormValid()) return
                 showCommonLoading()
                 // The view lifecycle scope cancels this request if the view is destroyed first.
                 viewLifecycleOwner.lifecycleScope.launch {
-                    ApiRequest.execute<BaseResponse> {
+                    vmosHttpRequest<BaseResponse> {
                         request {
                             ServiceManager.api.updateUserPassword(
                                 ResetPwdRequest().apply {
                                     // The request carries only the output of EncryptUtils.encrypt,
                                     // not the raw password text.
                                     this.newPassword =
-                                        EncryptUtils.encrypt(mBinding.passwordView.inputContent.toByteArray())
+                                        EncryptUtils.encrypt(mBinding.newPasswordInput.inputContent.toByteArray())
                                     this.mobilePhone = UserManager.getUserInfo()?.mobilePhone
                                     this.verifyCode =
                                         mBinding.smsCodeView.editText.text.toString()
@@ -80,7 +79,7 @@ class ResetPasswordFragment : BaseCompatFragment<FragmentResetPasswordBinding>()
                             // The elvis return below skips the later dismissLoading, so the
                             // loading view must be closed here too.
                             dismissLoading()
-                            ToastUtils.armdevice_ax(it.message)
+                            ToastUtils.showShort(it.message)
                         }
                     } ?: return@launch
                     dismissLoading()
@@ -100,24 +99,24 @@ class ResetPasswordFragment : BaseCompatFragment<FragmentResetPasswordBinding>()
      * shows a toast.
      */
     private fun FragmentResetPasswordBinding.validateForm(): Boolean {
-        val pwd = passwordView.inputContent
-        val confirmPwd = confirmView.inputContent
+        val pwd = newPasswordInput.inputContent
+        val confirmPwd = newPasswordText.inputContent
         val sms = smsCodeView.editText.toString()
         if (pwd.isEmpty() || confirmPwd.isEmpty()) {
-            ToastUtils.armdevice_at(getString(R.string.cm))
+            ToastUtils.showShort(getString(R.string.cm))
             return false
         }
-        if(!j_2.armdevice_b(pwd, confirmPwd)){
-            ToastUtils.armdevice_at(getString(R.string.fm))
+        if(!com.blankj.utilcode.util.StringUtils.equals(pwd, confirmPwd)){
+            ToastUtils.showShort(getString(R.string.fm))
             return false
         }
         if (pwd.isPasswordValid() && confirmPwd.isPasswordValid()) {
             if (sms.isEmpty()) {
-                ToastUtils.armdevice_at(getString(R.string.Jn))
+                ToastUtils.showShort(getString(R.string.Jn))
                 return false
             }
         } else {
-            ToastUtils.armdevice_at(getString(R.string.dm))
+            ToastUtils.showShort(getString(R.string.dm))
             return false
         }
         return true
