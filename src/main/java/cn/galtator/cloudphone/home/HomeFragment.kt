@@ -371,7 +371,7 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
 
         // When the restorer returns a group, it becomes the current group and this call stops
         // here, so nothing is rendered and renderedGroup is left unchanged.
-        batchSelectionHelper.restore(
+        batchSelectionHelper.findGroup(
             cvmGroup,
             fragment.homeViewModel.groupList.value
         )?.let { group ->
@@ -412,16 +412,13 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
         if (fragment.mBinding.headerText.isEnabled) {//筛选包月云机器
             fragment.applyPayModeFilter(true)
         } else {
-            // Devices whose conversion returns null are left out of the list.
-            val items = cvmGroup.currUserPads.mapNotNull {
-                fragment.homeViewModel.convertCvmToArmDeviceItem(it, cvmGroup.locCode)
-            }
-            fragment.mHomeCVMAdapter.setItems(items)
+            // Sorted, filtered and followed by the add tile.
+            fragment.bindGroupHeader(cvmGroup)
         }
     }
 
     private fun equipmentIdKey(cvm: CloudVM): Long {
-        return cvm.equipmentId
+        return cvm.equipmentId.toLong()
     }
 
     private fun selectedEquipmentId(it: CloudVM) = it.equipmentId
@@ -465,16 +462,16 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
         }
         fragment.mBinding.versionText.text = buildSpannedString {
             append(text + " ")
-            appendClickable(
-                spannableStr = fragment.getString(R.string.view_pre_order),
+            clickableText(
+                sequence = fragment.getString(R.string.view_pre_order),
                 color = ColorUtils.getColor(R.color.pre_order_link)
             ) {
                 showAccelerationDetail(fragment, data, it)
             }
             if (data.showUp) {
                 append(" ")
-                appendClickable(
-                    spannableStr = fragment.getString(R.string.upgrade_order),
+                clickableText(
+                    sequence = fragment.getString(R.string.upgrade_order),
                     color = ColorUtils.getColor(R.color.upgrade_order_link)
                 ) {
                     openUpgradeOrder(fragment, it)
@@ -511,7 +508,7 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
             fragment.applyPayModeFilter(isPayMonthly)
         // The list is replaced by the selected CloudVM items only, and other adapter item types
         // are skipped.
-        fragment.cloudVMList = ArrayList(fragment.adapterItems.mapNotNull { item ->
+        fragment.cloudVMList = ArrayList(fragment.adapterItems.mapNotNull { item: Any ->
             (item as? CloudVM)?.takeIf { it.isSelected }
         })
     }
@@ -542,9 +539,9 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
         if (slotType == ViewSlotType.PENETRATE) {
             // The strategy is updated even when cloudVM is null, and only then does the method
             // return.
-            fragment.strategy?.setCurrentVm(cloudVM)
+            fragment.strategy?.show(cloudVM)
             cloudVM ?: return
-            ImageLoader.load(fragment.mBinding.ivAndroidLogo, cloudVM.androidVersionAvatar)
+            Glide.with(fragment.mBinding.ivAndroidLogo).load(cloudVM.androidVersionAvatar).into(fragment.mBinding.ivAndroidLogo)
             fragment.mBinding.linkText.text = cloudVM.padName
             fragment.penetrateNumberAdapter?.selectVm(cloudVM)
         }
@@ -552,12 +549,18 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
 
     private fun onModeChanged(fragment: HomeFragment, mode: ViewSlotType?) {
         val isPenetrate = (mode == ViewSlotType.PENETRATE)
-        fragment.strategy?.setPenetrateMode(isPenetrate)
+        fragment.strategy?.setEdgesVisible(isPenetrate)
         // Numbers are only loaded when entering penetrate mode. Leaving it just updates the
         // strategy.
         if (isPenetrate) {
-            fragment.viewLifecycleOwner.lifecycleScope.launch { loadPenetrateNumbers(fragment, mode) }
+            fragment.viewLifecycleOwner.lifecycleScope.launch { fragment.loadPenetrateNumbers(fragment, mode) }
         }
+    }
+
+    /** Fills the number strip of penetrate mode from the current group. */
+    private fun loadPenetrateNumbers(fragment: HomeFragment, mode: ViewSlotType?) {
+        if (mode != ViewSlotType.PENETRATE) return
+        fragment.setPenetrateMode(true, fragment.homeViewModel.currentGroup.value)
     }
 
     private fun noOp() = Unit
@@ -568,12 +571,12 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
         if (!isAdded) {
             return
         }
-        bindBanner(mBinding, armdevice_k.armdevice_l())
+        mBinding.bindBannerSurface(BarUtils.getStatusBarHeight())
 
         mHomeCVMAdapter = HomeCVMAdapter(this, viewLifecycleOwner)
         // The lambdas let the strategy read the penetrate mode and current cloud VM each time it
         // needs them, and write its selection back into the view model.
-        strategy = HomeStrategy(
+        strategy = PenetrateCarouselController(
             mBinding,
             mHomeCVMAdapter,
             viewLifecycleOwner.lifecycleScope,
@@ -584,12 +587,12 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
         mBinding.hintText.setOnClickListener(clickListener)
         mBinding.settingsButton.setOnClickListener(clickListener)
         mBinding.moreButton.setOnClickListener {
-            onBuyButtonClick(it)
+            onBuyButtonClick(this, it)
         }
         mBinding.closeButton.setOnClickListener(clickListener)
         mBinding.coverImage.setOnClickListener(clickListener)
         mBinding.agreeCheckBox.setOnClickListener {
-            toggleSelectAll(it)
+            toggleSelectAll(this, it)
         }
         mBinding.retryButton.setOnClickListener(clickListener)
 
@@ -598,10 +601,10 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
-                batchQueryDraft.setDraft(s ?: "")
+                batchQueryDraft.edited(s ?: "")
                 // The draft is always saved, but the pay-mode layout is only redrawn while the
                 // action bar is on screen.
-                if (mBinding.actionBar.isShown) applyPayMode(isLoadedOf)
+                if (mBinding.actionBar.isShown) applyPayMode(this@HomeFragment, isLoadedOf)
             }
         })
         mBinding.searchInput.setOnEditorActionListener(::hideKeyboardOnDone)
@@ -618,49 +621,48 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
         }
         mBinding.recyclerView.setItemViewCacheSize(50)
         mBinding.recyclerView.adapter = mHomeCVMAdapter
-        mBinding.refreshLayout.setOnRefreshListener { homeViewModel.searchCVMs(false, false) }
+        mBinding.refreshLayout.setOnRefreshListener { homeViewModel.fetchCVMGroupData(false, false, null) }
         // The first search passes the current search text, while pull-to-refresh searches without
         // it.
-        homeViewModel.searchCVMs(true, true, mBinding.searchInput.text.toString())
+        homeViewModel.fetchCVMGroupData(true, true, mBinding.searchInput.text.toString())
         mBinding.searchInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(s: Editable?) {
-                homeViewModel.cvmGroups.value?.filterNameOrId(s.toString(), refresh = true)
+                homeViewModel.cvmGroups.value?.forEach { it.filterNameOrId(s.toString()) }
                 // Post the same groups object again so observers re-run after the filter is
                 // applied.
                 homeViewModel.cvmGroups.postValue(homeViewModel.cvmGroups.value)
 
-                (requireActivity() as? MainActivity)?.setFocusedEditText(mBinding.searchInput)
+                (requireActivity() as? MainActivity)?.focusedEditText = mBinding.searchInput
             }
         })
         mBinding.searchInput.setOnFocusChangeListener { _, hasFocus ->
-            val peekHeight = if (hasFocus) -1 else Resources.getSystem()
-                .displayMetrics.heightPixels - CoordinateUtil.dp2px(requireContext(), 178f)
-            if (mBehavior.peekHeight == peekHeight || homeViewModel.selectedCloudVm == null) return@setOnFocusChangeListener
+            // Focusing the search shows the list from its first device.
+            if (!hasFocus || homeViewModel.selectedCloudVm.value == null) return@setOnFocusChangeListener
             mBinding.recyclerView.scrollToPosition(0)
         }
 
-        bindSearch(
+        bindHomeSearch(
             mBinding, viewLifecycleOwner, requireActivity().onBackPressedDispatcher,
-            { homeViewModel.cvmGroups.value?.all.isNullOrEmpty() },
-            { shouldShowNewUserPopup() },
-            { homeViewModel.getCVMListCount() > 0 }
+            { homeViewModel.cvmGroups.value?.firstOrNull { it.groupId == -99 }?.userPads.isNullOrEmpty() },
+            { shouldShowNewUserPopup },
+            { homeViewModel.getCurrentGroupPads().isNotEmpty() }
         )
 
-        mBinding.welcomeBinding.welcomeBuy.armdevice_ad {
-            onEmptyViewClick(it)
+        mBinding.welcomeBinding.welcomeBuy.setOnClickListener {
+            onCreateCloudVmClick(this, it)
         }
-        mBinding.welcomeBinding.welcomeOffer.armdevice_ad {
-            onNewUserGiftClick2(it)
+        mBinding.welcomeBinding.welcomeOffer.setOnClickListener {
+            onNewUserGiftClick(this, it)
         }
         mHomeCVMAdapter.setOnRefreshAction {
-            showCurrentCloudVM()
+            strategy?.show(getCurrentCloudVM())
         }
         updateViewModeLayout()
         // 设备类型菜单
-        bindBatchDeviceTypeMenu(mBinding, viewLifecycleOwner, BatchDeviceTypeListener(this))
+        mBinding.bindBatchDeviceTypeMenu(viewLifecycleOwner) { isMonthly -> applyPayModeFilter(isMonthly) }
 
         mBinding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -741,20 +743,22 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
         // the user can only lower the count.
         number_editor.setNumber(preOrderInfoData.totalBuyNumber)
         number_editor.setNumberChangeListener {
-            updateTotalPrice(preOrderInfoData, context, tv_total_price, it)
+            updateTotalPrice(preOrderInfoData, context, this, tv_total_price, it.toString())
         }
         number_editor.setMaxNumber(preOrderInfoData.totalBuyNumber)
         // Confirming passes the editor itself, so the purchase reads the count chosen at that
         // moment, not the initial one.
-        btnConfirm.armdevice_ad {
+        btnConfirm.setOnClickListener {
             confirmPurchaseNumber(
                 number_editor,
                 preOrderInfoData,
                 context,
-                dialog
+                this,
+                dialog,
+                it
             )
         }
-        ivClose.armdevice_ad {
+        ivClose.setOnClickListener {
             dialog.dismiss()
         }
         dialog.show()
@@ -790,8 +794,8 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
 
     /** 新客弹窗是否应显示 */
     private val shouldShowNewUserPopup: Boolean
-        get() = NewUserPopupManager.popupResp?.showFloatBall == true
-                || NewUserPopupManager.popupResp?.showNewUserPop == true
+        get() = VmosHelper.newUserPopup?.showFloatBall == true
+                || VmosHelper.newUserPopup?.showNewUserPop == true
 
     fun getCurrentCloudVM(): CloudVM? {
         return homeViewModel.selectedCloudVm.value
@@ -811,7 +815,7 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
             TreasureFloatManager.confirm()
             // Launched in lifecycleScope, so the search is cancelled when the fragment's lifecycle
             // ends.
-            lifecycleScope.launch(Dispatchers.armdevice_f()) {
+            lifecycleScope.launch(Dispatchers.Main) {
                 search()
             }
         }
@@ -826,7 +830,7 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
                 cloudVMList.forEach { addEquipmentId(selectedDeviceIdList, it) }
                 putIntegerArrayList("TO_BE_MOVED_GROUP_LIST", selectedDeviceIdList)
             }
-            FragmentContainerActivity.launch(context, MoveGroupFragment::class.java, bundle = bundle)
+            FragmentContainerActivity.launch(requireContext(), MoveGroupFragment::class.java, bundle = bundle)
         }
     }
 
@@ -859,8 +863,8 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
             if (penetrateNumberAdapter == null) {
                 penetrateNumberAdapter = PenetrateNumberAdapter().apply {
                     // 绑定设置
-                    setOnItemBound { binding, vm ->
-                        bindPenetrateItem(this@HomeFragment, binding, vm)
+                    onItemBound = { binding, vm ->
+                        bindPenetrateNumberItem(binding, vm)
                     }
                 }
                 // Created and attached only on the first entry; later calls reuse it and only
@@ -881,9 +885,9 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
                 device.index = index + 1
                 // Identity comparison is valid because selectedDevice was taken from this same
                 // list.
-                device.selected = (device === selectedDevice)
+                device.isSelected = (device === selectedDevice)
             }
-            penetrateNumberAdapter?.setData(penetrateList.toMutableList())
+            penetrateNumberAdapter?.setList(penetrateList.toMutableList())
             selectedDevice?.let {
                 mBinding.secondaryRecyclerView.scrollToPosition(it.index - 1)
             }
@@ -893,9 +897,9 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
         }
 
         // 退出透传模式时清除相关资源
-        strategy?.setActive(false)
+        strategy?.setEdgesVisible(false)
 
-        EventBusManager.get().getBus().post(EventMessage().apply {
+        MessageBus.getInstance().getBus().post(EventMessage().apply {
             action = "toggle_home_bottom_tab_visibility"
             putExtra("toggle_home_bottom_show_tab_extra", true)
         })
@@ -905,11 +909,11 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
         mBinding.clPenetrateBottom.gone()
         mBinding.btnPenetrateCancel.gone()
         // === 退出透传：先重置数据源标记到九宫格，再恢复列表 ===
-        homeViewModel.slotType.value = HomeCVMAdapter.ViewSlotType.NINE
+        homeViewModel.cvmAdapterLiveData.value = HomeCVMAdapter.ViewSlotType.NINE
         homeViewModel.currentGroup.value?.clearAllSelected()
         // Depends on slotType having been set to NINE just above; the !! assumes that value is
         // present.
-        mHomeCVMAdapter.setCurrentSlot(homeViewModel.slotType.value!!)
+        mHomeCVMAdapter.setCurrentSlot(homeViewModel.cvmAdapterLiveData.value!!)
         mHomeCVMAdapter.updateList(homeViewModel.getCurrentGroupPads().toMutableList())
         updateViewModeLayout()
         bindGroupHeader(homeViewModel.currentGroup.value)
@@ -957,24 +961,24 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
             // 恢复到初始展示
             mHomeCVMAdapter.updateList(syncModeDataList.toMutableList())
             // 批量模式下的所有选中项重置为未选中
-            homeViewModel.getCurrentGroupPads().forEach { device -> device.selected = false }
+            homeViewModel.getCurrentGroupPads().forEach { device -> device.isSelected = false }
         } else {
             // 退出多选模式后显示滚动布局
             mBinding.deviceLayout.visibility = View.VISIBLE
             mBinding.footerLayout.visibility = View.GONE
             mBinding.bottomLayout.visibility = View.GONE
             // 批量模式下的所有选中项重置为未选中
-            homeViewModel.getCurrentGroupPads().forEach { device -> device.selected = false }
+            homeViewModel.getCurrentGroupPads().forEach { device -> device.isSelected = false }
 
             // 关闭批量模式
-            val isBatch = mHomeCVMAdapter.isBatchMode()
+            val isBatch = mHomeCVMAdapter.isBatchMode
             mHomeCVMAdapter.setBatchModeAndRefresh(false)
             // The layout is rebuilt only if batch mode was actually on.
             if (isBatch) updateViewModeLayout()
             // 重新赋值 cvmGroup，触发观察者更新
             homeViewModel.currentGroup.value = homeViewModel.currentGroup.value
         }
-        EventBusManager.get().getBus().post(EventMessage().apply {
+        MessageBus.getInstance().getBus().post(EventMessage().apply {
             action = "toggle_home_bottom_tab_visibility"
             // The bottom tab is hidden in select mode and shown again on exit.
             putExtra("toggle_home_bottom_show_tab_extra", !enable)
@@ -984,7 +988,7 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
     fun setSortType(sortType: SortPopup.SortType) {
         this.sortType = sortType
         // 持久化：记录首页当前排序模式（分组内部排序使用）
-        KvHelper.get().encode("home_cvm_sort_type", sortType.name)
+        MMKV.defaultMMKV().encode("home_cvm_sort_type", sortType.name)
     }
 
     fun updateDeviceStatus(equipmentId: Int, status: Int) {
@@ -1011,9 +1015,9 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
             SortPopup.SortType.CUSTOM -> {
                 // 自定义顺序：equipmentId -> 位置
                 val orderMap = groupId?.let { id ->
-                    getCustomSortOrder(id, devices.map { it.equipmentId })
-                        ?.withIndex()
-                        ?.associate { it.value to it.index }
+                    mergeGroupOrder(id, devices.map { it.equipmentId })
+                        .withIndex()
+                        .associate { it.value to it.index }
                 }
                 if (orderMap != null && orderMap.isNotEmpty()) {
                     // Devices missing from orderMap get a null key, and sortedBy puts nulls first,
@@ -1025,9 +1029,9 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
                 }
             }
             SortPopup.SortType.NAME_DESC ->
-                SortUtils.sortBy(devices, { it.padName }, { selectedEquipmentId(it) }).reversed()
+                devices.sortedWith(compareBy({ it.padName }, { selectedEquipmentId(it) })).reversed()
             SortPopup.SortType.NAME_ASC ->
-                SortUtils.sortBy(devices, { it.padName }, { equipmentIdKey(it) })
+                devices.sortedWith(compareBy({ it.padName }, { equipmentIdKey(it) }))
             SortPopup.SortType.CREATE_TIME_DESC -> devices.sortedByDescending { it.createTime }
             SortPopup.SortType.CREATE_TIME_ASC -> devices.sortedBy { it.createTime }
             SortPopup.SortType.REMAIN_TIME_DESC -> devices.sortedByDescending { it.signExpirationTimeTamp }
@@ -1078,7 +1082,7 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
 
         // Devices above status 107 that allow entry skip the pad code, stream and expiry checks
         // below. Only elf pods among them are entered.
-        if (data.cvmStatus > 107 && data.statusConfig?.canGetIn() == true) {
+        if (data.cvmStatus > 107 && data.getStatusConfig()?.canGetIn() == true) {
             if (data.isElfPod) {
                 enterElfVm(data, syncModeDataList)
             }
@@ -1123,13 +1127,13 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
                             bizId = getString(R.string.D5),
                             errMsg = "Timeout",
                         ),
-                        onPlayerStart(vm, this@HomeFragment),
+                        onPlayerStart(vm, this@HomeFragment, list),
                         onPlayerEnd(this@HomeFragment, vm, list)
                     )
                 } else {
                     PlayerLauncher.enter(
                         playerInitConfigDeferred.checkResult(),
-                        onPlayerStart(vm, this@HomeFragment),
+                        onPlayerStart(vm, this@HomeFragment, list),
                         onPlayerEnd(this@HomeFragment, vm, list)
                     )
                 }
@@ -1137,6 +1141,41 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
                 enterInProgress = false
             }
         }
+    }
+
+    /**
+     * Looks up the device's image versions before the player opens. A failed lookup becomes the
+     * IMAGE_VERSION check result; the player still opens unless it tells of an expired session.
+     */
+    private suspend fun loadPlayerInfo(vm: CloudVM): PlayerInitConfig {
+        val response = runCatching {
+            ServiceManager.service.getImageVersionList(vm.padCode, null)
+        }
+        val failure = response.fold(
+            onSuccess = { res ->
+                if (res.isOk()) null else PlayerCheckResult(
+                    PlayerCheckType.IMAGE_VERSION, bizId = vm.padCode, code = res.code, errMsg = res.msg.orEmpty()
+                )
+            },
+            onFailure = { error ->
+                if (error is CancellationException) throw error
+                PlayerCheckResult(
+                    PlayerCheckType.IMAGE_VERSION,
+                    bizId = vm.padCode,
+                    httpStatus = (error as? HttpException)?.code(),
+                    errMsg = error.message.orEmpty(),
+                )
+            },
+        )
+        return PlayerInitConfig(failure)
+    }
+
+    private fun onPlayerStart(vm: CloudVM, fragment: HomeFragment, list: ArrayList<CloudVM>?): () -> Unit = {
+        OpenElfPlayer(fragment, vm, list ?: ArrayList())
+    }
+
+    private fun onPlayerEnd(fragment: HomeFragment, vm: CloudVM, list: ArrayList<CloudVM>?): (PlayerCheckResult) -> Unit = { result ->
+        ShowElfEntryError(fragment, vm, result)
     }
 
     fun refreshIfCurrent(device: CloudVM) {
@@ -1153,8 +1192,8 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
     fun fetchAndShowNewUserDiscountInfo() {
         viewLifecycleOwner.lifecycleScope.launch {
 
-            val bean = ApiCaller.request(false, discountRequest())
-            if (bean.isOk()) {
+            val bean = runCatching { fetchNewUserDiscountConfig(ServiceManager.service) }.getOrNull()
+            if (bean != null && bean.isOk()) {
                 // The request suspends, so attachment is checked again before views are touched.
                 if (isAdded) {
                     val v1OrderQuoteResp = (bean.data as GetSystemConfigResp?)?.configValue
@@ -1167,8 +1206,8 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
                             mBinding.infoLayout.visibility = View.GONE
                             mBinding.statusLayout.visibility = View.VISIBLE
                             mBinding.sizeText.text =
-                                getString(R.string.qk, v1OrderQuoteResp.formatAmount(resources.configuration.locales[0]))
-                            mBinding.btnGetDiscount.armdevice_ad {
+                                getString(R.string.qk, PriceFormatter.formatAmount(v1OrderQuoteResp.toIntOrNull() ?: 0))
+                            mBinding.btnGetDiscount.setOnClickListener {
                                 // Checked again because the click can arrive after the fragment
                                 // detaches.
                                 if (isAdded) CvmActivity.start(requireActivity())
@@ -1198,11 +1237,11 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
         if (mBinding.actionBar.visibility == View.VISIBLE) return
         if (mBinding.footerLayout.visibility == View.VISIBLE) return
         if (homeViewModel.cvmAdapterLiveData.value== HomeCVMAdapter.ViewSlotType.PENETRATE) return
-        homeViewModel.search(mBinding.searchInput.text.toString())
+        homeViewModel.fetchCVMGroupData(true, false, mBinding.searchInput.text.toString())
     }
 
     fun goRenew() {
-        val req = RenewParameters(null, null, null, null, null, tryFrom = true)
+        val req = RenewParameters(null, null, null, null, null, isShowRenew = true)
         RenewDeviceNewActivity.start(requireActivity(),req)
         Reporter.fireV2(REvent.renewal_home_guide("renewal_click_home_page"))
     }
@@ -1211,18 +1250,16 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
         // Batch mode is left before creation starts. A null selected group passes no current
         // group.
         setBatchMode(false)
-        CvmActivity.start(requireContext(), currentGroup = homeViewModel.currentGroup().value?.groupId)
+        CvmActivity.start(requireContext(), groupId = homeViewModel.currentGroup.value?.groupId?.toLong())
         Reporter.fire(REvent.ON_CLICK_HOME_ITEM_CREATE())
     }
-
-    fun getHomeState(): LiveData<HomeState> = homeStateHolder.liveData()
 
     fun saveGroupOrder(groupId: Int, order: List<Int>) {
         // The order is copied so later changes to the caller's list do not alter the cached one.
         // It is persisted as a comma string, e.g. [3, 1, 2] becomes "3,1,2".
         val list = order.toList()
         groupOrders[groupId] = list
-        MmkvHelper.mmkv().encode(
+        MMKV.defaultMMKV().encode(
             getCustomSortKey(groupId),
             list.joinToString(",")
         )
@@ -1233,17 +1270,17 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
      * resources or requireContext.
      */
     override fun onEventMessage(eventMessage: EventMessage) {
-        when (eventMessage.messageName) {
+        when (eventMessage.action) {
             "BUY_CLOUD_VM_SUCCESS" -> {
                 if (!isAdded) return
-                homeViewModel.loadCVMs(resetPage = true, needLoader = true, mBinding.searchInput.text.toString())
+                homeViewModel.fetchCVMGroupData(true, false, mBinding.searchInput.text.toString())
                 // Scroll to the last item of the adapter data as it stands when this line runs.
                 mBinding.recyclerView.scrollToPosition(mHomeCVMAdapter.data.size - 1)
             }
 
             "delete_cvm_action" -> {
                 if (!isAdded) return
-                val cloudVM = eventMessage.extras.getParcelable<CloudVM>("cvm_data_extra")
+                val cloudVM = eventMessage.getParcelable<CloudVM>("cvm_data_extra")
                 if (cloudVM != null) {
                     // Delete is issued without the CvmFuncs.check gate that the reset, reboot and
                     // shutdown branches apply.
@@ -1253,38 +1290,38 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
 
             "reset_cvm_action" -> {
                 if (!isAdded) return
-                val cloudVM = eventMessage.extras.getParcelable<CloudVM>("cvm_data_extra")
-                if (cloudVM != null && CvmFuncs.check(cloudVM, true)) {
+                val cloudVM = eventMessage.getParcelable<CloudVM>("cvm_data_extra")
+                if (cloudVM != null && CloudVmGuard.checkStart(cloudVM, true)) {
                     homeViewModel.resetCVMs(list = arrayListOf(cloudVM))
                 }
             }
 
             "reboot_cvm_action" -> {
                 if (!isAdded) return
-                val cloudVM = eventMessage.extras.getParcelable<CloudVM>("cvm_data_extra")
+                val cloudVM = eventMessage.getParcelable<CloudVM>("cvm_data_extra")
                 // Bundle.getBoolean returns false when the key is absent, so a reboot without the
                 // flag keeps the current IP.
-                val isChangeIp = eventMessage.extras.getBoolean(KEY_REBOOT_CHANGE_IP)
-                if (cloudVM != null && CvmFuncs.check(cloudVM, true)) {
+                val isChangeIp = eventMessage.getBoolean(KEY_REBOOT_CHANGE_IP, false)
+                if (cloudVM != null && CloudVmGuard.checkStart(cloudVM, true)) {
                     homeViewModel.rebootCVMs(list = arrayListOf(cloudVM), changeIp = isChangeIp)
                 }
             }
 
             "shutdown_cvm_action" -> {
                 if (!isAdded) return
-                val cloudVM = eventMessage.extras.getParcelable<CloudVM>("cvm_data_extra")
+                val cloudVM = eventMessage.getParcelable<CloudVM>("cvm_data_extra")
 
-                if (cloudVM != null && CvmFuncs.check(cloudVM, true)) {
+                if (cloudVM != null && CloudVmGuard.checkStart(cloudVM, true)) {
                     homeViewModel.shutdownCVM(request = BaseCVMOperRequest(mutableListOf(cloudVM.equipmentId)))
                 }
             }
 
             "sync_reboot_cvm_action" -> {
                 if (!isAdded) return
-                val tempList = eventMessage.extras.getParcelableArrayList<CloudVM>("cvm_data_extra")
+                val tempList = eventMessage.bundle.getParcelableArrayList<CloudVM>("cvm_data_extra")
                 if (tempList != null) {
                     tempList.forEach { cloudVM ->
-                        if (CvmFuncs.check(cloudVM, true)) {
+                        if (CloudVmGuard.checkStart(cloudVM, true)) {
                             // Each cloud VM that passes the check is rebooted with its own call
                             // and the default changeIp. VMs that fail the check are skipped
                             // without stopping the rest.
@@ -1296,13 +1333,13 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
 
             "createCvmSuccess" -> {
                 if (!isAdded) return
-                homeViewModel.loadCVMs(resetPage = true, needLoader = true, mBinding.searchInput.text.toString())
+                homeViewModel.fetchCVMGroupData(true, false, mBinding.searchInput.text.toString())
             }
 
             "shutdown_backup_cvm_action" ->{
                 if (!isAdded) return
-                val cloudVM = eventMessage.extras.getParcelable<CloudVM>("cvm_data_extra")
-                if (cloudVM != null && CvmFuncs.check(cloudVM, true)) {
+                val cloudVM = eventMessage.getParcelable<CloudVM>("cvm_data_extra")
+                if (cloudVM != null && CloudVmGuard.checkStart(cloudVM, true)) {
                     val arrayList = arrayListOf(cloudVM.equipmentId)
                     homeViewModel.batchBackup(BaseCVMOperRequest(arrayList))
                 }
@@ -1330,11 +1367,11 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
                 // The positive button goes to buying storage; the negative one runs the batch
                 // action on the pad codes carried by the event.
                 MessageAlertDialog(requireContext()).setMessage(tempMessage).setTitle(R.string.backup_fail_title)
-                    .setPositiveButton(R.string.backup_fail_positive) { dialog, _ ->
-                        onBuyStorageConfirm(dialog)
+                    .setPositiveButton(R.string.backup_fail_positive) { dialog, view ->
+                        onBuyStorageConfirm(dialog, view)
 
-                    }.setNegativeButton(getString(R.string.backup_fail_negative)) { dialog, _ ->
-                        onBatchActionConfirm(stringArray, dialog)
+                    }.setNegativeButton(getString(R.string.backup_fail_negative)) { dialog, view ->
+                        onPadCodesConfirm(stringArray ?: emptyArray(), dialog, view)
                     }.show()
             }
 
@@ -1360,7 +1397,7 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
                 // Unlike the other branches, the banner update here is not gated on isAdded. It
                 // relies on the activity check instead, and only the list reload below checks
                 // isAdded.
-                val response = UserInfoHelper.getNewUserPopup()
+                val response = VmosHelper.newUserPopup
                 if (response != null && response.showFloatBall == true) {
                     if (getActivity() != null) {
                         // The Chinese image is used when the locale is exactly "zh" or contains
@@ -1371,25 +1408,25 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
                                     .contains("zh_CN") || requireActivity().resources.configuration.locale.toString()
                                     .contains("zh_TW") || requireActivity().resources.configuration.locale.toString()
                                     .contains("HK")
-                            ) UserInfoHelper.getNewUserPopup()?.floatBallUrlZh else UserInfoHelper.getNewUserPopup()?.floatBallUrl
+                            ) VmosHelper.newUserPopup?.floatBallUrlZh else VmosHelper.newUserPopup?.floatBallUrl
                         ).into(mBinding.bannerImage)
                         // 上报新用户礼包上报
                         Reporter.fireV2(REvent.new_user_gift("showBall"))
-                        ViewUtils.setVisible(mBinding.flNewUserGuild, true)
-                        mBinding.bannerImage.setOnClickListener { onNewUserGiftClick(it) }
+                        mBinding.flNewUserGuild.isVisible = true
+                        mBinding.bannerImage.setOnClickListener { onNewUserGiftClick(this, it) }
                     }
                 } else {
                     // Hide the new-user entry whenever there is no popup data or showFloatBall is
                     // not true.
-                    ViewUtils.setVisible(mBinding.flNewUserGuild, false)
+                    mBinding.flNewUserGuild.isVisible = false
                 }
                 //刷新
                 mHomeCVMAdapter.notifyDataSetChanged()
                 //重新拉取云机列表
                 if (isAdded) {
-                    homeViewModel.loadCVMs(
-                        resetPage = true,
-                        needLoader = true,
+                    homeViewModel.fetchCVMGroupData(
+                        true,
+                        false,
                         mBinding.searchInput.text.toString()
                     )
                 }
@@ -1430,8 +1467,8 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
             "BYTEDANCE_REBOOT_CVM_ACTION" -> {
                 if (!isAdded) return
                 val cloudVM =
-                    eventMessage.extras.getParcelable<CloudVM>("BYTEDANCE_REBOOT_POD_ID_KEY")
-                val isChangeIp = eventMessage.extras.getBoolean(KEY_REBOOT_CHANGE_IP)
+                    eventMessage.getParcelable<CloudVM>("BYTEDANCE_REBOOT_POD_ID_KEY")
+                val isChangeIp = eventMessage.getBoolean(KEY_REBOOT_CHANGE_IP, false)
                 if (cloudVM != null) {
                     homeViewModel.rebootCVMs(list = arrayListOf(cloudVM), changeIp = isChangeIp)
                 }
@@ -1439,9 +1476,9 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
 
             "reboot_cvm_by_restore_action" -> {
                 if (!isAdded) return
-                val cloudVM = eventMessage.extras.getParcelable<CloudVM>("cvm_data_extra")
+                val cloudVM = eventMessage.getParcelable<CloudVM>("cvm_data_extra")
 
-                if (cloudVM != null && CvmFuncs.check(cloudVM, true)) {
+                if (cloudVM != null && CloudVmGuard.checkStart(cloudVM, true)) {
                     //还原后进行云机的重启
                     homeViewModel.cleanDevice(
                         BaseSingleCVMOperRequest(
@@ -1452,7 +1489,7 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
                     ) {
                         // Refresh only this cloud VM's entry after the restore request completes
                         // its callback.
-                        refreshSingleCVM(cloudVM)
+                        homeViewModel.refreshCloudVm(cloudVM)
                     }
                 }
             }
@@ -1472,13 +1509,13 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
         viewHolder?.itemView?.scaleX = 1f
         viewHolder?.itemView?.scaleY = 1f
         // 拖动结束时，保存当前组的顺序
-        val newOrder = getAdapterItems().filterIsInstance<CloudVM>().map { it.equipmentId }
+        val newOrder = adapterItems.filterIsInstance<CloudVM>().map { it.equipmentId }
         // If currentOrder is still empty, any non-empty list counts as changed. A real change
         // switches the sort to CUSTOM before saving and syncing, and the server receives the ids
         // as strings.
         if (newOrder != currentOrder) {
             setSortType(SortPopup.SortType.CUSTOM)
-            homeViewModel.currentGroup().value?.let { group ->
+            homeViewModel.currentGroup.value?.let { group ->
                 applyDraggedOrder(group.groupId, newOrder)
             }
             homeViewModel.sortPads(newOrder.map { it.toString() })
@@ -1499,8 +1536,8 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
         if (data !is CloudVM) {
             if (data is HomeCVMAdapter.NewUserGiftItem) {
                 val giftView = v.findViewById<View>(R.id.iv_new_user_gift)
-                if (giftView != null && !giftView.isVisible()) {
-                    Log.d(TAG, "onItemClick mBinding isVisible: " + v.findViewById<View>(R.id.iv_new_user_gift).isVisible())
+                if (giftView != null && !giftView.isVisible) {
+                    Log.d(TAG, "onItemClick mBinding isVisible: " + v.findViewById<View>(R.id.iv_new_user_gift).isVisible)
                     if (activity != null) {
                         Reporter.fireV2(REvent.new_user_gift("clickItem"))
                         (activity as? MainActivity)?.showNewUserDialog()
@@ -1523,13 +1560,13 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
             R.id.cl_cvm_item, R.id.iv_cvm_screen -> {// 进入操作
                 // In batch mode a tap only toggles the selection and refreshes the selected/total
                 // counter; it never enters the device.
-                if (mHomeCVMAdapter.isBatchMode && vh is HomeCVMAdapter.VerticalVH<*>) {
+                if (mHomeCVMAdapter.isBatchMode && vh is HomeCVMAdapter.VerticalVH) {
                     // 批量模式下切换选中状态
                     data.isSelected = !data.isSelected
                     updateCloudVM(data)
-                    val selectedCount = getAdapterItems().count { (it is CloudVM) && it.isSelected }
-                    val totalCount = getAdapterItems().count { (it is CloudVM) }
-                    mBinding.updateBatchSelectCount(selectedCount, totalCount)
+                    val selectedCount = adapterItems.count { (it is CloudVM) && it.isSelected }
+                    val totalCount = adapterItems.count { (it is CloudVM) }
+                    mBinding.bindCount(selectedCount, totalCount)
                 } else {
                     enterDevice(data, null)
                 }
@@ -1539,7 +1576,7 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
                 // With a scheduled startup time and the appointment switch on, boot waits for the
                 // appointment dialog's answer and does not dispatch here.
                 if (data.startupTime != null) {
-                    val commonConfigInfo = CommonConfigHelper.getCommonConfig()
+                    val commonConfigInfo = VmosHelper.getCommonConfig()
                     if (commonConfigInfo != null && commonConfigInfo.appointmentStartupSwitch == true) {
                         MessageAlertDialog(requireContext()).setMessageText(
                             getString(
@@ -1548,28 +1585,28 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
                             )
                         ).setTitleText(getString(R.string.appointment_startup_title))
                             .setNegativeButton(R.string.cancel) { dialog, view ->
-                                onDialogCancel(dialog, view)
+                                dismissDialog(dialog, view)
                             }.setPositiveButton(getString(R.string.confirm)) { dialog, view ->
-                                onDeleteCVMConfirm(this, data, dialog, view)
+                                onCVMActionConfirm(data, dialog, view)
                             }.showDialog()
                         return
                     }
                 }
                 lifecycleScope.launch {
-                    val res = RetrofitArms.requestV2(false) {
-                        checkNewVersion(data)
-                    }
+                    val res = runCatching {
+                        ServiceManager.service.getImageVersionList(data.padCode, null)
+                    }.getOrNull()
                     // The version check never blocks booting; the device is dispatched whether the
                     // request succeeds or fails.
-                    if (res.isOk()) {
+                    if (res != null && res.isOk()) {
                         val imageData: ImageVersionListResp? = res.data
                         if (imageData?.hasNewVersion == true) {
-                            dispatchCloudVM(data)
+                            bootDevice(data)
                         } else {
-                            dispatchCloudVM(data)
+                            bootDevice(data)
                         }
                     } else {
-                        dispatchCloudVM(data)
+                        bootDevice(data)
                     }
                 }
             }
@@ -1593,7 +1630,7 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
                 if (!data.isByteDancePod) {
                     val arrayList = ArrayList<String>()
                     arrayList.add(data.padCode!!)
-                    showConfirmDialog { reloadPadCodes(this, arrayList) }
+                    showConfirmDialog { refreshPadCodes(arrayList) }
                 } else {
                     // Without a pad code there is nothing to refresh, so the tap is ignored.
                     if (data.padCode.isNullOrEmpty()) return
@@ -1607,7 +1644,7 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
                 val configId = data.configId
                 val equipmentId: String = data.equipmentId.toString()
                 val padName = data.padName
-                val subCode = data.subCode
+                val subCode = data.getSubCode()
                 val signExpirationTimeTamp = data.signExpirationTimeTamp
                 val parameters = RenewParameters(
                     goodId,
@@ -1670,11 +1707,11 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
         if (homeViewModel.cvmAdapterLiveData.value == ViewSlotType.PENETRATE) return
 
         var devices: List<Any> = group?.currUserPads?.toMutableList() ?: ArrayList()
-        if (KvHelper.getMMKV().getBoolean("only_show_boot_pod", false)) {
+        if (MMKV.defaultMMKV().getBoolean("only_show_boot_pod", false)) {
             // Only CloudVM entries with status 1 remain; any other item type is dropped too.
             devices = devices.filter { it is CloudVM && it.status == 1 }.toMutableList()
         }
-        val sortedList = sortDevices(devices, group?.groupId)
+        val sortedList = sortDevices(devices, group?.groupId).toMutableList()
         // The trailing ADD slot means the list is never empty. A size of one therefore means there
         // are no devices.
         sortedList.add(ViewSlotType.ADD)
@@ -1688,14 +1725,14 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
         }
     }
 
-    fun getAdapterItems(): List<Any> = mHomeCVMAdapter.data
+    val adapterItems: MutableList<Any> get() = mHomeCVMAdapter.data
 
     fun updateViewModeLayout() {
         if (!isAdded) return
-        strategyFactory.getStrategy(homeViewModel.cvmAdapterLiveData.value!!)?.bind(mBinding)
+        layoutStrategies.strategyFor(homeViewModel.cvmAdapterLiveData.value!!)?.bind(mBinding)
         // The old helper is detached first so the list never has two snap helpers attached.
         if (snapHelper != null) {
-            snapHelper?.detachFrom(mBinding.recyclerView)
+            snapHelper?.detachFromRecyclerView(mBinding.recyclerView)
             snapHelper = null
         }
         if (homeViewModel.cvmAdapterLiveData.value != ViewSlotType.SINGLE && homeViewModel.cvmAdapterLiveData.value != ViewSlotType.PENETRATE) {
@@ -1721,8 +1758,8 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
         }
     }
 
-    fun registerEvents(): EventBusRegistration {
-        val registration = EventBusHelper.getDefault()
+    fun registerEvents(): EventSubscription {
+        val registration = MessageBus.getInstance()
             .subscribe(this).addEvent("createCvmSuccess").addEvent("BUY_CLOUD_VM_SUCCESS")
             .addEvent("REFRESH_NEW_USER_UI").addEvent("reboot_cvm_action")
             .addEvent("sync_reboot_cvm_action").addEvent("BYTEDANCE_REBOOT_CVM_ACTION")
@@ -1741,7 +1778,7 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
         // for this fragment. Missing or empty text gives an empty list, and entries that are not
         // integers are dropped.
         val saved = groupOrders.getOrPut(groupId) {
-            val stored = KvHelper.getMMKV().decodeString(getCustomSortKey(groupId))
+            val stored = MMKV.defaultMMKV().decodeString(getCustomSortKey(groupId))
             (stored ?: "").split(',').mapNotNull { it.toIntOrNull() }.distinct()
         }
         val seen = saved.toMutableSet()
@@ -1764,11 +1801,7 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
     fun showGroupInfo(group: CVMGroup?) {
         // Reference identity, not equality, so an equal but replaced group object is ignored.
         if (homeViewModel.currentGroup.value !== group) return
-        batchSelectionHelper.restore(mBinding, group) { onSwipeRefresh(this, it) }
-    }
-
-    val treasureFloatController: TreasureFloatController by lazy {
-        TreasureFloatController(requireContext())
+        batchSelectionHelper.restore(mBinding, group ?: return) { onSwipeRefresh(this, it) }
     }
 
     fun initBanner() {
@@ -1780,16 +1813,16 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
         // Tied to the view lifecycle, so the request is cancelled once the view is destroyed and
         // mBinding is not touched afterwards.
         viewLifecycleOwner.lifecycleScope.launch {
-            val bannerResponses = requestApi {
-
-            } as BaseResponseV2<List<GetActivityBannerResp?>>
-            if (bannerResponses.isOk() && bannerResponses.data != null && bannerResponses.data!!.isNotEmpty()) {
+            val bannerResponses = runCatching {
+                ServiceManager.service.getUserActiveBanner()
+            }.getOrNull() as BaseResponseV2<List<GetActivityBannerResp?>>?
+            if (bannerResponses != null && bannerResponses.isOk() && bannerResponses.data != null && bannerResponses.data!!.isNotEmpty()) {
                 // Null entries and entries with a blank bannerUrl are dropped, so the banner only
                 // gets items it can render.
-                val validBanners = bannerResponses.data!!.filter { !it?.bannerUrl.isNullOrBlank() }
+                val validBanners = bannerResponses.data!!.filterNotNull().filter { !it.bannerUrl.isNullOrBlank() }
                 val adapter = ImageAdapter(validBanners, resources.getDimensionPixelSize(R.dimen.banner_corner_radius))
-                mBinding.tabContainer.addBannerLifecycleObserver(viewLifecycleOwner).setAdapter(adapter)
-                    .setIndicator(createBannerIndicator(mBinding))
+                mBinding.banner.addBannerLifecycleObserver(viewLifecycleOwner).setAdapter(adapter)
+                    .setIndicator(mBinding.createBannerIndicator())
                 adapter.setOnBannerListener(OnBannerListener { data: GetActivityBannerResp, position: Int ->
                     handleBannerClick(
                         this@HomeFragment,
@@ -1800,8 +1833,8 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
             } else {
                 // With a failed response, null data or an empty list, the banner area is hidden
                 // and the content is padded down from the top instead.
-                mBinding.tabContainer.visibility = View.GONE
-                mBinding.coordinatorLayout.setPadding(0, armdevice_k.armdevice_l(), 0, 0)
+                mBinding.banner.visibility = View.GONE
+                mBinding.coordinatorLayout.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0)
             }
         }
     }
@@ -1810,7 +1843,7 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
         if (isAdded) {
             MessageAlertDialog(requireContext()).setTitle(R.string.confirm_dialog_title).setMessage(R.string.confirm_dialog_message)
                 .setNegativeButton(R.string.cancel, null)
-                .setPositiveButton(R.string.confirm) { dialog, view -> onConfirmDialog(confirmAction, dialog, view) }.show()
+                .setPositiveButton(R.string.confirm) { dialog, view -> onConfirmDialog(dialog, view, confirmAction) }.show()
         }
     }
 
@@ -1818,7 +1851,7 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
      * Raises the touched item by scaling it to 1.07, flags a refresh and records the current order
      * as equipmentIds; non-CloudVM items are left out of that order.
      */
-    override fun o(viewHolder: RecyclerView.ViewHolder?, pos: Int) {
+    override fun onItemDragStart(viewHolder: RecyclerView.ViewHolder?, pos: Int) {
         if (isAdded) {
             viewHolder?.itemView?.scaleX = 1.07f
             viewHolder?.itemView?.scaleY = 1.07f
@@ -1861,9 +1894,7 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
      */
     override fun onDestroy() {
         if (isAdded) {
-            tracker.release()
             treasureFloatController.destroy()
-            ResourceHelper.release()
         }
         super.onDestroy()
     }
@@ -1873,7 +1904,7 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
      * view goes away, so a recreated view starts clean.
      */
     override fun onDestroyView() {
-        strategy?.stop()
+        strategy?.hide()
         strategy = null
         penetrateNumberAdapter = null
         eventSubscription?.unsubscribe()
@@ -1892,16 +1923,14 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
      * detached; batch mode and the keyboard are only reset while added.
      */
     override fun onPause() {
-        strategy?.stop()
+        strategy?.hide()
         super.onPause()
         if (!isAdded) {
             return
         }
         homeViewModel.batchModeLiveData.value = false
-        activity?.let { KeyboardUtils.armdevice_k(it) }
+        activity?.let { KeyboardUtils.hideSoftInput(it) }
     }
-
-    private var isSelectAll = false
 
     override fun onResume() {
         super.onResume()
@@ -1910,7 +1939,7 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
         observeTreasureFloat()
         homeViewModel.mForeground.value = true
         if (homeViewModel.cvmAdapterLiveData.value == HomeCVMAdapter.ViewSlotType.PENETRATE) {
-            strategy?.onResume(homeViewModel.selectedCloudVm.value)
+            strategy?.show(homeViewModel.selectedCloudVm.value)
         }
         val recyclerView = mBinding.recyclerView
         // True when the list cannot scroll further up, meaning it is already at the top.
@@ -1927,8 +1956,8 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
         }
         // Runs in lifecycleScope, so it is cancelled with the fragment's lifecycle. The order is
         // fetched only while the tip flag is set.
-        lifecycleScope.launch(Dispatchers.armdevice_d()) {
-            if (KVPool.isShowAccelerationPackTip()) {
+        lifecycleScope.launch(Dispatchers.IO) {
+            if (KVPool.isShowAccelerationPackTip) {
                 homeViewModel.getProOrderByUser()
             }
         }
@@ -1936,13 +1965,13 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        val currentGroup = homeViewModel.getCurrentGroup().value
+        val currentGroup = homeViewModel.currentGroup.value
         // While the batch action bar is shown the live selection is saved, else the pending snapshot
         val selectionState =
             if (view != null && mBinding.actionBar.visibility == View.VISIBLE && currentGroup != null) {
                 mBinding.saveBatchSelection(currentGroup, isSelectAll, batchQueryDraft)
             } else {
-                batchSelectionHelper.snapshot()
+                batchSelectionHelper.pendingBundle
             }
         selectionState?.let {
             // This key must match the one read in onViewCreated. When there is no selection state,
@@ -1953,10 +1982,10 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        eventRegistration = registerEvents()
+        eventSubscription = registerEvents()
         // The restore callback can fire later, so it refreshes only while the fragment is still
         // added.
-        batchSelectionHelper.restore(
+        batchSelectionHelper.begin(
             savedInstanceState?.getBundle("home.batchSelection"),
             viewLifecycleOwner,
             batchQueryDraft,
@@ -1969,29 +1998,35 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
         // observers below do not.
         if (!isAdded) return
         homeViewModel.eventLiveData.observe(viewLifecycleOwner) {
-            handleUiEvent(it)
+            handleUiEvent(this, it)
         }
         // Holds the last rendered group so onCvmGroupLoaded receives both the old and new values.
-        // It is null on the first emission and is updated only after the call.
-        var renderedGroup: CVMGroup? = null
-        homeViewModel.getCurrentGroup().observe(viewLifecycleOwner) {
-            onCvmGroupLoaded(renderedGroup, it)
-            renderedGroup = it
+        // It is null on the first emission; onCvmGroupLoaded moves it on to the group it renders.
+        val renderedGroup = Ref.ObjectRef<CVMGroup?>()
+        homeViewModel.currentGroup.observe(viewLifecycleOwner) {
+            onCvmGroupLoaded(this, renderedGroup, it)
         }
         homeViewModel.cvmAdapterLiveData.observe(viewLifecycleOwner) { mode ->
-            onModeChanged(mode)
+            onModeChanged(this, mode)
         }
         homeViewModel.selectedCloudVm.observe(viewLifecycleOwner) { vm ->
-            onCurrentVmChanged(vm)
+            onCurrentVmChanged(this, vm)
         }
-        mBinding.ivClose.click {
-            onAccelerationTipClosed(it)
+        mBinding.ivClose.setOnClickListener {
+            onAccelerationTipClosed(this, it)
         }
         homeViewModel.preOrderLiveData.observe(viewLifecycleOwner) { data ->
-            updateAccelerationTip(data)
+            updateAccelerationTip(this, data)
         }
         homeViewModel.message.observe(viewLifecycleOwner) { infoD ->
-            showResultToast(infoD)
+            showResultToast(this, infoD)
+        }
+        homeViewModel.viewState.observe(viewLifecycleOwner) { state ->
+            // The list request ended: stop the pull-to-refresh indicator and the loading dialog.
+            if (state is HomeViewModel.ViewState.Idle) {
+                mBinding.refreshLayout.finishRefresh()
+                dismissLoading()
+            }
         }
     }
 
@@ -1999,7 +2034,7 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
         if (isAdded) {
             // A missing GROUP_ID reads as 0. Every group whose id matches is marked selected
             // before the popup opens.
-            val groupId = KVStore.instance().getInt("GROUP_ID", 0)
+            val groupId = MMKV.defaultMMKV().decodeInt("GROUP_ID", 0)
             val groups = homeViewModel.groupList.value
             if (groups != null) {
                 for (group in groups) {
@@ -2009,25 +2044,25 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
             val context = requireContext()
             // With no loaded group list, the popup opens with an empty list.
             val list = homeViewModel.groupList.value ?: ArrayList()
-            val listener = object : GroupPopup.OnGroupActionListener {
-                override fun onManageClick() {
-                    onResumeSync()
+            val listener = object : GroupPopup.Callback {
+                override fun onConfirm() {
+                    onResumeSync(this@HomeFragment)
                 }
 
-                override fun onGroupSelected(group: CVMGroup, position: Int) {
+                override fun onSelect(group: CVMGroup, position: Int) {
                     // The adapter is flagged before the group is set, because setValue notifies
                     // active observers synchronously and onCvmGroupLoaded would otherwise run
                     // first.
                     mHomeCVMAdapter.setGroupChanged(true)
-                    homeViewModel.getCurrentGroup().value = group
+                    homeViewModel.currentGroup.value = group
                     // Persisting the id lets the next popup mark this group as selected.
-                    KVStore.instance().putInt("GROUP_ID", group.groupId)
+                    MMKV.defaultMMKV().encode("GROUP_ID", group.groupId)
                 }
 
-                override fun onDismiss() {}
+                override fun onCancel() {}
             }
             // Guests get no add-group action.
-            val addGroupAction = if (UserManager.isGuest()) null else ::onAddGroup
+            val addGroupAction = if (UserManager.isGuest()) null else ::openGroupManage
             val popup = GroupPopup(context, list, listener, addGroupAction)
             val titleView = mBinding.tvHomeGroupTitle
             val header = mBinding.clHeader
@@ -2035,9 +2070,32 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
         }
     }
 
+    /** A popup builder that drops its popup under [anchor], inside the [header] area. */
+    private fun anchoredPopupBuilder(anchor: View, header: View, offsetDp: Int = 0): XPopup.Builder {
+        return XPopup.Builder(requireContext())
+            .atView(anchor)
+            .offsetY(dpToPxInt(offsetDp))
+            .maxWidth(header.width)
+            .hasShadowBg(false)
+    }
+
+    private fun refreshCurrentGroup() {
+        // Setting the same group again re-runs the observers, which render it and apply a saved
+        // batch selection.
+        homeViewModel.currentGroup.value?.let { homeViewModel.currentGroup.value = it }
+    }
+
+    private fun showCVMOperations(data: CloudVM) {
+        if (isAdded && !childFragmentManager.isStateSaved) {
+            Reporter.fire(REvent.ON_CLICK_HOME_ITEM_OP(data.padCode, "operations"))
+            MonthlyBottomDialog.newInstance(data.equipmentId)
+                .show(childFragmentManager, "MonthlyBottomDialog")
+        }
+    }
+
     fun showSearchGroupPopup() {
         if (isAdded) {
-            val groupId = KVStore.instance().getInt("GROUP_ID", 0)
+            val groupId = MMKV.defaultMMKV().decodeInt("GROUP_ID", 0)
             val groups = homeViewModel.groupList.value
             if (groups != null) {
                 for (group in groups) {
@@ -2046,23 +2104,23 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
             }
             val context = requireContext()
             val list = homeViewModel.groupList.value ?: ArrayList()
-            val listener = object : GroupPopup.OnGroupActionListener {
-                override fun onManageClick() {
-                    onResumeSync()
+            val listener = object : GroupPopup.Callback {
+                override fun onConfirm() {
+                    onResumeSync(this@HomeFragment)
                 }
 
-                override fun onGroupSelected(group: CVMGroup, position: Int) {
+                override fun onSelect(group: CVMGroup, position: Int) {
                     mHomeCVMAdapter.setGroupChanged(true)
-                    homeViewModel.getCurrentGroup().value = group
-                    KVStore.instance().putInt("GROUP_ID", group.groupId)
+                    homeViewModel.currentGroup.value = group
+                    MMKV.defaultMMKV().encode("GROUP_ID", group.groupId)
                 }
 
-                override fun onDismiss() {}
+                override fun onCancel() {}
             }
             val popup = GroupPopup(context, list, listener, null, true)
             val builder = XPopup.Builder(requireContext())
                 .atView(mBinding.tvSearchGroupTitle)
-            builder.applySearchPopupStyle(requireContext())
+            builder.applyPopupStyle(requireContext())
                 .popupAnimation(PopupAnimation.ScrollAlphaFromTop).asCustom(popup)
                 .show()
         }
@@ -2076,13 +2134,13 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
             val context = requireContext()
             // sortType must be initialized before this call, or reading it throws.
             val popup = SortPopup(context, sortType)
-            popup.setCallback(object : SortPopup.Callback {
+            popup.callback = object : SortPopup.OnSortSelectedListener {
                 override fun onSortSelected(sortType: SortPopup.SortType) {
-                    applySort(sortType)
+                    applySort(this@HomeFragment, sortType)
                     // The current group is reapplied so the list is rendered in the new order.
-                    applyCVMGroup(homeViewModel.getCurrentGroup().value)
+                    bindGroupHeader(homeViewModel.currentGroup.value)
                 }
-            })
+            }
             builder.asCustom(popup).show()
         }
     }
@@ -2114,19 +2172,19 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
             title = title
         )
         // If no intent can be built, nothing is launched.
-        val intent = context.getGroupManageIntent(params) ?: return
+        val intent = requireContext().getGroupManageIntent(params) ?: return
         activityLauncher.launch(intent)
     }
 
     fun showViewingPopup() {
         if (!isAdded) return
-        val onlyShowBootPod = PrefsHelper.sp().getBoolean("only_show_boot_pod", false)
-        PopupHelper.createBuilder(
+        val onlyShowBootPod = MMKV.defaultMMKV().getBoolean("only_show_boot_pod", false)
+        anchoredPopupBuilder(
             mBinding.clBatchOperate,
             mBinding.clHeader
         ).asCustom(ViewingPopup(requireContext(), onlyShowBootPod, homeViewModel.cvmAdapterLiveData.value).apply {
             callback = ViewingPopupCallback()
-        }).armdevice_as()
+        }).show()
         Reporter.fire(REvent.ON_CLICK_HOME_VIEWSLOT_POPUP())
     }
 
@@ -2172,7 +2230,7 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
             // matches nothing.
             payModeFiltered.filter { cloudVM ->
                 (cloudVM.padName ?: "").contains(currQuery, ignoreCase = true)
-                    || (cloudVM.subCode ?: "").contains(currQuery, ignoreCase = true)
+                    || (cloudVM.getSubCode() ?: "").contains(currQuery, ignoreCase = true)
             }
         }
         mHomeCVMAdapter.updateList(finalList.toMutableList())
@@ -2186,14 +2244,14 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
         // Counts selected items in the visible list only, not across all pods.
         val count = finalList.count { it.isSelected }
         // 更新计数
-        updateSearchCount(mBinding, count, finalList.size)
+        mBinding.bindCount(count, finalList.size)
     }
 
     fun updateCloudVM(newCloudVM: CloudVM) {
         if (isAdded) {
             // 更新Adapter中的数据
             mHomeCVMAdapter.findPosition(newCloudVM)?.let { position ->
-                mHomeCVMAdapter.E(position, newCloudVM)
+                mHomeCVMAdapter.setData(position, newCloudVM)
             }
 
             // 更新穿透云机名称
@@ -2208,11 +2266,11 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
 
     fun setBatchMode(enable: Boolean) {
         if (!isAdded) return
-        setSearchEnabled(mBinding, enable)
+        mBinding.setSearchEnabled(enable)
         // Back presses are taken over exactly while batch mode is on.
         backHandled = enable
         // 批量模式下停用该模块
-        mHomeCVMAdapter.armdeviceInfo_a().armdevice_ae(!enable)
+        mHomeCVMAdapter.draggableModule.isDragEnabled = !enable
 
         if (enable) {
             // 进入批量操作模式
@@ -2224,7 +2282,7 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
             snapHelper = null
             mBinding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 2)
             // 显示提示文案
-            armdevice_as.armdeviceInfo_d(mBinding.tvHomeGroupTitleBatch)
+            mBinding.tvHomeGroupTitleBatch.visible()
             mBinding.appBarLayout.setExpanded(false, true)
 
             // Cancels the running job before pull-to-refresh is disabled.
@@ -2232,7 +2290,7 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
             mBinding.clHeader.visibility = View.GONE
             mBinding.actionBar.visibility = View.VISIBLE
             mBinding.cardLayout.visibility = View.VISIBLE
-            mBinding.refreshLayout.isRefreshEnabled = false
+            mBinding.refreshLayout.setEnableRefresh(false)
 
             // These checks use the same rules as the pay-mode filter, so the header acts as a tab
             // only when both lists would be non-empty.
@@ -2246,7 +2304,7 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
             // 默认显示包月模式
             applyPayModeFilter(hasMonthly)
 
-            EventBusHelper.getInstance().getEventBus().post(BusEvent().apply {
+            MessageBus.getInstance().getEventBus().post(EventMessage().apply {
                 action = "toggle_home_bottom_tab_visibility"
                 putBoolean("toggle_home_bottom_show_tab_extra", !enable)
             })
@@ -2257,8 +2315,8 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
 
             // Clearing the query and draft makes the next batch session start unfiltered.
             mBinding.searchInput.text?.clear()
-            batchQueryDraft.reset()
-            KeyboardUtils.armdevice_l(mBinding.searchInput)
+            batchQueryDraft.clear()
+            KeyboardUtils.hideSoftInput(mBinding.searchInput)
 
             mBinding.countText.visibility = View.GONE
             mBinding.cardLayout.visibility = View.GONE
@@ -2274,9 +2332,10 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
             // resources and childFragmentManager need the fragment to be attached.
             if (!isAdded) return
             when (view.id) {
-                mBinding.penetrateRefreshButton.id -> refreshPenetrateList()
-                mBinding.hintText.id -> refreshDevices()
-                mBinding.settingsButton.id -> loadHomeData()
+                mBinding.penetrateRefreshButton.id -> setPenetrateMode(true, homeViewModel.currentGroup.value)
+                mBinding.hintText.id -> refreshDevices(this@HomeFragment)
+                mBinding.timeText.id -> showGroupPopup()
+                mBinding.settingsButton.id -> loadHomeData(this@HomeFragment)
                 mBinding.closeButton.id -> {
                     setBatchMode(true)
 
@@ -2298,36 +2357,36 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
                             batchDialog.show(childFragmentManager, "BatchOperateBottomDialog")
                         }
                     } else {
-                        ToastUtils.armdevice_ax(resources.getString(R.string.batch_no_device_selected))
+                        ToastUtils.showShort(resources.getString(R.string.batch_no_device_selected))
                     }
                 }
 
                 mBinding.bottomLayout.id -> {
                     val selected = adapterItems.filterIsInstance<CloudVM>().filter { it.isSelected }
                     if (selected.isEmpty()) {
-                        ToastUtils.armdevice_ax(resources.getString(R.string.sync_no_device_selected))
+                        ToastUtils.showShort(resources.getString(R.string.sync_no_device_selected))
                     } else if (selected.size == 1) {
                         val cvm = selected.single()
                         setBatchMode(false)
-                        dispatchSyncMode(cvm, syncModeDataList)
+                        enterDevice(cvm, syncModeDataList)
                         Reporter.fireV2(
                             REvent.phone_action_click("StartGroupPlay", "batch")
                         )
                     } else {
-                        ToastUtils.armdevice_ax(resources.getString(R.string.sync_multiple_devices_selected))
+                        ToastUtils.showShort(resources.getString(R.string.sync_multiple_devices_selected))
                     }
                 }
 
-                mBinding.nameText.id -> refreshGroup(false)
+                mBinding.nameText.id -> homeViewModel.fetchCVMGroupData(false, false, null)
                 mBinding.coverImage.id -> {
-                    homeViewModel.selectedCloudVm.value?.let { updateCurrentCVM(it) }
+                    homeViewModel.selectedCloudVm.value?.let { updateCVM(it) }
                 }
             }
         }
     }
 
     inner class ViewingPopupCallback : ViewingPopup.Callback {
-        override fun onTypeChanged(index: Int, type: HomeCVMAdapter.ViewSlotType) {
+        override fun onSlotSelected(index: Int, type: HomeCVMAdapter.ViewSlotType) {
             if (!isAdded) return
             // Fired before the penetrate check, so a choice that is then rejected is still
             // reported.
@@ -2348,7 +2407,7 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
                 // Returning here leaves the display type, adapter slot and list unchanged when no
                 // pad qualifies for penetrate view.
                 if (userPads.isNullOrEmpty()) {
-                    ToastUtils.armdevice_ax(this@HomeFragment.getString(R.string.no_device_can_penetrate))
+                    ToastUtils.showShort(this@HomeFragment.getString(R.string.no_device_can_penetrate))
                     return
                 }
             }
@@ -2358,7 +2417,7 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
             reloadCVMs()
         }
 
-        override fun onBootPodOnlyChanged(onlyBootPod: Boolean) {
+        override fun onBootChanged(onlyBootPod: Boolean) {
             if (!isAdded) return
 
             val userPads = if (onlyBootPod) {
@@ -2372,8 +2431,14 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
             val items = userPads?.plus(HomeCVMAdapter.ViewSlotType.ADD)
             mHomeCVMAdapter.updateList(items?.toMutableList() ?: ArrayList())
             // The flag is saved only after the list is updated, so it matches what is on screen.
-            SpHelper.sp.putBoolean("only_show_boot_pod", onlyBootPod)
+            MMKV.defaultMMKV().encode("only_show_boot_pod", onlyBootPod)
         }
+    }
+
+    /** Lays the list out for the current view mode and shows the current group in it. */
+    private fun reloadCVMs() {
+        updateViewModeLayout()
+        bindGroupHeader(homeViewModel.currentGroup.value)
     }
 
     companion object {
@@ -2396,7 +2461,7 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
         }
 
         private fun refreshDevices(fragment: HomeFragment) {
-            fragment.reloadDevices()
+            fragment.homeViewModel.fetchCVMGroupData(true, false, fragment.mBinding.searchInput.text.toString())
         }
 
         private fun applyPayMode(fragment: HomeFragment, isPayMonthly: Boolean) {
@@ -2438,7 +2503,7 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
                     // The status value passed is always 100, whatever the event holds.
                     fragment.updateDeviceStatus(event.equipmentId, 100)
                 }
-                is HomeViewModel.UiEvent.ShowRefresh -> fragment.mHomeCVMAdapter.setShowRefresh(event.enabled)
+                is HomeViewModel.UiEvent.ShowRefresh -> if (!event.showRefresh) fragment.mBinding.refreshLayout.finishRefresh()
                 is HomeViewModel.UiEvent.HideRefresh -> {
                     // HideRefresh arriving when no refresh is running is a no-op.
                     if (fragment.mBinding.refreshLayout.isRefreshing) {
@@ -2460,7 +2525,7 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
                                 "homeUIState: SHOW_ERROR_TIPS=" + event.message
                             )
                             // An empty message is only logged, with no toast.
-                            if (event.message.isNotEmpty()) ToastUtils.armdevice_at(event.message)
+                            if (event.message.isNotEmpty()) ToastUtils.showShort(event.message)
                         }
                         10012 -> {
                             TipDialogBuilder(fragment.requireContext())
@@ -2471,9 +2536,9 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
                         }
                         // Runs the search again with whatever keyword is currently typed.
                         1072 -> {
-                            fragment.homeViewModel.searchDevices(
+                            fragment.homeViewModel.fetchCVMGroupData(
                                 true,
-                                keyword = fragment.mBinding.searchInput.text.toString()
+                                deviceNo = fragment.mBinding.searchInput.text.toString()
                             )
                         }
                         1015 -> {
@@ -2499,7 +2564,7 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
                                 .show()
                             // Shows the dialog, then refreshes the search with the current
                             // keyword.
-                            fragment.homeViewModel.searchDevices(false, false, fragment.mBinding.searchInput.text.toString())
+                            fragment.homeViewModel.fetchCVMGroupData(false, false, fragment.mBinding.searchInput.text.toString())
                         }
                     }
                 }
@@ -2508,7 +2573,7 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
                     // requireConfirm, an alert is shown instead, and its positive button only
                     // dismisses it.
                     if (event.requireConfirm) {
-                        DialogPacks.showStopConfirm(
+                        DialogPacks.showWarning(
                             fragment.requireContext(),
                             { reinstallDevice(fragment, event) }
                         )
@@ -2525,20 +2590,20 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
                     // A restart that does not require confirmation produces no dialog and no
                     // action here.
                     if (event.requireConfirm) {
-                        DialogPacks.showRestartConfirm(
+                        DialogPacks.showWarning(
                             fragment.requireContext(),
                             { restartDevices(fragment, event) }
                         )
                     }
                 }
                 is HomeViewModel.UiEvent.Loading -> {
-                    if (event.show) {
-                        // A positive progress selects the overload that takes a progress value.
-                        // Zero or a negative value shows the message alone.
-                        if (event.progress > 0) {
-                            fragment.showCommonLoading(event.progress, event.message, null)
+                    if (event.showLoading) {
+                        // A message resource selects the overload that shows it; without one the
+                        // default loading text is shown.
+                        if (event.res > 0) {
+                            fragment.showCommonLoading(event.res, event.cancelable, null)
                         } else {
-                            fragment.showCommonLoading(event.message)
+                            fragment.showCommonLoading(event.cancelable)
                         }
                     } else {
                         fragment.dismissLoading()
@@ -2551,15 +2616,13 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
                 is HomeViewModel.UiEvent.ErrorDialog -> {
                     // Falls back to the default message when detail is null or its message is
                     // null.
-                    TipDialogBuilder(fragment.requireContext())
-                        .setIcon(R.drawable.ic_tip)
+                    MessageAlertDialog(fragment.requireContext())
                         .setTitle(R.string.title_error_detail)
                         .setMessage(event.detail?.message ?: fragment.getString(R.string.message_default))
                         .show()
                 }
                 is HomeViewModel.UiEvent.RestoreFailed -> {
-                    TipDialogBuilder(fragment.requireContext())
-                        .setIcon(R.drawable.ic_tip)
+                    MessageAlertDialog(fragment.requireContext())
                         .setTitle(R.string.message_restore)
                         .setMessage(R.string.message_default)
                         .show()
@@ -2603,21 +2666,21 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
                     fragment.updateCloudVM(event.device)
                 }
                 is HomeViewModel.UiEvent.ShowToast -> {
-                    TipDialogBuilder(fragment.requireContext())
-                        .setIcon(R.drawable.ic_tip_error)
+                    MessageAlertDialog(fragment.requireContext())
                         .setTitle(R.string.message_fail)
                         .setMessage(event.message)
                         .show()
                 }
                 is HomeViewModel.UiEvent.RenewPrompt -> {
-                    RenewDialog.show(
-                        fragment.requireContext(),
-                        event.deviceName,
-                        event.remainingTime,
-                        event.promoText,
-                        { onRenewConfirmed(event, fragment) },
-                        { onRenewDismissed() }
-                    )
+                    MessageAlertDialog(fragment.requireContext())
+                        .setTitleText(event.deviceName)
+                        .setMessageText(event.promoText ?: FormatUtils.formatDuration(event.remainingTime, "d", "h", "m"))
+                        .setNegativeButton(R.string.button_cancel, null)
+                        .setPositiveButton(R.string.home_cvm_renew) { dialog, view ->
+                            dismissAlertDialog(dialog, view)
+                            fragment.showRenewDialog(event.device)
+                        }
+                        .show()
                 }
                 is HomeViewModel.UiEvent.PaymentSuccess -> {
                     // requireActivity() throws when the fragment is not attached, so the event is
@@ -2630,7 +2693,7 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
                     fragment.paymentSuccessDialog = PaymentSuccessDialog(
                         fragment.requireActivity(),
                         event.orderInfo
-                    ).apply { setListener(fragment.PaymentListener()) }
+                    ).apply { setListener(HomeFragmentPaymentListener(fragment)) }
                     fragment.paymentSuccessDialog?.show()
                 }
                 is HomeViewModel.UiEvent.PaymentStatus -> {
@@ -2659,7 +2722,7 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
                 val newBuyNum = BigDecimal(text)
                 val totalBuyNum = BigDecimal(data.totalBuyNumber)
                 if (newBuyNum > totalBuyNum) {
-                    armdevice_t.armdevice_d(it, fragment.getString(R.string.ri))
+                    ToastUtils.showShort(fragment.getString(R.string.ri))
                 } else tvTotalPrice.text = newBuyNum.multiply(BigDecimal(data.prePrice)).formatPrice().toString()
             } catch (_: NumberFormatException) {
                 // 不处理非法输入
@@ -2667,7 +2730,7 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
         }
 
         private fun onBuyButtonClick(fragment: HomeFragment, v: View) {
-            fragment.showBuyDialog()
+            fragment.createCloudVm()
         }
 
         private fun confirmPurchaseNumber(
@@ -2686,17 +2749,17 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
             // Zero is rejected first because it would pass the upper-bound check below. This
             // return also skips dismiss, so the dialog stays open.
             if (numberEditor.currentNumber == 0) {
-                armdevice_t.armdevice_d(it, fragment.getString(R.string.ri))
+                ToastUtils.showShort(fragment.getString(R.string.ri))
                 return
             }
             // Over the limit, the message is shown and the dialog is still dismissed below without
             // submitting.
             if (selectedNum > totalBuyNum) {
-                armdevice_t.armdevice_d(it, fragment.getString(R.string.ri))
+                ToastUtils.showShort(fragment.getString(R.string.ri))
             } else {
                 // 输入数量合法，进行提交
                 fragment.lifecycleScope.launch {
-                    purchaseNumber(fragment, numberEditor)
+                    buyAcceleration(fragment, numberEditor)
                 }
             }
             dialog.dismiss()
@@ -2710,19 +2773,19 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
             cloudVMs.forEach { it.isSelected = checkAllSelected }
             // The flags are changed in place, so the list is pushed again to redraw.
             fragment.mHomeCVMAdapter.updateList(fragment.adapterItems)
-            updateSelectedCount(fragment.mBinding, if (checkAllSelected) cloudVMs.size else 0, cloudVMs.size)
+            fragment.mBinding.bindCount(if (checkAllSelected) cloudVMs.size else 0, cloudVMs.size)
         }
 
         private fun onRefresh(fragment: HomeFragment, it: RefreshLayout) {
             // Refresh reuses the typed keyword so results stay filtered.
-            fragment.homeViewModel.loadCloudVMs(keyword = fragment.mBinding.searchInput.text.toString())
+            fragment.homeViewModel.fetchCVMGroupData(false, false, fragment.mBinding.searchInput.text.toString())
         }
 
         private fun onSearchFocusChanged(fragment: HomeFragment, v: View, hasFocus: Boolean) {
             if (hasFocus) {
                 val activity = fragment.requireActivity()
                 if (activity is MainActivity) {
-                    activity.setFocusedEditText(fragment.mBinding.searchInput)
+                    activity.focusedEditText = fragment.mBinding.searchInput
                 }
             }
         }
@@ -2750,7 +2813,7 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
 
         private fun onNewUserGiftClick(fragment: HomeFragment, it: View) {
             Reporter.fireV2(REvent.new_user_gift("clickItem"))
-            (fragment.activity as? MainActivity)?.showNewUserGift()
+            (fragment.activity as? MainActivity)?.showNewUserDialog()
         }
 
         private fun renewCurrentCloudVM(fragment: HomeFragment) {
@@ -2758,16 +2821,10 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
             fragment.homeViewModel.selectedCloudVm.value?.let { fragment.showRenewDialog(it) }
         }
 
-        const val TAG = "VMOS-HomeFragment2"
-
         /**
          * The extra key for the change-IP flag, read by both reboot events.
          */
         const val KEY_REBOOT_CHANGE_IP = "BYTEDANCE_REBOOT_CHANGE_IP_KEY"
-
-        const val TAG = "VMOS-HomeFragment2"
-
-        const val TAG = "CloudPhone-HomeFragment2"
 
         // targetPage "2"/"4" open the banner's URL; "3" opens an in-app page chosen by selectPage
         private fun handleBannerClick(fragment: HomeFragment, itemData: GetActivityBannerResp, position: Int) {
@@ -2792,7 +2849,7 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
                     5 -> {
                         // Batch mode is turned off before switching MainActivity to index 4.
                         fragment.setBatchMode(false)
-                        MainActivity.start(fragment.requireActivity(), 4, childIndex = -1)
+                        MainActivity.start(fragment.requireActivity(), 4)
                     }
                     6 -> BuyIpActivity.start(fragment.requireContext(), 0)
                     7 -> BuyIpActivity.start(fragment.requireContext(), 1)
