@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
-import android.content.res.Resources
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -22,13 +21,12 @@ import android.view.inputmethod.EditorInfo
 import android.widget.Button
 import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.text.buildSpannedString
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -38,7 +36,6 @@ import cn.galtator.cloudphone.MainViewModel
 import cn.galtator.cloudphone.activity.GroupManageParams
 import cn.galtator.cloudphone.activity.MoveGroupFragment
 import cn.galtator.cloudphone.adapter.HomeCVMAdapter
-import cn.galtator.cloudphone.adapter.HomeCVMAdapter.OnCvmClickListener
 import cn.galtator.cloudphone.adapter.HomeCVMAdapter.ViewSlotType
 import cn.galtator.cloudphone.adapter.isPenetrateAvailable
 import cn.galtator.cloudphone.cloudspace.BuyStorageActivity
@@ -47,43 +44,26 @@ import cn.galtator.cloudphone.create.cvm.CvmActivity
 import cn.galtator.cloudphone.create.cvm.formatAmount
 import cn.galtator.cloudphone.dialog.DialogPacks
 import cn.galtator.cloudphone.dialog.GroupPopup
-import cn.galtator.cloudphone.dialog.RenewDialog
 import cn.galtator.cloudphone.dialog.SortPopup
 import cn.galtator.cloudphone.dialog.ViewingPopup
-import cn.galtator.cloudphone.helper.CommonConfigHelper
 import cn.galtator.cloudphone.helper.KVPool
-import cn.galtator.cloudphone.helper.KVStore
-import cn.galtator.cloudphone.helper.KvHelper
-import cn.galtator.cloudphone.helper.MmkvHelper
-import cn.galtator.cloudphone.helper.NewUserPopupManager
-import cn.galtator.cloudphone.helper.PrefsHelper
-import cn.galtator.cloudphone.helper.ResourceHelper
-import cn.galtator.cloudphone.helper.SpHelper
+import cn.galtator.cloudphone.helper.PriceFormatter
 import cn.galtator.cloudphone.helper.TreasureFloatController
 import cn.galtator.cloudphone.helper.TreasureFloatManager
-import cn.galtator.cloudphone.helper.UserInfoHelper
+import cn.galtator.cloudphone.helper.VmosHelper
 import cn.galtator.cloudphone.helper.report.REvent
 import cn.galtator.cloudphone.helper.report.Reporter
 import cn.galtator.cloudphone.home.changeconfig.UpgradeOrderActivity
-import cn.galtator.cloudphone.home.strategy.DeviceStrategy
-import cn.galtator.cloudphone.home.strategy.DisplayStrategy
-import cn.galtator.cloudphone.home.strategy.HomeStrategy
-import cn.galtator.cloudphone.home.strategy.HomeStrategyHolder
-import cn.galtator.cloudphone.home.strategy.HomeTracker
-import cn.galtator.cloudphone.home.strategy.PenetrateCache
+import cn.galtator.cloudphone.home.strategy.HomeLayoutStrategyManager
+import cn.galtator.cloudphone.home.strategy.PenetrateCarouselController
 import cn.galtator.cloudphone.home.strategy.PenetrateNumberAdapter
-import cn.galtator.cloudphone.home.strategy.PenetrateStrategy
-import cn.galtator.cloudphone.home.strategy.SelectionStrategy
-import cn.galtator.cloudphone.home.strategy.ViewStrategy
-import cn.galtator.cloudphone.home.strategy.ViewStrategyFactory
 import cn.galtator.cloudphone.home.viewmodel.HomeViewModel
 import cn.galtator.cloudphone.mine.adapter.ImageAdapter
 import cn.galtator.cloudphone.player.PlayerCheckResult
 import cn.galtator.cloudphone.player.PlayerCheckType
+import cn.galtator.cloudphone.player.PlayerInitConfig
 import cn.galtator.cloudphone.player.PlayerLauncher
-import cn.galtator.cloudphone.service.ApiCaller
-import cn.galtator.cloudphone.service.RetrofitArms
-import cn.galtator.cloudphone.service.requestApi
+import cn.galtator.cloudphone.service.ServiceManager
 import cn.galtator.cloudphone.service.vo.BaseCVMOperRequest
 import cn.galtator.cloudphone.service.vo.BaseResponseV2
 import cn.galtator.cloudphone.service.vo.BaseSingleCVMOperRequest
@@ -94,52 +74,35 @@ import cn.galtator.cloudphone.service.vo.GetSystemConfigResp
 import cn.galtator.cloudphone.service.vo.ImageVersionListResp
 import cn.galtator.cloudphone.service.vo.PreOrderInfoData
 import cn.galtator.cloudphone.service.vo.UserInfoResponse
-import cn.galtator.cloudphone.utils.SortUtils
 import cn.galtator.cloudphone.webview.WebViewFragment
 import cn.galtator.cloudphone.widget.NumberEditView
 import cn.galtator.cloudphone.widget.PaymentSuccessDialog
+import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.armdevice_k
 import com.britenia.ability.base.SafeClickListener
-import com.britenia.ability.foundation.message.eventbus.BusEvent
-import com.britenia.ability.foundation.message.eventbus.EventBusHelper
-import com.britenia.ability.foundation.message.eventbus.EventBusListener
-import com.britenia.ability.foundation.message.eventbus.EventBusManager
-import com.britenia.ability.foundation.message.eventbus.EventBusReceiver
-import com.britenia.ability.foundation.message.eventbus.EventBusRegistration
-import com.britenia.ability.foundation.message.eventbus.EventBusRegistry
-import com.britenia.ability.foundation.message.eventbus.EventBusSubscriber
-import com.britenia.ability.foundation.message.eventbus.EventCollector
 import com.britenia.ability.foundation.message.eventbus.EventListener
 import com.britenia.ability.foundation.message.eventbus.EventMessage
-import com.britenia.ability.foundation.message.eventbus.EventMessageListener
-import com.britenia.ability.foundation.message.eventbus.EventMessageReceiver
-import com.britenia.ability.foundation.message.eventbus.EventObserver
-import com.britenia.ability.foundation.message.eventbus.EventReceiver
-import com.britenia.ability.foundation.message.eventbus.EventRegistration
-import com.britenia.ability.foundation.message.eventbus.EventSubscriber
 import com.britenia.ability.foundation.message.eventbus.EventSubscription
+import com.britenia.ability.foundation.message.eventbus.MessageBus
 import com.britenia.baseview.BaseCompatFragment
 import com.britenia.baseview.FragmentContainerActivity
 import com.britenia.baseview.MessageAlertDialog
 import com.britenia.baseview.TipDialogBuilder
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.listener.OnItemDragListener
-import com.chad.library.adapter.base.listener.armdevice_h
 import com.galtator.R
 import com.galtator.bean.cvm.CVMGroup
 import com.galtator.bean.cvm.CloudVM
 import com.galtator.databinding.LayoutHomeFragmentBinding
 import com.galtator.databinding.RvItemPenetrateNumberBinding
-import com.galtator.func.CvmFuncs
+import com.galtator.func.CloudVmGuard
 import com.galtator.pro.view.BaseAlertDialogKt
 import com.galtator.user.UserManager
-import com.galtator.utils.ImageLoader
-import com.galtator.utils.ViewUtils
-import com.galtator.utils.appendClickable
+import com.galtator.utils.FormatUtils
+import com.galtator.utils.dpToPxInt
 import com.galtator.utils.ex.formatPrice
 import com.galtator.utils.ex.getGroupManageIntent
 import com.galtator.utils.ex.handlePriceFormatShow
@@ -152,18 +115,13 @@ import com.galtator.utils.ex.isRenewable
 import com.galtator.utils.ex.isSignedVm
 import com.galtator.utils.ex.isUnavailable
 import com.galtator.utils.ex.registerCVMSelectLauncher
-import com.luck.picture.lib.utils.ToastUtils
-import com.luck.picture.lib.utils.armdevice_t
-import com.lxj.androidktx.core.armdevice_ad
-import com.lxj.androidktx.core.armdevice_as
-import com.lxj.androidktx.core.click
-import com.lxj.androidktx.core.gone
-import com.lxj.androidktx.core.isVisible
-import com.lxj.androidktx.core.visible
+import com.galtator.utils.gone
+import com.galtator.utils.visible
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.enums.PopupAnimation
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.tencent.mars.xlog.Log
+import com.tencent.mmkv.MMKV
 import com.youth.banner.listener.OnBannerListener
 import java.math.BigDecimal
 import java.util.ArrayList
@@ -171,10 +129,11 @@ import java.util.Date
 import java.util.LinkedHashMap
 import kotlin.jvm.internal.Ref
 import kotlin.math.ceil
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
-import okhttp3.internal.format
+import retrofit2.HttpException
 
 // Members used here that other parts of the class declare:
 // val homeViewModel: HomeViewModel
@@ -518,13 +477,13 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
             val successMsg = info.getOrNull()
             // Context is null once the fragment is detached, and in that case no toast is shown.
             if (fragment.context != null) {
-                ToastUtils.showToast(fragment.context, successMsg)
+                ToastUtils.showShort(successMsg)
             }
 
         }
         info.exceptionOrNull()?.let { error ->
             if (fragment.context != null) {
-                ToastUtils.showToast(fragment.context, error.message)
+                ToastUtils.showShort(error.message)
             }
         }
     }
@@ -715,7 +674,7 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
             "${preOrderInfoData.hoursNumber}${getString(R.string.Uf)}"
         }
         tvDesc.text =
-            Html.fromHtml(format(getString(R.string.rx), amount), Html.FROM_HTML_MODE_LEGACY)
+            Html.fromHtml(String.format(getString(R.string.rx), amount), Html.FROM_HTML_MODE_LEGACY)
 
         tvDownFeeInfo.text = Html.fromHtml(
             getString(R.string.vx),
@@ -731,7 +690,7 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
         )
         // The price is turned into a BigDecimal before formatting, so the shown amount is not
         // built from floating-point arithmetic.
-        tvPrice.text = "US$" + format(
+        tvPrice.text = "US$" + String.format(
             getString(R.string.sz),
             handlePriceFormatShow(BigDecimal(preOrderInfoData.prePrice))
         )

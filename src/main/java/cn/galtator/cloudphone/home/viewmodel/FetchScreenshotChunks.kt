@@ -1,7 +1,9 @@
 package cn.galtator.cloudphone.home.viewmodel
 
 import cn.galtator.cloudphone.service.vo.ScreenshotData
-import cn.galtator.cloudphone.service.safeCall
+import cn.galtator.cloudphone.service.ServiceManager
+import cn.galtator.cloudphone.service.vmosHttpRequest
+import cn.galtator.cloudphone.service.vo.BaseResponseV2
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
@@ -19,9 +21,9 @@ internal suspend fun HomeViewModel.fetchScreenshotChunks(
         .map { chunk ->
             async {
                 semaphore.withPermit {
-                    val response = safeCall(false) { fetchScreenshotPage(chunk) }
+                    val response = vmosHttpRequest<BaseResponseV2<List<ScreenshotData>>> { request { ServiceManager.service.fetchScreenshotPage(chunk) } }
                     // A non-ok or empty response adds no entries; other chunks still count.
-                    if (response.isOk()) response.data ?: emptyList() else emptyList()
+                    if (response != null && response.isOk()) response.data ?: emptyList() else emptyList()
                 }
             }
         }

@@ -5,40 +5,17 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import cn.galtator.cloudphone.MainActivity
 import cn.galtator.cloudphone.adapter.HomeCVMAdapter
-import cn.galtator.cloudphone.helper.CloudPhonePrefs
-import cn.galtator.cloudphone.helper.ConfigHelper
-import cn.galtator.cloudphone.helper.FreeTrialHelper
-import cn.galtator.cloudphone.helper.KvStore
-import cn.galtator.cloudphone.helper.NewUserPopupHelper
-import cn.galtator.cloudphone.helper.PadLinkChecker
-import cn.galtator.cloudphone.helper.ScreenshotHelper
+import cn.galtator.cloudphone.helper.ScreenshotUrlValidator
 import cn.galtator.cloudphone.helper.TrialPromptHelper
+import cn.galtator.cloudphone.helper.VmosHelper
 import cn.galtator.cloudphone.helper.report.REvent
 import cn.galtator.cloudphone.helper.report.Reporter
-import cn.galtator.cloudphone.home.viewmodel.HomeViewModel.ActionState
-import cn.galtator.cloudphone.service.ApiClient
 import cn.galtator.cloudphone.service.ApiResult
-import cn.galtator.cloudphone.service.CloudService
-import cn.galtator.cloudphone.service.CloudVMService
-import cn.galtator.cloudphone.service.ConcurrentTasks
-import cn.galtator.cloudphone.service.RequestHelper
-import cn.galtator.cloudphone.service.ServiceCaller
+import cn.galtator.cloudphone.service.ApiService
 import cn.galtator.cloudphone.service.ServiceException
-import cn.galtator.cloudphone.service.ServiceExecutor
-import cn.galtator.cloudphone.service.ServiceHelper
 import cn.galtator.cloudphone.service.ServiceManager
-import cn.galtator.cloudphone.service.ServiceProvider
 import cn.galtator.cloudphone.service.ServiceResult
-import cn.galtator.cloudphone.service.VmosHttp
-import cn.galtator.cloudphone.service.VmosRequestScope
-import cn.galtator.cloudphone.service.apiCall
-import cn.galtator.cloudphone.service.executeRequest
-import cn.galtator.cloudphone.service.request
-import cn.galtator.cloudphone.service.safeRequest
-import cn.galtator.cloudphone.service.sendRequest
-import cn.galtator.cloudphone.service.useCloudService
 import cn.galtator.cloudphone.service.vmosHttpRequest
 import cn.galtator.cloudphone.service.vo.AccelerationPack
 import cn.galtator.cloudphone.service.vo.BaseCVMOperRequest
@@ -46,6 +23,7 @@ import cn.galtator.cloudphone.service.vo.BaseResponse
 import cn.galtator.cloudphone.service.vo.BaseResponseV2
 import cn.galtator.cloudphone.service.vo.BaseSingleCVMOperRequest
 import cn.galtator.cloudphone.service.vo.BaseTaskOperRequest
+import cn.galtator.cloudphone.service.vo.BatchRootRequest
 import cn.galtator.cloudphone.service.vo.BootRequest
 import cn.galtator.cloudphone.service.vo.CVMAutoNewDeviceRequest
 import cn.galtator.cloudphone.service.vo.DeletePadRequest
@@ -55,24 +33,26 @@ import cn.galtator.cloudphone.service.vo.KyyPadReq
 import cn.galtator.cloudphone.service.vo.MigrationRequest
 import cn.galtator.cloudphone.service.vo.OrderCountryInfoResp
 import cn.galtator.cloudphone.service.vo.PadAndroidDataRequest
+import cn.galtator.cloudphone.service.vo.PadTaskRequest
 import cn.galtator.cloudphone.service.vo.PadTaskRequestV1
 import cn.galtator.cloudphone.service.vo.PreOrderInfoData
 import cn.galtator.cloudphone.service.vo.ProductListRequest
+import cn.galtator.cloudphone.service.vo.ReplacePadRep
 import cn.galtator.cloudphone.service.vo.ReplacePadReq
+import cn.galtator.cloudphone.service.vo.RestoreDeviceRequest
 import cn.galtator.cloudphone.service.vo.ScreenshotData
 import cn.galtator.cloudphone.service.vo.StartupTimeListResponse
 import cn.galtator.cloudphone.service.vo.StopEquipmentAuthorizeRequest
+import cn.galtator.cloudphone.service.vo.TimingPadBackupSpace
 import cn.galtator.cloudphone.service.vo.TimingPadOnOrOffReq
 import cn.galtator.cloudphone.service.vo.UnionAppIgnoreRequest
 import cn.galtator.cloudphone.service.vo.UpdatePadNameRequest
 import cn.galtator.cloudphone.service.vo.UpdateStartUpRequest
 import cn.galtator.cloudphone.service.vo.UpdateVmStatusRequest
-import cn.galtator.cloudphone.service.vo.UserPadListRequest
 import cn.galtator.cloudphone.service.vo.UserPadListResponse
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.Utils
-import com.britenia.ability.foundation.message.eventbus.EventBusManager
-import com.britenia.ability.foundation.message.eventbus.MessageEvent
+import com.britenia.ability.foundation.message.eventbus.EventMessage
+import com.britenia.ability.foundation.message.eventbus.MessageBus
 import com.galtator.MainApplication
 import com.galtator.R
 import com.galtator.bean.cvm.CVMGroup
@@ -81,22 +61,20 @@ import com.galtator.pro.view.BaseAlertDialogKt
 import com.galtator.user.UserManager
 import com.google.gson.JsonElement
 import com.tencent.mars.xlog.Log
+import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.armdeviceCollect_a
+import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.r_2
 import kotlinx.coroutines.withContext
-import okhttp3.internal.immutableListOf
-import okhttp3.internal.toImmutableList
 import unnamed.BatchStartEquipmentResponse
 
 private suspend fun HomeViewModel.checkNewOrderInfo(vm: CloudVM, model: HomeViewModel) {
     val resp =
-        RequestHelper.executeRequest<BaseResponseV2<OrderCountryInfoResp>> {
-            execute { ApiClient.apiService.selectOrderShow() }
+        vmosHttpRequest<BaseResponseV2<OrderCountryInfoResp>> {
+            request { ServiceManager.service.selectOrderShow() }
             // Failures are ignored; the device status below is posted regardless
             onError { }
         }
@@ -105,29 +83,29 @@ private suspend fun HomeViewModel.checkNewOrderInfo(vm: CloudVM, model: HomeView
         "checkNewOrderInfo: newPhone.equipmentId = " + vm.equipmentId + "newPhone.cvmStatus = " + vm.cvmStatus
     )
     if (resp != null && resp.isOk() && resp.data != null && resp.data!!.show) {
-        model.actionState.postValue(ActionState.ShowOrderInfo(resp.data!!, vm.cvmStatus))
+        model.actionState.postValue(HomeViewModel.ActionState.ShowOrderInfo(resp.data!!, vm.cvmStatus))
     }
     // Status 119 posts no CvmStatus. Any other status is posted, whether or not order info was
     // shown first.
     if (vm.cvmStatus != 119)
-        model.actionState.postValue(ActionState.CvmStatus(vm.cvmStatus))
+        model.actionState.postValue(HomeViewModel.ActionState.CvmStatus(vm.cvmStatus))
 }
 
 private suspend fun HomeViewModel.cleanDeviceTaskRequest(request: BaseSingleCVMOperRequest) =
-    ApiClient.apiService.updateUserEquipmentListTask(request)
+    ServiceManager.service.updateUserEquipmentListTask(request)
 
 private fun HomeViewModel.cleanDeviceTaskError(b: ApiResult.Failure) {
     // setValue applies in call order, so loading is cleared before the message is posted.
-    actionState.setValue(ActionState.Loading(false, true))
-    actionState.setValue(ActionState.Message(b.toString()))
+    actionState.setValue(HomeViewModel.ActionState.Loading(false, true))
+    actionState.setValue(HomeViewModel.ActionState.Message(b.toString()))
 }
 
 private suspend fun HomeViewModel.deletePadRequest(request: DeletePadRequest) =
-    ApiClient.apiService.deleteUserEquipment(request)
+    ServiceManager.service.deleteUserEquipment(request)
 
 private fun HomeViewModel.deletePadError(b: ApiResult.Failure) {
-    actionState.setValue(ActionState.Loading(false, true))
-    ToastUtils.armdevice_ax(b.message)
+    actionState.setValue(HomeViewModel.ActionState.Loading(false, true))
+    ToastUtils.showShort(b.message)
 }
 
 private suspend fun HomeViewModel.doCancelBackupAndShutdown(
@@ -136,24 +114,24 @@ private suspend fun HomeViewModel.doCancelBackupAndShutdown(
 ) {
     // A missing task id ends here with a toast, and no interrupt request is sent.
     if (vm.taskId == null) {
-        ToastUtils.armdevice_aq(R.string.at)
+        ToastUtils.showShort(R.string.at)
         return
     }
     val request = BaseTaskOperRequest(arrayListOf(vm.taskId!!))
     val interruptResp = model.interruptBackupTask(request)
     // A null response is handled like a missing task, with the same toast and no shutdown.
     if (interruptResp == null) {
-        ToastUtils.armdevice_aq(R.string.at)
+        ToastUtils.showShort(R.string.at)
         return
     }
     // On 1072 the server message is shown and the list refreshed, and the shutdown request is not
     // sent. Any other code goes on to the CVM operation.
     if (interruptResp.code == 1072) {
-        ToastUtils.armdevice_at(interruptResp.msg)
-        model.refreshData(true)
+        ToastUtils.showShort(interruptResp.msg)
+        model.fetchCVMGroupData(true, false, null)
     } else {
         val request = BaseCVMOperRequest(listOf(vm.equipmentId))
-        model.requestCVMOperation(request = request)
+        model.shutdownCVM(request = request)
     }
 }
 
@@ -206,20 +184,23 @@ class HomeViewModel : ViewModel() {
     /** True while the home page is in the foreground; polling only requests then. */
     val mForeground = MutableLiveData(true)
 
+    /** True while the home list is in batch-selection mode. */
+    val batchModeLiveData = MutableLiveData(false)
+
 
     /**
      * padCode must be non-null; otherwise the !! throws inside the launched coroutine and no
      * reboot request is sent.
      */
     private suspend fun kyyRebootRequest(vm: CloudVM) =
-            apiCall { service ->
-                service.kyyReboot(KyyPadReq(listOf(vm.padCode!!)))
+            vmosHttpRequest<BaseResponse> {
+                request { ServiceManager.service.kyyReboot(KyyPadReq(listOf(vm.padCode!!))) }
             }
 
     fun migrateDcThenStart(dcId: Int) { 
         viewModelScope.launch { 
-            apiCall { service ->
-                service.migrateDcForStart(MigrationRequest(dcId))
+            vmosHttpRequest<BaseResponse> {
+                request { ServiceManager.service.migrateDcForStart(MigrationRequest(dcId)) }
             }
         } 
     }
@@ -231,25 +212,25 @@ class HomeViewModel : ViewModel() {
         viewModelScope.launch { 
             // Migrates the data centers one after another
             for (dcId in dcIds) {
-                val response = apiCall { service ->
-                    service.migrateDcForReplace(MigrationRequest(dcId))
+                val response = vmosHttpRequest<BaseResponse> {
+                    request { ServiceManager.service.migrateDcForReplace(MigrationRequest(dcId)) }
                 }
                 // Every successful id posts Loading(false, true) again, so observers may see this
                 // state once per migrated data center.
-                if (response.isOk()) {
+                if (response != null && response.isOk()) {
                     setLoading(false, true)
                 } else {
                     // A failed id only shows its msg and the loop goes on with the next id;
                     // earlier migrations stay as they are.
-                    ToastUtils.armdevice_ax(response.msg)
+                    ToastUtils.showShort(response?.msg)
                 }
             }
         } 
     }
 
-    private fun logProOrderResult(event: ApiResult.Event) { 
+    private fun logProOrderResult(event: ApiResult.Failure) { 
         Log.e("HomeViewModel", event.toString())
-        ToastUtils.armdevice_ax(event.message)
+        ToastUtils.showShort(event.message)
     }
 
     private fun setLoading(isLoading: Boolean, showToast: Boolean) {
@@ -258,13 +239,13 @@ class HomeViewModel : ViewModel() {
     }
 
     private suspend fun requestInterruptTask(request: BaseTaskOperRequest): BaseResponse {
-        return ServiceProvider.cloudService().interruptTask(request)
+        return ServiceManager.service.interruptTask(request)
     }
 
-    private fun handleInterruptResult(model: HomeViewModel, event: ApiResult.Event) { 
+    private fun handleInterruptResult(model: HomeViewModel, event: ApiResult.Failure) { 
         model.stateLiveData.value = HomeViewModel.UiState.Loading(false, true)
 
-        if(event is ApiResult.Event.Error) {
+        if(event is ApiResult.Failure.CodedError) {
             if(event.code == 1072) {
                 model.stateLiveData.value = HomeViewModel.UiState.Error(event.toString(), event.code)
             }
@@ -343,24 +324,24 @@ class HomeViewModel : ViewModel() {
     }
 
     private suspend fun runBatchBootV1(req: TimingPadOnOrOffReq) {
-        safeRequest { it.timingPadOn(req) }.let { resp ->
+        vmosHttpRequest<BaseResponseV2<String>> { request { ServiceManager.service.timingPadOn(req) } }.let { resp ->
             withContext(Dispatchers.Main) {
                 handleBatchBootResult(resp)
             }
         }
     }
 
-    private suspend fun deleteCloudVms(service: CloudService, vms: List<CloudVM>): BaseResponseV2<Unit> {
+    private suspend fun deleteCloudVms(service: ApiService, vms: List<CloudVM>): BaseResponseV2<Unit> {
         val ids = vms.map { it.equipmentId }
         return service.deleteUserEquipmentNew(DeleteUserEquipmentNewReq(equipmentIds = ids))
     }
 
-    private suspend fun deleteCloudVmV1(service: CloudService, req: TimingPadOnOrOffReq): BaseResponseV2<String> {
+    private suspend fun deleteCloudVmV1(service: ApiService, req: TimingPadOnOrOffReq): BaseResponseV2<String> {
         return service.timingPadDel(req)
     }
 
-    private suspend fun rebootPads(service: CloudService, isRestart: Boolean, padCodes: List<String>): BaseResponseV2<JsonElement> {
-        return service.rebootPad(PadTaskRequestV1(isRestart = isRestart, padCodes = padCodes))
+    private suspend fun rebootPads(service: ApiService, isRestart: Boolean, padCodes: List<String>): BaseResponseV2<JsonElement> {
+        return service.rebootPad(PadTaskRequestV1(changeIpFlag = isRestart, padCodes = padCodes))
     }
 
     private suspend fun batchReboot(vms: List<CloudVM>, vm: HomeViewModel, restart: Boolean) {
@@ -368,28 +349,26 @@ class HomeViewModel : ViewModel() {
         val padCodes = vms.map { it.padCode!! }
         // With no pad codes the request is skipped, but the state update and refresh below still
         // run.
-        if (padCodes.isNotEmpty()) useCloudService { rebootPads(it, restart, padCodes) }
+        if (padCodes.isNotEmpty()) vmosHttpRequest<BaseResponseV2<JsonElement>> { request { rebootPads(ServiceManager.service, restart, padCodes) } }
         // State and refresh go to the passed vm, not to this instance.
         vm.actionState.value = ActionState.Update(false, true)
-        vm.refreshCloudVms(true)
+        vm.fetchCVMGroupData(true, false, null)
     }
 
     // Loads the free-trial renewal goods for the device and stores them when the request succeeds.
     private suspend fun checkFreeTrialStatus(vm: CloudVM) {
         // coroutineScope returns only after every child coroutine started in it has finished.
         coroutineScope {
-            val response: BaseResponseV2<FreeTrialRenewGoodsDetailResp>? = ConcurrentTasks.runAll {
-                it.async {
-                    ServiceProvider.Cloud.service.getGoodConfigByEquipmentId(vm.equipmentId.toString())
+            val response: BaseResponseV2<FreeTrialRenewGoodsDetailResp>? = async {
+                vmosHttpRequest<BaseResponseV2<FreeTrialRenewGoodsDetailResp>> {
+                    request { ServiceManager.service.getGoodConfigByEquipmentId(vm.equipmentId.toString()) }
                 }
-                it.launch {
-                }
-            }
+            }.await()
 
             // A null response and a failed one both fail this check, so the saved free-trial data
             // is left unchanged.
             if (response?.isOk() == true) {
-                FreeTrialHelper.saveFreeTrial(response.data)
+                VmosHelper.freeTrialRenewGoodsDetail = response.data
             }
         }
     }
@@ -422,17 +401,18 @@ class HomeViewModel : ViewModel() {
 
     init {
         // FOUR's index is the default when no span count has been stored.
-        val spanCount = KvStore.mmkv().decodeInt(
+        val spanCount = MMKV.defaultMMKV().decodeInt(
             "home_cvm_list_span_count", HomeCVMAdapter.ViewSlotType.FOUR.index
         )
         cvmAdapterLiveData.value = HomeCVMAdapter.ViewSlotType.fromIndex(spanCount)
     }
 
     suspend fun getProOrderByUser() {
-        VmosHttp.request({
-            requestProOrder(this)
-        })?.let { response ->
-            if (response.isOk && response.data != null) {
+        vmosHttpRequest<BaseResponseV2<PreOrderInfoData>> {
+            request { ServiceManager.service.getProOrderByUser() }
+            onError { logProOrderResult(it) }
+        }?.let { response ->
+            if (response.isOk() && response.data != null) {
                 // postValue allows calls from any thread; several posts before the main thread
                 // runs keep only the last value.
                 _preOrderLiveData.postValue(response.data)
@@ -442,19 +422,9 @@ class HomeViewModel : ViewModel() {
         }
     }
 
-    fun requestProOrder(scope: VmosRequestScope) {
-        scope.onSuccess { response ->
-            response
-        }
-
-        scope.onFailure { error ->
-            null
-        }
-    }
-
     fun getCurrentGroupPads(): List<CloudVM> {
         // An empty list is returned when no group is selected or its currUserPads is null.
-        return currentGroup.value?.currUserPads?.toImmutableList() ?: immutableListOf<CloudVM>()
+        return currentGroup.value?.currUserPads?.toList() ?: emptyList<CloudVM>()
     }
 
     fun deletePad(request: DeletePadRequest, cloudVM: CloudVM) {
@@ -463,85 +433,64 @@ class HomeViewModel : ViewModel() {
             _uiState.value = UiState.Loading(true, false)
             // A null result ends the coroutine here, so loading is cleared, the pad selected and
             // the toast shown only after a non-null result.
-            VmosHttp.request({
-                requestDeletePad(request, this@HomeViewModel, this)
-            }) ?: return@launch
+            vmosHttpRequest<BaseResponse> {
+                request { deletePadRequest(request) }
+                onError {
+                    _uiState.value = UiState.Loading(false, true)
+                    deletePadError(it)
+                }
+            } ?: return@launch
             // setValue runs on the main thread and notifies active observers at once, so they see
             // the loading-finished state before Selected replaces it.
             _uiState.value = UiState.Loading(false, true)
             _uiState.value = UiState.Selected(cloudVM)
-            ToastUtils.armdevice_ax(MainApplication.instance.getString(R.string.e9))
+            eventLiveData.value = UiEvent.RemoveDevice(cloudVM)
+            ToastUtils.showShort(MainApplication.getInstance().getString(R.string.e9))
         }
     }
 
     fun curShowCVMHandler(curShowCVM: CloudVM) {
         viewModelScope.launch {
-            handleCurShowCVM(curShowCVM)
+            checkNewOrderInfo(curShowCVM, this@HomeViewModel)
         }
     }
 
+    /**
+     * Posts the result of an acceleration-pack purchase for the pack's first device; a null
+     * [response] is a request that failed on the way.
+     */
     fun buildAccelerationRequest(
         request: AccelerationPack,
-        scope: VmosRequestScope
+        response: BaseResponse?
     ) {
-        scope.onSuccess { response ->
-            if (response == null || (!response.isOk && response.code != -10093)) {
+        run {
+            if (response == null || (!response.isOk() && response.code != -10093)) {
                 // vCloudIds must be non-empty: first() throws on an empty list, here and in the
                 // other two branches.
                 _viewEvent.value = Event(
                     ViewEvent.ReceiveInfo(
-                        context = MainApplication.instance.getString(R.string.ej),
+                        context = MainApplication.getInstance().getString(R.string.ej),
                         isSuccess = false,
                         cloudID = request.vCloudIds.first()
                     )
                 )
-                return@onSuccess
+                return@run
             }
             _viewEvent.value = Event(
                 ViewEvent.ReceiveInfo(
-                    context = MainApplication.instance.getString(R.string.ei),
+                    context = MainApplication.getInstance().getString(R.string.ei),
                     isSuccess = true,
                     cloudID = request.vCloudIds.first()
                 )
             )
         }
-
-        scope.onFailure {
-            // A transport failure shows the same message as a rejected response.
-            _viewEvent.value = Event(
-                ViewEvent.ReceiveInfo(
-                    context = MainApplication.instance.getString(R.string.ej),
-                    isSuccess = false,
-                    cloudID = request.vCloudIds.first()
-                )
-            )
-        }
-    }
-
-    fun buildInterruptRequest(request: BaseTaskOperRequest, scope: VmosRequestScope) {
-        scope.onSuccess { response ->
-            response
-        }
-    }
-
-    private fun requestDeletePad(
-        request: DeletePadRequest,
-        model: HomeViewModel,
-        scope: VmosRequestScope,
-    ) {
-        scope.onSuccess { response ->
-            response
-        }
-
-        scope.onFailure {
-        }
     }
 
 
 
 
 
-    private var viewState = MutableLiveData<ViewState?>()
+    val viewState = MutableLiveData<ViewState?>()
 
     private val mMessageFlow = MutableLiveData<Result<String>>()
 
@@ -567,9 +516,9 @@ class HomeViewModel : ViewModel() {
         job?.cancel()
         viewModelScope.launch {
             val padListResponse: UserPadListResponse =
-                request<UserPadListResponse> {
-                    onFailure { }
-                    onSuccess { }
+                vmosHttpRequest<UserPadListResponse> {
+                    request { fetchCvmGroupResponse() }
+                    onError { }
                 }
                     ?: return@launch run {
                     viewState.value = ViewState.Idle
@@ -602,13 +551,15 @@ class HomeViewModel : ViewModel() {
                 .mapNotNull { it.padCode }
                 .distinct()
                 .toList()
-            val screenshotsNew = ScreenshotHelper.fetchScreenshots(
-                deviceNos = validDeviceNos,
-                deviceNoOf = { it },
-                onMissingResult = { code, total ->
-                    Log.w(TAG, "padScreenshotsNew missing $code/$total, retry once")
-                }
-            )
+            val screenshotsNew = fetchScreenshots(validDeviceNos)
+                .associate { it.padCode to it.accessUrl }
+                .toMutableMap()
+            // Pads the first request returned no screenshot for get one more request.
+            val missingShots = validDeviceNos.filter { it !in screenshotsNew }
+            if (missingShots.isNotEmpty()) {
+                Log.w(TAG, "padScreenshotsNew missing ${missingShots.size}/${validDeviceNos.size}, retry once")
+                fetchScreenshots(missingShots).forEach { screenshotsNew[it.padCode] = it.accessUrl }
+            }
 
             for (item in serverUserPadList) {
                 // A fresh screenshot always wins; otherwise the old link is kept only while it is
@@ -618,39 +569,39 @@ class HomeViewModel : ViewModel() {
                     item.screenshotLink = link
                     continue
                 }
-                if (!PadLinkChecker.isLinkUsable(item.screenshotLink)) {
+                if (!ScreenshotUrlValidator.isUrlValid(item.screenshotLink)) {
                     item.screenshotLink = null
                 }
             }
             // Synthetic group holding all pads, always placed first.
             val all = CVMGroup(
-                MainApplication.instance().getString(R.string.all_group_name),
+                MainApplication.getInstance().getString(R.string.all_group_name),
                 serverUserPadList
             )
             // -99 marks the synthetic "all" group; it is also the default GROUP_ID and the id
             // matched when groups are not saved.
-            all.setGroupId(-99)
-            all.setGroupPadCount(serverUserPadList.size)
+            all.groupId = -99
+            all.groupPadCount = serverUserPadList.size
             all.filterNameOrId(deviceNo ?: "")
             data?.add(0, all)
             var currentGroupInfo: CVMGroup? = null
             // With "save_group" on (the default), the last saved group is restored; if it no
             // longer exists, the first group ("all" once data is present) is used.
-            if (CloudPhonePrefs.prefs().getBoolean("save_group",true)) {
-                val groupId = CloudPhonePrefs.prefs().getInt("GROUP_ID", -99)
+            if (MMKV.defaultMMKV().decodeBool("save_group",true)) {
+                val groupId = MMKV.defaultMMKV().decodeInt("GROUP_ID", -99)
                 currentGroupInfo = data?.firstOrNull { it.groupId == groupId }
                 if (currentGroupInfo != null) {
-                    currentGroupInfo.setSelected(true)
+                    currentGroupInfo.isSelected = true
                 } else {
                     currentGroupInfo = data?.firstOrNull()
                 }
             } else {
                 currentGroupInfo = data?.firstOrNull { it.groupId == -99 }
                 if (currentGroupInfo != null) {
-                    currentGroupInfo.setSelected(true)
+                    currentGroupInfo.isSelected = true
                 } else {
                     currentGroupInfo = data?.firstOrNull()
-                    currentGroupInfo?.setSelected(true)
+                    currentGroupInfo?.isSelected = true
                 }
             }
             val list = ArrayList<CloudVM>()
@@ -675,18 +626,32 @@ class HomeViewModel : ViewModel() {
                 }
             }
             currentGroupInfo?.apply {
-                CloudPhonePrefs.prefs().putInt("GROUP_ID", groupId)
+                MMKV.defaultMMKV().encode("GROUP_ID", groupId)
                 currentGroup.value = this
             }
-            updatePadList(serverUserPadList)
+            updatePadList(serverUserPadList, deviceNo)
             updateSwitch(serverUserPadList)
         }
+    }
+
+    /**
+     * After each load: the free-trial prompt is checked and the next load is scheduled, sooner
+     * while some pad is still changing state.
+     */
+    private fun updatePadList(allPads: List<CloudVM>, deviceNo: String?) {
+        checkFreeTrialStatus(allPads)
+        fetchCVMGroupDataWithCalculatedDelay(deviceNo)
+    }
+
+    /** After each load: a pad created in the last minutes may bring up the partner-app popup. */
+    private fun updateSwitch(allPads: List<CloudVM>) {
+        checkRecentPad(allPads)
     }
 
     fun fetchCVMGroupDataWithCalculatedDelay(
         deviceNo: String?
     ) {
-        val config = ConfigHelper.config()
+        val config = VmosHelper.getCommonConfig()
         // Missing or non-positive config values fall back to 4000 ms.
         var normalInterval = config?.normalInterval?.takeIf { it > 0 } ?: 4000
         val loadingInterval = config?.loadingInterval?.takeIf { it > 0 } ?: 4000
@@ -738,7 +703,7 @@ class HomeViewModel : ViewModel() {
      * coroutineScope suspends until all child work inside requestScreenshots completes or fails.
      */
     suspend fun fetchScreenshots(padCodes: List<String>): List<ScreenshotData> = coroutineScope {
-        requestScreenshots(padCodes)
+        fetchScreenshotChunks(padCodes)
     }
 
     fun operateCvm(
@@ -778,7 +743,7 @@ class HomeViewModel : ViewModel() {
     fun batchBackup(baseCVMOperRequest: BaseCVMOperRequest) {
         viewModelScope.launch {
             operationState.value = OperationState.Progress(true, true)
-            vmosHttpRequest {
+            vmosHttpRequest<BaseResponse> {
                 request { backupPads(baseCVMOperRequest) }
                 onError { this@HomeViewModel.operationState.value = OperationState.Progress(false, true) }
             } ?: return@launch
@@ -802,25 +767,25 @@ class HomeViewModel : ViewModel() {
 
     fun batchDeletePad(vms: List<CloudVM>) {
         viewModelScope.launch {
-            val request = sendRequest {
-                deleteVms(vms)
+            val request = vmosHttpRequest<BaseResponseV2<Unit>> {
+                request { deleteCloudVms(ServiceManager.service, vms) }
             }
             // Progress is reset and the toast shown only when the response is OK.
-            if (request.isOk()) {
+            if (request != null && request.isOk()) {
                 operationState.value = OperationState.Progress(false, true)
-                ToastUtils.armdevice_au(R.string.delete_success)
+                ToastUtils.showShort(R.string.delete_success)
             }
         }
     }
 
     fun batchDeletePadV1(vmsRequest: TimingPadOnOrOffReq) {
         viewModelScope.launch {
-            val request = sendRequest {
-                deleteVmsV1(vmsRequest)
+            val request = vmosHttpRequest<BaseResponseV2<String>> {
+                request { deleteCloudVmV1(ServiceManager.service, vmsRequest) }
             }
-            if (request.isOk()) {
+            if (request != null && request.isOk()) {
                 operationState.value = OperationState.Progress(false, true)
-                ToastUtils.armdevice_ax(request.msg)
+                ToastUtils.showShort(request.msg)
             }
         }
     }
@@ -829,7 +794,7 @@ class HomeViewModel : ViewModel() {
         // Progress is set synchronously before launching, and changeIpRequest receives this view
         // model to report the outcome.
         operationState.value = OperationState.Progress(true, false)
-        viewModelScope.launch(armdeviceCollect_a.armdevice_f()) {
+        viewModelScope.launch(Dispatchers.Main) {
             changeIpRequest(cloudVms, this@HomeViewModel, changeIp)
         }
     }
@@ -849,12 +814,12 @@ class HomeViewModel : ViewModel() {
         // Progress is set before the coroutine starts, so observers see it on this call, ahead of
         // the request.
         operationState.value = OperationState.Progress(true, true)
-        viewModelScope.launch(armdeviceCollect_a.armdevice_f()) {
-            vmosHttpRequest {
+        viewModelScope.launch(Dispatchers.Main) {
+            vmosHttpRequest<BaseResponse> {
                 request { rootPads(padCodeList, rootPermission) }
                 onError { this@HomeViewModel.operationState.value = OperationState.Progress(false, true) }
             } ?: return@launch
-            ToastUtils.armdevice_aq(R.string.root_success)
+            ToastUtils.showShort(R.string.root_success)
             operationState.value = OperationState.Progress(false, true)
         }
     }
@@ -870,11 +835,14 @@ class HomeViewModel : ViewModel() {
     val cvmGroups: MutableLiveData<List<CVMGroup>> get() = mutableGroupListLiveData
 
     suspend fun buyProTaskAccelerator(request: AccelerationPack) {
-        val response = vmosHttpRequest<BaseResponseV2> {
-            api { ServiceManager.service._userApi.buyProTaskAccelerator(request) }
-        } ?: return
+        val response = vmosHttpRequest<BaseResponseV2<Unit?>> {
+            request { ServiceManager.service.buyProTaskAccelerator(request) }
+        }
+        // The purchase result also goes to the device it was bought for.
+        withContext(Dispatchers.Main) { buildAccelerationRequest(request, response) }
+        response ?: return
         // postValue lets this suspend function be called from any dispatcher.
-        if (response.isOk) {
+        if (response.isOk()) {
             messageLiveData.postValue(Result.success(response.msg))
         } else {
             messageLiveData.postValue(Result.failure(ServiceException(response.msg)))
@@ -882,7 +850,7 @@ class HomeViewModel : ViewModel() {
     }
 
     suspend fun cancelBackupTask(request: BaseTaskOperRequest): BaseResponse? =
-        vmosHttpRequest { api { ServiceManager.service._userApi.cancelBackup(request) } }
+        vmosHttpRequest<BaseResponse> { request { ServiceManager.service.cancelBackup(request) } }
 
     fun cancelGrant(data: CloudVM) {
         viewModelScope.launch {
@@ -890,23 +858,19 @@ class HomeViewModel : ViewModel() {
                 equipmentIds = listOf(data.equipmentId)
             }
             vmosHttpRequest<BaseResponse> {
-                api { ServiceManager.service._userApi.cancleGrant(request) }
+                request { ServiceManager.service.cancleGrant(request) }
                 onError { }
             } ?: return@launch
-            ToastUtils.armdevice_ax(MainApplication.instance.getString(R.string.D1))
-            refreshPads(false, true)
+            ToastUtils.showShort(MainApplication.getInstance().getString(R.string.D1))
+            fetchCVMGroupData(deviceNo = null)
         }
     }
 
     fun refreshCloudVm(data: CloudVM) {
         viewModelScope.launch {
-            val userPads = vmosHttpRequest {
-                api {
-                    ServiceManager.service._cloudServiceApi.getUserPadList3(
-                        UserPadListRequest(
-                            equipmentId = data.equipmentId
-                        )
-                    )
+            val userPads = vmosHttpRequest<UserPadListResponse> {
+                request {
+                    fetchCvmGroupResponse()
                 }
             } ?: return@launch
             val groups = userPads.data
@@ -945,20 +909,20 @@ class HomeViewModel : ViewModel() {
     fun checkAppointmentSwitch(showLoading: Boolean, cloudVM: CloudVM) {
         // Only an explicit false stops the check; a null config or a null switch still queries the
         // server.
-        ConfigHelper.commonConfig?.takeIf { it.appointmentStartupSwitch == false }?.let {
+        VmosHelper.getCommonConfig()?.takeIf { it.appointmentStartupSwitch == false }?.let {
             return@checkAppointmentSwitch
         }
         viewModelScope.launch {
             val padAndroidData = vmosHttpRequest {
-                api {
-                    ServiceManager.service._userApi.getPadAndroidData(
+                request {
+                    ServiceManager.service.getPadAndroidData(
                         PadAndroidDataRequest(
                             mutableListOf(cloudVM.equipmentId)
                         )
                     )
                 }
             } ?: return@launch
-            if (padAndroidData.isOk) {
+            if (padAndroidData.isOk()) {
                 padAndroidData.data?.list?.firstOrNull()?.takeIf { it.subscribeWaitNum != 0 }
                     ?.let {
                         // `or` evaluates both sides, so the first-show flag is read even when
@@ -986,7 +950,7 @@ class HomeViewModel : ViewModel() {
             viewModelScope.launch {
                 val trialInfo =
                     vmosHttpRequest {
-                        api { ServiceManager.service._userApi.getTrialInfo() }
+                        request { ServiceManager.service.getTrialInfo() }
                     }
                 ConfigHelper.trialInfo = trialInfo?.data
             }
@@ -995,9 +959,9 @@ class HomeViewModel : ViewModel() {
         Log.d("HomeViewModel", "checkFreeTrialStatus freeTrialPhone = $freeTrialPhone")
         if (freeTrialPhone == null) {
             // 新用户弹窗
-            val newUserPopup = ConfigHelper.newUserPopup
+            val newUserPopup = VmosHelper.newUserPopup
             if (newUserPopup?.showTrial == true) {
-                val userId = UserManager.userBean?.userId ?: return
+                val userId = UserManager.getUserInfo()?.userId ?: return
                 if (!TrialPromptHelper.isShown(userId)) {
                     TrialPromptHelper.setShown(userId, true)
                     // The new-user popup is tracked per userId, and with no user logged in nothing
@@ -1012,8 +976,8 @@ class HomeViewModel : ViewModel() {
                 viewModelScope.launch {
                     val padInfo =
                         vmosHttpRequest {
-                            api {
-                                ServiceManager.service._cloudServiceApi.getProductAndPrice(
+                            request {
+                                ServiceManager.service.getProductAndPrice(
                                     ProductListRequest()
                                 )
                             }
@@ -1045,12 +1009,12 @@ class HomeViewModel : ViewModel() {
         // The flag is set only when the popup is shown, so later responses are ignored from then
         // on.
         if (isLoading) return
-        if (!response.isOk) return
+        if (!response.isOk()) return
         // Null data and groups with no pads both count as empty, which triggers popup type 2.
         val allPads = response.data?.map { it.currUserPads }?.flatten()
         if (allPads.isNullOrEmpty()) {
             isLoading = true
-            MainActivity.showActivityPopup(Utils.getApp(), 2)
+            MessageBus.getInstance().getPublisher().post(EventMessage("show_activity_popup").putExtra("popup_type", "2"))
         }
     }
 
@@ -1067,9 +1031,9 @@ class HomeViewModel : ViewModel() {
                     type = 1
                 }
                 val ignoreResponse = vmosHttpRequest {
-                    api { ServiceManager.service._layerServiceApi.getIgnoreTimes(ignoreRequest) }
+                    request { ServiceManager.service.getIgnoreTimes(ignoreRequest) }
                 } ?: return@launch
-                if (!ignoreResponse.isOk) return@launch
+                if (!ignoreResponse.isOk()) return@launch
                 val checkPop = ignoreResponse.data?.isPpSwitch
                 // Only an explicit false blocks the popup; a null switch still goes on.
                 if (checkPop == false) return@launch
@@ -1124,16 +1088,19 @@ class HomeViewModel : ViewModel() {
         viewModelScope.launch {
             // A null result ends the coroutine here, so neither the loading update nor the
             // callback runs. launchError handles the refresh on that path.
-            val result = ServiceHelper.request {
-                launchRequest { cleanTaskDetail(taskDeviceModel) }
-                launchError { refreshAfterClean() }
+            val result = vmosHttpRequest<BaseResponse> {
+                request { cleanDeviceTaskRequest(taskDeviceModel) }
+                onError {
+                    cleanDeviceTaskError(it)
+                    fetchCVMGroupData(deviceNo = null)
+                }
             } ?: return@launch
 
             // 更新最终状态
             loadingLiveData.value = LoadState.Loading(false, true)
             // run() returns Unit, so the Elvis branch fires only when callback is null. A supplied
             // callback replaces the refresh rather than running alongside it.
-            callback?.run() ?: refreshCloudVMs(false)
+            callback?.run() ?: fetchCVMGroupData(deviceNo = null)
         }
     }
 
@@ -1160,21 +1127,23 @@ class HomeViewModel : ViewModel() {
             }
 
             // 执行网络请求
-            val response = ServiceExecutor.execute { replacePad(replaceRequest) }
+            val response = vmosHttpRequest<BaseResponseV2<ReplacePadRep>> {
+                request { ServiceManager.service.autoNewDeviceReplacePad(replaceRequest) }
+            }
 
             // 更新加载状态
             loadingLiveData.value = LoadState.Loading(false, true)
 
             // 处理响应结果
-            if (response.isOk()) {
+            if (response != null && response.isOk()) {
                 loadingLiveData.value = LoadState.Loading(false, true)
 
-                refreshCloudVMs(true, showLoading = true)
+                fetchCVMGroupData(deviceNo = null)
                 // The callback runs after the refresh has been started, not after it finishes.
                 callback?.run()
             } else {
                 loadingLiveData.value = LoadState.Error(
-                    response.msg, 1080
+                    response?.msg.orEmpty(), 1080
                 )
 
             }
@@ -1193,27 +1162,27 @@ class HomeViewModel : ViewModel() {
             // Any pending task on this device is interrupted, and awaited, before the new-device
             // request is sent.
             taskId?.let {
-                awaitInterruptTask(BaseTaskOperRequest(arrayListOf(it)))
+                vmosHttpRequest<BaseResponse> { request { requestInterruptTask(BaseTaskOperRequest(arrayListOf(it))) } }
             }
 
             // 执行新机请求
             val newDeviceRequest = CVMAutoNewDeviceRequest(cloudVM.equipmentId, setProxyFlag)
-            val response = ServiceExecutor.execute {
-                createDevice(cloudVM, newDeviceRequest)
+            val response = vmosHttpRequest<BaseResponseV2<BatchStartEquipmentResponse>> {
+                request { ServiceManager.service.autoNewDevice2Response(cloudVM, newDeviceRequest) }
             }
 
             // 更新加载状态
             loadingLiveData.value = LoadState.Loading(false, true)
 
             // 处理响应结果
-            if (response.isOk()) {
+            if (response != null && response.isOk()) {
                 loadingLiveData.value = LoadState.Loading(false, true)
 
-                refreshCloudVMs(true, showLoading = true)
+                fetchCVMGroupData(deviceNo = null)
                 callback?.run()
             } else {
                 // 处理迁移标志
-                if (response.code == 1017) {
+                if (response?.code == 1017) {
                     // Code 1017 switches to the migrate state instead of an error. Null data gives
                     // migrateFlag false.
                     var batchStartEquipmentResponse =
@@ -1226,7 +1195,7 @@ class HomeViewModel : ViewModel() {
                 }
 
                 loadingLiveData.value = LoadState.Error(
-                    response.msg, 1080
+                    response?.msg.orEmpty(), 1080
                 )
 
             }
@@ -1236,15 +1205,15 @@ class HomeViewModel : ViewModel() {
     fun interruptTask(baseTaskOperRequest: BaseTaskOperRequest) {
         viewModelScope.launch {
             loadingLiveData.value = LoadState.Loading(true, true)
-            val result = ServiceHelper.request {
-                launchRequest { interruptTask(baseTaskOperRequest) }
+            val result = vmosHttpRequest<BaseResponse> {
+                request { requestInterruptTask(baseTaskOperRequest) }
                 // On failure only the loading indicator is cleared. No error state or refresh
                 // follows.
-                launchError { loadingLiveData.value = LoadState.Loading(false, true) }
+                onError { loadingLiveData.value = LoadState.Loading(false, true) }
             } ?: return@launch
 
             loadingLiveData.value = LoadState.Loading(false, true)
-            refreshCloudVMs(true)
+            fetchCVMGroupData(deviceNo = null)
         }
     }
 
@@ -1265,7 +1234,7 @@ class HomeViewModel : ViewModel() {
         viewModelScope.launch {
             kyyRebootRequest(cloudVM)
             stateLiveData.value = UiState.Status(loading = false, showPage = true)
-            updateDeviceInfo(true)
+            fetchCVMGroupData(deviceNo = null)
         }
     }
 
@@ -1274,41 +1243,42 @@ class HomeViewModel : ViewModel() {
      */
     fun operateEquipments(equipmentIdList: List<Int>) {
         viewModelScope.launch {
-            executeTaskOper(BaseTaskOperRequest(equipmentIdList))
+            interruptTask(BaseTaskOperRequest(equipmentIdList))
         }
     }
 
     fun operateEquipmentsBatch(equipmentIdList: List<Int>) {
         viewModelScope.launch {
-            executeTaskOper(BaseTaskOperRequest(equipmentIdList))
+            interruptTask(BaseTaskOperRequest(equipmentIdList))
         }
     }
 
     fun receiveEquipment(context: Context) {
         stateLiveData.value = UiState.Status(loading = true, showPage = false)
         viewModelScope.launch {
-            val newGuide = NewUserPopupHelper.getNewUserPopup()
+            val newGuide = VmosHelper.newUserPopup
             // No request is made unless a pending new-user guide with an id exists; the loading
             // status set above is then left as is.
             if (newGuide?.guideId == null) {
                 return@launch
             }
-            ServiceCaller.requestWith<BaseResponse> {
-                onSuccess {
-                    receiveGuideSuccess()
+            vmosHttpRequest<BaseResponse> {
+                request {
+                    ServiceManager.service.getNewUserReceiveEquipment(newGuide.guideId, newGuide.armCountryCode)
                 }
                 onError {
-                    receiveGuideError(this@HomeViewModel, context)
+                    stateLiveData.value = UiState.Status(loading = false, showPage = true)
+                    ToastUtils.showShort(context.getString(R.string.request_failed) + it.message)
                 }
             }?.let { response ->
                 if (response.isOk()) {
                     Reporter.fireV2(REvent.new_user_gift("receive_success"))
-                    NewUserPopupHelper.getNewUserPopup()?.showNewUserPop = false
-                    NewUserPopupHelper.getNewUserPopup()?.showFloatBall = false
+                    VmosHelper.newUserPopup?.showNewUserPop = false
+                    VmosHelper.newUserPopup?.showFloatBall = false
                     stateLiveData.value = UiState.Status(loading = false, showPage = true)
                     // Posted after both flags are cleared, so receivers see the popup and float
                     // ball turned off.
-                    EventBusManager.getInstance().getEventBus().post(MessageEvent("REFRESH_NEW_USER_UI"))
+                    MessageBus.getInstance().getEventBus().post(EventMessage("REFRESH_NEW_USER_UI"))
                 }
             }
         }
@@ -1318,28 +1288,28 @@ class HomeViewModel : ViewModel() {
         viewModelScope.launch {
             // The page stays visible during the restore; only the loading flag is raised.
             stateLiveData.value = UiState.Status(loading = true, showPage = true)
-            ServiceCaller.requestWith<BaseResponse> {
-                onSuccess {
-                    restoreSuccess(request)
+            vmosHttpRequest<BaseResponse> {
+                request {
+                    // Each device is restored in turn; the last answer stands for the batch.
+                    request.equipmentIdList.map { ServiceManager.service.restoreDevice(RestoreDeviceRequest(it)) }.last()
                 }
                 onError {
-                    restoreError(this@HomeViewModel)
+                    stateLiveData.value = UiState.Status(loading = false, showPage = true)
+                    eventLiveData.value = UiEvent.RestoreFailed
                 }
             } ?: return@launch
             stateLiveData.value = UiState.Status(loading = false, showPage = true)
-            updateDeviceInfo(true)
+            fetchCVMGroupData(deviceNo = null)
         }
     }
 
     fun setCVMBootTime(cloudVM: CloudVM) {
         viewModelScope.launch {
             stateLiveData.value = UiState.Status(loading = true, showPage = true)
-            val resp = ServiceCaller.requestWith<StartupTimeListResponse> {
-                onSuccess {
-                    bootTimeSuccess()
-                }
+            val resp = vmosHttpRequest<StartupTimeListResponse> {
+                request { ServiceManager.service.getScheduledStartupTimeList() }
                 onError {
-                    bootTimeError(this@HomeViewModel)
+                    stateLiveData.value = UiState.Status(loading = false, showPage = true)
                 }
             } ?: return@launch
             stateLiveData.value = UiState.Status(loading = false, showPage = true)
@@ -1356,7 +1326,7 @@ class HomeViewModel : ViewModel() {
      * 定时开机
      */
     fun setStartUpTime(cloudVM: CloudVM, startTime: Long?, tip: String?) {
-        val commonConfig = ConfigHelper.getCommonConfig()
+        val commonConfig = VmosHelper.getCommonConfig()
         // Only an explicit false disables scheduling. A null config or a null switch still sends
         // the request.
         if (commonConfig?.appointmentStartupSwitch == false) {
@@ -1372,19 +1342,17 @@ class HomeViewModel : ViewModel() {
             )
             // A null result ends the coroutine early, so the message, the loading reset and the
             // refresh never happen and the loading state stays on.
-            executeRequest<BaseResponse<*>> {
-                onRequest {
-                    RepositoryHelper.rHelper().updateStartUp(request)
+            vmosHttpRequest<BaseResponse> {
+                request {
+                    ServiceManager.service.updateScheduledStartupTime(request)
                 }
-                onResult {
-                }
-
+                onError { actionState.value = ActionState.Loading(false, true) }
             } ?: return@launch
             actionEventMessages.value =
                 Event(ActionEvent.Message(tip ?: ""))
             actionState.value =
                 ActionState.Loading(false, true)
-            refreshCurrentGroup(false, false)
+            fetchCVMGroupData(deviceNo = null)
         }
     }
 
@@ -1394,13 +1362,14 @@ class HomeViewModel : ViewModel() {
             ActionState.Loading(true, false)
 
         viewModelScope.launch {
-            executeRequest<BaseResponse<*>> {
-                onRequest {
-                    RepositoryHelper.rHelper().updatePadName(updatePadNameRequest)
+            vmosHttpRequest<BaseResponse> {
+                request {
+                    UpdatePadNameCall(updatePadNameRequest).invoke()
                 }
-                onResult {
+                onError {
+                    actionState.value = ActionState.Loading(false, true)
+                    ToastUtils.showShort(it.message)
                 }
-
             } ?: return@launch
 
             actionState.value =
@@ -1411,8 +1380,8 @@ class HomeViewModel : ViewModel() {
             // different instance from cloudVM.
             currentGroup.value?.currUserPads?.firstOrNull { x -> x.equipmentId == cloudVM.equipmentId }?.padName = cloudVM.padName
             actionState.value = ActionState.Renamed(cloudVM)
-            ToastUtils.armdevice_ax(MainApplication.getInstance().getString(R.string.rename_success))
-            refreshCurrentGroup()
+            ToastUtils.showShort(MainApplication.getInstance().getString(R.string.rename_success))
+            fetchCVMGroupData(deviceNo = null)
         }
     }
 
@@ -1448,20 +1417,162 @@ class HomeViewModel : ViewModel() {
             actionState.value =
                 ActionState.Loading(false, true, R.string.status_updating)
             val request = UpdateVmStatusRequest(padCode, "100")
-            executeRequest<BaseResponse<*>> {
-                onRequest {
-                    RepositoryHelper.rHelper().updateVmStatus(request)
+            vmosHttpRequest<BaseResponse> {
+                request {
+                    UpdateVolcanoPodStatusCall(request).invoke()
                 }
-                onResult {
-                }
-
+                onError { actionState.value = ActionState.Loading(false, true) }
             } ?: return@launch
             actionState.value =
                 ActionState.Loading(false, true)
-            refreshCurrentGroup(true, true)
-            ToastUtils.armdevice_au(R.string.status_update_success)
+            fetchCVMGroupData(deviceNo = null)
+            ToastUtils.showShort(R.string.status_update_success)
         }
     }
+
+    // ==================== 云机操作 ====================
+
+    /** Puts fresh copies of [list] in place of the listed devices on the screen. */
+    fun updateCVMs(list: List<CloudVM>) {
+        list.forEach { eventLiveData.value = UiEvent.UpdateCvm(it) }
+    }
+
+    /** The user confirmed starting a device despite its scheduled start-up time. */
+    fun handleCVMConfirm(cloudVM: CloudVM) {
+        boot(BootRequest().apply { equipmentIdList = mutableListOf(cloudVM.equipmentId) })
+    }
+
+    /** Takes new screenshots of the given pads and shows them. */
+    fun fetchCVMsByPadCodes(padCodes: List<String>) {
+        viewModelScope.launch {
+            val shots = fetchScreenshots(padCodes).associate { it.padCode to it.accessUrl }
+            getCurrentGroupPads().filter { it.padCode in shots }.forEach { cvm ->
+                cvm.screenshotLink = shots[cvm.padCode]
+                eventLiveData.value = UiEvent.UpdateCvm(cvm)
+            }
+        }
+    }
+
+    fun rebootCVMs(list: List<CloudVM>, changeIp: Boolean = false) {
+        viewModelScope.launch {
+            list.forEach { updateDeviceStatus(it.equipmentId, CloudVM.CVMStatus.REBOOTING) }
+            batchReboot(list, this@HomeViewModel, changeIp)
+        }
+    }
+
+    fun resetCVMs(list: List<CloudVM>) {
+        batchModify(list)
+    }
+
+    /** Stops (shuts down) the listed devices. */
+    fun shutdownCVM(request: BaseCVMOperRequest) {
+        viewModelScope.launch {
+            cvmRequest(request, this@HomeViewModel, null)
+        }
+    }
+
+    fun stopCloudVMs(list: List<CloudVM>) {
+        shutdownCVM(BaseCVMOperRequest(list.map { it.equipmentId }))
+    }
+
+    fun startCloudVMs(list: List<CloudVM>) {
+        boot(BootRequest().apply { equipmentIdList = list.map { it.equipmentId }.toMutableList() })
+    }
+
+    fun stopEquipmentOperation(devices: List<Int>) {
+        shutdownCVM(BaseCVMOperRequest(devices))
+    }
+
+    fun startEquipmentOperation(devices: MutableList<Int>) {
+        boot(BootRequest().apply { equipmentIdList = devices })
+    }
+
+    private suspend fun backupPads(request: BaseCVMOperRequest): BaseResponse = batchBackupCall(request)
+
+    private fun showOperationResult(success: Boolean) {
+        ToastUtils.showShort(if (success) R.string.operation_success else R.string.operation_failed)
+        fetchCVMGroupData(deviceNo = null)
+    }
+
+    /** Starts the devices; they show "loading" until the list says otherwise. */
+    private suspend fun bootRequest(request: BootRequest, model: HomeViewModel) {
+        request.equipmentIdList?.forEach { model.updateDeviceStatus(it, CloudVM.CVMStatus.LOADING) }
+        val response = vmosHttpRequest<BaseResponseV2<BatchStartEquipmentResponse>> {
+            request { ServiceManager.service.newBatchStartEquipment(request) }
+            onError { model.eventLiveData.value = UiEvent.ErrorTip(1080, it.message) }
+        }
+        if (response != null && !response.isOk()) {
+            if (response.code == 1017) {
+                model.eventLiveData.value = UiEvent.OutOfStockBootFail(
+                    request.equipmentIdList ?: emptyList(), response.data?.migrateFlag ?: false
+                )
+            } else {
+                model.eventLiveData.value = UiEvent.ErrorTip(1080, response.msg.orEmpty())
+            }
+        }
+        model.fetchCVMGroupData(deviceNo = null)
+    }
+
+    /** Scheduled power-on of the listed pads. */
+    private suspend fun timingRequest(request: TimingPadOnOrOffReq) {
+        runBatchBootV1(request)
+    }
+
+    private suspend fun handleBatchBootResult(response: BaseResponseV2<String>?) {
+        if (response == null) return
+        batchBootV1Toast(response)
+        if (response.isOk()) fetchCVMGroupData(deviceNo = null)
+    }
+
+    /** Shuts the devices down; [dialog] is the confirmation to close once the request is sent. */
+    private suspend fun cvmRequest(request: BaseCVMOperRequest, model: HomeViewModel, dialog: BaseAlertDialogKt?) {
+        request.equipmentIdList.forEach { model.eventLiveData.value = UiEvent.Progress(it) }
+        val response = vmosHttpRequest<BaseResponse> {
+            request { ServiceManager.service.batchPadTurnOff(request) }
+            onError { model.eventLiveData.value = UiEvent.ErrorTip(1080, it.message) }
+        }
+        dialog?.dismiss()
+        if (response != null && !response.isOk()) {
+            model.eventLiveData.value = UiEvent.ErrorTip(1080, response.msg.orEmpty())
+        }
+        model.fetchCVMGroupData(deviceNo = null)
+    }
+
+    /** Timed shutdown of the listed pads, with the backup check of the server. */
+    private suspend fun timingPadRequest(request: TimingPadOnOrOffReq) {
+        val response = vmosHttpRequest<BaseResponseV2<TimingPadBackupSpace>> {
+            request { TimingPadOffRequest(request).invoke(ServiceManager.service) }
+        } ?: return
+        withContext(Dispatchers.Main) { ShutdownBackupResultHandler(response, request).run() }
+        fetchCVMGroupData(deviceNo = null)
+    }
+
+    private suspend fun changeIpRequest(cloudVms: List<CloudVM>, model: HomeViewModel, changeIp: Boolean) {
+        batchReboot(cloudVms, model, changeIp)
+        model.operationState.value = OperationState.Progress(false, true)
+    }
+
+    /** Resets the devices to a clean system. */
+    private suspend fun modifyRequest(cloudVms: List<CloudVM>, model: HomeViewModel) {
+        cloudVms.forEach { model.updateDeviceStatus(it.equipmentId, CloudVM.CVMStatus.RESETTING) }
+        val response = vmosHttpRequest<BaseResponseV2<List<String>>> {
+            request { ServiceManager.service.resetPad(PadTaskRequest(cloudVms.mapNotNull { it.padCode })) }
+            onError { model.eventLiveData.value = UiEvent.ErrorTip(1080, it.message) }
+        }
+        model.operationState.value = OperationState.Progress(false, true)
+        if (response != null && !response.isOk()) {
+            model.eventLiveData.value = UiEvent.ErrorTip(1080, response.msg.orEmpty())
+        }
+        model.fetchCVMGroupData(deviceNo = null)
+    }
+
+    private suspend fun rootPads(padCodeList: List<String>, rootPermission: String): BaseResponse =
+        ServiceManager.service.batchRoot(BatchRootRequest().apply {
+            padCodes = padCodeList.toMutableList()
+            this.rootPermission = rootPermission
+        })
+
+    val operationStateLiveData: LiveData<OperationState> get() = operationState
 
     /**
      * Being a var, replacing this instance leaves existing observers attached to the old one.

@@ -17,7 +17,7 @@ class ShutdownBackupResultHandler(
      * a backup-failure event, and anything else toasts the server message.
      */
     fun run() {
-        if (response.isOk) {
+        if (response.isOk()) {
             MessageBus.getInstance().defaultChannel().post(EventMessage("REFRESH_NEW_USER_UI"))
         } else if (response.code == 40016) {
             val event: EventMessage = EventMessage("shutdown_backup_cvm_fail")
@@ -26,7 +26,7 @@ class ShutdownBackupResultHandler(
             event.putLong("pad_code_space_extra", response.data?.size ?: -1L)
             MessageBus.getInstance().defaultChannel().post(event)
         } else {
-            ToastUtils.armdevice_ax(response.msg)
+            ToastUtils.showShort(response.msg)
         }
     }
 }

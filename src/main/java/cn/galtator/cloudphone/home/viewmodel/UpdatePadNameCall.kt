@@ -1,6 +1,6 @@
 package cn.galtator.cloudphone.home.viewmodel
 
-import cn.galtator.cloudphone.service.ServiceHolder
+import cn.galtator.cloudphone.service.ServiceManager
 import cn.galtator.cloudphone.service.vo.BaseResponse
 import cn.galtator.cloudphone.service.vo.UpdatePadNameRequest
 
@@ -14,5 +14,5 @@ class UpdatePadNameCall(
     /**
      * Each invoke sends the request given at construction to updateUserEquipment.
      */
-    suspend operator fun invoke(): BaseResponse = ServiceHolder.cloudApi.updateUserEquipment(request)
+    suspend operator fun invoke(): BaseResponse = ServiceManager.service.updateUserEquipment(request)
 }

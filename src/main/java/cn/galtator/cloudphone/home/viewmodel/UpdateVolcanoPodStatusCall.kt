@@ -1,6 +1,6 @@
 package cn.galtator.cloudphone.home.viewmodel
 
-import cn.galtator.cloudphone.service.ServiceHolder
+import cn.galtator.cloudphone.service.ServiceManager
 import cn.galtator.cloudphone.service.vo.BaseResponse
 import cn.galtator.cloudphone.service.vo.UpdateVmStatusRequest
 
@@ -14,5 +14,5 @@ class UpdateVolcanoPodStatusCall(
     /**
      * Returns the BaseResponse from updateVolcanoPodStatus without checking or mapping it here.
      */
-    suspend operator fun invoke(): BaseResponse = ServiceHolder.cloudApi.updateVolcanoPodStatus(request)
+    suspend operator fun invoke(): BaseResponse = ServiceManager.service.updateVolcanoPodStatus(request)
 }
