@@ -6,7 +6,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import cn.galtator.cloudphone.adapter.HomeCVMAdapter
+import cn.galtator.cloudphone.helper.ConfigHelper
 import cn.galtator.cloudphone.helper.ScreenshotUrlValidator
+import cn.galtator.cloudphone.helper.TrialPromptHelper
 import cn.galtator.cloudphone.helper.TrialPromptHelper
 import cn.galtator.cloudphone.helper.VmosHelper
 import cn.galtator.cloudphone.helper.report.REvent
