@@ -9,7 +9,6 @@ import cn.galtator.cloudphone.adapter.HomeCVMAdapter
 import cn.galtator.cloudphone.helper.ConfigHelper
 import cn.galtator.cloudphone.helper.ScreenshotUrlValidator
 import cn.galtator.cloudphone.helper.TrialPromptHelper
-import cn.galtator.cloudphone.helper.TrialPromptHelper
 import cn.galtator.cloudphone.helper.VmosHelper
 import cn.galtator.cloudphone.helper.report.REvent
 import cn.galtator.cloudphone.helper.report.Reporter
