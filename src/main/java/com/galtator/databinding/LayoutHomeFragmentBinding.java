@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -18,11 +19,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.galtator.R;
+import com.galtator.widget.RefreshHeader;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.galtator.R;
-import com.galtator.widget.RefreshHeader;
 import com.youth.banner.Banner;
 
 /**
@@ -87,13 +88,6 @@ public final class LayoutHomeFragmentBinding implements ViewBinding {
 
   @NonNull
   public final ConstraintLayout listLayoutFour;
-
-  /**
-   * This field is assigned from the cast root in bind, not from a child lookup, and is identical
-   * to rootView.
-   */
-  @NonNull
-  public final CoordinatorLayout coordinatorLayout;
 
   @NonNull
   public final AppCompatEditText searchInput;
@@ -173,32 +167,275 @@ public final class LayoutHomeFragmentBinding implements ViewBinding {
   @NonNull
   public final TextView labelTen;
 
-  /**
-   * Private, so bind is the only source of instances. Parameters are stored in the order received,
-   * and same-typed positions are not checked against each other, so this list and the call in bind
-   * must change together.
-   */
+  @NonNull
+  public final ConstraintLayout clHeader;
+
+  @NonNull
+  public final TextView tvHomeGroupTitle;
+
+  @NonNull
+  public final TextView timeText;
+
+  @NonNull
+  public final TextView hintText;
+
+  @NonNull
+  public final TextView ivHomeViewing;
+
+  @NonNull
+  public final ImageView settingsButton;
+
+  @NonNull
+  public final ImageView closeButton;
+
+  @NonNull
+  public final ImageView moreButton;
+
+  @NonNull
+  public final TextView tvSearchGroupTitle;
+
+  @NonNull
+  public final LinearLayout clBatchOperate;
+
+  @NonNull
+  public final LinearLayout clSearch;
+
+  @NonNull
+  public final ImageView ivSearchClear;
+
+  @NonNull
+  public final TextView searchEmpty;
+
+  @NonNull
+  public final TextView batchSearchEmpty;
+
+  @NonNull
+  public final ImageView batchQueryClear;
+
+  @NonNull
+  public final LinearLayout clBatchHeader;
+
+  @NonNull
+  public final LinearLayout clSync;
+
+  @NonNull
+  public final ImageView shareButton;
+
+  @NonNull
+  public final ImageView backButton;
+
+  @NonNull
+  public final FrameLayout contentLayout;
+
+  @NonNull
+  public final FrameLayout previewLayout;
+
+  @NonNull
+  public final TextView rateText;
+
+  @NonNull
+  public final LinearLayout clHomeContent;
+
+  @NonNull
+  public final LinearLayout actionBar;
+
+  @NonNull
+  public final TextView retryButton;
+
+  @NonNull
+  public final TextView headerText;
+
+  @NonNull
+  public final CheckBox agreeCheckBox;
+
+  @NonNull
+  public final TextView countText;
+
+  @NonNull
+  public final LinearLayout cardLayout;
+
+  @NonNull
+  public final LinearLayout batchPanel;
+
+  @NonNull
+  public final TextView tvHomeGroupTitleBatch;
+
+  @NonNull
+  public final FrameLayout deviceLayout;
+
+  @NonNull
+  public final LinearLayout footerLayout;
+
+  @NonNull
+  public final TextView bottomLayout;
+
+  @NonNull
+  public final TextView durationText;
+
+  @NonNull
+  public final TextView statusText;
+
+  @NonNull
+  public final TextView nameText;
+
+  @NonNull
+  public final LinearLayout infoLayout;
+
+  @NonNull
+  public final TextView versionText;
+
+  @NonNull
+  public final ImageView ivClose;
+
+  @NonNull
+  public final LinearLayout statusLayout;
+
+  @NonNull
+  public final TextView sizeText;
+
+  @NonNull
+  public final TextView btnGetDiscount;
+
+  @NonNull
+  public final ImageView avatarImage;
+
+  @NonNull
+  public final LinearLayout clPenetrateTitle;
+
+  @NonNull
+  public final LinearLayout clPenetrateBottom;
+
+  @NonNull
+  public final TextView btnPenetrateCancel;
+
+  @NonNull
+  public final View penetrateStartEdge;
+
+  @NonNull
+  public final View penetrateEndEdge;
+
+  @NonNull
+  public final ImageView penetrateRefreshButton;
+
+  @NonNull
+  public final ImageView ivAndroidLogo;
+
+  @NonNull
+  public final TextView linkText;
+
+  @NonNull
+  public final ImageView coverImage;
+
+  @NonNull
+  public final FrameLayout flNewUserGuild;
+
+  @NonNull
+  public final ImageView bannerImage;
+
+  @NonNull
+  public final LayoutHomeWelcomeBinding welcomeBinding;
+
   private LayoutHomeFragmentBinding(@NonNull CoordinatorLayout rootView,
-      @NonNull AppBarLayout appBarLayout, @NonNull Banner banner, @NonNull Button button,
-      @NonNull TextView titleText, @NonNull TextView subtitleText,
-      @NonNull ConstraintLayout firstCardLayout, @NonNull ConstraintLayout secondCardLayout,
-      @NonNull TextView summaryText, @NonNull ConstraintLayout featureLayoutOne,
-      @NonNull ConstraintLayout featureLayoutTwo, @NonNull ConstraintLayout featureLayoutThree,
-      @NonNull ConstraintLayout featureLayoutFour, @NonNull ConstraintLayout featureLayoutFive,
-      @NonNull LinearLayout tabContainer, @NonNull ConstraintLayout listLayoutOne,
-      @NonNull ConstraintLayout listLayoutTwo, @NonNull ConstraintLayout listLayoutThree,
+      @NonNull AppBarLayout appBarLayout,
+      @NonNull Banner banner,
+      @NonNull Button button,
+      @NonNull TextView titleText,
+      @NonNull TextView subtitleText,
+      @NonNull ConstraintLayout firstCardLayout,
+      @NonNull ConstraintLayout secondCardLayout,
+      @NonNull TextView summaryText,
+      @NonNull ConstraintLayout featureLayoutOne,
+      @NonNull ConstraintLayout featureLayoutTwo,
+      @NonNull ConstraintLayout featureLayoutThree,
+      @NonNull ConstraintLayout featureLayoutFour,
+      @NonNull ConstraintLayout featureLayoutFive,
+      @NonNull LinearLayout tabContainer,
+      @NonNull ConstraintLayout listLayoutOne,
+      @NonNull ConstraintLayout listLayoutTwo,
+      @NonNull ConstraintLayout listLayoutThree,
       @NonNull ConstraintLayout listLayoutFour,
-      @NonNull CoordinatorLayout coordinatorLayout, @NonNull AppCompatEditText searchInput,
-      @NonNull FrameLayout frameContainer, @NonNull ImageView iconOne,
-      @NonNull Button actionButtonTwo, @NonNull ImageView iconTwo, @NonNull ImageView iconThree,
-      @NonNull ImageView iconFour, @NonNull TextView labelOne, @NonNull ImageView iconFive,
-      @NonNull ImageView iconSix, @NonNull TextView labelTwo, @NonNull ImageView iconSeven,
-      @NonNull ImageView iconEight, @NonNull SmartRefreshLayout refreshLayout,
-      @NonNull RefreshHeader refreshHeader, @NonNull RecyclerView recyclerView,
-      @NonNull RecyclerView secondaryRecyclerView, @NonNull TabLayout tabLayout,
-      @NonNull TextView labelThree, @NonNull TextView labelFour, @NonNull TextView labelFive,
-      @NonNull TextView labelSix, @NonNull TextView labelSeven, @NonNull TextView labelEight,
-      @NonNull TextView labelNine, @NonNull TextView labelTen) {
+      @NonNull AppCompatEditText searchInput,
+      @NonNull FrameLayout frameContainer,
+      @NonNull ImageView iconOne,
+      @NonNull Button actionButtonTwo,
+      @NonNull ImageView iconTwo,
+      @NonNull ImageView iconThree,
+      @NonNull ImageView iconFour,
+      @NonNull TextView labelOne,
+      @NonNull ImageView iconFive,
+      @NonNull ImageView iconSix,
+      @NonNull TextView labelTwo,
+      @NonNull ImageView iconSeven,
+      @NonNull ImageView iconEight,
+      @NonNull SmartRefreshLayout refreshLayout,
+      @NonNull RefreshHeader refreshHeader,
+      @NonNull RecyclerView recyclerView,
+      @NonNull RecyclerView secondaryRecyclerView,
+      @NonNull TabLayout tabLayout,
+      @NonNull TextView labelThree,
+      @NonNull TextView labelFour,
+      @NonNull TextView labelFive,
+      @NonNull TextView labelSix,
+      @NonNull TextView labelSeven,
+      @NonNull TextView labelEight,
+      @NonNull TextView labelNine,
+      @NonNull TextView labelTen,
+      @NonNull ConstraintLayout clHeader,
+      @NonNull TextView tvHomeGroupTitle,
+      @NonNull TextView timeText,
+      @NonNull TextView hintText,
+      @NonNull TextView ivHomeViewing,
+      @NonNull ImageView settingsButton,
+      @NonNull ImageView closeButton,
+      @NonNull ImageView moreButton,
+      @NonNull TextView tvSearchGroupTitle,
+      @NonNull LinearLayout clBatchOperate,
+      @NonNull LinearLayout clSearch,
+      @NonNull ImageView ivSearchClear,
+      @NonNull TextView searchEmpty,
+      @NonNull TextView batchSearchEmpty,
+      @NonNull ImageView batchQueryClear,
+      @NonNull LinearLayout clBatchHeader,
+      @NonNull LinearLayout clSync,
+      @NonNull ImageView shareButton,
+      @NonNull ImageView backButton,
+      @NonNull FrameLayout contentLayout,
+      @NonNull FrameLayout previewLayout,
+      @NonNull TextView rateText,
+      @NonNull LinearLayout clHomeContent,
+      @NonNull LinearLayout actionBar,
+      @NonNull TextView retryButton,
+      @NonNull TextView headerText,
+      @NonNull CheckBox agreeCheckBox,
+      @NonNull TextView countText,
+      @NonNull LinearLayout cardLayout,
+      @NonNull LinearLayout batchPanel,
+      @NonNull TextView tvHomeGroupTitleBatch,
+      @NonNull FrameLayout deviceLayout,
+      @NonNull LinearLayout footerLayout,
+      @NonNull TextView bottomLayout,
+      @NonNull TextView durationText,
+      @NonNull TextView statusText,
+      @NonNull TextView nameText,
+      @NonNull LinearLayout infoLayout,
+      @NonNull TextView versionText,
+      @NonNull ImageView ivClose,
+      @NonNull LinearLayout statusLayout,
+      @NonNull TextView sizeText,
+      @NonNull TextView btnGetDiscount,
+      @NonNull ImageView avatarImage,
+      @NonNull LinearLayout clPenetrateTitle,
+      @NonNull LinearLayout clPenetrateBottom,
+      @NonNull TextView btnPenetrateCancel,
+      @NonNull View penetrateStartEdge,
+      @NonNull View penetrateEndEdge,
+      @NonNull ImageView penetrateRefreshButton,
+      @NonNull ImageView ivAndroidLogo,
+      @NonNull TextView linkText,
+      @NonNull ImageView coverImage,
+      @NonNull FrameLayout flNewUserGuild,
+      @NonNull ImageView bannerImage,
+      @NonNull LayoutHomeWelcomeBinding welcomeBinding) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
     this.banner = banner;
@@ -218,7 +455,6 @@ public final class LayoutHomeFragmentBinding implements ViewBinding {
     this.listLayoutTwo = listLayoutTwo;
     this.listLayoutThree = listLayoutThree;
     this.listLayoutFour = listLayoutFour;
-    this.coordinatorLayout = coordinatorLayout;
     this.searchInput = searchInput;
     this.frameContainer = frameContainer;
     this.iconOne = iconOne;
@@ -245,6 +481,62 @@ public final class LayoutHomeFragmentBinding implements ViewBinding {
     this.labelEight = labelEight;
     this.labelNine = labelNine;
     this.labelTen = labelTen;
+    this.clHeader = clHeader;
+    this.tvHomeGroupTitle = tvHomeGroupTitle;
+    this.timeText = timeText;
+    this.hintText = hintText;
+    this.ivHomeViewing = ivHomeViewing;
+    this.settingsButton = settingsButton;
+    this.closeButton = closeButton;
+    this.moreButton = moreButton;
+    this.tvSearchGroupTitle = tvSearchGroupTitle;
+    this.clBatchOperate = clBatchOperate;
+    this.clSearch = clSearch;
+    this.ivSearchClear = ivSearchClear;
+    this.searchEmpty = searchEmpty;
+    this.batchSearchEmpty = batchSearchEmpty;
+    this.batchQueryClear = batchQueryClear;
+    this.clBatchHeader = clBatchHeader;
+    this.clSync = clSync;
+    this.shareButton = shareButton;
+    this.backButton = backButton;
+    this.contentLayout = contentLayout;
+    this.previewLayout = previewLayout;
+    this.rateText = rateText;
+    this.clHomeContent = clHomeContent;
+    this.actionBar = actionBar;
+    this.retryButton = retryButton;
+    this.headerText = headerText;
+    this.agreeCheckBox = agreeCheckBox;
+    this.countText = countText;
+    this.cardLayout = cardLayout;
+    this.batchPanel = batchPanel;
+    this.tvHomeGroupTitleBatch = tvHomeGroupTitleBatch;
+    this.deviceLayout = deviceLayout;
+    this.footerLayout = footerLayout;
+    this.bottomLayout = bottomLayout;
+    this.durationText = durationText;
+    this.statusText = statusText;
+    this.nameText = nameText;
+    this.infoLayout = infoLayout;
+    this.versionText = versionText;
+    this.ivClose = ivClose;
+    this.statusLayout = statusLayout;
+    this.sizeText = sizeText;
+    this.btnGetDiscount = btnGetDiscount;
+    this.avatarImage = avatarImage;
+    this.clPenetrateTitle = clPenetrateTitle;
+    this.clPenetrateBottom = clPenetrateBottom;
+    this.btnPenetrateCancel = btnPenetrateCancel;
+    this.penetrateStartEdge = penetrateStartEdge;
+    this.penetrateEndEdge = penetrateEndEdge;
+    this.penetrateRefreshButton = penetrateRefreshButton;
+    this.ivAndroidLogo = ivAndroidLogo;
+    this.linkText = linkText;
+    this.coverImage = coverImage;
+    this.flNewUserGuild = flNewUserGuild;
+    this.bannerImage = bannerImage;
+    this.welcomeBinding = welcomeBinding;
   }
 
   @Override
@@ -255,20 +547,13 @@ public final class LayoutHomeFragmentBinding implements ViewBinding {
 
   @NonNull
   public static LayoutHomeFragmentBinding inflate(@NonNull LayoutInflater inflater) {
-    // Without a parent, the root's own layout_ attributes are not turned into LayoutParams.
-    // Whoever adds the view later has to supply them.
     return inflate(inflater, null, false);
   }
 
   @NonNull
   public static LayoutHomeFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // Passing parent with attach fixed at false lets the inflater build LayoutParams from the
-    // parent's type. Attaching afterwards keeps root as the inflated view itself; inflating with
-    // attach true would return the parent instead.
     View root = inflater.inflate(R.layout.layout_home_fragment, parent, false);
-    // attachToParent true requires a non-null parent, or addView throws NullPointerException. The
-    // @Nullable annotation holds only when attaching is false.
     if (attachToParent) {
       parent.addView(root);
     }
@@ -277,15 +562,11 @@ public final class LayoutHomeFragmentBinding implements ViewBinding {
 
   @NonNull
   public static LayoutHomeFragmentBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
     int id;
-    // Each lookup stores its id in id just before searching. On a null result the break exits with
-    // id still holding that view's id, and the code after the block reports it. Checks run in
-    // field order and stop at the first missing view, so if several are absent only the earliest
-    // one is named.
     missingId: {
       id = R.id.app_bar_layout;
-      // findChildViewById returns a generic type, so a view that has this id but a different class
-      // throws ClassCastException at this assignment instead of reaching the break.
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
@@ -393,12 +674,6 @@ public final class LayoutHomeFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      // This step does no lookup. It reuses the root, so coordinatorLayout and rootView are the
-      // same object. If the inflated root is not a CoordinatorLayout, this cast throws
-      // ClassCastException. That happens only after the eighteen lookups above succeed, so a
-      // missing earlier view is reported first.
-      CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
-
       id = R.id.search_input;
       AppCompatEditText searchInput = ViewBindings.findChildViewById(rootView, id);
       if (searchInput == null) {
@@ -483,8 +758,6 @@ public final class LayoutHomeFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      // The header is searched for from the root like every other view. The lookup does not
-      // require it to sit inside refreshLayout.
       id = R.id.refresh_header;
       RefreshHeader refreshHeader = ViewBindings.findChildViewById(rootView, id);
       if (refreshHeader == null) {
@@ -557,20 +830,345 @@ public final class LayoutHomeFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      // Argument order must follow the constructor's parameter list exactly. Many neighbours share
-      // a type, such as labelThree through labelTen, so a swap still compiles and silently binds
-      // the wrong view. rootView and coordinatorLayout both receive the same root.
-      return new LayoutHomeFragmentBinding((CoordinatorLayout) rootView, appBarLayout, banner,
-          button, titleText, subtitleText, firstCardLayout, secondCardLayout, summaryText,
-          featureLayoutOne, featureLayoutTwo, featureLayoutThree, featureLayoutFour,
-          featureLayoutFive, tabContainer, listLayoutOne, listLayoutTwo, listLayoutThree,
-          listLayoutFour, coordinatorLayout, searchInput, frameContainer, iconOne, actionButtonTwo,
-          iconTwo, iconThree, iconFour, labelOne, iconFive, iconSix, labelTwo, iconSeven, iconEight,
-          refreshLayout, refreshHeader, recyclerView, secondaryRecyclerView, tabLayout, labelThree,
-          labelFour, labelFive, labelSix, labelSeven, labelEight, labelNine, labelTen);
+      id = R.id.cl_header;
+      ConstraintLayout clHeader = ViewBindings.findChildViewById(rootView, id);
+      if (clHeader == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_home_group_title;
+      TextView tvHomeGroupTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvHomeGroupTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.time_text;
+      TextView timeText = ViewBindings.findChildViewById(rootView, id);
+      if (timeText == null) {
+        break missingId;
+      }
+
+      id = R.id.hint_text;
+      TextView hintText = ViewBindings.findChildViewById(rootView, id);
+      if (hintText == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_home_viewing;
+      TextView ivHomeViewing = ViewBindings.findChildViewById(rootView, id);
+      if (ivHomeViewing == null) {
+        break missingId;
+      }
+
+      id = R.id.settings_button;
+      ImageView settingsButton = ViewBindings.findChildViewById(rootView, id);
+      if (settingsButton == null) {
+        break missingId;
+      }
+
+      id = R.id.close_button;
+      ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
+        break missingId;
+      }
+
+      id = R.id.more_button;
+      ImageView moreButton = ViewBindings.findChildViewById(rootView, id);
+      if (moreButton == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_search_group_title;
+      TextView tvSearchGroupTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvSearchGroupTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.cl_batch_operate;
+      LinearLayout clBatchOperate = ViewBindings.findChildViewById(rootView, id);
+      if (clBatchOperate == null) {
+        break missingId;
+      }
+
+      id = R.id.cl_search;
+      LinearLayout clSearch = ViewBindings.findChildViewById(rootView, id);
+      if (clSearch == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_search_clear;
+      ImageView ivSearchClear = ViewBindings.findChildViewById(rootView, id);
+      if (ivSearchClear == null) {
+        break missingId;
+      }
+
+      id = R.id.search_empty;
+      TextView searchEmpty = ViewBindings.findChildViewById(rootView, id);
+      if (searchEmpty == null) {
+        break missingId;
+      }
+
+      id = R.id.batch_search_empty;
+      TextView batchSearchEmpty = ViewBindings.findChildViewById(rootView, id);
+      if (batchSearchEmpty == null) {
+        break missingId;
+      }
+
+      id = R.id.batch_query_clear;
+      ImageView batchQueryClear = ViewBindings.findChildViewById(rootView, id);
+      if (batchQueryClear == null) {
+        break missingId;
+      }
+
+      id = R.id.cl_batch_header;
+      LinearLayout clBatchHeader = ViewBindings.findChildViewById(rootView, id);
+      if (clBatchHeader == null) {
+        break missingId;
+      }
+
+      id = R.id.cl_sync;
+      LinearLayout clSync = ViewBindings.findChildViewById(rootView, id);
+      if (clSync == null) {
+        break missingId;
+      }
+
+      id = R.id.share_button;
+      ImageView shareButton = ViewBindings.findChildViewById(rootView, id);
+      if (shareButton == null) {
+        break missingId;
+      }
+
+      id = R.id.back_button;
+      ImageView backButton = ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
+        break missingId;
+      }
+
+      id = R.id.content_layout;
+      FrameLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.preview_layout;
+      FrameLayout previewLayout = ViewBindings.findChildViewById(rootView, id);
+      if (previewLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.rate_text;
+      TextView rateText = ViewBindings.findChildViewById(rootView, id);
+      if (rateText == null) {
+        break missingId;
+      }
+
+      id = R.id.cl_home_content;
+      LinearLayout clHomeContent = ViewBindings.findChildViewById(rootView, id);
+      if (clHomeContent == null) {
+        break missingId;
+      }
+
+      id = R.id.action_bar;
+      LinearLayout actionBar = ViewBindings.findChildViewById(rootView, id);
+      if (actionBar == null) {
+        break missingId;
+      }
+
+      id = R.id.retry_button;
+      TextView retryButton = ViewBindings.findChildViewById(rootView, id);
+      if (retryButton == null) {
+        break missingId;
+      }
+
+      id = R.id.header_text;
+      TextView headerText = ViewBindings.findChildViewById(rootView, id);
+      if (headerText == null) {
+        break missingId;
+      }
+
+      id = R.id.agree_check_box;
+      CheckBox agreeCheckBox = ViewBindings.findChildViewById(rootView, id);
+      if (agreeCheckBox == null) {
+        break missingId;
+      }
+
+      id = R.id.count_text;
+      TextView countText = ViewBindings.findChildViewById(rootView, id);
+      if (countText == null) {
+        break missingId;
+      }
+
+      id = R.id.card_layout;
+      LinearLayout cardLayout = ViewBindings.findChildViewById(rootView, id);
+      if (cardLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.batch_panel;
+      LinearLayout batchPanel = ViewBindings.findChildViewById(rootView, id);
+      if (batchPanel == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_home_group_title_batch;
+      TextView tvHomeGroupTitleBatch = ViewBindings.findChildViewById(rootView, id);
+      if (tvHomeGroupTitleBatch == null) {
+        break missingId;
+      }
+
+      id = R.id.device_layout;
+      FrameLayout deviceLayout = ViewBindings.findChildViewById(rootView, id);
+      if (deviceLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.footer_layout;
+      LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (footerLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.bottom_layout;
+      TextView bottomLayout = ViewBindings.findChildViewById(rootView, id);
+      if (bottomLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.duration_text;
+      TextView durationText = ViewBindings.findChildViewById(rootView, id);
+      if (durationText == null) {
+        break missingId;
+      }
+
+      id = R.id.status_text;
+      TextView statusText = ViewBindings.findChildViewById(rootView, id);
+      if (statusText == null) {
+        break missingId;
+      }
+
+      id = R.id.name_text;
+      TextView nameText = ViewBindings.findChildViewById(rootView, id);
+      if (nameText == null) {
+        break missingId;
+      }
+
+      id = R.id.info_layout;
+      LinearLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
+      if (infoLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.version_text;
+      TextView versionText = ViewBindings.findChildViewById(rootView, id);
+      if (versionText == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_close;
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
+      if (ivClose == null) {
+        break missingId;
+      }
+
+      id = R.id.status_layout;
+      LinearLayout statusLayout = ViewBindings.findChildViewById(rootView, id);
+      if (statusLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.size_text;
+      TextView sizeText = ViewBindings.findChildViewById(rootView, id);
+      if (sizeText == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_get_discount;
+      TextView btnGetDiscount = ViewBindings.findChildViewById(rootView, id);
+      if (btnGetDiscount == null) {
+        break missingId;
+      }
+
+      id = R.id.avatar_image;
+      ImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
+      if (avatarImage == null) {
+        break missingId;
+      }
+
+      id = R.id.cl_penetrate_title;
+      LinearLayout clPenetrateTitle = ViewBindings.findChildViewById(rootView, id);
+      if (clPenetrateTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.cl_penetrate_bottom;
+      LinearLayout clPenetrateBottom = ViewBindings.findChildViewById(rootView, id);
+      if (clPenetrateBottom == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_penetrate_cancel;
+      TextView btnPenetrateCancel = ViewBindings.findChildViewById(rootView, id);
+      if (btnPenetrateCancel == null) {
+        break missingId;
+      }
+
+      id = R.id.penetrate_start_edge;
+      View penetrateStartEdge = ViewBindings.findChildViewById(rootView, id);
+      if (penetrateStartEdge == null) {
+        break missingId;
+      }
+
+      id = R.id.penetrate_end_edge;
+      View penetrateEndEdge = ViewBindings.findChildViewById(rootView, id);
+      if (penetrateEndEdge == null) {
+        break missingId;
+      }
+
+      id = R.id.penetrate_refresh_button;
+      ImageView penetrateRefreshButton = ViewBindings.findChildViewById(rootView, id);
+      if (penetrateRefreshButton == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_android_logo;
+      ImageView ivAndroidLogo = ViewBindings.findChildViewById(rootView, id);
+      if (ivAndroidLogo == null) {
+        break missingId;
+      }
+
+      id = R.id.link_text;
+      TextView linkText = ViewBindings.findChildViewById(rootView, id);
+      if (linkText == null) {
+        break missingId;
+      }
+
+      id = R.id.cover_image;
+      ImageView coverImage = ViewBindings.findChildViewById(rootView, id);
+      if (coverImage == null) {
+        break missingId;
+      }
+
+      id = R.id.fl_new_user_guild;
+      FrameLayout flNewUserGuild = ViewBindings.findChildViewById(rootView, id);
+      if (flNewUserGuild == null) {
+        break missingId;
+      }
+
+      id = R.id.banner_image;
+      ImageView bannerImage = ViewBindings.findChildViewById(rootView, id);
+      if (bannerImage == null) {
+        break missingId;
+      }
+
+      id = R.id.welcome_binding;
+      View welcomeBinding = ViewBindings.findChildViewById(rootView, id);
+      if (welcomeBinding == null) {
+        break missingId;
+      }
+      LayoutHomeWelcomeBinding binding_welcomeBinding = LayoutHomeWelcomeBinding.bind(welcomeBinding);
+
+      return new LayoutHomeFragmentBinding((CoordinatorLayout) rootView, appBarLayout, banner, button, titleText, subtitleText, firstCardLayout, secondCardLayout, summaryText, featureLayoutOne, featureLayoutTwo, featureLayoutThree, featureLayoutFour, featureLayoutFive, tabContainer, listLayoutOne, listLayoutTwo, listLayoutThree, listLayoutFour, searchInput, frameContainer, iconOne, actionButtonTwo, iconTwo, iconThree, iconFour, labelOne, iconFive, iconSix, labelTwo, iconSeven, iconEight, refreshLayout, refreshHeader, recyclerView, secondaryRecyclerView, tabLayout, labelThree, labelFour, labelFive, labelSix, labelSeven, labelEight, labelNine, labelTen, clHeader, tvHomeGroupTitle, timeText, hintText, ivHomeViewing, settingsButton, closeButton, moreButton, tvSearchGroupTitle, clBatchOperate, clSearch, ivSearchClear, searchEmpty, batchSearchEmpty, batchQueryClear, clBatchHeader, clSync, shareButton, backButton, contentLayout, previewLayout, rateText, clHomeContent, actionBar, retryButton, headerText, agreeCheckBox, countText, cardLayout, batchPanel, tvHomeGroupTitleBatch, deviceLayout, footerLayout, bottomLayout, durationText, statusText, nameText, infoLayout, versionText, ivClose, statusLayout, sizeText, btnGetDiscount, avatarImage, clPenetrateTitle, clPenetrateBottom, btnPenetrateCancel, penetrateStartEdge, penetrateEndEdge, penetrateRefreshButton, ivAndroidLogo, linkText, coverImage, flNewUserGuild, bannerImage, binding_welcomeBinding);
     }
-    // Reached only through break missingId. getResourceName turns the id into a readable name
-    // ending in "id/" plus the entry, for example "id/banner" when the banner is absent.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
