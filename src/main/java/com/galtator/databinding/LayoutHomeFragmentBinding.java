@@ -333,6 +333,24 @@ public final class LayoutHomeFragmentBinding implements ViewBinding {
   public final ImageView bannerImage;
 
   @NonNull
+  public final AppCompatEditText batchQuery;
+
+  @NonNull
+  public final LinearLayout batchSearchField;
+
+  @NonNull
+  public final ImageView refreshButton;
+
+  @NonNull
+  public final TextView emptyText;
+
+  @NonNull
+  public final ImageView menuButton;
+
+  @NonNull
+  public final TextView loginButton;
+
+  @NonNull
   public final LayoutHomeWelcomeBinding welcomeBinding;
 
   private LayoutHomeFragmentBinding(@NonNull CoordinatorLayout rootView,
@@ -435,6 +453,12 @@ public final class LayoutHomeFragmentBinding implements ViewBinding {
       @NonNull ImageView coverImage,
       @NonNull FrameLayout flNewUserGuild,
       @NonNull ImageView bannerImage,
+      @NonNull AppCompatEditText batchQuery,
+      @NonNull LinearLayout batchSearchField,
+      @NonNull ImageView refreshButton,
+      @NonNull TextView emptyText,
+      @NonNull ImageView menuButton,
+      @NonNull TextView loginButton,
       @NonNull LayoutHomeWelcomeBinding welcomeBinding) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
@@ -536,6 +560,12 @@ public final class LayoutHomeFragmentBinding implements ViewBinding {
     this.coverImage = coverImage;
     this.flNewUserGuild = flNewUserGuild;
     this.bannerImage = bannerImage;
+    this.batchQuery = batchQuery;
+    this.batchSearchField = batchSearchField;
+    this.refreshButton = refreshButton;
+    this.emptyText = emptyText;
+    this.menuButton = menuButton;
+    this.loginButton = loginButton;
     this.welcomeBinding = welcomeBinding;
   }
 
@@ -1160,6 +1190,42 @@ public final class LayoutHomeFragmentBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.batch_query;
+      AppCompatEditText batchQuery = ViewBindings.findChildViewById(rootView, id);
+      if (batchQuery == null) {
+        break missingId;
+      }
+
+      id = R.id.batch_search_field;
+      LinearLayout batchSearchField = ViewBindings.findChildViewById(rootView, id);
+      if (batchSearchField == null) {
+        break missingId;
+      }
+
+      id = R.id.refresh_button;
+      ImageView refreshButton = ViewBindings.findChildViewById(rootView, id);
+      if (refreshButton == null) {
+        break missingId;
+      }
+
+      id = R.id.empty_text;
+      TextView emptyText = ViewBindings.findChildViewById(rootView, id);
+      if (emptyText == null) {
+        break missingId;
+      }
+
+      id = R.id.menu_button;
+      ImageView menuButton = ViewBindings.findChildViewById(rootView, id);
+      if (menuButton == null) {
+        break missingId;
+      }
+
+      id = R.id.login_button;
+      TextView loginButton = ViewBindings.findChildViewById(rootView, id);
+      if (loginButton == null) {
+        break missingId;
+      }
+
       id = R.id.welcome_binding;
       View welcomeBinding = ViewBindings.findChildViewById(rootView, id);
       if (welcomeBinding == null) {
@@ -1167,7 +1233,7 @@ public final class LayoutHomeFragmentBinding implements ViewBinding {
       }
       LayoutHomeWelcomeBinding binding_welcomeBinding = LayoutHomeWelcomeBinding.bind(welcomeBinding);
 
-      return new LayoutHomeFragmentBinding((CoordinatorLayout) rootView, appBarLayout, banner, button, titleText, subtitleText, firstCardLayout, secondCardLayout, summaryText, featureLayoutOne, featureLayoutTwo, featureLayoutThree, featureLayoutFour, featureLayoutFive, tabContainer, listLayoutOne, listLayoutTwo, listLayoutThree, listLayoutFour, searchInput, frameContainer, iconOne, actionButtonTwo, iconTwo, iconThree, iconFour, labelOne, iconFive, iconSix, labelTwo, iconSeven, iconEight, refreshLayout, refreshHeader, recyclerView, secondaryRecyclerView, tabLayout, labelThree, labelFour, labelFive, labelSix, labelSeven, labelEight, labelNine, labelTen, clHeader, tvHomeGroupTitle, timeText, hintText, ivHomeViewing, settingsButton, closeButton, moreButton, tvSearchGroupTitle, clBatchOperate, clSearch, ivSearchClear, searchEmpty, batchSearchEmpty, batchQueryClear, clBatchHeader, clSync, shareButton, backButton, contentLayout, previewLayout, rateText, clHomeContent, actionBar, retryButton, headerText, agreeCheckBox, countText, cardLayout, batchPanel, tvHomeGroupTitleBatch, deviceLayout, footerLayout, bottomLayout, durationText, statusText, nameText, infoLayout, versionText, ivClose, statusLayout, sizeText, btnGetDiscount, avatarImage, clPenetrateTitle, clPenetrateBottom, btnPenetrateCancel, penetrateStartEdge, penetrateEndEdge, penetrateRefreshButton, ivAndroidLogo, linkText, coverImage, flNewUserGuild, bannerImage, binding_welcomeBinding);
+      return new LayoutHomeFragmentBinding((CoordinatorLayout) rootView, appBarLayout, banner, button, titleText, subtitleText, firstCardLayout, secondCardLayout, summaryText, featureLayoutOne, featureLayoutTwo, featureLayoutThree, featureLayoutFour, featureLayoutFive, tabContainer, listLayoutOne, listLayoutTwo, listLayoutThree, listLayoutFour, searchInput, frameContainer, iconOne, actionButtonTwo, iconTwo, iconThree, iconFour, labelOne, iconFive, iconSix, labelTwo, iconSeven, iconEight, refreshLayout, refreshHeader, recyclerView, secondaryRecyclerView, tabLayout, labelThree, labelFour, labelFive, labelSix, labelSeven, labelEight, labelNine, labelTen, clHeader, tvHomeGroupTitle, timeText, hintText, ivHomeViewing, settingsButton, closeButton, moreButton, tvSearchGroupTitle, clBatchOperate, clSearch, ivSearchClear, searchEmpty, batchSearchEmpty, batchQueryClear, clBatchHeader, clSync, shareButton, backButton, contentLayout, previewLayout, rateText, clHomeContent, actionBar, retryButton, headerText, agreeCheckBox, countText, cardLayout, batchPanel, tvHomeGroupTitleBatch, deviceLayout, footerLayout, bottomLayout, durationText, statusText, nameText, infoLayout, versionText, ivClose, statusLayout, sizeText, btnGetDiscount, avatarImage, clPenetrateTitle, clPenetrateBottom, btnPenetrateCancel, penetrateStartEdge, penetrateEndEdge, penetrateRefreshButton, ivAndroidLogo, linkText, coverImage, flNewUserGuild, bannerImage, batchQuery, batchSearchField, refreshButton, emptyText, menuButton, loginButton, binding_welcomeBinding);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

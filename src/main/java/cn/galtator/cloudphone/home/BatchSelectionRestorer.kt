@@ -25,7 +25,7 @@ class BatchSelectionRestorer {
         val bundle = restoredState
             ?.takeIf {
                 it.getString("user") != null &&
-                    it.getString("user") == UserManager.instance.currentUser()?.userId
+                    it.getString("user") == UserManager.currentUser()?.userId
             }
         pendingBundle = bundle
         if (bundle == null) {
@@ -43,14 +43,14 @@ class BatchSelectionRestorer {
                 // Large queries are handed to the draft store and referenced by key.
                 pendingBundle = Bundle(bundle).apply {
                     remove("query")
-                    putString("queryKey", drafts.saveQuery(query))
+                    putString("queryKey", drafts.save(query))
                 }
             }
             return
         }
         bundle.getString("queryKey")?.let { key ->
             owner.lifecycleScope.launch {
-                val value = drafts.resolveQuery(key)
+                val value = drafts.restore(key)
                 // A later begin, reset or invalidation replaces pendingBundle, so a result that
                 // arrives late is dropped.
                 if (pendingBundle !== bundle) return@launch
@@ -72,7 +72,7 @@ class BatchSelectionRestorer {
 
     fun findGroup(current: CVMGroup, groups: List<CVMGroup>?): CVMGroup? {
         val saved = pendingBundle ?: return null
-        if (saved.getString("user") != UserManager.instance.currentUser()?.userId) {
+        if (saved.getString("user") != UserManager.currentUser()?.userId) {
             markInvalid()
             return null
         }
@@ -97,7 +97,7 @@ class BatchSelectionRestorer {
         // Cleared first so each begin restores at most once.
         pendingBundle = null
         pendingQuery = null
-        restoreSelection(binding, saved, group, query, enter)
+        binding.restoreBatchSelection(saved, group, query, enter)
         state.value = LoadState.READY
     }
 

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import cn.galtator.cloudphone.adapter.HomeCVMAdapter
-import com.blankj.utilcode.util.armdevice_aa
+import com.blankj.utilcode.util.SizeUtils
 import com.google.android.material.appbar.AppBarLayout
 import com.galtator.databinding.LayoutHomeFragmentBinding
 import kotlin.math.roundToInt
@@ -24,7 +24,7 @@ class CVMItemDecoration(binding: LayoutHomeFragmentBinding) : RecyclerView.ItemD
     private val visibleRect = Rect()
 
     init {
-        val recyclerView = binding.rvHome
+        val recyclerView = binding.recyclerView
 
         // A single Runnable instance lets postUpdate cancel a pending run before posting again.
         val updateSingleViewport = Runnable {
@@ -32,7 +32,7 @@ class CVMItemDecoration(binding: LayoutHomeFragmentBinding) : RecyclerView.ItemD
         }
 
         // Watch for AppBarLayout offset changes
-        binding.scanButton.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, _ ->
+        binding.appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, _ ->
             postUpdate(recyclerView, updateSingleViewport)
         })
 
@@ -66,13 +66,13 @@ class CVMItemDecoration(binding: LayoutHomeFragmentBinding) : RecyclerView.ItemD
                 position % 2 != 0
             }
 
-            val margin = armdevice_aa.armdevice_x(5f)
-            layoutParams.leftMargin = if (isLeftColumn) armdevice_aa.armdevice_x(12f) else margin
-            layoutParams.rightMargin = if (isLeftColumn) margin else armdevice_aa.armdevice_x(12f)
+            val margin = SizeUtils.dp2px(5f)
+            layoutParams.leftMargin = if (isLeftColumn) SizeUtils.dp2px(12f) else margin
+            layoutParams.rightMargin = if (isLeftColumn) margin else SizeUtils.dp2px(12f)
             layoutParams.topMargin = 0
-            layoutParams.bottomMargin = armdevice_aa.armdevice_x(12f)
+            layoutParams.bottomMargin = SizeUtils.dp2px(12f)
 
-            val itemWidth = (safeParentWidth / 2 - armdevice_aa.armdevice_x(12f) - margin).coerceAtLeast(1)
+            val itemWidth = (safeParentWidth / 2 - SizeUtils.dp2px(12f) - margin).coerceAtLeast(1)
             layoutParams.width = itemWidth
             // Integer math, multiplied before dividing: width 196 gives height 359.
             layoutParams.height = (itemWidth * 359) / 196
@@ -95,7 +95,7 @@ class CVMItemDecoration(binding: LayoutHomeFragmentBinding) : RecyclerView.ItemD
                     parent.height - parent.paddingBottom
                 )
                 val contentHeight = (contentBottom - contentTop).coerceAtLeast(0)
-                val reservedVerticalMargin = armdevice_aa.armdevice_x(16f)
+                val reservedVerticalMargin = SizeUtils.dp2px(16f)
                 // Kept at least 1 so targetWidth never drops to zero.
                 val availableHeight = (contentHeight - reservedVerticalMargin).coerceAtLeast(1)
 
@@ -127,20 +127,20 @@ class CVMItemDecoration(binding: LayoutHomeFragmentBinding) : RecyclerView.ItemD
                 val isLeftColumn =
                     if (parent.layoutDirection != View.LAYOUT_DIRECTION_RTL) position % 2 == 0 else position % 2 != 0
 
-                val margin = armdevice_aa.armdevice_x(6f)
-                layoutParams.leftMargin = if (isLeftColumn) armdevice_aa.armdevice_x(12f) else margin
-                layoutParams.rightMargin = if (isLeftColumn) margin else armdevice_aa.armdevice_x(12f)
+                val margin = SizeUtils.dp2px(6f)
+                layoutParams.leftMargin = if (isLeftColumn) SizeUtils.dp2px(12f) else margin
+                layoutParams.rightMargin = if (isLeftColumn) margin else SizeUtils.dp2px(12f)
                 layoutParams.topMargin = 0
-                layoutParams.bottomMargin = armdevice_aa.armdevice_x(8f)
+                layoutParams.bottomMargin = SizeUtils.dp2px(8f)
 
-                val itemWidth = (safeParentWidth / 2 - armdevice_aa.armdevice_x(12f) - margin).coerceAtLeast(1)
+                val itemWidth = (safeParentWidth / 2 - SizeUtils.dp2px(12f) - margin).coerceAtLeast(1)
                 layoutParams.width = itemWidth
-                layoutParams.height = ((itemWidth - armdevice_aa.armdevice_x(20f)).coerceAtLeast(1) * 1.7042736f).roundToInt() +
-                    armdevice_aa.armdevice_x(62f)
+                layoutParams.height = ((itemWidth - SizeUtils.dp2px(20f)).coerceAtLeast(1) * 1.7042736f).roundToInt() +
+                    SizeUtils.dp2px(62f)
             }
             HomeCVMAdapter.ViewSlotType.NINE, HomeCVMAdapter.ViewSlotType.SIXTEEN -> {
                 val span = if (adapter.currentSlot == HomeCVMAdapter.ViewSlotType.NINE) 3 else 4
-                val margin = armdevice_aa.armdevice_x(12f)
+                val margin = SizeUtils.dp2px(12f)
                 val column =
                     if (parent.layoutDirection != View.LAYOUT_DIRECTION_RTL) position % span else span - (position % span) - 1
 
@@ -155,21 +155,21 @@ class CVMItemDecoration(binding: LayoutHomeFragmentBinding) : RecyclerView.ItemD
                 // Subtracts span + 1 gutters: width 1000, margin 12, span 3 gives 317.
                 val itemWidth = ((safeParentWidth - margin * (span + 1)) / span).coerceAtLeast(1)
                 layoutParams.width = itemWidth
-                val calculatePreviewHeight = (itemWidth - armdevice_aa.armdevice_x(12f)).coerceAtLeast(1) * 1.64f
-                layoutParams.height = calculatePreviewHeight.roundToInt() + armdevice_aa.armdevice_x(64f)
+                val calculatePreviewHeight = (itemWidth - SizeUtils.dp2px(12f)).coerceAtLeast(1) * 1.64f
+                layoutParams.height = calculatePreviewHeight.roundToInt() + SizeUtils.dp2px(64f)
             }
             HomeCVMAdapter.ViewSlotType.PENETRATE -> {
-                layoutParams.topMargin = armdevice_aa.armdevice_x(12f)
-                layoutParams.leftMargin = armdevice_aa.armdevice_x(4f)
-                layoutParams.bottomMargin = armdevice_aa.armdevice_x(16f)
-                layoutParams.rightMargin = armdevice_aa.armdevice_x(4f)
+                layoutParams.topMargin = SizeUtils.dp2px(12f)
+                layoutParams.leftMargin = SizeUtils.dp2px(4f)
+                layoutParams.bottomMargin = SizeUtils.dp2px(16f)
+                layoutParams.rightMargin = SizeUtils.dp2px(4f)
 
                 // The first and last items get the wide outer margin. With one item, only the left
                 // one applies.
-                if (position == 0) layoutParams.leftMargin = armdevice_aa.armdevice_x(24f) // 最左侧
-                else if (position == count - 1) layoutParams.rightMargin = armdevice_aa.armdevice_x(24f) // 最右侧
+                if (position == 0) layoutParams.leftMargin = SizeUtils.dp2px(24f) // 最左侧
+                else if (position == count - 1) layoutParams.rightMargin = SizeUtils.dp2px(24f) // 最右侧
 
-                layoutParams.width = safeParentWidth - armdevice_aa.armdevice_x(48f)
+                layoutParams.width = safeParentWidth - SizeUtils.dp2px(48f)
                 layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
             }
             // ADD items keep their offsets unchanged

@@ -1,5 +1,8 @@
 package cn.galtator.cloudphone.home
 
+import android.graphics.Outline
+import android.view.View
+import android.view.ViewOutlineProvider
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
@@ -12,7 +15,7 @@ import kotlin.ranges.coerceIn
 
 internal fun LayoutHomeFragmentBinding.bindBannerSurface(topInset: Int) {
     val surfaceRadius = root.resources.getDimension(R.dimen.T0)
-    appBar.addOnOffsetChangedListener { layout, offset ->
+    appBarLayout.addOnOffsetChangedListener { layout, offset ->
         applyBannerOffset(topInset, surfaceRadius, layout, offset)
     }
 }
@@ -36,7 +39,14 @@ private fun LayoutHomeFragmentBinding.applyBannerOffset(
     val progress = if (range > 0) (-offset.toFloat() / range).coerceIn(0f, 1f) else 0f
     val revealed = if (range > 0 && banner.isVisible) 1f - progress else 0f
     // Corners are fully rounded only when expanded with the banner visible.
-    clHomeContent.topCornerRadius = (surfaceRadius * revealed).toInt()
+    val radius = surfaceRadius * revealed
+    clHomeContent.outlineProvider = object : ViewOutlineProvider() {
+        override fun getOutline(view: View, outline: Outline) {
+            // The bottom edge lies a radius below the view, so only the top corners are rounded.
+            outline.setRoundRect(0, 0, view.width, view.height + radius.toInt(), radius)
+        }
+    }
+    clHomeContent.clipToOutline = radius > 0f
     // For example, an 80px inset at progress 0.25 gives 20px.
     val padding = (top * progress).roundToInt()
     // Skipping unchanged padding avoids a layout request on every offset callback.

@@ -24,8 +24,8 @@ internal fun LayoutHomeFragmentBinding.restoreBatchSelection(
     batchSearchField.isVisible = saved.getBoolean("searchOpen")
     // The query comes from the caller, because the saver writes either "query" or "queryKey",
     // never both.
-    searchInput.setText(query)
-    searchInput.setSelection(searchInput.length())
+    batchQuery.setText(query)
+    batchQuery.setSelection(batchQuery.length())
     enterSelection(saved.getBoolean("monthly"))
 }
 
@@ -34,8 +34,8 @@ internal fun LayoutHomeFragmentBinding.saveBatchSelection(
     monthly: Boolean,
     drafts: BatchQueryDraft,
 ): Bundle {
-    val queryText = searchInput.text ?: ""
-    val queryKey = drafts.toQueryKey(queryText)
+    val queryText = batchQuery.text ?: ""
+    val queryKey = drafts.save(queryText)
     return Bundle().apply {
         putString("user", UserManager.currentUser()?.userId)
         putInt("group", group.groupId)

@@ -556,7 +556,7 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
         mBinding.retryButton.setOnClickListener(clickListener)
 
         // 设置搜索框
-        mBinding.searchInput.addTextChangedListener(object : TextWatcher {
+        mBinding.batchQuery.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
@@ -566,7 +566,7 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
                 if (mBinding.actionBar.isShown) applyPayMode(this@HomeFragment, isLoadedOf)
             }
         })
-        mBinding.searchInput.setOnEditorActionListener(::hideKeyboardOnDone)
+        mBinding.batchQuery.setOnEditorActionListener(::hideKeyboardOnDone)
         mBinding.durationText.setOnClickListener(clickListener)
         mBinding.statusText.setOnClickListener(clickListener)
         mBinding.bottomLayout.setOnClickListener(clickListener)
@@ -2177,7 +2177,7 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
         // Search text counts only while the action bar is shown, so text left in a hidden field
         // never filters the list.
         val currQuery = if (mBinding.actionBar.isShown) {
-            mBinding.searchInput.text.toString().trim()
+            mBinding.batchQuery.text.toString().trim()
         } else {
             ""
         }
@@ -2273,9 +2273,9 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
             mBinding.batchPanel.visibility = View.GONE
 
             // Clearing the query and draft makes the next batch session start unfiltered.
-            mBinding.searchInput.text?.clear()
+            mBinding.batchQuery.text?.clear()
             batchQueryDraft.clear()
-            KeyboardUtils.hideSoftInput(mBinding.searchInput)
+            KeyboardUtils.hideSoftInput(mBinding.batchQuery)
 
             mBinding.countText.visibility = View.GONE
             mBinding.cardLayout.visibility = View.GONE

@@ -18,7 +18,7 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.lxj.xpopup.XPopup
 import com.galtator.R
 import com.galtator.databinding.LayoutHomeFragmentBinding
-import com.galtator.utils.DensityUtils
+import com.galtator.utils.dpToPxInt
 
 /**
  * Recomputes clear buttons, empty states, welcome panel, list visibility and arrows from current
@@ -30,11 +30,11 @@ private fun LayoutHomeFragmentBinding.updateSearchState(
     hasWelcomeOffer: () -> Boolean,
 ) {
     batchQueryClear.isVisible = !batchQuery.text.isNullOrEmpty()
-    ivSearchClear.isVisible = !edSearch.text.isNullOrEmpty()
+    ivSearchClear.isVisible = !searchInput.text.isNullOrEmpty()
     // A result is missing only when an open search bar holds text (or the batch header shows
     // non-blank query) and hasSearchResults() is false. Blank batch queries never count as a
     // search.
-    val noResult = (clSearch.isVisible && !edSearch.text.isNullOrEmpty() ||
+    val noResult = (clSearch.isVisible && !searchInput.text.isNullOrEmpty() ||
         clBatchHeader.isVisible && !batchQuery.text.isNullOrBlank()) &&
         !hasSearchResults()
     searchEmpty.isVisible = noResult && !clBatchHeader.isVisible
@@ -46,21 +46,21 @@ private fun LayoutHomeFragmentBinding.updateSearchState(
         isNewAccountWithoutDevices()
     welcomeBinding.root.isVisible = showWelcome
     welcomeBinding.welcomeOffer.isVisible = showWelcome && hasWelcomeOffer()
-    // INVISIBLE makes rvHome.isVisible false, so updateScrollArrows below hides the arrows. Both
+    // INVISIBLE makes recyclerView.isVisible false, so updateScrollArrows below hides the arrows. Both
     // visibilities must be set before that call.
-    rvHome.visibility = if (noResult || showWelcome) View.INVISIBLE else View.VISIBLE
+    recyclerView.visibility = if (noResult || showWelcome) View.INVISIBLE else View.VISIBLE
     updateScrollArrows()
 }
 
 private fun LayoutHomeFragmentBinding.scrollHomeList(offset: Int) {
     // A NO_POSITION from findFirstCompletelyVisibleItemPosition gives a null view, so the child
     // under the list centre is used. If neither exists, nothing scrolls.
-    val manager = rvHome.layoutManager as? LinearLayoutManager ?: return
-    val curPos = rvHome.getChildAdapterPosition(
+    val manager = recyclerView.layoutManager as? LinearLayoutManager ?: return
+    val curPos = recyclerView.getChildAdapterPosition(
         manager.findViewByPosition(manager.findFirstCompletelyVisibleItemPosition())
-            ?: rvHome.findChildViewUnder(
-                rvHome.width / 2.0f,
-                rvHome.height / 2.0f,
+            ?: recyclerView.findChildViewUnder(
+                recyclerView.width / 2.0f,
+                recyclerView.height / 2.0f,
             )
             ?: return,
     )
@@ -70,18 +70,18 @@ private fun LayoutHomeFragmentBinding.scrollHomeList(offset: Int) {
         targetPos >= 0 &&
         targetPos < manager.itemCount
     ) {
-        rvHome.smoothScrollToPosition(targetPos)
+        recyclerView.smoothScrollToPosition(targetPos)
     }
 }
 
 private fun LayoutHomeFragmentBinding.updateScrollArrows() {
-    val adapter = rvHome.adapter as? HomeCVMAdapter
+    val adapter = recyclerView.adapter as? HomeCVMAdapter
     val show = adapter?.currentSlot == HomeCVMAdapter.ViewSlotType.SINGLE &&
         !adapter.isBatchMode &&
         !welcomeBinding.root.isVisible &&
-        rvHome.isVisible &&
+        recyclerView.isVisible &&
         clHeader.isVisible
-    val rtl = rvHome.layoutDirection == View.LAYOUT_DIRECTION_RTL
+    val rtl = recyclerView.layoutDirection == View.LAYOUT_DIRECTION_RTL
     // shareButton steps back and backButton steps forward, matching the offsets in bindHomeSearch.
     for ((view, forward) in listOf(shareButton to false, backButton to true)) {
         view.isVisible = show
@@ -89,12 +89,12 @@ private fun LayoutHomeFragmentBinding.updateScrollArrows() {
             continue
         }
         // The scroll direction flips in right-to-left layouts
-        view.isEnabled = rvHome.canScrollHorizontally(if (forward != rtl) 1 else -1)
+        view.isEnabled = recyclerView.canScrollHorizontally(if (forward != rtl) 1 else -1)
         view.alpha = if (view.isEnabled) 1f else 0.38f
-        rvHome.getChildAt(0)?.let {
+        recyclerView.getChildAt(0)?.let {
             // Centres the arrow on the first child. Example: top 100, height 400, list height 800
             // gives 100 + 200 - 400 = -100.
-            view.translationY = (it.top + it.height / 2 - rvHome.height / 2).toFloat()
+            view.translationY = (it.top + it.height / 2 - recyclerView.height / 2).toFloat()
         }
     }
 }
@@ -119,13 +119,7 @@ fun LayoutHomeFragmentBinding.bindCount(selected: Int, total: Int) {
     statusText.isEnabled = selected > 0
     agreeCheckBox.isEnabled = total > 0
     // 0 = none selected, 1 = all selected, 2 = partly selected
-    agreeCheckBox.setCheckedState(
-        when (selected) {
-            0 -> 0
-            total -> 1
-            else -> 2
-        },
-    )
+    agreeCheckBox.isChecked = total > 0 && selected == total
     tvHomeGroupTitleBatch.isVisible = true
     // Batch title is enabled only when nothing is selected.
     tvHomeGroupTitleBatch.isEnabled = selected == 0
@@ -134,7 +128,7 @@ fun LayoutHomeFragmentBinding.bindCount(selected: Int, total: Int) {
 fun XPopup.Builder.applyPopupStyle(context: Context): XPopup.Builder {
     return armdevice_at(false)
         .armdeviceInfo_c(context.isLightMode())
-        .offsetY(DensityUtils.dp2px(4))
+        .offsetY(dpToPxInt(4))
 }
 
 private fun LayoutHomeFragmentBinding.clearSearch(
@@ -144,9 +138,9 @@ private fun LayoutHomeFragmentBinding.clearSearch(
 ) {
     // Clearing fires the text watcher while the bar is still visible. The explicit update below is
     // needed because hiding the bar fires no watcher.
-    edSearch.text?.clear()
-    KeyboardUtils.hideSoftInput(edSearch)
-    edSearch.clearFocus()
+    searchInput.text?.clear()
+    KeyboardUtils.hideSoftInput(searchInput)
+    searchInput.clearFocus()
     clSearch.visibility = View.GONE
     updateSearchState(hasSearchResults, isNewAccountWithoutDevices, hasWelcomeOffer)
 }
@@ -179,7 +173,7 @@ fun bindHomeSearch(
                 updateScrollArrows()
             }
         }
-        rvHome.addOnScrollListener(scrollListener)
+        recyclerView.addOnScrollListener(scrollListener)
         // Starts disabled so back is only intercepted while the search bar is open. It disables
         // itself after closing the bar.
         val backCallback = object : OnBackPressedCallback(false) {
@@ -189,7 +183,7 @@ fun bindHomeSearch(
             }
         }
         dispatcher.addCallback(owner, backCallback)
-        val adapter = rvHome.adapter
+        val adapter = recyclerView.adapter
         val adapterObserver = object : RecyclerView.AdapterDataObserver() {
             override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
                 updateSearchState(hasSearchResults, isNewAccountWithoutDevices, hasWelcomeOffer)
@@ -213,7 +207,7 @@ fun bindHomeSearch(
                 // Leftover search text reopens the bar on resume, and back handling comes back
                 // with it.
                 val visible = clSearch.isVisible ||
-                    !edSearch.text.isNullOrEmpty()
+                    !searchInput.text.isNullOrEmpty()
                 clSearch.visibility = if (visible) View.VISIBLE else View.GONE
                 if (visible) {
                     reattachBackCallback(backCallback, dispatcher, owner)
@@ -229,7 +223,7 @@ fun bindHomeSearch(
             }
 
             override fun onDestroy(observerOwner: LifecycleOwner) {
-                rvHome.removeOnScrollListener(scrollListener)
+                recyclerView.removeOnScrollListener(scrollListener)
                 adapter?.unregisterAdapterDataObserver(adapterObserver)
             }
         })
@@ -240,14 +234,14 @@ fun bindHomeSearch(
             } else {
                 clSearch.visibility = View.VISIBLE
                 reattachBackCallback(backCallback, dispatcher, owner)
-                edSearch.requestFocus()
-                KeyboardUtils.showSoftInput(edSearch)
+                searchInput.requestFocus()
+                KeyboardUtils.showSoftInput(searchInput)
                 updateSearchState(hasSearchResults, isNewAccountWithoutDevices, hasWelcomeOffer)
             }
         }
         emptyText.setOnClickListener { backCallback.handleOnBackPressed() }
         // Only the text is cleared; the bar stays open and the watcher refreshes state.
-        ivSearchClear.setOnClickListener { edSearch.text?.clear() }
+        ivSearchClear.setOnClickListener { searchInput.text?.clear() }
         menuButton.setOnClickListener {
             batchSearchField.isVisible = !batchSearchField.isVisible
             if (batchSearchField.isVisible) {
@@ -276,7 +270,7 @@ fun bindHomeSearch(
                 updateSearchState(hasSearchResults, isNewAccountWithoutDevices, hasWelcomeOffer)
             }
         })
-        edSearch.addTextChangedListener(object : TextWatcher {
+        searchInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) = Unit
 
             override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) = Unit
@@ -285,12 +279,18 @@ fun bindHomeSearch(
                 updateSearchState(hasSearchResults, isNewAccountWithoutDevices, hasWelcomeOffer)
             }
         })
-        edSearch.setOnEditorActionListener { _, actionId, _ ->
+        searchInput.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                KeyboardUtils.hideSoftInput(edSearch)
+                KeyboardUtils.hideSoftInput(searchInput)
             }
             // Only the search action is consumed; other actions keep their default handling.
             actionId == EditorInfo.IME_ACTION_SEARCH
         }
     }
+}
+
+/** Batch mode swaps the search bar for the batch search bar, and back. */
+fun LayoutHomeFragmentBinding.setSearchEnabled(batchMode: Boolean) {
+    clBatchHeader.isVisible = batchMode
+    clSearch.isVisible = !batchMode
 }

@@ -17,8 +17,8 @@ class FourSpanStrategy () : HomeLayoutStrategy {
             recyclerView.layoutManager = GridLayoutManager(recyclerView.context, 2)
             summaryText.visibility = View.VISIBLE
             // Same key every strategy writes, so the last bound mode is what stays saved.
-            MMKV.defaultMMKV().encode("home_cvm_list_span_count", HomeCVMAdapter.SpanType.FOUR.index)
-            mBinding. refreshLayout.setRefreshEnabled(true)
+            MMKV.defaultMMKV().encode("home_cvm_list_span_count", HomeCVMAdapter.ViewSlotType.FOUR.index)
+            mBinding. refreshLayout.setEnableRefresh(true)
         }
 
     }

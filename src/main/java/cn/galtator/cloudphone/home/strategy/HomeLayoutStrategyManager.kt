@@ -8,19 +8,19 @@ class HomeLayoutStrategyManager {
     /**
      * EnumMap holds at most one strategy per SpanType.
      */
-    private val strategies = EnumMap<HomeCVMAdapter.SpanType, HomeLayoutStrategy>(HomeCVMAdapter.SpanType::class.java)
+    private val strategies = EnumMap<HomeCVMAdapter.ViewSlotType, HomeLayoutStrategy>(HomeCVMAdapter.ViewSlotType::class.java)
 
     init {
 
-        strategies[HomeCVMAdapter.SpanType.SINGLE] = SingleSpanStrategy()
+        strategies[HomeCVMAdapter.ViewSlotType.SINGLE] = SingleSpanStrategy()
         //四宫格
-        strategies[HomeCVMAdapter.SpanType.FOUR] = FourSpanStrategy()
+        strategies[HomeCVMAdapter.ViewSlotType.FOUR] = FourSpanStrategy()
         //九宫格
-        strategies[HomeCVMAdapter.SpanType.NINE] = NineSpanStrategy()
+        strategies[HomeCVMAdapter.ViewSlotType.NINE] = NineSpanStrategy()
         //16宫
-        strategies[HomeCVMAdapter.SpanType.SIXTEEN] = SixteenSpanStrategy()
+        strategies[HomeCVMAdapter.ViewSlotType.SIXTEEN] = SixteenSpanStrategy()
         //穿透模式
-        strategies[HomeCVMAdapter.SpanType.PENETRATE] = PenetrateStrategy()
+        strategies[HomeCVMAdapter.ViewSlotType.PENETRATE] = PenetrateStrategy()
 
 
     }
@@ -32,7 +32,7 @@ class HomeLayoutStrategyManager {
     /**
      * Returns null for an unregistered type, and for every type after clear().
      */
-    fun strategyFor(type: HomeCVMAdapter.SpanType): HomeLayoutStrategy? {
+    fun strategyFor(type: HomeCVMAdapter.ViewSlotType): HomeLayoutStrategy? {
         return strategies[type]
     }
 

@@ -17,9 +17,9 @@ class NineSpanStrategy () : HomeLayoutStrategy {
             recyclerView.layoutManager = GridLayoutManager(recyclerView.context, 3)
             summaryText.visibility = View.VISIBLE
             //保存当前模式
-            MMKV.defaultMMKV().encode("home_cvm_list_span_count", HomeCVMAdapter.SpanType.NINE.index)
+            MMKV.defaultMMKV().encode("home_cvm_list_span_count", HomeCVMAdapter.ViewSlotType.NINE.index)
             // Turns pull-to-refresh back on, which single and penetrate modes switch off.
-            mBinding. refreshLayout.setRefreshEnabled(true)
+            mBinding. refreshLayout.setEnableRefresh(true)
         }
 
     }

@@ -4,17 +4,19 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import cn.galtator.cloudphone.activity.DeviceActivity
 import cn.galtator.cloudphone.adapter.HomeCVMAdapter
 import cn.galtator.cloudphone.adapter.PenetrateVH
 import com.galtator.bean.cvm.CloudVM
+import com.galtator.func.CloudVmGuard
 import com.galtator.databinding.LayoutHomeFragmentBinding
 import kotlin.math.abs
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 
 class PenetrateCarouselController(
@@ -70,11 +72,11 @@ class PenetrateCarouselController(
         if (target == currentDevice()?.padCode) return
 
         selectJob = scope.launch {
-            val allowed = DeviceActivity.requestAccess(device).catch {}.firstOrNull()
+            val allowed = flowOf(device).filter { CloudVmGuard.canEnter(it) }.catch {}.firstOrNull()
             // Returns early if the request emitted nothing or failed, since catch swallows the
             // error, or if playback was disabled while waiting.
             if (allowed == null || !canPlay()) return@launch
-            (adapter.items.firstOrNull { it is CloudVM && it.padCode == target } as? CloudVM)
+            (adapter.data.firstOrNull { it is CloudVM && it.padCode == target } as? CloudVM)
                 ?.let(onSelected)
         }
     }
@@ -102,9 +104,9 @@ class PenetrateCarouselController(
                 // The loop stops once playback is disabled or another device became current during
                 // a delay.
                 if (!canPlay() || currentDevice()?.padCode != padCode) return@launch
-                val list: RecyclerView = binding.rvHome
+                val list: RecyclerView = binding.recyclerView
                 val manager = list.layoutManager as? LinearLayoutManager ?: return@launch
-                val index = adapter.items.indexOfFirst { it is CloudVM && it.padCode == padCode }
+                val index = adapter.data.indexOfFirst { it is CloudVM && it.padCode == padCode }
                 if (index < 0) {
                     adapter.releaseResources()
                     return@launch
@@ -116,7 +118,7 @@ class PenetrateCarouselController(
                 val alreadyCentered = lastCentered?.let { (m, i) -> m === manager && i == index } == true
                 if (!list.hasPendingAdapterUpdates() &&
                     holder != null &&
-                    holder.boundDevice()?.padCode == padCode &&
+                    holder.cloudVM?.padCode == padCode &&
                     holder.itemView.isAttachedToWindow &&
                     holder.itemView.isLaidOut &&
                     (adapter.isPenetrateRegistered(holder) || alreadyCentered)
@@ -154,10 +156,10 @@ class PenetrateCarouselController(
     }
 
     fun handleSwipe(dx: Float) {
-        val candidates = adapter.items.filterIsInstance<CloudVM>()
+        val candidates = adapter.data.filterIsInstance<CloudVM>()
         val index = candidates.indexOfFirst { it.padCode == currentDevice()?.padCode }
         if (index < 0) return
-        val rtl = binding.rvHome.layoutDirection == View.LAYOUT_DIRECTION_RTL
+        val rtl = binding.recyclerView.layoutDirection == View.LAYOUT_DIRECTION_RTL
         // In RTL layouts a rightward swipe (dx > 0) moves to the next device.
         val forward = if (rtl) dx > 0f else dx < 0f
         candidates.getOrNull(index + if (forward) 1 else -1)?.let(::select)

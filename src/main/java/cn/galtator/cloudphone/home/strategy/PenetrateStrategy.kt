@@ -6,8 +6,9 @@ import cn.galtator.cloudphone.adapter.HomeCVMAdapter
 import com.tencent.mmkv.MMKV
 import com.galtator.R
 import com.galtator.databinding.LayoutHomeFragmentBinding
-import com.galtator.utils.ViewUtils
-import com.britenia.ability.foundation.message.eventbus.EventBusCenter
+import com.galtator.utils.gone
+import com.galtator.utils.visible
+import com.britenia.ability.foundation.message.eventbus.MessageBus
 import com.britenia.ability.foundation.message.eventbus.EventMessage
 
 class PenetrateStrategy() : HomeLayoutStrategy {
@@ -25,22 +26,22 @@ class PenetrateStrategy() : HomeLayoutStrategy {
             recyclerView.layoutManager = NoScrollLinearLayoutManager(recyclerView.context, RecyclerView.HORIZONTAL, false)
             summaryText.visibility = View.GONE
             //保存当前模式
-            MMKV.defaultMMKV().encode("home_cvm_list_span_count", HomeCVMAdapter.SpanType.PENETRATE.index)
+            MMKV.defaultMMKV().encode("home_cvm_list_span_count", HomeCVMAdapter.ViewSlotType.PENETRATE.index)
             //穿透时关闭下拉刷新
-            refreshLayout.setRefreshEnabled(false)
+            refreshLayout.setEnableRefresh(false)
 
             // The other strategies here never show or hide these views, so binding another mode
             // leaves them as set here.
-            ViewUtils.showView(clPenetrateTitle)
-            ViewUtils.hideView(tvHomeGroupTitle)
-            ViewUtils.hideView(ivHomeViewing)
-            ViewUtils.showView(btnPenetrateCancel)
-            ViewUtils.showView(clPenetrateBottom)
+            clPenetrateTitle.visible()
+            tvHomeGroupTitle.gone()
+            ivHomeViewing.gone()
+            btnPenetrateCancel.visible()
+            clPenetrateBottom.visible()
         }
 
         // Posted after the view changes; the false extra asks listeners to hide the bottom tab
         // bar.
-        EventBusCenter.instance().bus().post(EventMessage().apply {
+        MessageBus.getInstance().bus().post(EventMessage().apply {
             action = "toggle_home_bottom_tab_visibility"
             putExtra("toggle_home_bottom_show_tab_extra", false)
         })

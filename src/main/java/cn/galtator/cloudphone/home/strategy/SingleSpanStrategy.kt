@@ -19,10 +19,10 @@ class SingleSpanStrategy () : HomeLayoutStrategy {
             recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, RecyclerView.HORIZONTAL, false)
             summaryText.visibility = View.VISIBLE
             // Same key every strategy writes, so the last bound mode wins.
-            MMKV.defaultMMKV().encode("home_cvm_list_span_count", HomeCVMAdapter.SpanType.SINGLE.index)
+            MMKV.defaultMMKV().encode("home_cvm_list_span_count", HomeCVMAdapter.ViewSlotType.SINGLE.index)
 
             //单列时关闭下拉刷新
-            mBinding. refreshLayout.setRefreshEnabled(false)
+            mBinding. refreshLayout.setEnableRefresh(false)
         }
 
     }

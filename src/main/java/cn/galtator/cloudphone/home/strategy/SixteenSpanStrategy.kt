@@ -17,8 +17,8 @@ class SixteenSpanStrategy () : HomeLayoutStrategy {
             // Four columns give the 4 x 4 grid of sixteen cells.
             recyclerView.layoutManager = GridLayoutManager(recyclerView.context, 4)
             summaryText.visibility = View.VISIBLE
-            MMKV.defaultMMKV().encode("home_cvm_list_span_count", HomeCVMAdapter.SpanType.SIXTEEN.index)
-            mBinding.refreshLayout.setRefreshEnabled(true)
+            MMKV.defaultMMKV().encode("home_cvm_list_span_count", HomeCVMAdapter.ViewSlotType.SIXTEEN.index)
+            mBinding.refreshLayout.setEnableRefresh(true)
         }
 
     }
