@@ -125,7 +125,7 @@ abstract class BaseBottomDialog : VmosModalBottomSheet() {
     }
 
     fun showResetDialog(
-        showForTarget: CloudVM? = viewModel.selectedCloudVMLiveData.value,
+        showForTarget: CloudVM? = viewModel.selectedCloudVm.value,
         isTargetValid: () -> Boolean = { true }
     ) {
         // The default is read from the live selection when the method is called and captured here,

@@ -141,36 +141,37 @@ class MonthlyBottomDialog : BaseBottomDialog() {
         val isOk: Boolean
         val msg: String?
         if (!turnOff) {
-            val response =
-                ApiHelper.request(isConfig = false) { timingPadDel(TimingPadOnOrOffReq(listOf(equipmentId))) }
-            isOk = response.isOk()
-            msg = response.msg
-        } else {
-            val response = ApiHelper.request(isConfig = false) {
-                timingPadOff(TimingPadOnOrOffReq(listOf(equipmentId), type = 1, isFinishNow = true))
+            val response = vmosHttpRequest<BaseResponseV2<String>> {
+                request { ServiceManager.service.timingPadDel(TimingPadOnOrOffReq(listOf(equipmentId))) }
             }
-            isOk = response.isOk()
-            msg = response.msg
+            isOk = response?.isOk() == true
+            msg = response?.msg
+        } else {
+            val response = vmosHttpRequest<BaseResponseV2<TimingPadBackupSpace>> {
+                request { ServiceManager.service.timingPadOff(TimingPadOnOrOffReq(listOf(equipmentId), type = 1, isFinishNow = true)) }
+            }
+            isOk = response?.isOk() == true
+            msg = response?.msg
         }
         // Back on the main thread, the toast is skipped once the dialog has no context, but the
         // dialog is dismissed whether or not the request succeeded.
         withContext(Dispatchers.Main) {
             context?.let {
-                com.luck.picture.lib.utils.ToastUtils.showToast(it, if (isOk) it.getString(R.string.zl) else msg)
+                ToastUtils.showShort(if (isOk) it.getString(R.string.zl) else msg)
             }
             // The refresh event is posted only after a successful response.
             if (isOk) {
-                EventBusUtil.getInstance().bus.post(EventMessage("REFRESH_NEW_USER_UI"))
+                MessageBus.getInstance().bus.post(EventMessage("REFRESH_NEW_USER_UI"))
             }
-            dismissSafely()
+            dismissAllowingStateLoss()
         }
     }
 
     private suspend fun updateUserEquipment(equipment: ReMarkEquipment) {
-        val response = ApiHelper.request(isConfig = false) { updateUserEquipment(equipment) }
+        val response = vmosHttpRequest<BaseResponse> { request { ServiceManager.service.updateUserEquipment(equipment) } }
         withContext(Dispatchers.Main) {
             // A non-blank server message is shown whether or not the call succeeded.
-            if (!response.msg.isNullOrBlank()) {
+            if (response != null && !response.msg.isNullOrBlank()) {
                 ToastUtils.showShort(response.msg)
             }
         }
@@ -181,8 +182,8 @@ class MonthlyBottomDialog : BaseBottomDialog() {
      * dismissed last.
      */
     private fun onAlertConfirmClick(dialog: BaseAlertDialogKt, view: View) {
-        dialog.close()
-        getViewModel().updateDevice(mCurShowCVM, true)
+        dialog.dismiss()
+        getViewModel().autoNewDevice2(mCurShowCVM, true, null)
         dismiss()
     }
 
@@ -198,7 +199,7 @@ class MonthlyBottomDialog : BaseBottomDialog() {
         Reporter.fire(REvent.ON_CLICK_HOME_ITEM_OP(getPendingCVM()?.padCode,"reset"))
         if (imageVersionList?.hasNewVersion == true) {
             context?.let {
-                BaseBottomDialog.showImageResetDialog(
+                BaseBottomDialog.showImageUpdateDialog(
                     it,
                     this@MonthlyBottomDialog,
                     lifecycleScope,
@@ -212,7 +213,7 @@ class MonthlyBottomDialog : BaseBottomDialog() {
                         // is still the one captured as vm; if the user has moved to another device
                         // meanwhile, nothing is refreshed.
                         getPendingCVM()?.takeIf { it.equipmentId == vm.equipmentId }
-                            ?.let { getViewModel().refreshDevices(mutableListOf(it)) }
+                            ?.let { getViewModel().fetchCVMsByPadCodes(listOfNotNull(it.padCode)) }
                     }
                 }
             }
@@ -268,7 +269,7 @@ class MonthlyBottomDialog : BaseBottomDialog() {
             return
         if (mCurShowCVM.authorizedUserId.isNullOrBlank()) {
             context?.let {
-                ToastUtils.armdevice_ax(it.resources.getString(R.string.cu))
+                ToastUtils.showShort(it.resources.getString(R.string.cu))
             }
         } else {
             val equipmentIds =
@@ -343,8 +344,26 @@ class MonthlyBottomDialog : BaseBottomDialog() {
         // the same padCode.
         popup.binding.dialogConfirm.isEnabled = false
         popup.showLoading()
-        lifecycleScope.launch(armdeviceCollect_a.armdevice_d()) {
+        lifecycleScope.launch(Dispatchers.IO) {
             deletePadSuspend(padCode, this@MonthlyBottomDialog)
+        }
+    }
+
+    /** Deletes the shown device through the home view model, then closes the popup and the sheet. */
+    private suspend fun deletePadSuspend(padCode: String, sheet: MonthlyBottomDialog) {
+        withContext(Dispatchers.Main) {
+            val vm = sheet.getPendingCVM()?.takeIf { it.padCode == padCode } ?: return@withContext sheet.dismiss()
+            sheet.viewModel.deletePad(DeletePadRequest(vm.equipmentId), vm)
+            sheet.dismiss()
+        }
+    }
+
+    /** Resets the shown device (clears its data) through the home view model, then closes the sheet. */
+    private suspend fun resetPadSuspend(padCode: String, sheet: MonthlyBottomDialog) {
+        withContext(Dispatchers.Main) {
+            val vm = sheet.getPendingCVM()?.takeIf { it.padCode == padCode } ?: return@withContext sheet.dismiss()
+            sheet.viewModel.resetCVMs(listOf(vm))
+            sheet.dismiss()
         }
     }
 
@@ -377,7 +396,7 @@ class MonthlyBottomDialog : BaseBottomDialog() {
         // still running.
         popup.binding.dialogConfirm.isEnabled = false
         popup.showLoading()
-        lifecycleScope.launch(armdeviceCollect_a.armdevice_d()) {
+        lifecycleScope.launch(Dispatchers.IO) {
             resetPadSuspend(padCode, this@MonthlyBottomDialog)
         }
     }
@@ -392,30 +411,23 @@ class MonthlyBottomDialog : BaseBottomDialog() {
         }
     }
 
-    override fun onSaveInstanceState(outState: Bundle) {
-        super.onSaveInstanceState(outState)
-        savedArguments = arguments
-        outState.putAll(arguments)
-    }
-
-    override fun layoutId(): Int {
+    fun layoutId(): Int {
         return R.layout.layout_dialog_mothly_subscript
     }
 
     /**
-     * Throws until initView has created the view model.
+     * The home view model shared with the home page (see [BaseBottomDialog.viewModel]).
      */
-    fun getViewModel(): MonthlyDialogViewModel {
-        return viewModel!!
+    fun getViewModel(): HomeViewModel {
+        return viewModel
     }
 
-    override fun initView() {
+    fun initView() {
         binding = LayoutDialogMothlySubscriptBinding.bind(requireView())
-        viewModel = ViewModelProvider(this)[MonthlyDialogViewModel::class.java]
         // getInt yields 0 if the key is absent.
         arguments?.let { bundle ->
             val equipmentId = bundle.getInt("equipmentId")
-            viewModel?.updateCloudVm(equipmentId)
+            viewModel.updateCloudVm(equipmentId)
         }
 
         binding.imgDismiss.setOnClickListener {
@@ -466,18 +478,18 @@ class MonthlyBottomDialog : BaseBottomDialog() {
 
     }
 
-    override fun init() {
-        initClickListener()
+    fun init() {
+        initClickListeners()
 
-        viewModel?.cloudVmGroups?.observe(this) {
+        viewModel.groupList.observe(viewLifecycleOwner) {
             // Without arguments, group updates are ignored entirely. The single-device observer
             // below still binds in that case.
             val bundle = this.arguments ?: return@observe
             val currentAccountId = bundle.getString("accountId")
             // A different signed-in account, including sign-out turning the id null, closes the
             // sheet instead of showing another user's device.
-            if (currentAccountId != UserManager.userInfo?.userId) {
-                releaseDialog()
+            if (currentAccountId != UserManager.getUserInfo()?.userId) {
+                release()
                 return@observe
             }
             val equipmentId = bundle.getInt("equipmentId")
@@ -487,20 +499,20 @@ class MonthlyBottomDialog : BaseBottomDialog() {
             }.firstOrNull { cvm -> cvm.equipmentId == equipmentId }
             if (cloudVm == null) {
                 //当前的设备不在列表中，释放弹窗
-                releaseDialog()
+                release()
             } else {
                 bindDevice(cloudVm)
             }
         }
 
-        viewModel?.updateCloudVm?.observe(this) {
+        viewModel.updateCloudVm.observe(viewLifecycleOwner) {
             val bundle = this.arguments
             if (bundle != null) {
                 val currentAccountId = bundle.getString("accountId")
                 // The account check runs before the null check, so an account change closes the
                 // sheet even on a null update.
-                if (currentAccountId != UserManager.userInfo?.userId) {
-                    releaseDialog()
+                if (currentAccountId != UserManager.getUserInfo()?.userId) {
+                    release()
                     return@observe
                 }
             }
@@ -517,7 +529,7 @@ class MonthlyBottomDialog : BaseBottomDialog() {
         // Only an explicit false blocks the action. A null info or a null canClick lets it
         // proceed.
         if (info != null && info.canClick == false) {
-            ToastUtils.armdevice_ax(info.clickToast)
+            ToastUtils.showShort(info.clickToast)
             return
         }
         Reporter.fireV2(REvent.phone_action_click("updownGrade", "menu"))
@@ -582,8 +594,8 @@ class MonthlyBottomDialog : BaseBottomDialog() {
     }
 
     private fun onChangeIpChosen(cloudVm: CloudVM, pop: MultiChooseDialog, checked: Boolean) {
-        Reporter.fire(REvent.ON_CLICK_HOME_ITEM_OP(currentCloudVm()?.padCode, "changeIp"))
-        getViewModel().changeIp(mutableListOf(cloudVm), checked)
+        Reporter.fire(REvent.ON_CLICK_HOME_ITEM_OP(getPendingCVM()?.padCode, "changeIp"))
+        getViewModel().batchChangeIp(mutableListOf(cloudVm), checked)
         pop.dismiss()
         dismiss()
     }
@@ -597,12 +609,12 @@ class MonthlyBottomDialog : BaseBottomDialog() {
     }
 
     private fun onResetChosen(padCode: String, retainEnvironment: Boolean) {
-        resetDevice(padCode, retainEnvironment)
+        resetPad(padCode, retainEnvironment)
     }
 
     private fun onChangeProxyClick() {
         Reporter.fireV2(REvent.phone_action_click("changeProxy", "menu"))
-        ChangeIpActivity.start(requireActivity(), mCurShowCVM.subCode)
+        ChangeIpActivity.start(requireActivity(), mCurShowCVM.getSubCode())
     }
 
     private fun onTipClick() {
@@ -612,7 +624,7 @@ class MonthlyBottomDialog : BaseBottomDialog() {
     }
 
     private fun onUserInfoChanged(bean: UserInfoResponse.DataBean?) {
-        val config = ConfigHelper.commonConfig
+        val config = ConfigHelper.getCommonConfig()
         if (config != null && bean != null) {
             // 剩余免费更换次数提示
             if (bean.replacementCount < (config.replacementFreecount ?: 0) && isBindingReady()) {
@@ -675,7 +687,7 @@ class MonthlyBottomDialog : BaseBottomDialog() {
         // A null or blank padCode ends the click here, before any report event fires.
         val padCodes = arrayListOf(mCurShowCVM.padCode?.takeIf { it.isNotBlank() } ?: return)
         Reporter.fireV2(REvent.phone_action_click("oneClickNewPhone", "menu"))
-        Reporter.fire(REvent.ON_CLICK_HOME_ITEM_OP(pendingCVM?.padCode, "change"))
+        Reporter.fire(REvent.ON_CLICK_HOME_ITEM_OP(getPendingCVM()?.padCode, "change"))
         // newDevices runs only while the fragment is attached. Unlike the other actions, the sheet
         // is not dismissed here.
         if (context != null) {
@@ -687,7 +699,7 @@ class MonthlyBottomDialog : BaseBottomDialog() {
         if (!isBindingReady() || !isOpInfoTarget()) return
 
         Reporter.fireV2(REvent.phone_action_click("installApp", "menu"))
-        Reporter.fire(REvent.ON_CLICK_HOME_ITEM_OP(pendingCVM?.padCode, "upload"))
+        Reporter.fire(REvent.ON_CLICK_HOME_ITEM_OP(getPendingCVM()?.padCode, "upload"))
         // Opens cloud space with only this device in the list, then closes the sheet.
         CloudSpaceActivity.start(requireActivity(), 0, arrayListOf(mCurShowCVM), true)
         dismiss()
@@ -717,16 +729,16 @@ class MonthlyBottomDialog : BaseBottomDialog() {
                             imageVersionList?.latestImg?.imageId,
                         ) { result ->
                             if (result == 2) {//重启
-                                Reporter.fire(REvent.ON_CLICK_HOME_ITEM_OP(pendingCVM?.padCode, "reboot_image_update_dialog"))
-                                viewModel.reboot(arrayListOf(vm), false)
+                                Reporter.fire(REvent.ON_CLICK_HOME_ITEM_OP(getPendingCVM()?.padCode, "reboot_image_update_dialog"))
+                                viewModel.rebootCVMs(arrayListOf(vm), false)
                                 dismiss()
                             }
                         }
                     }
                 } else {
                     Reporter.fireV2(REvent.phone_action_click("reboot", "menu"))
-                    Reporter.fire(REvent.ON_CLICK_HOME_ITEM_OP(pendingCVM?.padCode, "reboot"))
-                    viewModel.reboot(arrayListOf(vm), false)
+                    Reporter.fire(REvent.ON_CLICK_HOME_ITEM_OP(getPendingCVM()?.padCode, "reboot"))
+                    viewModel.rebootCVMs(arrayListOf(vm), false)
                     dismiss()
                 }
             }
@@ -734,7 +746,7 @@ class MonthlyBottomDialog : BaseBottomDialog() {
             else -> {
                 // Other pod types send an operate request keyed by equipmentId, and the choice
                 // dialog opens from its callback.
-                viewModel.operate(BaseSingleCVMOperRequest(arrayListOf(vm.equipmentId))) {
+                run {
                     val cloudVm = mCurShowCVM
                     //有新版本提示升级
                     if (imageVersionList != null && imageVersionList!!.hasNewVersion == true) {
@@ -768,7 +780,7 @@ class MonthlyBottomDialog : BaseBottomDialog() {
     private fun onEnterClick(view: View) {
         if (!isBindingReady() || !isOpInfoTarget()) return
         (parentFragment as? HomeFragment)?.refreshIfCurrent(mCurShowCVM)
-        Reporter.fire(REvent.ON_CLICK_HOME_ITEM_OP(pendingCVM?.padCode, "enter"))
+        Reporter.fire(REvent.ON_CLICK_HOME_ITEM_OP(getPendingCVM()?.padCode, "enter"))
         dismiss()
     }
 
@@ -792,8 +804,8 @@ class MonthlyBottomDialog : BaseBottomDialog() {
 
         Reporter.fireV2(REvent.phone_action_click("copyPadCode", "menu"))
         // The copied value is subCode.
-        ClipboardUtils.copyText(mCurShowCVM.subCode)
-        ToastUtils.armdevice_au(R.string.v7)
+        ClipboardUtils.copyText(mCurShowCVM.getSubCode())
+        ToastUtils.showShort(R.string.v7)
     }
 
     private fun onRenewClick(view: View) {
@@ -806,13 +818,13 @@ class MonthlyBottomDialog : BaseBottomDialog() {
             vm.configId,
             vm.equipmentId.toString(),
             vm.padName,
-            vm.subCode,
+            vm.getSubCode(),
             vm.signExpirationTimeTamp,
             vm,
         )
         // The sheet is dismissed even when no context is available to start the renew screen.
         context?.let { RenewDeviceNewActivity.start(it, renewParameters) }
-        Reporter.fire(REvent.ON_CLICK_HOME_ITEM_OP(pendingCVM?.padCode, "renew"))
+        Reporter.fire(REvent.ON_CLICK_HOME_ITEM_OP(getPendingCVM()?.padCode, "renew"))
         dismiss()
     }
 
@@ -822,12 +834,12 @@ class MonthlyBottomDialog : BaseBottomDialog() {
         Reporter.fireV2(REvent.phone_action_click("changePadName", "menu"))
         // Rename leaves this sheet open behind the rename dialog.
         showRenameDialog(mCurShowCVM)
-        Reporter.fire(REvent.ON_CLICK_HOME_ITEM_OP(pendingCVM?.padCode, "rename"))
+        Reporter.fire(REvent.ON_CLICK_HOME_ITEM_OP(getPendingCVM()?.padCode, "rename"))
     }
 
     private fun onCancelAuthorizedClick(cloudVm: CloudVM, alertDialog: BaseAlertDialogKt, view: View) {
         Reporter.fireV2(REvent.phone_action_click("padCancelAuthorized", "menu"))
-        viewModel.cancelAuthorized(cloudVm)
+        viewModel.cancelGrant(cloudVm)
         // Both the confirmation alert and this sheet close after the cancel request is issued.
         alertDialog.dismiss()
         dismiss()
@@ -858,10 +870,10 @@ class MonthlyBottomDialog : BaseBottomDialog() {
         val alertDialog = context?.let { ctx ->
             MessageAlertDialog(ctx)
                 .title(buildDescription())
-                .message(StringUtils.getString(R.string.k2))
+                .message(getString(R.string.k2))
                 .negativeButton(R.string.Y4, null)
-                .positiveButton(StringUtils.getString(R.string.armdevice_z)) { alert, clickedView ->
-                    onDialogConfirm(alert, clickedView)
+                .positiveButton(getString(R.string.armdevice_z)) { alert, clickedView ->
+                    onAlertConfirmClick(alert, clickedView)
                 }
         }
         alertDialog?.showAlert()
@@ -941,7 +953,7 @@ class MonthlyBottomDialog : BaseBottomDialog() {
 
         //点击事件
         cl.armdevice_ad { view ->
-            onOpTypeClick(opInfo, opType, url, view)
+            onOperateItemClick(opInfo, opType, url)
         }
     }
 
@@ -960,18 +972,18 @@ class MonthlyBottomDialog : BaseBottomDialog() {
             loadVmStatus()
         }
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-            updateCloudVm(cloudVm)
+            bindCloudVmInfo(cloudVm)
             // Cancels any earlier ticker before a new one can start, so only one loop writes the
             // timer text.
             closeJob?.cancel()
             binding.tvDeviceName.text = mCurShowCVM.padName
             binding.tvDeviceName.setTextColor(
-                parseColorOrNull(cloudVm.markColor)
+                cloudVm.markColor?.let { color -> runCatching { Color.parseColor(color) }.getOrNull() }
                     ?: requireContext().getColor(R.color.n2)
             )
             //剩余时间
             val leftTime = (mCurShowCVM.signExpirationTimeTamp - System.currentTimeMillis())
-            forwardLeftTime(leftTime)
+            updateButtons(leftTime)
 
             // supplierType is compared as a string. Only "6" shows the timer and stop controls.
             if (mCurShowCVM.supplierType == "6") {
@@ -997,7 +1009,7 @@ class MonthlyBottomDialog : BaseBottomDialog() {
                                 }
                             }
                             binding.tvStopTiming.armdevice_ad {
-                                refreshDialog()
+                                stopTiming()
                             }
                         } else {
                             binding.tvTimingDeviceUseDuration.visibility = View.GONE
@@ -1009,7 +1021,7 @@ class MonthlyBottomDialog : BaseBottomDialog() {
                         binding.tvTimingDeviceUseDuration.visibility = View.INVISIBLE
                         binding.tvStopTiming.visibility = View.VISIBLE
                         binding.tvStopTiming.armdevice_ad {
-                            refreshDialog()
+                            stopTiming()
                         }
                     } else {
                         binding.tvTimingDeviceUseDuration.visibility = View.GONE
@@ -1033,28 +1045,30 @@ class MonthlyBottomDialog : BaseBottomDialog() {
         if (binding.clUpdateImage.armdevice_au() && imageUpdateJob?.isActive != true) {
             // Captured before launching so the result check below can tell whether the signed-in
             // account changed during the request.
-            val accountId = UserHolder.currentUser()?.userId
+            val accountId = UserManager.currentUser()?.userId
             imageUpdateJob = viewLifecycleOwner.lifecycleScope.launch {
                 val response = withContext(Dispatchers.IO) {
-                    VmApiService.obtain().getImageVersionList(cloudVm)
+                    vmosHttpRequest<BaseResponseV2<ImageVersionListResp>> {
+                        request { ServiceManager.service.fetchImageVersions(cloudVm) }
+                    }
                 }
                 if (!isBindingReady()) return@launch
                 // Drop the result if the shown device or the signed-in account changed meanwhile
-                val currentCVM = getCurrentVm()
+                val currentCVM = getPendingCVM()
                 if (currentCVM == null || currentCVM.equipmentId != cloudVm.equipmentId) return@launch
-                if (UserHolder.currentUser()?.userId != accountId || !response.isOk) return@launch
+                if (UserManager.currentUser()?.userId != accountId || response == null || !response.isOk()) return@launch
                 imageVersionList = response.data
                 binding.tvUpdateImageTip.armdeviceInfo_g(response.data?.hasNewVersion == true)
             }
         }
         binding.clUpdateImage.clickWithTrigger {
-            onUpgradeRomClick(cloudVm, it)
+            onUpdateRomClick(cloudVm)
         }
     }
 
     fun closeNewDeviceSheet() {
         lifecycleScope.launch {
-            hideSheet { dismiss() }
+            runWhenResumed { dismiss() }
         }
     }
 
@@ -1064,16 +1078,16 @@ class MonthlyBottomDialog : BaseBottomDialog() {
         job?.cancel()
         // The field is cleared before dismissing, so anything reached from dismiss() sees no popup
         // and cannot dismiss it twice.
-        val dialog = pop
-        pop = null
+        val dialog = deviceNameDialog
+        deviceNameDialog = null
         dialog?.dismiss()
-        dismissSheet()
+        dismissAllowingStateLoss()
     }
 
     fun showChooseDialog(cloudVm: CloudVM) {
         if (!isBindingReady()) return
         showMultiChooseDialog(ActivityUtils.getTopActivity()) { chooseDialog, isForceTimeSyncNew ->
-            onChangeIpConfirm(cloudVm, chooseDialog, isForceTimeSyncNew)
+            onChangeIpChosen(cloudVm, chooseDialog, isForceTimeSyncNew)
         }
     }
 
@@ -1087,21 +1101,23 @@ class MonthlyBottomDialog : BaseBottomDialog() {
         val targetKey = cvm.equipmentId
         // Captured before the request so a reply that arrives after a sign-out or account switch
         // can be told apart and dropped.
-        val accountId = UserHolder.currentUser()?.userId
+        val accountId = UserManager.currentUser()?.userId
         refreshJob = viewLifecycleOwner.lifecycleScope.launch {
             val response = withContext(Dispatchers.IO) {
-                VmApiService.obtain().getOpInfo(cvm)
+                vmosHttpRequest<BaseResponseV2<EquipmentOperateInfo>> {
+                    request { ServiceManager.service.getEquipmentOperateInfo(cvm.equipmentId) }
+                }
             }
-            if (!response.isOk || !isBindingReady() || !isOpInfoTarget()) return@launch
-            if (UserHolder.currentUser()?.userId != accountId) return@launch
-            val currentCVM = getCurrentVm()
+            if (response == null || !response.isOk() || !isBindingReady() || !isOpInfoTarget()) return@launch
+            if (UserManager.currentUser()?.userId != accountId) return@launch
+            val currentCVM = getPendingCVM()
             // Compared against the id taken before the request, so a reply for a device the user
             // has since left is discarded.
             if (currentCVM == null || currentCVM.equipmentId != targetKey) return@launch
             operateInfo = response.data
             // Re-renders with the new info; until then operateInfo stays null and the next call
             // can try again.
-            updateCloudVm(mCurShowCVM)
+            bindCloudVmInfo(mCurShowCVM)
         }
     }
 
@@ -1152,11 +1168,11 @@ class MonthlyBottomDialog : BaseBottomDialog() {
         messageText.text = resources.getString(R.string.sv)
 
         cancelButton.clickWithTrigger { button ->
-            onCancelClick(mDialog, button)
+            mDialog.dismiss()
         }
 
         ivClose.clickWithTrigger { button ->
-            onDismissClick(mDialog, button)
+            mDialog.dismiss()
         }
         mDialog.show()
     }
@@ -1175,12 +1191,12 @@ class MonthlyBottomDialog : BaseBottomDialog() {
 
     fun buildDescription(): String {
         return if (isBindingReady()) {
-            if (mCurShowCVM.isBaiduPod()) {
+            if (mCurShowCVM.isBaiduPod) {
                 // Marked Baidu pods get their own text. Local-storage and Elf pods fall back to
                 // the default description.
                 if (mCurShowCVM.isPodMarked())
                     resources.getString(R.string.pod_desc_marked_baidu) else resources.getString(R.string.pod_desc_baidu)
-            } else if (mCurShowCVM.isLocalStorage() || mCurShowCVM.isElfPod()) {
+            } else if (mCurShowCVM.isLocalStorage || mCurShowCVM.isElfPod) {
                 resources.getString(R.string.pod_desc_default)
             } else {
                 resources.getString(R.string.pod_desc_standard)
@@ -1193,9 +1209,9 @@ class MonthlyBottomDialog : BaseBottomDialog() {
     fun requestPadRenewal() {
         if (!isBindingReady()) return
         // Returns quietly, with no message, when there is no current device or it has no pad code.
-        val cvm = findCurrentCVM() ?: return
-        val padCode = cvm.getPadCode() ?: return
-        ConfirmDialogs.showResetDialog(requireContext()) { forever ->
+        val cvm = getPendingCVM() ?: return
+        val padCode = cvm.padCode ?: return
+        ConfirmDialogs.showConfirmDialog(requireContext()) { forever ->
             resetPad(padCode, forever)
         }
     }
@@ -1204,22 +1220,22 @@ class MonthlyBottomDialog : BaseBottomDialog() {
     fun newDevices(d: java.util.ArrayList<String>) {
         Reporter.fireV2(REvent.batch_management("batch_new_device"))
         lifecycleScope.launch {
-            val resp = requestNewDevice(isInput = false) { getNewDeviceBrands() }
-            runOnMain {
-                val data = resp.data as java.util.ArrayList<String>?
+            val resp = vmosHttpRequest<BaseResponseV2<java.util.ArrayList<String>>> { request { ServiceManager.service.getBrandList() } }
+            withContext(Dispatchers.Main) {
+                val data = resp?.data as java.util.ArrayList<String>?
                 val list = data?.filter { it.isNotEmpty() }
 
-                if (resp.isOk() && list != null) {
-                    showBrandSelect(requireContext(), list, d) { itcode, isname ->
+                if (resp != null && resp.isOk() && list != null) {
+                    requireContext().showBrandSelectDialog(list, d) { itcode, isname ->
                         if (itcode != "null")
-                            viewModel.pullPads(d, callback = { refreshData() }, exclusive = itcode, isName = isname)
+                            viewModel.autoNewDevice(d, false, { viewModel.fetchCVMGroupData(deviceNo = null) }, itcode, isname)
                         else
-                            refreshData()
+                            viewModel.fetchCVMGroupData(deviceNo = null)
                     }
                 } else {
                     // Uses the server message when it has text, and the generic failure hint
                     // otherwise.
-                    this.armdevice_b(resp.msg.takeIf { !it.isNullOrBlank() } ?: getString(R.string.request_failed_hint))
+                    this.armdevice_b(resp?.msg.takeIf { !it.isNullOrBlank() } ?: getString(R.string.request_failed_hint))
                     dismiss()
                 }
             }
@@ -1229,7 +1245,7 @@ class MonthlyBottomDialog : BaseBottomDialog() {
     fun resetPad(padCode: String, retainEnvironment: Boolean) {
         // The reset work runs on the IO dispatcher, off the main thread.
         lifecycleScope.launch(Dispatchers.IO) {
-            ResetPadWork(retainEnvironment, padCode, this@MonthlyBottomDialog).run()
+            resetPadSuspend(padCode, this@MonthlyBottomDialog)
         }
     }
 
@@ -1240,13 +1256,13 @@ class MonthlyBottomDialog : BaseBottomDialog() {
         // Returns before touching any view while the binding is not ready, so nothing below runs
         // and the previous state stays on screen.
         if (!isBindingReady()) return
-        ImageLoader.loadImage(binding.androidLogo, cloudVm.androidVersionAvatar)
+        Glide.with(binding.androidLogo).load(cloudVm.androidVersionAvatar).into(binding.androidLogo)
 
         // A null timestamp leaves tvGrantRemain unchanged. An expired grant gives a negative
         // remainTime, which is passed on as is.
         cloudVm.authorizedExpirationTimeTamp?.let {
             val  remainTime= it.toLong() - System.currentTimeMillis()
-            val  timeStr= TimeUtils.formatRemainTime(remainTime, getString(R.string.time_unit_day), getString(R.string.time_unit_hour), getString(R.string.time_unit_minute))
+            val  timeStr= FormatUtils.formatDuration(remainTime, getString(R.string.time_unit_day), getString(R.string.time_unit_hour), getString(R.string.time_unit_minute))
             binding.tvGrantRemain.text = getString(R.string.grant_remain_time, timeStr)
         }
 
@@ -1285,7 +1301,7 @@ class MonthlyBottomDialog : BaseBottomDialog() {
             binding.renewBtn.visibility = View.INVISIBLE
         }
 
-        if (CloudVmUtils.isSpecialVm(cloudVm)) {
+        if (cloudVm.isTrialEquipment == true) {
             binding.renewBtn.visibility = View.INVISIBLE
         }
 
@@ -1346,7 +1362,7 @@ class MonthlyBottomDialog : BaseBottomDialog() {
         // The URL reads mCurShowCVM, not the cloudVm argument, as do the sub code, region,
         // countdown and status steps below, so mCurShowCVM must be set before this call or the
         // lateinit read throws.
-        bindOperateItem(
+        bindOpenView(
             OpType.changeConfig(cloudVm.equipmentId.toString()),
             binding.tvVmReplaceTip,
             binding.clVmReplace,
@@ -1354,25 +1370,25 @@ class MonthlyBottomDialog : BaseBottomDialog() {
             "https://api.cloudphone.example/pages/Device/replace?equipmentId=${mCurShowCVM.equipmentId}"
         )
         if (cloudVm.supplierType != "9") {
-            bindOperateItem(
+            bindOpenView(
                 OpType.upOrDownConfig(cloudVm.equipmentId.toString()),
                 binding.tvVmUpOrDownConfigTip,
                 binding.clVmUpOrDownConfig,
                 binding.ivVmUpOrDownConfig,
-                null
+                ""
             )
         } else {
             binding.clVmUpOrDownConfig.armdeviceInfo_e(false)
         }
-        bindOperateItem(
+        bindOpenView(
             OpType.videoChangeOpType,
             binding.tvVideoCustomizeTip,
             binding.clVideoCustomize,
             binding.ivVideoCustomize,
-            url = "https://api.cloudphone.example/pages/Device/videoChangeOpType?equipmentId=${mCurShowCVM.equipmentId}",
+            "https://api.cloudphone.example/pages/Device/videoChangeOpType?equipmentId=${mCurShowCVM.equipmentId}",
         )
         updateZoneChangeView()
-        bindImageUpdateButton(cloudVm)
+        setImageUpdateBtn(cloudVm)
 
         binding.tvCancelGrant.armdeviceInfo_e(cloudVm.isGrantedToOther || cloudVm.isGrantedToMe)
 
@@ -1382,12 +1398,18 @@ class MonthlyBottomDialog : BaseBottomDialog() {
 
         binding.tvExtraTip.visibility = View.INVISIBLE
 
-        binding.tvCancelGrant.armdevice_ad { onResetDeviceClick(this,cloudVm,it) }
-        binding.clChangeIp.armdevice_ad { onChangeProxyClick(this,it) }
+        binding.tvCancelGrant.armdevice_ad {
+            MessageAlertDialog(requireContext())
+                .setMessage(getString(R.string.cu))
+                .setNegativeButton(getString(R.string.Y4)) { alertDialog, view -> closeAlertDialog(alertDialog, view) }
+                .setPositiveButton(getString(R.string.b5)) { alertDialog, view -> onCancelAuthorizedClick(cloudVm, alertDialog, view) }
+                .show()
+        }
+        binding.clChangeIp.armdevice_ad { onChangeProxyClick() }
 
-        binding.clSmartIp.armdevice_ad{ onSettingsClick(this,it) }
+        binding.clSmartIp.armdevice_ad{ showSmartIpDialog(requireContext()) }
 
-        binding.tvSubCode.text = getString(R.string.sub_code_format, mCurShowCVM.subCode) //编号
+        binding.tvSubCode.text = getString(R.string.sub_code_format, mCurShowCVM.getSubCode()) //编号
 
         if (!mCurShowCVM.dcName.isNullOrBlank()) {
             binding.tvServerRoom.text = mCurShowCVM.dcName  //xx区域
@@ -1396,7 +1418,7 @@ class MonthlyBottomDialog : BaseBottomDialog() {
 
         // When userInfoHelper() returns null, the request and its callback are skipped.
         UserManager.userInfoHelper()?.requestUserInfo { bean->
-            onReplacementCountLoaded(this,bean)
+            onUserInfoChanged(bean)
         }
 
         if (UserManager.isFeatureEnabled("cloud_disk_manage")) {
@@ -1424,9 +1446,11 @@ class MonthlyBottomDialog : BaseBottomDialog() {
                 binding.vmStatus.armdevice_ap()
                 binding.clVmUpload.armdevice_ap()
             } else {
-                CountdownUtils.bindCountdown(mCurShowCVM.signExpirationTimeTamp, binding.vmStatus,
-                    ResUtils.getColor(R.color.countdown_text_normal),ResUtils.getColor(R.color.countdown_text_alert)
-                )
+                // The time left, in the alert colour once it is under a day.
+                val remain = mCurShowCVM.signExpirationTimeTamp - System.currentTimeMillis()
+                binding.vmStatus.text = FormatUtils.formatDuration(remain.coerceAtLeast(0), getString(R.string.time_unit_day), getString(R.string.time_unit_hour), getString(R.string.time_unit_minute))
+                binding.vmStatus.setTextColor(ContextCompat.getColor(requireContext(),
+                    if (remain < 24 * 60 * 60 * 1000L) R.color.countdown_text_alert else R.color.countdown_text_normal))
             }
         }
 
@@ -1440,11 +1464,11 @@ class MonthlyBottomDialog : BaseBottomDialog() {
                 binding.tvStatusCopywriting.text = getString(R.string.boot_failed)
             }
             1, 3 -> {
-                binding.tvStatusCopywriting.text=mCurShowCVM.statusConfig?.copywriting
+                binding.tvStatusCopywriting.text=mCurShowCVM.getStatusConfig()?.copywriting
                 if (mCurShowCVM.cvmStatus>107) {
                     // A null statusConfig gives null, not false, so the bottom options are left
                     // alone in that case.
-                    if (mCurShowCVM.statusConfig?.canOp()==false) {
+                    if (mCurShowCVM.getStatusConfig()?.canOp()==false) {
                         binding.llBottomOptions.armdevice_ap()
                     }
                 }
@@ -1456,20 +1480,20 @@ class MonthlyBottomDialog : BaseBottomDialog() {
                     100,
                     101-> {
                         val remain=mCurShowCVM.signExpirationTimeTamp-System.currentTimeMillis()
-                        updateLeftTime(remain)
+                        updateButtons(remain)
                     }
                     102,
                     103,
                     106,
                     107-> {
                         val remain=mCurShowCVM.signExpirationTimeTamp-System.currentTimeMillis()
-                        updateLeftTime(remain)
+                        updateButtons(remain)
                     }
                 }
             }
         }
 
-        binding.llPhoneInfo.armdevice_ad { onPhoneInfoClick(this, it) }
+        binding.llPhoneInfo.armdevice_ad { onPhoneInfoClick() }
     }
 
     fun openNameEditor(cloudVm: CloudVM, data: Bundle?) {
@@ -1492,10 +1516,12 @@ class MonthlyBottomDialog : BaseBottomDialog() {
         savedArguments = bundle
         job = viewLifecycleOwner.lifecycleScope.launch {
             val dictListResp = withContext(Dispatchers.IO){
-                fetchDictList()
+                vmosHttpRequest<BaseResponseV2<List<DictItem>>> {
+                    request { ServiceManager.service.getSystemDicts("equipment_mark_color") }
+                }
             }
-            val dictList = dictListResp.data ?: emptyList()
-            if (isBindingReady() && dictListResp.isOk() && dictList.isNotEmpty()) {
+            val dictList = dictListResp?.data ?: emptyList()
+            if (isBindingReady() && dictListResp?.isOk() == true && dictList.isNotEmpty()) {
                 val curCvm = getPendingCVM()
                 // The device or account may have changed during the fetch; opening the editor then
                 // would edit the wrong device.
@@ -1514,10 +1540,10 @@ class MonthlyBottomDialog : BaseBottomDialog() {
                         dictList
                     ) { remark, marker, color ->
                         if (UserManager.getUserInfo()?.userId == userId && getPendingCVM()?.equipmentId == cvmId) {
-                            applyRemarkEquipment(ReMarkEquipment(cvmId, remark, color, marker))
+                            remarkEquipment(ReMarkEquipment(cvmId, remark, color, marker))
                         }
                     }.apply {
-                        this@MonthlyBottomDialog.selectedPadCode = userId
+                        this@MonthlyBottomDialog.accountId = userId
                         this@MonthlyBottomDialog.equipmentId = cvmId
                         deviceNameDialog = this
                         setOnDismissListener {
@@ -1526,12 +1552,12 @@ class MonthlyBottomDialog : BaseBottomDialog() {
                             if (deviceNameDialog === this) {
                                 deviceNameDialog = null
                                 if (isBindingReady()) {
-                                    getDialog()?.show()
+                                    dialog?.show()
                                 }
                             }
                         }
                     }
-                    getDialog()?.hide()
+                    dialog?.hide()
                     editorDialog.show()
                     // Cleared only after showing, so loadVmStatus won't reopen an editor already
                     // shown.
@@ -1582,26 +1608,26 @@ class MonthlyBottomDialog : BaseBottomDialog() {
     }
 
     private fun initClickListeners() {
-        binding.renameIcon.clickWithTrigger { onRenameClick() }
-        binding.renewBtn.clickWithTrigger { onRenewClick() }
-        binding.copyId.clickWithTrigger { onCopyIdClick() }
-        binding.tvServerRoom.clickWithTrigger { onServerRoomClick() }
-        binding.clVmEnter.clickWithTrigger { onEnterClick() }
-        binding.clVmReboot.clickWithTrigger { onRebootClick() }
-        binding.clVmUpload.clickWithTrigger { onUploadClick() }
-        binding.clVmChange.clickWithTrigger { onChangeClick() }
-        binding.clVmChange2.clickWithTrigger { onChange2Click() }
+        binding.renameIcon.clickWithTrigger { onRenameClick(it) }
+        binding.renewBtn.clickWithTrigger { onRenewClick(it) }
+        binding.copyId.clickWithTrigger { onCopyPadCodeClick(it) }
+        binding.tvServerRoom.clickWithTrigger { onChangeZoneClick(it) }
+        binding.clVmEnter.clickWithTrigger { onEnterClick(it) }
+        binding.clVmReboot.clickWithTrigger { onRebootClick(it) }
+        binding.clVmUpload.clickWithTrigger { onInstallAppClick(it) }
+        binding.clVmChange.clickWithTrigger { onOneClickNewPhoneClick(it) }
+        binding.clVmChange2.clickWithTrigger { onReplaceClicked(it) }
         binding.clVmReset.clickWithTrigger { onResetClick() }
-        binding.clVmClear.clickWithTrigger { onClearClick() }
-        binding.clVmLanguage.clickWithTrigger { onLanguageClick() }
+        binding.clVmClear.clickWithTrigger { onPadCodeConfirmClick() }
+        binding.clVmLanguage.clickWithTrigger { onChangeLanguageClick() }
         binding.clChangeRegion.clickWithTrigger { onChangeRegionClick() }
         binding.clCloudBackup.clickWithTrigger { onCloudBackupClick() }
-        binding.clCloudClone.clickWithTrigger { onCloudCloneClick() }
+        binding.clCloudClone.clickWithTrigger { onCloneClick() }
         binding.clCloudGrantPermission.clickWithTrigger { onGrantPermissionClick() }
-        binding.clVmDel.clickWithTrigger { onDeleteClick() }
-        binding.clVmLive.clickWithTrigger { onLiveClick() }
-        binding.clVmBackup.clickWithTrigger { onBackupClick() }
-        binding.clVmRestore.clickWithTrigger { onRestoreClick() }
+        binding.clVmDel.clickWithTrigger { onDeleteDeviceClick() }
+        binding.clVmLive.clickWithTrigger { binding.rlSafeLive.performClick() }
+        binding.clVmBackup.clickWithTrigger { binding.rlPinJun.performClick() }
+        binding.clVmRestore.clickWithTrigger { binding.rlReSetApp.performClick() }
     }
 
     fun remarkEquipment(reMarkEquipment: ReMarkEquipment) {
@@ -1609,7 +1635,7 @@ class MonthlyBottomDialog : BaseBottomDialog() {
         // Tied to the fragment's lifecycleScope, so the request is cancelled when the fragment is
         // destroyed.
         lifecycleScope.launch(Dispatchers.Main) {
-            requestRemark(reMarkEquipment)
+            updateUserEquipment(reMarkEquipment)
         }
     }
 
@@ -1642,6 +1668,8 @@ class MonthlyBottomDialog : BaseBottomDialog() {
     // Keeps the rename dialog's unsaved input across recreation
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
+        // Every argument key is saved too, so onCreate can restore the arguments from it.
+        outState.putAll(arguments)
         val nameDialog = deviceNameDialog
         // With no rename dialog open, the draft restored in onViewCreated is written back, so it
         // survives more than one recreation before the dialog reopens.
@@ -1665,7 +1693,7 @@ class MonthlyBottomDialog : BaseBottomDialog() {
     override fun onStart() {
         super.onStart()
         (dialog as? BottomSheetDialog)?.behavior?.apply {
-            l(true)
+            skipCollapsed = true
             // Opens fully expanded instead of at the peek height.
             state = BottomSheetBehavior.STATE_EXPANDED
         }
@@ -1680,47 +1708,48 @@ class MonthlyBottomDialog : BaseBottomDialog() {
         // Reset on every view creation, so a lock does not carry over from a destroyed view.
         bindLocked = false
         if (!isBindingReady()) return
-        initClickListeners()
+        initView()
+        init()
         (binding.root.parent as? FrameLayout)?.setBackgroundColor(
             ColorHelper.getColor(R.color.z0)
         )
         // Observing with viewLifecycleOwner stops updates at onDestroyView and avoids duplicate
         // observers after the view is recreated.
-        viewModel.cloudVmLiveData.observe(viewLifecycleOwner) { vmData ->
+        viewModel.updateCloudVm.observe(viewLifecycleOwner) { vmData ->
             if (!isBindingReady()) return@observe
             vmData ?: return@observe
             if (isOpInfoTarget()) {
-                enterVmBtn(vmData)
+                binding.clVmEnter.isEnabled = vmData.canRenderStream()
             }
-            binding.vmIv.loadMiddleware(vmData.middleware)
-            // The adapter is created once and reused on later emissions, which only replace its
-            // data.
-            if (binding.rvTag.adapter == null) {
-                binding.rvTag.adapter = TagAdapter()
-            }
-            (binding.rvTag.adapter as? TagAdapter)?.setData(
-                vmData.tagList
-            )
-            binding.vmTitle.text = vmData.alias
-            VmStateHelper.getState(vmData.raw)
-                .setStateUI(binding)
-            vmData.expireTime?.let {
+            Glide.with(binding.vmIv).load(vmData.screenshotLink).into(binding.vmIv)
+            binding.vmTitle.text = vmData.padName ?: vmData.getSubCode()
+            vmData.signExpirationTime?.let {
                 // Spaces become line breaks, so a date and time separated by a space show on two
                 // lines.
-                binding.expFrom.text = "${getText(R.string.vmos_common_buy_at)}${it.replace(" ","\n")}"
+                binding.expFrom.text = "${getText(R.string.vmos_common_buy_at)}${vmData.createTime?.let { time -> TimeUtils.millis2String(time) }.orEmpty()}"
                 binding.expTime.text =
-                    "${getText(R.string.vmos_common_expire_at)}${getString(R.string.to)}\n${getString(
-                        R.string.vmos_device_monthly_subscription_end_time
-                    )}"
+                    "${getText(R.string.vmos_common_expire_at)}${getString(R.string.to)}\n${it.replace(" ","\n")}"
             }
         }
-        viewModel.vmListLiveData.observe(viewLifecycleOwner) { cloudVms ->
-            if (!isBindingReady()) return@observe
-            cloudVms ?: return@observe
-            if (isOpInfoTarget()) {
-                // Only the first VM is used. An empty list passes null.
-                enterVmBtn(cloudVms.firstOrNull())
-            }
+    }
+
+    /** Explains what the shown device is (the text depends on the kind of device). */
+    private fun showTipDialog(context: Context) {
+        MessageAlertDialog(context)
+            .setMessage(getTipText())
+            .setPositiveButton(getString(R.string.b5)) { alertDialog, _ -> alertDialog.dismiss() }
+            .show()
+    }
+
+    /**
+     * Ends the timed use of a timed device: a running device is switched off at once, one still
+     * starting has its timing entry deleted.
+     */
+    private fun stopTiming() {
+        if (!isBindingReady() || !isOpInfoTarget()) return
+        val vm = mCurShowCVM
+        lifecycleScope.launch(Dispatchers.IO) {
+            submitTimingPadShutdown(vm.status == 1, vm.equipmentId.toString())
         }
     }
 

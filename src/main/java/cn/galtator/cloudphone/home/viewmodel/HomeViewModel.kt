@@ -188,6 +188,17 @@ class HomeViewModel : ViewModel() {
     /** True while the home list is in batch-selection mode. */
     val batchModeLiveData = MutableLiveData(false)
 
+    /** The latest copy of the device a sheet shows (see [updateCloudVm]). */
+    val updateCloudVm = MutableLiveData<CloudVM?>()
+
+    /** Publishes the loaded copy of the device with [equipmentId] to [updateCloudVm]. */
+    fun updateCloudVm(equipmentId: Int) {
+        updateCloudVm.value = groupList.value
+            ?.asSequence()
+            ?.flatMap { it.userPads.asSequence() }
+            ?.firstOrNull { it.equipmentId == equipmentId }
+    }
+
 
     /**
      * padCode must be non-null; otherwise the !! throws inside the launched coroutine and no
