@@ -82,7 +82,7 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
     override fun onStart() {
         super.onStart()
         (dialog as? BottomSheetDialog)?.let { bottomSheetDialog ->
-            setupBottomSheet(bottomSheetDialog, requireActivity())
+            bottomSheetDialog.configureBottomSheet(requireActivity())
         }
     }
 
@@ -96,14 +96,14 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
 
             when (homeFragment.pageState().value) {
 
-                PurchasePage.READY -> if (homeViewModel.currentGroup().value != null) {
+                LoadState.READY -> if (homeViewModel.currentGroup.value != null) {
                     showBatchMenu()
                 }
 
                 // Outside a fresh open, this dismisses. That covers a sheet restored from saved
                 // state, or one whose selection no longer matches the ids it was opened with. In
                 // READY the menu waits until a current group exists. Other page states do nothing.
-                PurchasePage.INVALID -> if (savedInstanceState == null && hasValidSelection()) {
+                LoadState.INVALID -> if (savedInstanceState == null && hasValidSelection()) {
                     showBatchMenu()
                 } else {
                     dismissAllowingStateLoss()
@@ -116,7 +116,7 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
             view.removeCallbacks(retryBind)
             view.post(retryBind)
         }
-        homeViewModel.currentGroup().observe(viewLifecycleOwner) {
+        homeViewModel.currentGroup.observe(viewLifecycleOwner) {
             view.removeCallbacks(retryBind)
             view.post(retryBind)
         }
@@ -141,7 +141,7 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
     /**
      * This resolves through homeFragment on every access, so it cannot be used before onAttach.
      */
-    private val homeViewModel: HomeViewModel get() = homeFragment.homeViewModel()
+    private val homeViewModel: HomeViewModel get() = homeFragment.homeViewModel
 
     private fun showBatchMenu() {
         if (!isDialogReady()) return
@@ -156,7 +156,7 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
         // buildOperateItems returns an empty list if the sheet stopped being ready, so readiness
         // is checked again before binding.
         if (!isDialogReady()) return
-        homeFragment.currentItems().filterIsInstance<CloudVM>().apply {
+        homeFragment.adapterItems.filterIsInstance<CloudVM>().apply {
             // This checks every CloudVM in currentItems(), not only the selected ones. A single
             // limited device hides ids 3, 4 and 7.
             any { it.isLimitedDevice() }.takeIf { it }?.let {
@@ -168,32 +168,32 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
             }
         }
         // Each missing user permission hides the one item it governs.
-        if (!UserPermissions.hasPermission("cloud_phone_upgrade_config")) {
+        if (!UserManager.hasPermission("cloud_phone_upgrade_config")) {
             itemList.removeAll { bean -> bean.itemId == 2 }
         }
-        if (!UserPermissions.hasPermission("cloud_disk_manage")) {
+        if (!UserManager.hasPermission("cloud_disk_manage")) {
             itemList.removeAll { bean -> bean.itemId == 8 }
         }
-        if (!UserPermissions.hasPermission("cloud_disk_manage")) {
+        if (!UserManager.hasPermission("cloud_disk_manage")) {
             itemList.removeAll { bean -> bean.itemId == 8 }
         }
-        if (!UserPermissions.hasPermission("cloud_phone_modify_os")) {
+        if (!UserManager.hasPermission("cloud_phone_modify_os")) {
             itemList.removeAll { bean -> bean.itemId == 14 }
         }
-        if (!UserPermissions.hasPermission("cloud_phone_new_device")) {
+        if (!UserManager.hasPermission("cloud_phone_new_device")) {
             itemList.removeAll { bean -> bean.itemId == 15 }
         }
-        if (!UserPermissions.hasPermission("cloud_phone_batch_change_region")) {
+        if (!UserManager.hasPermission("cloud_phone_batch_change_region")) {
             itemList.removeAll { bean -> bean.itemId == 21 }
         }
-        if (!UserPermissions.hasPermission("proxy_ip_edit")) {
+        if (!UserManager.hasPermission("proxy_ip_edit")) {
             itemList.removeAll { bean -> bean.itemId == 13 }
         }
 
         // The header counts the devices selected right now, not the ids passed in the arguments.
-        binding.selectedCountText.text = buildSelectedCountText(
-            requireContext(),
-            homeFragment.currentItems().filterIsInstance<CloudVM>().filter { it.isSelected }
+        binding.selectedCountText.text = getString(
+            R.string.home_selected_count,
+            homeFragment.adapterItems.filterIsInstance<CloudVM>().count { it.isSelected }.toString()
         )
         binding.cancelButton.setOnClickListener { dismiss() }
         BatchActionMenu(itemList) { handleMenuItem(it) }.attachTo(binding.batchOperateList)
@@ -416,7 +416,7 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
     // 改语言
     fun changeLanguage() {
         if (!isDialogReady()) return
-        val list = homeFragment.currentItems().filterIsInstance<CloudVM>()
+        val list = homeFragment.adapterItems.filterIsInstance<CloudVM>()
             .filter { it.isSelected }
         // Throws a NullPointerException if any selected device has a null padCode.
         val arrayList = ArrayList(list.map { it.padCode!! })
@@ -433,7 +433,7 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
         Reporter.fireV2(
             REvent.batch_management("batch_region_change")
         )
-        val list = homeFragment.currentItems().filterIsInstance<CloudVM>()
+        val list = homeFragment.adapterItems.filterIsInstance<CloudVM>()
             .filter { it.isSelected }
         val arrayList = ArrayList(list.map { it.equipmentId.toString() })
         if (getContext() != null) {
@@ -450,10 +450,10 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
     //切换代理
     fun changeIp() {
         if (!isDialogReady()) return
-        val canOperateVm = homeFragment.currentItems().filterIsInstance<CloudVM>()
+        val canOperateVm = homeFragment.adapterItems.filterIsInstance<CloudVM>()
             .filter { it.isSelected && it.canRenderStream() }
         if (canOperateVm.isEmpty()) {
-            ToastUtils.armdevice_ax(getString(R.string.A9))
+            ToastUtils.showShort(getString(R.string.A9))
             return
         }
         // A null padCode joins as the text "null". Two devices give "A1,B2". This path leaves the
@@ -488,13 +488,13 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
             AlertDialog.Builder(requireContext())
                 .setTitle(R.string.i3)
                 .setSingleChoiceItems(resolutionNames.toTypedArray(), resolutionKeys.indexOf("")) { dialog, which ->
-                    val canRenderVm = homeFragment.currentItems().filterIsInstance<CloudVM>()
+                    val canRenderVm = homeFragment.adapterItems.filterIsInstance<CloudVM>()
                         .filter { it.isSelected && it.canRenderStream() }
                     //过滤需要renderStream的设备列表
                     if (canRenderVm.isEmpty()) {
                         // Only the choice dialog closes here; this sheet stays open.
                         dialog.dismiss()
-                        ToastUtils.armdevice_ax(getString(R.string.A9))
+                        ToastUtils.showShort(getString(R.string.A9))
                         return@setSingleChoiceItems
                     }
                     val equipmentIdList =
@@ -518,7 +518,7 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
         Reporter.fireV2(
             REvent.batch_management("batch_cloud_backup")
         )
-        val canOperateVm = homeFragment.currentItems().filterIsInstance<CloudVM>()
+        val canOperateVm = homeFragment.adapterItems.filterIsInstance<CloudVM>()
             .filter { it.isSelected }
         if (canOperateVm.isNotEmpty()) {
             // A null supplierType counts as not 5. One such device blocks the whole batch with a
@@ -558,7 +558,7 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
      */
     fun cloudClone() {
         if (!isDialogReady()) return
-        val canOperateVm = homeFragment.currentItems().filterIsInstance<CloudVM>()
+        val canOperateVm = homeFragment.adapterItems.filterIsInstance<CloudVM>()
             .filter { it.isSelected }
         if (canOperateVm.isNotEmpty()) {
             // Same supplierType rule as cloudBackUp. The mismatch path closes the sheet and leaves
@@ -590,7 +590,7 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
      */
     fun grantPermission() {
         if (!isDialogReady()) return
-        val canOperateVm = homeFragment.currentItems().filterIsInstance<CloudVM>()
+        val canOperateVm = homeFragment.adapterItems.filterIsInstance<CloudVM>()
             .filter { it.isSelected }
 
         if (canOperateVm.isNotEmpty()) {
@@ -599,7 +599,7 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
             val canGrant = canOperateVm.all { it.authorizedUserId != null }
             if (!canGrant) {
                 getContext()?.let {
-                    ToastUtils.armdevice_ax(it.resources.getString(R.string.cu))
+                    ToastUtils.showShort(it.resources.getString(R.string.cu))
                 }
                 return
             }
@@ -614,7 +614,7 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
                 if (!isAdded || getContext() == null) {
                     return@withContext
                 }
-                homeViewModel.grantPermission(equipmentIdArray)
+                GrantPermissionActivity.start(requireContext(), equipmentIdArray)
                 dismiss()
                 homeFragment.setBatchMode(false)
             }
@@ -639,13 +639,13 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
      */
     fun startBatchAction(type: Int) {
         if (!isDialogReady()) return
-        val availableDevices = homeFragment.currentItems().filterIsInstance<CloudVM>()
+        val availableDevices = homeFragment.adapterItems.filterIsInstance<CloudVM>()
             .filter { it.isSelected && it.canRenderStream() }
 
         // Only selected devices that can render a stream are passed. If none are left, a toast
         // shows and the sheet stays open.
         if (availableDevices.isEmpty()) {
-            ToastUtils.armdevice_ax(getString(R.string.A9))
+            ToastUtils.showShort(getString(R.string.A9))
             return
         }
 
@@ -660,10 +660,10 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
         if (!isDialogReady()) return
         // Devices with a null padCode are dropped from both requests.
         val padCodeList = canOperateVm.mapNotNull { it.padCode }
-        ShutdownChooser.show(requireContext()) { isTimingOpenEnabled ->
+        // Scheduled power-on, or a timed shutdown, of the picked devices.
+        val choose = { isTimingOpenEnabled: Boolean ->
             if (isTimingOpenEnabled) {
-                homeViewModel.timingPowerOn(
-                    null,
+                homeViewModel.timingPadOnOrOff(
                     TimingPadOnOrOffReq(
                         padCodeList,
                         null,
@@ -672,7 +672,8 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
                     )
                 )
             } else {
-                homeViewModel.operatePads(
+                homeViewModel.operateTimingPad(
+                    null,
                     TimingPadOnOrOffReq(
                         padCodeList,
                         null,
@@ -686,6 +687,17 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
             dismiss()
             homeFragment.setBatchMode(false)
         }
+        MessageAlertDialog(requireContext())
+            .setMessage(getString(R.string.home_timing_choose))
+            .setNegativeButton(getString(R.string.home_timing_off)) { dialog, _ ->
+                dialog.dismiss()
+                choose(false)
+            }
+            .setPositiveButton(getString(R.string.home_timing_on)) { dialog, _ ->
+                dialog.dismiss()
+                choose(true)
+            }
+            .show()
     }
 
     /**
@@ -694,15 +706,15 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
     fun syncSelected() {
         if (!isDialogReady()) return
         val selected = ArrayList(
-            homeFragment.currentItems().filterIsInstance<CloudVM>()
+            homeFragment.adapterItems.filterIsInstance<CloudVM>()
                 .filter { it.isSelected }
         )
         // Zero or one selected device only shows a toast. The sheet closes either way, and batch
         // mode is only changed through setSyncMode.
         if (selected.size <= 1) {
-            ToastUtils.armdevice_at(resources.getString(R.string.bz))
+            ToastUtils.showShort(resources.getString(R.string.bz))
         } else {
-            homeFragment.setSyncMode(true)
+            homeFragment.setSelectMode(true)
         }
         dismiss()
     }
@@ -713,7 +725,7 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
     fun processKeepAlive() {
         if (!isDialogReady()) return
         // This holds padCode strings. A null padCode becomes the text "null".
-        val equipmentIdArray = homeFragment.currentItems().filterIsInstance<CloudVM>()
+        val equipmentIdArray = homeFragment.adapterItems.filterIsInstance<CloudVM>()
             .filter { it.isSelected }
             .map { it.padCode.toString() }
 
@@ -733,7 +745,7 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
      */
     fun backUpSelected() {
         if (!isDialogReady()) return
-        val selected = homeFragment.currentItems().filterIsInstance<CloudVM>()
+        val selected = homeFragment.adapterItems.filterIsInstance<CloudVM>()
             .filter { it.isSelected }
         // Throws a NullPointerException if any selected device has a null padCode.
         val padCodeList = ArrayList(selected.map { it.padCode!! })
@@ -749,7 +761,7 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
      */
     fun upgradeImage() {
         if (!isDialogReady()) return
-        val selected = homeFragment.currentItems().filterIsInstance<CloudVM>()
+        val selected = homeFragment.adapterItems.filterIsInstance<CloudVM>()
             .filter { it.isSelected }
         val ctx = getContext()
         if (ctx != null) {
@@ -772,10 +784,10 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
      */
     fun uploadApp() {
         if (!isDialogReady()) return
-        val canOperateVm = homeFragment.currentItems().filterIsInstance<CloudVM>()
+        val canOperateVm = homeFragment.adapterItems.filterIsInstance<CloudVM>()
             .filter { it.isSelected && it.canRenderStream() }
         if (canOperateVm.isEmpty()) {
-            ToastUtils.armdevice_ax(getString(R.string.A9))
+            ToastUtils.showShort(getString(R.string.A9))
             return
         }
         // The device list is captured now, so the permission callback uses what was selected at
@@ -837,20 +849,21 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
      */
     fun deleteSelected() {
         if (!isDialogReady()) return
-        val canOperateVm = homeFragment.currentItems().filterIsInstance<CloudVM>().filter {
+        val canOperateVm = homeFragment.adapterItems.filterIsInstance<CloudVM>().filter {
             // Devices with cvmStatus 102 or 103, or with a status other than 1 or 2, are left out.
             // The list is fixed when the confirm opens.
             it.isSelected && it.cvmStatus != 103 && it.cvmStatus != 102 && (it.status == 2 || it.status == 1)
         }
         if (canOperateVm.isEmpty()) {
-            ToastUtils.armdevice_ax(getString(R.string.A9))
+            ToastUtils.showShort(getString(R.string.A9))
             return
         }
         BaseConfirmWarringDialog(requireContext()).titleRes(R.string.b9)
             .messageRes(R.string.a9)
             .negativeButton(R.string.Y4, null)
             .positiveButton(R.string.T8) { it, _ ->
-                homeViewModel.operatePads(
+                homeViewModel.operateTimingPad(
+                    null,
                     TimingPadOnOrOffReq(
                         canOperateVm.mapNotNull { it.padCode },
                         null,
@@ -868,14 +881,14 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
 
     fun rebootSelected() {
         if (!isDialogReady()) return
-        val allSelected = homeFragment.currentItems().filterIsInstance<CloudVM>()
+        val allSelected = homeFragment.adapterItems.filterIsInstance<CloudVM>()
             .filter { it.isSelected }
         // Only selected devices with a non-blank padCode that Command.isOperable accepts are
         // offered. The count in the confirm message comes from this snapshot.
         val canOperateVm = allSelected
             .filter { it.padCode.isNullOrBlank().not() && Command.isOperable(it, false) }
         if (canOperateVm.isEmpty()) {
-            showRebootUnavailable(this@BatchOperateBottomDialog, allSelected)
+            showBatchRestartUnavailable(allSelected)
             return
         }
 
@@ -895,7 +908,7 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
                     if (!isDialogReady()) return@setOnClickListener
                     // The current list is read again, and the selection filter is applied inside
                     // latestCanOperate.
-                    val allSelected = homeFragment.currentItems().filterIsInstance<CloudVM>()
+                    val allSelected = homeFragment.adapterItems.filterIsInstance<CloudVM>()
                     val latestCanOperate = allSelected
                         .filter {
                             it.isSelected &&
@@ -908,19 +921,19 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
                     // Snapshot {1, 2} and latest {1} aborts with a toast, and so does latest {1,
                     // 2, 3}.
                     if (latestIds != snapshotIds) {
-                        ToastUtils.armdevice_ax(getString(R.string.A9))
+                        ToastUtils.showShort(getString(R.string.A9))
                         return@setOnClickListener
                     }
                     // currentVm may be null, in which case a null padCode is reported.
                     Reporter.fire(
                         REvent.ON_CLICK_HOME_ITEM_OP(
-                            homeViewModel.currentVm().value?.padCode, "reboot"
+                            homeViewModel.selectedCloudVm.value?.padCode, "reboot"
                         )
                     )
-                    homeViewModel.rebootDevices(latestCanOperate, false)
+                    homeViewModel.rebootCVMs(latestCanOperate, false)
                     dismiss()
-                    homeViewModel.trackOperation(
-                        BaseSingleCVMOperRequest(latestCanOperate.map { it.equipmentId }.toMutableList())
+                    homeViewModel.cleanDevice(
+                        BaseSingleCVMOperRequest(latestCanOperate.map { it.equipmentId }.toMutableList()), null
                     )
                     homeFragment.setBatchMode(false)
                 }
@@ -930,7 +943,7 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
 
     fun resetSelected() {
         if (!isDialogReady()) return
-        val canOperateVm = homeFragment.currentItems().filterIsInstance<CloudVM>()
+        val canOperateVm = homeFragment.adapterItems.filterIsInstance<CloudVM>()
             .filter { it.isSelected }
             .filter {
                 // Only devices that Command.isOperable accepts are reset. The list is fixed when
@@ -938,7 +951,7 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
                 Command.isOperable(it, false)
             }
         if (canOperateVm.isEmpty()) {
-            ToastUtils.armdevice_ax(getString(R.string.A9))
+            ToastUtils.showShort(getString(R.string.A9))
             return
         }
         val messageDialog = MessageAlertDialog(requireContext())
@@ -951,7 +964,7 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
                 compatDialog.dismissDialog()
             }
             .positiveButton(R.string.R5) { compatDialog, _ ->
-                homeViewModel.resetDevices(canOperateVm.toMutableList())
+                homeViewModel.resetCVMs(canOperateVm.toMutableList())
                 compatDialog.dismissDialog()
                 dismiss()
                 homeFragment.setBatchMode(false)
@@ -962,11 +975,11 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
 
     fun rootSelected() {
         if (!isDialogReady()) return
-        val canOperateVm = homeFragment.currentItems().filterIsInstance<CloudVM>()
+        val canOperateVm = homeFragment.adapterItems.filterIsInstance<CloudVM>()
             .filter { it.isSelected }
             .filter { Command.isAvailable(it, false, false) }
         if (canOperateVm.isEmpty()) {
-            ToastUtils.armdevice_ax(getString(R.string.A9))
+            ToastUtils.showShort(getString(R.string.A9))
             return
         }
         showRootPermissionDialog(ArrayList(canOperateVm), "ROOT")
@@ -974,11 +987,11 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
 
     fun unrootSelected() {
         if (!isDialogReady()) return
-        val canOperateVm = homeFragment.currentItems().filterIsInstance<CloudVM>()
+        val canOperateVm = homeFragment.adapterItems.filterIsInstance<CloudVM>()
             .filter { it.isSelected }
             .filter { Command.isAvailable(it, false, false) }
         if (canOperateVm.isEmpty()) {
-            ToastUtils.armdevice_ax(getString(R.string.A9))
+            ToastUtils.showShort(getString(R.string.A9))
             return
         }
         showRootPermissionDialog(ArrayList(canOperateVm), "UNROOT")
@@ -987,11 +1000,11 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
     fun bootSelected() {
         if (!isDialogReady()) return
         // Requires status 2, a cvmStatus other than 103, and Command.isAvailable(it, true, false).
-        val canOperateVm = homeFragment.currentItems().filterIsInstance<CloudVM>()
+        val canOperateVm = homeFragment.adapterItems.filterIsInstance<CloudVM>()
             .filter { it.isSelected && it.status == 2 && it.cvmStatus != 103 }
             .filter { Command.isAvailable(it, true, false) }
         if (canOperateVm.isEmpty()) {
-            ToastUtils.armdevice_ax(getString(R.string.A9))
+            ToastUtils.showShort(getString(R.string.A9))
             return
         }
         showRootAlert(canOperateVm)
@@ -999,12 +1012,12 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
 
     fun shutdownSelected() {
         if (!isDialogReady()) return
-        val canOperateVm = homeFragment.currentItems().filterIsInstance<CloudVM>().filter {
+        val canOperateVm = homeFragment.adapterItems.filterIsInstance<CloudVM>().filter {
             // Requires status 1 or 3, and a cvmStatus other than 102 or 103.
             it.isSelected && (it.status == 1 || it.status == 3) && it.cvmStatus != 103 && it.cvmStatus != 102
         }
         if (canOperateVm.isEmpty()) {
-            ToastUtils.armdevice_ax(getString(R.string.A9))
+            ToastUtils.showShort(getString(R.string.A9))
             return
         }
         showTimingChooser(canOperateVm.toMutableList())
@@ -1050,7 +1063,7 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
                 compatDialog.dismissDialog()
             }
             .positiveButton(R.string.b5) { compatDialog, _ ->
-                homeViewModel.setRootPermission(equipmentIds, rootPermission)
+                homeViewModel.batchRoot(equipmentIds, rootPermission)
                 compatDialog.dismissDialog()
                 dismiss()
                 homeFragment.setBatchMode(false)
@@ -1062,7 +1075,7 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
     fun dataRestoreSelected() {
         if (!isDialogReady()) return
         // 获取已选择的云机列表
-        val canOperateVm = homeFragment.currentItems().filterIsInstance<CloudVM>()
+        val canOperateVm = homeFragment.adapterItems.filterIsInstance<CloudVM>()
             .filter { it.isSelected }
         val padCodeList = ArrayList(canOperateVm.map { it.padCode!! })
 
@@ -1078,7 +1091,7 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
     fun newDevice() {
         if (!isDialogReady()) return
         // Throws a NullPointerException if any selected device has a null padCode.
-        val canOperateVm = homeFragment.currentItems().filterIsInstance<CloudVM>()
+        val canOperateVm = homeFragment.adapterItems.filterIsInstance<CloudVM>()
             .filter { it.isSelected }
             .map { it.padCode!! }
         //批量
@@ -1096,7 +1109,7 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
             withContext(Dispatchers.Main) {
                 if (!isDialogReady()) return@withContext
                 if (!response.isSuccess()) {
-                    ToastUtils.armdevice_ax(response.msg)
+                    ToastUtils.showShort(response.msg)
                 } else {
                     MessageAlertDialog(requireContext())
                         .message(getString(R.string.T5))
@@ -1120,7 +1133,7 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
         // or duplicates. Opened with [3, 5, 5] and selected {5, 3} passes; selected {3} or {3, 5,
         // 7} fails.
         val expectedIds = arguments?.getIntArray(DEVICE_IDS_KEY)?.toSet().orEmpty()
-        val selectedIds = homeFragment.currentItems().filterIsInstance<CloudVM>()
+        val selectedIds = homeFragment.adapterItems.filterIsInstance<CloudVM>()
             .filter { it.isSelected }
             .map { it.equipmentId }
             .toSet()

@@ -27,6 +27,7 @@ import androidx.core.text.buildSpannedString
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -2038,6 +2039,9 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
             .hasShadowBg(false)
     }
 
+    /** Whether a saved batch selection is still being restored (see [BatchSelectionRestorer]). */
+    fun pageState(): LiveData<LoadState> = batchSelectionHelper.state
+
     private fun refreshCurrentGroup() {
         // Setting the same group again re-runs the observers, which render it and apply a saved
         // batch selection.
@@ -2312,7 +2316,7 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
                         // repeated taps from stacking a second dialog.
                         if (!childFragmentManager.isStateSaved && childFragmentManager.findFragmentByTag("BatchOperateBottomDialog") == null) {
                             val equipmentIds = syncModeDataList.map { it.equipmentId }
-                            val batchDialog = BatchOperateBottomDialog.newInstance(equipmentIds)
+                            val batchDialog = BatchOperateBottomDialog.newInstance(equipmentIds.toIntArray())
                             batchDialog.show(childFragmentManager, "BatchOperateBottomDialog")
                         }
                     } else {
