@@ -105,7 +105,7 @@ import com.galtator.user.UserManager
 import com.galtator.utils.FormatUtils
 import com.galtator.utils.dpToPxInt
 import com.galtator.utils.ex.formatPrice
-import com.galtator.utils.ex.getGroupManageIntent
+import com.galtator.utils.ex.createGroupManageIntent
 import com.galtator.utils.ex.handlePriceFormatShow
 import com.galtator.utils.ex.isExpired
 import com.galtator.utils.ex.isExpiredPod
@@ -115,7 +115,7 @@ import com.galtator.utils.ex.isPeriodExpired
 import com.galtator.utils.ex.isRenewable
 import com.galtator.utils.ex.isSignedVm
 import com.galtator.utils.ex.isUnavailable
-import com.galtator.utils.ex.registerCVMSelectLauncher
+import com.galtator.utils.ex.registerGroupResults
 import com.galtator.utils.gone
 import com.galtator.utils.visible
 import com.lxj.xpopup.XPopup
@@ -217,7 +217,7 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
      * The callback forwards both returned lists unchanged.
      */
     private val cvmSelectLauncher: ActivityResultLauncher<Intent> =
-        registerCVMSelectLauncher { cvmGroupList, cloudVMList -> openMoveGroup(cvmGroupList, cloudVMList) }
+        registerGroupResults { cvmGroupList, cloudVMList -> openMoveGroup(cvmGroupList, cloudVMList) }
 
     /** Opens group management; a changed group list is loaded again on return. */
     private val activityLauncher: ActivityResultLauncher<Intent> =
@@ -2132,10 +2132,10 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
         val params = GroupManageParams(
             showReportsAll = false,
             hasSetGroupPadData = hasAssignedPads,
-            title = title
+            pageTitle = title
         )
         // If no intent can be built, nothing is launched.
-        val intent = requireContext().getGroupManageIntent(params) ?: return
+        val intent = createGroupManageIntent(requireContext(), params) ?: return
         activityLauncher.launch(intent)
     }
 
