@@ -171,6 +171,20 @@ class CloudVM() : Parcelable, Serializable {
     var goodMonthName: String? = null
     var imageId: String? = null
 
+    // Device details the pad list also carries (the home list copies them into a held device).
+    var imei: String? = null
+    var modelNumber: String? = null
+    var physicalRegion: String? = null
+    var padEnv: String? = null
+    var padClass: String? = null
+    var remark: String? = null
+    var driverImgId: String? = null
+    var adbStatus: Int? = null
+    var padPic: String? = null
+
+    /** Position in the user's own order of the group (lower first); not sent by the server. */
+    var sortValue: Int = -1
+
 
     /**
      * Reads must follow writeToParcel field for field, in the same order and with the same types.
