@@ -203,7 +203,7 @@ object ReportUtil {
                                 nackCount = nackCount as Long,
                                 pliCount = pliCount as Long,
                                 fractionLost = fractionLost as Double,
-                                firstFrameSendTime = TimeRecordUtil.getVideoFirstSenderTime(),
+                                firstFrameSendTime = TimeRecordUtil.videoFirstSenderTime,
                                 singleFrameSendTime = singleFrameSendTime as Long
                             )
                         }
@@ -280,7 +280,7 @@ object ReportUtil {
                                 framesDropped = framesDropped as Long,
                                 totalDecodeTime = totalDecodeTime as Double,
                                 nackCount = nackCount as Long,
-                                firstFrameRenderTime = TimeRecordUtil.getVideoFirstRenderTime(),
+                                firstFrameRenderTime = TimeRecordUtil.videoFirstRenderTime,
                                 lastPacketReceivedTimestamp = (lastPacketReceivedTimestamp as Double).toLong()
                             )
                         }
@@ -288,15 +288,14 @@ object ReportUtil {
                 }
             }
             val brand = Build.BRAND
-            // The report fields are filled as named in the DTO: `os` carries Build.MODEL and
-            // `versionRelease` carries Build.DEVICE.
+            // `model` carries Build.MODEL and `deviceName` carries Build.DEVICE.
             val os = Build.MODEL
             val versionRelease = Build.DEVICE
             val bean = ReportBasicInfoDto(
                 systemType = Config.SYSTEM_TYPE,
                 brand = brand,
-                os = os,
-                versionRelease = versionRelease,
+                model = os,
+                deviceName = versionRelease,
                 ipAddress = ipAddress,
                 networkType = networkType,
                 sdkVersion = Config.SDK_VERSION,
@@ -324,7 +323,7 @@ object ReportUtil {
                     )
                 val reportStreamInfoDto = ReportStreamInfoDto(
                     roomCode = roomCode,
-                    joinRoomSuccessTime = TimeRecordUtil.getWsSuccess(),
+                    joinRoomSuccessTime = TimeRecordUtil.wsSuccess,
                     currentRoundTripTime = currentRoundTripTime,
                     basicInfo = bean,
                     pushStreamInfoDto = pushStreamInfoDto,
@@ -337,7 +336,7 @@ object ReportUtil {
                 // missing from the current one.
                 if (mPullAudioInfo == null || mPullVideoInfo == null) return
                 val basicInfoDto =
-                    PullStreamInfoDto.BasicInfoDto(joinRoomSuccessTime = TimeRecordUtil.getWsSuccess())
+                    PullStreamInfoDto.BasicInfoDto(joinRoomSuccessTime = TimeRecordUtil.wsSuccess)
                 val pullStreamInfoDto =
                     PullStreamInfoDto(
                         basicInfoDto = basicInfoDto,
@@ -347,7 +346,7 @@ object ReportUtil {
                     )
                 val reportStreamInfoDto = ReportStreamInfoDto(
                     roomCode = roomCode,
-                    joinRoomSuccessTime = TimeRecordUtil.getWsSuccess(),
+                    joinRoomSuccessTime = TimeRecordUtil.wsSuccess,
                     currentRoundTripTime = currentRoundTripTime,
                     basicInfo = bean,
                     pushStreamInfoDto = null,
@@ -457,7 +456,7 @@ object ReportUtil {
             val paramsMap0 = HashMap<String, String>()
             paramsMap0.putAll(paramsMap)
             // Overwrites the joinRoomSuccessTime copied from the common map with the pull basic
-            // info value. Both values are read from TimeRecordUtil.getWsSuccess().
+            // info value. Both values are read from TimeRecordUtil.wsSuccess.
             paramsMap0["joinRoomSuccessTime"] = basicInfoDto.joinRoomSuccessTime.toString()
             RtcReportEngine.reportEvent(
                 Config.ReportConfig.Event.EVENT_RTC_PULL_STREAM_BASIC_INFO,
