@@ -35,6 +35,10 @@ public final class LayoutHomeFragmentBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
+  /** The root itself (the page is laid out in a coordinator layout). */
+  @NonNull
+  public final CoordinatorLayout coordinatorLayout;
+
   @NonNull
   public final AppBarLayout appBarLayout;
 
@@ -461,6 +465,7 @@ public final class LayoutHomeFragmentBinding implements ViewBinding {
       @NonNull TextView loginButton,
       @NonNull LayoutHomeWelcomeBinding welcomeBinding) {
     this.rootView = rootView;
+    this.coordinatorLayout = rootView;
     this.appBarLayout = appBarLayout;
     this.banner = banner;
     this.button = button;

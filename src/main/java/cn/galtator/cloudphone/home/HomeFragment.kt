@@ -24,6 +24,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.text.buildSpannedString
+import androidx.core.view.ViewCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
@@ -50,7 +51,7 @@ import cn.galtator.cloudphone.dialog.ViewingPopup
 import cn.galtator.cloudphone.helper.KVPool
 import cn.galtator.cloudphone.helper.PriceFormatter
 import cn.galtator.cloudphone.helper.TreasureFloatController
-import cn.galtator.cloudphone.helper.TreasureFloatManager
+import cn.galtator.cloudphone.helper.TreasureManager
 import cn.galtator.cloudphone.helper.VmosHelper
 import cn.galtator.cloudphone.helper.report.REvent
 import cn.galtator.cloudphone.helper.report.Reporter
@@ -115,7 +116,8 @@ import com.galtator.utils.ex.isPeriodExpired
 import com.galtator.utils.ex.isRenewable
 import com.galtator.utils.ex.isSignedVm
 import com.galtator.utils.ex.isUnavailable
-import com.galtator.utils.ex.registerGroupResults
+import com.galtator.utils.ex.registerGroupResultsWithParam
+import com.galtator.utils.clickableText
 import com.galtator.utils.gone
 import com.galtator.utils.visible
 import com.lxj.xpopup.XPopup
@@ -209,7 +211,7 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
 
     // Persisted sort order; an unknown or missing value falls back to newest first.
     var sortType: SortPopup.SortType = runCatching {
-        SortPopup.SortType.valueOf(MMKVHelper.mmkv().decodeString("home_cvm_sort_type") ?: "")
+        SortPopup.SortType.valueOf(MMKV.defaultMMKV().decodeString("home_cvm_sort_type") ?: "")
     }.getOrDefault(SortPopup.SortType.CREATE_TIME_DESC)
 
     /**
@@ -217,13 +219,13 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
      * The callback forwards both returned lists unchanged.
      */
     private val cvmSelectLauncher: ActivityResultLauncher<Intent> =
-        registerGroupResults { cvmGroupList, cloudVMList -> openMoveGroup(cvmGroupList, cloudVMList) }
+        registerGroupResultsWithParam { cvmGroupList, cloudVMList, _ -> openMoveGroup(cvmGroupList, cloudVMList) }
 
     /** Opens group management; a changed group list is loaded again on return. */
     private val activityLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { refreshCurrentGroup() }
 
-    val batchQueryDraft: BatchQueryDraft by activityViewModels()
+    internal val batchQueryDraft: BatchQueryDraft by activityViewModels()
 
     val batchSelectionHelper = BatchSelectionRestorer()
 
@@ -231,7 +233,7 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
 
     private fun onGiftBallClick(view: View) {
         Reporter.fireV2(REvent.new_user_gift("click_ball"))
-        (activity as? MainActivity)?.showNewUserGift()
+        (activity as? MainActivity)?.showNewUserDialog()
     }
 
     private fun onBuyStorageConfirm(dialog: BaseAlertDialogKt, view: View) {
@@ -247,7 +249,7 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
      */
     private fun onPadCodesConfirm(padCodes: Array<String>, dialog: BaseAlertDialogKt, view: View) {
         lifecycleScope.launch {
-            handlePadCodes(padCodes)
+            timingPadOffAndNotify(padCodes, this@HomeFragment)
         }
         dialog.dismiss()
     }
@@ -286,7 +288,7 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
         // Does nothing when no group has been chosen yet.
         val value = homeViewModel.currentGroup.value
         if (value != null) {
-            switchGroup(value)
+            homeViewModel.currentGroup.value = value
         }
     }
 
@@ -312,7 +314,7 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
                 cloudVM.configId,
                 cloudVM.equipmentId.toString(),
                 cloudVM.padName,
-                cloudVM.subCode,
+                cloudVM.getSubCode(),
                 cloudVM.signExpirationTimeTamp,
                 cloudVM
             )
@@ -653,16 +655,16 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT)) //设置透明背景
         val dialogView = LayoutInflater.from(context).inflate(R.layout.l5, null)
         dialog.setContentView(dialogView)
-        val ivClose: AppCompatImageView = dialogView.findViewById(R.id.Zb)
-        val tvDesc: TextView = dialogView.findViewById(R.id.aF)
-        val tvTip: TextView = dialogView.findViewById(R.id.cF)
-        val tvDownFeeInfo: TextView = dialogView.findViewById(R.id.nF)
-        val tvCouponPriceInfo: TextView = dialogView.findViewById(R.id.oF)
-        val tvCouponDurationInfo: TextView = dialogView.findViewById(R.id.pF)
-        val tvPrice: TextView = dialogView.findViewById(R.id.mF)
-        val btnConfirm: Button = dialogView.findViewById(R.id.x)
-        val number_editor: NumberEditView = dialogView.findViewById(R.id.Vj)
-        val tv_total_price: TextView = dialogView.findViewById(R.id.lJ)
+        val ivClose: AppCompatImageView = ViewCompat.requireViewById(dialogView, R.id.Zb)
+        val tvDesc: TextView = ViewCompat.requireViewById(dialogView, R.id.aF)
+        val tvTip: TextView = ViewCompat.requireViewById(dialogView, R.id.cF)
+        val tvDownFeeInfo: TextView = ViewCompat.requireViewById(dialogView, R.id.nF)
+        val tvCouponPriceInfo: TextView = ViewCompat.requireViewById(dialogView, R.id.oF)
+        val tvCouponDurationInfo: TextView = ViewCompat.requireViewById(dialogView, R.id.pF)
+        val tvPrice: TextView = ViewCompat.requireViewById(dialogView, R.id.mF)
+        val btnConfirm: Button = ViewCompat.requireViewById(dialogView, R.id.x)
+        val number_editor: NumberEditView = ViewCompat.requireViewById(dialogView, R.id.Vj)
+        val tv_total_price: TextView = ViewCompat.requireViewById(dialogView, R.id.lJ)
         // Above 24 hours the duration is split into days and remaining hours. For example, 50
         // becomes 2 and 2. Exactly 24 is shown as hours.
         val amount = if (preOrderInfoData.hoursNumber > 24) {
@@ -765,14 +767,14 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
 
     private fun observeTreasureFloat() {
         // Bound to the view lifecycle, so the observer is dropped when the view is destroyed.
-        TreasureFloatManager.observe(viewLifecycleOwner) {
+        TreasureManager.start(viewLifecycleOwner) {
             showTreasureFloat()
         }
     }
 
     private fun showTreasureFloat() {
-        treasureFloatController.show(R.drawable.ic_treasure_float) {
-            TreasureFloatManager.confirm()
+        treasureFloatController.showFloat(R.drawable.ic_treasure_float) {
+            TreasureManager.markNotReady()
             // Launched in lifecycleScope, so the search is cancelled when the fragment's lifecycle
             // ends.
             lifecycleScope.launch(Dispatchers.Main) {
@@ -1394,33 +1396,33 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
 
             "BATCH_START_APP" -> {
                 if (!isAdded) return
-                DialogPacks.show(
-                    requireContext(), "", resources.getString(R.string.batch_start_app_tip), null,
-                    resources.getString(R.string.batch_dialog_button), R.color.batch_dialog_button_color
+                DialogPacks.showConfirm(
+                    requireContext(), "", resources.getString(R.string.batch_start_app_tip),
+                    resources.getString(R.string.batch_dialog_button), null
                 )
             }
 
             "BATCH_ONE_CLICK_PROCESS" -> {
                 if (!isAdded) return
-                DialogPacks.show(
-                    requireContext(), "", resources.getString(R.string.batch_one_click_process_tip), null,
-                    resources.getString(R.string.batch_dialog_button), R.color.batch_dialog_button_color
+                DialogPacks.showConfirm(
+                    requireContext(), "", resources.getString(R.string.batch_one_click_process_tip),
+                    resources.getString(R.string.batch_dialog_button), null
                 )
             }
 
             "BATCH_STOP_APP" -> {
                 if (!isAdded) return
-                DialogPacks.show(
-                    requireContext(), "", resources.getString(R.string.batch_stop_app_tip), null,
-                    resources.getString(R.string.batch_dialog_button), R.color.batch_dialog_button_color
+                DialogPacks.showConfirm(
+                    requireContext(), "", resources.getString(R.string.batch_stop_app_tip),
+                    resources.getString(R.string.batch_dialog_button), null
                 )
             }
 
             "BATCH_UNINSTALL_APP" -> {
                 if (!isAdded) return
-                DialogPacks.show(
-                    requireContext(), "", resources.getString(R.string.batch_uninstall_app_tip), null,
-                    resources.getString(R.string.batch_dialog_button), R.color.batch_dialog_button_color
+                DialogPacks.showConfirm(
+                    requireContext(), "", resources.getString(R.string.batch_uninstall_app_tip),
+                    resources.getString(R.string.batch_dialog_button), null
                 )
             }
 
@@ -1497,7 +1499,7 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
             if (data is HomeCVMAdapter.NewUserGiftItem) {
                 val giftView = v.findViewById<View>(R.id.iv_new_user_gift)
                 if (giftView != null && !giftView.isVisible) {
-                    Log.d(TAG, "onItemClick mBinding isVisible: " + v.findViewById<View>(R.id.iv_new_user_gift).isVisible)
+                    Log.d(TAG, "onItemClick mBinding isVisible: " + giftView.isVisible)
                     if (activity != null) {
                         Reporter.fireV2(REvent.new_user_gift("clickItem"))
                         (activity as? MainActivity)?.showNewUserDialog()
@@ -1843,7 +1845,7 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // setupViews runs after the base class inflates the binding.
         return super.onCreateView(inflater, container, savedInstanceState).also { setupViews() }
     }
@@ -1854,7 +1856,7 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
      */
     override fun onDestroy() {
         if (isAdded) {
-            treasureFloatController.destroy()
+            treasureFloatController.removeFloat()
         }
         super.onDestroy()
     }

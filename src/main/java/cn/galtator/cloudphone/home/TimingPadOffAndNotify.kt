@@ -1,11 +1,14 @@
 package cn.galtator.cloudphone.home
 
-import cn.galtator.cloudphone.service.RequestUtil
+import cn.galtator.cloudphone.service.ServiceManager
+import cn.galtator.cloudphone.service.vmosHttpRequest
+import cn.galtator.cloudphone.service.vo.BaseResponseV2
+import cn.galtator.cloudphone.service.vo.TimingPadBackupSpace
 import cn.galtator.cloudphone.service.vo.TimingPadOnOrOffReq
 
 import com.luck.picture.lib.utils.ToastUtils
-import com.britenia.ability.foundation.message.eventbus.EventBus
-import com.britenia.ability.foundation.message.eventbus.MessageEvent
+import com.britenia.ability.foundation.message.eventbus.EventMessage
+import com.britenia.ability.foundation.message.eventbus.MessageBus
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -17,9 +20,9 @@ suspend fun timingPadOffAndNotify(param: Array<String>, receiver: HomeFragment) 
         timerPadOnOrOffRefs.add(item)
     }
     val req = TimingPadOnOrOffReq(padCodeRefs = timerPadOnOrOffRefs, type = 0, enable = false)
-    val api = RequestUtil.request(false) { service ->
-        service.timingPadOff(req)
-    }
+    val api = vmosHttpRequest<BaseResponseV2<TimingPadBackupSpace>> {
+        request { ServiceManager.service.timingPadOff(req) }
+    } ?: return
     // Toasts and the event post touch the UI, so they run on the main thread.
     withContext(Dispatchers.Main) {
         if (api.isOk()) {
@@ -28,8 +31,8 @@ suspend fun timingPadOffAndNotify(param: Array<String>, receiver: HomeFragment) 
                 ToastUtils.showToast(receiver.context, api.msg)
             }
             // Only success posts REFRESH_NEW_USER_UI; failure just shows the message.
-            EventBus.getDefault().getBus().post(
-                MessageEvent(
+            MessageBus.getInstance().getBus().post(
+                EventMessage(
                     "REFRESH_NEW_USER_UI"
                 )
             )

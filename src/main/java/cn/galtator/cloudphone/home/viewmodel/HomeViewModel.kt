@@ -16,7 +16,6 @@ import cn.galtator.cloudphone.service.ApiResult
 import cn.galtator.cloudphone.service.ApiService
 import cn.galtator.cloudphone.service.ServiceException
 import cn.galtator.cloudphone.service.ServiceManager
-import cn.galtator.cloudphone.service.ServiceResult
 import cn.galtator.cloudphone.service.vmosHttpRequest
 import cn.galtator.cloudphone.service.vo.AccelerationPack
 import cn.galtator.cloudphone.service.vo.BaseCVMOperRequest
@@ -345,7 +344,7 @@ class HomeViewModel : ViewModel() {
 
     private suspend fun deleteCloudVms(service: ApiService, vms: List<CloudVM>): BaseResponseV2<Unit> {
         val ids = vms.map { it.equipmentId }
-        return service.deleteUserEquipmentNew(DeleteUserEquipmentNewReq(equipmentIds = ids))
+        return service.deleteUserEquipmentNew(DeleteUserEquipmentNewReq(equipmentIdList = ids))
     }
 
     private suspend fun deleteCloudVmV1(service: ApiService, req: TimingPadOnOrOffReq): BaseResponseV2<String> {
@@ -457,7 +456,7 @@ class HomeViewModel : ViewModel() {
             _uiState.value = UiState.Loading(false, true)
             _uiState.value = UiState.Selected(cloudVM)
             eventLiveData.value = UiEvent.RemoveDevice(cloudVM)
-            ToastUtils.showShort(MainApplication.getInstance().getString(R.string.e9))
+            ToastUtils.showShort(MainApplication.application.getString(R.string.e9))
         }
     }
 
@@ -481,7 +480,7 @@ class HomeViewModel : ViewModel() {
                 // other two branches.
                 _viewEvent.value = Event(
                     ViewEvent.ReceiveInfo(
-                        context = MainApplication.getInstance().getString(R.string.ej),
+                        context = MainApplication.application.getString(R.string.ej),
                         isSuccess = false,
                         cloudID = request.vCloudIds.first()
                     )
@@ -490,7 +489,7 @@ class HomeViewModel : ViewModel() {
             }
             _viewEvent.value = Event(
                 ViewEvent.ReceiveInfo(
-                    context = MainApplication.getInstance().getString(R.string.ei),
+                    context = MainApplication.application.getString(R.string.ei),
                     isSuccess = true,
                     cloudID = request.vCloudIds.first()
                 )
@@ -587,7 +586,7 @@ class HomeViewModel : ViewModel() {
             }
             // Synthetic group holding all pads, always placed first.
             val all = CVMGroup(
-                MainApplication.getInstance().getString(R.string.all_group_name),
+                MainApplication.application.getString(R.string.all_group_name),
                 serverUserPadList
             )
             // -99 marks the synthetic "all" group; it is also the default GROUP_ID and the id
@@ -718,7 +717,7 @@ class HomeViewModel : ViewModel() {
         fetchScreenshotChunks(padCodes)
     }
 
-    fun operateCvm(
+    internal fun operateCvm(
         dialog: BaseAlertDialogKt?, baseCVMOperRequest: BaseCVMOperRequest,
     ) {
         viewModelScope.launch {
@@ -726,7 +725,7 @@ class HomeViewModel : ViewModel() {
         }
     }
 
-    fun operateTimingPad(
+    internal fun operateTimingPad(
         dialog: BaseAlertDialogKt?, baseCVMOperRequest: TimingPadOnOrOffReq,
     ) {
         viewModelScope.launch {
@@ -873,7 +872,7 @@ class HomeViewModel : ViewModel() {
                 request { ServiceManager.service.cancleGrant(request) }
                 onError { }
             } ?: return@launch
-            ToastUtils.showShort(MainApplication.getInstance().getString(R.string.D1))
+            ToastUtils.showShort(MainApplication.application.getString(R.string.D1))
             fetchCVMGroupData(deviceNo = null)
         }
     }
@@ -1255,13 +1254,13 @@ class HomeViewModel : ViewModel() {
      */
     fun operateEquipments(equipmentIdList: List<Int>) {
         viewModelScope.launch {
-            interruptTask(BaseTaskOperRequest(equipmentIdList))
+            interruptTask(BaseTaskOperRequest(equipmentIdList.map { it.toLong() }))
         }
     }
 
     fun operateEquipmentsBatch(equipmentIdList: List<Int>) {
         viewModelScope.launch {
-            interruptTask(BaseTaskOperRequest(equipmentIdList))
+            interruptTask(BaseTaskOperRequest(equipmentIdList.map { it.toLong() }))
         }
     }
 
@@ -1392,7 +1391,7 @@ class HomeViewModel : ViewModel() {
             // different instance from cloudVM.
             currentGroup.value?.currUserPads?.firstOrNull { x -> x.equipmentId == cloudVM.equipmentId }?.padName = cloudVM.padName
             actionState.value = ActionState.Renamed(cloudVM)
-            ToastUtils.showShort(MainApplication.getInstance().getString(R.string.rename_success))
+            ToastUtils.showShort(MainApplication.application.getString(R.string.rename_success))
             fetchCVMGroupData(deviceNo = null)
         }
     }
@@ -1590,6 +1589,16 @@ class HomeViewModel : ViewModel() {
      * Being a var, replacing this instance leaves existing observers attached to the old one.
      */
 
+    /** An event the home page shows once (see [Event]). */
+    open class EventBase
+
+    /**
+     * Interrupts the running task of a device (its backup, before a shutdown); null when the
+     * request failed on the way.
+     */
+    suspend fun interruptBackupTask(request: BaseTaskOperRequest): BaseResponse? =
+        vmosHttpRequest<BaseResponse> { request { requestInterruptTask(request) } }
+
     sealed class TimingEvent {
         data class SetTimeSuccess(val time: String) : TimingEvent()
         data class SetTimeCancel(val message: String, val needShowDialog: Boolean = true) :
@@ -1612,7 +1621,7 @@ class HomeViewModel : ViewModel() {
             OperationEvent()
 
         data class DeletePad(val cloudVM: CloudVM) : OperationEvent()
-        data class BatchReboot(val item: Int, val failure: ServiceResult.ServiceError?) : OperationEvent()
+        data class BatchReboot(val item: Int, val failure: ApiResult.Failure?) : OperationEvent()
         data class BatchBootSuccess(val message: String) : OperationEvent()
     }
 
