@@ -15,7 +15,7 @@ class BatchSelectionRestorer {
         private set
     private var pendingQuery: String? = null
 
-    fun begin(
+    internal fun begin(
         restoredState: Bundle?,
         owner: LifecycleOwner,
         drafts: BatchQueryDraft,

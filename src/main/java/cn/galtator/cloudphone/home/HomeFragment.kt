@@ -43,7 +43,6 @@ import cn.galtator.cloudphone.adapter.isPenetrateAvailable
 import cn.galtator.cloudphone.cloudspace.BuyStorageActivity
 import cn.galtator.cloudphone.cloudspace.CloudSpaceActivity
 import cn.galtator.cloudphone.create.cvm.CvmActivity
-import cn.galtator.cloudphone.create.cvm.formatAmount
 import cn.galtator.cloudphone.dialog.DialogPacks
 import cn.galtator.cloudphone.dialog.GroupPopup
 import cn.galtator.cloudphone.dialog.SortPopup
@@ -2665,10 +2664,12 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
                     // Every status code except 119 closes and forgets the open dialog. Code 119
                     // leaves it showing. With no dialog open, nothing happens.
                     if (fragment.paymentSuccessDialog != null && event.code != 119) {
-                        fragment.paymentSuccessDialog?.close()
+                        fragment.paymentSuccessDialog?.dismiss()
                         fragment.paymentSuccessDialog = null
                     }
                 }
+                // The other events are for the sheets and the player.
+                else -> Unit
             }
         }
 
@@ -2755,7 +2756,7 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
             }
         }
 
-        fun onConfirmDialog(fragment: BaseAlertDialogKt, it: View, confirmAction: Runnable) {
+        private fun onConfirmDialog(fragment: BaseAlertDialogKt, it: View, confirmAction: Runnable) {
             // The dialog is dismissed before the action runs.
             fragment.dismiss()
             confirmAction.run()

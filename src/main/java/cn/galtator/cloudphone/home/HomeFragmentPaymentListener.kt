@@ -6,26 +6,26 @@ import com.britenia.ability.utils.ContextUtils
 
 internal class HomeFragmentPaymentListener(
     private val fragment: HomeFragment,
-) : PaymentSuccessDialog.Listener {
+) : PaymentSuccessDialog.OnPaymentSuccessListener {
     /**
      * Recharge, checkbox and close events do nothing in this listener.
      */
-    override fun onRechargeClick() {
+    override fun onHome() {
     }
 
-    override fun onCheckedChanged(isChecked: Boolean) {
+    override fun onSelectionChanged(isFuture: Boolean) {
     }
 
     /**
      * requireContext throws once the fragment is detached, so each handler checks isAdded first.
      */
-    override fun onBuyClick(slot: Int) {
+    override fun onConfirm(position: Int) {
         if (fragment.isAdded) {
-            BuyIpActivity.start(fragment.requireContext(), slot)
+            BuyIpActivity.start(fragment.requireContext(), position)
         }
     }
 
-    override fun onProtocolClick() {
+    override fun onOrders() {
         if (fragment.isAdded) {
             WebViewFragment.start(ContextUtils.getContext(), url = "https://www.ip-vendor.example/")
         }
@@ -34,7 +34,7 @@ internal class HomeFragmentPaymentListener(
     override fun onClose() {
     }
 
-    override fun onIpListClick() {
+    override fun onDevices() {
         if (fragment.isAdded) {
             IpListActivity.start(fragment.requireContext(), 0)
         }
