@@ -19,6 +19,8 @@ import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import cn.galtator.cloudphone.activity.ball.LiveStreamingDialog
@@ -38,37 +40,37 @@ import cn.galtator.cloudphone.home.changezone.ZoneExtras1
 import cn.galtator.cloudphone.home.repalcedevice.ReplaceDeviceActivity
 import cn.galtator.cloudphone.home.rom.ImageUpdateActivity
 import cn.galtator.cloudphone.home.rom.UpdateInExtra
+import cn.galtator.cloudphone.home.viewmodel.HomeViewModel
 import cn.galtator.cloudphone.mine.DataRestoreActivity
-import cn.galtator.cloudphone.service.ApiHelper
-import cn.galtator.cloudphone.service.requestNewDevice
+import cn.galtator.cloudphone.service.ServiceManager
+import cn.galtator.cloudphone.service.vmosHttpRequest
+import cn.galtator.cloudphone.service.vo.BaseResponse
+import cn.galtator.cloudphone.service.vo.BaseResponseV2
 import cn.galtator.cloudphone.service.vo.BaseSingleCVMOperRequest
+import cn.galtator.cloudphone.service.vo.DeletePadRequest
+import cn.galtator.cloudphone.service.vo.DictItem
 import cn.galtator.cloudphone.service.vo.EquipmentOperateInfo
 import cn.galtator.cloudphone.service.vo.ImageVersionListResp
 import cn.galtator.cloudphone.service.vo.OpType
 import cn.galtator.cloudphone.service.vo.ReMarkEquipment
+import cn.galtator.cloudphone.service.vo.TimingPadBackupSpace
 import cn.galtator.cloudphone.service.vo.TimingPadOnOrOffReq
 import cn.galtator.cloudphone.service.vo.UserInfoResponse
 import cn.galtator.cloudphone.webview.WebViewFragment
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ClipboardUtils
+import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.britenia.ability.foundation.message.eventbus.EventBusUtil
 import com.britenia.ability.foundation.message.eventbus.EventMessage
-import com.britenia.ability.utils.ColorHelper
-import com.britenia.ability.utils.ResUtils
-import com.britenia.ability.utils.StringUtils
+import com.britenia.ability.foundation.message.eventbus.MessageBus
 import com.britenia.baseview.MessageAlertDialog
+import com.bumptech.glide.Glide
 import com.galtator.R
 import com.galtator.bean.cvm.CloudVM
 import com.galtator.databinding.LayoutDialogMothlySubscriptBinding
 import com.galtator.pro.view.BaseAlertDialogKt
-import com.galtator.user.UserHolder
 import com.galtator.user.UserManager
-import com.galtator.user.manager.UserManager
-import com.galtator.utils.CountdownUtils
-import com.galtator.utils.ImageLoader
-import com.galtator.utils.TimeUtils
-import com.galtator.utils.ex.CloudVmUtils
+import com.galtator.utils.FormatUtils
 import com.galtator.utils.ex.isPaidPod
 import com.galtator.utils.ex.isPodMarked
 import com.galtator.utils.ex.parseColorOrNull
@@ -86,11 +88,9 @@ import com.lxj.androidktx.core.clickWithTrigger
 import com.lxj.xpopup.XPopup
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.armdeviceCollect_a
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.r_2
 import kotlinx.coroutines.withContext
 
 /**
@@ -1159,10 +1159,10 @@ class MonthlyBottomDialog : BaseBottomDialog() {
         // No parent is given because the dialog supplies the window the view is attached to.
         val dialogView = LayoutInflater.from(context).inflate(R.layout.S, null)
         mDialog.setContentView(dialogView)
-        val titleText: AppCompatTextView = dialogView.findViewById(R.id.lB)
-        val messageText: AppCompatTextView = dialogView.findViewById(R.id.Tx)
-        val ivClose: AppCompatImageView = dialogView.findViewById(R.id.Zb)
-        val cancelButton: AppCompatTextView = dialogView.findViewById(R.id.Sx)
+        val titleText: AppCompatTextView = ViewCompat.requireViewById(dialogView, R.id.lB)
+        val messageText: AppCompatTextView = ViewCompat.requireViewById(dialogView, R.id.Tx)
+        val ivClose: AppCompatImageView = ViewCompat.requireViewById(dialogView, R.id.Zb)
+        val cancelButton: AppCompatTextView = ViewCompat.requireViewById(dialogView, R.id.Sx)
 
         titleText.text = resources.getString(R.string.yn)
         messageText.text = resources.getString(R.string.sv)
@@ -1711,7 +1711,7 @@ class MonthlyBottomDialog : BaseBottomDialog() {
         initView()
         init()
         (binding.root.parent as? FrameLayout)?.setBackgroundColor(
-            ColorHelper.getColor(R.color.z0)
+            ContextCompat.getColor(requireContext(), R.color.z0)
         )
         // Observing with viewLifecycleOwner stops updates at onDestroyView and avoids duplicate
         // observers after the view is recreated.
