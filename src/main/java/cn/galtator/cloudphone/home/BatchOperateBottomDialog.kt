@@ -1,5 +1,8 @@
 package cn.galtator.cloudphone.home
 
+import com.blankj.utilcode.util.ActivityUtils
+import com.galtator.func.CloudVmGuard
+import com.galtator.user.UserManager
 import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
@@ -38,10 +41,7 @@ import com.tencent.bugly.crashreport.CrashReport
 import com.galtator.R
 import com.galtator.bean.cvm.CloudVM
 import com.galtator.databinding.DialogHomeBatchOperateBinding
-import com.galtator.func.Command
-import com.galtator.user.UserPermissions
 import com.galtator.utils.ex.isLimitedDevice
-import com.britenia.ability.utils.ActivityStack
 import com.britenia.baseview.BaseConfirmWarringDialog
 import com.britenia.baseview.MessageAlertDialog
 import kotlinx.coroutines.Dispatchers
@@ -72,7 +72,7 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
         savedInstanceState: Bundle?
     ): View {
         binding = DialogHomeBatchOperateBinding.inflate(inflater, container, false)
-        binding.closeButton.setOnClickListener { dismiss() }
+        binding.actionText.setOnClickListener { dismiss() }
         return binding.root
     }
 
@@ -191,12 +191,12 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
         }
 
         // The header counts the devices selected right now, not the ids passed in the arguments.
-        binding.selectedCountText.text = getString(
+        binding.titleText.text = getString(
             R.string.home_selected_count,
             homeFragment.adapterItems.filterIsInstance<CloudVM>().count { it.isSelected }.toString()
         )
-        binding.cancelButton.setOnClickListener { dismiss() }
-        BatchActionMenu(itemList) { handleMenuItem(it) }.attachTo(binding.batchOperateList)
+        binding.actionText.setOnClickListener { dismiss() }
+        BatchActionMenu(itemList) { handleMenuItem(it) }.attachTo(binding.recyclerView)
     }
 
     /**
@@ -886,7 +886,7 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
         // Only selected devices with a non-blank padCode that Command.isOperable accepts are
         // offered. The count in the confirm message comes from this snapshot.
         val canOperateVm = allSelected
-            .filter { it.padCode.isNullOrBlank().not() && Command.isOperable(it, false) }
+            .filter { it.padCode.isNullOrBlank().not() && CloudVmGuard.checkStart(it, false) }
         if (canOperateVm.isEmpty()) {
             showBatchRestartUnavailable(allSelected)
             return
@@ -913,7 +913,7 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
                         .filter {
                             it.isSelected &&
                                     !it.padCode.isNullOrBlank() &&
-                                    Command.isOperable(it, false)
+                                    CloudVmGuard.checkStart(it, false)
                         }
                     val latestIds = latestCanOperate.map { it.equipmentId }.toSet()
                     val snapshotIds = canOperateVm.map { it.equipmentId }.toSet()
@@ -948,7 +948,7 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
             .filter {
                 // Only devices that Command.isOperable accepts are reset. The list is fixed when
                 // the confirm opens.
-                Command.isOperable(it, false)
+                CloudVmGuard.checkStart(it, false)
             }
         if (canOperateVm.isEmpty()) {
             ToastUtils.showShort(getString(R.string.A9))
@@ -977,7 +977,7 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
         if (!isDialogReady()) return
         val canOperateVm = homeFragment.adapterItems.filterIsInstance<CloudVM>()
             .filter { it.isSelected }
-            .filter { Command.isAvailable(it, false, false) }
+            .filter { CloudVmGuard.checkAction(it, false, false) }
         if (canOperateVm.isEmpty()) {
             ToastUtils.showShort(getString(R.string.A9))
             return
@@ -989,7 +989,7 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
         if (!isDialogReady()) return
         val canOperateVm = homeFragment.adapterItems.filterIsInstance<CloudVM>()
             .filter { it.isSelected }
-            .filter { Command.isAvailable(it, false, false) }
+            .filter { CloudVmGuard.checkAction(it, false, false) }
         if (canOperateVm.isEmpty()) {
             ToastUtils.showShort(getString(R.string.A9))
             return
@@ -999,10 +999,10 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
 
     fun bootSelected() {
         if (!isDialogReady()) return
-        // Requires status 2, a cvmStatus other than 103, and Command.isAvailable(it, true, false).
+        // Requires status 2, a cvmStatus other than 103, and CloudVmGuard.checkAction(it, true, false).
         val canOperateVm = homeFragment.adapterItems.filterIsInstance<CloudVM>()
             .filter { it.isSelected && it.status == 2 && it.cvmStatus != 103 }
-            .filter { Command.isAvailable(it, true, false) }
+            .filter { CloudVmGuard.checkAction(it, true, false) }
         if (canOperateVm.isEmpty()) {
             ToastUtils.showShort(getString(R.string.A9))
             return
@@ -1201,7 +1201,7 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
         // The alert is built on the top Activity from ActivityStack, not on this sheet's context.
         // The positive button finishes GroupManageActivity and then opens the timing dialog
         // without closing this sheet.
-        val activity = ActivityStack.getInstance().getTopActivity()
+        val activity = ActivityUtils.getTopActivity()
         MessageAlertDialog(activity)
             .title(getString(R.string.G))
             .message(getString(R.string.H))
@@ -1209,8 +1209,8 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
                 dialog.dismissDialog()
             }
             .positiveButton(R.string.b5) { dialog, _ ->
-                ActivityStack.getInstance().finishActivity(
-                    GroupManageActivity::class.java.name
+                ActivityUtils.finishActivity(
+                    GroupManageActivity::class.java
                 )
                 showTimingDevice(canOperateVm.toMutableList())
                 dialog.dismissDialog()

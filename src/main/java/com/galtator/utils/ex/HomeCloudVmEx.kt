@@ -35,6 +35,9 @@ fun CloudVM.isPodMarked(): Boolean = !markColor.isNullOrBlank() || !markRemark.i
 /** The device cannot be restarted in a batch: it is not running normally. */
 fun CloudVM.isBatchRestartUnavailable(): Boolean = !CloudVmGuard.checkRunning(this, false)
 
+/** A timed device (supplier type "6"), used by the hour: some batch actions do not apply to it. */
+fun CloudVM.isLimitedDevice(): Boolean = supplierType == "6"
+
 fun isPadDevice(cloudVM: CloudVM): Boolean = cloudVM.isSignedVm()
 
 /** A renewal can be bought: the device has a product and configuration (special devices, type "9", cannot). */
