@@ -17,6 +17,16 @@ import com.galtator.bean.cvm.CloudVM
 import com.britenia.ability.foundation.message.eventbus.EventBusManager
 import com.britenia.ability.foundation.message.eventbus.EventMessage
 import com.britenia.baseview.MessageAlertDialog
+import com.britenia.baseview.message
+import com.britenia.baseview.negativeButton
+import com.britenia.baseview.negativeButtonText
+import com.britenia.baseview.positiveButton
+import com.britenia.baseview.setMessage
+import com.britenia.baseview.setMessageText
+import com.britenia.baseview.setNegativeButton
+import com.britenia.baseview.setPositiveButton
+import com.britenia.baseview.setTitleText
+import com.britenia.baseview.title
 import com.britenia.baseview.SingleLineInputDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

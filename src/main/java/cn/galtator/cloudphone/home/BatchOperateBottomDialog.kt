@@ -44,6 +44,16 @@ import com.galtator.databinding.DialogHomeBatchOperateBinding
 import com.galtator.utils.ex.isLimitedDevice
 import com.britenia.baseview.BaseConfirmWarringDialog
 import com.britenia.baseview.MessageAlertDialog
+import com.britenia.baseview.message
+import com.britenia.baseview.negativeButton
+import com.britenia.baseview.negativeButtonText
+import com.britenia.baseview.positiveButton
+import com.britenia.baseview.setMessage
+import com.britenia.baseview.setMessageText
+import com.britenia.baseview.setNegativeButton
+import com.britenia.baseview.setPositiveButton
+import com.britenia.baseview.setTitleText
+import com.britenia.baseview.title
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -91,6 +91,16 @@ import com.britenia.ability.foundation.message.eventbus.MessageBus
 import com.britenia.baseview.BaseCompatFragment
 import com.britenia.baseview.FragmentContainerActivity
 import com.britenia.baseview.MessageAlertDialog
+import com.britenia.baseview.message
+import com.britenia.baseview.negativeButton
+import com.britenia.baseview.negativeButtonText
+import com.britenia.baseview.positiveButton
+import com.britenia.baseview.setMessage
+import com.britenia.baseview.setMessageText
+import com.britenia.baseview.setNegativeButton
+import com.britenia.baseview.setPositiveButton
+import com.britenia.baseview.setTitleText
+import com.britenia.baseview.title
 import com.britenia.baseview.TipDialogBuilder
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.listener.OnItemDragListener
@@ -107,8 +117,7 @@ import com.galtator.utils.dpToPxInt
 import com.galtator.utils.ex.formatPrice
 import com.galtator.utils.ex.createGroupManageIntent
 import com.galtator.utils.ex.handlePriceFormatShow
-import com.galtator.utils.ex.isExpired
-import com.galtator.utils.ex.isExpiredPod
+import com.galtator.utils.ex.isSignExpired
 import com.galtator.utils.ex.isMonthlyPay
 import com.galtator.utils.ex.isPadDevice
 import com.galtator.utils.ex.isPeriodExpired
@@ -1053,7 +1062,7 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
             return
         }
         // 有效期判断
-        if (data.isExpired() && data.isPeriodExpired()) {
+        if (data.isSignExpired() && data.isPeriodExpired()) {
             // Reached only when both expiry checks agree. A device expired by just one of them
             // continues.
             Log.w(TAG, "the(${data.equipmentId}) device has expired")
@@ -2172,7 +2181,7 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
                 // are excluded in both modes.
                 if (isPayMonthly) {
                     // 包月模式：筛选包月的非过期、非云游云机
-                    cvmIsMonthly && !cloudVM.isExpiredPod && !cloudVM.isKyyPod
+                    cvmIsMonthly && !cloudVM.isSignExpired() && !cloudVM.isKyyPod
                 } else {
                     // 按时模式：筛选非包月的、非云游云机
                     !cvmIsMonthly && !cloudVM.isKyyPod
@@ -2259,7 +2268,7 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
             // These checks use the same rules as the pay-mode filter, so the header acts as a tab
             // only when both lists would be non-empty.
             val hasMonthly = homeViewModel.getCurrentGroupPads().any {
-                it.isMonthlyPay && !it.isExpiredPod && !it.isKyyPod
+                it.isMonthlyPay && !it.isSignExpired() && !it.isKyyPod
             }
             val hasHourly = homeViewModel.getCurrentGroupPads().any { !it.isMonthlyPay && !it.isKyyPod }
             // 如果两种付费模式都存在，启用Header作为tab

@@ -64,6 +64,16 @@ import com.blankj.utilcode.util.ToastUtils
 import com.britenia.ability.foundation.message.eventbus.EventMessage
 import com.britenia.ability.foundation.message.eventbus.MessageBus
 import com.britenia.baseview.MessageAlertDialog
+import com.britenia.baseview.message
+import com.britenia.baseview.negativeButton
+import com.britenia.baseview.negativeButtonText
+import com.britenia.baseview.positiveButton
+import com.britenia.baseview.setMessage
+import com.britenia.baseview.setMessageText
+import com.britenia.baseview.setNegativeButton
+import com.britenia.baseview.setPositiveButton
+import com.britenia.baseview.setTitleText
+import com.britenia.baseview.title
 import com.bumptech.glide.Glide
 import com.galtator.R
 import com.galtator.bean.cvm.CloudVM
@@ -876,7 +886,7 @@ class MonthlyBottomDialog : BaseBottomDialog() {
                     onAlertConfirmClick(alert, clickedView)
                 }
         }
-        alertDialog?.showAlert()
+        alertDialog?.showDialog()
         dismiss()
     }
 

@@ -1275,7 +1275,7 @@ class HomeViewModel : ViewModel() {
             }
             vmosHttpRequest<BaseResponse> {
                 request {
-                    ServiceManager.service.getNewUserReceiveEquipment(newGuide.guideId, newGuide.armCountryCode)
+                    ServiceManager.service.getNewUserReceiveEquipment(newGuide.guideId!!, newGuide.armCountryCode)
                 }
                 onError {
                     stateLiveData.value = UiState.Status(loading = false, showPage = true)
@@ -1567,7 +1567,7 @@ class HomeViewModel : ViewModel() {
     private suspend fun modifyRequest(cloudVms: List<CloudVM>, model: HomeViewModel) {
         cloudVms.forEach { model.updateDeviceStatus(it.equipmentId, CloudVM.CVMStatus.RESETTING) }
         val response = vmosHttpRequest<BaseResponseV2<List<String>>> {
-            request { ServiceManager.service.resetPad(PadTaskRequest(cloudVms.mapNotNull { it.padCode })) }
+            request { ServiceManager.service.resetPad(PadTaskRequest(cloudVms.mapNotNull { it.padCode }))!! }
             onError { model.eventLiveData.value = UiEvent.ErrorTip(1080, it.message) }
         }
         model.operationState.value = OperationState.Progress(false, true)
