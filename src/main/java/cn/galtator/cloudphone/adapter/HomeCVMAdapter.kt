@@ -8,7 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.galtator.cloudphone.helper.VmosHelper
 import cn.galtator.cloudphone.service.ServiceManager
 import cn.galtator.cloudphone.service.vmosHttpRequest
-import cn.galtator.cloudphone.service.vo.MigrationRequest
+import cn.galtator.cloudphone.service.vo.AutoRenewCloudDeviceRequest
+import cn.galtator.cloudphone.service.vo.BaseResponseV2
 import cn.galtator.cloudphone.service.vo.RestoreDeviceRequest
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
@@ -286,9 +287,9 @@ class HomeCVMAdapter(
         vh.binding.btnAutoRenew.setOnClickListener {
             mainScope.launch {
                 val response =
-                    vmosHttpRequest {
+                    vmosHttpRequest<BaseResponseV2<Unit>> {
                         request {
-                            ServiceManager.service.cancelAutoRenew(MigrationRequest(vm.equipmentId))
+                            ServiceManager.service.autoRenewCloseCloudDevice(AutoRenewCloudDeviceRequest(vm.equipmentId.toLong()))
                         }
                         onError {
                             ToastUtils.showShort(context.getString(R.string.request_failed) + it.message)

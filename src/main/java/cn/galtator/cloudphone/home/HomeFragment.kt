@@ -76,7 +76,7 @@ import cn.galtator.cloudphone.service.vo.ImageVersionListResp
 import cn.galtator.cloudphone.service.vo.PreOrderInfoData
 import cn.galtator.cloudphone.service.vo.UserInfoResponse
 import cn.galtator.cloudphone.webview.WebViewFragment
-import cn.galtator.cloudphone.widget.NumberEditView
+import com.galtator.pro.view.NumberEditView
 import cn.galtator.cloudphone.widget.PaymentSuccessDialog
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.ColorUtils
@@ -100,6 +100,7 @@ import com.britenia.baseview.setMessageText
 import com.britenia.baseview.setNegativeButton
 import com.britenia.baseview.setPositiveButton
 import com.britenia.baseview.setTitleText
+import com.britenia.baseview.setTitleRes
 import com.britenia.baseview.title
 import com.britenia.baseview.TipDialogBuilder
 import com.bumptech.glide.Glide
@@ -715,7 +716,7 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
         number_editor.setNumberChangeListener {
             updateTotalPrice(preOrderInfoData, context, this, tv_total_price, it.toString())
         }
-        number_editor.setMaxNumber(preOrderInfoData.totalBuyNumber)
+        number_editor.setMax(preOrderInfoData.totalBuyNumber)
         // Confirming passes the editor itself, so the purchase reads the count chosen at that
         // moment, not the initial one.
         btnConfirm.setOnClickListener {
@@ -1336,7 +1337,7 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
 
                 // The positive button goes to buying storage; the negative one runs the batch
                 // action on the pad codes carried by the event.
-                MessageAlertDialog(requireContext()).setMessage(tempMessage).setTitle(R.string.backup_fail_title)
+                MessageAlertDialog(requireContext()).setMessage(tempMessage).setTitleRes(R.string.backup_fail_title)
                     .setPositiveButton(R.string.backup_fail_positive) { dialog, view ->
                         onBuyStorageConfirm(dialog, view)
 
@@ -1811,7 +1812,7 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
 
     fun showConfirmDialog(confirmAction: Runnable) {
         if (isAdded) {
-            MessageAlertDialog(requireContext()).setTitle(R.string.confirm_dialog_title).setMessage(R.string.confirm_dialog_message)
+            MessageAlertDialog(requireContext()).setTitleRes(R.string.confirm_dialog_title).setMessage(R.string.confirm_dialog_message)
                 .setNegativeButton(R.string.cancel, null)
                 .setPositiveButton(R.string.confirm) { dialog, view -> onConfirmDialog(dialog, view, confirmAction) }.show()
         }
@@ -2136,14 +2137,8 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
         // Every public entry point returns early when the fragment is detached, because it needs
         // resources, the binding or the context.
         if (!isAdded) return
-        // Null groups count as having no assigned pads.
-        val hasAssignedPads = homeViewModel.cvmGroups.value?.any { it.currUserPads.isNotEmpty() } ?: false
-        val title = resources.getString(R.string.group_manage_title)
-        val params = GroupManageParams(
-            showReportsAll = false,
-            hasSetGroupPadData = hasAssignedPads,
-            pageTitle = title
-        )
+        // The screen's own defaults: every group, boot status fetched, the month-card group shown.
+        val params = GroupManageParams()
         // If no intent can be built, nothing is launched.
         val intent = createGroupManageIntent(requireContext(), params) ?: return
         activityLauncher.launch(intent)
@@ -2516,7 +2511,7 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
                         }
                         1015 -> {
                             MessageAlertDialog(fragment.requireContext())
-                                .setTitle(R.string.title_warning)
+                                .setTitleRes(R.string.title_warning)
                                 .setMessage(R.string.tips)
                                 .setNegativeButton(R.string.button_cancel, null)
                                 .setPositiveButton(R.string.button_confirm, { dialog, view -> dismissAlertDialog(dialog, view) })
@@ -2552,7 +2547,7 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
                         )
                     } else {
                         MessageAlertDialog(fragment.requireContext())
-                            .setTitle(R.string.title_pay_required)
+                            .setTitleRes(R.string.title_pay_required)
                             .setMessage(R.string.tips)
                             .setNegativeButton(R.string.button_cancel, null)
                             .setPositiveButton(R.string.button_pay, { dialog, view -> dismissPaymentAlert(dialog, view) })
@@ -2590,13 +2585,13 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
                     // Falls back to the default message when detail is null or its message is
                     // null.
                     MessageAlertDialog(fragment.requireContext())
-                        .setTitle(R.string.title_error_detail)
+                        .setTitleRes(R.string.title_error_detail)
                         .setMessage(event.detail?.message ?: fragment.getString(R.string.message_default))
                         .show()
                 }
                 is HomeViewModel.UiEvent.RestoreFailed -> {
                     MessageAlertDialog(fragment.requireContext())
-                        .setTitle(R.string.message_restore)
+                        .setTitleRes(R.string.message_restore)
                         .setMessage(R.string.message_default)
                         .show()
                 }
@@ -2640,7 +2635,7 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
                 }
                 is HomeViewModel.UiEvent.ShowToast -> {
                     MessageAlertDialog(fragment.requireContext())
-                        .setTitle(R.string.message_fail)
+                        .setTitleRes(R.string.message_fail)
                         .setMessage(event.message)
                         .show()
                 }

@@ -1,11 +1,11 @@
 package cn.galtator.cloudphone.home
 
 import cn.galtator.cloudphone.service.vo.AccelerationPack
-import cn.galtator.cloudphone.widget.NumberEditView
+import com.galtator.pro.view.NumberEditView
 
 internal suspend fun HomeFragment.submitAcceleration(numberEditView: NumberEditView) {
     if (isAdded) {
         // The pack uses whatever number the view shows when this runs.
-        homeViewModel.purchaseAccelerationPack(AccelerationPack(numberEditView.getCurrentNumber()))
+        homeViewModel.purchaseAccelerationPack(AccelerationPack(numberEditView.currentNumber))
     }
 }

@@ -25,8 +25,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import cn.galtator.cloudphone.activity.ball.LiveStreamingDialog
 import cn.galtator.cloudphone.cloudspace.CloudSpaceActivity
-import cn.galtator.cloudphone.dialog.ConfirmPopup
-import cn.galtator.cloudphone.dialog.DialogPacks
 import cn.galtator.cloudphone.dialog.MultiChooseDialog
 import cn.galtator.cloudphone.dialog.showMultiChooseDialog
 import cn.galtator.cloudphone.helper.ConfigHelper
@@ -332,31 +330,27 @@ class MonthlyBottomDialog : BaseBottomDialog() {
         Reporter.fireV2(REvent.phone_action_click("deleteDevice", "menu"))
 
         context?.let {
-            DialogPacks.showConfirmPopup(
-                it,
-                resources.getString(R.string.a9),
-                resources.getString(R.string.b9),
-            ) { popup -> bindDeleteConfirmPopup(padCode, popup) }
+            showConfirm(it, resources.getString(R.string.a9), resources.getString(R.string.b9)) {
+                lifecycleScope.launch { deletePadSuspend(padCode, this@MonthlyBottomDialog) }
+            }
         }
     }
 
-    private fun bindDeleteConfirmPopup(padCode: String, popup: ConfirmPopup) {
-        popup.binding.dialogConfirm.armdevice_ad {
-            onDeleteConfirmClick(
-                popup,
-                padCode
-            )
-        }
-    }
-
-    private fun onDeleteConfirmClick(popup: ConfirmPopup, padCode: String) {
-        // Disabled before the coroutine starts so repeated taps cannot launch a second delete for
-        // the same padCode.
-        popup.binding.dialogConfirm.isEnabled = false
-        popup.showLoading()
-        lifecycleScope.launch(Dispatchers.IO) {
-            deletePadSuspend(padCode, this@MonthlyBottomDialog)
-        }
+    /**
+     * A confirm dialog whose confirm button runs [onConfirm] once; the dialog closes after it.
+     * A null title shows none.
+     */
+    private fun showConfirm(ctx: Context, title: String?, content: String, onConfirm: () -> Unit) {
+        val dialog = MessageAlertDialog(ctx)
+        if (title != null) dialog.setTitleText(title)
+        dialog.setMessage(content)
+            .setNegativeButton(R.string.button_cancel, null)
+            .setPositiveButton(R.string.button_confirm) { _, view ->
+                // Disabled first so a second tap cannot start the action twice.
+                view.isEnabled = false
+                onConfirm()
+            }
+            .show()
     }
 
     /** Deletes the shown device through the home view model, then closes the popup and the sheet. */
@@ -383,31 +377,9 @@ class MonthlyBottomDialog : BaseBottomDialog() {
         val padCode = mCurShowCVM.padCode?.takeIf { it.isNotBlank() } ?: return
 
         context?.let {
-            val content = resources.getString(R.string.QA)
-            DialogPacks.showConfirmPopup(
-                it,
-                content = content,
-            ) { popup -> bindConfirmPopup(padCode, popup) }
-        }
-
-    }
-
-    private fun bindConfirmPopup(padCode: String, popup: ConfirmPopup) {
-        popup.binding.dialogConfirm.armdevice_ad {
-            onPopupConfirmClick(
-                popup,
-                padCode
-            )
-        }
-    }
-
-    private fun onPopupConfirmClick(popup: ConfirmPopup, padCode: String) {
-        // Disabled before launching so a second tap cannot start another reset while the first is
-        // still running.
-        popup.binding.dialogConfirm.isEnabled = false
-        popup.showLoading()
-        lifecycleScope.launch(Dispatchers.IO) {
-            resetPadSuspend(padCode, this@MonthlyBottomDialog)
+            showConfirm(it, null, resources.getString(R.string.QA)) {
+                lifecycleScope.launch { resetPadSuspend(padCode, this@MonthlyBottomDialog) }
+            }
         }
     }
 
@@ -1427,7 +1399,7 @@ class MonthlyBottomDialog : BaseBottomDialog() {
         }
 
         // When userInfoHelper() returns null, the request and its callback are skipped.
-        UserManager.userInfoHelper()?.requestUserInfo { bean->
+        UserManager.userInfoHelper()?.updateUserInfo { bean->
             onUserInfoChanged(bean)
         }
 
@@ -1527,7 +1499,7 @@ class MonthlyBottomDialog : BaseBottomDialog() {
         job = viewLifecycleOwner.lifecycleScope.launch {
             val dictListResp = withContext(Dispatchers.IO){
                 vmosHttpRequest<BaseResponseV2<List<DictItem>>> {
-                    request { ServiceManager.service.getSystemDicts("equipment_mark_color") }
+                    request { ServiceManager.service.getDictList("equipment_mark_color") }
                 }
             }
             val dictList = dictListResp?.data ?: emptyList()
@@ -1536,7 +1508,7 @@ class MonthlyBottomDialog : BaseBottomDialog() {
                 // The device or account may have changed during the fetch; opening the editor then
                 // would edit the wrong device.
                 if (curCvm?.equipmentId == cvmId && UserManager.getUserInfo()?.userId == userId) {
-                    val defaultDict = dictList.firstOrNull { it.isDefault() == "Y" } ?: dictList.first()
+                    val defaultDict = dictList.firstOrNull { it.isDefault == "Y" } ?: dictList.first()
                     // A saved color is used only if the fetched list still offers it. Otherwise
                     // use the device's color, then the default entry.
                     val selectedColor = bundle.getString("color")?.takeIf { color ->
@@ -1572,7 +1544,7 @@ class MonthlyBottomDialog : BaseBottomDialog() {
                     // Cleared only after showing, so loadVmStatus won't reopen an editor already
                     // shown.
                     savedArguments = null
-                    editorDialog.restoreState(bundle)
+                    editorDialog.restoreDraft(bundle)
                 }
             }
         }
@@ -1693,7 +1665,7 @@ class MonthlyBottomDialog : BaseBottomDialog() {
         if (!nameDialog.isShowing) return
         // The device and account ids are stored with the dialog state, so the restored draft
         // records who it belongs to.
-        val dialogState = nameDialog.saveState().apply {
+        val dialogState = nameDialog.saveDraft().apply {
             putInt("equipmentId", currentEquipmentId)
             putString("accountId", accountId)
         }

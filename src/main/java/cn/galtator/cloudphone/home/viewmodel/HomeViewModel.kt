@@ -14,6 +14,9 @@ import cn.galtator.cloudphone.helper.report.REvent
 import cn.galtator.cloudphone.helper.report.Reporter
 import cn.galtator.cloudphone.service.ApiResult
 import cn.galtator.cloudphone.service.ApiService
+import cn.galtator.cloudphone.service.CloudService
+import cn.galtator.cloudphone.service.vo.PadAndroidDataResp
+import cn.galtator.cloudphone.service.vo.UnionAppIgnoreResp
 import cn.galtator.cloudphone.service.ServiceException
 import cn.galtator.cloudphone.service.ServiceManager
 import cn.galtator.cloudphone.service.vmosHttpRequest
@@ -205,7 +208,7 @@ class HomeViewModel : ViewModel() {
      */
     private suspend fun kyyRebootRequest(vm: CloudVM) =
             vmosHttpRequest<BaseResponse> {
-                request { ServiceManager.service.kyyReboot(KyyPadReq(listOf(vm.padCode!!))) }
+                request { ServiceManager.service.kyyPadRestart(KyyPadReq(listOf(vm.padCode!!))) }
             }
 
     fun migrateDcThenStart(dcId: Int) { 
@@ -342,16 +345,16 @@ class HomeViewModel : ViewModel() {
         }
     }
 
-    private suspend fun deleteCloudVms(service: ApiService, vms: List<CloudVM>): BaseResponseV2<Unit> {
+    private suspend fun deleteCloudVms(service: CloudService, vms: List<CloudVM>): BaseResponseV2<Unit> {
         val ids = vms.map { it.equipmentId }
         return service.deleteUserEquipmentNew(DeleteUserEquipmentNewReq(equipmentIdList = ids))
     }
 
-    private suspend fun deleteCloudVmV1(service: ApiService, req: TimingPadOnOrOffReq): BaseResponseV2<String> {
+    private suspend fun deleteCloudVmV1(service: CloudService, req: TimingPadOnOrOffReq): BaseResponseV2<String> {
         return service.timingPadDel(req)
     }
 
-    private suspend fun rebootPads(service: ApiService, isRestart: Boolean, padCodes: List<String>): BaseResponseV2<JsonElement> {
+    private suspend fun rebootPads(service: CloudService, isRestart: Boolean, padCodes: List<String>): BaseResponseV2<JsonElement> {
         return service.rebootPad(PadTaskRequestV1(changeIpFlag = isRestart, padCodes = padCodes))
     }
 
@@ -476,13 +479,12 @@ class HomeViewModel : ViewModel() {
     ) {
         run {
             if (response == null || (!response.isOk() && response.code != -10093)) {
-                // vCloudIds must be non-empty: first() throws on an empty list, here and in the
-                // other two branches.
+                // The pack has no device of its own: the result goes to the selected device.
                 _viewEvent.value = Event(
                     ViewEvent.ReceiveInfo(
                         context = MainApplication.application.getString(R.string.ej),
                         isSuccess = false,
-                        cloudID = request.vCloudIds.first()
+                        cloudID = selectedCloudVm.value?.equipmentId ?: 0
                     )
                 )
                 return@run
@@ -491,7 +493,7 @@ class HomeViewModel : ViewModel() {
                 ViewEvent.ReceiveInfo(
                     context = MainApplication.application.getString(R.string.ei),
                     isSuccess = true,
-                    cloudID = request.vCloudIds.first()
+                    cloudID = selectedCloudVm.value?.equipmentId ?: 0
                 )
             )
         }
@@ -845,6 +847,9 @@ class HomeViewModel : ViewModel() {
     val trialStateLiveData = MutableLiveData<HomeState>()
     val cvmGroups: MutableLiveData<List<CVMGroup>> get() = mutableGroupListLiveData
 
+    /** The acceleration pack bought from the home screen's purchase sheet. */
+    suspend fun purchaseAccelerationPack(request: AccelerationPack) = buyProTaskAccelerator(request)
+
     suspend fun buyProTaskAccelerator(request: AccelerationPack) {
         val response = vmosHttpRequest<BaseResponseV2<Unit?>> {
             request { ServiceManager.service.buyProTaskAccelerator(request) }
@@ -924,7 +929,7 @@ class HomeViewModel : ViewModel() {
             return@checkAppointmentSwitch
         }
         viewModelScope.launch {
-            val padAndroidData = vmosHttpRequest {
+            val padAndroidData = vmosHttpRequest<BaseResponseV2<PadAndroidDataResp>> {
                 request {
                     ServiceManager.service.getPadAndroidData(
                         PadAndroidDataRequest(
@@ -1041,7 +1046,7 @@ class HomeViewModel : ViewModel() {
                     padCode = recentPad.padCode
                     type = 1
                 }
-                val ignoreResponse = vmosHttpRequest {
+                val ignoreResponse = vmosHttpRequest<BaseResponseV2<UnionAppIgnoreResp>> {
                     request { ServiceManager.service.getIgnoreTimes(ignoreRequest) }
                 } ?: return@launch
                 if (!ignoreResponse.isOk()) return@launch
