@@ -25,37 +25,37 @@ public final class ActivityWebViewBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView webBackImage;
+  public final ImageView icBack;
 
   @NonNull
-  public final ImageView webCloseImage;
+  public final ImageView icClose;
 
   @NonNull
-  public final ProgressBar webProgressBar;
+  public final ProgressBar progressBar;
 
   @NonNull
-  public final ConstraintLayout webTitleLayout;
+  public final ConstraintLayout toolbar;
 
   @NonNull
-  public final TextView webTitleText;
+  public final TextView urlText;
 
   @NonNull
-  public final TextView webSubtitleText;
+  public final TextView tvRight;
 
   @NonNull
   public final WebView webView;
 
-  private ActivityWebViewBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView webBackImage,
-      @NonNull ImageView webCloseImage, @NonNull ProgressBar webProgressBar,
-      @NonNull ConstraintLayout webTitleLayout, @NonNull TextView webTitleText,
-      @NonNull TextView webSubtitleText, @NonNull WebView webView) {
+  private ActivityWebViewBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView icBack,
+      @NonNull ImageView icClose, @NonNull ProgressBar progressBar,
+      @NonNull ConstraintLayout toolbar, @NonNull TextView urlText,
+      @NonNull TextView tvRight, @NonNull WebView webView) {
     this.rootView = rootView;
-    this.webBackImage = webBackImage;
-    this.webCloseImage = webCloseImage;
-    this.webProgressBar = webProgressBar;
-    this.webTitleLayout = webTitleLayout;
-    this.webTitleText = webTitleText;
-    this.webSubtitleText = webSubtitleText;
+    this.icBack = icBack;
+    this.icClose = icClose;
+    this.progressBar = progressBar;
+    this.toolbar = toolbar;
+    this.urlText = urlText;
+    this.tvRight = tvRight;
     this.webView = webView;
   }
 
@@ -89,39 +89,39 @@ public final class ActivityWebViewBinding implements ViewBinding {
     // id is reassigned before each lookup, so on a null result the break keeps the id of the first
     // missing view in this order for the message below.
     missingId: {
-      id = R.id.web_back_image;
-      ImageView webBackImage = ViewBindings.findChildViewById(rootView, id);
-      if (webBackImage == null) {
+      id = R.id.ic_back;
+      ImageView icBack = ViewBindings.findChildViewById(rootView, id);
+      if (icBack == null) {
         break missingId;
       }
 
-      id = R.id.web_close_image;
-      ImageView webCloseImage = ViewBindings.findChildViewById(rootView, id);
-      if (webCloseImage == null) {
+      id = R.id.ic_close;
+      ImageView icClose = ViewBindings.findChildViewById(rootView, id);
+      if (icClose == null) {
         break missingId;
       }
 
-      id = R.id.web_progress_bar;
-      ProgressBar webProgressBar = ViewBindings.findChildViewById(rootView, id);
-      if (webProgressBar == null) {
+      id = R.id.progress_bar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
         break missingId;
       }
 
-      id = R.id.web_title_layout;
-      ConstraintLayout webTitleLayout = ViewBindings.findChildViewById(rootView, id);
-      if (webTitleLayout == null) {
+      id = R.id.toolbar;
+      ConstraintLayout toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
         break missingId;
       }
 
-      id = R.id.web_title_text;
-      TextView webTitleText = ViewBindings.findChildViewById(rootView, id);
-      if (webTitleText == null) {
+      id = R.id.url_text;
+      TextView urlText = ViewBindings.findChildViewById(rootView, id);
+      if (urlText == null) {
         break missingId;
       }
 
-      id = R.id.web_subtitle_text;
-      TextView webSubtitleText = ViewBindings.findChildViewById(rootView, id);
-      if (webSubtitleText == null) {
+      id = R.id.tv_right;
+      TextView tvRight = ViewBindings.findChildViewById(rootView, id);
+      if (tvRight == null) {
         break missingId;
       }
 
@@ -133,8 +133,8 @@ public final class ActivityWebViewBinding implements ViewBinding {
 
       // The root itself must be a ConstraintLayout. The cast is reached only when all lookups
       // succeeded, so a wrong root type shows as ClassCastException.
-      return new ActivityWebViewBinding((ConstraintLayout) rootView, webBackImage, webCloseImage,
-          webProgressBar, webTitleLayout, webTitleText, webSubtitleText, webView);
+      return new ActivityWebViewBinding((ConstraintLayout) rootView, icBack, icClose,
+          progressBar, toolbar, urlText, tvRight, webView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

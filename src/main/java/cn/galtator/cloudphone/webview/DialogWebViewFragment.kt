@@ -23,7 +23,7 @@ import com.tencent.mars.xlog.Log
 import com.galtator.databinding.ActivityWebViewBinding
 import com.galtator.pro.view.Toolbar
 import com.galtator.utils.DimensUtils
-import com.galtator.utils.ViewModeManager
+import com.galtator.utils.CookieUtils
 import com.britenia.ability.foundation.message.eventbus.EventBusManager
 import com.britenia.ability.foundation.message.eventbus.EventMessage
 import com.britenia.ability.utils.pool.PluginPool
@@ -82,6 +82,9 @@ class DialogWebViewFragment : BaseCompatActivity<ActivityWebViewBinding>() {
             }
             context.startActivity(intent)
         }
+
+        @JvmStatic
+        fun show(context: Context, title: String? = null, url: String?) = start(context, title, url)
     }
 
     override fun inflateBinding(inflater: LayoutInflater): ActivityWebViewBinding {
@@ -123,7 +126,7 @@ class DialogWebViewFragment : BaseCompatActivity<ActivityWebViewBinding>() {
         startActivity(downloadIntent)
     }
 
-    fun loadPlugin(pluginsName: String) = PluginPool.cache().get(pluginsName) ?: Class.forName(pluginsName).newInstance().apply {
+    fun loadPlugin(pluginsName: String) = PluginPool.cache().get<Any>(pluginsName) ?: Class.forName(pluginsName).newInstance().apply {
         PluginPool.cache().put(pluginsName, this)
     }
 
@@ -222,7 +225,7 @@ class DialogWebViewFragment : BaseCompatActivity<ActivityWebViewBinding>() {
                 fileChooserParams: FileChooserParams?
             ): Boolean {
                 this@DialogWebViewFragment.filePathCallback = filePathCallback
-                openFileLauncher.launch(UploadExtras(fromWeb = true))
+                openFileLauncher.launch(UploadExtras(isWebMode = true))
                 return true
             }
 
@@ -270,7 +273,7 @@ class DialogWebViewFragment : BaseCompatActivity<ActivityWebViewBinding>() {
             if (isFinishing || isDestroyed) {
                 return@launch
             }
-            ViewModeManager.runInMode(this@DialogWebViewFragment, ViewModeManager.Mode.DIALOG) {
+            CookieUtils.navigateWithCookies(this@DialogWebViewFragment, CookieUtils.Mode.DIALOG) {
                 loadContent(url, html)
             }
         }
@@ -294,7 +297,7 @@ class DialogWebViewFragment : BaseCompatActivity<ActivityWebViewBinding>() {
         openFileLauncher = registerForActivityResult(object :
             ActivityResultContract<UploadExtras, WebItemInfo?>() {
             override fun createIntent(context: Context, input: UploadExtras): Intent {
-                return UploadActivity.newIntent(context, input)
+                return UploadActivity.createIntent(context, input)
             }
 
             override fun parseResult(resultCode: Int, intent: Intent?): WebItemInfo? {

@@ -6,6 +6,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Environment
 import android.webkit.JavascriptInterface
 import androidx.annotation.Keep
 import androidx.fragment.app.FragmentActivity
@@ -16,8 +17,7 @@ import cn.galtator.cloudphone.create.add.AddCloudPhoneFragment
 import cn.galtator.cloudphone.create.cvm.CvmActivity
 import cn.galtator.cloudphone.dtos.ProxySelectEvent
 import cn.galtator.cloudphone.dtos.RefreshDataEvent
-import cn.galtator.cloudphone.helper.AppDispatchers
-import cn.galtator.cloudphone.helper.launch
+import cn.galtator.cloudphone.helper.AppScope
 import cn.galtator.cloudphone.home.RenewDeviceNewActivity
 import cn.galtator.cloudphone.home.RenewParameters
 import cn.galtator.cloudphone.mine.dialog.SharePopup
@@ -32,6 +32,7 @@ import com.lxj.androidktx.core.armdevice_c
 import com.lxj.androidktx.core.clickWithTrigger
 import com.lxj.androidktx.core.gone
 import com.lxj.androidktx.core.visible
+import com.lxj.androidktx.core.visibleOrGone
 import com.lxj.xpopup.XPopup
 import com.tencent.mars.xlog.Log
 import com.galtator.MainApplication
@@ -40,9 +41,11 @@ import com.galtator.databinding.ActivityWebViewBinding
 import com.galtator.user.UserManager
 import com.britenia.ability.foundation.message.eventbus.MessageCenter
 import com.britenia.ability.foundation.message.eventbus.MessageEvent
+import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONException
 import org.json.JSONObject
+import java.io.File
 import java.io.Serializable
 
 @Keep
@@ -147,15 +150,18 @@ class JSInterface(val activity: FragmentActivity, val binding: ActivityWebViewBi
     @JavascriptInterface
     fun showCreateCVMDialog(goodId: String, configId: String?, goodTimeId: String?) {
         if (goodId.toIntOrNull() == null) {
-            ToastUtils.armdevice_au(R.string.Vd)
+            ToastUtils.showShort(R.string.Vd)
             return
         }
         val intent = Intent()
         intent.component = ComponentName(ActivityUtils.getTopActivity(), AddCloudPhoneFragment::class.java)
         intent.action = "AddCloudPhoneFragment#AddCloudPhoneFragmentDialog"
         val cloudGood = CloudGood(
+            goodMonthId = null, goodMonthName = null, configName = null, defaultSelection = null, goodBlurb = null,
+            goodGameIconId = null, goodGameIconList = null, goodGroupId = null, goodName = null, goodSpecifics = null,
+            goodTimeList = null, iconGroupId = null, iconList = emptyList(), recommendContent = null, reorder = null, sellOutFlag = null,
             goodId = goodId.toInt(),
-            goodConfigId = configId?.toIntOrNull(),
+            configId = configId?.toIntOrNull(),
             goodTimeId = goodTimeId?.toIntOrNull()
         )
         intent.putExtra(CloudGood::class.java.simpleName, cloudGood as Serializable)
@@ -176,7 +182,7 @@ class JSInterface(val activity: FragmentActivity, val binding: ActivityWebViewBi
         val clipboardManager = MainApplication.instance.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val clipData = ClipData.newPlainText("Copied Text", text)
         clipboardManager.setPrimaryClip(clipData)
-        ToastUtils.armdevice_aq(R.string.v7)
+        ToastUtils.showShort(R.string.v7)
     }
 
     @Keep
@@ -223,7 +229,7 @@ class JSInterface(val activity: FragmentActivity, val binding: ActivityWebViewBi
     @JavascriptInterface
     fun toggleToolbar(show: Boolean) {
         binding.root.post {
-            binding.toolbar.visible(show)
+            binding.toolbar.visibleOrGone(show)
         }
     }
 
@@ -260,13 +266,13 @@ class JSInterface(val activity: FragmentActivity, val binding: ActivityWebViewBi
     @Keep
     @JavascriptInterface
     fun downloadFile(url: String, callback: String? = null) {
-        AppDispatchers.launch {
-            val task = DownloadManager.DownloadTask(url, Uri.parse(url).lastPathSegment ?: "noname")
-            DownloadManager.addTask(task)
-            DownloadManager.download(task, object : DownloadManager.Listener {
-                override fun onUpdate(task: DownloadManager.DownloadTask) {
+        AppScope.launch {
+            val task = DownloadManager.DownloadTask(url, File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS),
+                Uri.parse(url).lastPathSegment ?: "noname").path)
+            DownloadManager.addListener(task, object : DownloadManager.DownloadListener {
+                override fun onTaskUpdated(task: DownloadManager.DownloadTask) {
                     if (task.status == 4) {
-                        binding.webView.evaluateJavascript("$callback(true, ${task.filePath})") { result ->
+                        binding.webView.evaluateJavascript("$callback(true, ${task.outputFile})") { result ->
                             Log.d(TAG, "downloadFile: success: $task, $result")
                         }
                     } else if (task.status == 5) {
@@ -276,6 +282,7 @@ class JSInterface(val activity: FragmentActivity, val binding: ActivityWebViewBi
                     }
                 }
             })
+            DownloadManager.startTask(task)
         }
     }
 
@@ -288,12 +295,13 @@ class JSInterface(val activity: FragmentActivity, val binding: ActivityWebViewBi
         if (!goodId.isNullOrBlank()) {
             val parameters = RenewParameters(
                 goodId = goodId.toIntOrNull(),
-                goodConfigId = renewConfigId?.toIntOrNull()
+                configId = renewConfigId?.toIntOrNull(),
+                equipmentId = null, padName = null, subCode = null
             )
             RenewDeviceNewActivity.start(ActivityUtils.getTopActivity(), parameters)
             return
         }
-        ToastUtils.armdevice_au(R.string.Vd)
+        ToastUtils.showShort(R.string.Vd)
     }
 
     @Keep

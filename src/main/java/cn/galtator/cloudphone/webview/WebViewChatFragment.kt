@@ -19,8 +19,8 @@ import androidx.lifecycle.lifecycleScope
 import cn.galtator.cloudphone.service.vo.WebItemInfo
 import cn.galtator.cloudphone.upload.UploadExtras
 import cn.galtator.cloudphone.webview.plugins.ChatPlugin
-import cn.galtator.cloudphone.webview.plugins.DevicePlugin
-import cn.galtator.cloudphone.webview.plugins.FilePlugin
+import cn.galtator.cloudphone.webview.plugins.DeviceInfoPlugin
+import cn.galtator.cloudphone.webview.plugins.FileChooserPlugin
 import cn.galtator.cloudphone.webview.plugins.WebPlugin
 import com.blankj.utilcode.util.GsonUtils
 import com.lxj.androidktx.core.clickWithThrottle
@@ -28,7 +28,7 @@ import com.tencent.mars.xlog.Log
 import com.galtator.R
 import com.galtator.databinding.ActivityWebViewBinding
 import com.galtator.pro.view.Toolbar
-import com.galtator.utils.ChatRunner
+import com.galtator.utils.CookieUtils
 import com.britenia.ability.foundation.message.eventbus.Event
 import com.britenia.ability.foundation.message.eventbus.EventBus
 import com.britenia.ability.utils.pool.PluginPool
@@ -133,7 +133,7 @@ class WebViewChatFragment : BaseCompatActivity<ActivityWebViewBinding>() {
             loadWithOverviewMode = true
             saveFormData = true
             domStorageEnabled = true
-            supportZoom = false
+            setSupportZoom(false)
             displayZoomControls = false
             javaScriptCanOpenWindowsAutomatically = false
             loadsImagesAutomatically = true
@@ -193,7 +193,7 @@ class WebViewChatFragment : BaseCompatActivity<ActivityWebViewBinding>() {
             if (isFinishing || isDestroyed) {
                 return@launch
             }
-            ChatRunner.run(this@WebViewChatFragment, ChatRunner.Type.CHAT) {
+            CookieUtils.navigateWithCookies(this@WebViewChatFragment, CookieUtils.Mode.CHAT) {
                 loadContent(url, html)
             }
         }
@@ -220,7 +220,7 @@ class WebViewChatFragment : BaseCompatActivity<ActivityWebViewBinding>() {
     }
 
     private fun instantiatePlugin(pluginsName: String): Any? {
-        var plugin = PluginPool.instance.get(pluginsName)
+        var plugin = PluginPool.instance.get<Any>(pluginsName)
         if (plugin == null) {
             plugin = Class.forName(pluginsName).newInstance()
             PluginPool.instance.put(pluginsName, plugin)
@@ -249,7 +249,7 @@ class WebViewChatFragment : BaseCompatActivity<ActivityWebViewBinding>() {
         url: String, userAgent: String, contentDisposition: String,
         mimetype: String, contentLength: Long
     ) {
-        if (!DownloadHelper.canDownload(this, url))
+        if (!open(this, url))
             Toast.makeText(this, R.string.na, Toast.LENGTH_SHORT).show()
     }
 
@@ -312,8 +312,8 @@ class WebViewChatFragment : BaseCompatActivity<ActivityWebViewBinding>() {
             plugins: ArrayList<Class<*>> = arrayListOf(
                 WebPlugin::class.java,
                 ChatPlugin::class.java,
-                FilePlugin::class.java,
-                DevicePlugin::class.java
+                FileChooserPlugin::class.java,
+                DeviceInfoPlugin::class.java
             )
         ) {
             context.startActivity(

@@ -28,11 +28,14 @@ import androidx.lifecycle.lifecycleScope
 import cn.galtator.cloudphone.service.vo.WebItemInfo
 import cn.galtator.cloudphone.upload.UploadActivity
 import cn.galtator.cloudphone.upload.UploadExtras
+import cn.galtator.cloudphone.webview.plugins.AlipayUrlHandler
 import cn.galtator.cloudphone.webview.plugins.ClipboardPlugin
-import cn.galtator.cloudphone.webview.plugins.DevicePlugin
-import cn.galtator.cloudphone.webview.plugins.FilePlugin
+import cn.galtator.cloudphone.webview.plugins.DeviceInfoPlugin
+import cn.galtator.cloudphone.webview.plugins.FileChooserPlugin
+import cn.galtator.cloudphone.webview.plugins.InviteCodeUrlHandler
 import cn.galtator.cloudphone.webview.plugins.NetworkPlugin
 import cn.galtator.cloudphone.webview.plugins.SystemPlugin
+import cn.galtator.cloudphone.webview.plugins.WeixinUrlHandler
 
 import com.blankj.utilcode.util.GsonUtils
 import com.lxj.androidktx.core.onClick
@@ -42,7 +45,7 @@ import com.galtator.MainApplication
 import com.galtator.R
 import com.galtator.databinding.ActivityWebViewBinding
 import com.galtator.pro.view.Toolbar
-import com.galtator.utils.TaskRunner
+import com.galtator.utils.CookieUtils
 import com.britenia.ability.foundation.message.eventbus.EventBusManager
 import com.britenia.ability.foundation.message.eventbus.EventMessage
 import com.britenia.ability.utils.pool.PluginPool
@@ -72,11 +75,14 @@ class WebViewFragment : BaseCompatActivity<ActivityWebViewBinding>() {
             url: String?,
             html: String? = null,
             plugins: ArrayList<Class<*>> = arrayListOf(
-                DevicePlugin::class.java,
-                FilePlugin::class.java,
+                DeviceInfoPlugin::class.java,
+                FileChooserPlugin::class.java,
                 NetworkPlugin::class.java,
                 ClipboardPlugin::class.java,
-                SystemPlugin::class.java
+                SystemPlugin::class.java,
+                AlipayUrlHandler::class.java,
+                WeixinUrlHandler::class.java,
+                InviteCodeUrlHandler::class.java
             )
         ) {
             val intent =
@@ -90,10 +96,19 @@ class WebViewFragment : BaseCompatActivity<ActivityWebViewBinding>() {
             }
             context.startActivity(intent)
         }
+
+        @JvmStatic
+        fun open(context: Context, title: String? = null, url: String?) = start(context, title, url)
+
+        @JvmStatic
+        fun launch(context: Context, title: String? = null, url: String?) = start(context, title, url)
+
+        @JvmStatic
+        fun openUrl(context: Context, title: String? = null, url: String?) = start(context, title, url)
     }
 
-    interface WebPlugin {
-        fun shouldOverrideUrlLoading(toolbar: Toolbar?, webView: WebView, url: String?): Boolean
+    interface UrlHandler {
+        fun shouldOverrideUrl(toolbar: Toolbar?, webView: WebView, url: String?): Boolean
         fun onPageFinished(toolbar: Toolbar?, webView: WebView, url: String?)
     }
 
@@ -101,16 +116,16 @@ class WebViewFragment : BaseCompatActivity<ActivityWebViewBinding>() {
         fun title(): String
     }
 
-    private class PluginChain : WebPlugin {
-        private val plugins = mutableListOf<WebPlugin>()
+    private class PluginChain : UrlHandler {
+        private val plugins = mutableListOf<UrlHandler>()
 
-        fun addPlugins(plugins: List<WebPlugin>) {
+        fun addPlugins(plugins: List<UrlHandler>) {
             this.plugins.addAll(plugins)
         }
 
-        override fun shouldOverrideUrlLoading(toolbar: Toolbar?, webView: WebView, url: String?): Boolean {
+        override fun shouldOverrideUrl(toolbar: Toolbar?, webView: WebView, url: String?): Boolean {
             for (plugin in plugins) {
-                if (plugin.shouldOverrideUrlLoading(toolbar, webView, url)) {
+                if (plugin.shouldOverrideUrl(toolbar, webView, url)) {
                     return true
                 }
             }
@@ -132,7 +147,7 @@ class WebViewFragment : BaseCompatActivity<ActivityWebViewBinding>() {
     }
 
     private fun createPlugin(pluginName: String): Any? {
-        var plugin = PluginPool.getCache().get(pluginName)
+        var plugin = PluginPool.getCache().get<Any>(pluginName)
         if (plugin == null) {
             plugin = Class.forName(pluginName).newInstance()
             PluginPool.getCache().put(pluginName, plugin)
@@ -321,13 +336,13 @@ class WebViewFragment : BaseCompatActivity<ActivityWebViewBinding>() {
                     fileChooserParams: FileChooserParams?
                 ): Boolean {
                     filePathCallback = newFilePathCallback
-                    openFileLauncher.launch(UploadExtras(fromWeb = true))
+                    openFileLauncher.launch(UploadExtras(isWebMode = true))
                     return true
                 }
             }
-            val plugins = mutableListOf<WebPlugin>()
+            val plugins = mutableListOf<UrlHandler>()
             pluginNames?.mapNotNull { createPlugin(it) }?.forEach { obj ->
-                if (obj !is PluginTitle && obj is WebPlugin) {
+                if (obj !is PluginTitle && obj is UrlHandler) {
                     plugins.add(obj)
                 }
             }
@@ -354,7 +369,7 @@ class WebViewFragment : BaseCompatActivity<ActivityWebViewBinding>() {
                     request: String?,
                 ): Boolean {
                     return request != null && if (request.isNotEmpty()) {
-                        if (pluginChain.shouldOverrideUrlLoading(
+                        if (pluginChain.shouldOverrideUrl(
                                 null,
                                 binding.webView,
                                 request
@@ -376,7 +391,7 @@ class WebViewFragment : BaseCompatActivity<ActivityWebViewBinding>() {
             val finalUrl = url
             lifecycleScope.launch {
                 if (!isFinishing && !isDestroyed) {
-                    TaskRunner.run(this@WebViewFragment, TaskRunner.Mode.STANDARD) {
+                    CookieUtils.navigateWithCookies(this@WebViewFragment, CookieUtils.Mode.STANDARD) {
                         loadContent(finalUrl, html)
                     }
                 }

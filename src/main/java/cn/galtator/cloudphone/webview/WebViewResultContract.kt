@@ -12,7 +12,7 @@ import cn.galtator.cloudphone.upload.UploadExtras
 
 class WebViewResultContract : ActivityResultContract<UploadExtras, WebItemInfo?>() {
     override fun createIntent(context: Context, input: UploadExtras): Intent {
-        return UploadActivity.newIntent(context, input)
+        return UploadActivity.createIntent(context, input)
     }
 
     override fun parseResult(resultCode: Int, intent: Intent?): WebItemInfo? {

@@ -3,9 +3,10 @@ package cn.galtator.cloudphone.webview.plugins
 import android.view.View
 import android.webkit.WebView
 import cn.galtator.cloudphone.helper.DeviceInfoHelper
-import cn.galtator.cloudphone.service.ApiRequestBuilder
+import cn.galtator.cloudphone.service.ResultReceiver
 import cn.galtator.cloudphone.service.ServiceHolder
-import cn.galtator.cloudphone.service.requestInviteResult
+import cn.galtator.cloudphone.service.vmosHttpRequest
+import cn.galtator.cloudphone.service.vo.BaseResponse
 import cn.galtator.cloudphone.service.vo.ExchangeInviteCode
 import cn.galtator.cloudphone.webview.WebViewFragment
 import com.blankj.utilcode.util.ToastUtils
@@ -42,16 +43,16 @@ class InviteCodeUrlHandler : WebViewFragment.UrlHandler {
     override fun onPageFinished(toolbar: Toolbar?, webView: WebView, url: String?) {
         // The entry is added only on the target page, and only while isPending holds.
         if (url == DeviceInfoHelper.getTargetUrl() && DeviceInfoHelper.isPending) {
-            toolbar?.setMode(2)
-            toolbar?.addAction(
-                2,
+            toolbar?.removeAllViews(Toolbar.GROUP_END)
+            toolbar?.addTextView(
+                Toolbar.GROUP_END,
                 colorText(
                     toolbar.context.getString(R.string.invite_code_prompt),
                     toolbar.context.getColor(R.color.warning)
-                )
-            ) { buttonView ->
+                ),
+                listener = { buttonView ->
                 showInviteCodeDialog(toolbar, buttonView)
-            }
+            })
         }
     }
 
@@ -84,19 +85,19 @@ class InviteCodeUrlHandler : WebViewFragment.UrlHandler {
             // Disabling the confirm button blocks duplicate submissions while the request runs;
             // only the error path turns it back on.
             view.isEnabled = false
-            GlobalScope.launch(Dispatchers.armdevice_f()) {
-                requestInviteResult {
+            GlobalScope.launch(Dispatchers.Main) {
+                vmosHttpRequest<BaseResponse> {
                     // A null result ends the coroutine early, leaving the toolbar action in place.
                     bindExchange(inviteCode, view)
                 } ?: return@launch
 
                 DeviceInfoHelper.setIsLoading(false)
-                toolbar.removeAction(2, buttonView!!)
+                toolbar.removeView(Toolbar.GROUP_END, buttonView!!)
                 ToastUtils.showShort(MainApplication.instance.resources.getString(R.string.exchange_success))
             }
         }
 
-        private fun ApiRequestBuilder.bindExchange(inviteCode: String, buttonView: View) {
+        private fun ResultReceiver<BaseResponse>.bindExchange(inviteCode: String, buttonView: View) {
             request {
                 ServiceHolder.deviceApi()
                     .exchangeInviteCode(ExchangeInviteCode(inviteCode))
