@@ -46,7 +46,7 @@ class ActivityDialog(context: Context, private val resp: ActivityResp?) : BaseAl
                                     WebViewFragment.start(context, url = "https://cloud.vmoscloud.com/share")
                                 }
 
-                                5 -> MainActivity.launch(context, 4, subIndex = -1)
+                                5 -> MainActivity.start(context, 4)
                             }
                         }
 

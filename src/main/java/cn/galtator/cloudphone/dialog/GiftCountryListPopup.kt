@@ -17,7 +17,7 @@ class GiftCountryListPopup(
     context: Context,
     val countryListData: List<NewUserCountryDevice>,
     val mCountry: NewUserCountryDevice,
-    private val onCountrySelected: (NewUserCountryDevice) -> Unit
+    private val onCountrySelected: (NewUserCountryDevice?) -> Unit
 ) : BaseBottomPopupView(context) {
     private var title: String? = null
 
@@ -28,7 +28,7 @@ class GiftCountryListPopup(
         binding.btnConfirm.setOnClickListener {
             // Confirm reports the adapter's current selection and then dismisses. Close only
             // dismisses and never calls onCountrySelected.
-            val selectedCountry = countryAdapter.getSelectedCountry()
+            val selectedCountry = countryAdapter.findSelectedCountry()
             onCountrySelected.invoke(selectedCountry)
             dismiss()
         }
@@ -40,7 +40,7 @@ class GiftCountryListPopup(
         binding.rvCountry.layoutManager = GridLayoutManager(context, 2)
 
         // The selected code is set before the list is submitted.
-        countryAdapter.setSelectedCountryCode(mCountry.armCountryCode)
+        countryAdapter.selectedCountryCode = mCountry.armCountryCode
         countryAdapter.submitList(countryListData)
 
         // title is read only here, during onCreate. Setting it later leaves the footer unchanged,

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import cn.galtator.cloudphone.MainActivity
-import cn.galtator.cloudphone.helper.NewUserPopupHelper
+import cn.galtator.cloudphone.helper.UserDataHelper
 import cn.galtator.cloudphone.helper.report.REvent
 import cn.galtator.cloudphone.helper.report.Reporter
 import cn.galtator.cloudphone.service.vo.NewUserPopupResp
@@ -141,6 +141,6 @@ class NewUserActivityDialog(
         super.show()
         // Without a non-blank create time no countdown starts, and the digits keep the layout's
         // text.
-        NewUserPopupHelper.getNewUserPopup()?.userCreateTime?.takeIf { it.isNotBlank() }?.let { startCountdown(it) }
+        UserDataHelper.newUserPopupResp?.userCreateTime?.takeIf { it.isNotBlank() }?.let { startCountdown(it) }
     }
 }
