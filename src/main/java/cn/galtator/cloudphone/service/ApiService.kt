@@ -521,6 +521,9 @@ interface ApiService {
     @GET("/vcpcloud/api/vcBoxSpecInfo/selectBoxesList")
     suspend fun selectBoxes(@Query("current") current: Int?, @Query("size") size: Int?): BaseResponseV2<BoxPageData>
 
+    @POST("/vcpcloud/api/vcCloudOper/batchPadTurnOff")
+    suspend fun shutdownCloudVm(@Body body: BaseCVMOperRequest): BaseResponse
+
     @POST("/vcpcloud/api/vcCloudOper/migrationStart")
     suspend fun migrateDcForStart(@Body request: MigrationRequest): BaseResponseV2<Unit>
 
