@@ -115,6 +115,13 @@ import cn.galtator.cloudphone.service.vo.TimingPadOnOrOffReq
 import cn.galtator.cloudphone.service.vo.TimingPadBackupSpace
 import cn.galtator.cloudphone.service.vo.AutoRenewDynamicIpRequest
 import cn.galtator.cloudphone.service.vo.GetUpOrDownEquipmentResp
+import cn.galtator.cloudphone.service.vo.BaseTaskOperRequest
+import cn.galtator.cloudphone.service.vo.StopEquipmentAuthorizeRequest
+import cn.galtator.cloudphone.service.vo.ProductListRequest
+import cn.galtator.cloudphone.service.vo.UnionAppIgnoreRequest
+import cn.galtator.cloudphone.service.vo.UnionAppIgnoreResp
+import cn.galtator.cloudphone.service.vo.PadAndroidDataRequest
+import cn.galtator.cloudphone.service.vo.PadAndroidDataResp
 
 // Retrofit endpoints for order, pricing, proxy, device and app operations.
 interface ApiService {
@@ -650,4 +657,22 @@ interface ApiService {
         @Query("padCode") padCode: String?,
         @Tag account: Account
     ): BaseResponseV2<Unit>
+
+    @POST("/vcpcloud/api/padTask/interruptTask")
+    suspend fun cancelBackup(@Body body: BaseTaskOperRequest): BaseResponse
+
+    @POST("/vcpcloud/api/userEquipment/stopEquipmentAuthorize")
+    suspend fun cancleGrant(@Body request: StopEquipmentAuthorizeRequest): BaseResponse
+
+    @GET("/vcpcloud/api/newUserGuide/getTrialInfo")
+    suspend fun getTrialInfo(): BaseResponseV2<Any>
+
+    @POST("/vcpcloud/api/vcCloudGood/getProductAndPrice")
+    suspend fun getProductAndPrice(@Body request: ProductListRequest): BaseResponseV2<List<Any>>
+
+    @POST("/vcpcloud/api/vpopDialog/getIgnoreTimes")
+    suspend fun getIgnoreTimes(@Body request: UnionAppIgnoreRequest): BaseResponseV2<UnionAppIgnoreResp>
+
+    @POST("/vcpcloud/api/userEquipment/getPadAndroidData")
+    suspend fun getPadAndroidData(@Body request: PadAndroidDataRequest): BaseResponseV2<PadAndroidDataResp>
 }
