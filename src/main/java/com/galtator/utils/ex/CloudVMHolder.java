@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
  * Both lists are static, so every caller shares one set through INSTANCE.
  */
 public final class CloudVMHolder {
-    @org.jetbrains.annotations.armdevice_m
+    @NotNull
     public static final CloudVMHolder INSTANCE;
     @NotNull public static ArrayList<com.galtator.bean.cvm.CVMGroup> groups;
     @NotNull public static ArrayList<com.galtator.bean.cvm.CloudVM> cloudVMs;
@@ -39,6 +39,19 @@ public final class CloudVMHolder {
 
     public final void setGroups(@NotNull ArrayList<CVMGroup> newGroups) {
         groups = newGroups;
+    }
+
+    // The names callers read the group-manage results under.
+    public static ArrayList<CVMGroup> cvmGroups() {
+        return groups;
+    }
+
+    public static ArrayList<CloudVM> cloudVms() {
+        return cloudVMs;
+    }
+
+    public static ArrayList<CloudVM> groupManage() {
+        return cloudVMs;
     }
 
     static {
