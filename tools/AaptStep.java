@@ -122,6 +122,48 @@ public class AaptStep {
 
   static final Set<String> UNJARRED = new HashSet<>();
 
+  // Support-library names still in SmartRefreshLayout's classes, and their AndroidX names (what the Android
+  // build's jetifier does to such a library).
+  static final String[][] JETIFY = {
+    {"android/support/annotation/", "androidx/annotation/"},
+    {"android/support/design/widget/AppBarLayout", "com/google/android/material/appbar/AppBarLayout"},
+    {"android/support/design/widget/CoordinatorLayout", "androidx/coordinatorlayout/widget/CoordinatorLayout"},
+    {"android/support/v4/content/ContextCompat", "androidx/core/content/ContextCompat"},
+    {"android/support/v4/view/NestedScrolling", "androidx/core/view/NestedScrolling"},
+    {"android/support/v4/view/ScrollingView", "androidx/core/view/ScrollingView"},
+    {"android/support/v4/view/ViewCompat", "androidx/core/view/ViewCompat"},
+    {"android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager"},
+    {"android/support/v4/widget/NestedScrollView", "androidx/core/widget/NestedScrollView"},
+    {"android/support/v7/widget/RecyclerView", "androidx/recyclerview/widget/RecyclerView"},
+  };
+
+  /** Rewrites the class file's UTF-8 constants that name a support-library class listed above. */
+  static byte[] jetify(byte[] b) throws IOException {
+    if (!new String(b, StandardCharsets.ISO_8859_1).contains("android/support/")) return b;
+    DataInputStream in = new DataInputStream(new ByteArrayInputStream(b));
+    ByteArrayOutputStream bo = new ByteArrayOutputStream(b.length + 256);
+    DataOutputStream out = new DataOutputStream(bo);
+    out.writeInt(in.readInt()); out.writeInt(in.readInt());
+    int count = in.readUnsignedShort(); out.writeShort(count);
+    for (int i = 1; i < count; i++) {
+      int tag = in.readUnsignedByte(); out.writeByte(tag);
+      switch (tag) {
+        case 1: {
+          String v = in.readUTF();
+          for (String[] m : JETIFY) v = v.replace(m[0], m[1]);
+          out.writeUTF(v); break;
+        }
+        case 7: case 8: case 16: case 19: case 20: out.writeShort(in.readUnsignedShort()); break;
+        case 15: out.writeByte(in.readUnsignedByte()); out.writeShort(in.readUnsignedShort()); break;
+        case 3: case 4: case 9: case 10: case 11: case 12: case 17: case 18: out.writeInt(in.readInt()); break;
+        case 5: case 6: out.writeLong(in.readLong()); i++; break;
+        default: throw new IOException("constant pool tag " + tag);
+      }
+    }
+    in.transferTo(out);
+    return bo.toByteArray();
+  }
+
   /** Deletes every class in target/classes that is neither a library's nor an R class: the app and stubs/ are
    *  compiled afresh each build, so a class whose source has since been left out cannot hide a missing one. */
   static void pruneStale(Path classes, Path keepList) throws IOException {
@@ -144,7 +186,9 @@ public class AaptStep {
       Path out = dest.resolve(n).normalize();
       if (!out.startsWith(dest)) continue;
       Files.createDirectories(out.getParent());
-      Files.copy(zin, out, StandardCopyOption.REPLACE_EXISTING);
+      byte[] bytes = zin.readAllBytes();
+      if (n.endsWith(".class")) bytes = jetify(bytes);
+      Files.write(out, bytes);
       UNJARRED.add(dest.relativize(out).toString());
     }
   }
