@@ -166,6 +166,6 @@ class MainApplication : MultiDexApplication() {
 
         RomDownloadManager.setup(this)
         DeviceInfoEngine.get()
-            .init(this) { config -> onDeviceInfoConfig(config) }
+            .init(this) { onDeviceInfoConfig(this) }
     }
 }
