@@ -1,5 +1,6 @@
 package cn.galtator.cloudphone.mine
 
+import com.blankj.utilcode.util.ScreenUtils
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -18,7 +19,7 @@ import cn.galtator.cloudphone.box.BoxCodeActivity
 import cn.galtator.cloudphone.cloudspace.CloudSpaceActivity
 import cn.galtator.cloudphone.constant.SystemConfigEnum
 import cn.galtator.cloudphone.create.cvm.CvmActivity
-import cn.galtator.cloudphone.dialog.PayDialogHelper
+import cn.galtator.cloudphone.dialog.DialogPacks
 import cn.galtator.cloudphone.helper.report.REvent
 import cn.galtator.cloudphone.helper.report.Reporter
 import cn.galtator.cloudphone.mine.granttransfer.GrantTransferActivity
@@ -31,16 +32,16 @@ import cn.galtator.cloudphone.widget.ChargeDialog
 import cn.galtator.cloudphone.widget.KfDialog
 import cn.galtator.cloudphone.widget.SetLanguageDialog
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.d_2
 import com.lxj.androidktx.core.armdeviceInfo_e
 import com.lxj.androidktx.core.clickWithTrigger
 import com.lxj.xpopup.XPopup
 import com.galtator.R
 import com.galtator.databinding.LayoutMineFragmentBinding
 import com.galtator.user.UserManager
-import com.galtator.utils.ImageLoader
-import com.galtator.utils.ViewUtils
-import com.galtator.utils.ex.DecimalUtils
+import com.galtator.utils.GlideUtils
+import com.galtator.utils.ex.toYuan
+import com.galtator.utils.gone
+import com.galtator.utils.visible
 import com.britenia.ability.foundation.message.eventbus.EventBus
 import com.britenia.ability.foundation.message.eventbus.EventListener
 import com.britenia.ability.foundation.message.eventbus.EventMessage
@@ -82,41 +83,41 @@ class MineFragment : BaseCompatFragment<LayoutMineFragmentBinding>(), EventListe
             mBinding.tvNickname.text = userInfoResponse.nickName
             // A missing phone becomes an empty string, which is shown at 16sp.
             showPhoneNumber(userInfoResponse.mobilePhone ?: "")
-            ImageLoader.load(mBinding.userAvatar, userInfoResponse.userImg, R.dimen.avatar_placeholder, R.dimen.avatar_placeholder)
+            GlideUtils.loadWithPlaceholders(mBinding.userAvatar, userInfoResponse.userImg, R.drawable.A0, R.drawable.A0)
             mBinding.tvBalance.text =
-                resources.getString(R.string.mine_balance_prefix) + (DecimalUtils.format(BigDecimal.valueOf(userInfoResponse.accountBalance)))
+                resources.getString(R.string.mine_balance_prefix) + BigDecimal.valueOf(userInfoResponse.accountBalance).toYuan()
         }
         // Each entry is shown only when hasPermission returns exactly true. Any other result hides
         // it.
         if (UserManager.hasPermission("cloud_phone_buy") == true) {
-            ViewUtils.show(mBinding.layBuy)
+            mBinding.layBuy.visible()
         } else {
-            ViewUtils.hide(mBinding.layBuy)
+            mBinding.layBuy.gone()
         }
         if (UserManager.hasPermission("cloud_disk_manage") == true) {
-            ViewUtils.show(mBinding.layUpload)
+            mBinding.layUpload.visible()
         } else {
-            ViewUtils.hide(mBinding.layUpload)
+            mBinding.layUpload.gone()
         }
         if (UserManager.hasPermission("app_market_manage") == true) {
-            ViewUtils.show(mBinding.layStore)
+            mBinding.layStore.visible()
         } else {
-            ViewUtils.hide(mBinding.layStore)
+            mBinding.layStore.gone()
         }
         if (UserManager.hasPermission("cloud_phone_authorize") == true) {
-            ViewUtils.show(mBinding.layAuth)
+            mBinding.layAuth.visible()
         } else {
-            ViewUtils.hide(mBinding.layAuth)
+            mBinding.layAuth.gone()
         }
         if (UserManager.hasPermission("cloud_phone_transfer") == true) {
-            ViewUtils.show(mBinding.layTransfer)
+            mBinding.layTransfer.visible()
         } else {
-            ViewUtils.hide(mBinding.layTransfer)
+            mBinding.layTransfer.gone()
         }
         if (UserManager.hasPermission("wallet_recharge") == true) {
-            ViewUtils.show(mBinding.tvCharge)
+            mBinding.tvCharge.visible()
         } else {
-            ViewUtils.hide(mBinding.tvCharge)
+            mBinding.tvCharge.gone()
         }
     }
 
@@ -306,7 +307,7 @@ class MineFragment : BaseCompatFragment<LayoutMineFragmentBinding>(), EventListe
     }
 
     private fun onUserInfoClick(view: View) {
-        PersonalInformationActivity.start(requireActivity())
+        PersonalInformationActivity.launch(requireActivity())
         Reporter.fire(REvent.ON_CLICK_MINE_INFO())
     }
 
@@ -330,7 +331,7 @@ class MineFragment : BaseCompatFragment<LayoutMineFragmentBinding>(), EventListe
         // chargeAmount is read here when the dialog is built, so it has to be set before
         // triggerCharge runs, which is the order onResume uses.
         XPopup.Builder(context)
-            .armdeviceInfo_i((d_2.armdevice_h() * .8f).toInt())
+            .armdeviceInfo_i((ScreenUtils.getScreenWidth() * .8f).toInt())
             .armdevice_ap(false)
             .armdeviceCollect_a(false)
             .armdevice_ai(false)
@@ -341,7 +342,7 @@ class MineFragment : BaseCompatFragment<LayoutMineFragmentBinding>(), EventListe
     private fun onLanguageClick(view: View) {
         val context = requireContext()
         XPopup.Builder(context)
-            .armdeviceInfo_i((d_2.armdevice_h() * .8f).toInt())
+            .armdeviceInfo_i((ScreenUtils.getScreenWidth() * .8f).toInt())
             .armdevice_ap(false)
             .armdevice_ai(false)
             .asCustom(SetLanguageDialog(requireActivity(), true))
@@ -355,11 +356,11 @@ class MineFragment : BaseCompatFragment<LayoutMineFragmentBinding>(), EventListe
             ServiceHelper.request(false) {
                 getSystemConfig(SystemConfigEnum.coupon_list_page_url::class.java.simpleName)
             }.let {
-                val couponUrl = it.data?.configValue
+                val couponUrl = it?.data?.configValue
                 // A failed request and a blank configured URL are handled the same way: a toast is
                 // shown and no page opens.
-                if (!it.isOk || couponUrl.isNullOrBlank()) {
-                    ToastUtils.armdevice_ax(resources.getString(R.string.coupon_page_unavailable))
+                if (it?.isOk != true || couponUrl.isNullOrBlank()) {
+                    ToastUtils.showShort(resources.getString(R.string.coupon_page_unavailable))
                     return@launch
                 }
                 WebViewFragment.start(requireContext(), url = couponUrl)
@@ -370,7 +371,7 @@ class MineFragment : BaseCompatFragment<LayoutMineFragmentBinding>(), EventListe
     private fun onKfClick(view: View) {
         val context = requireContext()
         XPopup.Builder(context)
-            .armdeviceInfo_i((d_2.armdevice_h() * .8f).toInt())
+            .armdeviceInfo_i((ScreenUtils.getScreenWidth() * .8f).toInt())
             .armdevice_ap(false)
             .armdevice_ai(false)
             .asCustom(KfDialog(requireActivity()))
@@ -459,7 +460,7 @@ class MineFragment : BaseCompatFragment<LayoutMineFragmentBinding>(), EventListe
 
     private fun onCustomerClick(view: View) {
         lifecycleScope.launch {
-                PayDialogHelper.show(requireContext())
+                DialogPacks.showQQGroupDialog(requireContext())
         }
 
     }
@@ -501,7 +502,7 @@ class MineFragment : BaseCompatFragment<LayoutMineFragmentBinding>(), EventListe
     }
 
     private fun onChangeUserClick(view: View) {
-        PayDialogHelper.showAt(
+        DialogPacks.showUserSwitch(
             requireActivity(),
             view
         ){
@@ -531,11 +532,11 @@ class MineFragment : BaseCompatFragment<LayoutMineFragmentBinding>(), EventListe
         val currentUser = UserManager.getCurrentUser()
         // The refresh runs only when a current user exists.
         if (currentUser != null) {
-            currentUser.refresh()
+            UserManager.getRefresher()?.refresh()
         }
         // 获取未读消息数,用来控制是否显示红点
         lifecycleScope.launch {
-            ServiceHelper.request(false) { getUnreadMessageSize() }.let {
+            ServiceHelper.request(false) { getUnReadMessageSize() }.let {
                 val unreadMessageSizeResponse = it.data
                 // A null response body or a null category counts as zero. For example, 3 + null +
                 // 2 + 0 + null gives 5.
@@ -591,6 +592,6 @@ class MineFragment : BaseCompatFragment<LayoutMineFragmentBinding>(), EventListe
     override fun onDestroy() {
         super.onDestroy()
         // Stops event delivery to this fragment once it is destroyed.
-        eventSubscriber.dispose()
+        eventSubscriber.unsubscribe()
     }
 }
