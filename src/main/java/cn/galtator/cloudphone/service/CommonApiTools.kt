@@ -7,7 +7,7 @@ import cn.galtator.cloudphone.service.vo.BaseResponse
 import com.blankj.utilcode.util.NetworkUtils
 import com.google.gson.JsonParseException
 import com.galtator.R
-import com.britenia.ability.utils.ContextHolder
+import com.britenia.ability.utils.AppContext
 
 import java.net.SocketTimeoutException
 
@@ -30,7 +30,7 @@ suspend fun <T : BaseResponse> convertApiResp(
 ): ApiResult<T> = withContext(Dispatchers.IO) {
     try {
         if (!NetworkUtils.isConnected()) {
-            return@withContext ApiResult.Failure.MessageError(ContextHolder.getContext().getString(R.string.network_unavailable))
+            return@withContext ApiResult.Failure.MessageError(AppContext.getContext().getString(R.string.network_unavailable))
         }
 
         val response = block()
@@ -48,13 +48,13 @@ suspend fun <T : BaseResponse> convertApiResp(
         e.printStackTrace()
         // 根据异常类型进行细化处理
         when (e) {
-            is SocketTimeoutException -> ApiResult.Failure.MessageError(ContextHolder.getContext().getString(R.string.request_timeout))
-            is HttpException -> ApiResult.Failure.MessageError(ContextHolder.getContext().getString(R.string.request_failed))
+            is SocketTimeoutException -> ApiResult.Failure.MessageError(AppContext.getContext().getString(R.string.request_timeout))
+            is HttpException -> ApiResult.Failure.MessageError(AppContext.getContext().getString(R.string.request_failed))
             is JsonParseException, is JSONException -> ApiResult.Failure.ExceptionError(
-                ContextHolder.getContext().getString(R.string.data_parse_error),
+                AppContext.getContext().getString(R.string.data_parse_error),
                 e
             )
-            else -> ApiResult.Failure.MessageError(ContextHolder.getContext().getString(R.string.request_failed))
+            else -> ApiResult.Failure.MessageError(AppContext.getContext().getString(R.string.request_failed))
         }
     }
 }

@@ -1,7 +1,7 @@
 package cn.galtator.cloudphone.service.vo
 
 import androidx.annotation.Keep
-import com.galtator.user.manager.UserInfoHolder
+import com.galtator.user.UserManager
 
 @Keep
 data class ActivityResp(
@@ -46,6 +46,6 @@ data class ActivityResp(
     fun getMMKVKey(): String {
         // With no logged-in user the template writes "null", so all signed-out sessions share
         // lastActivityDialogShowTime_null_<id>; otherwise keys are per user and per activity id.
-        return "lastActivityDialogShowTime_${UserInfoHolder.userInfo()?.userId}_$id"
+        return "lastActivityDialogShowTime_${UserManager.userInfo()?.userId}_$id"
     }
 }
