@@ -1,5 +1,6 @@
 package cn.galtator.cloudphone.mine
 
+import com.blankj.utilcode.util.SizeUtils
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -11,7 +12,6 @@ import androidx.lifecycle.lifecycleScope
 import cn.galtator.cloudphone.service.ServiceLocator
 import cn.galtator.cloudphone.service.safeRequest
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.h_2
 import com.galtator.R
 import com.galtator.databinding.ActivityInviteProfitDetailBinding
 import com.britenia.baseview.BaseCompatActivity
@@ -45,7 +45,7 @@ class InviteProfitDetailActivity : BaseCompatActivity<ActivityInviteProfitDetail
 
     private fun setupRecyclerView() {
         profitAdapter = ProfitAdapter()
-        profitAdapter.b0(true)
+        profitAdapter.setHeaderWithEmptyEnable(true)
 
         val headerView: View = LayoutInflater.from(this)
             .inflate(R.layout.i4, null)
@@ -56,13 +56,13 @@ class InviteProfitDetailActivity : BaseCompatActivity<ActivityInviteProfitDetail
                 headerView,
                 ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
-                    h_2.armdevice_c(40f)
+                    SizeUtils.dp2px(40f)
                 )
             )
         }
         profitAdapter.Z(headerContainer)
         val footerView = LayoutInflater.from(this).inflate(R.layout.c0, null)
-        profitAdapter.N(footerView)
+        profitAdapter.setEmptyView(footerView)
 
         binding.recyclerView.adapter = profitAdapter
     }
@@ -81,12 +81,12 @@ class InviteProfitDetailActivity : BaseCompatActivity<ActivityInviteProfitDetail
                 // hideProgress below.
                 onError { exception ->
                     hideProgress()
-                    ToastUtils.armdevice_ax(exception.message)
+                    ToastUtils.showShort(exception.message)
                 }
             } ?: return@launch
             hideProgress()
             // Null records become an empty list.
-            profitAdapter.c0(response.data.records?.toMutableList() ?: arrayListOf())
+            profitAdapter.setList(response.data.records?.toMutableList() ?: arrayListOf())
         }
     }
 

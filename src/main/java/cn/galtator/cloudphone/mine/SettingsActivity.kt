@@ -1,5 +1,6 @@
 package cn.galtator.cloudphone.mine
 
+import com.blankj.utilcode.util.ScreenUtils
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -10,12 +11,12 @@ import cn.galtator.cloudphone.helper.AccountHelper
 import cn.galtator.cloudphone.helper.KVPool
 import cn.galtator.cloudphone.helper.KVStore
 import cn.galtator.cloudphone.service.ApiClient
-import cn.galtator.cloudphone.service.RequestHelper
+import cn.galtator.cloudphone.service.vmosHttpRequest
+import cn.galtator.cloudphone.service.vo.BaseResponse
 import cn.galtator.cloudphone.service.vo.UpdateAutoStopRequest
 import cn.galtator.cloudphone.webview.WebViewFragment
 import cn.galtator.cloudphone.widget.SetLanguageDialog
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.d_2
 import com.lxj.androidktx.core.armdevice_ad
 import com.lxj.xpopup.armdevice_d.armdevice_c
 import com.galtator.R
@@ -26,8 +27,11 @@ import com.galtator.utils.ex.initTitleLayout
 import com.britenia.ability.base.SafeClickListener
 import com.britenia.baseview.FullScreenCompatActivity
 import com.britenia.baseview.MessageAlertDialog
+import com.britenia.baseview.setMessage
+import com.britenia.baseview.setNegativeButton
+import com.britenia.baseview.setPositiveButton
 import java.lang.ref.WeakReference
-import kotlinx.coroutines.armdeviceCollect_a
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class SettingsActivity : FullScreenCompatActivity<ActivitySettingsBinding>() {
@@ -48,7 +52,7 @@ class SettingsActivity : FullScreenCompatActivity<ActivitySettingsBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
         val root = binding.root
         root.fitSystemBar()
-        binding.settingTitle.initTitleLayout()
+        binding.titleBar.initTitleLayout()
         binding.resetLayout.setOnClickListener(clickListener)
         binding.aboutLayout.setOnClickListener(clickListener)
         binding.cacheLayout.setOnClickListener(clickListener)
@@ -57,8 +61,8 @@ class SettingsActivity : FullScreenCompatActivity<ActivitySettingsBinding>() {
         binding.wifiLayout.setOnClickListener(clickListener)
         binding.nameText.setOnClickListener(clickListener)
         binding.logoutLayout.setOnClickListener(clickListener)
-        binding.settingTitle.subtitleText.text = getString(R.string.settings)
-        binding.settingTitle.backButton.setOnClickListener {
+        binding.titleBar.subtitleText.text = getString(R.string.settings)
+        binding.titleBar.iconImage.setOnClickListener {
             onBackClick(it)
         }
         // The switch is on only for a cached flag of "1". A missing user or any other value leaves
@@ -71,7 +75,7 @@ class SettingsActivity : FullScreenCompatActivity<ActivitySettingsBinding>() {
                 if (binding.autoStopSwitch.isChecked) {
                     MessageAlertDialog(this@SettingsActivity)
                         .setTitle(getString(R.string.auto_stop_dialog_title))
-                        .setContent(getString(R.string.auto_stop_dialog_content))
+                        .setMessage(getString(R.string.auto_stop_dialog_content))
                         .setNegativeButton(R.string.cancel) { dialog, _ ->
                             binding.autoStopSwitch.isChecked = !binding.autoStopSwitch.isChecked
                             dialog.dismiss()
@@ -80,7 +84,7 @@ class SettingsActivity : FullScreenCompatActivity<ActivitySettingsBinding>() {
                             toggleAutoStop()
                             dialog.dismiss()
                         }
-                        .setCancelable(false)
+                        .cancelable(false)
                         .show()
                 } else {
                     // Turning it off sends the request at once, without confirmation.
@@ -134,7 +138,7 @@ class SettingsActivity : FullScreenCompatActivity<ActivitySettingsBinding>() {
                     AboutUsActivity.start(this@SettingsActivity)//关于我们
                 }
                 R.id.personal_information -> {
-                    PersonalInformationActivity.start(this@SettingsActivity)//账号与安全
+                    PersonalInformationActivity.launch(this@SettingsActivity)//账号与安全
                 }
 
                 R.id.permission_manager -> {
@@ -164,7 +168,7 @@ class SettingsActivity : FullScreenCompatActivity<ActivitySettingsBinding>() {
                     lifecycleScope.launch {
                         try{
                             AccountHelper.logout()
-                            UserManager.getLogoutListener()?.onLogout()
+                            UserManager.getLogoutListener()?.logout()
                             finish()
                         }  finally {
                             // 确保在任何情况下都重新启用按钮
@@ -185,27 +189,27 @@ class SettingsActivity : FullScreenCompatActivity<ActivitySettingsBinding>() {
         languageDialogRef = WeakReference(selectLanguageDialog)
         val popupView = armdevice_c(this).b(getColor(R.color.popup_background))
             .armdeviceInfo_i(
-                (d_2.armdevice_h() * 0.8f).toInt()
+                (ScreenUtils.getScreenWidth() * 0.8f).toInt()
             ).armdevice_ap(false).armdevice_ai(false)
             .armdevice_s(selectLanguageDialog)
         popupView.armdevice_as()
     }
 
     fun toggleAutoStop() {
-        lifecycleScope.launch(armdeviceCollect_a.armdevice_f()) {
-            RequestHelper.request { builder ->
+        lifecycleScope.launch(Dispatchers.Main) {
+            vmosHttpRequest<BaseResponse> {
                 val flag = if (binding.autoStopSwitch.isChecked) "1" else "0"
-                builder.onRequest {
+                onRequest {
                     val body = UpdateAutoStopRequest().apply {
                         autoStopFlag = flag
                     }
                     ApiClient.getApi()
                         .updateAutoStopFlag(body)
                 }
-                builder.onError {
+                onError {
                     // 请求失败时回滚开关状态，再以用户信息为准
                     binding.autoStopSwitch.isChecked = !binding.autoStopSwitch.isChecked
-                    ToastUtils.armdevice_ax(it.toString())
+                    ToastUtils.showShort(it.toString())
                     // The later assignment wins, so after an error the switch always shows the
                     // cached user info. Only "1" turns it on.
                     binding.autoStopSwitch.isChecked = UserManager.getUserInfo()?.autoStopFlag == "1"
