@@ -43,7 +43,7 @@ import com.galnolix.reportinfo.DeviceInfoEngine
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.armdevice_ak
+import com.blankj.utilcode.util.ObjectUtils
 import com.flyco.tablayout.listener.CustomTabEntity
 import com.flyco.tablayout.listener.OnTabSelectListener
 import com.google.android.gms.ads.AdRequest
@@ -319,7 +319,7 @@ class MainActivity : FullScreenCompatActivity<ActivityMainBinding>(), MessageSub
                     response.data?.activeStatus ?: false
                 )
             } else {
-                ToastUtils.armdevice_ax(response.msg)
+                ToastUtils.showShort(response.msg)
             }
             val mFragments = buildPageList()
             val pagerAdapter = ViewPager2Adapter(this@MainActivity, mFragments)
@@ -755,7 +755,7 @@ class MainActivity : FullScreenCompatActivity<ActivityMainBinding>(), MessageSub
             CloudApi.getActivityList()
         }
         if (data.isBad) {
-            Log.e(TAG, "getActivityData: error ${armdevice_ak.armdevice_w(data)}")
+            Log.e(TAG, "getActivityData: error ${ObjectUtils.toString(data)}")
             return
         }
         Log.d(TAG, "showActivityPopup: response.data = ${data.data}")

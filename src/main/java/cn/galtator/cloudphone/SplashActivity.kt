@@ -181,7 +181,7 @@ class SplashActivity : BaseCompatActivity<ActivitySplashBinding>(), EventSubscri
                     if (response.isOk()) {
                         UserManager.setUserPermission(response.data)
                     } else {
-                        ToastUtils.armdevice_ax(response.msg)
+                        ToastUtils.showShort(response.msg)
                     }
                     Handler(Looper.getMainLooper()).postDelayed({
                         ActivityStarter.start(this@SplashActivity, Intent(this@SplashActivity, MainActivity::class.java))

@@ -2,7 +2,7 @@ package com.galtator.channel
 
 import cn.galtator.cloudphone.helper.AppScope
 import cn.galtator.cloudphone.helper.CoroutineHelper
-import kotlinx.coroutines.armdeviceCollect_a
+import kotlinx.coroutines.Dispatchers
 
 object ChannelMessenger {
 
@@ -11,9 +11,9 @@ object ChannelMessenger {
     }
 
     fun sendRealPhoneApps(data: String?) {
-        // Unlike sendClientConnected, this launch adds the context returned by armdevice_d on top
+        // Unlike sendClientConnected, this launch adds the IO dispatcher on top
         // of AppScope.
-        CoroutineHelper.launchWithContext(AppScope, armdeviceCollect_a.armdevice_d()) { }
+        CoroutineHelper.launchWithContext(AppScope, Dispatchers.IO) { }
     }
 
 }

@@ -25,12 +25,12 @@ object CloudVmGuard {
         val startRunning = taskType == 4 && taskStatus == 1 || taskStatus == 0
         return if (resetRunning) {
             if (toast) {
-                ToastUtils.armdevice_ax(resources.getString(R.string.reset_task_running))
+                ToastUtils.showShort(resources.getString(R.string.reset_task_running))
             }
             false
         } else if (startRunning) {
             if (toast) {
-                ToastUtils.armdevice_ax(resources.getString(R.string.start_task_running))
+                ToastUtils.showShort(resources.getString(R.string.start_task_running))
             }
             false
         } else {
@@ -50,7 +50,7 @@ object CloudVmGuard {
         val startRunning = taskType == 4 && taskStatus == 1 || taskStatus == 0
         // A running task only blocks the check when toasts are enabled
         if ((resetRunning || startRunning) && toast) {
-            ToastUtils.armdevice_ax(resources.getString(R.string.task_running))
+            ToastUtils.showShort(resources.getString(R.string.task_running))
             return false
         }
 
@@ -61,16 +61,16 @@ object CloudVmGuard {
                 // cvmStatus is only consulted when status has no message of its own; unmatched
                 // values still return false with no message.
                 when (cvm.status) {
-                    1 -> ToastUtils.armdevice_ax(resources.getString(R.string.toast_status_1))
-                    3 -> ToastUtils.armdevice_ax(resources.getString(R.string.toast_status_3))
-                    4 -> ToastUtils.armdevice_ax(resources.getString(R.string.toast_status_4))
-                    5 -> ToastUtils.armdevice_ax(resources.getString(R.string.toast_status_5))
+                    1 -> ToastUtils.showShort(resources.getString(R.string.toast_status_1))
+                    3 -> ToastUtils.showShort(resources.getString(R.string.toast_status_3))
+                    4 -> ToastUtils.showShort(resources.getString(R.string.toast_status_4))
+                    5 -> ToastUtils.showShort(resources.getString(R.string.toast_status_5))
                     else -> when (cvm.cvmStatus) {
-                        104 -> ToastUtils.armdevice_ax(resources.getString(R.string.toast_cvm_status_104))
-                        105 -> ToastUtils.armdevice_ax(resources.getString(R.string.toast_cvm_status_105))
-                        103 -> ToastUtils.armdevice_ax(resources.getString(R.string.toast_cvm_status_103))
-                        106 -> ToastUtils.armdevice_ax(resources.getString(R.string.toast_cvm_status_106))
-                        102 -> ToastUtils.armdevice_ax(resources.getString(R.string.toast_cvm_status_102))
+                        104 -> ToastUtils.showShort(resources.getString(R.string.toast_cvm_status_104))
+                        105 -> ToastUtils.showShort(resources.getString(R.string.toast_cvm_status_105))
+                        103 -> ToastUtils.showShort(resources.getString(R.string.toast_cvm_status_103))
+                        106 -> ToastUtils.showShort(resources.getString(R.string.toast_cvm_status_106))
+                        102 -> ToastUtils.showShort(resources.getString(R.string.toast_cvm_status_102))
                     }
                 }
             }
@@ -81,15 +81,15 @@ object CloudVmGuard {
         if (cvm.status == 1) return true
         if (toast) {
             when (cvm.status) {
-                2 -> ToastUtils.armdevice_ax(resources.getString(R.string.toast_status_2))
-                4 -> ToastUtils.armdevice_ax(resources.getString(R.string.toast_status_4))
-                5 -> ToastUtils.armdevice_ax(resources.getString(R.string.toast_status_5))
+                2 -> ToastUtils.showShort(resources.getString(R.string.toast_status_2))
+                4 -> ToastUtils.showShort(resources.getString(R.string.toast_status_4))
+                5 -> ToastUtils.showShort(resources.getString(R.string.toast_status_5))
                 else -> when (cvm.cvmStatus) {
-                    104 -> ToastUtils.armdevice_ax(resources.getString(R.string.toast_cvm_status_104))
-                    105 -> ToastUtils.armdevice_ax(resources.getString(R.string.toast_cvm_status_105))
-                    103 -> ToastUtils.armdevice_ax(resources.getString(R.string.toast_cvm_status_103))
-                    106 -> ToastUtils.armdevice_ax(resources.getString(R.string.toast_cvm_status_106))
-                    102 -> ToastUtils.armdevice_ax(resources.getString(R.string.toast_cvm_status_102))
+                    104 -> ToastUtils.showShort(resources.getString(R.string.toast_cvm_status_104))
+                    105 -> ToastUtils.showShort(resources.getString(R.string.toast_cvm_status_105))
+                    103 -> ToastUtils.showShort(resources.getString(R.string.toast_cvm_status_103))
+                    106 -> ToastUtils.showShort(resources.getString(R.string.toast_cvm_status_106))
+                    102 -> ToastUtils.showShort(resources.getString(R.string.toast_cvm_status_102))
                 }
             }
         }
@@ -111,19 +111,19 @@ object CloudVmGuard {
         val startRunning = taskType == 4 && taskStatus == 1 || taskStatus == 0
         when {
             resetRunning -> {
-                ToastUtils.armdevice_ax(resources.getString(R.string.reset_task_running_enter))
+                ToastUtils.showShort(resources.getString(R.string.reset_task_running_enter))
                 return false
             }
             startRunning -> {
-                ToastUtils.armdevice_ax(resources.getString(R.string.start_task_running_enter))
+                ToastUtils.showShort(resources.getString(R.string.start_task_running_enter))
                 return false
             }
             else -> when (cvm.status) {
-                3 -> ToastUtils.armdevice_ax(resources.getString(R.string.toast_status_3))
-                4 -> ToastUtils.armdevice_ax(resources.getString(R.string.toast_status_4))
+                3 -> ToastUtils.showShort(resources.getString(R.string.toast_status_3))
+                4 -> ToastUtils.showShort(resources.getString(R.string.toast_status_4))
                 else -> when (cvm.cvmStatus) {
-                    102 -> ToastUtils.armdevice_ax(resources.getString(R.string.toast_cvm_status_102))
-                    103 -> ToastUtils.armdevice_ax(resources.getString(R.string.toast_cvm_status_103))
+                    102 -> ToastUtils.showShort(resources.getString(R.string.toast_cvm_status_102))
+                    103 -> ToastUtils.showShort(resources.getString(R.string.toast_cvm_status_103))
                 }
             }
         }
@@ -140,16 +140,16 @@ object CloudVmGuard {
             // Status 1 has no branch, so a status-1 VM with another cvmStatus gets the cvmStatus
             // message.
             when (cvm.status) {
-                2 -> ToastUtils.armdevice_ax(resources.getString(R.string.toast_status_2))
-                3 -> ToastUtils.armdevice_ax(resources.getString(R.string.toast_status_3))
-                4 -> ToastUtils.armdevice_ax(resources.getString(R.string.toast_status_4))
-                5 -> ToastUtils.armdevice_ax(resources.getString(R.string.toast_status_5))
+                2 -> ToastUtils.showShort(resources.getString(R.string.toast_status_2))
+                3 -> ToastUtils.showShort(resources.getString(R.string.toast_status_3))
+                4 -> ToastUtils.showShort(resources.getString(R.string.toast_status_4))
+                5 -> ToastUtils.showShort(resources.getString(R.string.toast_status_5))
                 else -> when (cvm.cvmStatus) {
-                    104 -> ToastUtils.armdevice_ax(resources.getString(R.string.toast_cvm_status_104))
-                    105 -> ToastUtils.armdevice_ax(resources.getString(R.string.toast_cvm_status_105))
-                    103 -> ToastUtils.armdevice_ax(resources.getString(R.string.toast_cvm_status_103))
-                    106 -> ToastUtils.armdevice_ax(resources.getString(R.string.toast_cvm_status_106))
-                    102 -> ToastUtils.armdevice_ax(resources.getString(R.string.toast_cvm_status_102))
+                    104 -> ToastUtils.showShort(resources.getString(R.string.toast_cvm_status_104))
+                    105 -> ToastUtils.showShort(resources.getString(R.string.toast_cvm_status_105))
+                    103 -> ToastUtils.showShort(resources.getString(R.string.toast_cvm_status_103))
+                    106 -> ToastUtils.showShort(resources.getString(R.string.toast_cvm_status_106))
+                    102 -> ToastUtils.showShort(resources.getString(R.string.toast_cvm_status_102))
                 }
             }
         }

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.appcompat.widget.LinearLayoutCompat
 import cn.galtator.cloudphone.service.vo.StorageResponse
-import com.blankj.utilcode.util.m_2
+import com.blankj.utilcode.util.TimeUtils
 import com.galtator.R
 import com.galtator.databinding.LayoutCloudSpaceExpandBinding
 import com.galtator.utils.TipImageLoader
@@ -39,13 +39,13 @@ class CloudSpaceExpandView : LinearLayoutCompat {
 
     fun setData(storage: StorageResponse) {
         mBinding.apply {
-            valueText.text = storage.getStorageCapacity()
+            valueText.text = storage.storageCapacity_2
 
             // With no expiration time, the subtitle keeps whatever text it already had.
-            storage.getExpirationTime()?.let {
+            storage.expirationTime?.let {
                 subtitleText.text = resources.getString(
                     R.string.cloud_space_expiration_time,
-                    m_2.armdevice_c(it)
+                    TimeUtils.date2String(it)
                 )
             }
 

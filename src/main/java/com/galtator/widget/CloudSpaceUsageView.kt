@@ -93,7 +93,7 @@ class CloudSpaceUsageView : LinearLayoutCompat, MessageReceiver {
         // A formatting failure is only logged, so the progress bar below is still updated.
         try {
             binding.detailText.text = "${resources.getString(R.string.cloud_space_used)}: ${String.format("%.2f", percent)}%"
-            binding.footerText.text = "${resources.getString(R.string.cloud_space_used)}${ConvertUtils.armdevice_g(used, 2)}/${ConvertUtils.armdevice_g(limit, 2)}"
+            binding.footerText.text = "${resources.getString(R.string.cloud_space_used)}${ConvertUtils.byte2FitMemorySize(used, 2)}/${ConvertUtils.byte2FitMemorySize(limit, 2)}"
         } catch (e: Exception) {
             Log.e(TAG, ThrowableUtils.getFullStackTrace(e))
         }

@@ -78,7 +78,7 @@ object CloudMediaPermissionManager {
             }
 
             if (deniedList.isNotEmpty()) {
-                ToastUtils.armdevice_at(deniedList.joinToString(separator = "\n"))
+                ToastUtils.showShort(deniedList.joinToString(separator = "\n"))
             }
         }
 

@@ -2,50 +2,50 @@ package cn.galtator.cloudphone.helper
 
 import android.content.Context
 import android.widget.ImageView
-import com.bumptech.glide.armdevice_d
-import com.bumptech.glide.load.resource.bitmap.armdevice_am
-import com.bumptech.glide.load.resource.bitmap.armdevice_o
-import com.luck.picture.lib.engine.armdevice_g
-import com.luck.picture.lib.utils.armdevice_b
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.luck.picture.lib.engine.ImageEngine
+import com.luck.picture.lib.utils.ActivityCompatHelper
 
-object GlideEngine : armdevice_g {
+object GlideEngine : ImageEngine {
 
-    override fun armdevice_b(context: Context) {
-        armdevice_d.armdevice_af(context).armdevice_ar()
+    override fun pauseRequests(context: Context) {
+        Glide.with(context).pauseRequests()
     }
 
-    override fun armdevice_c(context: Context, url: String, imageView: ImageView) {
-        // Nothing is loaded when armdevice_b.armdevice_b(context) returns false, and every loader
+    override fun loadImage(context: Context, url: String, imageView: ImageView) {
+        // Nothing is loaded when ActivityCompatHelper.assertValidRequest(context) returns false, and every loader
         // below uses the same guard.
-        if (!armdevice_b.armdevice_b(context)) return
-        armdevice_d.armdevice_af(context).load(url).S(imageView)
+        if (!ActivityCompatHelper.assertValidRequest(context)) return
+        Glide.with(context).load(url).into(imageView)
     }
 
-    override fun armdevice_d(context: Context) {
-        armdevice_d.armdevice_af(context).armdevice_at()
+    override fun resumeRequests(context: Context) {
+        Glide.with(context).resumeRequests()
     }
 
-    override fun armdevice_e(context: Context, url: String, imageView: ImageView) {
-        if (!armdevice_b.armdevice_b(context)) return
-        // This loader uses fixed values: 180 by 180, 0.5F, and 8 passed to armdevice_am.
-        armdevice_d.armdevice_af(context)
-            .armdevice_u()
+    override fun loadAlbumCover(context: Context, url: String, imageView: ImageView) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) return
+        // This loader uses fixed values: 180 by 180, 0.5F, and 8 passed to RoundedCorners.
+        Glide.with(context)
+            .asBitmap()
             .load(url)
-            .d(180, 180)
-            .n(0.5F)
-            .w(armdevice_o(), armdevice_am(8))
-            .S(imageView)
+            .override(180, 180)
+            .sizeMultiplier(0.5F)
+            .transform(CenterCrop(), RoundedCorners(8))
+            .into(imageView)
     }
 
-    override fun armdevice_f(context: Context, url: String, imageView: ImageView) {
-        if (!armdevice_b.armdevice_b(context)) return
-        armdevice_d.armdevice_af(context).load(url).d(200, 200).armdevice_i().S(imageView)
+    override fun loadGridImage(context: Context, url: String, imageView: ImageView) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) return
+        Glide.with(context).load(url).override(200, 200).centerCrop().into(imageView)
     }
 
-    override fun armdevice_g(context: Context, imageView: ImageView, url: String, width: Int, height: Int) {
-        if (!armdevice_b.armdevice_b(context)) return
+    override fun loadImage(context: Context, imageView: ImageView, url: String, width: Int, height: Int) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) return
         // width and height are passed through unchanged, unlike the fixed sizes in the other
         // loaders.
-        armdevice_d.armdevice_af(context).load(url).d(width, height).S(imageView)
+        Glide.with(context).load(url).override(width, height).into(imageView)
     }
 }

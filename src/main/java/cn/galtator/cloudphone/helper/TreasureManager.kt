@@ -67,7 +67,7 @@ object TreasureManager {
                     onTreasureReady()
                 }
             } else {
-                ToastUtils.armdevice_ax(result.msg)
+                ToastUtils.showShort(result.msg)
             }
         }
     }

@@ -27,7 +27,7 @@ class WxMessageReceiver(private val payManager: PayManager) : EventMessageReceiv
                 when (code) {
                     -1 -> {
                         payManager.resultLiveData().postValue(PayResult.Failure)
-                        ToastUtils.armdevice_ax(msg)
+                        ToastUtils.showShort(msg)
                     }
                     -2 -> {
                         payManager.resultLiveData().postValue(PayResult.Failure)
