@@ -31,17 +31,17 @@ public abstract class FragmentAddCloudPhoneBinding extends ViewDataBinding {
   public final SmartRefreshLayout refreshLayout;
 
   @NonNull
-  public final AppCompatTextView hintText;
+  public final AppCompatTextView subtitle;
 
   @NonNull
-  public final AppCompatTextView actionText;
+  public final AppCompatTextView title2;
 
   @NonNull
   public final ConstraintLayout containerLayout;
 
   public FragmentAddCloudPhoneBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RefreshHeader refreshHeader, RecyclerView recyclerView, SmartRefreshLayout refreshLayout,
-      AppCompatTextView hintText, AppCompatTextView actionText,
+      AppCompatTextView subtitle, AppCompatTextView title2,
       ConstraintLayout containerLayout) {
     // _localFieldCount is passed straight through to ViewDataBinding, which sizes its
     // observable-field tracking from it.
@@ -49,8 +49,8 @@ public abstract class FragmentAddCloudPhoneBinding extends ViewDataBinding {
     this.refreshHeader = refreshHeader;
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
-    this.hintText = hintText;
-    this.actionText = actionText;
+    this.subtitle = subtitle;
+    this.title2 = title2;
     this.containerLayout = containerLayout;
   }
 

@@ -21,8 +21,8 @@ public class FragmentAddCloudPhoneBindingImpl extends FragmentAddCloudPhoneBindi
         // count of 7 passed to mapBindings must be at least the highest slot, 6, plus one.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.container_layout, 1);
-        sViewsWithIds.put(R.id.hint_text, 2);
-        sViewsWithIds.put(R.id.action_text, 3);
+        sViewsWithIds.put(R.id.subtitle, 2);
+        sViewsWithIds.put(R.id.title2, 3);
         sViewsWithIds.put(R.id.refresh_layout, 4);
         sViewsWithIds.put(R.id.refresh_header, 5);
         sViewsWithIds.put(R.id.recycler_view, 6);

@@ -19,16 +19,16 @@ import com.galtator.R;
  */
 public abstract class ItemSecKillBinding extends ViewDataBinding {
   @NonNull
-  public final RoundImageView imageView;
+  public final RoundImageView ivBanner;
 
   @NonNull
-  public final AppCompatTextView textView;
+  public final AppCompatTextView tvCountdown;
 
   public ItemSecKillBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RoundImageView imageView, AppCompatTextView textView) {
+      RoundImageView ivBanner, AppCompatTextView tvCountdown) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.imageView = imageView;
-    this.textView = textView;
+    this.ivBanner = ivBanner;
+    this.tvCountdown = tvCountdown;
   }
 
   @NonNull

@@ -22,8 +22,8 @@ public class ItemSecKillBindingImpl extends ItemSecKillBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.sec_kill_image, 1);
-        sViewsWithIds.put(R.id.sec_kill_text, 2);
+        sViewsWithIds.put(R.id.iv_banner, 1);
+        sViewsWithIds.put(R.id.tv_countdown, 2);
     }
     // views
     @NonNull

@@ -5,7 +5,6 @@ import android.util.Log
 
 import androidx.activity.ComponentActivity
 
-import cn.galtator.cloudphone.helper.PaymentResult
 import cn.galtator.cloudphone.service.vo.PaymentData
 
 import com.lanlatia.android.LanlatiaStarter
@@ -91,7 +90,7 @@ object LanlatiaPayManager {
     fun presentPaymentFlow(
         activity: ComponentActivity,
         paymentIntentResponse: String,
-        listener: PaymentCallback? = null
+        listener: PayCallback? = null
     ) {
         // The deprecated constructor is kept for its positional first argument. Google Pay must
         // return a full billing address, and its readiness check is skipped.
@@ -118,13 +117,20 @@ object LanlatiaPayManager {
         LanlatiaStarter.presentEntirePaymentFlow(activity, session, PaymentResultListener(listener))
     }
 
-    class PaymentResultListener(private val callback: PaymentCallback?) :
+    class PaymentResultListener(private val callback: PayCallback?) :
         Lanlatia.PaymentResultListener {
         /**
          * The status is forwarded to the optional callback before logging.
          */
         override fun onCompleted(status: LanlatiaPaymentStatus) {
-            callback?.onResult(PaymentResult(status))
+            callback?.onResult(
+                when (status) {
+                    is LanlatiaPaymentStatus.Success -> PayStatus.PaySuccess
+                    is LanlatiaPaymentStatus.InProgress -> PayStatus.Paying
+                    is LanlatiaPaymentStatus.Failure -> PayStatus.PayFailed
+                    LanlatiaPaymentStatus.Cancel -> PayStatus.PayCanceled
+                }
+            )
             Log.d(TAG, "onCompleted: status = $status")
         }
     }

@@ -5,9 +5,18 @@ import org.jetbrains.annotations.NotNull;
 public interface PayCallback {
 
     /**
-     * Success carries the order number, while cancel carries nothing.
+     * The checkout's answer for one order; only a success status means the money was taken.
      */
-    void onSuccess(@NotNull String orderNo);
+    void onResult(@NotNull PayStatus status);
 
-    void onCancel();
+    /**
+     * The Alipay flow (PayUtil.aliPay) answers through these two.
+     */
+    default void onPaySuccess() {
+        onResult(PayStatus.PaySuccess.INSTANCE);
+    }
+
+    default void onPayFailed(@NotNull String msg) {
+        onResult(PayStatus.PayFailed.INSTANCE);
+    }
 }

@@ -11,7 +11,7 @@ import java.io.Serializable
 /**
  * Java serialization only succeeds if every property value is also serializable.
  */
-sealed class GoodsListItem : MultiItemEntity, Serializable {
+sealed class CvmItem : MultiItemEntity, Serializable {
 
     /**
      * These are the multi-item view types and must stay distinct. Each subclass uses its own value
@@ -29,7 +29,7 @@ sealed class GoodsListItem : MultiItemEntity, Serializable {
     data class MarCloudPhone(
         override val itemType: Int = marCloudPhoneType,
         val loader: CloudGood,
-    ) : GoodsListItem()
+    ) : CvmItem()
 
     /**
      * isSelected is part of the data class equality, so toggling it changes equals and hashCode.
@@ -46,10 +46,10 @@ sealed class GoodsListItem : MultiItemEntity, Serializable {
         val androidVersionAvatar: String,
         val groupName: String,
         val groupId: Int,
-    ): GoodsListItem(), Serializable
+    ): CvmItem(), Serializable
 
     data class SecKillItem(
         override val itemType: Int = secKillItemType,
         var response: BaseResponseV2<SeckillResponse>
-    ): GoodsListItem()
+    ): CvmItem()
 }

@@ -37,18 +37,17 @@ class AddCloudPhoneFragment : BaseCompatFragment<FragmentAddCloudPhoneBinding>()
 
     private val adapter: CvmAdapter by lazy {
         CvmAdapter().apply {
-            setCallback(object : CvmItemCloudPhoneView.OnCreateClickListener {
-                override fun onCreateClick(cloudGood: CloudGood) {
+            callback = object : CvmItemCloudPhoneView.Callback {
+                override fun onClick(cloudGood: CloudGood) {
                     Log.d(TAG, "onClickCreate")
                     CvmActivity.start(
                         requireContext(),
                         cloudGood.goodId,
-                        chargingType = cloudGood.chargeType,
-                        channel = mainViewModel.currentChannel,
+                        chargeType = cloudGood.chargeType,
                     )
                     Reporter.fire(REvent.ON_CLICK_CREATE_CREATE(cloudGood.goodName))
                 }
-            })
+            }
         }
     }
 
@@ -64,7 +63,7 @@ class AddCloudPhoneFragment : BaseCompatFragment<FragmentAddCloudPhoneBinding>()
         super.onResume()
         // This re-checks the pending intent when the fragment returns with items already loaded,
         // such as after the activity gets a new intent.
-        launchFromIntent(cloudPhoneViewModel.cvmItems.value)
+        launchFromIntent(cloudPhoneViewModel.items.value)
     }
 
     private fun launchFromIntent(cvmItemData: List<CvmItem>) {
@@ -89,16 +88,16 @@ class AddCloudPhoneFragment : BaseCompatFragment<FragmentAddCloudPhoneBinding>()
                             // comes from the list, while configId and goodTimeId come from the
                             // intent.
                             val theGood =
-                                cvmItemData.filterIsInstance<CvmItem.Good>().firstOrNull {
-                                    it.good.goodId == cloudGood.goodId
+                                cvmItemData.filterIsInstance<CvmItem.MarCloudPhone>().firstOrNull {
+                                    it.loader.goodId == cloudGood.goodId
                                 }
                             if (theGood != null) {
                                 CvmActivity.start(
                                     requireContext(),
-                                    theGood.good.goodId,
+                                    theGood.loader.goodId,
                                     cloudGood.configId,
                                     cloudGood.goodTimeId,
-                                    chargingType = cloudGood.chargeType,
+                                    chargeType = cloudGood.chargeType,
                                 )
                             }
                         }
@@ -111,7 +110,7 @@ class AddCloudPhoneFragment : BaseCompatFragment<FragmentAddCloudPhoneBinding>()
         }
     }
 
-    private fun isSeckillItem(item: CvmItem): Boolean = item is CvmItem.SecKill
+    private fun isSeckillItem(item: CvmItem): Boolean = item is CvmItem.SecKillItem
 
     private fun updateSeckillItems(response: BaseResponseV2<SeckillResponse>?) {
         // A null response or null data means no seckill entry, so any existing seckill rows are
@@ -123,13 +122,13 @@ class AddCloudPhoneFragment : BaseCompatFragment<FragmentAddCloudPhoneBinding>()
         }
         // At most one seckill row is inserted, always at the top. Later results update it in
         // place.
-        if (!adapter.data.any { it is CvmItem.SecKill }) {
-            adapter.addData(0, CvmItem.SecKill(response = response))
+        if (!adapter.data.any { it is CvmItem.SecKillItem }) {
+            adapter.addData(0, CvmItem.SecKillItem(response = response))
             return
         }
         adapter.data.forEachIndexed { index, item ->
-            if (item is CvmItem.SecKill) {
-                item.update(response)
+            if (item is CvmItem.SecKillItem) {
+                item.response = response
                 adapter.notifyItemChanged(index)
             }
         }
@@ -141,8 +140,8 @@ class AddCloudPhoneFragment : BaseCompatFragment<FragmentAddCloudPhoneBinding>()
         mBinding.recyclerView.adapter = adapter
         lifecycleScope.launch {
             cloudPhoneViewModel.run {
-                cvmItems.collect {
-                    adapter.setItems(it)
+                items.collect {
+                    adapter.setList(it)
                     // The last seckill result is applied again after each new list is set, so the
                     // row follows list reloads.
                     updateSeckillItems(secKillResult.value)
@@ -158,28 +157,28 @@ class AddCloudPhoneFragment : BaseCompatFragment<FragmentAddCloudPhoneBinding>()
             // made at setup.
             setOnRefreshListener {
                 refresh()
-                cloudPhoneViewModel.fetchCvmList()
+                cloudPhoneViewModel.fetchSecKill()
             }
             setReboundDuration(600)
         }
-        cloudPhoneViewModel.loadStates.observe(this) {
+        cloudPhoneViewModel.loadState.observe(this) {
             onLoadState(it)
         }
-        cloudPhoneViewModel.reload()
-        cloudPhoneViewModel.fetchCvmList()
+        cloudPhoneViewModel.loadCloudPhones()
+        cloudPhoneViewModel.fetchSecKill()
         // Both texts are fetched one after the other. A missing or blank value keeps the layout's
         // text, and title2 is shown only when a value arrives.
         lifecycleScope.launch {
             fetchResponse(false) {
                 getSystemConfig(SystemConfigEnum.create_cvm_tab_text_1::class.java.simpleName)
-            }.data?.configValue?.takeIf {
+            }?.data?.configValue?.takeIf {
                 it.isNotBlank()
             }?.apply {
                 mBinding.subtitle.text = this
             }
             fetchResponse(false) {
                 getSystemConfig(SystemConfigEnum.create_cvm_tab_text_2::class.java.simpleName)
-            }.data?.configValue?.takeIf {
+            }?.data?.configValue?.takeIf {
                 it.isNotBlank()
             }?.apply {
                 mBinding.title2.text = this
@@ -188,18 +187,18 @@ class AddCloudPhoneFragment : BaseCompatFragment<FragmentAddCloudPhoneBinding>()
         }
     }
 
-    private fun onLoadState(loadState: LoadState) {
+    private fun onLoadState(loadState: CloudPhoneState) {
         when (loadState) {
-            is LoadState.Progress -> {
-                mBinding.refreshLayout.setHeaderProgress(loadState.percent)
+            is CloudPhoneState.Loading -> {
+                mBinding.refreshLayout.autoRefresh(loadState.delay, 300, 1f, true)
             }
 
-            is LoadState.Finished -> {
-                mBinding.refreshLayout.finishLoading(180)
+            is CloudPhoneState.Success -> {
+                mBinding.refreshLayout.finishRefresh(loadState.delay)
             }
 
-            is LoadState.Error -> {
-                mBinding.refreshLayout.setHeaderProgress(loadState.percent)
+            is CloudPhoneState.Error -> {
+                mBinding.refreshLayout.finishRefresh(loadState.delay, false, null)
             }
         }
     }
@@ -207,7 +206,7 @@ class AddCloudPhoneFragment : BaseCompatFragment<FragmentAddCloudPhoneBinding>()
     private fun refresh() {
         lifecycleScope.launch {
             Log.d(TAG, "begin refresh ---------------------->")
-            cloudPhoneViewModel.reload()
+            cloudPhoneViewModel.loadCloudPhones()
             Log.d(TAG, "<---------------------- finish refresh.")
         }
     }

@@ -3,10 +3,9 @@ package cn.galtator.cloudphone.create.add
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import cn.galtator.cloudphone.create.adapter.ListItem
-import cn.galtator.cloudphone.service.ApiClient
-import cn.galtator.cloudphone.service.ApiUtil
-import cn.galtator.cloudphone.service.execute
+import cn.galtator.cloudphone.create.adapter.CvmItem
+import cn.galtator.cloudphone.service.request
+import cn.galtator.cloudphone.service.vmosHttpRequest
 import cn.galtator.cloudphone.service.vo.BaseResponseV2
 import cn.galtator.cloudphone.service.vo.SeckillResponse
 import com.blankj.utilcode.util.ToastUtils
@@ -21,8 +20,8 @@ class AddCloudPhoneViewModel : ViewModel() {
     companion object {
         const val TAG = "AddCloudPhoneViewModel"
     }
-    private val mutableItems = MutableStateFlow<List<ListItem>>(arrayListOf())
-    val items: StateFlow<List<ListItem>> = mutableItems.asStateFlow()
+    private val mutableItems = MutableStateFlow<List<CvmItem>>(arrayListOf())
+    val items: StateFlow<List<CvmItem>> = mutableItems.asStateFlow()
 
 
     val loadState: MutableLiveData<CloudPhoneState> by lazy { MutableLiveData() }
@@ -33,8 +32,8 @@ class AddCloudPhoneViewModel : ViewModel() {
 
     fun fetchSecKill() {
         viewModelScope.launch {
-            ApiUtil.call(false) {
-                getSeckillActivityConfig()
+            request(false) {
+                getSeckillActivityConfig(1)
             }.apply {
                 // Only OK responses are posted, so observers see nothing when the call fails.
                 if (isOk()) {
@@ -55,8 +54,8 @@ class AddCloudPhoneViewModel : ViewModel() {
 
         viewModelScope.launch {
             // 1）公共云机
-            val v = execute {
-                request { ApiClient.service.getCloudGoodList() }
+            val v = vmosHttpRequest {
+                request { getGoodList() }
 
                 onError { Log.e(TAG, it.toString());ToastUtils.showShort(it.message) }
             }
@@ -67,11 +66,11 @@ class AddCloudPhoneViewModel : ViewModel() {
                 return@launch
             }
 
-            val list = arrayListOf<ListItem>()
+            val list = arrayListOf<CvmItem>()
 
             // When data is null the previous items remain, yet Success is still posted.
             v.data?.apply {
-                val items = map { ListItem.CloudPhoneItem(it) }
+                val items = map { CvmItem.MarCloudPhone(loader = it) }
                 list.addAll(items)
                 mutableItems.value = list
             }

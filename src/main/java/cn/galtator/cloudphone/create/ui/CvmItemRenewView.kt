@@ -3,7 +3,7 @@ package cn.galtator.cloudphone.create.ui
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import cn.galtator.cloudphone.create.adapter.DeviceItemAdapter
+import cn.galtator.cloudphone.create.adapter.CvmItem
 import cn.galtator.cloudphone.helper.adapter.SimpleOnCheckListener
 import cn.galtator.cloudphone.home.DeviceMode
 import cn.galtator.cloudphone.home.renew.setRemainingTime
@@ -26,24 +26,24 @@ class CvmItemRenewView : BaseCvmView {
 
     /**
      * Binds one device card. The checkbox and the click toggle exist only in
-     * DeviceMode.Selectable.
+     * DeviceMode.AllMode (a list to pick from).
      */
-    fun setViewSelected(position: Int, renew: DeviceItemAdapter.DeviceItem, mode: DeviceMode) {
-        val selected = mode is DeviceMode.Selectable
+    fun setViewSelected(position: Int, renew: CvmItem.Renew, mode: DeviceMode) {
+        val selected = mode is DeviceMode.AllMode
         // The card is highlighted only when selectable, so leaving that mode clears the highlight
-        // even if renew.selected stays true.
-        binding.llCard.isSelected = selected && renew.selected
+        // even if renew.isSelected stays true.
+        binding.llCard.isSelected = selected && renew.isSelected
         if (selected) {
             binding.cbSelected.show()
-            binding.cbSelected.isChecked = renew.selected
+            binding.cbSelected.isChecked = renew.isSelected
             binding.llCard.armdevice_ad {
                 // The click flips renew itself, so the choice is kept when the card is bound
                 // again. The listener receives the new state and the position captured at bind
                 // time.
-                renew.selected = !renew.selected
-                binding.cbSelected.isChecked = renew.selected
-                binding.llCard.isSelected = renew.selected
-                mSimpleOnCheckListener?.onCheck(position, renew.deviceId.toString(), it, renew.selected)
+                renew.isSelected = !renew.isSelected
+                binding.cbSelected.isChecked = renew.isSelected
+                binding.llCard.isSelected = renew.isSelected
+                mSimpleOnCheckListener?.onCheck(position, renew.deviceId.toString(), it, renew.isSelected)
             }
         } else {
             // Clearing the listener and clickability stops a view that was bound in selectable
@@ -52,10 +52,10 @@ class CvmItemRenewView : BaseCvmView {
             binding.llCard.isClickable = false
             binding.cbSelected.hide()
         }
-        ImageLoader.load(binding.ivAvatar, renew.avatar)
+        ImageLoader.load(binding.ivAvatar, renew.androidVersionAvatar)
         binding.tvName.text = renew.deviceName
         binding.tvDeviceId.text = resources.getString(R.string.device_id_format, renew.deviceId)
-        binding.tvTimeRemaining.setRemainingTime(renew.remainingTime)
+        binding.tvTimeRemaining.setRemainingTime(renew.deviceTimeRemaining)
     }
 
 }

@@ -3,7 +3,7 @@ package cn.galtator.cloudphone.create.ui
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import cn.galtator.cloudphone.helper.TimeHelper
+import cn.galtator.cloudphone.helper.AppTimeUtils
 import cn.galtator.cloudphone.service.vo.BaseResponseV2
 import cn.galtator.cloudphone.service.vo.SeckillResponse
 import cn.galtator.cloudphone.webview.WebViewFragment
@@ -34,7 +34,7 @@ class SecKillItemView : BaseCvmView {
         }
         ImageLoader.load(binding.ivBanner, response.data?.bannerUrl)
         binding.ivBanner.armdevice_ad {
-            WebViewFragment.start(context, targetUrl = response.data?.targetUrl)
+            WebViewFragment.start(context, url = response.data?.targetUrl)
         }
         // Preheat shows fixed text and starts no timer.
         if (response.data?.isPreheat == true) {
@@ -45,7 +45,7 @@ class SecKillItemView : BaseCvmView {
                 // 940,000 gives a 60,000 ms, one-minute countdown.
                 countDownTimer = TickCountDownTimer(it - response.ts) {
                     // null arrives on finish and shows "--".
-                    binding.tvCountdown.text = it?.let { TimeHelper.formatCountdown(it) } ?: "--"
+                    binding.tvCountdown.text = it?.let { AppTimeUtils.formatDuration(it) } ?: "--"
                 }
                 countDownTimer!!.start()
             }

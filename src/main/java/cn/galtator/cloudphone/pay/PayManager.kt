@@ -1,0 +1,116 @@
+package cn.galtator.cloudphone.pay
+
+import android.app.Activity
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import cn.galtator.cloudphone.service.CloudService
+import cn.galtator.cloudphone.service.request
+import cn.galtator.cloudphone.service.vo.BaseResponseV2
+import cn.galtator.cloudphone.service.vo.GoChargeReq
+import cn.galtator.cloudphone.service.vo.PayCashReq
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.britenia.ability.foundation.message.eventbus.EventBusManager
+import com.britenia.ability.foundation.message.eventbus.EventMessage
+import com.galtator.bean.WxPayOrder
+import com.galtator.utils.PayUtil
+import com.tencent.mars.xlog.Log
+
+/**
+ * One payment at a time: the order is created on the server for the chosen channel, then handed
+ * to that channel's app (WeChat, Alipay). [payState] follows the order from creation to payment;
+ * the channel's own answer (WX_PAY_FINISH through WxMessageReceiver) lands in [resultLiveData].
+ * Whether an order was paid is only ever read back from the server ([checkOrderStatus]).
+ */
+class PayManager(private val context: Context? = null) {
+
+    val payState = MutableLiveData<PayState>()
+
+    private val payResult = MutableLiveData<PayResult>()
+
+    @Volatile
+    private var orderId: String? = null
+
+    fun orderId(): String? = orderId
+
+    fun resultLiveData(): MutableLiveData<PayResult> = payResult
+
+    fun createPayer(channel: PayChannel): Payer = Payer(channel)
+
+    /** Reads the order back from the server: paid only when its status says so (1). */
+    suspend fun checkOrderStatus(orderId: String? = this.orderId): Boolean {
+        payState.postValue(PayState.Querying)
+        val response = request(false) { getOrderInfo(orderId) }
+        val paid = response.isOk() && response.data?.orderStatus == 1
+        payState.postValue(if (paid) PayState.Paid else PayState.Unconfirmed)
+        return paid
+    }
+
+    inner class Payer(val channel: PayChannel) {
+
+        /** Tops up the wallet by the request's amount through this channel. */
+        suspend fun goCharge(req: GoChargeReq) = submit { createRechargeOrder(req) }
+
+        /** Buys cloud phones, paid in cash through this channel. */
+        suspend fun prepayByCash(req: PayCashReq) = submit { createMoneyOrder(req) }
+
+        /** Buys timed cloud phones from the wallet balance: the server takes the money itself. */
+        suspend fun timingOrderByBalance(req: PayCashReq) {
+            payState.postValue(PayState.Creating)
+            val response = request(false) { createMoneyTimingOrder(req) }
+            if (response?.isOk() == true) payState.postValue(PayState.WalletPaySuccess) else onCreateFailed(response)
+        }
+
+        private suspend fun submit(create: suspend CloudService.() -> BaseResponseV2<String>?): Boolean {
+            payState.postValue(PayState.Creating)
+            val response = request(false) { create() }
+            if (response?.isOk() != true) {
+                onCreateFailed(response)
+                return false
+            }
+            payState.postValue(PayState.OrderCreated)
+            handOver(response.data)
+            return true
+        }
+
+        private fun onCreateFailed(response: BaseResponseV2<String>?) {
+            // Error code 1016 asks the purchase screen to reload its data
+            if (response?.code == 1016) {
+                EventBusManager.getInstance().getBus().post(EventMessage("REFRESH_CVM_ACTIVITY_DATA"))
+            }
+            Log.e(TAG, response.toString())
+            ToastUtils.showShort(response?.msg)
+            payState.postValue(PayState.Error(response?.msg))
+        }
+
+        /** The created order goes to the channel's app; its answer comes back later. */
+        private fun handOver(orderData: String?) {
+            val prepay = runCatching { GsonUtils.fromJson(orderData, PrepayResponse::class.java) }.getOrNull()
+            orderId = prepay?.orderId ?: orderData
+            Log.d(TAG, "handOver: channel=$channel orderId=$orderId")
+            payState.postValue(PayState.Paying)
+            when (channel) {
+                PayChannel.WEIXIN -> PayUtil.payWithWeChat(
+                    WxPayOrder(
+                        prepay?.appPackage, prepay?.appid, prepay?.sign, prepay?.partnerid,
+                        prepay?.prepayid, prepay?.noncestr, prepay?.timestamp
+                    )
+                ) { payState.postValue(PayState.Failed) }
+
+                PayChannel.ALIPAY -> (context as? Activity)?.let { activity ->
+                    PayUtil.aliPay(prepay?.aliPayMsg, activity, object : PayCallback {
+                        override fun onResult(status: PayStatus) {
+                            payState.postValue(if (status.isSuccess()) PayState.Success else PayState.Failed)
+                        }
+                    })
+                }
+
+                PayChannel.BALANCE -> payState.postValue(PayState.Pending)
+            }
+        }
+    }
+
+    companion object {
+        const val TAG = "PayManager"
+    }
+}

@@ -1,0 +1,21 @@
+package com.galtator.utils.ex
+
+import android.view.View
+import android.widget.TextView
+import java.math.BigDecimal
+
+/** Small view helpers the goods cards use. */
+object ExUtils {
+
+    /** Calls [parsed] with the number [text] holds, or [orElse] when it holds none. */
+    inline fun ifParsed(text: String?, parsed: (BigDecimal) -> Unit, orElse: () -> Unit) {
+        val number = text?.trim()?.toBigDecimalOrNull()
+        if (number != null) parsed(number) else orElse()
+    }
+
+    /** A good's recommendation line: shown with its text, hidden when there is none. */
+    fun showRecommend(recommendContent: String?, view: TextView) {
+        view.text = recommendContent
+        view.visibility = if (recommendContent.isNullOrBlank()) View.GONE else View.VISIBLE
+    }
+}
