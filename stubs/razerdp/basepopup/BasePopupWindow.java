@@ -60,6 +60,10 @@ public class BasePopupWindow {
         setContentView(LayoutInflater.from(context).inflate(layoutId, root, false));
     }
 
+    public void q(int layoutId) {
+        setContentView(layoutId);
+    }
+
     public void setContentView(View view) {
         contentView = view;
         view.setClickable(true);
@@ -96,6 +100,10 @@ public class BasePopupWindow {
     public BasePopupWindow setPopupGravity(int gravity) {
         this.gravity = gravity;
         return this;
+    }
+
+    public BasePopupWindow e0(int gravity) {
+        return setPopupGravity(gravity);
     }
 
     public BasePopupWindow setPopupGravity(GravityMode mode, int gravity) {

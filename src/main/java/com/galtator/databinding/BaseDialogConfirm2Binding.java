@@ -23,16 +23,16 @@ public final class BaseDialogConfirm2Binding implements ViewBinding{
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final TextView firstText;
+    public final TextView dialogCancel;
 
     @NonNull
-    public final TextView secondText;
+    public final TextView dialogConfirm;
 
     @NonNull
-    public final TextView thirdText;
+    public final TextView dialogTitle;
 
     @NonNull
-    public final ImageView icon;
+    public final ImageView ivStatus;
 
     @NonNull
     public final TextView fourthText;
@@ -40,16 +40,16 @@ public final class BaseDialogConfirm2Binding implements ViewBinding{
     /**
      * Private, so instances come only from bind, which has already checked that each view exists.
      */
-    private BaseDialogConfirm2Binding(@NonNull ConstraintLayout rootView, @NonNull TextView firstText,
-                                      @NonNull TextView secondText, @NonNull TextView thirdText,
-                                      @NonNull ImageView icon, @NonNull TextView fourthText) {
+    private BaseDialogConfirm2Binding(@NonNull ConstraintLayout rootView, @NonNull TextView dialogCancel,
+                                      @NonNull TextView dialogConfirm, @NonNull TextView dialogTitle,
+                                      @NonNull ImageView ivStatus, @NonNull TextView fourthText) {
         this.rootView = rootView;
-        // firstText is the view with id dialog_left_button and secondText the one with
+        // dialogCancel is the view with id dialog_left_button and dialogConfirm the one with
         // dialog_right_button. Check the id in bind before reusing a field by its name.
-        this.firstText = firstText;
-        this.secondText = secondText;
-        this.thirdText = thirdText;
-        this.icon = icon;
+        this.dialogCancel = dialogCancel;
+        this.dialogConfirm = dialogConfirm;
+        this.dialogTitle = dialogTitle;
+        this.ivStatus = ivStatus;
         this.fourthText = fourthText;
     }
 
@@ -89,26 +89,26 @@ public final class BaseDialogConfirm2Binding implements ViewBinding{
         // the first missing view is reported.
         missingId: {
             id = R.id.dialog_left_button;
-            TextView firstText = ViewBindings.findChildViewById(rootView, id);
-            if (firstText == null) {
+            TextView dialogCancel = ViewBindings.findChildViewById(rootView, id);
+            if (dialogCancel == null) {
                 break missingId;
             }
 
             id = R.id.dialog_right_button;
-            TextView secondText = ViewBindings.findChildViewById(rootView, id);
-            if (secondText == null) {
+            TextView dialogConfirm = ViewBindings.findChildViewById(rootView, id);
+            if (dialogConfirm == null) {
                 break missingId;
             }
 
             id = R.id.dialog_title;
-            TextView thirdText = ViewBindings.findChildViewById(rootView, id);
-            if (thirdText == null) {
+            TextView dialogTitle = ViewBindings.findChildViewById(rootView, id);
+            if (dialogTitle == null) {
                 break missingId;
             }
 
             id = R.id.dialog_icon;
-            ImageView iconText = ViewBindings.findChildViewById(rootView, id);
-            if (iconText == null) {
+            ImageView ivStatusView = ViewBindings.findChildViewById(rootView, id);
+            if (ivStatusView == null) {
                 break missingId;
             }
 
@@ -120,8 +120,8 @@ public final class BaseDialogConfirm2Binding implements ViewBinding{
 
             // The root cast runs only after all five lookups succeed. A root that is not a
             // ConstraintLayout fails here with ClassCastException.
-            return new BaseDialogConfirm2Binding((ConstraintLayout) rootView, firstText, secondText,
-                    thirdText, iconText, fourthText);
+            return new BaseDialogConfirm2Binding((ConstraintLayout) rootView, dialogCancel, dialogConfirm,
+                    dialogTitle, ivStatusView, fourthText);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import android.widget.TextView;
+import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -37,18 +39,30 @@ public final class BaseDialogDoubleButtonHintBinding implements ViewBinding{
     @NonNull
     public final AppCompatTextView rightText;
 
+    @NonNull
+    public final TextView tvCancel;
+
+    @NonNull
+    public final TextView tvConfirm;
+
+    @NonNull
+    public final ImageView ivClose;
+
     private BaseDialogDoubleButtonHintBinding(@NonNull LinearLayoutCompat rootView,
                                               @NonNull AppCompatImageView icon,
                                               @NonNull AppCompatTextView titleText,
                                               @NonNull AppCompatTextView messageText,
                                               @NonNull AppCompatTextView leftText,
-                                              @NonNull AppCompatTextView rightText) {
+                                              @NonNull AppCompatTextView rightText, @NonNull TextView tvCancel, @NonNull TextView tvConfirm, @NonNull ImageView ivClose) {
         this.rootView = rootView;
         this.icon = icon;
         this.titleText = titleText;
         this.messageText = messageText;
         this.leftText = leftText;
         this.rightText = rightText;
+        this.tvCancel = tvCancel;
+        this.tvConfirm = tvConfirm;
+        this.ivClose = ivClose;
     }
 
 
@@ -117,10 +131,25 @@ public final class BaseDialogDoubleButtonHintBinding implements ViewBinding{
                 break missingId;
             }
 
+            id = R.id.tv_cancel;
+            TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
+            if (tvCancel == null) {
+              break missingId;
+            }
+            id = R.id.tv_confirm;
+            TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
+            if (tvConfirm == null) {
+              break missingId;
+            }
+            id = R.id.iv_close;
+            ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
+            if (ivClose == null) {
+              break missingId;
+            }
             // The root must be a LinearLayoutCompat, otherwise ClassCastException is thrown after
             // all lookups pass.
             return new BaseDialogDoubleButtonHintBinding((LinearLayoutCompat) rootView, icon,
-                    titleText, messageText, leftText, rightText);
+                    titleText, messageText, leftText, rightText, tvCancel, tvConfirm, ivClose);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

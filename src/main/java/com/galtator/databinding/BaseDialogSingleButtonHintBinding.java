@@ -29,19 +29,19 @@ public final class BaseDialogSingleButtonHintBinding implements ViewBinding {
   public final AppCompatImageView iconImage;
 
   @NonNull
-  public final AppCompatTextView messageText;
+  public final AppCompatTextView contentText;
 
   @NonNull
-  public final AppCompatTextView titleText;
+  public final AppCompatTextView tvConfirm;
 
   private BaseDialogSingleButtonHintBinding(@NonNull LinearLayoutCompat rootView,
       @NonNull AppCompatTextView buttonText, @NonNull AppCompatImageView iconImage,
-      @NonNull AppCompatTextView messageText, @NonNull AppCompatTextView titleText) {
+      @NonNull AppCompatTextView contentText, @NonNull AppCompatTextView tvConfirm) {
     this.rootView = rootView;
     this.buttonText = buttonText;
     this.iconImage = iconImage;
-    this.messageText = messageText;
-    this.titleText = titleText;
+    this.contentText = contentText;
+    this.tvConfirm = tvConfirm;
   }
 
   @Override
@@ -83,15 +83,15 @@ public final class BaseDialogSingleButtonHintBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.messageText;
-      AppCompatTextView messageText = ViewBindings.findChildViewById(rootView, id);
-      if (messageText == null) {
+      id = R.id.contentText;
+      AppCompatTextView contentText = ViewBindings.findChildViewById(rootView, id);
+      if (contentText == null) {
         break missingId;
       }
 
-      id = R.id.titleText;
-      AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      id = R.id.tvConfirm;
+      AppCompatTextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
+      if (tvConfirm == null) {
         break missingId;
       }
 
@@ -103,7 +103,7 @@ public final class BaseDialogSingleButtonHintBinding implements ViewBinding {
 
       // Throws ClassCastException if rootView is not a LinearLayoutCompat.
       return new BaseDialogSingleButtonHintBinding((LinearLayoutCompat) rootView, buttonText,
-          iconImage, messageText, titleText);
+          iconImage, contentText, tvConfirm);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -24,31 +24,31 @@ public final class PopupGiftCountryListBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final TextView titleView;
-
-  @NonNull
-  public final RecyclerView recyclerView;
-
-  @NonNull
-  public final ImageView closeButton;
-
-  @NonNull
   public final TextView footerView;
+
+  @NonNull
+  public final RecyclerView rvCountry;
+
+  @NonNull
+  public final ImageView ivClose;
+
+  @NonNull
+  public final TextView btnConfirm;
 
   /**
    * Private: instances come only from bind, after every required child has been found.
    */
   private PopupGiftCountryListBinding(
       @NonNull LinearLayout rootView,
-      @NonNull TextView titleView,
-      @NonNull RecyclerView recyclerView,
-      @NonNull ImageView closeButton,
-      @NonNull TextView footerView) {
+      @NonNull TextView footerView,
+      @NonNull RecyclerView rvCountry,
+      @NonNull ImageView ivClose,
+      @NonNull TextView btnConfirm) {
     this.rootView = rootView;
-    this.titleView = titleView;
-    this.recyclerView = recyclerView;
-    this.closeButton = closeButton;
     this.footerView = footerView;
+    this.rvCountry = rvCountry;
+    this.ivClose = ivClose;
+    this.btnConfirm = btnConfirm;
   }
 
   @Override
@@ -84,34 +84,34 @@ public final class PopupGiftCountryListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.title;
-      TextView titleView = ViewBindings.findChildViewById(rootView, id);
-      if (titleView == null) {
-        break missingId;
-      }
-
-      id = R.id.country_list;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerView == null) {
-        break missingId;
-      }
-
-      id = R.id.close_image;
-      ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
-      if (closeButton == null) {
-        break missingId;
-      }
-
-      // The footer is looked up by action_text; renaming that id in the layout breaks this lookup.
-      id = R.id.action_text;
       TextView footerView = ViewBindings.findChildViewById(rootView, id);
       if (footerView == null) {
         break missingId;
       }
 
+      id = R.id.country_list;
+      RecyclerView rvCountry = ViewBindings.findChildViewById(rootView, id);
+      if (rvCountry == null) {
+        break missingId;
+      }
+
+      id = R.id.close_image;
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
+      if (ivClose == null) {
+        break missingId;
+      }
+
+      // The footer is looked up by action_text; renaming that id in the layout breaks this lookup.
+      id = R.id.action_text;
+      TextView btnConfirm = ViewBindings.findChildViewById(rootView, id);
+      if (btnConfirm == null) {
+        break missingId;
+      }
+
       // The cast runs only after all children are found; a root that is not a LinearLayout throws
       // ClassCastException here.
-      return new PopupGiftCountryListBinding((LinearLayout) rootView, titleView, recyclerView,
-          closeButton, footerView);
+      return new PopupGiftCountryListBinding((LinearLayout) rootView, footerView, rvCountry,
+          ivClose, btnConfirm);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

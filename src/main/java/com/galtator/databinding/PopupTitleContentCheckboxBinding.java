@@ -21,30 +21,30 @@ public final class PopupTitleContentCheckboxBinding implements ViewBinding {
   public final LinearLayoutCompat rootView;
 
   @NonNull
-  public final AppCompatCheckBox checkBox;
+  public final AppCompatCheckBox cbWarning;
 
   @NonNull
-  public final AppCompatTextView titleText;
+  public final AppCompatTextView tvTitle;
 
   @NonNull
-  public final AppCompatTextView contentText;
+  public final AppCompatTextView tvDialogCancel;
 
   @NonNull
   public final AppCompatTextView footerText;
 
   @NonNull
-  public final AppCompatTextView actionText;
+  public final AppCompatTextView tvDialogConfirm;
 
   private PopupTitleContentCheckboxBinding(@NonNull LinearLayoutCompat rootView,
-      @NonNull AppCompatCheckBox checkBox, @NonNull AppCompatTextView titleText,
-      @NonNull AppCompatTextView contentText, @NonNull AppCompatTextView footerText,
-      @NonNull AppCompatTextView actionText) {
+      @NonNull AppCompatCheckBox cbWarning, @NonNull AppCompatTextView tvTitle,
+      @NonNull AppCompatTextView tvDialogCancel, @NonNull AppCompatTextView footerText,
+      @NonNull AppCompatTextView tvDialogConfirm) {
     this.rootView = rootView;
-    this.checkBox = checkBox;
-    this.titleText = titleText;
-    this.contentText = contentText;
+    this.cbWarning = cbWarning;
+    this.tvTitle = tvTitle;
+    this.tvDialogCancel = tvDialogCancel;
     this.footerText = footerText;
-    this.actionText = actionText;
+    this.tvDialogConfirm = tvDialogConfirm;
   }
 
   @Override
@@ -83,20 +83,20 @@ public final class PopupTitleContentCheckboxBinding implements ViewBinding {
     int id;
     missingId: {
       id = com.galtator.R.id.check_box;
-      AppCompatCheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
-      if (checkBox == null) {
+      AppCompatCheckBox cbWarning = ViewBindings.findChildViewById(rootView, id);
+      if (cbWarning == null) {
         break missingId;
       }
 
       id = com.galtator.R.id.title_text;
-      AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
         break missingId;
       }
 
       id = com.galtator.R.id.content_text;
-      AppCompatTextView contentText = ViewBindings.findChildViewById(rootView, id);
-      if (contentText == null) {
+      AppCompatTextView tvDialogCancel = ViewBindings.findChildViewById(rootView, id);
+      if (tvDialogCancel == null) {
         break missingId;
       }
 
@@ -107,15 +107,15 @@ public final class PopupTitleContentCheckboxBinding implements ViewBinding {
       }
 
       id = com.galtator.R.id.action_text;
-      AppCompatTextView actionText = ViewBindings.findChildViewById(rootView, id);
-      if (actionText == null) {
+      AppCompatTextView tvDialogConfirm = ViewBindings.findChildViewById(rootView, id);
+      if (tvDialogConfirm == null) {
         break missingId;
       }
 
       // The four text views share one type, so a swapped argument here would compile and bind the
       // wrong view.
-      return new PopupTitleContentCheckboxBinding((LinearLayoutCompat) rootView, checkBox,
-          titleText, contentText, footerText, actionText);
+      return new PopupTitleContentCheckboxBinding((LinearLayoutCompat) rootView, cbWarning,
+          tvTitle, tvDialogCancel, footerText, tvDialogConfirm);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

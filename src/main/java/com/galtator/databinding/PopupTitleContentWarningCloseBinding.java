@@ -14,41 +14,41 @@ import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for popup_title_content_warning_close. Field names differ from the layout ids:
- * primaryText is the view with id footer_text, and secondaryText is the one with id action_text.
+ * primaryText is the view with id footer_text, and tvDialogConfirm is the one with id action_text.
  */
 public final class PopupTitleContentWarningCloseBinding implements ViewBinding {
   @NonNull
   public final LinearLayoutCompat rootView;
 
   @NonNull
-  public final AppCompatImageView closeImage;
+  public final AppCompatImageView ivClose;
 
   @NonNull
-  public final AppCompatTextView titleText;
+  public final AppCompatTextView tvTitle;
 
   @NonNull
-  public final AppCompatTextView contentText;
+  public final AppCompatTextView tvWarning;
 
   @NonNull
   public final AppCompatTextView primaryText;
 
   @NonNull
-  public final AppCompatTextView secondaryText;
+  public final AppCompatTextView tvDialogConfirm;
 
   @NonNull
-  public final AppCompatTextView tertiaryText;
+  public final AppCompatTextView tvDialogCancel;
 
   private PopupTitleContentWarningCloseBinding(@NonNull LinearLayoutCompat rootView,
-      @NonNull AppCompatImageView closeImage, @NonNull AppCompatTextView titleText,
-      @NonNull AppCompatTextView contentText, @NonNull AppCompatTextView primaryText,
-      @NonNull AppCompatTextView secondaryText, @NonNull AppCompatTextView tertiaryText) {
+      @NonNull AppCompatImageView ivClose, @NonNull AppCompatTextView tvTitle,
+      @NonNull AppCompatTextView tvWarning, @NonNull AppCompatTextView primaryText,
+      @NonNull AppCompatTextView tvDialogConfirm, @NonNull AppCompatTextView tvDialogCancel) {
     this.rootView = rootView;
-    this.closeImage = closeImage;
-    this.titleText = titleText;
-    this.contentText = contentText;
+    this.ivClose = ivClose;
+    this.tvTitle = tvTitle;
+    this.tvWarning = tvWarning;
     this.primaryText = primaryText;
-    this.secondaryText = secondaryText;
-    this.tertiaryText = tertiaryText;
+    this.tvDialogConfirm = tvDialogConfirm;
+    this.tvDialogCancel = tvDialogCancel;
   }
 
   @Override
@@ -86,20 +86,20 @@ public final class PopupTitleContentWarningCloseBinding implements ViewBinding {
     int id;
     missingId: {
       id = com.galtator.R.id.close_image;
-      AppCompatImageView closeImage = ViewBindings.findChildViewById(rootView, id);
-      if (closeImage == null) {
+      AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
+      if (ivClose == null) {
         break missingId;
       }
 
       id = com.galtator.R.id.title_text;
-      AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
         break missingId;
       }
 
       id = com.galtator.R.id.content_text;
-      AppCompatTextView contentText = ViewBindings.findChildViewById(rootView, id);
-      if (contentText == null) {
+      AppCompatTextView tvWarning = ViewBindings.findChildViewById(rootView, id);
+      if (tvWarning == null) {
         break missingId;
       }
 
@@ -110,23 +110,23 @@ public final class PopupTitleContentWarningCloseBinding implements ViewBinding {
         break missingId;
       }
 
-      // The action_text view is exposed as secondaryText.
+      // The action_text view is exposed as tvDialogConfirm.
       id = com.galtator.R.id.action_text;
-      AppCompatTextView secondaryText = ViewBindings.findChildViewById(rootView, id);
-      if (secondaryText == null) {
+      AppCompatTextView tvDialogConfirm = ViewBindings.findChildViewById(rootView, id);
+      if (tvDialogConfirm == null) {
         break missingId;
       }
 
       id = com.galtator.R.id.tertiary_text;
-      AppCompatTextView tertiaryText = ViewBindings.findChildViewById(rootView, id);
-      if (tertiaryText == null) {
+      AppCompatTextView tvDialogCancel = ViewBindings.findChildViewById(rootView, id);
+      if (tvDialogCancel == null) {
         break missingId;
       }
 
       // Five arguments share the type AppCompatTextView, so their order must follow the
       // constructor exactly.
-      return new PopupTitleContentWarningCloseBinding((LinearLayoutCompat) rootView, closeImage,
-          titleText, contentText, primaryText, secondaryText, tertiaryText);
+      return new PopupTitleContentWarningCloseBinding((LinearLayoutCompat) rootView, ivClose,
+          tvTitle, tvWarning, primaryText, tvDialogConfirm, tvDialogCancel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

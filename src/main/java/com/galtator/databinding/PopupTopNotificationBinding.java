@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binding for popup_top_notification. titleText is the view with id heading_text, and messageText
+ * Binding for popup_top_notification. tvTitle is the view with id heading_text, and tvContent
  * is the one with id action_text.
  */
 public final class PopupTopNotificationBinding implements ViewBinding {
@@ -20,16 +20,16 @@ public final class PopupTopNotificationBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tvTitle;
 
   @NonNull
-  public final TextView messageText;
+  public final TextView tvContent;
 
-  private PopupTopNotificationBinding(@NonNull LinearLayout rootView, @NonNull TextView titleText,
-      @NonNull TextView messageText) {
+  private PopupTopNotificationBinding(@NonNull LinearLayout rootView, @NonNull TextView tvTitle,
+      @NonNull TextView tvContent) {
     this.rootView = rootView;
-    this.titleText = titleText;
-    this.messageText = messageText;
+    this.tvTitle = tvTitle;
+    this.tvContent = tvContent;
   }
 
   @Override
@@ -67,18 +67,18 @@ public final class PopupTopNotificationBinding implements ViewBinding {
     int id;
     missingId: {
       id = com.galtator.R.id.heading_text;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
         break missingId;
       }
 
       id = com.galtator.R.id.action_text;
-      TextView messageText = ViewBindings.findChildViewById(rootView, id);
-      if (messageText == null) {
+      TextView tvContent = ViewBindings.findChildViewById(rootView, id);
+      if (tvContent == null) {
         break missingId;
       }
 
-      return new PopupTopNotificationBinding((LinearLayout) rootView, titleText, messageText);
+      return new PopupTopNotificationBinding((LinearLayout) rootView, tvTitle, tvContent);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

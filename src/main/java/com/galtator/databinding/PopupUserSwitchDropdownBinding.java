@@ -15,19 +15,19 @@ import com.galtator.R;
 
 /**
  * Holds typed references into the view tree inflated from R.layout.v6. Instances come only from
- * bind, which throws instead of building a partial binding, so recyclerView is never null.
+ * bind, which throws instead of building a partial binding, so rvUsers is never null.
  */
 public final class PopupUserSwitchDropdownBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvUsers;
 
   private PopupUserSwitchDropdownBinding(@NonNull LinearLayout rootView,
-      @NonNull RecyclerView recyclerView) {
+      @NonNull RecyclerView rvUsers) {
     this.rootView = rootView;
-    this.recyclerView = recyclerView;
+    this.rvUsers = rvUsers;
   }
 
   @Override
@@ -60,14 +60,14 @@ public final class PopupUserSwitchDropdownBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.TL;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerView == null) {
+      RecyclerView rvUsers = ViewBindings.findChildViewById(rootView, id);
+      if (rvUsers == null) {
         break missingId;
       }
 
       // The root itself is cast, so a root that is not a LinearLayout throws ClassCastException
       // here.
-      return new PopupUserSwitchDropdownBinding((LinearLayout) rootView, recyclerView);
+      return new PopupUserSwitchDropdownBinding((LinearLayout) rootView, rvUsers);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,7 +3,7 @@ package cn.galtator.cloudphone.dialog
 import android.annotation.SuppressLint
 import android.content.Context
 import androidx.annotation.StringRes
-import com.blankj.utilcode.util.armdevice_k
+import com.blankj.utilcode.util.BarUtils
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.PositionPopupView
 import com.galtator.R
@@ -18,7 +18,7 @@ class TopNotificationPopup(context: Context, @StringRes val title: Int, @StringR
         super.onCreate()
         binding = PopupTopNotificationBinding.bind(popupImplView)
         // Assigned after super.onCreate(), before any text is bound.
-        popupInfo.armdevice_aa = armdevice_k.armdevice_l()
+        popupInfo.armdevice_aa = BarUtils.getStatusBarHeight()
 
         binding.tvTitle.text = resources.getString(title)
         binding.tvContent.text = resources.getString(content)

@@ -76,15 +76,15 @@ class UserSwitchAttachPopup(
             context.getString(R.string.nh),
             confirmText = context.getString(R.string.b5)
         ) { popup ->
-            popup.binding.tvDialogConfirm.setOnClickListener {
+            popup.binding.dialogConfirm.setOnClickListener {
                 // Perform the switch
                 UserManager.switchUser(user.userId!!)
                 // Runs after switchUser so the check mark moves to the new current user.
                 refreshList()
                 
                 // Restart MainActivity
-                com.blankj.utilcode.util.armdevice_b.armdevice_i(MainActivity::class.java, false)
-                com.blankj.utilcode.util.armdevice_b.armdevice_m()
+                com.blankj.utilcode.util.ActivityUtils.finishActivity(MainActivity::class.java, false)
+                com.blankj.utilcode.util.ActivityUtils.finishAllActivities()
                 // Started after switchUser, so MainActivity sees the switched account.
                 MainActivity.start(context, 0)
                 
@@ -92,7 +92,7 @@ class UserSwitchAttachPopup(
                 popup.dismiss()
             }
             // Cancel closes only the confirmation, and the dropdown stays open.
-            popup.binding.tvDialogCancel.setOnClickListener {
+            popup.binding.dialogCancel.setOnClickListener {
                 popup.dismiss()
             }
         }
