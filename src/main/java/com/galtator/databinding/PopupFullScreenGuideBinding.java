@@ -21,12 +21,12 @@ public final class PopupFullScreenGuideBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView fullScreenGuideImage;
+  public final ImageView ivGuide;
 
   private PopupFullScreenGuideBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView fullScreenGuideImage) {
+      @NonNull ImageView ivGuide) {
     this.rootView = rootView;
-    this.fullScreenGuideImage = fullScreenGuideImage;
+    this.ivGuide = ivGuide;
   }
 
   @Override
@@ -57,11 +57,11 @@ public final class PopupFullScreenGuideBinding implements ViewBinding {
     // A missing image throws NullPointerException naming the id. A root that isn't a
     // ConstraintLayout throws ClassCastException at the cast below.
     int id = R.id.full_screen_guide_image;
-    ImageView fullScreenGuideImage = ViewBindings.findChildViewById(rootView, id);
-    if (fullScreenGuideImage == null) {
+    ImageView ivGuide = ViewBindings.findChildViewById(rootView, id);
+    if (ivGuide == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    return new PopupFullScreenGuideBinding((ConstraintLayout) rootView, fullScreenGuideImage);
+    return new PopupFullScreenGuideBinding((ConstraintLayout) rootView, ivGuide);
   }
 }

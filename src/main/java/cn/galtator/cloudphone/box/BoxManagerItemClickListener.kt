@@ -13,12 +13,12 @@ import com.britenia.baseview.FragmentContainerActivity
  * otherwise toasts a reminder.
  */
 class BoxManagerItemClickListener(private val fragment: BoxManagerFragment) :
-    GeneralCloudFileListFromTopPop.OnItemClickListener {
+    GeneralCloudFileListFromTopPop.ItemClickListener {
     override fun onItemClick(position: Int, generalListItemDto: GeneralListItemDto<Int>) {
         // Clicks can arrive after the fragment is detached, when requireActivity would throw, so
         // they are ignored.
         if (fragment.isAdded) {
-            when (generalListItemDto.value) {
+            when (generalListItemDto.type) {
                 1 -> BoxCodeActivity.start(fragment.requireActivity())
                 3 -> {
                     val selectedRecords = fragment.boxAdapter?.selectedRecords.orEmpty()

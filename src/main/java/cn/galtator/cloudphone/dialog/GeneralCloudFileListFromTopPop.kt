@@ -7,15 +7,15 @@ import android.graphics.drawable.ColorDrawable
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import cn.galtator.cloudphone.dialog.adapter.GeneralCloudFileListAdapter
-import cn.galtator.cloudphone.dialog.dtos.ItemData
+import cn.galtator.cloudphone.dialog.dtos.GeneralListItemDto
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.listener.armdevice_g
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.galtator.R
 import com.galtator.databinding.BasePopGeneralListBinding
 import razerdp.basepopup.BasePopupWindow
 import razerdp.util.animation.AnimationHelper
 
-class GeneralCloudFileListFromTopPop(context: Context?, val dataList: MutableList<ItemData<Int>>) :
+class GeneralCloudFileListFromTopPop(context: Context?, val dataList: MutableList<GeneralListItemDto<Int>>) :
     BasePopupWindow(context) {
 
     private var itemClickListener: ItemClickListener? = null
@@ -34,17 +34,17 @@ class GeneralCloudFileListFromTopPop(context: Context?, val dataList: MutableLis
         binding.recyclerView.adapter = adapter
         // The constructor's dataList reaches the adapter only here, when the content view is
         // created.
-        adapter?.f0(dataList)
+        adapter?.setList(dataList)
         bindItemClickListener()
     }
 
     private fun bindItemClickListener() {
-        adapter?.l0(object : armdevice_g {
-            override fun armdevice_w(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        adapter?.setOnItemClickListener(object : OnItemClickListener {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 if (this@GeneralCloudFileListFromTopPop.adapter == null) return
                 // The item comes from the adapter's current list at the clicked position, not from
                 // dataList.
-                val item = this@GeneralCloudFileListFromTopPop.adapter!!.armdevice_av()[position] as ItemData<Int>
+                val item = this@GeneralCloudFileListFromTopPop.adapter!!.data[position] as GeneralListItemDto<Int>
                 armdevice_h()
                 itemClickListener?.onItemClick(position, item)
             }
@@ -61,16 +61,16 @@ class GeneralCloudFileListFromTopPop(context: Context?, val dataList: MutableLis
      * has created the adapter.
      */
     fun selectByType(type: Int) {
-        adapter?.armdevice_av()?.forEach { it.selected = false }
-        adapter?.armdevice_av()?.forEach { if (it.value == type) it.selected = true }
+        adapter?.data?.forEach { it.isSelect = false }
+        adapter?.data?.forEach { if (it.type == type) it.isSelect = true }
         adapter?.notifyDataSetChanged()
     }
 
     /**
      * No effect until the content view has created the adapter.
      */
-    fun updateData(dataList: List<ItemData<Int>>) {
-        adapter?.c0(dataList)
+    fun updateData(dataList: List<GeneralListItemDto<Int>>) {
+        adapter?.setList(dataList)
     }
 
     override fun armdeviceInfo_b(): Animator {
@@ -81,7 +81,7 @@ class GeneralCloudFileListFromTopPop(context: Context?, val dataList: MutableLis
         return AnimationHelper.armdevice_c().toShow()
     }
 
-    interface ItemClickListener {
-        fun onItemClick(position: Int, item: ItemData<Int>)
+    fun interface ItemClickListener {
+        fun onItemClick(position: Int, item: GeneralListItemDto<Int>)
     }
 }

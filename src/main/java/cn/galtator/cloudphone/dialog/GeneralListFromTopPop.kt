@@ -7,9 +7,9 @@ import android.graphics.drawable.ColorDrawable
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import cn.galtator.cloudphone.dialog.adapter.GeneralListAdapter
-import cn.galtator.cloudphone.dialog.dtos.ItemData
+import cn.galtator.cloudphone.dialog.dtos.GeneralListItemDto
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.listener.armdevice_g
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.galtator.R
 import com.galtator.databinding.BasePopGeneralListBinding
 import razerdp.basepopup.BasePopupWindow
@@ -20,7 +20,7 @@ import razerdp.util.animation.armdevice_j
  * The rows are fixed: dataList reaches the adapter once, when the content view is created, and
  * nothing here replaces it later.
  */
-class GeneralListFromTopPop(context: Context?, val dataList: MutableList<ItemData<Int>>) :
+class GeneralListFromTopPop(context: Context?, val dataList: MutableList<GeneralListItemDto<Int>>) :
     BasePopupWindow(context) {
 
     private var itemClickListener: ItemClickListener? = null
@@ -37,17 +37,17 @@ class GeneralListFromTopPop(context: Context?, val dataList: MutableList<ItemDat
         binding.recyclerView.layoutManager = LinearLayoutManager(armdevice_m())
         adapter = GeneralListAdapter()
         binding.recyclerView.adapter = adapter
-        adapter?.f0(dataList)
+        adapter?.setList(dataList)
         bindItemClickListener()
     }
 
     private fun bindItemClickListener() {
-        adapter?.l0(object : armdevice_g {
-            override fun armdevice_w(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        adapter?.setOnItemClickListener(object : OnItemClickListener {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // Guards clicks arriving before the adapter exists; the item is then read from the
                 // adapter's list at the clicked position.
                 if (this@GeneralListFromTopPop.adapter == null) return
-                val item = this@GeneralListFromTopPop.adapter!!.armdevice_av()[position] as ItemData<Int>
+                val item = this@GeneralListFromTopPop.adapter!!.data[position] as GeneralListItemDto<Int>
                 armdevice_h()
                 itemClickListener?.onItemClick(position, item)
             }
@@ -63,8 +63,8 @@ class GeneralListFromTopPop(context: Context?, val dataList: MutableList<ItemDat
      * selected and an unknown type selects none. Before the content view exists this does nothing.
      */
     fun selectByType(type: Int) {
-        adapter?.armdevice_av()?.forEach { it.selected = false }
-        adapter?.armdevice_av()?.forEach { if (it.value == type) it.selected = true }
+        adapter?.data?.forEach { it.isSelect = false }
+        adapter?.data?.forEach { if (it.type == type) it.isSelect = true }
         adapter?.notifyDataSetChanged()
     }
 
@@ -80,7 +80,7 @@ class GeneralListFromTopPop(context: Context?, val dataList: MutableList<ItemDat
             .toShow()
     }
 
-    interface ItemClickListener {
-        fun onItemClick(position: Int, item: ItemData<Int>)
+    fun interface ItemClickListener {
+        fun onItemClick(position: Int, item: GeneralListItemDto<Int>)
     }
 }
