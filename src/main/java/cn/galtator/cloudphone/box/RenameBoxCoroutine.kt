@@ -14,9 +14,9 @@ suspend fun renameBox(
             boardNos: List<String>
         ): BaseResponseV2<Unit> {
             val request = RenameBoxRequest(
-                boardName = boardName,
+                newBoardName = boardName,
                 remark = remark,
-                boardNos = boardNos
+                deviceCodes = boardNos
             )
             return ApiClient.deviceApi().updateBoardName(request)
         }

@@ -1,6 +1,6 @@
 package cn.galtator.cloudphone.box
 
-import cn.galtator.cloudphone.service.RequestHelper
+import cn.galtator.cloudphone.service.vmosHttpRequest
 import cn.galtator.cloudphone.service.vo.BaseResponseV2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -10,9 +10,9 @@ import kotlinx.coroutines.withContext
  * shown.
  */
 suspend fun BoxManagerFragment.resetBoxes(boxNos: List<String>) {
-                val result = RequestHelper.request<BaseResponseV2<Any?>> {
+                val result = vmosHttpRequest<BaseResponseV2<Unit>> {
                     request { resetBoxesRequest(boxNos) }
                     onError { showResetError(it) }
                 } ?: return
-                withContext(Dispatchers.Main) { showResetResult(result) }
+                withContext(Dispatchers.Main) { showResetBoxesResult(this, result) }
             }

@@ -6,8 +6,8 @@ import kotlinx.coroutines.CoroutineScope
 
 fun BoxManagerFragment.showResetBoxesResult(scope: CoroutineScope, result: BaseResponseV2<Unit>) {
     dismissLoading()
-    // An ok status with null data still takes the message branch.
-    if (result.isOk() && result.data != null) {
+    // The reply carries no data; an ok status refreshes the list.
+    if (result.isOk()) {
         binding.refreshLayout.autoRefresh()
     } else {
         // Shows the server message through the scope's toast helper

@@ -1,21 +1,21 @@
 package cn.galtator.cloudphone.box
 
-import cn.galtator.cloudphone.service.RequestHelper
+import cn.galtator.cloudphone.service.vmosHttpRequest
 import cn.galtator.cloudphone.service.vo.BaseResponseV2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun BoxManagerFragment.updateBoardNameAndNotify(
-    boardNo: String,
     newBoardName: String,
+    remark: String,
     boardNoList: List<String>
 ) {
-    val apiResponse: BaseResponseV2<Any>? = RequestHelper.request {
+    val apiResponse: BaseResponseV2<Unit>? = vmosHttpRequest {
         request {
-            updateBoardNameRequest(boardNo, newBoardName, boardNoList)
+            renameBox(newBoardName, remark, boardNoList)
         }
         onError {
-            updateBoardNameError(this@updateBoardNameAndNotify, this)
+            showRenameError(it)
         }
     }
     // A null response skips the result display entirely.
@@ -24,6 +24,6 @@ internal suspend fun BoxManagerFragment.updateBoardNameAndNotify(
     }
     // The result is shown on the main thread because it updates the fragment's UI.
     withContext(Dispatchers.Main) {
-        showBoardNameResult(this@updateBoardNameAndNotify, apiResponse)
+        onBoardNameUpdated(this, apiResponse)
     }
 }

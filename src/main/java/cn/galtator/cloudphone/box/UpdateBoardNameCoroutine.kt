@@ -5,12 +5,12 @@ import com.lxj.androidktx.core.toast
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Success needs both an OK status and non-null data before the list refreshes. Otherwise the
- * server message is toasted.
+ * An OK status refreshes the list (the reply carries no data). Otherwise the server message is
+ * toasted.
  */
 fun BoxManagerFragment.onBoardNameUpdated(scope: CoroutineScope, response: BaseResponseV2<Unit>) {
             dismissLoading()
-            if (response.isOk() && response.data != null) {
+            if (response.isOk()) {
                 binding.refreshLayout.autoRefresh()
             } else {
                 scope.toast(response.msg)
