@@ -36,22 +36,22 @@ public final class FragmentBoxManagerBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final Button actionButton;
+  public final Button btnCreateCase;
 
   @NonNull
   public final TextView titleText;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView ivMore;
 
   @NonNull
   public final RefreshHeader refreshHeader;
 
   @NonNull
-  public final ShapeRelativeLayout firstShapeLayout;
+  public final ShapeRelativeLayout rlStatus;
 
   @NonNull
-  public final ShapeRelativeLayout secondShapeLayout;
+  public final ShapeRelativeLayout rlSpecification;
 
   @NonNull
   public final AppCompatEditText editText;
@@ -60,7 +60,7 @@ public final class FragmentBoxManagerBinding implements ViewBinding {
   public final SmartRefreshLayout refreshLayout;
 
   @NonNull
-  public final TextView firstText;
+  public final TextView btnGroup;
 
   @NonNull
   public final TextView secondText;
@@ -73,23 +73,23 @@ public final class FragmentBoxManagerBinding implements ViewBinding {
    */
   private FragmentBoxManagerBinding(@NonNull LinearLayout rootView,
       @NonNull ConstraintLayout constraintLayout, @NonNull RecyclerView recyclerView,
-      @NonNull Button actionButton, @NonNull TextView titleText, @NonNull ImageView imageView,
-      @NonNull RefreshHeader refreshHeader, @NonNull ShapeRelativeLayout firstShapeLayout,
-      @NonNull ShapeRelativeLayout secondShapeLayout, @NonNull AppCompatEditText editText,
-      @NonNull SmartRefreshLayout refreshLayout, @NonNull TextView firstText,
+      @NonNull Button btnCreateCase, @NonNull TextView titleText, @NonNull ImageView ivMore,
+      @NonNull RefreshHeader refreshHeader, @NonNull ShapeRelativeLayout rlStatus,
+      @NonNull ShapeRelativeLayout rlSpecification, @NonNull AppCompatEditText editText,
+      @NonNull SmartRefreshLayout refreshLayout, @NonNull TextView btnGroup,
       @NonNull TextView secondText, @NonNull TextView thirdText) {
     this.rootView = rootView;
     this.constraintLayout = constraintLayout;
     this.recyclerView = recyclerView;
-    this.actionButton = actionButton;
+    this.btnCreateCase = btnCreateCase;
     this.titleText = titleText;
-    this.imageView = imageView;
+    this.ivMore = ivMore;
     this.refreshHeader = refreshHeader;
-    this.firstShapeLayout = firstShapeLayout;
-    this.secondShapeLayout = secondShapeLayout;
+    this.rlStatus = rlStatus;
+    this.rlSpecification = rlSpecification;
     this.editText = editText;
     this.refreshLayout = refreshLayout;
-    this.firstText = firstText;
+    this.btnGroup = btnGroup;
     this.secondText = secondText;
     this.thirdText = thirdText;
   }
@@ -141,8 +141,8 @@ public final class FragmentBoxManagerBinding implements ViewBinding {
       }
 
       id = R.id.boxActionButton;
-      Button actionButton = ViewBindings.findChildViewById(rootView, id);
-      if (actionButton == null) {
+      Button btnCreateCase = ViewBindings.findChildViewById(rootView, id);
+      if (btnCreateCase == null) {
         break missingId;
       }
 
@@ -153,8 +153,8 @@ public final class FragmentBoxManagerBinding implements ViewBinding {
       }
 
       id = R.id.boxImageView;
-      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
-      if (imageView == null) {
+      ImageView ivMore = ViewBindings.findChildViewById(rootView, id);
+      if (ivMore == null) {
         break missingId;
       }
 
@@ -164,15 +164,15 @@ public final class FragmentBoxManagerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.firstShapeLayout;
-      ShapeRelativeLayout firstShapeLayout = ViewBindings.findChildViewById(rootView, id);
-      if (firstShapeLayout == null) {
+      id = R.id.rlStatus;
+      ShapeRelativeLayout rlStatus = ViewBindings.findChildViewById(rootView, id);
+      if (rlStatus == null) {
         break missingId;
       }
 
-      id = R.id.secondShapeLayout;
-      ShapeRelativeLayout secondShapeLayout = ViewBindings.findChildViewById(rootView, id);
-      if (secondShapeLayout == null) {
+      id = R.id.rlSpecification;
+      ShapeRelativeLayout rlSpecification = ViewBindings.findChildViewById(rootView, id);
+      if (rlSpecification == null) {
         break missingId;
       }
 
@@ -189,8 +189,8 @@ public final class FragmentBoxManagerBinding implements ViewBinding {
       }
 
       id = R.id.boxFirstText;
-      TextView firstText = ViewBindings.findChildViewById(rootView, id);
-      if (firstText == null) {
+      TextView btnGroup = ViewBindings.findChildViewById(rootView, id);
+      if (btnGroup == null) {
         break missingId;
       }
 
@@ -208,8 +208,8 @@ public final class FragmentBoxManagerBinding implements ViewBinding {
 
       // Throws ClassCastException if the layout's root is not a LinearLayout.
       return new FragmentBoxManagerBinding((LinearLayout) rootView, constraintLayout, recyclerView,
-          actionButton, titleText, imageView, refreshHeader, firstShapeLayout, secondShapeLayout,
-          editText, refreshLayout, firstText, secondText, thirdText);
+          btnCreateCase, titleText, ivMore, refreshHeader, rlStatus, rlSpecification,
+          editText, refreshLayout, btnGroup, secondText, thirdText);
     }
     // Reached only via break, so id is always one whose lookup returned null. getResourceName
     // throws Resources.NotFoundException if these resources do not know the id.

@@ -35,9 +35,9 @@ class BoxManagerItemClickListener(private val fragment: BoxManagerFragment) :
                             // from the one checked before the popup opened. A null group is sent
                             // as -1.
                             val boardNos = records.map { it.boardNo }
-                            fragment.moveBoxesViaFragment(boardNos, group?.groupId ?: -1)
+                            fragment.moveBoxesToGroup(boardNos, group?.groupId ?: -1)
                         }.apply {
-                            title = fragment.getString(R.string.move_to_group)
+                            setTitle(fragment.getString(R.string.move_to_group))
                         }
                         XPopup.Builder(fragment.activity).hasShadowBg(false).asCustom(popup).show()
                     }
