@@ -14,5 +14,6 @@ data class BoxGroup(
     @SerializedName("id") val id: Int,
     @SerializedName("sort") val sort: Int,
     @SerializedName("userId") val userId: Int,
-    @SerializedName("status") val status: Int
+    @SerializedName("status") val status: Int,
+    @SerializedName("defaultGroup") val defaultGroup: Boolean = false
 )
