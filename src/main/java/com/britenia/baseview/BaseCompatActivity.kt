@@ -6,12 +6,11 @@ import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
-import cn.galtator.cloudphone.helper.LotteryHelper
+import cn.galtator.cloudphone.helper.DeviceInfoHelper
 import cn.galtator.cloudphone.helper.TreasureFloatController
-import cn.galtator.cloudphone.helper.TreasureHelper
+import cn.galtator.cloudphone.helper.TreasureManager
 import cn.galtator.cloudphone.service.requestWithRetry
 import com.blankj.utilcode.util.ToastUtils
-import com.lxj.androidktx.okhttp.armdevice_f
 import com.tencent.mars.xlog.Log
 import com.galtator.R
 import com.britenia.baseview.api.DialogKeyListener
@@ -20,13 +19,16 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * Subclasses supply the binding through inflateBinding; it becomes the content view in onCreate
- * before initView runs, so mBinding is only usable from initView onward.
+ * Subclasses supply the binding through inflateBinding (or createBinding, createViewBinding,
+ * inflateViewBinding, inflate); it becomes the content view in onCreate before initView (or setUp,
+ * initViews, onInit, initData, initActivity, onCreateContent, onPageCreated) runs, so mBinding
+ * (binding) is only usable from there onward.
  */
 abstract class BaseCompatActivity<Binding : ViewBinding> : AppCompatActivity() {
     var attached = false
         private set
     lateinit var mBinding: Binding
+    val binding: Binding get() = mBinding
     private var commonLoadingDialog: CommonLoadingDialog? = null
 
     /**
@@ -37,9 +39,9 @@ abstract class BaseCompatActivity<Binding : ViewBinding> : AppCompatActivity() {
 
     // 开启宝箱
     fun startTreasure() {
-        TreasureHelper.checkAndRun(this) {
-            treasureFloat.showFloat(R.drawable.treasure_float, onShown = {
-                TreasureHelper.prepare()
+        TreasureManager.start(this) {
+            treasureFloat.showFloat(R.drawable.treasure_float, onClick = {
+                TreasureManager.markNotReady()
 
                 lifecycleScope.launch(Dispatchers.Main) {
                     // The lottery request runs on the IO dispatcher while the prize or toast is
@@ -53,11 +55,11 @@ abstract class BaseCompatActivity<Binding : ViewBinding> : AppCompatActivity() {
 
                     if (res.isOk) {
                         res.data?.let {
-                            LotteryHelper.showPrize(this@BaseCompatActivity,
+                            DeviceInfoHelper.showPrize(this@BaseCompatActivity,
                                 "${it.prizeType} ${it.prizeNumber}")
                         }
                     } else {
-                        ToastUtils.armdevice_ax(res.msg)
+                        ToastUtils.showShort(res.msg)
                     }
                 }
             })
@@ -76,12 +78,35 @@ abstract class BaseCompatActivity<Binding : ViewBinding> : AppCompatActivity() {
         super.onDetachedFromWindow()
     }
 
-    abstract fun inflateBinding(inflater: LayoutInflater): Binding
+    open fun inflateBinding(inflater: LayoutInflater): Binding = createBinding(inflater)
+    open fun createBinding(inflater: LayoutInflater): Binding = createViewBinding(inflater)
+    open fun createViewBinding(inflater: LayoutInflater): Binding = inflateViewBinding(inflater)
+    open fun inflateViewBinding(inflater: LayoutInflater): Binding = inflate(inflater)
+    open fun inflate(inflater: LayoutInflater): Binding =
+        throw IllegalStateException("${javaClass.name} supplies no view binding")
 
     open fun onPreCreate() {
     }
 
-    abstract fun initView(savedInstanceState: Bundle?)
+    open fun initView(savedInstanceState: Bundle?) = setUp(savedInstanceState)
+    open fun setUp(savedInstanceState: Bundle?) = initViews(savedInstanceState)
+    open fun initViews(savedInstanceState: Bundle?) = onInit(savedInstanceState)
+    open fun onInit(savedInstanceState: Bundle?) = initData(savedInstanceState)
+    open fun initData(savedInstanceState: Bundle?) = initActivity(savedInstanceState)
+    open fun initActivity(savedInstanceState: Bundle?) = onCreateContent(savedInstanceState)
+    open fun onCreateContent(savedInstanceState: Bundle?) = onPageCreated(savedInstanceState)
+    open fun onPageCreated(savedInstanceState: Bundle?) = initialize(savedInstanceState)
+    open fun initialize(savedInstanceState: Bundle?) {
+    }
+
+    /** Styles the status bar; runs once the content view is set, before initView. */
+    open fun initStatusBar() = setupStatusBar()
+    open fun setupStatusBar() {
+    }
+
+    /** Whether the action bar, if the theme has one, is shown. */
+    open fun shouldShowTitle(): Boolean = needTitleBar()
+    open fun needTitleBar(): Boolean = false
 
     /**
      * False as soon as finishing has started, even before onDestroy.
@@ -89,6 +114,8 @@ abstract class BaseCompatActivity<Binding : ViewBinding> : AppCompatActivity() {
     fun isAlive(): Boolean {
         return !isFinishing && !isDestroyed
     }
+
+    fun isActivityAlive(): Boolean = isAlive()
 
     fun showLoading() {
         showCommonLoading(R.string.loading)
@@ -111,6 +138,15 @@ abstract class BaseCompatActivity<Binding : ViewBinding> : AppCompatActivity() {
         commonLoadingDialog = null
     }
 
+    open fun hideLoading() = dismissLoading()
+    open fun hideLoadingDialog() = dismissLoading()
+    open fun hideProgress() = dismissLoading()
+    open fun showProgress() = showLoading()
+
+    open fun showLoadingDialog(@StringRes content: Int = R.string.loading, cancellable: Boolean = true,
+                               dialogKeyListener: DialogKeyListener? = null) =
+        showCommonLoading(content, cancellable, dialogKeyListener)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate so a subclass can adjust the window or theme before the
         // framework sets the activity up.
@@ -120,6 +156,8 @@ abstract class BaseCompatActivity<Binding : ViewBinding> : AppCompatActivity() {
         this.mBinding = this.inflateBinding(layoutInflater)
 
         this.setContentView(this.mBinding.root)
+        supportActionBar?.let { if (shouldShowTitle()) it.show() else it.hide() }
+        initStatusBar()
         this.initView(savedInstanceState)
     }
 
@@ -133,19 +171,19 @@ abstract class BaseCompatActivity<Binding : ViewBinding> : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        armdevice_f.armdevice_k().dispatcher.executorService.shutdown()
-        armdevice_f.armdevice_k().dispatcher.cancelAll()
         Log.e("MainActivityTAG", "BaseCompatActivity onDestroy .......")
-        treasureFloat.release()
-        TreasureHelper.release()
+        treasureFloat.removeFloat()
+        TreasureManager.cancel()
     }
 
     override fun onPause() {
         super.onPause()
         Log.e("MainActivityTAG", "BaseCompatActivity onPause .......")
-        treasureFloat.release()
-        TreasureHelper.release()
+        treasureFloat.removeFloat()
+        TreasureManager.cancel()
     }
 
     open fun shouldStartTreasure() = false
 }
+
+typealias BaseAppCompatActivity<Binding> = BaseCompatActivity<Binding>

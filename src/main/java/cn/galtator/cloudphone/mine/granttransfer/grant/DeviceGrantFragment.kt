@@ -1,5 +1,7 @@
 package cn.galtator.cloudphone.mine.granttransfer.grant
 
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.ColorUtils
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -22,8 +24,6 @@ import cn.galtator.cloudphone.dialog.DayHourChooseDialog
 import cn.galtator.cloudphone.service.vo.PermissionItem
 import cn.galtator.cloudphone.webview.WebViewFragment
 
-import com.blankj.utilcode.util.armdevice_aa
-import com.blankj.utilcode.util.armdevice_z
 import com.lxj.androidktx.core.armdevice_ad
 import com.lxj.androidktx.core.armdevice_b
 import com.lxj.xpopup.XPopup
@@ -114,28 +114,28 @@ class DeviceGrantFragment : BaseCompatFragment<FragmentDeviceGrantBinding>() {
         permissionAdapter = GrantPermissionAdapter()
         mBinding.deviceList.adapter = permissionAdapter
         mBinding.deviceList.layoutManager = GridLayoutManager(context, 3) // 这里是3列
-        permissionAdapter?.c0(permWebVmVo)
+        permissionAdapter?.setList(permWebVmVo)
 
         mBinding.footerLayout.setOnClickListener {
             // The footer and the content area share one selected flag. Flipping it selects or
             // clears every permission item at once.
             mBinding.contentLayout.isSelected = !mBinding.contentLayout.isSelected
-            permissionAdapter?.armdevice_av()?.forEach {
+            permissionAdapter?.data?.forEach {
                 it.isSelect = mBinding.contentLayout.isSelected
             }
             permissionAdapter?.notifyDataSetChanged()
         }
         mBinding.contentLayout.setOnClickListener {
             mBinding.contentLayout.isSelected = !mBinding.contentLayout.isSelected
-            permissionAdapter?.armdevice_av()?.forEach {
+            permissionAdapter?.data?.forEach {
                 it.isSelect = mBinding.contentLayout.isSelected
             }
             permissionAdapter?.notifyDataSetChanged()
         }
 
-        grantAdapter.N(rootBinding.root)
+        grantAdapter.setEmptyView(rootBinding.root)
         mBinding.grantList.adapter = grantAdapter
-        mBinding.grantList.addItemDecoration(GridSpaceItemDecoration(2, armdevice_aa.armdevice_x(8f), armdevice_aa.armdevice_x(8f)))
+        mBinding.grantList.addItemDecoration(GridSpaceItemDecoration(2, SizeUtils.dp2px(8f), SizeUtils.dp2px(8f)))
         // 授权时长
         mBinding.clGrantDuration.armdevice_ad {
             val dialog = DayHourChooseDialog(requireContext())
@@ -165,7 +165,7 @@ class DeviceGrantFragment : BaseCompatFragment<FragmentDeviceGrantBinding>() {
         // 权限授权须知
         mBinding.checkBox.text = SpannedString(SpannableStringBuilder().apply {
             append(getString(R.string.grant_notice))
-            appendClickable(getString(R.string.privacy_policy), armdevice_z.armdevice_b(R.color.primary)) {
+            appendClickable(getString(R.string.privacy_policy), ColorUtils.getColor(R.color.primary)) {
                 WebViewFragment.start(requireContext(), getString(R.string.privacy_policy), "https://www.company.example/tos/privacy-policy.html")
             }
         })
@@ -241,17 +241,17 @@ class DeviceGrantFragment : BaseCompatFragment<FragmentDeviceGrantBinding>() {
                 // reveal the rest.
                 if (it.size > 10) {
                     showExpandFooter()
-                    grantAdapter.c0(it.take(10))
+                    grantAdapter.setList(it.take(10))
                 } else {
                     grantAdapter.t()
-                    grantAdapter.c0(it)
+                    grantAdapter.setList(it)
                 }
                 if (it.isEmpty()) {
                     mBinding.nameText.text = getString(R.string.empty)
-                    mBinding.nameText.setTextColor(armdevice_z.armdevice_b(R.color.black))
+                    mBinding.nameText.setTextColor(ColorUtils.getColor(R.color.black))
                 } else {
                     mBinding.nameText.text = getString(R.string.count_format, it.size.toString())
-                    mBinding.nameText.setTextColor(armdevice_z.armdevice_b(R.color.primary))
+                    mBinding.nameText.setTextColor(ColorUtils.getColor(R.color.primary))
                 }
             }
         }
@@ -260,10 +260,10 @@ class DeviceGrantFragment : BaseCompatFragment<FragmentDeviceGrantBinding>() {
                 // A duration counts as set when either the day or the hour value is non-zero.
                 if ((it.first + it.second) > 0) {
                     mBinding.hintText.text = getString(R.string.count_hint, it.first.toString(), it.second.toString())
-                    mBinding.hintText.setTextColor(armdevice_z.armdevice_b(R.color.primary))
+                    mBinding.hintText.setTextColor(ColorUtils.getColor(R.color.primary))
                 } else {
                     mBinding.hintText.text = getString(R.string.none)
-                    mBinding.hintText.setTextColor(armdevice_z.armdevice_b(R.color.black))
+                    mBinding.hintText.setTextColor(ColorUtils.getColor(R.color.black))
                 }
                 updateConfirmButton()
             }
@@ -278,11 +278,11 @@ class DeviceGrantFragment : BaseCompatFragment<FragmentDeviceGrantBinding>() {
             if (footerView.icon.rotation == 0f) {
                 footerView.text.text = getString(R.string.collapse)
                 footerView.icon.animate().rotation(180f).start()
-                grantAdapter.c0(viewModel.cvmList.value)
+                grantAdapter.setList(viewModel.cvmList.value)
             } else {
                 footerView.text.text = getString(R.string.expand)
                 footerView.icon.animate().rotation(0f).start()
-                grantAdapter.c0(viewModel.cvmList.value.take(10))
+                grantAdapter.setList(viewModel.cvmList.value.take(10))
             }
         }
         grantAdapter.R(footerView.root)
