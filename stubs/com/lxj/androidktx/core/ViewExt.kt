@@ -18,6 +18,8 @@ fun View.gone() { visibility = View.GONE }
 
 fun View.visible() { visibility = View.VISIBLE }
 
+fun View.visible(flag: Boolean) = visibleOrGone(flag)
+
 fun View.show() = visible()
 
 fun View.showView() = visible()

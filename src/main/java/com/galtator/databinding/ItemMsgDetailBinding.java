@@ -34,14 +34,22 @@ public final class ItemMsgDetailBinding implements ViewBinding {
   @NonNull
   public final TextView textThird;
 
+  @NonNull
+  public final TextView tvContent;
+
+  @NonNull
+  public final TextView tvCollapse;
+
   private ItemMsgDetailBinding(@NonNull ConstraintLayout rootView,
       @NonNull LinearLayout contentLayout, @NonNull TextView textFirst,
-      @NonNull TextView textSecond, @NonNull TextView textThird) {
+      @NonNull TextView textSecond, @NonNull TextView textThird, @NonNull TextView tvContent, @NonNull TextView tvCollapse) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.textFirst = textFirst;
     this.textSecond = textSecond;
     this.textThird = textThird;
+    this.tvContent = tvContent;
+    this.tvCollapse = tvCollapse;
   }
 
   @Override
@@ -99,9 +107,22 @@ public final class ItemMsgDetailBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.msg_detail_content;
+      TextView tvContent = ViewBindings.findChildViewById(rootView, id);
+      if (tvContent == null) {
+        break missingId;
+      }
+
+      id = R.id.msg_detail_collapse;
+      TextView tvCollapse = ViewBindings.findChildViewById(rootView, id);
+      if (tvCollapse == null) {
+        break missingId;
+      }
+
+
       // The root must be a ConstraintLayout or this throws ClassCastException.
       return new ItemMsgDetailBinding((ConstraintLayout) rootView, contentLayout, textFirst,
-          textSecond, textThird);
+          textSecond, textThird, tvContent, tvCollapse);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,7 +10,7 @@ import cn.galtator.cloudphone.helper.KVPool
 import cn.galtator.cloudphone.player.PlayerHelper
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.armdeviceInfo_j
+import com.blankj.utilcode.util.PermissionUtils
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.kyleduo.switchbutton.SwitchButton
@@ -57,7 +57,7 @@ class PermissionManagerActivity : FullScreenCompatActivity<ActivityPermissionMan
                             // The extra call runs only when the user chose not to be asked again,
                             // since the system dialog will no longer appear.
                             if (doNotAskAgain) {
-                                armdeviceInfo_j.armdevice_ad()
+                                PermissionUtils.launchAppDetailsSettings()
                             }
                         }
 
@@ -73,7 +73,7 @@ class PermissionManagerActivity : FullScreenCompatActivity<ActivityPermissionMan
                 setPermission(context, permissionKey, false)
                 switchButton.setCheckedNoEvent(false)
                 ToastUtils.showShort(if (permissionKey == "cameraPermission") R.string.w1 else R.string.Ym)
-                armdeviceInfo_j.armdevice_ad()
+                PermissionUtils.launchAppDetailsSettings()
             }
         }
 
@@ -122,17 +122,17 @@ class PermissionManagerActivity : FullScreenCompatActivity<ActivityPermissionMan
 
     override fun initViews(savedInstanceState: Bundle?) {
         binding.root.applyWindowInsets()
-        binding.permissionManager.setupTitleBar()
+        binding.titleLayout.setupTitleBar()
 
-        binding.permissionManager.apply {
+        binding.titleLayout.apply {
             subtitleText.text = getString(R.string.cn)
-            backButton.setOnClickListener { finish() }
+            iconImage.setOnClickListener { finish() }
         }
 
         // requestPermission runs for both switch states. The notice popup appears only when the
         // switch is turned on.
-        binding.microphoneButton.setOnCheckedChangeListener{ _, isCheck ->
-            requestPermission(this, binding.microphoneButton, "microPhonePermission", "android.permission.RECORD_AUDIO")
+        binding.contactsSwitch.setOnCheckedChangeListener{ _, isCheck ->
+            requestPermission(this, binding.contactsSwitch, "microPhonePermission", "android.permission.RECORD_AUDIO")
             if (isCheck) {
                 TopNotificationPopup.show(
                     this,
@@ -142,8 +142,8 @@ class PermissionManagerActivity : FullScreenCompatActivity<ActivityPermissionMan
             }
         }
 
-        binding.cameraButton.setOnCheckedChangeListener { _, isCheck ->
-            requestPermission(this, binding.cameraButton, "cameraPermission", "android.permission.CAMERA")
+        binding.cameraSwitch.setOnCheckedChangeListener { _, isCheck ->
+            requestPermission(this, binding.cameraSwitch, "cameraPermission", "android.permission.CAMERA")
             if (isCheck) {
                 TopNotificationPopup.show(
                     this,
@@ -153,10 +153,10 @@ class PermissionManagerActivity : FullScreenCompatActivity<ActivityPermissionMan
             }
         }
 
-        binding.locationSwitchButton.setOnCheckedChangeListener { _, isCheck ->
+        binding.locationSwitch.setOnCheckedChangeListener { _, isCheck ->
             requestPermission(
                 this,
-                binding.locationSwitchButton,
+                binding.locationSwitch,
                 "locationPermission",
                 "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"
             )
@@ -171,7 +171,7 @@ class PermissionManagerActivity : FullScreenCompatActivity<ActivityPermissionMan
 
 
         // Only the stored flag changes here; no system permission is requested.
-        binding.storageRow.setOnCheckedChangeListener { _, isCheck ->
+        binding.storageSwitch.setOnCheckedChangeListener { _, isCheck ->
             KVPool.sensorPermission = isCheck
         }
 
@@ -187,10 +187,10 @@ class PermissionManagerActivity : FullScreenCompatActivity<ActivityPermissionMan
         // Sync before reading the stored flags, so grants revoked in system settings while paused
         // show as off.
         syncPermissions()
-        binding.microphoneButton.setCheckedNoEvent(KVPool.microPhonePermission)
-        binding.cameraButton.setCheckedNoEvent(KVPool.cameraPermission)
-        binding.locationSwitchButton.setCheckedNoEvent(KVPool.locationPermission)
-        binding.storageRow.setCheckedNoEvent(KVPool.sensorPermission)
+        binding.contactsSwitch.setCheckedNoEvent(KVPool.microPhonePermission)
+        binding.cameraSwitch.setCheckedNoEvent(KVPool.cameraPermission)
+        binding.locationSwitch.setCheckedNoEvent(KVPool.locationPermission)
+        binding.storageSwitch.setCheckedNoEvent(KVPool.sensorPermission)
         binding.notificationSwitch.setCheckedNoEvent(KVPool.vibratorPermission)
     }
 

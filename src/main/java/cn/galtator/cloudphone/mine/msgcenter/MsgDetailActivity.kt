@@ -66,17 +66,17 @@ class MsgDetailActivity : BaseCompatActivity<ActivityMsgDetailBinding>() {
 	}
 
 	override fun setUp(savedInstanceState: Bundle?) {
-		binding.titleBar.iconBackIcon.armdevice_ad { onBackClick(it) }
+		binding.titleLayout.iconImage.armdevice_ad { onBackClick(it) }
 		// Only types 1–4 set a title; other or missing values keep the layout's title.
 		when (extras?.msgType) {
-			1 -> binding.titleBar.titleText.setText(resources.getString(R.string.msgTypeSystem))
-			2 -> binding.titleBar.titleText.setText(resources.getString(R.string.msgTypeNotice))
-			3 -> binding.titleBar.titleText.setText(resources.getString(R.string.msgTypeActivity))
-			4 -> binding.titleBar.titleText.setText(resources.getString(R.string.msgTypeOther))
+			1 -> binding.titleLayout.titleText.setText(resources.getString(R.string.msgTypeSystem))
+			2 -> binding.titleLayout.titleText.setText(resources.getString(R.string.msgTypeNotice))
+			3 -> binding.titleLayout.titleText.setText(resources.getString(R.string.msgTypeActivity))
+			4 -> binding.titleLayout.titleText.setText(resources.getString(R.string.msgTypeOther))
 		}
 		val emptyBinding = CommonEmptyViewBinding.inflate(LayoutInflater.from(this))
 		adapter.setEmptyView(emptyBinding.root)
-		binding.recyclerView.adapter = adapter
+		binding.recyclerDetail.adapter = adapter
 		adapter.onBind = ::bindCollapseClick
 		binding.refreshLayout.setOnRefreshListener(::onRefresh)
 		binding.refreshLayout.setOnLoadMoreListener(::onLoadMore)

@@ -10,6 +10,7 @@ import cn.galtator.cloudphone.service.vo.MsgSwitch
 import com.kyleduo.switchbutton.SwitchButton
 import com.lxj.androidktx.core.clickWithTrigger
 import com.galtator.R
+import com.galtator.utils.ex.setupTitleBar
 import com.galtator.databinding.ActivityMsgSettingBinding
 import com.britenia.baseview.FullScreenCompatActivity
 import kotlin.reflect.KMutableProperty1
@@ -23,22 +24,22 @@ class MsgSettingActivity : FullScreenCompatActivity<ActivityMsgSettingBinding>()
 
     override fun setUp(savedInstanceState: Bundle?) {
         binding.run {
-            setupTitleBar(titleBar.titleBarLayout)
-            titleBar.tvTitle.text = resources.getString(R.string.Tj)
-            titleBar.iconBackIcon.clickWithTrigger { finish() }
+            titleLayout.setupTitleBar()
+            titleLayout.titleText.text = resources.getString(R.string.Tj)
+            titleLayout.iconImage.clickWithTrigger { finish() }
 
             lifecycleScope.launch {
                 KVLoader.load()
                 // setCheckedNoEvent keeps loading the stored values from firing the listeners
                 // below and sending updates back to the server.
-                binding.sbRenew.setCheckedNoEvent(KVPool.messageRepayment)
-                binding.sbTransfer.setCheckedNoEvent(KVPool.messageTransfer)
-                binding.sbCreate.setCheckedNoEvent(KVPool.messageCreate)
+                binding.switchPush.setCheckedNoEvent(KVPool.messageRepayment)
+                binding.switchSound.setCheckedNoEvent(KVPool.messageTransfer)
+                binding.switchVibrate.setCheckedNoEvent(KVPool.messageCreate)
             }
 
-            setSwitchListener(binding.sbRenew, MsgSwitch::vcMessageRepayment)
-            setSwitchListener(binding.sbTransfer, MsgSwitch::vcMessageTransfer)
-            setSwitchListener(binding.sbCreate, MsgSwitch::vcMessageCreate)
+            setSwitchListener(binding.switchPush, MsgSwitch::vcMessageRepayment)
+            setSwitchListener(binding.switchSound, MsgSwitch::vcMessageTransfer)
+            setSwitchListener(binding.switchVibrate, MsgSwitch::vcMessageCreate)
         }
     }
 
