@@ -31,7 +31,7 @@ class GrantTransferActivity : BaseCompatActivity<ActivityGrantTransferBinding>()
     override fun needTitleBar(): Boolean = true
 
     override fun initView(savedInstanceState: Bundle?) {
-        binding.titleBar.backClickListener = {
+        binding.toolbar.setBackClickListener {
             finish()
         }
 
@@ -39,9 +39,9 @@ class GrantTransferActivity : BaseCompatActivity<ActivityGrantTransferBinding>()
         startIndex = intent.getIntExtra("index", 0)
 
         if (startIndex == 0)
-            binding.titleBar.setTitle(resources.getString(R.string.device_grant_title))
+            binding.toolbar.setTitle(resources.getString(R.string.device_grant_title))
         else
-            binding.titleBar.setTitle(resources.getString(R.string.device_transfer_title))
+            binding.toolbar.setTitle(resources.getString(R.string.device_transfer_title))
 
         val tabs = arrayListOf<CustomTabEntity>(
             TabEntity(

@@ -28,7 +28,7 @@ class GrantViewModel : ViewModel() {
         val response = apiScope {
             request { ApiClient.api().authorizeOtherUser(body) }
             onError {
-                throw Exception(it.message())
+                throw Exception(it.message)
             }
         }
         // A null or non-OK response ends the flow with an exception instead of emitting.

@@ -6,7 +6,8 @@ import android.text.Editable
 import android.text.TextWatcher
 import androidx.lifecycle.lifecycleScope
 import cn.galtator.cloudphone.service.ApiClient
-import cn.galtator.cloudphone.service.ServiceRunner
+import cn.galtator.cloudphone.service.vmosHttpRequest
+import cn.galtator.cloudphone.service.vo.BaseResponse
 import cn.galtator.cloudphone.service.vo.SendSmsRequest
 import cn.galtator.cloudphone.widget.BaseBottomPopupView
 import com.blankj.utilcode.util.ToastUtils
@@ -33,7 +34,7 @@ class PhoneSmsVerifyPopup(context: Context, val onConfirmClick: (PhoneSmsVerifyP
     override fun onCreate() {
         super.onCreate()
         binding = PopupPhoneSmsVerifyBinding.bind(popupImplView)
-        binding.tvPhone.text = UserInfoManager.getUserInfo()?.mobilePhone.maskPhone()
+        binding.phoneView.text = UserInfoManager.getUserInfo()?.mobilePhone.maskPhone()
         // 监听验证码输入
         binding.codeInput.editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
@@ -55,7 +56,7 @@ class PhoneSmsVerifyPopup(context: Context, val onConfirmClick: (PhoneSmsVerifyP
             override fun afterTextChanged(s: Editable?) {
                 // Confirm stays disabled until at least 4 characters are entered; null or empty
                 // text keeps it disabled.
-                binding.tvConfirm.isEnabled = (s != null && s.length >= 4)
+                binding.sendCodeButton.isEnabled = (s != null && s.length >= 4)
             }
         })
         // 监听sms
@@ -63,27 +64,27 @@ class PhoneSmsVerifyPopup(context: Context, val onConfirmClick: (PhoneSmsVerifyP
             view.isEnabled = false
             // The send button is disabled before this block runs and is re-enabled only in
             // onSuccess, so repeated taps cannot send overlapping requests.
-            ServiceRunner.runWithScope {
+            vmosHttpRequest<BaseResponse> {
                 request {
                     val reqVO = SendSmsRequest()
                     reqVO.mobilePhone = UserInfoManager.getUserInfo()?.mobilePhone
                     reqVO.smsType = 7
                     ApiClient.service().sendSms(reqVO)
                 }
-                onSuccess {
+                onError {
                     view.isEnabled = true
                     ToastUtils.showShort(it.message)
                 }
             } ?: return@setOnSendSmsClickListener
-            // The countdown starts only when runWithScope returns non-null; on null the handler
+            // The countdown starts only when the request returns non-null; on null the handler
             // returns early without starting it.
             binding.codeInput.startCountdown()
         }
         // 监听确认按钮
-        binding.tvConfirm.throttleClick {
+        binding.sendCodeButton.throttleClick {
             // The trimmed code is passed as an Int, so leading zeros are lost, e.g. "0123" becomes
             // 123.
-            onConfirmClick.invoke(this,binding.codeInput.inputText.trim().toInt())
+            onConfirmClick.invoke(this,binding.codeInput.getInputText().trim().toInt())
             dismiss()
         }
     }

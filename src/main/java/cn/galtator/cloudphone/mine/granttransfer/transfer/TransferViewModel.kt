@@ -2,7 +2,7 @@ package cn.galtator.cloudphone.mine.granttransfer.transfer
 
 import androidx.lifecycle.ViewModel
 import cn.galtator.cloudphone.service.ApiClient
-import cn.galtator.cloudphone.service.ServiceRequests
+import cn.galtator.cloudphone.service.vmosHttpRequest
 import cn.galtator.cloudphone.service.vo.BaseResponse
 import cn.galtator.cloudphone.service.vo.MakeOverEquipmentsRequest
 import com.galtator.bean.cvm.CloudVM
@@ -13,15 +13,15 @@ import kotlinx.coroutines.flow.callbackFlow
 class TransferViewModel : ViewModel() {
     val pages = MutableStateFlow<MutableList<CloudVM>>(mutableListOf())
     fun transfer(phone: String, verifyCode: Int?) = callbackFlow {
-        val response: BaseResponse? = ServiceRequests.request {
-            call {
+        val response: BaseResponse? = vmosHttpRequest<BaseResponse> {
+            request {
                 ApiClient.deviceService().makeOverEquipments(MakeOverEquipmentsRequest().apply {
                     equipmentIds = this@TransferViewModel.pages.value.map { it.equipmentId }
                     makeOverMobilePhone = phone
                     this.verifyCode = verifyCode
                 })
             }
-            onError { throw Exception(it.message()) }
+            onError { throw Exception(it.message) }
         }
         // A null or non-ok response reaches the collector as an exception, never as an emission.
         if (response?.isOk != true) {
