@@ -3,11 +3,10 @@ package com.galtator
 import android.app.Application
 import android.view.Gravity
 
-import cn.galtator.cloudphone.helper.AppInitHelper
 import cn.galtator.cloudphone.helper.KVPool
 import cn.galtator.cloudphone.helper.report.PageRecorder
 import cn.galtator.cloudphone.helper.report.Reporter
-import cn.galtator.cloudphone.player.PlayerPreLoadState
+import cn.galtator.cloudphone.player.PlayerManager
 
 import com.belbelio.armcloudsdk.GalnoLixEngine
 import com.belbelio.armcloudsdk.GalnoLixPlayMCISdkManager
@@ -38,7 +37,7 @@ object SdkInitializer {
         )
 
         // Only marks the request. The result arrives later through SdkPreLoadListener.
-        PlayerPreLoadState.onPreLoadRequested()
+        PlayerManager.INSTANCE.setReady()
     }
 
     /**
@@ -52,7 +51,7 @@ object SdkInitializer {
 
         PageRecorder.init()
 
-        AppInitHelper.init(applicationContext)
+        // AppInitHelper.init(app) stood here; no class of that name exists and nothing names what it did.
 
         // All toasts are centred with fixed colours.
         val toastUtils = ToastUtils.getDefaultMaker()

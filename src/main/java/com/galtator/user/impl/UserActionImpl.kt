@@ -1,9 +1,8 @@
 package com.galtator.user.impl
 
+import android.app.Activity
 import android.content.Intent
-import cn.galtator.cloudphone.MainActivity
 import cn.galtator.cloudphone.helper.KVPool
-import cn.galtator.cloudphone.mine.LoginActivity
 import cn.galtator.cloudphone.service.ApiClient
 import cn.galtator.cloudphone.service.vmosHttpRequest
 import cn.galtator.cloudphone.service.vo.UserInfoResponse
@@ -19,6 +18,9 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+private const val MAIN_ACTIVITY = "cn.galtator.cloudphone.MainActivity"
+private const val LOGIN_ACTIVITY = "cn.galtator.cloudphone.mine.LoginActivity"
+
 class UserActionImpl : UserInfoManager {
     private val TAG = "UserActionImpl"
 
@@ -31,8 +33,9 @@ class UserActionImpl : UserInfoManager {
         EventBusHelper.getInstance().getBus().post(EventMessage("userLogout"))
         UserManager.clearUserId(userId)
         UserManager.clear()
-        ActivityUtils.finishToActivity(MainActivity::class.java, false)
-        ActivityUtils.startActivity(Intent(Utils.getApp(), LoginActivity::class.java))
+        // The screens are named by class, so the user layer does not compile against them.
+        ActivityUtils.finishToActivity(Class.forName(MAIN_ACTIVITY).asSubclass(Activity::class.java), false)
+        ActivityUtils.startActivity(Intent().setClassName(Utils.getApp(), LOGIN_ACTIVITY))
         ActivityUtils.finishAllActivities()
     }
 

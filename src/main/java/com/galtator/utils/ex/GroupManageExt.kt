@@ -8,7 +8,6 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
-import cn.galtator.cloudphone.activity.GroupManageActivity
 import cn.galtator.cloudphone.activity.GroupManageParams
 import com.tencent.mars.xlog.Log
 import com.galtator.bean.cvm.CVMGroup
@@ -27,7 +26,7 @@ fun createGroupManageIntent(
 ): Intent? = context?.run {
     // Both builders below create the same explicit Intent and store the params under this same
     // key, so a key change must be made in all three.
-    val intent = Intent(this, GroupManageActivity::class.java)
+    val intent = Intent().setClassName(this, GROUP_MANAGE_ACTIVITY)
     // The key name is the only link to the reading screen; the value is stored as an extra under
     // it.
     intent.putExtra("EXTRA_PARAM_INFO", groupManageParams)
@@ -50,7 +49,7 @@ fun createGroupManageIntentWithExtras(
     isDirectUnbinding: Int? = 0,
     passThroughParam: Serializable? = null,
 ): Intent? = context?.run {
-    val intent = Intent(this, GroupManageActivity::class.java)
+    val intent = Intent().setClassName(this, GROUP_MANAGE_ACTIVITY)
     intent.putExtra("EXTRA_PARAM_INFO", groupManageParams)
     // The list is always written, even when null, so the key is present with a null value; the
     // pass-through below is written only when non-null.
@@ -75,7 +74,7 @@ fun createGroupManageIntentWithPassThrough(
     groupManageParams: GroupManageParams = GroupManageParams(),
     passThroughParam: Serializable? = null,
 ): Intent? = context?.run {
-    val intent = Intent(this, GroupManageActivity::class.java)
+    val intent = Intent().setClassName(this, GROUP_MANAGE_ACTIVITY)
     intent.putExtra("EXTRA_PARAM_INFO", groupManageParams)
     passThroughParam?.let {
         intent.putExtra("EXTRA_PASS_THROUGH_PARAM", it)

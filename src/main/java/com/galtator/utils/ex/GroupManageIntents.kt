@@ -8,12 +8,14 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
-import cn.galtator.cloudphone.activity.GroupManageActivity
 import cn.galtator.cloudphone.activity.GroupManageParams
 import com.tencent.mars.xlog.Log
 import com.galtator.bean.cvm.CVMGroup
 import com.galtator.bean.cvm.CloudVM
 import java.io.Serializable
+
+/** The group management screen, named by class so the base layer does not compile against the screen. */
+const val GROUP_MANAGE_ACTIVITY = "cn.galtator.cloudphone.activity.GroupManageActivity"
 
 /**
  * Build group management page Intent
@@ -24,7 +26,7 @@ fun buildIntent(
 ): Intent? {
     // A null context gives a null Intent, so callers must handle the missing Intent.
     if (context == null) return null
-    return Intent(context, GroupManageActivity::class.java).apply {
+    return Intent().setClassName(context, GROUP_MANAGE_ACTIVITY).apply {
         putExtra("EXTRA_PARAM_INFO", params)
     }
 }
@@ -40,7 +42,7 @@ fun buildIntentWithDetails(
     passThrough: Serializable? = null
 ): Intent? {
     if (context == null) return null
-    return Intent(context, GroupManageActivity::class.java).apply {
+    return Intent().setClassName(context, GROUP_MANAGE_ACTIVITY).apply {
         putExtra("EXTRA_PARAM_INFO", params)
         putExtra("EXTRA_PROXY_ID_LIST", proxyIds)
         putExtra("EXTRA_IS_DIRECT_UNBINDING", isDirectUnbinding)
@@ -61,7 +63,7 @@ fun buildIntentWithPassThrough(
     passThrough: Serializable? = null
 ): Intent? {
     if (context == null) return null
-    return Intent(context, GroupManageActivity::class.java).apply {
+    return Intent().setClassName(context, GROUP_MANAGE_ACTIVITY).apply {
         putExtra("EXTRA_PARAM_INFO", params)
         passThrough?.let {
             putExtra("EXTRA_PASS_THROUGH_PARAM", it)
