@@ -3,6 +3,7 @@ package com.galtator
 import android.app.Application
 import android.view.Gravity
 
+import cn.galtator.cloudphone.helper.AppInitHelper
 import cn.galtator.cloudphone.helper.KVPool
 import cn.galtator.cloudphone.helper.report.PageRecorder
 import cn.galtator.cloudphone.helper.report.Reporter
@@ -51,7 +52,7 @@ object SdkInitializer {
 
         PageRecorder.init()
 
-        // AppInitHelper.init(app) stood here; no class of that name exists and nothing names what it did.
+        AppInitHelper.init(applicationContext)
 
         // All toasts are centred with fixed colours.
         val toastUtils = ToastUtils.getDefaultMaker()
