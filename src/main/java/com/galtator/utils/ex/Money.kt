@@ -20,7 +20,9 @@ fun BigDecimal.toDisplayPrice(): BigDecimal = toYuan()
 fun BigDecimal.roundPrice(): BigDecimal = toYuan()
 fun BigDecimal.stripZeros(): BigDecimal = toYuanPrecise()
 val BigDecimal.formatBD: BigDecimal get() = toYuan()
+@JvmName("formatMoneyOf")
 fun formatMoney(amount: BigDecimal): BigDecimal = amount.toYuan()
+@JvmName("formatPriceOf")
 fun formatPrice(amount: BigDecimal): BigDecimal = amount.toYuan()
 
 object PriceUtils {
