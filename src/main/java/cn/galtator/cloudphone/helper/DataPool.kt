@@ -17,7 +17,7 @@ object DataPool {
 
     fun cacheScreenshots(screenshotList: List<ScreenshotData>) {
         screenshotList.forEach {
-            if (it.padCode.isNotBlank() && AccessUrlValidator.isValid(it.accessUrl)) {
+            if (it.padCode.isNotBlank() && ScreenshotUrlValidator.isUrlValid(it.accessUrl)) {
                 accessUrls[it.padCode] = it.accessUrl
             }
         }
@@ -26,7 +26,7 @@ object DataPool {
     fun cachedAccessUrl(padCode: String?): String? {
         if (padCode.isNullOrBlank()) return null
         val url = accessUrls[padCode] ?: return null
-        if (AccessUrlValidator.isValid(url)) {
+        if (ScreenshotUrlValidator.isUrlValid(url)) {
             return url
         }
         // Two-argument remove keeps a URL another thread stored meanwhile.

@@ -17,28 +17,28 @@ object HomeScreenshotLoader {
         // Cache access only happens under the mutex; fetches run outside it so other loads aren't
         // blocked meanwhile.
         val missing = mutex.withLock {
-            ScreenshotCache.markRequested(codes)
-            ScreenshotCache.requestCodes(codes).also { ScreenshotCache.markPending(it) }
+            DataPool.retainOnly(codes)
+            DataPool.codesToRequest(codes).also { DataPool.markRequested(it) }
         }
         if (missing.isNotEmpty()) {
             val first = fetch(missing)
             // Codes that are still not cached after the first fetch get one more attempt.
             val retry = mutex.withLock {
-                ScreenshotCache.markLoaded(first)
-                missing.filter { ScreenshotCache.cached(it) == null }
+                DataPool.cacheScreenshots(first)
+                missing.filter { DataPool.cachedAccessUrl(it) == null }
             }
             if (retry.isNotEmpty()) {
                 // Reported only when a retry is needed, as retried count over first missing count.
                 onProgress(retry.size, missing.size)
                 val second = fetch(retry)
-                mutex.withLock { ScreenshotCache.markLoaded(second) }
+                mutex.withLock { DataPool.cacheScreenshots(second) }
             }
         }
         // Codes still without a cached URL are left out, so the map can be smaller than codes.
         mutex.withLock {
             buildMap {
                 for (code in codes) {
-                    val url = ScreenshotCache.cached(code)
+                    val url = DataPool.cachedAccessUrl(code)
                     if (url != null) {
                         put(code, url)
                     }

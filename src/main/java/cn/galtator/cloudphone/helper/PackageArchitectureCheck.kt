@@ -8,7 +8,7 @@ import com.britenia.baseview.BaseCompatActivity
 import com.britenia.baseview.BaseCompatFragment
 
 fun BaseCompatActivity<*>.continueAfterPackageArchitectureCheck(
-    sources: List<PackageSource>,
+    sources: List<PackageArchiveSource>,
     onContinue: () -> Unit
 ) {
     // The block suspends while the activity is stopped and resumes when it starts again.
@@ -28,7 +28,7 @@ fun BaseCompatActivity<*>.continueAfterPackageArchitectureCheck(
 }
 
 fun BaseCompatFragment<*>.continueAfterPackageArchitectureCheck(
-    sources: List<PackageSource>,
+    sources: List<PackageArchiveSource>,
     onContinue: () -> Unit
 ) {
     // Scoped to the fragment's view, so the check stops when the view is destroyed.

@@ -17,7 +17,7 @@ import okhttp3.Request
  */
 object PackageArchitectureGuard {
     private const val TAG = "PackageArchitecture"
-    private val architectureCache = ConcurrentHashMap<String, Architecture>()
+    private val architectureCache = ConcurrentHashMap<String, CpuAbi>()
 
     private val httpClient: OkHttpClient by lazy {
         OkHttpClient.Builder()
@@ -30,43 +30,43 @@ object PackageArchitectureGuard {
      * Stops at the first source found to be 32-bit only. An UNKNOWN result never counts, so a
      * failed check lets the flow continue.
      */
-    suspend fun has32BitOnlyPackage(sources: List<PackageSource>): Boolean = withContext(Dispatchers.IO) {
+    suspend fun has32BitOnlyPackage(sources: List<PackageArchiveSource>): Boolean = withContext(Dispatchers.IO) {
         sources.any { source ->
-            val meanSApk = source.allowDefaultName ||
-                ArchitectureDetector.isPackageFileName(source.packageName) ||
-                source.localFiles.any(ArchitectureDetector::isPackageFileName) ||
-                ArchitectureDetector.isPackageFileName(source.url)
-            // Sources with no package-like name and no allowDefaultName are skipped without any
+            val meanSApk = source.forcePackageArchive ||
+                PackageArchitectureInspector.isPackageFileName(source.displayName) ||
+                source.localPaths.any(PackageArchitectureInspector::isPackageFileName) ||
+                PackageArchitectureInspector.isPackageFileName(source.downloadUrl)
+            // Sources with no package-like name and no forcePackageArchive are skipped without any
             // file or network access.
             if (!meanSApk) return@any false
 
             // Local files take priority over the URL. Paths that are not existing files are
             // dropped, and if none remain the URL is checked instead.
-            val localFiles = source.localFiles.map(::File).filter { it.isFile }
+            val localFiles = source.localPaths.map(::File).filter { it.isFile }
             val architecture = if (localFiles.isNotEmpty()) {
                 checkLocal(localFiles)
             } else {
-                if (source.url.isNullOrBlank()) Architecture.UNKNOWN else checkRemote(source)
+                if (source.downloadUrl.isNullOrBlank()) CpuAbi.UNKNOWN else checkRemote(source)
             }
-            architecture == Architecture.THIRTY_TWO_BIT_ONLY
+            architecture == CpuAbi.THIRTY_TWO_BIT_ONLY
         }
     }
 
-    private fun checkLocal(files: List<File>): Architecture {
-        return runCatching { ArchitectureDetector.detect(files) }
+    private fun checkLocal(files: List<File>): CpuAbi {
+        return runCatching { PackageArchitectureInspector.inspect(files) }
             .onFailure { Log.w(TAG, "Local package architecture check failed: ${it.message}") }
-            .getOrDefault(Architecture.UNKNOWN)
+            .getOrDefault(CpuAbi.UNKNOWN)
     }
 
-    private fun checkRemote(source: PackageSource): Architecture {
-        val url = source.url ?: return Architecture.UNKNOWN
+    private fun checkRemote(source: PackageArchiveSource): CpuAbi {
+        val url = source.downloadUrl ?: return CpuAbi.UNKNOWN
         // Only definite results are cached, so a failed or inconclusive download is retried on the
         // next call.
         architectureCache[url]?.let { return it }
-        // packageName is tried before the URL. The generic name is used only when allowDefaultName
-        // is set.
-        val fileName = listOf(source.packageName, url).firstOrNull(ArchitectureDetector::isPackageFileName)
-            ?: if (source.allowDefaultName) "package.apk" else return Architecture.UNKNOWN
+        // displayName is tried before the URL. The generic name is used only when
+        // forcePackageArchive is set.
+        val fileName = listOf(source.displayName, url).firstOrNull(PackageArchitectureInspector::isPackageFileName)
+            ?: if (source.forcePackageArchive) "package.apk" else return CpuAbi.UNKNOWN
         val architecture = runCatching {
             val request = Request.Builder()
                 .url(url)
@@ -78,12 +78,12 @@ object PackageArchitectureGuard {
                     throw IllegalStateException("HTTP ${response.code}")
                 }
                 val body = response.body ?: throw IllegalStateException("Empty response body")
-                ArchitectureDetector.detectFromStream(body.byteStream(), fileName)
+                PackageArchitectureInspector.inspect(body.byteStream(), fileName)
             }
         }.onFailure {
             Log.w(TAG, "Remote package architecture check failed: ${it.message}")
-        }.getOrDefault(Architecture.UNKNOWN)
-        if (architecture != Architecture.UNKNOWN) {
+        }.getOrDefault(CpuAbi.UNKNOWN)
+        if (architecture != CpuAbi.UNKNOWN) {
             architectureCache[url] = architecture
         }
         return architecture

@@ -16,12 +16,12 @@ object PackageArchitectureInspector {
     private val sixtyFourBitAbis = setOf("arm64-v8a", "x86_64", "mips64", "riscv64")
     private val archiveExtensions = setOf("apk", "xapk", "apks")
 
-    fun inspect(file: File): NativeAbiSupport =
+    fun inspect(file: File): CpuAbi =
         inspect(listOf(file))
 
-    fun inspect(input: InputStream, archiveName: String): NativeAbiSupport {
+    fun inspect(input: InputStream, archiveName: String): CpuAbi {
         if (!archiveName.isArchive) {
-            return NativeAbiSupport.UNKNOWN
+            return CpuAbi.UNKNOWN
         }
         val accumulator = AbiAccumulator()
         scanZip(
@@ -32,15 +32,15 @@ object PackageArchitectureInspector {
         return accumulator.result()
     }
 
-    fun inspect(files: List<File>): NativeAbiSupport {
+    fun inspect(files: List<File>): CpuAbi {
         if (files.isEmpty()) {
-            return NativeAbiSupport.UNKNOWN
+            return CpuAbi.UNKNOWN
         }
         // Directories and names without an apk, xapk or apks extension are dropped, so only real
         // archives are opened.
         val archives = files.filter { it.isFile && it.name.isArchive }
         if (archives.isEmpty()) {
-            return NativeAbiSupport.UNKNOWN
+            return CpuAbi.UNKNOWN
         }
 
         val accumulator = AbiAccumulator()
@@ -94,6 +94,11 @@ object PackageArchitectureInspector {
     }
 
     /**
+     * Whether the name (a file name, path or URL) ends in .apk, .xapk or .apks.
+     */
+    fun isPackageFileName(name: String?): Boolean = name != null && name.isArchive
+
+    /**
      * Query and fragment are stripped so URL-like names still match; Locale.US keeps lowercasing
      * stable in every locale.
      */
@@ -128,10 +133,10 @@ object PackageArchitectureInspector {
         }
 
         // 64-bit wins even when 32-bit folders are also present.
-        fun result(): NativeAbiSupport = when {
-            has64BitAbi -> NativeAbiSupport.SIXTY_FOUR_BIT_CAPABLE
-            has32BitAbi -> NativeAbiSupport.THIRTY_TWO_BIT_ONLY
-            else -> NativeAbiSupport.NO_NATIVE_CODE
+        fun result(): CpuAbi = when {
+            has64BitAbi -> CpuAbi.SIXTY_FOUR_BIT_CAPABLE
+            has32BitAbi -> CpuAbi.THIRTY_TWO_BIT_ONLY
+            else -> CpuAbi.NO_NATIVE_CODE
         }
     }
 }

@@ -17,9 +17,9 @@ object ScreenshotUrlValidator {
             .substringBefore('#')
         if (raw.isEmpty()) return true
 
-        val expireText = raw.split(*charArrayOf())
+        val expireText = raw.split('&')
             .asSequence()
-            .map { it.split(*charArrayOf(), limit = 2) }
+            .map { it.split('=', limit = 2) }
             .firstOrNull { it.firstOrNull() == EXPIRE_KEY }
             ?.getOrNull(1)
             ?: return true

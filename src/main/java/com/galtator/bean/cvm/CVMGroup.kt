@@ -3,7 +3,7 @@ package com.galtator.bean.cvm
 import android.os.Parcel
 import android.os.Parcelable
 
-import cn.galtator.cloudphone.utils.ListSortUtils
+import cn.galtator.cloudphone.utils.NaturalSortUtils
 
 import com.lxj.androidktx.util.armdevice_g
 import com.galtator.utils.ParcelUtils
@@ -50,7 +50,7 @@ class CVMGroup : Parcelable {
         val nameOrId = keyword.trim().lowercase()
         val list = userPads.filter {
             // An empty or blank keyword keeps every pad.
-            nameOrId.isEmpty() || it.padName.orEmpty().lowercase().contains(nameOrId) || it.subCode.orEmpty().lowercase().contains(nameOrId) ||
+            nameOrId.isEmpty() || it.padName.orEmpty().lowercase().contains(nameOrId) || it.getSubCode().orEmpty().lowercase().contains(nameOrId) ||
                     armdevice_g.armdevice_b(it.padName.orEmpty()).orEmpty().replace(" ","").lowercase().contains(nameOrId)
         }
         // Only currUserPads is replaced; userPads keeps its full list and order.
@@ -63,7 +63,7 @@ class CVMGroup : Parcelable {
             }
         }else if (!preserveOrder) {
             //如果preserveOrder为false，按名称及equipmentId排序
-            ListSortUtils.Companion.sortByNameAndNumber(currUserPads, { it.padName }, { it.equipmentId })
+            NaturalSortUtils.sortNaturallyInPlace(currUserPads, { it.padName }, { it.equipmentId.toLong() })
         }
     }
 

@@ -16,7 +16,7 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.galtator.R
-import com.galtator.pro.view.util.DimenUtils
+import com.galtator.pro.view.util.dpToPx
 
 /**
  * Hosts an inflated row of start container, edit text and end container. Children with a
@@ -41,7 +41,7 @@ open class EditorView : ConstraintLayout {
      * The 13dp default is converted to pixels and later applied with COMPLEX_UNIT_PX, so it is not
      * scaled a second time.
      */
-    private var textSize = DimenUtils.DP(13, context).toFloat()
+    private var textSize = dpToPx(13, context).toFloat()
 
     constructor(context : Context) : this(context, null)
     constructor(context : Context, attrs : AttributeSet?) : this(context, attrs, 0)

@@ -22,11 +22,10 @@ import androidx.annotation.IntDef
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.blankj.utilcode.util.BarUtils
 import com.galtator.R
-import com.galtator.pro.view.util.DensityUtil
+import com.galtator.pro.view.util.dpToPx
 import com.galtator.pro.view.util.Padding
-import com.galtator.pro.view.util.StatusBarUtil
-import com.galtator.pro.view.util.ViewHelper
 
 class Toolbar : ConstraintLayout {
 
@@ -34,7 +33,7 @@ class Toolbar : ConstraintLayout {
         @GroupMarker group: Int,
         @DrawableRes
         imageRes: Int,
-        padding: Padding = Padding(right = DensityUtil.dpToPx(16, context).toInt()),
+        padding: Padding = Padding(right = dpToPx(16, context).toInt()),
         listener: OnClickListener,
     ) {
         // Index -1 appends. MATCH_PARENT height makes the touch area span the full container
@@ -55,7 +54,7 @@ class Toolbar : ConstraintLayout {
     fun addTextView(
         @GroupMarker group: Int,
         text: CharSequence?,
-        padding: Padding = Padding(right = DensityUtil.dpToPx(16, context).toInt()),
+        padding: Padding = Padding(right = dpToPx(16, context).toInt()),
         listener: OnClickListener,
     ) {
         addView(group, AppCompatTextView(context).apply {
@@ -171,7 +170,7 @@ class Toolbar : ConstraintLayout {
                 // A top of 0 means the toolbar sits at the top edge of its parent, so the spacer
                 // reserves the status bar height. Anywhere lower, the spacer collapses to 0.
                 if (top == 0) {
-                    val statusBarHeight: Int = StatusBarUtil.getStatusBarHeight(context)
+                    val statusBarHeight: Int = BarUtils.getStatusBarHeight()
                     // Layout params are reassigned only when the height actually differs. Setting
                     // them requests another layout, so an unconditional assignment would keep
                     // re-laying out.
@@ -277,7 +276,7 @@ class Toolbar : ConstraintLayout {
     private fun shouldAdjustStatusBar(): Boolean {
         // The fitStatusBar attribute defaults to true. A toolbar that is not VISIBLE leaves its
         // spacer and container heights untouched.
-        return enabled && ViewHelper.visibilityOf(this) == VISIBLE
+        return enabled && visibility == VISIBLE
     }
 
     private var startContainer: ViewGroup? = null
@@ -300,8 +299,8 @@ class Toolbar : ConstraintLayout {
         endContainer = findViewById(R.id.end_container)
         centerContainer = findViewById(R.id.center_container)
         // An empty start or end group still takes 48dp of width.
-        startContainer?.minimumWidth = DensityUtil.dpToPx(48, context).toInt()
-        endContainer?.minimumWidth = DensityUtil.dpToPx(48, context).toInt()
+        startContainer?.minimumWidth = dpToPx(48, context).toInt()
+        endContainer?.minimumWidth = dpToPx(48, context).toInt()
         (centerContainer as? LinearLayout)?.gravity = Gravity.CENTER
 
         if (attrs != null) {
@@ -312,8 +311,8 @@ class Toolbar : ConstraintLayout {
 
             if (navigationIcon != null) {
                 AppCompatImageView(context).apply {
-                    setPadding(DensityUtil.dpToPx(16, context).toInt(), 0, 0, 0)
-                    minimumWidth = DensityUtil.dpToPx(48, context).toInt()
+                    setPadding(dpToPx(16, context).toInt(), 0, 0, 0)
+                    minimumWidth = dpToPx(48, context).toInt()
                     contentDescription = context.getString(R.string.back)
                     // Set the background as a borderless ripple
                     val value = TypedValue()

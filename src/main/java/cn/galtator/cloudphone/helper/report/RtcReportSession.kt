@@ -97,7 +97,7 @@ class RtcReportSession(
             durationMs = (now - beganAtMs).coerceAtLeast(0L),
             sinceStartMs = (now - startedAtMs).coerceAtLeast(0L),
             occurredAtMs = System.currentTimeMillis(),
-            source = "business"
+            scope = "business"
         )
         // A throwing reporter must not prevent the local diagnostic record below.
         runCatching { reportBusinessTelemetry(padCode.orEmpty(), expectedConnectionId, event) }
