@@ -311,7 +311,7 @@ class MainActivity : FullScreenCompatActivity<ActivityMainBinding>(), MessageSub
         initialized = false
         lifecycleScope.launch(Dispatchers.Main) {
             val response = withContext(Dispatchers.IO) {
-                CloudApi.checkChristmasActivities()
+                CloudApi.getChristmasActivities()
             }
             // On failure the Christmas status is left as it was, and page setup continues anyway.
             if (response.isOk) {
@@ -371,10 +371,10 @@ class MainActivity : FullScreenCompatActivity<ActivityMainBinding>(), MessageSub
         lifecycleScope.launch(Dispatchers.Main) {
             try {
                 val response = withContext(Dispatchers.IO) {
-                    CloudApi.checkImageUpdate()
+                    CloudApi.checkImgToUpdate()
                 }
-                if (!response.isOk) {
-                    android.util.Log.w("App-ImageNotice", "check_failed code=${response.code}")
+                if (response?.isOk != true) {
+                    android.util.Log.w("App-ImageNotice", "check_failed code=${response?.code}")
                     return@launch
                 }
                 val checkResp = response.data
@@ -736,7 +736,7 @@ class MainActivity : FullScreenCompatActivity<ActivityMainBinding>(), MessageSub
     suspend fun showActivityPopup() {
         Log.d(TAG, "showActivityPopup: start")
         val response = requestApi(false) {
-            CloudApi.getNewUserPopup()
+            CloudApi.getNewUserGuideConfig()
         }
         if (!response.isOk) {
             return

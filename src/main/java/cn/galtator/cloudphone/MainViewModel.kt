@@ -8,8 +8,8 @@ import cn.galtator.cloudphone.helper.UserDataHelper
 import cn.galtator.cloudphone.helper.report.REvent
 import cn.galtator.cloudphone.helper.report.Reporter
 import cn.galtator.cloudphone.service.ApiClient
-import cn.galtator.cloudphone.service.ApiRequest
-import cn.galtator.cloudphone.service.RequestHelper
+import cn.galtator.cloudphone.service.requestApi
+import cn.galtator.cloudphone.service.vmosHttpRequest
 import cn.galtator.cloudphone.service.vo.BaseResponse
 import cn.galtator.cloudphone.service.vo.BaseResponseV2
 import cn.galtator.cloudphone.service.vo.GetGuideResponse
@@ -48,7 +48,7 @@ class MainViewModel : ViewModel() {
                     }
                 }
             } else {
-                val response = RequestHelper.request<BaseResponseV2<GetGuideResponse>> {
+                val response = vmosHttpRequest<BaseResponseV2<GetGuideResponse>> {
                     request {
                         ApiClient.apiService.getGiftRecord()
                     }
@@ -102,9 +102,9 @@ class MainViewModel : ViewModel() {
             // failure path.
             throw Exception()
         }
-        val response = RequestHelper.request<BaseResponse> {
+        val response = vmosHttpRequest<BaseResponse> {
             request {
-                ApiClient.apiService.getProxyGoodList(newUserConfig?.guideId!!)
+                ApiClient.apiService.getNewUserReceiveEquipment(guideId, newUserConfig.armCountryCode)
             }
             onError {
                 // Rethrowing here ends the flow with the server's message, so the collector can
@@ -138,7 +138,7 @@ class MainViewModel : ViewModel() {
                     }
                 }
             } else {
-                val response = RequestHelper.request<BaseResponse> {
+                val response = vmosHttpRequest<BaseResponse> {
                     request {
                         ApiClient.apiService.getUserReceiveEquipment(
                             GuideCaptchaVerifyRequest(
@@ -186,8 +186,8 @@ class MainViewModel : ViewModel() {
         // The result is not observed, and the upload is cancelled if the ViewModel is cleared
         // first.
         viewModelScope.launch {
-            ApiRequest.request(false) {
-                uploadApkInfoList(false, apkInfoList)
+            requestApi(false) {
+                submitLocalPkgEscalation(false, apkInfoList)
             }
         }
     }

@@ -58,7 +58,7 @@ object TreasureManager {
             // 定时请求
             val result = withContext(Dispatchers.IO) {
                 callService {
-                    getTreasureStatus()
+                    getInitEventLottery()
                 }
             }
             // The callback runs only when data is exactly true. false or null does nothing.

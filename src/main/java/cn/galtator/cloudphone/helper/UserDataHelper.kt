@@ -5,7 +5,6 @@ import cn.galtator.cloudphone.service.vo.NewUserPopupResp
 import cn.galtator.cloudphone.service.vo.UpdateMessageRidReq
 import com.mob.pushsdk.MobPush
 import com.tencent.mars.xlog.Log
-import kotlinx.coroutines.Dispatchers
 
 /**
  * Data of the signed-in user that the main screen shares with its dialogs: the new-user gift
@@ -29,7 +28,7 @@ object UserDataHelper {
             if (regId.isNullOrEmpty()) {
                 return@getRegistrationId
             }
-            EmptyScope.INSTANCE.launchSafe(Dispatchers.IO) {
+            AppScope.launchTask {
                 val response = requestApi(false) {
                     updateMessageRid(UpdateMessageRidReq(vcMessageRid = regId))
                 }
