@@ -21,11 +21,11 @@ import cn.galtator.cloudphone.dialog.ActivityDialog
 import cn.galtator.cloudphone.dialog.GiftCountryListPopup
 import cn.galtator.cloudphone.dialog.NewUserActivityDialog
 import cn.galtator.cloudphone.helper.AppOnBackPressedCallback
-import cn.galtator.cloudphone.helper.ChristmasActivityHelper
 import cn.galtator.cloudphone.helper.CloudMediaPermissionManager
 import cn.galtator.cloudphone.helper.ApkFileHelper
 import cn.galtator.cloudphone.helper.KVPool
 import cn.galtator.cloudphone.helper.MmkvHelper
+import cn.galtator.cloudphone.helper.TreasureManager
 import cn.galtator.cloudphone.helper.UserDataHelper
 import cn.galtator.cloudphone.helper.report.REvent
 import cn.galtator.cloudphone.helper.report.Reporter
@@ -314,10 +314,10 @@ class MainActivity : FullScreenCompatActivity<ActivityMainBinding>(), MessageSub
                 CloudApi.getChristmasActivities()
             }
             // On failure the Christmas status is left as it was, and page setup continues anyway.
+            // The Christmas activity is the treasure hunt: it switches the treasure-chest icon on.
             if (response.isOk) {
-                ChristmasActivityHelper.setActiveStatus(
+                TreasureManager.enabled =
                     response.data?.activeStatus ?: false
-                )
             } else {
                 ToastUtils.showShort(response.msg)
             }
