@@ -37,7 +37,7 @@ class MonthlyOverdueVm(context: Context, cloudVM: CloudVM) : BaseOverdueVm(conte
 
     override fun shouldShowTip(): Boolean {
         if (!cloudVM.isMonthlyPad) return false
-        val userPadList = UserPadCache.getUserPadList() ?: return false
+        val userPadList = Overduer.getCache() ?: return false
         val equipment = userPadList.data
             ?.mapNotNull { it.currUserPads }
             ?.flatten()
@@ -102,11 +102,11 @@ class MonthlyOverdueVm(context: Context, cloudVM: CloudVM) : BaseOverdueVm(conte
                     overdueDialog = OverdueDialog(context)
                         .setTitle(context.resources.getString(R.string.monthly_overdue_title))
                         .setMessage(context.resources.getString(R.string.monthly_overdue_one_day_tip))
-                        .setPositiveButton(context.resources.getString(R.string.renew_now)) {
+                        .setConfirmButton(context.resources.getString(R.string.renew_now)) {
                             dismissDialog()
                             renew()
                         }
-                        .setNegativeButton(context.resources.getString(R.string.cancel)) {
+                        .setCancelButton(context.resources.getString(R.string.cancel)) {
                             dismissDialog()
                         }
                     // Back press and outside taps don't close it; only the buttons do.
@@ -119,11 +119,11 @@ class MonthlyOverdueVm(context: Context, cloudVM: CloudVM) : BaseOverdueVm(conte
                     overdueDialog = OverdueDialog(context)
                         .setTitle(context.resources.getString(R.string.monthly_overdue_title))
                         .setMessage(context.resources.getString(R.string.monthly_overdue_five_hour_tip))
-                        .setPositiveButton(context.resources.getString(R.string.renew_now)) {
+                        .setConfirmButton(context.resources.getString(R.string.renew_now)) {
                             dismissDialog()
                             renew()
                         }
-                        .setNegativeButton(context.resources.getString(R.string.cancel)) {
+                        .setCancelButton(context.resources.getString(R.string.cancel)) {
                             dismissDialog()
                         }
                     overdueDialog?.setCancelable(false)
@@ -135,11 +135,11 @@ class MonthlyOverdueVm(context: Context, cloudVM: CloudVM) : BaseOverdueVm(conte
                     overdueDialog = OverdueDialog(context)
                         .setTitle(context.resources.getString(R.string.monthly_overdue_title))
                         .setMessage(context.resources.getString(R.string.monthly_overdue_one_hour_tip))
-                        .setPositiveButton(context.resources.getString(R.string.renew_now)) {
+                        .setConfirmButton(context.resources.getString(R.string.renew_now)) {
                             dismissDialog()
                             renew()
                         }
-                        .setNegativeButton(context.resources.getString(R.string.cancel)) {
+                        .setCancelButton(context.resources.getString(R.string.cancel)) {
                             dismissDialog()
                         }
                     overdueDialog?.setCancelable(false)
@@ -153,13 +153,13 @@ class MonthlyOverdueVm(context: Context, cloudVM: CloudVM) : BaseOverdueVm(conte
                     overdueDialog = OverdueDialog(context)
                         .setTitle(context.resources.getString(R.string.monthly_expired_title))
                         .setMessage(context.resources.getString(R.string.monthly_expired_tip))
-                        .setPositiveButton(context.resources.getString(R.string.confirm)) {
+                        .setConfirmButton(context.resources.getString(R.string.confirm)) {
                             dismissDialog()
                             // Both buttons resume the callback flow, so the user's choice never
                             // blocks it. Renew only adds opening the renewal screen.
                             callback?.start()
                         }
-                        .setNegativeButton(context.resources.getString(R.string.renew_now)) {
+                        .setCancelButton(context.resources.getString(R.string.renew_now)) {
                             dismissDialog()
                             callback?.start()
                             renew()
@@ -186,7 +186,7 @@ class MonthlyOverdueVm(context: Context, cloudVM: CloudVM) : BaseOverdueVm(conte
                 configId = cloudVM.configId,
                 equipmentId = cloudVM.equipmentId.toString(),
                 deviceNo = cloudVM.padName,
-                padCode = cloudVM.subCode,
+                padCode = cloudVM.getSubCode(),
                 signExpirationTimeTamp = cloudVM.signExpirationTimeTamp,
                 cloudVM = cloudVM
             )

@@ -17,14 +17,14 @@ import com.galtator.pro.view.BaseAlertDialogKt
  */
 class OverdueDialog : BaseAlertDialogKt {
     /**
-     * Every constructor applies the same OverdueDialog style.
+     * Every constructor applies the same overdue tip layout.
      */
     constructor(context: Context) : super(context) {
-        setDialogStyle(R.style.OverdueDialogStyle)
+        setDialogStyle(R.layout.dialog_overdue_tip)
     }
 
     constructor(context: Context, themeResId: Int) : super(context, themeResId) {
-        setDialogStyle(R.style.OverdueDialogStyle)
+        setDialogStyle(R.layout.dialog_overdue_tip)
     }
 
     constructor(
@@ -36,12 +36,13 @@ class OverdueDialog : BaseAlertDialogKt {
         cancelable,
         cancelListener
     ) {
-        setDialogStyle(R.style.OverdueDialogStyle)
+        setDialogStyle(R.layout.dialog_overdue_tip)
     }
 
     /**
      * Each setter returns this for chaining. If contentView() or the id lookup gives null, no
-     * listener is set and TextViewUtils.setText receives null as the view.
+     * listener is set and TextViewUtils.setTextOrHide receives null as the view; null or empty
+     * text hides the view.
      */
     fun setConfirmButton(confirmText: String?, block: (view: View) -> Unit): OverdueDialog {
         return this.also {
@@ -50,7 +51,7 @@ class OverdueDialog : BaseAlertDialogKt {
                     block(it)
                 }
             }.let {
-                TextViewUtils.setText(confirmText, it)
+                TextViewUtils.setTextOrHide(confirmText, it)
             }
         }
     }
@@ -59,7 +60,7 @@ class OverdueDialog : BaseAlertDialogKt {
         return this.also {
             // The let runs even when the lookup gives null, so setText may receive a null view.
             this.contentView()?.findViewById<TextView>(R.id.tv_message).let {
-                TextViewUtils.setText(message, it)
+                TextViewUtils.setTextOrHide(message, it)
             }
         }
     }
@@ -67,7 +68,7 @@ class OverdueDialog : BaseAlertDialogKt {
     fun setTitle(title: String?): OverdueDialog {
         return this.also {
             this.contentView()?.findViewById<TextView>(R.id.tv_title).let {
-                TextViewUtils.setText(title, it)
+                TextViewUtils.setTextOrHide(title, it)
             }
         }
     }
@@ -79,7 +80,7 @@ class OverdueDialog : BaseAlertDialogKt {
                     block(it)
                 }
             }.let {
-                TextViewUtils.setText(cancelText, it)
+                TextViewUtils.setTextOrHide(cancelText, it)
             }
         }
     }

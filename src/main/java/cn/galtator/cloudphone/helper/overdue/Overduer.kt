@@ -1,7 +1,7 @@
 package cn.galtator.cloudphone.helper.overdue
 
 import android.content.Context
-import cn.galtator.cloudphone.service.HttpRequestBuilder
+import cn.galtator.cloudphone.service.ResultReceiver
 import cn.galtator.cloudphone.service.ServiceLocator
 import cn.galtator.cloudphone.service.vmosHttpRequest
 import cn.galtator.cloudphone.service.vo.UserPadListResponse
@@ -65,14 +65,14 @@ object Overduer {
     /**
      *  配置查询 HTTP 请求
      */
-    private fun configureRequest(request: HttpRequestBuilder<UserPadListResponse>) {
+    private fun configureRequest(request: ResultReceiver<UserPadListResponse>) {
         request.onSuccess {
-            ServiceLocator.apiService.getPadList("-1")
+            ServiceLocator.apiService.getUserPadList("-1", true, null, null)
         }
 
         // 网络请求错误时回调
         request.onError { res ->
-            Log.e(TAG, res.message())
+            Log.e(TAG, res.message)
         }
     }
 
@@ -88,12 +88,12 @@ object Overduer {
         noticeCallback: OverdueCallback? = null,
     ) = withContext(Dispatchers.IO) {
 
-        val warning = OverdueWarning(context, currentVM).apply {
-            warningCallback?.let { setCallback(warningCallback) }
+        val warning = MonthlyOverdueVm(context, currentVM).apply {
+            warningCallback?.let { attach(warningCallback) }
         }
 
-        val notice = OverdueNotice(context, currentVM).apply {
-            noticeCallback?.let { setCallback(noticeCallback) }
+        val notice = ShutdownOverdueVm(context, currentVM).apply {
+            noticeCallback?.let { attach(noticeCallback) }
         }
 
         val strategy = listOf(warning, notice)
@@ -113,12 +113,12 @@ object Overduer {
 
         while (isActive) {
             for (item in strategy) {
-                if (item.needsAlert()) {
+                if (item.shouldShowTip()) {
                     // Only the first strategy needing an alert is shown per tick, so a warning
                     // takes precedence over a notice. It is shown on Main because this loop runs
                     // on IO.
                     launch(Dispatchers.Main) {
-                        item.show()
+                        item.start()
                     }
                     break
                 }

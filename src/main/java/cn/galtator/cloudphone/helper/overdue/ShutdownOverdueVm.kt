@@ -10,7 +10,7 @@ class ShutdownOverdueVm(context: Context, cloudVM: CloudVM) : OverdueVm(context,
     override fun shouldShowDialog(): Boolean {
         // Returns true at the first pad for this equipmentId that is flagged isBaiduPod and has
         // status 2 or 4. A null response or null data gives false.
-        UserPadRepository.instance.response?.data?.mapNotNull { it.currUserPads }
+        Overduer.getCache()?.data?.mapNotNull { it.currUserPads }
             ?.flatten()
             ?.filter { it.equipmentId == cloudVM.equipmentId }
             ?.filter { it.isBaiduPod }
@@ -31,10 +31,10 @@ class ShutdownOverdueVm(context: Context, cloudVM: CloudVM) : OverdueVm(context,
                 overdueDialog = OverdueDialog(context)
                     .setTitle(context.resources.getString(R.string.Y9))
                     .setMessage(context.resources.getString(R.string.Z9))
-                    .setNegativeButton(null as String?) {
+                    .setCancelButton(null as String?) {
 
                     }
-                    .setPositiveButton(context.resources.getString(R.string.b5)) {
+                    .setConfirmButton(context.resources.getString(R.string.b5)) {
                         this.overdueDialog?.dismiss()
                         // Clearing the reference lets a later showDialog build a fresh dialog.
                         overdueDialog = null
