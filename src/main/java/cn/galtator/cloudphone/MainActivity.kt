@@ -21,11 +21,11 @@ import cn.galtator.cloudphone.dialog.ActivityDialog
 import cn.galtator.cloudphone.dialog.GiftCountryListPopup
 import cn.galtator.cloudphone.dialog.NewUserActivityDialog
 import cn.galtator.cloudphone.helper.AppOnBackPressedCallback
-import cn.galtator.cloudphone.helper.ChristmasActivityHelper
 import cn.galtator.cloudphone.helper.CloudMediaPermissionManager
 import cn.galtator.cloudphone.helper.ApkFileHelper
 import cn.galtator.cloudphone.helper.KVPool
 import cn.galtator.cloudphone.helper.MmkvHelper
+import cn.galtator.cloudphone.helper.TreasureManager
 import cn.galtator.cloudphone.helper.UserDataHelper
 import cn.galtator.cloudphone.helper.report.REvent
 import cn.galtator.cloudphone.helper.report.Reporter
@@ -311,13 +311,13 @@ class MainActivity : FullScreenCompatActivity<ActivityMainBinding>(), MessageSub
         initialized = false
         lifecycleScope.launch(Dispatchers.Main) {
             val response = withContext(Dispatchers.IO) {
-                CloudApi.checkChristmasActivities()
+                CloudApi.getChristmasActivities()
             }
             // On failure the Christmas status is left as it was, and page setup continues anyway.
+            // The Christmas activity is the treasure hunt: it switches the treasure-chest icon on.
             if (response.isOk) {
-                ChristmasActivityHelper.setActiveStatus(
+                TreasureManager.enabled =
                     response.data?.activeStatus ?: false
-                )
             } else {
                 ToastUtils.showShort(response.msg)
             }
@@ -371,10 +371,10 @@ class MainActivity : FullScreenCompatActivity<ActivityMainBinding>(), MessageSub
         lifecycleScope.launch(Dispatchers.Main) {
             try {
                 val response = withContext(Dispatchers.IO) {
-                    CloudApi.checkImageUpdate()
+                    CloudApi.checkImgToUpdate()
                 }
-                if (!response.isOk) {
-                    android.util.Log.w("App-ImageNotice", "check_failed code=${response.code}")
+                if (response?.isOk != true) {
+                    android.util.Log.w("App-ImageNotice", "check_failed code=${response?.code}")
                     return@launch
                 }
                 val checkResp = response.data
@@ -736,7 +736,7 @@ class MainActivity : FullScreenCompatActivity<ActivityMainBinding>(), MessageSub
     suspend fun showActivityPopup() {
         Log.d(TAG, "showActivityPopup: start")
         val response = requestApi(false) {
-            CloudApi.getNewUserPopup()
+            CloudApi.getNewUserGuideConfig()
         }
         if (!response.isOk) {
             return
