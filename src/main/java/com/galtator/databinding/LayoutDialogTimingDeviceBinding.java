@@ -4,26 +4,21 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import com.galtator.R;
 
 /**
- * 设备定时对话框ViewBinding
+ * View binding for layout_dialog_timing_device.xml (scheduled power-on sheet: title, next power-on time and date, confirm).
  */
 public final class LayoutDialogTimingDeviceBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout rootView;
+  private final ConstraintLayout rootView;
 
-  /**
-   * Bound from R.id.dialog_title_text, not from an ID matching the field name.
-   */
   @NonNull
   public final AppCompatTextView titleText;
 
@@ -33,13 +28,19 @@ public final class LayoutDialogTimingDeviceBinding implements ViewBinding {
   @NonNull
   public final TextView dateText;
 
+  @NonNull
+  public final TextView tvSure;
+
   private LayoutDialogTimingDeviceBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppCompatTextView titleText, @NonNull TextView timeText,
-      @NonNull TextView dateText) {
+      @NonNull AppCompatTextView titleText,
+      @NonNull TextView timeText,
+      @NonNull TextView dateText,
+      @NonNull TextView tvSure) {
     this.rootView = rootView;
     this.titleText = titleText;
     this.timeText = timeText;
     this.dateText = dateText;
+    this.tvSure = tvSure;
   }
 
   @Override
@@ -53,10 +54,6 @@ public final class LayoutDialogTimingDeviceBinding implements ViewBinding {
     return inflate(inflater, null, false);
   }
 
-  /**
-   * attachToParent true requires a non-null parent, or addView throws. Inflation passes false so
-   * the parent only supplies layout params, and the view is added before bind runs.
-   */
   @NonNull
   public static LayoutDialogTimingDeviceBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
@@ -69,13 +66,11 @@ public final class LayoutDialogTimingDeviceBinding implements ViewBinding {
 
   @NonNull
   public static LayoutDialogTimingDeviceBinding bind(@NonNull View rootView) {
-    // Tracks the ID being searched, so the exception below names the first view missing in this
-    // order. The root must be a ConstraintLayout, or the final cast throws.
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      // This ID differs from the field name titleText. Renaming either side means updating this
-      // lookup.
-      id = R.id.dialog_title_text;
+      id = R.id.title_text;
       AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
@@ -93,8 +88,13 @@ public final class LayoutDialogTimingDeviceBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutDialogTimingDeviceBinding((ConstraintLayout) rootView, titleText, timeText,
-          dateText);
+      id = R.id.tv_sure;
+      TextView tvSure = ViewBindings.findChildViewById(rootView, id);
+      if (tvSure == null) {
+        break missingId;
+      }
+
+      return new LayoutDialogTimingDeviceBinding((ConstraintLayout) rootView, titleText, timeText, dateText, tvSure);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,11 +4,11 @@ import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import cn.galtator.cloudphone.dialog.DialogPacks
-import cn.galtator.cloudphone.helper.PadRestartHelper
 import cn.galtator.cloudphone.helper.report.REvent
 import cn.galtator.cloudphone.helper.report.Reporter
 import cn.galtator.cloudphone.home.viewmodel.HomeViewModel
 import cn.galtator.cloudphone.service.RequestHelper
+import cn.galtator.cloudphone.service.vo.BaseResponse
 import cn.galtator.cloudphone.service.vo.UpdatePadNameRequest
 import cn.galtator.cloudphone.service.vo.UpdateRomRequest
 import com.blankj.utilcode.util.ToastUtils
@@ -60,22 +60,22 @@ abstract class BaseBottomDialog : VmosModalBottomSheet() {
                 return
             }
             val title = context.resources.getString(R.string.image_update_title)
-            DialogPacks.showDialog(
+            // The prompt shows the new version and, when known, its release date.
+            val content = listOfNotNull(imageVersion, imageReleaseDate).joinToString("\n")
+            DialogPacks.showUpgradeRestart(
                 context = context,
                 title = title,
-                imageUrl = imageUrl,
-                releaseDate = imageReleaseDate,
+                content = content,
                 onConfirm = { d, isCheck ->
-                    PadRestartHelper.saveRestart(vm?.padCode, imageVersion, isCheck)
+                    PadRestartHelper.saveRestart(padCode, imageVersion, isCheck)
                     coroutineScope.launch {
-                        val list = arrayListOf(padCode)
-                        val req = UpdateRomRequest(padCodes = list, imageVersion = imageVersion)
-                        val result = RequestHelper.request {
-                            if (vm != null && vm.isLocalStorage) {
-                                upgradeLocalPodImage(req)
-                            } else {
-                                upgradeCloudPodImage(req)
-                            }
+                        val req = UpdateRomRequest(podList = listOf(padCode), imageId = imageVersion)
+                        // Local-storage pads upgrade through the volcano call, the others through
+                        // the pod-image call.
+                        val result: BaseResponse = if (vm?.isLocalStorage == true) {
+                            RequestHelper.request { upgradeLocalPodImage(req) }
+                        } else {
+                            RequestHelper.request { upgradePodImg(req) }
                         }
                         // Both dialogs close only on success. A failed request leaves the update
                         // dialog open.
@@ -88,7 +88,7 @@ abstract class BaseBottomDialog : VmosModalBottomSheet() {
                     }
                 },
                 onCancel = { d, isCheck ->
-                    PadRestartHelper.saveRestart(vm?.padCode, imageVersion, isCheck)
+                    PadRestartHelper.saveRestart(padCode, imageVersion, isCheck)
                     d.dismiss()
                     block(STATE_READY)
                 },
@@ -143,7 +143,7 @@ abstract class BaseBottomDialog : VmosModalBottomSheet() {
         // nothing is shown.
         val selectedAtStart = showForTarget ?: return
         val dialog = MessageAlertDialog(requireContext())
-        dialog.setTitle(getString(R.string.reset_title))
+        dialog.setTitleText(getString(R.string.reset_title))
             .setMessage(getString(R.string.reset_message))
             .setNegativeButton(resources.getString(R.string.cancel)) { d, _ ->
                 d.dismiss()
@@ -154,11 +154,11 @@ abstract class BaseBottomDialog : VmosModalBottomSheet() {
                     dd.dismiss()
                     return@setPositiveButton
                 }
-                viewModel.resetCloudVMs(listOf(selectedAtStart))
+                viewModel.resetCVMs(listOf(selectedAtStart))
                 dd.dismiss()
                 this@BaseBottomDialog.dismiss()
             }
-        dialog.rootView.setBackgroundResource(R.drawable.dialog_background)
+        dialog.rootView()?.setBackgroundResource(R.drawable.dialog_background)
         dialog.show()
         // This fires when the alert is shown, whether or not the reset is confirmed.
         Reporter.fire(REvent.ON_CLICK_HOME_ITEM_OP(selectedAtStart.padCode, "reset"))

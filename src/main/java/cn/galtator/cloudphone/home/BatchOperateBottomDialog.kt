@@ -19,7 +19,6 @@ import cn.galtator.cloudphone.activity.GroupManageActivity
 import cn.galtator.cloudphone.batch.BatchActionActivity
 import cn.galtator.cloudphone.dialog.DialogPacks
 import cn.galtator.cloudphone.helper.ConfigHelper
-import cn.galtator.cloudphone.helper.UploadHelper
 import cn.galtator.cloudphone.helper.report.REvent
 import cn.galtator.cloudphone.helper.report.Reporter
 import cn.galtator.cloudphone.home.changezone.ChangeRegionActivity
@@ -54,6 +53,8 @@ import com.britenia.baseview.setNegativeButton
 import com.britenia.baseview.setPositiveButton
 import com.britenia.baseview.setTitleText
 import com.britenia.baseview.title
+import com.britenia.baseview.titleRes
+import com.britenia.baseview.messageRes
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -507,12 +508,9 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
                         ToastUtils.showShort(getString(R.string.A9))
                         return@setSingleChoiceItems
                     }
-                    val equipmentIdList =
-                        ArrayList(canRenderVm.map { it.equipmentId.toString() })
-                    //批量修改分辨率
-                    homeViewModel.changeResolution(equipmentIdList, resolutionKeys[which])
-                    // 同步推流
-                    syncCvmEquipment(canRenderVm)
+                    // The service has no resolution call yet (requestSystemDist/updateSystemDist
+                    // are missing), so the choice is not sent.
+                    ToastUtils.showShort(getString(R.string.home_op_unavailable))
                     dialog.dismiss()
                 }
                 .setCancelable(true).show()
@@ -637,10 +635,8 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
         for (vm in cvmList) {
             equipmentIds.add(vm.equipmentId)
         }
-        // Runs in this sheet's lifecycleScope, so it is cancelled if the sheet is destroyed first.
-        lifecycleScope.launch {
-            homeViewModel.syncStream(equipmentIds)
-        }
+        // The service has no stream-sync call yet; nothing is sent for these devices.
+        if (equipmentIds.isNotEmpty()) ToastUtils.showShort(getString(R.string.home_op_unavailable))
     }
 
     /**
@@ -814,9 +810,8 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
                     .request { permissions, allGranted ->
                         if (allGranted) {
                             Log.d(TAG, "doOperateBatchUpload: List1 = ${List2.size}")
-                            val refineCVMList = UploadHelper.buildPadCodeList(List2)
                             UploadActivity.start(
-                                requireContext(), UploadExtras(padCodeObjList = refineCVMList)
+                                requireContext(), UploadExtras(cvmList = ArrayList(List2))
                             )
                             dismiss()
                             homeFragment.setBatchMode(false)
@@ -825,9 +820,8 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
             }
         } else {
             Log.d(TAG, "doOperateBatchUpload: List2 = ${List2.size}")
-            val refineCVMList = UploadHelper.buildPadCodeList(List2)
             UploadActivity.start(
-                requireContext(), UploadExtras(padCodeObjList = refineCVMList)
+                requireContext(), UploadExtras(cvmList = ArrayList(List2))
             )
             dismiss()
             homeFragment.setBatchMode(false)
@@ -902,53 +896,46 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
             return
         }
 
-        DialogPacks.showConfirm(
-            requireContext(),
-            title = getString(R.string.K5),
-            message = getString(R.string.jB, canOperateVm.size),
-            cancelable = true,
-            onViewCreated = { confirmPopup ->
-                confirmPopup.binding.cancelButton.setOnClickListener {
-                    confirmPopup.dismiss()
-                }
-                confirmPopup.binding.confirmButton.setOnClickListener {
-                    // The button is disabled first, so a second tap cannot reboot twice.
-                    it.isEnabled = false
-                    confirmPopup.dismiss()
-                    if (!isDialogReady()) return@setOnClickListener
-                    // The current list is read again, and the selection filter is applied inside
-                    // latestCanOperate.
-                    val allSelected = homeFragment.adapterItems.filterIsInstance<CloudVM>()
-                    val latestCanOperate = allSelected
-                        .filter {
-                            it.isSelected &&
-                                    !it.padCode.isNullOrBlank() &&
-                                    CloudVmGuard.checkStart(it, false)
-                        }
-                    val latestIds = latestCanOperate.map { it.equipmentId }.toSet()
-                    val snapshotIds = canOperateVm.map { it.equipmentId }.toSet()
-                    // If the operable set changed while the confirm was open, nothing is rebooted.
-                    // Snapshot {1, 2} and latest {1} aborts with a toast, and so does latest {1,
-                    // 2, 3}.
-                    if (latestIds != snapshotIds) {
-                        ToastUtils.showShort(getString(R.string.A9))
-                        return@setOnClickListener
+        MessageAlertDialog(requireContext())
+            .setTitleText(getString(R.string.K5))
+            .setMessage(getString(R.string.jB, canOperateVm.size))
+            .setNegativeButton(R.string.Y4, null)
+            .setPositiveButton(R.string.button_confirm) { _, view ->
+                // The button is disabled first, so a second tap cannot reboot twice.
+                view.isEnabled = false
+                if (!isDialogReady()) return@setPositiveButton
+                // The current list is read again, and the selection filter is applied inside
+                // latestCanOperate.
+                val allSelected = homeFragment.adapterItems.filterIsInstance<CloudVM>()
+                val latestCanOperate = allSelected
+                    .filter {
+                        it.isSelected &&
+                                !it.padCode.isNullOrBlank() &&
+                                CloudVmGuard.checkStart(it, false)
                     }
-                    // currentVm may be null, in which case a null padCode is reported.
-                    Reporter.fire(
-                        REvent.ON_CLICK_HOME_ITEM_OP(
-                            homeViewModel.selectedCloudVm.value?.padCode, "reboot"
-                        )
-                    )
-                    homeViewModel.rebootCVMs(latestCanOperate, false)
-                    dismiss()
-                    homeViewModel.cleanDevice(
-                        BaseSingleCVMOperRequest(latestCanOperate.map { it.equipmentId }.toMutableList()), null
-                    )
-                    homeFragment.setBatchMode(false)
+                val latestIds = latestCanOperate.map { it.equipmentId }.toSet()
+                val snapshotIds = canOperateVm.map { it.equipmentId }.toSet()
+                // If the operable set changed while the confirm was open, nothing is rebooted.
+                // Snapshot {1, 2} and latest {1} aborts with a toast, and so does latest {1,
+                // 2, 3}.
+                if (latestIds != snapshotIds) {
+                    ToastUtils.showShort(getString(R.string.A9))
+                    return@setPositiveButton
                 }
-            },
-        )
+                // currentVm may be null, in which case a null padCode is reported.
+                Reporter.fire(
+                    REvent.ON_CLICK_HOME_ITEM_OP(
+                        homeViewModel.selectedCloudVm.value?.padCode, "reboot"
+                    )
+                )
+                homeViewModel.rebootCVMs(latestCanOperate, false)
+                dismiss()
+                homeViewModel.cleanDevice(
+                    BaseSingleCVMOperRequest(latestCanOperate.map { it.equipmentId }.toMutableList()), null
+                )
+                homeFragment.setBatchMode(false)
+            }
+            .show()
     }
 
     fun resetSelected() {
@@ -979,7 +966,7 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
                 dismiss()
                 homeFragment.setBatchMode(false)
             }
-        messageDialog.getContentLayout().setBackgroundResource(R.drawable.Jb)
+        messageDialog.rootView()?.setBackgroundResource(R.drawable.Jb)
         messageDialog.showDialog()
     }
 
@@ -1110,31 +1097,8 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
         Reporter.fireV2(
             REvent.batch_management("batch_new_device")
         )
-        // The config is fetched in HomeFragment's view scope, so the request outlives this sheet.
-        // Readiness is checked again once it returns. On failure the server message is shown and
-        // the sheet stays open.
-        homeFragment.viewLifecycleOwner.lifecycleScope.launch {
-
-            val response = apiCall(false) { newDeviceConfig() }
-            withContext(Dispatchers.Main) {
-                if (!isDialogReady()) return@withContext
-                if (!response.isSuccess()) {
-                    ToastUtils.showShort(response.msg)
-                } else {
-                    MessageAlertDialog(requireContext())
-                        .message(getString(R.string.T5))
-                        .negativeButtonText(resources.getString(R.string.Y4), null)
-                        .positiveButton(R.string.R5) { dialog, _ ->
-                            homeViewModel.newDevice(equipmentIdArray, response.data)
-                            dialog.dismissDialog()
-                            dismiss()
-                            homeFragment.setBatchMode(false)
-                        }.showDialog()
-                }
-            }
-        }
-
-
+        // The service has no new-device (one-click replacement) config call yet.
+        ToastUtils.showShort(getString(R.string.home_op_unavailable))
     }
 
     // 已选设备须与打开弹窗时传入的设备一致

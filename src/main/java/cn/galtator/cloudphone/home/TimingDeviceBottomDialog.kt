@@ -6,13 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.viewModels
-import com.luck.picture.lib.utils.ToastUtils
-import com.lxj.androidktx.core.clickWithTrigger
+import com.blankj.utilcode.util.ToastUtils
 import com.galtator.R
 import com.galtator.bean.cvm.CloudVM
 import com.galtator.databinding.LayoutDialogTimingDeviceBinding
 import com.galtator.user.UserManager
-import com.britenia.ability.utils.ColorUtils
+import androidx.core.content.ContextCompat
 
 class TimingDeviceBottomDialog : BaseBottomDialog() {
 
@@ -33,7 +32,7 @@ class TimingDeviceBottomDialog : BaseBottomDialog() {
         }
     }
 
-    val viewModel: TimingStartupViewModel by viewModels()
+    private val timingViewModel: TimingStartupViewModel by viewModels()
     lateinit var binding: LayoutDialogTimingDeviceBinding
 
 
@@ -46,22 +45,22 @@ class TimingDeviceBottomDialog : BaseBottomDialog() {
         super.onViewCreated(view, savedInstanceState)
         val arguments = arguments
         // Dismiss when arguments are missing, the signed-in account differs from the one captured
-        // at creation, or the view model reports completion, so a recreated dialog never reopens
-        // for another user or a finished submission.
+        // at creation, or a submission finished before this view existed, so a recreated dialog
+        // never reopens for another user or a finished submission.
         if (arguments == null || arguments.getString("accountId") != UserManager.getUserInfo()?.userId ||
-            viewModel.isCompleted()) {
+            (timingViewModel.isSubmittedAtInit && timingViewModel.result.value != null)) {
             dismissSafely()
             return
         }
-        (binding.root.parent as? FrameLayout)?.setBackgroundColor(ColorUtils.getColor(R.color.z0))
+        (binding.root.parent as? FrameLayout)?.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.z0))
+        val padCodes = arguments.getStringArrayList(PAD_CODES_KEY) ?: arrayListOf()
+        binding.timeText.text = padCodes.joinToString(", ")
         // The view model outlives view recreation, so the button stays disabled while a submit is
         // still running.
-        binding.tvSure.isEnabled = !viewModel.isSubmitting()
+        binding.tvSure.isEnabled = !timingViewModel.isSubmitted
         // 监听提交结果
-        viewModel.resultLiveData.observe(viewLifecycleOwner) { result ->
+        timingViewModel.result.observe(viewLifecycleOwner) { result ->
             if (result == null) return@observe
-            if (!viewModel.isTimingEnabled()) return@observe
-
             val accountId = arguments.getString("accountId")
             val currentAccountId = UserManager.getUserInfo()?.userId
             // Check the account again, because the user may have switched accounts while the
@@ -78,7 +77,7 @@ class TimingDeviceBottomDialog : BaseBottomDialog() {
             }
 
             // 显示结果
-            ToastUtils.showToast(requireContext(), resultMsg)
+            ToastUtils.showShort(resultMsg)
 
             val parent = parentFragment
             (parent as? BatchOperateBottomDialog)?.dismissAndRefresh()
@@ -88,17 +87,16 @@ class TimingDeviceBottomDialog : BaseBottomDialog() {
         }
 
         // 点击确定
-        binding.tvSure.clickWithTrigger {
-            val padCodes = arguments.getStringArrayList(PAD_CODES_KEY) ?: emptyList()
+        binding.tvSure.setOnClickListener {
             if (padCodes.isEmpty()
                 || arguments.getString("accountId") != UserManager.getUserInfo()?.userId
             ) {
-                ToastUtils.showToast(requireContext(), getString(R.string.A9))
-                return@clickWithTrigger
+                ToastUtils.showShort(getString(R.string.A9))
+                return@setOnClickListener
             }
             // Disabled before submitting so repeated taps cannot send the same request twice.
             binding.tvSure.isEnabled = false
-            viewModel.submit(padCodes)
+            timingViewModel.start(padCodes)
         }
     }
 }

@@ -4,10 +4,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import cn.galtator.cloudphone.service.ServiceClient
+import cn.galtator.cloudphone.service.ServiceManager
+import cn.galtator.cloudphone.service.vmosHttpRequest
+import cn.galtator.cloudphone.service.vo.BaseResponseV2
 import cn.galtator.cloudphone.service.vo.TimingPadOnOrOffReq
-import com.britenia.ability.foundation.message.eventbus.EventBus
-import com.britenia.ability.foundation.message.eventbus.MessageEvent
+import com.britenia.ability.foundation.message.eventbus.EventMessage
+import com.britenia.ability.foundation.message.eventbus.MessageBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -40,15 +42,19 @@ class TimingStartupViewModel(private val savedState: SavedStateHandle) : ViewMod
         // after saved state is restored.
         savedState[SUBMITTED] = true
         viewModelScope.launch {
+            var failure: String? = null
             val response = withContext(Dispatchers.IO) {
-                ServiceClient.execute(false) {
-                    timingPadOn(TimingPadOnOrOffReq(codes))
+                vmosHttpRequest<BaseResponseV2<String>> {
+                    request { ServiceManager.service.timingPadOn(TimingPadOnOrOffReq(codes, cmd = 1, enableOnline = true)) }
+                    onError { failure = it.message }
                 }
             }
-            if (response.isOk) {
-                EventBus.instance().bus().post(MessageEvent("REFRESH_NEW_USER_UI"))
+            val ok = response?.isOk() == true
+            if (ok) {
+                MessageBus.getInstance().getPublisher().post(EventMessage("REFRESH_NEW_USER_UI"))
             }
-            result.value = response.isOk to response.msg
+            // A request that failed on the way reports the failure's message.
+            result.value = ok to (response?.msg ?: failure ?: "")
         }
     }
 
