@@ -3,234 +3,186 @@ package com.galtator.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.cardview.widget.CardView;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import com.galtator.R;
 
 /**
- * 静态 IP 订单列表项视图绑定（item_static_ip_order.xml）。
+ * Typed handles to the views of item_static_ip_order that this class looks up by id.
  */
 public final class ItemStaticIpOrderBinding implements ViewBinding {
-@NonNull
-public final CardView root;
+    @NonNull
+    private final LinearLayout rootView;
 
-@NonNull
-public final LinearLayout container;
+    @NonNull
+    public final TextView gatewayText;
 
-@NonNull
-public final ImageView icon;
+    @NonNull
+    public final TextView stateText;
 
-@NonNull
-public final LinearLayout footer;
+    @NonNull
+    public final TextView dnsText;
 
-@NonNull
-public final ConstraintLayout headerLayout;
+    @NonNull
+    public final TextView timeText;
 
-@NonNull
-public final TextView titleText;
+    @NonNull
+    public final TextView amountText;
 
-@NonNull
-public final TextView subtitleText;
+    @NonNull
+    public final LinearLayout allocateNumberLayout;
 
-@NonNull
-public final TextView statusText;
+    @NonNull
+    public final TextView subtitleText;
 
-@NonNull
-public final TextView ipAddressText;
+    @NonNull
+    public final TextView ipAddressText;
 
-@NonNull
-public final TextView gatewayText;
+    @NonNull
+    public final TextView titleText;
 
-@NonNull
-public final TextView dnsText;
+    @NonNull
+    public final TextView priceText;
 
-@NonNull
-public final TextView subnetText;
+    @NonNull
+    public final TextView statusText;
 
-@NonNull
-public final TextView priceText;
+    @NonNull
+    public final LinearLayout payTimeLayout;
 
-@NonNull
-public final TextView timeText;
+    @NonNull
+    public final TextView subnetText;
 
-@NonNull
-public final TextView amountText;
-
-@NonNull
-public final TextView stateText;
-
-/**
- * Only bind() calls this, and only after every child lookup has succeeded, so every public field
- * is non-null.
- */
-private ItemStaticIpOrderBinding(@NonNull CardView rootView, @NonNull LinearLayout container,
-    @NonNull ImageView icon, @NonNull LinearLayout footer,
-    @NonNull ConstraintLayout headerLayout, @NonNull TextView titleText,
-    @NonNull TextView subtitleText, @NonNull TextView statusText,
-    @NonNull TextView ipAddressText, @NonNull TextView gatewayText, @NonNull TextView dnsText,
-    @NonNull TextView subnetText, @NonNull TextView priceText, @NonNull TextView timeText,
-    @NonNull TextView amountText, @NonNull TextView stateText) {
-  this.root = rootView;
-  this.container = container;
-  this.icon = icon;
-  this.footer = footer;
-  this.headerLayout = headerLayout;
-  this.titleText = titleText;
-  this.subtitleText = subtitleText;
-  this.statusText = statusText;
-  this.ipAddressText = ipAddressText;
-  this.gatewayText = gatewayText;
-  this.dnsText = dnsText;
-  this.subnetText = subnetText;
-  this.priceText = priceText;
-  this.timeText = timeText;
-  this.amountText = amountText;
-  this.stateText = stateText;
-}
-
-@Override
-@NonNull
-public CardView getRoot() {
-  return root;
-}
-
-@NonNull
-public static ItemStaticIpOrderBinding inflate(@NonNull LayoutInflater inflater) {
-  // With no parent, the inflater has nothing to build LayoutParams from, so the root's layout_*
-  // attributes in the XML are dropped until the view is added somewhere.
-  return inflate(inflater, null, false);
-}
-
-/**
- * Inflating with attach=false still uses parent to build the root's LayoutParams. When
- * attachToParent is true, parent must not be null, or addView throws a NullPointerException.
- */
-@NonNull
-public static ItemStaticIpOrderBinding inflate(@NonNull LayoutInflater inflater,
-    @Nullable ViewGroup parent, boolean attachToParent) {
-  View root = inflater.inflate(R.layout.item_static_ip_order, parent, false);
-  if (attachToParent) {
-    parent.addView(root);
-  }
-  return bind(root);
-}
-
-@NonNull
-public static ItemStaticIpOrderBinding bind(@NonNull View rootView) {
-  // 逐个查找必需的子视图，任一缺失即跳出并抛出异常
-  int id;
-  // Success returns from inside this block, so the code after it runs only after a break. At that
-  // point id still holds the ID whose lookup failed. If several children are missing, the first
-  // one in this order is reported.
-  missingId: {
-    id = R.id.static_ip_order_container;
-    LinearLayout container = ViewBindings.findChildViewById(rootView, id);
-    if (container == null) {
-      break missingId;
+    private ItemStaticIpOrderBinding(@NonNull LinearLayout rootView, @NonNull TextView gatewayText, @NonNull TextView stateText, @NonNull TextView dnsText, @NonNull TextView timeText, @NonNull TextView amountText, @NonNull LinearLayout allocateNumberLayout, @NonNull TextView subtitleText, @NonNull TextView ipAddressText, @NonNull TextView titleText, @NonNull TextView priceText, @NonNull TextView statusText, @NonNull LinearLayout payTimeLayout, @NonNull TextView subnetText) {
+        this.rootView = rootView;
+        this.gatewayText = gatewayText;
+        this.stateText = stateText;
+        this.dnsText = dnsText;
+        this.timeText = timeText;
+        this.amountText = amountText;
+        this.allocateNumberLayout = allocateNumberLayout;
+        this.subtitleText = subtitleText;
+        this.ipAddressText = ipAddressText;
+        this.titleText = titleText;
+        this.priceText = priceText;
+        this.statusText = statusText;
+        this.payTimeLayout = payTimeLayout;
+        this.subnetText = subnetText;
     }
 
-    id = R.id.static_ip_order_icon;
-    ImageView icon = ViewBindings.findChildViewById(rootView, id);
-    if (icon == null) {
-      break missingId;
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
     }
 
-    id = R.id.static_ip_order_footer;
-    LinearLayout footer = ViewBindings.findChildViewById(rootView, id);
-    if (footer == null) {
-      break missingId;
+    @NonNull
+    public static ItemStaticIpOrderBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
-    id = R.id.static_ip_order_header;
-    ConstraintLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
-    if (headerLayout == null) {
-      break missingId;
+    @NonNull
+    public static ItemStaticIpOrderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_static_ip_order, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 
-    id = R.id.static_ip_order_title;
-    TextView titleText = ViewBindings.findChildViewById(rootView, id);
-    if (titleText == null) {
-      break missingId;
-    }
+    /**
+     * Throws NullPointerException naming the id of the first missing view.
+     */
+    @NonNull
+    public static ItemStaticIpOrderBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.gateway_text;
+            TextView gatewayText = ViewBindings.findChildViewById(rootView, id);
+            if (gatewayText == null) {
+                break missingId;
+            }
 
-    id = R.id.static_ip_order_subtitle;
-    TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
-    if (subtitleText == null) {
-      break missingId;
-    }
+            id = R.id.state_text;
+            TextView stateText = ViewBindings.findChildViewById(rootView, id);
+            if (stateText == null) {
+                break missingId;
+            }
 
-    id = R.id.static_ip_order_status;
-    TextView statusText = ViewBindings.findChildViewById(rootView, id);
-    if (statusText == null) {
-      break missingId;
-    }
+            id = R.id.dns_text;
+            TextView dnsText = ViewBindings.findChildViewById(rootView, id);
+            if (dnsText == null) {
+                break missingId;
+            }
 
-    id = R.id.static_ip_order_ip_address;
-    TextView ipAddressText = ViewBindings.findChildViewById(rootView, id);
-    if (ipAddressText == null) {
-      break missingId;
-    }
+            id = R.id.time_text;
+            TextView timeText = ViewBindings.findChildViewById(rootView, id);
+            if (timeText == null) {
+                break missingId;
+            }
 
-    id = R.id.static_ip_order_gateway;
-    TextView gatewayText = ViewBindings.findChildViewById(rootView, id);
-    if (gatewayText == null) {
-      break missingId;
-    }
+            id = R.id.amount_text;
+            TextView amountText = ViewBindings.findChildViewById(rootView, id);
+            if (amountText == null) {
+                break missingId;
+            }
 
-    id = R.id.static_ip_order_dns;
-    TextView dnsText = ViewBindings.findChildViewById(rootView, id);
-    if (dnsText == null) {
-      break missingId;
-    }
+            id = R.id.allocate_number_layout;
+            LinearLayout allocateNumberLayout = ViewBindings.findChildViewById(rootView, id);
+            if (allocateNumberLayout == null) {
+                break missingId;
+            }
 
-    id = R.id.static_ip_order_subnet;
-    TextView subnetText = ViewBindings.findChildViewById(rootView, id);
-    if (subnetText == null) {
-      break missingId;
-    }
+            id = R.id.subtitle_text;
+            TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+            if (subtitleText == null) {
+                break missingId;
+            }
 
-    id = R.id.static_ip_order_price;
-    TextView priceText = ViewBindings.findChildViewById(rootView, id);
-    if (priceText == null) {
-      break missingId;
-    }
+            id = R.id.ip_address_text;
+            TextView ipAddressText = ViewBindings.findChildViewById(rootView, id);
+            if (ipAddressText == null) {
+                break missingId;
+            }
 
-    id = R.id.static_ip_order_time;
-    TextView timeText = ViewBindings.findChildViewById(rootView, id);
-    if (timeText == null) {
-      break missingId;
-    }
+            id = R.id.title_text;
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
 
-    id = R.id.static_ip_order_amount;
-    TextView amountText = ViewBindings.findChildViewById(rootView, id);
-    if (amountText == null) {
-      break missingId;
-    }
+            id = R.id.price_text;
+            TextView priceText = ViewBindings.findChildViewById(rootView, id);
+            if (priceText == null) {
+                break missingId;
+            }
 
-    id = R.id.static_ip_order_state;
-    TextView stateText = ViewBindings.findChildViewById(rootView, id);
-    if (stateText == null) {
-      break missingId;
-    }
+            id = R.id.status_text;
+            TextView statusText = ViewBindings.findChildViewById(rootView, id);
+            if (statusText == null) {
+                break missingId;
+            }
 
-    // The root of item_static_ip_order must be a CardView. Any other type fails here with a
-    // ClassCastException, not the missing-view message.
-    return new ItemStaticIpOrderBinding((CardView) rootView, container, icon, footer, headerLayout,
-        titleText, subtitleText, statusText, ipAddressText, gatewayText, dnsText, subnetText,
-        priceText, timeText, amountText, stateText);
-  }
-  // getResourceName gives the full "package:id/entry" name, so the error names the exact view. An
-  // id unknown to these resources would throw Resources.NotFoundException instead.
-  String missingId = rootView.getResources().getResourceName(id);
-  throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-}
+            id = R.id.pay_time_layout;
+            LinearLayout payTimeLayout = ViewBindings.findChildViewById(rootView, id);
+            if (payTimeLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.subnet_text;
+            TextView subnetText = ViewBindings.findChildViewById(rootView, id);
+            if (subnetText == null) {
+                break missingId;
+            }
+
+            return new ItemStaticIpOrderBinding((LinearLayout) rootView, gatewayText, stateText, dnsText, timeText, amountText, allocateNumberLayout, subtitleText, ipAddressText, titleText, priceText, statusText, payTimeLayout, subnetText);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

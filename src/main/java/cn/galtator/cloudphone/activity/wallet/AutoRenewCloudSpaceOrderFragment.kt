@@ -63,7 +63,7 @@ class AutoRenewCloudSpaceOrderFragment : BaseCompatFragment<FragmentTransactionL
                             if (response.isOk()) {
                                 loadCloudSpaceOrders()
                             } else {
-                                ToastUtils.armdevice_ax(response.msg)
+                                ToastUtils.showShort(response.msg)
                             }
                         } else {
                             // Turning auto-renew off needs confirmation, but turning it on is sent
@@ -81,7 +81,7 @@ class AutoRenewCloudSpaceOrderFragment : BaseCompatFragment<FragmentTransactionL
                                         if (response.isOk()) {
                                             loadCloudSpaceOrders()
                                         } else {
-                                            ToastUtils.armdevice_ax(response.msg)
+                                            ToastUtils.showShort(response.msg)
                                         }
                                     }
                                     // The dialog closes at once. The request keeps running in the
@@ -116,7 +116,7 @@ class AutoRenewCloudSpaceOrderFragment : BaseCompatFragment<FragmentTransactionL
                 // keeping stale rows.
                 adapter.setData(response.data ?: arrayListOf<AutoRenewCloudSpaceItem>())
             } else {
-                ToastUtils.armdevice_ax(response.msg)
+                ToastUtils.showShort(response.msg)
             }
             dismissLoading()
         }

@@ -63,7 +63,7 @@ class AutoRenewDynamicIpOrderFragment : BaseCompatFragment<FragmentTransactionLi
                                     // server's state rather than the toggled value.
                                     loadDynamicIpOrders()
                                 } else {
-                                    ToastUtils.armdevice_ax(resp.msg)
+                                    ToastUtils.showShort(resp.msg)
                                 }
                             }
                             // The dialog closes at once rather than waiting for the request. The
@@ -85,7 +85,7 @@ class AutoRenewDynamicIpOrderFragment : BaseCompatFragment<FragmentTransactionLi
                         if (resp.isOk()) {
                             loadDynamicIpOrders()
                         } else {
-                            ToastUtils.armdevice_ax(resp.msg)
+                            ToastUtils.showShort(resp.msg)
                         }
                     }
                 }
@@ -114,7 +114,7 @@ class AutoRenewDynamicIpOrderFragment : BaseCompatFragment<FragmentTransactionLi
                 // A null list is treated as empty and clears the rows.
                 adapter.setData(resp.data ?: ArrayList())
             } else {
-                ToastUtils.armdevice_ax(resp.msg)
+                ToastUtils.showShort(resp.msg)
             }
             // Loading is hidden after both success and failure.
             dismissLoading()

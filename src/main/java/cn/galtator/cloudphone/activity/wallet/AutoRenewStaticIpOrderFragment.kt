@@ -99,7 +99,7 @@ class AutoRenewStaticIpOrderFragment : BaseCompatFragment<FragmentTransactionLis
                     mBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                 }
             } else {
-                ToastUtils.armdevice_ax(response.msg)
+                ToastUtils.showShort(response.msg)
                 mBinding.refreshLayout.finishLoadMoreWithNoMoreData()
             }
             mBinding.refreshLayout.finishLoadMore()
@@ -128,7 +128,7 @@ class AutoRenewStaticIpOrderFragment : BaseCompatFragment<FragmentTransactionLis
                 val list = response.data?.records ?: mutableListOf()
                 adapter.setData(list)
             } else {
-                ToastUtils.armdevice_ax(response.msg)
+                ToastUtils.showShort(response.msg)
             }
             mBinding.refreshLayout.finishRefresh()
             dismissLoading()
@@ -156,7 +156,7 @@ class AutoRenewStaticIpOrderFragment : BaseCompatFragment<FragmentTransactionLis
                 val list = response.data?.records ?: mutableListOf()
                 adapter.setData(list)
             } else {
-                ToastUtils.armdevice_ax(response.msg)
+                ToastUtils.showShort(response.msg)
             }
             dismissLoading()
         }
@@ -220,7 +220,7 @@ class AutoRenewStaticIpOrderFragment : BaseCompatFragment<FragmentTransactionLis
                             adapter.notifyItemChanged(index)
                         }
                     } else {
-                        ToastUtils.armdevice_ax(response.msg)
+                        ToastUtils.showShort(response.msg)
                     }
                 }
             }.show()
@@ -250,7 +250,7 @@ class AutoRenewStaticIpOrderFragment : BaseCompatFragment<FragmentTransactionLis
                                 adapter.notifyItemChanged(index)
                             }
                         } else {
-                            ToastUtils.armdevice_ax(response.msg)
+                            ToastUtils.showShort(response.msg)
                         }
                     }
                     // The dialog closes at once, and the request keeps running in lifecycleScope.

@@ -110,7 +110,7 @@ class AutoRenewalDialog(
     private fun onConfirmClicked(view: View) {
         // Without agreement the toast is shown and the listener is not called.
         if (!agreed) {
-            ToastUtils.armdevice_ax(context!!.resources.getString(R.string.please_agree_terms))
+            ToastUtils.showShort(context!!.resources.getString(R.string.please_agree_terms))
             return
         }
 

@@ -1,7 +1,7 @@
 package cn.galtator.cloudphone.activity.wallet
 
-import cn.galtator.cloudphone.service.ServiceResult
-import com.luck.picture.lib.utils.armdevice_t
+import cn.galtator.cloudphone.service.ApiResult
+import com.luck.picture.lib.utils.ToastUtils
 import com.tencent.mars.xlog.Log
 
 /**
@@ -11,9 +11,9 @@ import com.tencent.mars.xlog.Log
  */
 class BuyProTaskAcceleratorLogTask(private val fragment: PreSaleOrderFragment) {
 
-    suspend operator fun invoke(result: ServiceResult.Failure) {
+    suspend operator fun invoke(result: ApiResult.Failure) {
         // The whole failure is logged, but only its message goes to the prompt.
         Log.e("HomeViewModel", result.toString())
-        armdevice_t.armdevice_d(fragment.context, result.message)
+        ToastUtils.showToast(fragment.context, result.message)
     }
 }

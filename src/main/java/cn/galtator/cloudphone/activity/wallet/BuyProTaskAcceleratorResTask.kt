@@ -14,7 +14,7 @@ class BuyProTaskAcceleratorResTask(private val pack: AccelerationPack) {
     /**
      * The response is returned unchecked; callers must test it themselves.
      */
-    suspend operator fun invoke(): BaseResponseV2<Unit> {
+    suspend operator fun invoke(): BaseResponseV2<Unit?> {
         // 购买加速包接口
         return CloudServiceHolder.instance().buyProTaskAccelerator(pack)
     }

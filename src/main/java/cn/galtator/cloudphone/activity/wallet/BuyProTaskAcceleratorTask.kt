@@ -21,7 +21,7 @@ class BuyProTaskAcceleratorTask(private val fragment: PreSaleOrderFragment) {
             BuyProTaskResponseBlock(fragment).invoke()
         }
         if (response.isOk()) {
-            val items = fragment.getAdapterOf().items()
+            val items = fragment.getAdapterOf().getItems()
             // If no PreSaleOrderItem matches the current order id, the method returns without
             // updating anything.
             val index = items.indexOfFirst {
@@ -30,11 +30,11 @@ class BuyProTaskAcceleratorTask(private val fragment: PreSaleOrderFragment) {
             // 更新数据。更新的只是预售详情数据模型
             val preSaleOrderItem = fragment.getAdapterOf().getItem(index) as PreSaleOrderItem
             // The existing item is changed in place, so notifyItemChanged is needed to redraw it.
-            preSaleOrderItem.setPreSaleDetail(response.data)
+            preSaleOrderItem.preSaleDetail = response.data
             // 更新 index 位数据
             fragment.getAdapterOf().notifyItemChanged(index)
         } else {
-            ToastUtils.armdevice_ax(response.msg)
+            ToastUtils.showShort(response.msg)
         }
     }
 }

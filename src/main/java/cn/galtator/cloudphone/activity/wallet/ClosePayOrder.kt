@@ -3,13 +3,13 @@ package cn.galtator.cloudphone.activity.wallet
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun TransactionDetailFragment.closePayOrder(orderId: String) {
+internal suspend fun TransactionDetailFragment.closePayOrder(orderId: String) {
     // Runs the network call on the IO dispatcher instead of the caller's thread.
     val response = withContext(Dispatchers.IO) {
         requestCancelBalanceOrder(orderId)
     }
     // Status changes only on success; a failed cancel leaves the item unchanged.
     if (response.isOk()) {
-        updateItemStatusFor(4)
+        updateItemStatus(4)
     }
 }

@@ -84,12 +84,12 @@ class DynamicIpOrderFragment : BaseCompatFragment<FragmentTransactionListBinding
             }
             val response = withContext(Dispatchers.IO) {
                 requestService {
-                    getDynamicProxyOrders(TransactionRequest(page, 20))
+                    getDynamicProxyOrders(TransactionRequest(page, 20))!!
                 }
             }
             if (response.isOk()) {
                 // A null payload counts as an empty page, so the list is cleared.
-                adapter.setRecords(response.data?.records ?: arrayListOf())
+                adapter.setItems(response.data?.records ?: arrayListOf())
             } else {
                 ToastUtils.showShort(response.msg)
             }
@@ -110,15 +110,15 @@ class DynamicIpOrderFragment : BaseCompatFragment<FragmentTransactionListBinding
             if (payList.isOk() && payList.data?.isNotEmpty() == true) {
                 payMethods.addAll(payList.data?.toMutableList() ?: mutableListOf())
             }
-            adapter.setPayMethods(payMethods)
+            adapter.addPayMethods(payMethods)
             val response = withContext(Dispatchers.IO) {
                 requestService {
-                    getDynamicProxyOrders(TransactionRequest(page, 20))
+                    getDynamicProxyOrders(TransactionRequest(page, 20))!!
                 }
             }
             if (response.isOk()) {
                 // Load-more appends to the shown records, while refresh and search replace them.
-                adapter.addRecords(response.data?.records ?: arrayListOf())
+                adapter.addItems(response.data?.records ?: arrayListOf())
                 val pages = response.data?.pages ?: 0
                 // More pages remain only while the requested page is below the total. With pages =
                 // 3, loading page 3 marks the list as having no more data.
@@ -146,11 +146,11 @@ class DynamicIpOrderFragment : BaseCompatFragment<FragmentTransactionListBinding
         lifecycleScope.launch(Dispatchers.Main) {
             val response = withContext(Dispatchers.IO) {
                 requestService {
-                    getDynamicProxyOrders(TransactionRequest(page, 20))
+                    getDynamicProxyOrders(TransactionRequest(page, 20))!!
                 }
             }
             if (response.isOk()) {
-                adapter.setRecords(response.data?.records ?: arrayListOf())
+                adapter.setItems(response.data?.records ?: arrayListOf())
             } else {
                 ToastUtils.showShort(response.msg)
             }
@@ -178,11 +178,11 @@ class DynamicIpOrderFragment : BaseCompatFragment<FragmentTransactionListBinding
             }
             val response = withContext(Dispatchers.IO) {
                 requestService {
-                    getDynamicProxyOrders(request)
+                    getDynamicProxyOrders(request)!!
                 }
             }
             if (response.isOk()) {
-                adapter.setRecords(response.data?.records ?: arrayListOf())
+                adapter.setItems(response.data?.records ?: arrayListOf())
             } else {
                 ToastUtils.showShort(response.msg)
             }

@@ -58,7 +58,7 @@ class InvoiceIssueDialog(
                     }
                 }
                 // A failed request shows the message from the response.
-                if (invoiceInfo.isOk) ToastUtils.armdevice_ax(context.resources.getString(R.string.invoice_issue_success)) else ToastUtils.armdevice_ax(invoiceInfo.msg)
+                if (invoiceInfo.isOk) ToastUtils.showShort(context.resources.getString(R.string.invoice_issue_success)) else ToastUtils.showShort(invoiceInfo.msg)
                 dismiss()
             }
         }

@@ -259,7 +259,7 @@ class InvoiceManagementActivity : FullScreenCompatActivity<ActivityInvoiceManage
                 if (pageNum == 1) {
                     if (list.isEmpty()) {
                         binding.listEmptyView.visible()
-                        binding.refreshLayout.armdeviceInfo_h()
+                        binding.refreshLayout.finishLoadMoreWithNoMoreData()
                         invoiceOrderAdapter.setData(mutableListOf())
                     } else {
                         binding.listEmptyView.gone()
@@ -276,7 +276,7 @@ class InvoiceManagementActivity : FullScreenCompatActivity<ActivityInvoiceManage
                 }
             } else {
                 ToastUtils.showShort(response.msg)
-                binding.refreshLayout.armdeviceInfo_h()
+                binding.refreshLayout.finishLoadMoreWithNoMoreData()
             }
             startTime = ""
             endTime = ""

@@ -12,6 +12,6 @@ suspend fun loadPageDetailsResponse(
     page: Int
 ): BaseResponseV2<PreSaleOrderItemRecords> {
     return request {
-        loadPreSaleOrderRecords(TransactionRequest(page, 20))
+        selectProBuyList(TransactionRequest(page, 20))
     }
 }

@@ -47,7 +47,7 @@ class MobileIpOrderFragment : BaseCompatFragment<FragmentTransactionListBinding>
             if (pageResponse.isOk()) {
                 // A missing body yields an empty list, so the shown rows are cleared.
                 val pageData = pageResponse.data?.records ?: arrayListOf()
-                adapter.setRecords(pageData)
+                adapter.setItems(pageData)
             } else {
                 ToastUtils.showShort(pageResponse.msg)
             }
@@ -94,7 +94,7 @@ class MobileIpOrderFragment : BaseCompatFragment<FragmentTransactionListBinding>
             }
             if (pageResponse.isOk()) {
                 val pageData = pageResponse.data?.records ?: arrayListOf()
-                adapter.setRecords(pageData)
+                adapter.setItems(pageData)
             } else {
                 ToastUtils.showShort(pageResponse.msg)
             }
@@ -113,7 +113,7 @@ class MobileIpOrderFragment : BaseCompatFragment<FragmentTransactionListBinding>
                     payMethods.addAll(data.toMutableList())
                 }
             }
-            adapter.setPayMethods(payMethods)
+            adapter.addPayMethods(payMethods)
 
             val pageResponse = withContext(Dispatchers.IO) {
                 ServiceUtils.request { listMobileProxyOrders(TransactionRequest(current, 20)) }
@@ -123,7 +123,7 @@ class MobileIpOrderFragment : BaseCompatFragment<FragmentTransactionListBinding>
             val pages = pageResponse.data?.pages ?: 0
             if (pageResponse.isOk()) {
                 val pageDataRecords = pageResponse.data?.records ?: arrayListOf()
-                adapter.appendRecords(pageDataRecords)
+                adapter.addItems(pageDataRecords)
                 // More pages remain while current is below pages. With 3 pages, a request for page
                 // 2 keeps load-more open, while page 3 closes it. An empty page before the last
                 // closes it as well.
@@ -171,7 +171,7 @@ class MobileIpOrderFragment : BaseCompatFragment<FragmentTransactionListBinding>
             }
             if (pageResponse.isOk()) {
                 val pageDataRecords = pageResponse.data?.records ?: arrayListOf()
-                adapter.setRecords(pageDataRecords)
+                adapter.setItems(pageDataRecords)
             } else {
                 ToastUtils.showShort(pageResponse.msg)
             }

@@ -1,6 +1,6 @@
 package cn.galtator.cloudphone.activity.wallet
 
-import cn.galtator.cloudphone.service.ApiService
+import cn.galtator.cloudphone.service.CloudService
 import cn.galtator.cloudphone.service.vo.NumDetailsRequest
 
 /**
@@ -11,6 +11,6 @@ internal class NumDetailsFetcher(private val productNumber: String) {
     /**
      * The product number is fixed at construction; the service is supplied per call.
      */
-    suspend fun fetch(apiService: ApiService) =
-        apiService.getNumDetails(NumDetailsRequest(productNumber))
+    suspend fun fetch(apiService: CloudService) =
+        apiService.getNumDetail(NumDetailsRequest(productNumber))
 }

@@ -1,6 +1,6 @@
 package cn.galtator.cloudphone.activity.wallet
 
-import cn.galtator.cloudphone.service.executeRequest
+import cn.galtator.cloudphone.service.request
 import cn.galtator.cloudphone.service.vo.BaseResponseV2
 import cn.galtator.cloudphone.service.vo.StaticIpNumDetailsResponse
 
@@ -17,5 +17,5 @@ internal class NumDetailsLoader(private val productNumber: String) {
      * unchecked, so callers test isOk.
      */
     suspend fun load(): BaseResponseV2<StaticIpNumDetailsResponse> =
-        executeRequest { NumDetailsFetcher(productNumber).fetch(this) }
+        request { NumDetailsFetcher(productNumber).fetch(this) }
 }

@@ -1,6 +1,6 @@
 package cn.galtator.cloudphone.activity.wallet
 
-import cn.galtator.cloudphone.service.ApiService
+import cn.galtator.cloudphone.service.CloudService
 import cn.galtator.cloudphone.service.vo.TransactionRequest
 
 /**
@@ -14,6 +14,6 @@ internal class OrderRecordsFetcher(private val page: Int) {
     /**
      * The page size is fixed at 20; the page number is passed through unchanged.
      */
-    suspend fun fetch(apiService: ApiService) =
+    suspend fun fetch(apiService: CloudService) =
         apiService.selectProxyOrderList(TransactionRequest(page, 20))
 }

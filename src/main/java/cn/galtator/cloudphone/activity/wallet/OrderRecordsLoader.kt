@@ -1,6 +1,6 @@
 package cn.galtator.cloudphone.activity.wallet
 
-import cn.galtator.cloudphone.service.executeRequest
+import cn.galtator.cloudphone.service.request
 import cn.galtator.cloudphone.service.vo.BaseResponseV2
 import cn.galtator.cloudphone.service.vo.StaticIpOrderItemRecords
 
@@ -17,5 +17,5 @@ internal class OrderRecordsLoader(private val page: Int) {
      * must.
      */
     suspend fun load(): BaseResponseV2<StaticIpOrderItemRecords> =
-        executeRequest { OrderRecordsFetcher(page).fetch(this) }
+        request { OrderRecordsFetcher(page).fetch(this) }
 }

@@ -1,6 +1,6 @@
 package cn.galtator.cloudphone.activity.wallet
 
-import cn.galtator.cloudphone.service.ApiService
+import cn.galtator.cloudphone.service.CloudService
 
 /**
  * Wire step: requests the available payment methods.
@@ -12,5 +12,5 @@ internal class PaymentMethodsFetcher {
     /**
      * Takes no arguments; the service result is passed back untouched.
      */
-    suspend fun fetch(apiService: ApiService) = apiService.getPaymentMethods()
+    suspend fun fetch(apiService: CloudService) = apiService.getPaymentMethods()
 }

@@ -1,6 +1,6 @@
 package cn.galtator.cloudphone.activity.wallet
 
-import cn.galtator.cloudphone.service.executeRequest
+import cn.galtator.cloudphone.service.request
 import cn.galtator.cloudphone.service.vo.BaseResponseV2
 import cn.galtator.cloudphone.service.vo.GetPayMethod
 
@@ -15,5 +15,5 @@ internal class PaymentMethodsLoader {
      * A failure stays inside the envelope; callers check isOk before reading data.
      */
     suspend fun load(): BaseResponseV2<List<GetPayMethod>> =
-        executeRequest { PaymentMethodsFetcher().fetch(this) }
+        request { PaymentMethodsFetcher().fetch(this) }
 }

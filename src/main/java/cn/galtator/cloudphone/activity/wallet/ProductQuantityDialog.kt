@@ -39,10 +39,10 @@ class ProductQuantityDialog(
         deviceIdAdapter.setDeviceType(deviceType)
 
         // Hands the device IDs, one per line, to the utility and shows a toast
-        setClickListener(R.id.Ux) { _, _ ->
+        setClickListener(R.id.Ux) { _ ->
             if (deviceIds.isNotEmpty()) {
-                com.blankj.utilcode.util.armdevice_v.armdevice_d(deviceIds.joinToString("\n"))
-                ToastUtils.armdevice_ax(context.resources.getString(R.string.v7))
+                com.blankj.utilcode.util.ClipboardUtils.copyText(deviceIds.joinToString("\n"))
+                ToastUtils.showShort(context.resources.getString(R.string.v7))
                 // Dismisses only after a non-empty list was handed over; with no IDs the click
                 // leaves the dialog open.
                 dismiss()
@@ -50,16 +50,16 @@ class ProductQuantityDialog(
         }
 
         // With no listener set, confirm only dismisses.
-        setClickListener(R.id.C) { _, _ ->
+        setClickListener(R.id.C) { _ ->
             confirmListener?.invoke()
             dismiss()
         }
 
-        setClickListener(R.id.Zb) { _, _ ->
+        setClickListener(R.id.Zb) { _ ->
             dismiss()
         }
 
-        setClickListener(R.id.z) { _, _ ->
+        setClickListener(R.id.z) { _ ->
             dismiss()
         }
     }
@@ -70,7 +70,7 @@ class ProductQuantityDialog(
     fun setDeviceIds(deviceIds: List<String>): ProductQuantityDialog {
         // Kept here as well because the copy click handler reads this field, not the adapter.
         this.deviceIds = deviceIds
-        deviceIdAdapter.setData(deviceIds)
+        deviceIdAdapter.setItems(deviceIds)
         return this
     }
 

@@ -6,7 +6,7 @@ import cn.galtator.cloudphone.service.vo.BaseResponseV2
 /**
  * The ApiService receiver for the cancel call comes from request's lambda.
  */
-internal suspend fun requestCancelBalanceOrder(orderId: String): BaseResponseV2<Unit> {
+internal suspend fun requestCancelBalanceOrder(orderId: String): BaseResponseV2<Unit?> {
     return request {
         cancelBalanceOrderResponse(orderId)
     }

@@ -7,7 +7,7 @@ import cn.galtator.cloudphone.service.vo.TransactionDetailItemRecords
 /**
  * Forwards the page index unchanged, so its numbering base is the caller's choice.
  */
-private suspend fun requestTransactionDetailPage(
+internal suspend fun requestTransactionDetailPage(
     page: Int,
 ): BaseResponseV2<TransactionDetailItemRecords> {
     return request {

@@ -1,6 +1,6 @@
 package cn.galtator.cloudphone.activity.wallet
 
-import cn.galtator.cloudphone.service.ApiService
+import cn.galtator.cloudphone.service.CloudService
 import cn.galtator.cloudphone.service.vo.BaseResponseV2
 import cn.galtator.cloudphone.service.vo.CloudMachineOrderItemRecords
 import cn.galtator.cloudphone.service.vo.TransactionRequest
@@ -8,6 +8,6 @@ import cn.galtator.cloudphone.service.vo.TransactionRequest
 /**
  * Calls selectOrderList without the request wrapper, so the caller chooses the page and page size.
  */
-suspend fun ApiService.searchCloudMachineOrders(request: TransactionRequest): BaseResponseV2<CloudMachineOrderItemRecords> {
+suspend fun CloudService.searchCloudMachineOrders(request: TransactionRequest): BaseResponseV2<CloudMachineOrderItemRecords> {
     return selectOrderList(request)
 }

@@ -2,7 +2,7 @@ package cn.galtator.cloudphone.activity.wallet
 
 import com.blankj.utilcode.util.ToastUtils
 
-import kotlinx.coroutines.armdeviceCollect_a
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  * number details (proxy hosts) and presents them in the quantity dialog. On
  * failure the server message is toasted.
  */
-private class StaticIpNumDetailsAction(
+internal class StaticIpNumDetailsAction(
     private val fragment: StaticIpOrderFragment,
     private val productNumber: String
 ) {
@@ -18,16 +18,16 @@ private class StaticIpNumDetailsAction(
     suspend fun run() {
         // Only the load runs in the switched context; the dialog and toast below run back in the
         // caller's context.
-        val response = withContext(armdeviceCollect_a.armdevice_d()) {
+        val response = withContext(Dispatchers.IO) {
             NumDetailsLoader(productNumber).load()
         }
         if (response.isOk) {
             val dialog = ProductQuantityDialog(fragment.requireContext(), 1)
             // Missing data still shows the dialog, with no hosts, rather than failing.
             val proxyHosts = response.data?.proxyHosts ?: ArrayList()
-            dialog.withProxyHosts(proxyHosts).show()
+            dialog.setDeviceIds(proxyHosts).show()
         } else {
-            ToastUtils.armdevice_ax(response.msg)
+            ToastUtils.showShort(response.msg)
         }
     }
 }

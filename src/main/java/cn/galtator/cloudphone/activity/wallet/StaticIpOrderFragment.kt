@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import cn.galtator.cloudphone.service.ServiceRequest
 import cn.galtator.cloudphone.service.vo.BaseResponseV2
 import cn.galtator.cloudphone.service.vo.DictItem
 import cn.galtator.cloudphone.service.vo.GetPayMethod
@@ -58,7 +59,7 @@ class StaticIpOrderFragment : BaseCompatFragment<FragmentTransactionListBinding>
             override fun onRefresh(refreshlayout: RefreshLayout) {
                 //刷新操作  page 需要重置为1
                 page = 1
-                mBinding.refreshLayout.armdevice_q()
+                mBinding.refreshLayout.resetNoMoreData()
                 refreshPageDetails(page)
             }
 
@@ -74,26 +75,26 @@ class StaticIpOrderFragment : BaseCompatFragment<FragmentTransactionListBinding>
             adapter = this@StaticIpOrderFragment.adapter
         }
 
-        adapter.setOnItemActionListener(object :
-            TransactionAdapter.OnItemActionListener {
-            override fun onPreSaleOrderClick(
-                preSaleOrder: PreOrderInfoData,
-                position: Int
+        adapter.setOrderItemListener(object :
+            TransactionAdapter.OrderItemListener {
+            override fun onPreSaleDetail(
+                preSaleItemData: PreOrderInfoData,
+                selectedPosition: Int
             ) {
             }
 
-            override fun onOrderClick(orderNo: String?, phoneId: String?, machineCode: String?) {
+            override fun onTransactionDetailClick(orderId: String?, payType: String?, amount: String?) {
             }
 
-            override fun onMachineCodeClick(machineCode: String?) {
+            override fun onOrderIdClick(orderId: String?) {
             }
 
-            override fun onDetailClick(did: String?, machineCode: String?, goodsType: Int?) {
+            override fun getSelectProductNumb(did: String?, taskId: String?, position: Int?) {
                 // Blank or null ids and calls after the fragment is detached are ignored, so no
                 // detail request is made for them.
                 if (isAdded && did != null && did.isNotEmpty()) {
                     lifecycleScope.launch(Dispatchers.Main) {
-                        fetchOrderDetail(did)
+                        StaticIpNumDetailsAction(this@StaticIpOrderFragment, did).run()
                     }
                 }
             }
@@ -106,30 +107,30 @@ class StaticIpOrderFragment : BaseCompatFragment<FragmentTransactionListBinding>
         lifecycleScope.launch(Dispatchers.Main) {
             val result: BaseResponseV2<StaticIpOrderItemRecords> =
                 withContext(Dispatchers.IO) {
-                    fetchRecords(page)
+                    OrderRecordsLoader(page).load()
                 }
             if (result.isOk) {
                 // A success with no data or no records still counts as success and adds nothing.
                 val newDetails = result.data?.records ?: mutableListOf()
-                adapter.addRecords(newDetails)
+                adapter.addItems(newDetails)
                 // 当前页数小于总页数时可能还有更多，否则没有更多了
                 val tpages = result.data?.pages ?: 0
                 // For example, page 2 of 3 may have more unless it came back empty; page 3 of 3
                 // takes the else branch.
                 if (page < tpages) {
                     if (result.data?.records?.isEmpty() == true) {
-                        mBinding.refreshLayout.armdeviceInfo_h()
+                        mBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                     } else {
-                        mBinding.refreshLayout.armdevice_aw()
+                        mBinding.refreshLayout.finishLoadMore()
                     }
                 } else {
-                    mBinding.refreshLayout.armdeviceInfo_h()
+                    mBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                 }
             } else {
-                ToastUtils.armdevice_ax(result.msg)
-                mBinding.refreshLayout.armdeviceInfo_h()
+                ToastUtils.showShort(result.msg)
+                mBinding.refreshLayout.finishLoadMoreWithNoMoreData()
             }
-            mBinding.refreshLayout.armdevice_aw()
+            mBinding.refreshLayout.finishLoadMore()
             dismissLoading()
         }
     }
@@ -139,14 +140,14 @@ class StaticIpOrderFragment : BaseCompatFragment<FragmentTransactionListBinding>
         showCommonLoading()
         lifecycleScope.launch(Dispatchers.Main) {
             val result =
-                withContext(Dispatchers.IO) { fetchRecords(page) }
+                withContext(Dispatchers.IO) { OrderRecordsLoader(page).load() }
             if (result.isOk) {
                 val newDetails = result.data?.records ?: mutableListOf()
-                adapter.setRecords(newDetails)
+                adapter.setItems(newDetails)
             } else {
-                ToastUtils.armdevice_ax(result.msg)
+                ToastUtils.showShort(result.msg)
             }
-            mBinding.refreshLayout.armdevice_t()
+            mBinding.refreshLayout.finishRefresh()
             dismissLoading()
         }
     }
@@ -164,11 +165,11 @@ class StaticIpOrderFragment : BaseCompatFragment<FragmentTransactionListBinding>
                     payMethods.addAll(result.data?.toMutableList() ?: mutableListOf())
                 }
             }
-            adapter.setPayMethods(payMethods)
+            adapter.addPayMethods(payMethods)
 
 
             val result2 = withContext(Dispatchers.IO) {
-                fetchDictItems()
+                fetchTradeTypes()
             }
             if (result2.isOk) {
                 // A failed or empty dictionary response keeps the items already held instead of
@@ -181,12 +182,12 @@ class StaticIpOrderFragment : BaseCompatFragment<FragmentTransactionListBinding>
 
             // Records are requested only after the dictionary step, so setRecords runs once
             // dictItems holds the latest items.
-            val result3 = withContext(Dispatchers.IO) { fetchRecords() }
+            val result3 = withContext(Dispatchers.IO) { OrderRecordsLoader(1).load() }
             if (result3.isOk) {
                 val newDetails = result3.data?.records ?: mutableListOf()
-                adapter.setRecords(newDetails)
+                adapter.setItems(newDetails)
             } else {
-                ToastUtils.armdevice_ax(result3.msg)
+                ToastUtils.showShort(result3.msg)
             }
             dismissLoading()
         }
@@ -200,7 +201,7 @@ class StaticIpOrderFragment : BaseCompatFragment<FragmentTransactionListBinding>
         showCommonLoading()
         lifecycleScope.launch(Dispatchers.Main) {
             val result = withContext(Dispatchers.IO) {
-                fetchDictItems()
+                fetchTradeTypes()
             }
             if (result.isOk) {
                 if (result.data?.isNotEmpty() == true) {
@@ -208,12 +209,12 @@ class StaticIpOrderFragment : BaseCompatFragment<FragmentTransactionListBinding>
                     dictItems.addAll(result.data ?: mutableListOf())
                 }
             }
-            val result2 = withContext(Dispatchers.IO) { fetchRecords(request) }
+            val result2 = withContext(Dispatchers.IO) { ServiceRequest.request { selectProxyOrderList(request) } }
             if (result2.isOk) {
                 val newDetails = result2.data?.records ?: mutableListOf()
-                adapter.setRecords(newDetails)
+                adapter.setItems(newDetails)
             } else {
-                ToastUtils.armdevice_ax(result2.msg)
+                ToastUtils.showShort(result2.msg)
             }
             dismissLoading()
         }

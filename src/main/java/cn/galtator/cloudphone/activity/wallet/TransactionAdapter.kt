@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import cn.galtator.cloudphone.helper.CashbackHelper
+import cn.galtator.cloudphone.helper.CashbackCampaign
 import cn.galtator.cloudphone.service.vo.CloudMachineOrderItem
 import cn.galtator.cloudphone.service.vo.DictItem
 import cn.galtator.cloudphone.service.vo.DynamicIpOrderItem
@@ -161,7 +161,7 @@ class TransactionAdapter(val context: Context, val typeItemList: List<DictItem>)
             }
             binding.textType.setOnLongClickListener {
                 ClipboardUtils.copyText(orderId)
-                ToastUtils.armdevice_au(R.string.copy_success)
+                ToastUtils.showShort(R.string.copy_success)
                 true
             }
         }
@@ -187,18 +187,18 @@ class TransactionAdapter(val context: Context, val typeItemList: List<DictItem>)
                 // A cashback row swaps the fee and actual-amount rows for rate and status rows.
                 // Every view toggled here is reset in the else branch, because recycled holders
                 // keep the previous row's state.
-                val isCashback = CashbackHelper.isCashback(typeItem, transaction.remarks, transaction.cashbackRate)
+                val isCashback = CashbackCampaign.hasCashbackHint(typeItem, transaction.remarks, transaction.cashbackRate)
                 if (isCashback) {
-                    val cashbackRate = transaction.cashbackRate ?: CashbackHelper.defaultRate()
+                    val cashbackRate = transaction.cashbackRate ?: CashbackCampaign.DEFAULT_RATE_PERCENT
                     textNote.text = context.resources.getString(R.string.cashback_received)
                     // abs() keeps the sign explicit, so a stored negative amount still shows as
                     // "+".
                     textTime.text = "US$ +" + amount.abs()
                     textTime.setTextColor(Color.parseColor("#30BF8F"))
-                    visible(cashbackRateLayout)
-                    visible(cashbackStatusLayout)
-                    gone(feeLayout)
-                    gone(actualAmountLayout)
+                    cashbackRateLayout.visible()
+                    cashbackStatusLayout.visible()
+                    feeLayout.gone()
+                    actualAmountLayout.gone()
 
                     // toPlainString after stripTrailingZeros keeps whole rates readable, e.g.
                     // 10.00 shows "10%" rather than "1E+1%", and 5.50 shows "5.5%".
@@ -213,10 +213,10 @@ class TransactionAdapter(val context: Context, val typeItemList: List<DictItem>)
                 } else {
                     textTime.text = "US$ $amount"
                     textTime.setTextColor(Color.parseColor("#59637F"))
-                    gone(cashbackRateLayout)
-                    gone(cashbackStatusLayout)
-                    visible(feeLayout)
-                    visible(actualAmountLayout)
+                    cashbackRateLayout.gone()
+                    cashbackStatusLayout.gone()
+                    feeLayout.visible()
+                    actualAmountLayout.visible()
                     textName.text = context.resources.getString(R.string.no_cashback_hint)
                 }
 
@@ -238,7 +238,7 @@ class TransactionAdapter(val context: Context, val typeItemList: List<DictItem>)
                 textNumber.text = transaction.cashbackRecordId ?: transaction.recordId
                 // The order buttons are shown only while the status is 0, which is labelled
                 // pending.
-                if (transaction.status == 0) visible(orderBtnLayout) else gone(orderBtnLayout)
+                if (transaction.status == 0) orderBtnLayout.visible() else orderBtnLayout.gone()
             }
         }
     }
@@ -252,7 +252,7 @@ class TransactionAdapter(val context: Context, val typeItemList: List<DictItem>)
             }
             binding.status.setOnLongClickListener {
                 ClipboardUtils.copyText(orderId)
-                ToastUtils.armdevice_au(R.string.copy_success)
+                ToastUtils.showShort(R.string.copy_success)
                 true
             }
         }
@@ -268,9 +268,9 @@ class TransactionAdapter(val context: Context, val typeItemList: List<DictItem>)
             binding.region.text = order.goodName
             binding.expireTime.text = order.goodNum.toString()
             binding.orderTime.text =
-                "US$ ${BigDecimal.valueOf(order.orderPrice).divide(BigDecimal(100), 2, RoundingMode.HALF_UP) ?: BigDecimal.ZERO}"
+                "US$ ${BigDecimal.valueOf(order.orderPrice.toLong()).divide(BigDecimal(100), 2, RoundingMode.HALF_UP) ?: BigDecimal.ZERO}"
             binding.payPriceText.text =
-                "US$ ${BigDecimal.valueOf(order.payPrice).divide(BigDecimal(100), 2, RoundingMode.HALF_UP) ?: BigDecimal.ZERO}"
+                "US$ ${BigDecimal.valueOf(order.payPrice.toLong()).divide(BigDecimal(100), 2, RoundingMode.HALF_UP) ?: BigDecimal.ZERO}"
             binding.duration.text = order.completeTime
             binding.orderId.text = order.createTime
         }
@@ -285,7 +285,7 @@ class TransactionAdapter(val context: Context, val typeItemList: List<DictItem>)
             }
             binding.gatewayText.setOnLongClickListener {
                 ClipboardUtils.copyText(orderId)
-                ToastUtils.armdevice_au(R.string.copy_success)
+                ToastUtils.showShort(R.string.copy_success)
                 true
             }
         }
@@ -301,24 +301,24 @@ class TransactionAdapter(val context: Context, val typeItemList: List<DictItem>)
             binding.amountText.text = order.goodNum.toString()
 
             if (order.buyNumber.toString().isBlank()) {
-                gone(binding.allocateNumberLayout)
+                binding.allocateNumberLayout.gone()
             } else {
-                visible(binding.allocateNumberLayout)
+                binding.allocateNumberLayout.visible()
                 binding.subtitleText.text = order.buyNumber.toString()
             }
 
             binding.ipAddressText.text =
-                "US$ ${BigDecimal.valueOf(order.orderPrice).divide(BigDecimal(100), 2, RoundingMode.HALF_UP) ?: BigDecimal.ZERO}"
+                "US$ ${BigDecimal.valueOf(order.orderPrice.toLong()).divide(BigDecimal(100), 2, RoundingMode.HALF_UP) ?: BigDecimal.ZERO}"
             binding.titleText.text =
-                "US$ ${BigDecimal.valueOf(order.payPrice).divide(BigDecimal(100), 2, RoundingMode.HALF_UP) ?: BigDecimal.ZERO}"
+                "US$ ${BigDecimal.valueOf(order.payPrice.toLong()).divide(BigDecimal(100), 2, RoundingMode.HALF_UP) ?: BigDecimal.ZERO}"
             // 支付时间：已付款时显示并绑定数据
             val completeTime = order.completeTime
             // The payment-time row appears only when a completion time is non-blank.
             if (!completeTime.isNullOrBlank()) {
-                visible(binding.payTimeLayout)
+                binding.payTimeLayout.visible()
                 binding.subnetText.text = order.completeTime
             } else {
-                gone(binding.payTimeLayout)
+                binding.payTimeLayout.gone()
             }
         }
     }
@@ -328,7 +328,7 @@ class TransactionAdapter(val context: Context, val typeItemList: List<DictItem>)
         init {
             binding.dnsText.setOnLongClickListener {
                 ClipboardUtils.copyText(orderId)
-                ToastUtils.armdevice_au(R.string.copy_success)
+                ToastUtils.showShort(R.string.copy_success)
                 true
             }
         }
@@ -354,10 +354,10 @@ class TransactionAdapter(val context: Context, val typeItemList: List<DictItem>)
             // 支付时间：已付款时显示
             val completeTime = order.completeTime
             if (!completeTime.isNullOrBlank()) {
-                visible(binding.payTimeLayout)
+                binding.payTimeLayout.visible()
                 binding.portText.text = order.completeTime
             } else {
-                gone(binding.payTimeLayout)
+                binding.payTimeLayout.gone()
             }
         }
     }
@@ -387,7 +387,7 @@ class TransactionAdapter(val context: Context, val typeItemList: List<DictItem>)
             binding.labelFour.setOnLongClickListener {
                 val item = orderItem ?: return@setOnLongClickListener false
                 ClipboardUtils.copyText(item.orderId)
-                ToastUtils.armdevice_au(R.string.copy_success)
+                ToastUtils.showShort(R.string.copy_success)
                 true
             }
         }
@@ -416,14 +416,14 @@ class TransactionAdapter(val context: Context, val typeItemList: List<DictItem>)
             binding.labelSix.text = order.goodNum.toString()
             // Any exception from the conversion shows US$ 0 instead of failing the bind.
             val money = runCatching {
-                BigDecimal.valueOf(order.orderPrice)
+                BigDecimal.valueOf(order.orderPrice.toLong())
                     .divide(BigDecimal(100), 2, RoundingMode.HALF_UP)
             }.getOrNull() ?: BigDecimal.ZERO
             binding.labelThree.text = "US$ $money"
             // Rows that are not in progress never request detail and never show the expedite
             // button.
             if (!inProgress) {
-                gone(binding.btnExpedited)
+                binding.btnExpedited.gone()
                 return
             }
 
@@ -436,17 +436,17 @@ class TransactionAdapter(val context: Context, val typeItemList: List<DictItem>)
                     order.isRequestingDetail = true
                     listener?.getSelectProductNumb(order.orderId,order.taskId.toString(), position)
                 }
-                gone(binding.btnExpedited)
+                binding.btnExpedited.gone()
                 return
             }
             // Expediting is offered only when both the price and the total buy number are
             // positive. Otherwise the tip with the hour count replaces the button.
             if (detail.prePrice > 0 && detail.totalBuyNumber > 0) {
-                visible(binding.btnExpedited)
-                gone(binding.tvExpeditedTips)
+                binding.btnExpedited.visible()
+                binding.tvExpeditedTips.gone()
             } else {
-                gone(binding.btnExpedited)
-                visible(binding.tvExpeditedTips)
+                binding.btnExpedited.gone()
+                binding.tvExpeditedTips.visible()
                 binding.tvExpeditedTips.text = binding.root.context.resources.getString(
                     R.string.expedite_tips_hours,
                     detail.hoursNumber.toString()

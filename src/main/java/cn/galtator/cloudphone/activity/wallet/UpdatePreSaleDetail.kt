@@ -1,6 +1,7 @@
 package cn.galtator.cloudphone.activity.wallet
 
 import cn.galtator.cloudphone.service.request
+import cn.galtator.cloudphone.service.vo.PreSaleDetailsRequest
 import cn.galtator.cloudphone.service.vo.PreSaleOrderItem
 import com.blankj.utilcode.util.ToastUtils
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +19,7 @@ suspend fun PreSaleOrderFragment.updatePreSaleDetail(
     // context.
     val origin = withContext(Dispatchers.IO) {
         request {
-            loadPreOrderInfo(orderNo)
+            getPreSaleNumDetail(PreSaleDetailsRequest(orderNo))
         }
     }
     
@@ -26,7 +27,7 @@ suspend fun PreSaleOrderFragment.updatePreSaleDetail(
         // With no pad codes, the detail is attached to the matching row; otherwise the codes are
         // shown in a dialog.
         if (origin.data?.padCodes.isNullOrEmpty()) {
-            val position = adapter.data.indexOfFirst {
+            val position = adapter.getItems().indexOfFirst {
                 if (it is PreSaleOrderItem) it.orderId == orderId else false
             }
             // -1 means no PreSaleOrderItem has this orderId, so nothing is updated.
@@ -36,10 +37,10 @@ suspend fun PreSaleOrderFragment.updatePreSaleDetail(
             }
         } else if (!orderId.isNullOrEmpty()) {
             ProductQuantityDialog(requireContext())
-                .setPadCodes(origin.data?.padCodes!!)
+                .setDeviceIds(origin.data?.padCodes!!)
                 .show()
         }
     } else {
-        ToastUtils.armdevice_ax(origin.msg)
+        ToastUtils.showShort(origin.msg)
     }
 }

@@ -19,7 +19,7 @@ import cn.galtator.cloudphone.service.vo.DictItem
 import cn.galtator.cloudphone.service.vo.WalletLimitRequest
 import cn.galtator.cloudphone.widget.ChargeDialog
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.lxj.androidktx.core.armdevice_ad
@@ -46,7 +46,7 @@ class WalletActivity : FullScreenCompatActivity<ActivityWalletBinding>() {
     val fragments: MutableList<Fragment> = mutableListOf()
 
     override fun initView(savedInstanceState: Bundle?) {
-        fitSystemBar(binding.root)
+        applySystemBarInsets(binding.root)
         // The recharge button is visible only when the user holds the wallet_recharge permission.
         binding.btnRecharge.showIf(UserInfo.hasPermission("wallet_recharge"))
         initHeader()
@@ -131,10 +131,10 @@ class WalletActivity : FullScreenCompatActivity<ActivityWalletBinding>() {
 
     private fun initHeader() {
         // 设置标题栏
-        binding.titleBar.backButton.setOnClickListener(this::onBackClick)
+        binding.titleBar.iconImage.setOnClickListener(this::onBackClick)
         binding.titleBar.titleText.text = getString(R.string.wallet_title)
-        binding.titleBar.rightText.text = getString(R.string.wallet_right)
-        binding.titleBar.rightText.armdevice_ad { onInvoiceClick(it) }
+        binding.titleBar.subtitleText.text = getString(R.string.wallet_right)
+        binding.titleBar.subtitleText.armdevice_ad { onInvoiceClick(it) }
         binding.emptyText.text = UserInfo.getUserInfo()?.accountBalance?.let {
             BigDecimal.valueOf(it).toMoney()
         }.toString()
@@ -182,13 +182,13 @@ class WalletActivity : FullScreenCompatActivity<ActivityWalletBinding>() {
                 R.id.btnRecharge -> {
                     // The popup height is 0.8 of the value returned by the call it is multiplied
                     // from, truncated to an Int.
-                    XPopup.Builder(this@WalletActivity).armdeviceInfo_i((d_2.armdevice_h() * 0.8f).toInt())
+                    XPopup.Builder(this@WalletActivity).armdeviceInfo_i((ScreenUtils.getScreenHeight() * 0.8f).toInt())
                         .armdevice_ap(false).armdeviceCollect_a(false).armdevice_ai(false)
                         .asCustom(ChargeDialog(this@WalletActivity, "")).show()
                 }
                 R.id.autoRenew -> {
                     //跳转自动续费页面
-                    AutoRenewActivity.configureTab(this@WalletActivity)
+                    AutoRenewActivity.start(this@WalletActivity)
                 }
                 R.id.balanceRemind -> {
                     // The request runs on IO and the result is handled on Main. lifecycleScope
@@ -197,12 +197,12 @@ class WalletActivity : FullScreenCompatActivity<ActivityWalletBinding>() {
                         val response = withContext(Dispatchers.IO) {
                             apiCall { it.getWalletLimit() }
                         }
-                        if (response.isOk()){
+                        if (response?.isOk() == true){
                             // A missing response body or warnLimit shows zero in the dialog; the
                             // stored value goes through toYuan before display.
-                            showBalanceRemindDialog(response.data?.warnLimit?.let { BigDecimal.valueOf(it) }?.toYuan() ?: BigDecimal.ZERO)
+                            showBalanceRemindDialog(response.data?.warnLimit?.let { BigDecimal.valueOf(it.toLong()) }?.toYuan() ?: BigDecimal.ZERO)
                         }else{
-                            ToastUtils.armdevice_ax(response.msg)
+                            ToastUtils.showShort(response?.msg)
                         }
                     }
 
@@ -237,13 +237,13 @@ class WalletActivity : FullScreenCompatActivity<ActivityWalletBinding>() {
                                         transactionTypeList.addAll(data)
                                     }
                                 }
-                                XPopup.Builder(this@WalletActivity).armdeviceInfo_i((d_2.armdevice_h() * 0.8f).toInt())
+                                XPopup.Builder(this@WalletActivity).armdeviceInfo_i((ScreenUtils.getScreenHeight() * 0.8f).toInt())
                                     .armdevice_ap(false).armdeviceCollect_a(false).armdevice_ai(false)
                                     .asCustom(WalletFilterPopup(this@WalletActivity, 1, completeTypeList, transactionTypeList) { request ->
                                         if (binding.viewPager.currentItem == 0) {
-                                            transactionDetailFragment?.applyFilter(request)
+                                            transactionDetailFragment?.searchTransactionDetails(request)
                                         } else {
-                                            staticIpOrderFragment?.applyFilter(request)
+                                            staticIpOrderFragment?.searchStaticIpOrders(request)
                                         }
                                     }).show()
                             }
@@ -258,28 +258,28 @@ class WalletActivity : FullScreenCompatActivity<ActivityWalletBinding>() {
                                         transactionTypeList.addAll(data)
                                     }
                                 }
-                                XPopup.Builder(this@WalletActivity).armdeviceInfo_i((d_2.armdevice_h() * 0.7f).toInt())
+                                XPopup.Builder(this@WalletActivity).armdeviceInfo_i((ScreenUtils.getScreenHeight() * 0.7f).toInt())
                                     .armdevice_ap(false).armdeviceCollect_a(false).armdevice_ai(false)
                                     .asCustom(WalletFilterPopup(this@WalletActivity, 2, transactionTypeList) { request ->
-                                        cloudMachineOrderFragment?.applyFilter(request)
+                                        cloudMachineOrderFragment?.searchCloudMachineOrders(request)
                                     }).show()
                             }
                             3 -> {
-                                XPopup.Builder(this@WalletActivity).armdeviceInfo_i((d_2.armdevice_h() * 0.3f).toInt())
+                                XPopup.Builder(this@WalletActivity).armdeviceInfo_i((ScreenUtils.getScreenHeight() * 0.3f).toInt())
                                     .armdevice_ap(false).armdeviceCollect_a(false).armdevice_ai(false)
                                     .asCustom(WalletFilterPopup(this@WalletActivity, 4) { request ->
-                                        dynamicIpOrderFragment?.applyFilter(request)
+                                        dynamicIpOrderFragment?.searchDynamicIpOrders(request)
                                     }).show()
                             }
                             4 -> {
-                                XPopup.Builder(this@WalletActivity).armdeviceInfo_i((d_2.armdevice_h() * 0.4f).toInt())
+                                XPopup.Builder(this@WalletActivity).armdeviceInfo_i((ScreenUtils.getScreenHeight() * 0.4f).toInt())
                                     .armdevice_ap(false).armdeviceCollect_a(false).armdevice_ai(false)
                                     .asCustom(WalletFilterPopup(this@WalletActivity, 5) { request ->
-                                        mobileIpOrderFragment?.applyFilter(request)
+                                        mobileIpOrderFragment?.searchMobileicIpOrders(request)
                                     }).show()
                             }
                             5 -> {
-                                XPopup.Builder(this@WalletActivity).armdeviceInfo_i((d_2.armdevice_h() * 0.4f).toInt())
+                                XPopup.Builder(this@WalletActivity).armdeviceInfo_i((ScreenUtils.getScreenHeight() * 0.4f).toInt())
                                     .armdevice_ap(false).armdeviceCollect_a(false).armdevice_ai(false)
                                     .asCustom(WalletFilterPopup(this@WalletActivity, 6) { request ->
                                         preSaleOrderFragment?.applyFilter(request)
