@@ -66,11 +66,11 @@ class ChargeChooseDialog(context: Context) : BaseBottomPopupView(context) {
             var regionFilterItem = regionAllTag
             // A position outside the list falls back to the 'all' entries, so the listener always
             // gets two tags.
-            if (payTypeAdapter.selectedPosition < payTypeList.size) {
-                payFilterItem = payTypeList[payTypeAdapter.selectedPosition]
+            if (payTypeAdapter.getSelectedPosition() < payTypeList.size) {
+                payFilterItem = payTypeList[payTypeAdapter.getSelectedPosition()]
             }
-            if (regionAdapter.selectedPosition < regionTagList.size) {
-                regionFilterItem = regionTagList[regionAdapter.selectedPosition]
+            if (regionAdapter.getSelectedPosition() < regionTagList.size) {
+                regionFilterItem = regionTagList[regionAdapter.getSelectedPosition()]
             }
             itemSelectedListener?.onItemSelected(
                 payFilterItem,

@@ -8,19 +8,19 @@ import android.text.TextWatcher
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
-import cn.galtator.cloudphone.helper.message.receiver.PayReceiver
+import cn.galtator.cloudphone.helper.message.receiver.WxMessageReceiver
 import cn.galtator.cloudphone.helper.report.REvent
 import cn.galtator.cloudphone.helper.report.Reporter
 import cn.galtator.cloudphone.mine.adapter.PayMethodAdapter
 import cn.galtator.cloudphone.pay.PayChannel
 import cn.galtator.cloudphone.pay.PayManager
 import cn.galtator.cloudphone.pay.PayState
-import cn.galtator.cloudphone.service.ServiceApi
+import cn.galtator.cloudphone.service.request
 import cn.galtator.cloudphone.service.vo.GetPayMethod
 import cn.galtator.cloudphone.service.vo.GoChargeReq
 import cn.galtator.cloudphone.service.vo.PayFilterTag
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.lxj.androidktx.core.armdeviceInfo_d
 import com.lxj.androidktx.core.armdevice_ap
 import com.lxj.androidktx.core.clickWithTrigger
@@ -29,7 +29,7 @@ import com.tencent.mars.xlog.Log
 import com.galtator.R
 import com.galtator.databinding.DialogChargeBinding
 import com.galtator.user.UserManager
-import com.galtator.utils.PayUtils
+import com.galtator.utils.PayUtil
 import com.galtator.utils.ViewUtils
 import com.britenia.ability.foundation.message.eventbus.EventBus
 import com.britenia.ability.foundation.message.eventbus.Subscriber
@@ -55,7 +55,7 @@ class ChargeDialog(private val activity: Activity, private val defaultAmount: St
      */
     private val subscriber: Subscriber by lazy {
         EventBus.getDefault()
-            .register(PayReceiver(payManager))
+            .register(WxMessageReceiver(payManager))
             .subscribe(
                 "WX_PAY_FINISH"
             )
@@ -141,7 +141,7 @@ class ChargeDialog(private val activity: Activity, private val defaultAmount: St
         // 获取支付方式并展示
         lifecycleScope.launch {
             try {
-                val resp = ServiceApi.request(false) { getPayMethod() }
+                val resp = request(false) { getPaymentMethods() }
                 resp.data?.let {
                     payData = it
                     withContext(Dispatchers.Main) {
@@ -162,32 +162,32 @@ class ChargeDialog(private val activity: Activity, private val defaultAmount: St
             Reporter.fireV2(REvent.wallet("submit_recharge"))
             val text = binding.etAmount.text.toString().trim()
             if (TextUtils.isEmpty(text)) {
-                ToastUtils.armdevice_ax(resources.getString(R.string.charge_amount_min_tip))
+                ToastUtils.showShort(resources.getString(R.string.charge_amount_min_tip))
                 return@clickWithTrigger
             }
 
             // Inputs such as "." or "-" give null and are rejected along with amounts under 1.
             val amount = text.toBigDecimalOrNull()
             if (amount == null || amount < BigDecimal(1)) {
-                ToastUtils.armdevice_ax(resources.getString(R.string.charge_amount_min_tip))
+                ToastUtils.showShort(resources.getString(R.string.charge_amount_min_tip))
                 return@clickWithTrigger
             }
-            val pos = payAdapter.selectedPosition
+            val pos = payAdapter.getSelectedPosition()
             if (pos < 0) {
-                ToastUtils.armdevice_ax(activity.getString(R.string.select_pay_method_tip))
+                ToastUtils.showShort(activity.getString(R.string.select_pay_method_tip))
                 return@clickWithTrigger
             }
             // The list is replaced when a filter is applied, so a selection made earlier can point
             // past the end of it.
             if (pos >= payAdapter.data.size) {
-                ToastUtils.armdevice_ax(activity.getString(R.string.select_pay_method_tip))
+                ToastUtils.showShort(activity.getString(R.string.select_pay_method_tip))
                 return@clickWithTrigger
             }
             goCharge(pos, text)
         }
 
         chooseDialog.setOnItemSelectedListener(object : ChargeChooseDialog.OnItemSelectedListener {
-            override fun onSelected(payType: PayFilterTag, region: PayFilterTag) {
+            override fun onItemSelected(payType: PayFilterTag, region: PayFilterTag) {
                 Log.d(
                     tag,
                     "onSelectedCallback: payType = ${payType.typeName} region = ${region.typeName}"
@@ -210,7 +210,7 @@ class ChargeDialog(private val activity: Activity, private val defaultAmount: St
         binding.llMenu.clickWithTrigger {
             ViewUtils.setVisible(binding.llFilterTip, false)
             XPopup.Builder(activity)
-                .armdeviceInfo_i((d_2.armdevice_h() * 0.8f).toInt())
+                .armdeviceInfo_i((ScreenUtils.getScreenHeight() * 0.8f).toInt())
                 .armdevice_ap(false)
                 .armdeviceCollect_a(false)
                 .armdevice_ai(false)
@@ -227,7 +227,7 @@ class ChargeDialog(private val activity: Activity, private val defaultAmount: St
         val data = payData
         // Hidden until the pay methods have loaded, and hidden for good once a filter has been
         // used.
-        val show = data != null && dataReady && PayUtils.needExpand(data)
+        val show = data != null && dataReady && PayUtil.hasHiddenMethods(data)
         ViewUtils.setVisible(binding.tvExpandAll, show)
     }
 
@@ -242,8 +242,8 @@ class ChargeDialog(private val activity: Activity, private val defaultAmount: St
                 try {
                     // The watcher keeps at most two decimals, so times 100 leaves no fraction
                     // ("12.34" becomes 1234) and setScale(0) needs no rounding mode.
-                    val response = ServiceApi.request(false) {
-                        charge(
+                    val response = request(false) {
+                        createRechargeOrder(
                             GoChargeReq(
                                 BigDecimal(text).multiply(BigDecimal(100)).setScale(0),
                                 list[p].payId,
@@ -260,7 +260,7 @@ class ChargeDialog(private val activity: Activity, private val defaultAmount: St
                     } else {
                         withContext(Dispatchers.Main) {
                             loading.dismiss()
-                            ToastUtils.armdevice_ax(response.msg)
+                            ToastUtils.showShort(response.msg)
                         }
                     }
                 } catch (e: Exception) {
@@ -280,8 +280,8 @@ class ChargeDialog(private val activity: Activity, private val defaultAmount: St
                 )
                 // The final outcome comes back through the WX_PAY_FINISH event into PayReceiver
                 // and then into payState, not from this call.
-                val handle = payManager.prepay(PayChannel.WEIXIN)
-                handle.submit(goChargeReq)
+                val handle = payManager.createPayer(PayChannel.WEIXIN)
+                handle.goCharge(goChargeReq)
                 loading.dismiss()
                 Reporter.fireV2(REvent.wallet("submit_recharge_success"))
             }
@@ -295,7 +295,7 @@ class ChargeDialog(private val activity: Activity, private val defaultAmount: St
             when (payState) {
                 // A terminal state closes the dialog, whatever the result was.
                 PayState.Success, PayState.Failed, PayState.Cancel -> {
-                    ToastUtils.armdevice_at(activity.getString(R.string.pay_result_tip))
+                    ToastUtils.showShort(activity.getString(R.string.pay_result_tip))
                     dismiss()
                 }
 

@@ -7,10 +7,9 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
-import cn.galtator.cloudphone.helper.message.receiver.PayResultReceiver
+import cn.galtator.cloudphone.helper.message.receiver.WxMessageReceiver
 import cn.galtator.cloudphone.helper.report.REvent
 import cn.galtator.cloudphone.helper.report.Reporter
-import cn.galtator.cloudphone.home.IpBuyDialog
 import cn.galtator.cloudphone.mine.adapter.PayMethodAdapter
 import cn.galtator.cloudphone.pay.PayAction
 import cn.galtator.cloudphone.pay.PayManager
@@ -35,7 +34,7 @@ import com.galtator.user.UserManager
 import com.galtator.utils.ListUtils
 import com.galtator.utils.ViewUtils
 import com.britenia.ability.foundation.message.eventbus.MessageBus
-import com.britenia.ability.foundation.message.eventbus.MessageSubscriber
+import com.britenia.ability.foundation.message.eventbus.EventSubscription
 import java.math.BigDecimal
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -60,7 +59,7 @@ class WalletChargeDialog(
 ) : BaseBottomPopupView(context) {
     private lateinit var binding: DialogChargeBinding
     private lateinit var payMethodAdapter: PayMethodAdapter
-    private var payData: List<GetPayMethod>? = null
+    internal var payData: List<GetPayMethod>? = null
     private var chooseDialog: ChargeChooseDialog? = null
     private val tag: String = WalletChargeDialog::class.java.simpleName
 
@@ -92,13 +91,13 @@ class WalletChargeDialog(
             tv.setOnClickListener {
                 // Preset labels carry a "$" that is stripped so the input holds only the number.
                 val amount = tv.text.toString().replace("$", "")
-                binding.amountInput.setText(amount)
-                binding.amountInput.setSelection(amount.length)
+                binding.etAmount.setText(amount)
+                binding.etAmount.setSelection(amount.length)
             }
         }
         // This watcher also runs for the initial setText(number) below, so a preset equal to the
         // starting amount is highlighted from the start.
-        binding.amountInput.addTextChangedListener(object : TextWatcher {
+        binding.etAmount.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 val text = s.toString()
@@ -106,8 +105,8 @@ class WalletChargeDialog(
                 if (text.contains(".") && text.length - text.indexOf(".") > 3) {
                     // Example: "12.345" has its dot at index 2 and length 6, and 6 - 2 = 4 > 3, so
                     // it becomes substring(0, 5) = "12.34".
-                    binding.amountInput.setText(text.substring(0, text.indexOf(".") + 3))
-                    binding.amountInput.setSelection(binding.amountInput.text.length)
+                    binding.etAmount.setText(text.substring(0, text.indexOf(".") + 3))
+                    binding.etAmount.setSelection(binding.etAmount.text.length)
                 }
                 // Exact string match, so "10.0" does not highlight a "$10" preset.
                 allAmounts.forEach { tv ->
@@ -121,12 +120,12 @@ class WalletChargeDialog(
 
             override fun afterTextChanged(s: Editable?) {}
         })
-        binding.amountInput.setText(number.toString())
+        binding.etAmount.setText(number.toString())
         chooseDialog = ChargeChooseDialog(context)
         lifecycleScope.launch {
             try {
                 val dataResp = request(false) {
-                    requestPayData()
+                    getPaymentMethods()
                 }
                 if (dataResp.data != null) {
                     payData = dataResp.data as MutableList<GetPayMethod>?
@@ -141,7 +140,7 @@ class WalletChargeDialog(
                 }
             } catch (e: Exception) {
                 withContext(Dispatchers.Main) {
-                    ToastUtils.armdevice_ax(e.message)
+                    ToastUtils.showShort(e.message)
                 }
             }
         }
@@ -149,23 +148,23 @@ class WalletChargeDialog(
         binding.tvCharge.clickWithTrigger {
             Reporter.fireV2(REvent.wallet("submit_recharge"))
             loadingPopup.show()
-            val amount = binding.amountInput.text.toString().trim()
+            val amount = binding.etAmount.text.toString().trim()
             // Amounts below 1 are rejected before any request is built.
             if (TextUtils.isEmpty(amount) || BigDecimal(amount) < BigDecimal(1)) {
-                ToastUtils.armdevice_ax(resources.getString(R.string.ib))
+                ToastUtils.showShort(resources.getString(R.string.ib))
                 loadingPopup.dismiss()
                 return@clickWithTrigger
             }
-            val selectedPosition = payMethodAdapter.selectedPosition
+            val selectedPosition = payMethodAdapter.getSelectedPosition()
             if (selectedPosition < 0) {
-                ToastUtils.armdevice_ax(context.getString(R.string.pu))
+                ToastUtils.showShort(context.getString(R.string.pu))
                 loadingPopup.dismiss()
                 return@clickWithTrigger
             }
             // The selection is checked against the current list, which can be replaced after a
             // filter choice.
             if (selectedPosition >= payMethodAdapter.data.size) {
-                ToastUtils.armdevice_ax(context.getString(R.string.pu))
+                ToastUtils.showShort(context.getString(R.string.pu))
                 loadingPopup.dismiss()
                 return@clickWithTrigger
             }
@@ -174,7 +173,7 @@ class WalletChargeDialog(
 
         chooseDialog?.setOnItemSelectedListener(object : ChargeChooseDialog.OnItemSelectedListener {
             override fun onItemSelected(payType: PayFilterTag, region: PayFilterTag) {
-                Log.d(IpBuyDialog.TAG, "onSelectedCallback: payType = ${payType.typeName} region = ${region.typeName}")
+                Log.d(tag, "onSelectedCallback: payType = ${payType.typeName} region = ${region.typeName}")
                 GlobalScope.launch(Dispatchers.Main) {
                     // Once a filter has been chosen, the expand-all control stays hidden.
                     autoExpand = false
@@ -189,7 +188,6 @@ class WalletChargeDialog(
             XPopup.Builder(context).maxWidth((ScreenUtils.getScreenWidth() * 0.8f).toInt())
                 .isDestroyOnDismiss(false) // 弹窗消失的时候不销毁
                 .hasShadowBg(false) // 去掉半透明背景
-                .isDarkTheme(false)
                 .asCustom(chooseDialog)
                 .show()
         }
@@ -197,7 +195,7 @@ class WalletChargeDialog(
         Reporter.fireV2(REvent.wallet("show_recharge"))
     }
 
-    private var autoExpand = true
+    internal var autoExpand = true
 
     private fun goCharge(selectedPosition: Int, amount: String) {
         loadingPopup.show()
@@ -219,7 +217,7 @@ class WalletChargeDialog(
                 if (saleType != 0) {
                     if (preSalePayInfoData == null) {
                         withContext(Dispatchers.Main) {
-                            ToastUtils.armdevice_ax(context.getString(R.string.pu))
+                            ToastUtils.showShort(context.getString(R.string.pu))
                             loadingPopup.dismiss()
                         }
                     } else {
@@ -228,12 +226,12 @@ class WalletChargeDialog(
                         goChargeReq.orderRequest = null
                         preSalePayInfoData!!.order = goChargeReq
                         preSalePayInfoData!!.splitOrder = splitOrder
-                        val payChannel1 = payManager.openChannel(PayType.WEIXIN)
-                        payChannel1.prepayCash(preSalePayInfoData!!)
+                        val payChannel1 = payManager.createPayer(PayType.WEIXIN)
+                        payChannel1.prepayByCash(preSalePayInfoData!!)
                     }
                 } else {
-                    val payChannel = payManager.openChannel(PayType.WEIXIN)
-                    payChannel.prepay(goChargeReq)
+                    val payChannel = payManager.createPayer(PayType.WEIXIN)
+                    payChannel.goCharge(goChargeReq)
                 }
                 // The loading popup closes once prepay has been handed off. Completion is reported
                 // later by observePayState.
@@ -259,7 +257,7 @@ class WalletChargeDialog(
                 // uses the pre-pay-cash request.
                 if (saleType == 0) {
                     val goChargeResp = request(false) {
-                        requestGoCharge(goChargeReq)
+                        createRechargeOrder(goChargeReq)
                     }
                     if (goChargeResp.isOk) {
                         withContext(Dispatchers.Main) {
@@ -269,14 +267,14 @@ class WalletChargeDialog(
                     } else {
                         withContext(Dispatchers.Main) {
                             loadingPopup.dismiss()
-                            ToastUtils.armdevice_ax(context.getString(R.string.pm))
+                            ToastUtils.showShort(context.getString(R.string.pm))
                         }
                     }
                 } else {
                     if (preSalePayInfoData == null) {
                         withContext(Dispatchers.Main) {
                             loadingPopup.dismiss()
-                            ToastUtils.armdevice_ax(context.getString(R.string.pu))
+                            ToastUtils.showShort(context.getString(R.string.pu))
                         }
                         return@launch
                     }
@@ -284,7 +282,7 @@ class WalletChargeDialog(
                     preSalePayInfoData!!.order = goChargeReq
                     preSalePayInfoData!!.splitOrder = splitOrder
                     val prePayCashResp = request(false) {
-                        requestPrePayCash(preSalePayInfoData!!)
+                        createMoneyOrder(preSalePayInfoData!!)
                     }
                     if (prePayCashResp.isOk) {
                         withContext(Dispatchers.Main) {
@@ -294,14 +292,14 @@ class WalletChargeDialog(
                     } else {
                         withContext(Dispatchers.Main) {
                             loadingPopup.dismiss()
-                            ToastUtils.armdevice_ax(context.getString(R.string.pm))
+                            ToastUtils.showShort(context.getString(R.string.pm))
                         }
                     }
                 }
             } catch (e: Exception) {
                 withContext(Dispatchers.Main) {
                     loadingPopup.dismiss()
-                    ToastUtils.armdevice_ax(e.message)
+                    ToastUtils.showShort(e.message)
                 }
             }
         }
@@ -317,21 +315,21 @@ class WalletChargeDialog(
      * One instance is shared by the WX_PAY_FINISH receiver and observePayState, so results
      * delivered to the receiver reach the observer.
      */
-    private val payManager: PayManager by lazy {
+    internal val payManager: PayManager by lazy {
         PayManager(context)
     }
     /**
      * Registered in onCreate and unregistered in onDestroy. Created lazily on first use.
      */
-    private val messageSubscriber: MessageSubscriber by lazy {
+    private val messageSubscriber: EventSubscription by lazy {
         MessageBus.get()
-            .subscribe(PayResultReceiver(payManager))
+            .subscribe(WxMessageReceiver(payManager))
             .event("WX_PAY_FINISH")
     }
     /**
      * Touching outside cannot close it, so it stays up until a request path dismisses it.
      */
-    private val loadingPopup: LoadingPopupView by lazy {
+    internal val loadingPopup: LoadingPopupView by lazy {
         XPopup.Builder(context)
             .dismissOnTouchOutside(false)
             .asLoading()
@@ -340,11 +338,11 @@ class WalletChargeDialog(
     private fun observePayState() {
         // Failure, cancel or timeout shows a toast and closes the dialog. Success or Paid closes
         // the loading popup and the dialog. Other states are ignored.
-        payManager.getPayState().observe(this) { payState ->
+        payManager.payState.observe(this) { payState ->
             Log.d(tag, payState.toString())
             when (payState) {
-                PayState.Failed, PayState.Cancelled, PayState.Timeout -> {
-                    ToastUtils.armdevice_at(context.getString(R.string.pm))
+                PayState.Failed, PayState.Cancel, PayState.Timeout -> {
+                    ToastUtils.showShort(context.getString(R.string.pm))
                     dismiss()
                 }
                 PayState.Success, PayState.Paid -> {

@@ -267,13 +267,13 @@ class WalletFilterPopup(
         when (orderType) {
             ORDER_TYPE_TRANSACTION, ORDER_TYPE_ORDER, ORDER_TYPE_RECHARGE -> {
                 typeAdapter = WalletFilterListAdapter().apply {
-                    setItems(transactionTypeList)
+                    setList(transactionTypeList)
                 }
                 statusAdapter = WalletFilterListAdapter().apply {
-                    setItems(statusList)
+                    setList(statusList)
                 }
                 tradeTypeAdapter = WalletFilterListAdapter().apply {
-                    setItems(itemList)
+                    setList(itemList)
                 }
                 // 类型过滤器
                 mBinding.transactionTypeLayout.armdeviceInfo_d()
@@ -321,7 +321,7 @@ class WalletFilterPopup(
                 mBinding.orderStatusLayout.armdeviceInfo_d()
                 mBinding.productLayout.armdeviceInfo_d()
                 typeAdapter = WalletFilterListAdapter().apply {
-                    setItems(transactionTypeList)
+                    setList(transactionTypeList)
                 }
                 val typelayoutManager = FlexboxLayoutManager(context).apply {
                     flexDirection = FlexDirection.ROW  // 设置流布局方向为行方向，即 Flexbox 的主轴为水平方向
@@ -334,7 +334,7 @@ class WalletFilterPopup(
                 // ORDER_TYPE_GOODS fills rvOrderStatus with orderStatusList; ORDER_TYPE_LABEL
                 // fills the same view with labelList.
                 orderStatusAdapter = WalletFilterListAdapter().apply {
-                    setItems(orderStatusList)
+                    setList(orderStatusList)
                 }
                 mBinding.rvOrderStatus.adapter = orderStatusAdapter
                 val orderStatuslayoutManager = FlexboxLayoutManager(context).apply {
@@ -353,7 +353,7 @@ class WalletFilterPopup(
                 mBinding.itemLayout.armdevice_ap()
                 mBinding.productLayout.armdevice_ap()
                 labelAdapter = WalletFilterListAdapter().apply {
-                    setItems(labelList)
+                    setList(labelList)
                 }
                 // A horizontal line is enough for the two label entries.
                 mBinding.rvOrderStatus.layoutManager =
