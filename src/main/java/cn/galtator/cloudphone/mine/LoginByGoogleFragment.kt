@@ -1,5 +1,7 @@
 package cn.galtator.cloudphone.mine
 
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.FragmentUtils
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
@@ -13,9 +15,9 @@ import androidx.lifecycle.lifecycleScope
 import cn.galtator.cloudphone.MainActivity
 import cn.galtator.cloudphone.helper.report.REvent
 import cn.galtator.cloudphone.helper.report.Reporter
-import cn.galtator.cloudphone.service.ServiceResult
+import cn.galtator.cloudphone.service.ApiResult
 import cn.galtator.cloudphone.service.ServiceManager
-import cn.galtator.cloudphone.service.request
+import cn.galtator.cloudphone.service.convertApiResp
 import cn.galtator.cloudphone.service.vo.AutoRenewalRequest
 import cn.galtator.cloudphone.service.vo.LoginRequestBean
 import cn.galtator.cloudphone.webview.WebViewFragment
@@ -23,8 +25,6 @@ import cn.galtator.cloudphone.widget.KfDialog
 import cn.galtator.cloudphone.widget.SetLanguageDialog
 
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.armdevice_aj
-import com.blankj.utilcode.util.d_2
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
@@ -36,8 +36,7 @@ import com.lxj.xpopup.XPopup
 import com.galtator.R
 import com.galtator.databinding.FragmentLoginByGoogleBinding
 import com.galtator.user.UserManager
-import com.galtator.utils.FragmentHelper
-import com.galtator.utils.function.SafeClickHandler
+import com.galtator.utils.function.SafeClickListener
 import com.britenia.ability.foundation.message.eventbus.EventBusManager
 import com.britenia.ability.foundation.message.eventbus.EventMessage
 import com.britenia.baseview.BaseCompatFragment
@@ -46,7 +45,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class LoginByGoogleFragment : BaseCompatFragment<FragmentLoginByGoogleBinding>(), SafeClickHandler {
+class LoginByGoogleFragment : BaseCompatFragment<FragmentLoginByGoogleBinding>(), SafeClickListener {
     val TAG = "LoginByGoogleFragment"
     /**
      * Listeners get "userCancel" before the fragment closes. Back press does the same.
@@ -57,18 +56,18 @@ class LoginByGoogleFragment : BaseCompatFragment<FragmentLoginByGoogleBinding>()
                 "userCancel"
             )
         )
-        FragmentHelper.finishFragment(this)
+        FragmentUtils.replace(this, LoginMainFragment())
     }
 
     fun onLanguageClick(view: View?) {
-        // The width passed is 0.8 times d_2.armdevice_h(), truncated: 1080 gives 864.
-        XPopup.Builder(context).armdeviceInfo_i((d_2.armdevice_h() * 0.8f).toInt()).armdevice_ap(false)
+        // The width passed is 0.8 times ScreenUtils.getScreenWidth(), truncated: 1080 gives 864.
+        XPopup.Builder(context).armdeviceInfo_i((ScreenUtils.getScreenWidth() * 0.8f).toInt()).armdevice_ap(false)
             .armdevice_ai(false).asCustom(SetLanguageDialog(requireActivity())).armdevice_as()
     }
 
     fun onChatClick(view: View?) {
         Reporter.fireV2(REvent.login("click_chat"))
-        XPopup.Builder(requireContext()).armdeviceInfo_i((d_2.armdevice_h() * 0.8f).toInt()).armdevice_ap(false)
+        XPopup.Builder(requireContext()).armdeviceInfo_i((ScreenUtils.getScreenWidth() * 0.8f).toInt()).armdevice_ap(false)
             .armdevice_ai(false).asCustom(KfDialog(requireActivity())).armdevice_as()
     }
 
@@ -78,7 +77,7 @@ class LoginByGoogleFragment : BaseCompatFragment<FragmentLoginByGoogleBinding>()
 
     override fun onFragmentBackPressed() {
         EventBusManager.getInstance().getDefault().post(EventMessage("userCancel"))
-        FragmentHelper.finishFragment(this)
+        FragmentUtils.replace(this, LoginMainFragment())
     }
 
     /**
@@ -93,17 +92,17 @@ class LoginByGoogleFragment : BaseCompatFragment<FragmentLoginByGoogleBinding>()
     override fun onSafeClick(v: View) {
         if (v.getId() == R.id.loginByPwd) {
             Reporter.fireV2(REvent.login("click_pwd_login"))
-            armdevice_aj.armdeviceInfo_g(this, LoginByPasswordFragment())
+            FragmentUtils.replace(this, LoginByPasswordFragment())
         } else if (v.getId() == R.id.loginByGoogleBtn) {
             Reporter.fireV2(REvent.login("click_google"))
             startGoogleSignIn()
         } else if (v.getId() == R.id.privacy1) {
-            WebViewFragment.open(requireContext(),
+            WebViewFragment.start(requireContext(),
                 resources.getString(R.string.SA_100512),
                 "https://www.portal.example/tos/user.html "
             )
         } else if (v.getId() == R.id.privacy2) {
-            WebViewFragment.open(requireContext(),
+            WebViewFragment.start(requireContext(),
                 resources.getString(R.string.SA_100513),
                 "https://www.portal.example/tos/privacy-policy.html")
         }
@@ -124,7 +123,7 @@ class LoginByGoogleFragment : BaseCompatFragment<FragmentLoginByGoogleBinding>()
 
     fun handleSignInAccount(account: GoogleSignInAccount) {
         // A null idToken is not checked here and is passed to doLogin as is.
-        val idToken: String? = account.x0()
+        val idToken: String? = account.idToken
         doLogin(idToken)
     }
 
@@ -139,7 +138,7 @@ class LoginByGoogleFragment : BaseCompatFragment<FragmentLoginByGoogleBinding>()
             try {
                 val account: GoogleSignInAccount = task.getResult(ApiException::class.java)
                 // When A0() is true, sign-in stops here and no login request is sent.
-                if (account.A0()) {
+                if (account.isExpired) {
                     Log.w(TAG, "signInResult: null account or expired")
                     return
                 }
@@ -168,9 +167,9 @@ class LoginByGoogleFragment : BaseCompatFragment<FragmentLoginByGoogleBinding>()
     }
 
     fun configureGoogleSignIn() {
-        val options: GoogleSignInOptions = GoogleSignInOptions.Builder(GoogleSignInOptions.h)
-            .armdevice_f("YOUR_GOOGLE_CLIENT_ID.apps.googleusercontent.com")
-            .armdevice_d()
+        val options: GoogleSignInOptions = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+            .requestIdToken("YOUR_GOOGLE_CLIENT_ID.apps.googleusercontent.com")
+            .requestEmail()
             .build()
         mGoogleSignInClient = GoogleSignIn.getClient(requireActivity(), options)
     }
@@ -184,19 +183,19 @@ class LoginByGoogleFragment : BaseCompatFragment<FragmentLoginByGoogleBinding>()
             }, false) { actions: UserActions ->
                 actions.requestLogin { code ->
                     val loginBean = LoginRequestBean()
-                    loginBean.setCode(code)
-                    loginBean.setLoginType(6)
+                    loginBean.code = code
+                    loginBean.loginType = 6
                     // This must stay the same client ID string as the one in
                     // configureGoogleSignIn.
-                    loginBean.setClientId("YOUR_GOOGLE_CLIENT_ID.apps.googleusercontent.com")
-                    loginBean.setIdToken(idToken)
-                    ServiceManager.getApiService().googleLogin(loginBean)
+                    loginBean.clientId = "YOUR_GOOGLE_CLIENT_ID.apps.googleusercontent.com"
+                    loginBean.idToken = idToken
+                    ServiceManager.service.googleLogin(loginBean)
                 }
-                actions.onFailure({ error: ServiceResult.Error ->
+                actions.onFailure { error: ApiResult.Failure ->
                     dismissLoading()
-                    Reporter.fireV2(REvent.login("failed_google", msg = error.message))
-                    ToastUtils.armdevice_ax(error.message)
-                })
+                    Reporter.fireV2(REvent.login("failed_google", errMsg = error.message))
+                    ToastUtils.showShort(error.message)
+                }
             }
 
             // A null response means the onFailure handler has already closed the loading view and
@@ -204,27 +203,26 @@ class LoginByGoogleFragment : BaseCompatFragment<FragmentLoginByGoogleBinding>()
             if (response != null) {
                 // Closed before the code check, so the loading view goes away on both branches.
                 dismissLoading()
-                if (response.getCode() == 200) {
-                    UserManager.saveUser(response.getData())
+                if (response.code == 200) {
+                    UserManager.saveUser(response.data)
                     // Team info is fetched only after the user is saved. If it fails, only a toast
                     // is shown and login still goes on.
                     val v = withContext(Dispatchers.IO) {
-                        request {
-                            getUserTeamInfo(AutoRenewalRequest())
+                        convertApiResp {
+                            ServiceManager.service.getUserTeamInfo(AutoRenewalRequest())
                         }
                     }
-                    if ( v.isOk()) {
-                        UserManager.updatePermission(v.data)
-                    } else {
-                        ToastUtils.armdevice_ax(v.msg)
+                    when (v) {
+                        is ApiResult.Success -> UserManager.updatePermission(v.data?.data)
+                        is ApiResult.Failure -> ToastUtils.showShort(v.message)
                     }
                     // Listeners get "userLogin" before the home page starts and this activity
                     // finishes.
                     EventBusManager.getInstance().getDefault().post(EventMessage("userLogin"))
-                    MainActivity.startHomePage(requireContext(), 0)
+                    MainActivity.start(requireContext(), 0)
                     activity?.finish()
                 } else {
-                    ToastUtils.armdevice_ax(response.getMsg())
+                    ToastUtils.showShort(response.msg)
                 }
             }
         }

@@ -1,5 +1,8 @@
 package cn.galtator.cloudphone.mine
 
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.FragmentUtils
+import com.blankj.utilcode.util.ActivityUtils
 import android.os.Bundle
 import android.text.Spannable
 import android.view.LayoutInflater
@@ -10,25 +13,22 @@ import androidx.lifecycle.lifecycleScope
 import cn.galtator.cloudphone.MainActivity
 import cn.galtator.cloudphone.helper.report.REvent
 import cn.galtator.cloudphone.helper.report.Reporter
-import cn.galtator.cloudphone.service.ServiceHolder
+import cn.galtator.cloudphone.service.ServiceManager
 import cn.galtator.cloudphone.service.requestApi
 import cn.galtator.cloudphone.service.vo.AutoRenewalRequest
 import cn.galtator.cloudphone.service.vo.LoginRequestBean
 import cn.galtator.cloudphone.webview.WebViewFragment
 import cn.galtator.cloudphone.widget.SetLanguageDialog
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.armdevice_aj
-import com.blankj.utilcode.util.armdevice_b
-import com.blankj.utilcode.util.d_2
 import com.lxj.androidktx.core.armdevice_ad
 import com.galtator.R
 import com.galtator.databinding.FragmentLoginByPasswordV2Binding
 import com.galtator.user.UserManager
-import com.galtator.utils.ClickableSpanUtils
-import com.galtator.utils.LanguageUtils
+import com.galtator.utils.clickableSpan
+import com.galtator.utils.LocaleUtils
 import com.britenia.ability.foundation.message.eventbus.EventBusManager
 import com.britenia.ability.foundation.message.eventbus.MessageEvent
-import com.britenia.ability.utils.ColorUtils
+import com.blankj.utilcode.util.ColorUtils
 import com.britenia.baseview.BaseCompatFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -55,7 +55,7 @@ class LoginByPasswordFragmentV2 : BaseCompatFragment<FragmentLoginByPasswordV2Bi
     ) = FragmentLoginByPasswordV2Binding.inflate(layoutInflater)
 
     override fun onFragmentBackPressed() {
-        armdevice_aj.armdeviceInfo_g(this, LoginMainFragment())
+        FragmentUtils.replace(this, LoginMainFragment())
     }
 
     override fun shouldHandleBackPressed(): Boolean = true
@@ -79,10 +79,10 @@ class LoginByPasswordFragmentV2 : BaseCompatFragment<FragmentLoginByPasswordV2Bi
         val privacyPolicyEnd = privacyPolicyStart + privacyPolicy.length
 
         val spannableString = allText.toSpannable()
-        spannableString.setSpan(ClickableSpanUtils.clickable(ColorUtils.getColor(R.color.login_link), false) {
+        spannableString.setSpan(clickableSpan(ColorUtils.getColor(R.color.login_link), false) {
             openUserAgreement(userAgreement, it)
         }, userAgreementStart, userAgreementEnd, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-        spannableString.setSpan(ClickableSpanUtils.clickable(ColorUtils.getColor(R.color.login_link), false) {
+        spannableString.setSpan(clickableSpan(ColorUtils.getColor(R.color.login_link), false) {
             openPrivacyPolicy(privacyPolicy, it)
         }, privacyPolicyStart, privacyPolicyEnd, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
 
@@ -98,10 +98,10 @@ class LoginByPasswordFragmentV2 : BaseCompatFragment<FragmentLoginByPasswordV2Bi
             mBinding.contentLayout.visibility = View.VISIBLE
             mBinding.clearIcon.setVisibility(View.GONE)
             mBinding.forgotText.text =
-                LanguageUtils.format(requireContext().resources.configuration.locale)
+                LocaleUtils.languageName(requireContext().resources.configuration.locale)
         }
 
-        mBinding.btnLogin.armdevice_ad {
+        mBinding.loginButton.armdevice_ad {
             submitLogin(it)
         }
 
@@ -115,17 +115,17 @@ class LoginByPasswordFragmentV2 : BaseCompatFragment<FragmentLoginByPasswordV2Bi
     }
 
     private fun openUserAgreement(userAgreement: String, view: View) {
-        WebViewFragment.launch(requireContext(), userAgreement, "https://cloud.example/tos/user.html ")
+        WebViewFragment.start(requireContext(), userAgreement, "https://cloud.example/tos/user.html ")
     }
 
     private fun openPrivacyPolicy(privacyPolicy: String, view: View) {
-        WebViewFragment.launch(requireContext(), privacyPolicy, "https://cloud.example/tos/privacy-policy.html")
+        WebViewFragment.start(requireContext(), privacyPolicy, "https://cloud.example/tos/privacy-policy.html")
     }
 
     private fun showLanguageDialog(view: View) {
-        // The dialog size is 0.8 times d_2.armdevice_h(), truncated to Int; for example, 1080
+        // The dialog size is 0.8 times ScreenUtils.getScreenWidth(), truncated to Int; for example, 1080
         // gives 864.
-        com.lxj.xpopup.armdevice_d.armdevice_c(context).armdeviceInfo_i((d_2.armdevice_h() * 0.8f).toInt())
+        com.lxj.xpopup.armdevice_d.armdevice_c(context).armdeviceInfo_i((ScreenUtils.getScreenWidth() * 0.8f).toInt())
             .armdevice_ap(false).armdevice_ai(false).armdevice_s(
                 SetLanguageDialog(
                     requireActivity()
@@ -147,34 +147,32 @@ class LoginByPasswordFragmentV2 : BaseCompatFragment<FragmentLoginByPasswordV2Bi
             // A null result skips everything below; loading is then dismissed only by the
             // showLoading callback or the failure branch.
             val userInfo = loginWithTwoFactor(
-                fragment = this@LoginByPasswordFragmentV2,
-                showLoading = { if (it) showCommonLoading() else dismissLoading() },
-                isTwoFAEnabled = isTwoFAEnabled,
-                onEmailAuthCode = { authCode ->
-                    authCode.onSuccess { code ->
-                        val bean = LoginRequestBean().apply {
-                            this.code = code
-                            this.mobilePhone = this@LoginByPasswordFragmentV2.mobilePhone
-                            this.password = mBinding.passwordEdit.editText.text.toString()
-                        }
-                        ServiceHolder.instance.login(bean)
+                onLoading = { if (it) showCommonLoading() else dismissLoading() },
+                twoFactorRequired = isTwoFAEnabled
+            ) { authCode ->
+                authCode.requestLogin { code ->
+                    val bean = LoginRequestBean().apply {
+                        this.code = code
+                        this.mobilePhone = this@LoginByPasswordFragmentV2.mobilePhone
+                        this.password = mBinding.passwordInput.editText.text.toString()
                     }
-                    authCode.onFailure {
-                        // The login request is never sent on this path, so loading is dismissed
-                        // here and the failure reason is reported.
-                        dismissLoading()
-                        Reporter.fireV2(
-                            REvent.login("failed_email", reason = it.message())
-                        )
-                        ToastUtils.armdevice_ax(it.message())
-                    }
+                    ServiceManager.service.login(bean)
                 }
-            )?.apply {
+                authCode.onFailure {
+                    // The login request failed or was refused, so loading is dismissed here and
+                    // the failure reason is reported.
+                    dismissLoading()
+                    Reporter.fireV2(
+                        REvent.login("failed_email", errMsg = it.message)
+                    )
+                    ToastUtils.showShort(it.message)
+                }
+            }?.apply {
                 dismissLoading()
                 // A non-200 response shows the server message and stops here, so no user info is
                 // saved and no navigation happens.
                 if (code != 200) {
-                    ToastUtils.armdevice_ax(msg)
+                    ToastUtils.showShort(msg)
                     return@launch
                 }
 
@@ -187,21 +185,21 @@ class LoginByPasswordFragmentV2 : BaseCompatFragment<FragmentLoginByPasswordV2Bi
                 // The permission query runs on the IO dispatcher, and the result is handled back
                 // on Main.
                 val permissionResponse = withContext(Dispatchers.IO) {
-                    requestApi { it.queryUserPermission(AutoRenewalRequest()) }
+                    requestApi { it.getUserTeamInfo(AutoRenewalRequest()) }
                 }
                 // A failed permission query only shows a toast; the login still completes and
                 // navigation goes ahead.
                 if (permissionResponse.isOk()) {
                     UserManager.savePermission(permissionResponse.data)
                 } else {
-                    ToastUtils.armdevice_ax(permissionResponse.msg)
+                    ToastUtils.showShort(permissionResponse.msg)
                 }
 
                 // Posted only after the user info and permission are saved, so subscribers reading
                 // UserManager see the new session.
                 EventBusManager.getInstance().getEventBus().post(MessageEvent("userLogin"))
-                armdevice_b.armdevice_i(MainActivity::class.java, false)
-                armdevice_b.armdevice_m()
+                ActivityUtils.finishToActivity(MainActivity::class.java, false)
+                ActivityUtils.finishAllActivities()
                 MainActivity.start(requireContext(), 0)
                 activity?.finish()
             }
@@ -213,7 +211,7 @@ class LoginByPasswordFragmentV2 : BaseCompatFragment<FragmentLoginByPasswordV2Bi
         // The click is always reported, but with a null or blank phone nothing else happens.
         if (!sms.isNullOrBlank()) {
             val is2FALogin = arguments?.getBoolean("login_two_factor_required") ?: false
-            armdevice_aj.armdeviceInfo_g(
+            FragmentUtils.replace(
                 this,
                 LoginByVerificationCodeFragment.newInstance(sms, true, is2FALogin),
             )
@@ -221,7 +219,7 @@ class LoginByPasswordFragmentV2 : BaseCompatFragment<FragmentLoginByPasswordV2Bi
     }
 
     private fun navigateToMainLogin(view: View) {
-        armdevice_aj.armdeviceInfo_g(this, LoginMainFragment())
+        FragmentUtils.replace(this, LoginMainFragment())
     }
 
 }

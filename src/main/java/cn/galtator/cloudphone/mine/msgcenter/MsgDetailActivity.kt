@@ -5,7 +5,7 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import cn.galtator.cloudphone.helper.parseExtras
+import cn.galtator.cloudphone.helper.getExtra
 import cn.galtator.cloudphone.service.request
 import cn.galtator.cloudphone.service.vo.MessageVo
 import cn.galtator.cloudphone.service.vo.QueryUnReadMessageListByTypeReq
@@ -24,7 +24,7 @@ class MsgDetailActivity : BaseCompatActivity<ActivityMsgDetailBinding>() {
 	 * Parsed once on first use; may be null, which leaves msgType null in both the title and the
 	 * request.
 	 */
-	private val extras: Extras? by lazy { parseExtras() }
+	private val extras: Extras? by lazy { getExtra() }
 	private val adapter: MsgDetailAdapter by lazy { MsgDetailAdapter() }
 
 	@Parcelize
@@ -55,7 +55,7 @@ class MsgDetailActivity : BaseCompatActivity<ActivityMsgDetailBinding>() {
 			// Resetting to 1 makes fetchData replace the list instead of appending.
 			page = 1
 			fetchData(page)
-			binding.refreshLayout.armdevice_t()
+			binding.refreshLayout.finishRefresh()
 		}
 	}
 
@@ -66,21 +66,21 @@ class MsgDetailActivity : BaseCompatActivity<ActivityMsgDetailBinding>() {
 	}
 
 	override fun setUp(savedInstanceState: Bundle?) {
-		binding.titleBar.iconBackIcon.armdevice_ad { onBackClick(it) }
+		binding.titleLayout.iconImage.armdevice_ad { onBackClick(it) }
 		// Only types 1–4 set a title; other or missing values keep the layout's title.
 		when (extras?.msgType) {
-			1 -> binding.titleBar.titleText.setText(resources.getString(R.string.msgTypeSystem))
-			2 -> binding.titleBar.titleText.setText(resources.getString(R.string.msgTypeNotice))
-			3 -> binding.titleBar.titleText.setText(resources.getString(R.string.msgTypeActivity))
-			4 -> binding.titleBar.titleText.setText(resources.getString(R.string.msgTypeOther))
+			1 -> binding.titleLayout.titleText.setText(resources.getString(R.string.msgTypeSystem))
+			2 -> binding.titleLayout.titleText.setText(resources.getString(R.string.msgTypeNotice))
+			3 -> binding.titleLayout.titleText.setText(resources.getString(R.string.msgTypeActivity))
+			4 -> binding.titleLayout.titleText.setText(resources.getString(R.string.msgTypeOther))
 		}
 		val emptyBinding = CommonEmptyViewBinding.inflate(LayoutInflater.from(this))
-		adapter.N(emptyBinding.root)
-		binding.recyclerView.adapter = adapter
-		adapter.x0(::bindCollapseClick)
-		binding.refreshLayout.armdevice_aa(::onRefresh)
-		binding.refreshLayout.armdevice_as(::onLoadMore)
-		binding.refreshLayout.armdeviceInfo_j()
+		adapter.setEmptyView(emptyBinding.root)
+		binding.recyclerDetail.adapter = adapter
+		adapter.onBind = ::bindCollapseClick
+		binding.refreshLayout.setOnRefreshListener(::onRefresh)
+		binding.refreshLayout.setOnLoadMoreListener(::onLoadMore)
+		binding.refreshLayout.autoRefresh()
 	}
 
 	/**
@@ -90,18 +90,18 @@ class MsgDetailActivity : BaseCompatActivity<ActivityMsgDetailBinding>() {
 		lifecycleScope.launch {
 			val resp = request {
 				// Must stay equal to the 10 checked below.
-				queryUnReadMessageListByType(QueryUnReadMessageListByTypeReq(msgType = extras?.msgType, pageNum = page, pageSize = 10))
+				queryUnReadMessageListByType(QueryUnReadMessageListByTypeReq(vcMessageType = extras?.msgType, current = page, size = 10))
 			}
 
 			if (resp.isOk) {
 				val data = resp.data
 				// A page of 1 or lower replaces the list; later pages append, with null records
 				// treated as empty.
-				if (page <= 1) adapter.c0(data?.records) else adapter.armdevice_u(data?.records ?: listOf())
-				binding.refreshLayout.armdevice_aw()
+				if (page <= 1) adapter.setList(data?.records) else adapter.addData(data?.records ?: listOf())
+				binding.refreshLayout.finishLoadMore()
 				// A page shorter than the page size means there is nothing more to load
 				val size = data?.size
-				if (size != null && size < 10) binding.refreshLayout.armdeviceInfo_h()
+				if (size != null && size < 10) binding.refreshLayout.finishLoadMoreWithNoMoreData()
 			}
 		}
 	}
