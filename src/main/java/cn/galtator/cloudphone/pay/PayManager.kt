@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import cn.galtator.cloudphone.service.CloudService
 import cn.galtator.cloudphone.service.request
+import cn.galtator.cloudphone.service.vo.BaseResponse
 import cn.galtator.cloudphone.service.vo.BaseResponseV2
 import cn.galtator.cloudphone.service.vo.GoChargeReq
 import cn.galtator.cloudphone.service.vo.PayCashReq
@@ -37,6 +38,16 @@ class PayManager(private val context: Context? = null) {
 
     fun createPayer(channel: PayChannel): Payer = Payer(channel)
 
+    /** Hourly cloud phones are paid from the wallet balance (pay type 0). */
+    suspend fun startPayment(goodId: Int, count: Int, price: Int, groupId: Long?, goodTimeId: Int) {
+        createPayer(PayChannel.BALANCE).prepay(
+            PrepayInfoData(
+                goodId = goodId, goodNum = count, goodTimeId = goodTimeId, orderPrice = price.toBigDecimal(),
+                payType = PayChannel.BALANCE.value, userGroupId = groupId
+            )
+        )
+    }
+
     /** Reads the order back from the server: paid only when its status says so (1). */
     suspend fun checkOrderStatus(orderId: String? = this.orderId): Boolean {
         payState.postValue(PayState.Querying)
@@ -50,6 +61,19 @@ class PayManager(private val context: Context? = null) {
 
         /** Tops up the wallet by the request's amount through this channel. */
         suspend fun goCharge(req: GoChargeReq) = submit { createRechargeOrder(req) }
+
+        /** A cloud-phone order priced by the server, paid through this channel. */
+        suspend fun prepay(data: PrepayInfoData): Boolean {
+            payState.postValue(PayState.Creating)
+            val response = request(false) { createCloudOrder(data) }
+            if (!response.isOk()) {
+                onCreateFailed(response)
+                return false
+            }
+            payState.postValue(PayState.OrderCreated)
+            handOver(GsonUtils.toJson(response.data))
+            return true
+        }
 
         /** Buys cloud phones, paid in cash through this channel. */
         suspend fun prepayByCash(req: PayCashReq) = submit { createMoneyOrder(req) }
@@ -73,7 +97,7 @@ class PayManager(private val context: Context? = null) {
             return true
         }
 
-        private fun onCreateFailed(response: BaseResponseV2<String>?) {
+        private fun onCreateFailed(response: BaseResponse?) {
             // Error code 1016 asks the purchase screen to reload its data
             if (response?.code == 1016) {
                 EventBusManager.getInstance().getBus().post(EventMessage("REFRESH_CVM_ACTIVITY_DATA"))

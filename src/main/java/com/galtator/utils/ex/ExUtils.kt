@@ -19,3 +19,6 @@ object ExUtils {
         view.visibility = if (recommendContent.isNullOrBlank()) View.GONE else View.VISIBLE
     }
 }
+
+/** A good's length for display: whole months when the days make them (30 days each), days otherwise. */
+fun durationValue(days: Int): Int = if (days >= 30 && days % 30 == 0) days / 30 else days
