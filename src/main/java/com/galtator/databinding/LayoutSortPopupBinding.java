@@ -23,25 +23,25 @@ public final class LayoutSortPopupBinding implements ViewBinding {
   public final ScrollView rootView;
 
   @NonNull
-  public final LinearLayoutCompat layoutOne;
+  public final LinearLayoutCompat llCustom;
 
   @NonNull
-  public final LinearLayoutCompat layoutTwo;
+  public final LinearLayoutCompat llNameDesc;
 
   @NonNull
-  public final LinearLayoutCompat layoutThree;
+  public final LinearLayoutCompat llNameAsc;
 
   @NonNull
-  public final LinearLayoutCompat layoutFour;
+  public final LinearLayoutCompat llCreateTimeDesc;
 
   @NonNull
-  public final LinearLayoutCompat layoutFive;
+  public final LinearLayoutCompat llCreateTimeAsc;
 
   @NonNull
-  public final LinearLayoutCompat layoutSix;
+  public final LinearLayoutCompat llRemainTimeDesc;
 
   @NonNull
-  public final LinearLayoutCompat layoutSeven;
+  public final LinearLayoutCompat llRemainTimeAsc;
 
   @NonNull
   public final AppCompatTextView textOne;
@@ -64,22 +64,22 @@ public final class LayoutSortPopupBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView textSeven;
 
-  private LayoutSortPopupBinding(@NonNull ScrollView rootView, @NonNull LinearLayoutCompat layoutOne,
-      @NonNull LinearLayoutCompat layoutTwo, @NonNull LinearLayoutCompat layoutThree,
-      @NonNull LinearLayoutCompat layoutFour, @NonNull LinearLayoutCompat layoutFive,
-      @NonNull LinearLayoutCompat layoutSix, @NonNull LinearLayoutCompat layoutSeven,
+  private LayoutSortPopupBinding(@NonNull ScrollView rootView, @NonNull LinearLayoutCompat llCustom,
+      @NonNull LinearLayoutCompat llNameDesc, @NonNull LinearLayoutCompat llNameAsc,
+      @NonNull LinearLayoutCompat llCreateTimeDesc, @NonNull LinearLayoutCompat llCreateTimeAsc,
+      @NonNull LinearLayoutCompat llRemainTimeDesc, @NonNull LinearLayoutCompat llRemainTimeAsc,
       @NonNull AppCompatTextView textOne, @NonNull AppCompatTextView textTwo,
       @NonNull AppCompatTextView textThree, @NonNull AppCompatTextView textFour,
       @NonNull AppCompatTextView textFive, @NonNull AppCompatTextView textSix,
       @NonNull AppCompatTextView textSeven) {
     this.rootView = rootView;
-    this.layoutOne = layoutOne;
-    this.layoutTwo = layoutTwo;
-    this.layoutThree = layoutThree;
-    this.layoutFour = layoutFour;
-    this.layoutFive = layoutFive;
-    this.layoutSix = layoutSix;
-    this.layoutSeven = layoutSeven;
+    this.llCustom = llCustom;
+    this.llNameDesc = llNameDesc;
+    this.llNameAsc = llNameAsc;
+    this.llCreateTimeDesc = llCreateTimeDesc;
+    this.llCreateTimeAsc = llCreateTimeAsc;
+    this.llRemainTimeDesc = llRemainTimeDesc;
+    this.llRemainTimeAsc = llRemainTimeAsc;
     this.textOne = textOne;
     this.textTwo = textTwo;
     this.textThree = textThree;
@@ -124,44 +124,44 @@ public final class LayoutSortPopupBinding implements ViewBinding {
     // are missing, only the first in this order is named, and later ones are never searched.
     missingId: {
       id = R.id.ah;
-      LinearLayoutCompat layoutOne = ViewBindings.findChildViewById(rootView, id);
-      if (layoutOne == null) {
+      LinearLayoutCompat llCustom = ViewBindings.findChildViewById(rootView, id);
+      if (llCustom == null) {
         break missingId;
       }
 
       id = R.id.bh;
-      LinearLayoutCompat layoutTwo = ViewBindings.findChildViewById(rootView, id);
-      if (layoutTwo == null) {
+      LinearLayoutCompat llNameDesc = ViewBindings.findChildViewById(rootView, id);
+      if (llNameDesc == null) {
         break missingId;
       }
 
       id = R.id.ch;
-      LinearLayoutCompat layoutThree = ViewBindings.findChildViewById(rootView, id);
-      if (layoutThree == null) {
+      LinearLayoutCompat llNameAsc = ViewBindings.findChildViewById(rootView, id);
+      if (llNameAsc == null) {
         break missingId;
       }
 
       id = R.id.Oh;
-      LinearLayoutCompat layoutFour = ViewBindings.findChildViewById(rootView, id);
-      if (layoutFour == null) {
+      LinearLayoutCompat llCreateTimeDesc = ViewBindings.findChildViewById(rootView, id);
+      if (llCreateTimeDesc == null) {
         break missingId;
       }
 
       id = R.id.Ph;
-      LinearLayoutCompat layoutFive = ViewBindings.findChildViewById(rootView, id);
-      if (layoutFive == null) {
+      LinearLayoutCompat llCreateTimeAsc = ViewBindings.findChildViewById(rootView, id);
+      if (llCreateTimeAsc == null) {
         break missingId;
       }
 
       id = R.id.pi;
-      LinearLayoutCompat layoutSix = ViewBindings.findChildViewById(rootView, id);
-      if (layoutSix == null) {
+      LinearLayoutCompat llRemainTimeDesc = ViewBindings.findChildViewById(rootView, id);
+      if (llRemainTimeDesc == null) {
         break missingId;
       }
 
       id = R.id.qi;
-      LinearLayoutCompat layoutSeven = ViewBindings.findChildViewById(rootView, id);
-      if (layoutSeven == null) {
+      LinearLayoutCompat llRemainTimeAsc = ViewBindings.findChildViewById(rootView, id);
+      if (llRemainTimeAsc == null) {
         break missingId;
       }
 
@@ -209,8 +209,8 @@ public final class LayoutSortPopupBinding implements ViewBinding {
 
       // The root is cast to ScrollView without a check. A root of another type fails here with
       // ClassCastException instead of the missing-view message.
-      return new LayoutSortPopupBinding((ScrollView) rootView, layoutOne, layoutTwo, layoutThree,
-          layoutFour, layoutFive, layoutSix, layoutSeven, textOne, textTwo, textThree, textFour,
+      return new LayoutSortPopupBinding((ScrollView) rootView, llCustom, llNameDesc, llNameAsc,
+          llCreateTimeDesc, llCreateTimeAsc, llRemainTimeDesc, llRemainTimeAsc, textOne, textTwo, textThree, textFour,
           textFive, textSix, textSeven);
     }
     // This is reached only through a break. getResourceName turns the numeric id into its resource

@@ -16,23 +16,23 @@ import com.galtator.R;
 
 /**
  * Binds popup_box_group with a LinearLayout root. fourthTextView is found by dialog_text, the same
- * id MultiLineChooseDialogBinding uses for secondTextView.
+ * id MultiLineChooseDialogBinding uses for confirmButton.
  */
 public final class PopupBoxGroupBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
   @NonNull
-  public final RecyclerView listView;
+  public final RecyclerView groupList;
 
   @NonNull
-  public final TextView firstTextView;
+  public final TextView cancelButton;
 
   @NonNull
   public final TextView fourthTextView;
 
   @NonNull
-  public final TextView secondTextView;
+  public final TextView confirmButton;
 
   @NonNull
   public final TextView thirdTextView;
@@ -41,14 +41,14 @@ public final class PopupBoxGroupBinding implements ViewBinding {
    * Parameter order (first, second, list, third, fourth) differs from the field order, and bind
    * must pass arguments in this order. Four are TextView, so a swap among them still compiles.
    */
-  private PopupBoxGroupBinding(@NonNull LinearLayout rootView, @NonNull TextView firstTextView,
-      @NonNull TextView secondTextView, @NonNull RecyclerView listView,
+  private PopupBoxGroupBinding(@NonNull LinearLayout rootView, @NonNull TextView cancelButton,
+      @NonNull TextView confirmButton, @NonNull RecyclerView groupList,
       @NonNull TextView thirdTextView, @NonNull TextView fourthTextView) {
     this.rootView = rootView;
-    this.listView = listView;
-    this.firstTextView = firstTextView;
+    this.groupList = groupList;
+    this.cancelButton = cancelButton;
     this.fourthTextView = fourthTextView;
-    this.secondTextView = secondTextView;
+    this.confirmButton = confirmButton;
     this.thirdTextView = thirdTextView;
   }
 
@@ -81,20 +81,20 @@ public final class PopupBoxGroupBinding implements ViewBinding {
     // id is set before each lookup, so the exception names the first missing view.
     missingId: {
       id = R.id.box_group_first_text;
-      TextView firstTextView = ViewBindings.findChildViewById(rootView, id);
-      if (firstTextView == null) {
+      TextView cancelButton = ViewBindings.findChildViewById(rootView, id);
+      if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.box_group_second_text;
-      TextView secondTextView = ViewBindings.findChildViewById(rootView, id);
-      if (secondTextView == null) {
+      TextView confirmButton = ViewBindings.findChildViewById(rootView, id);
+      if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.box_group_list;
-      RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
-      if (listView == null) {
+      RecyclerView groupList = ViewBindings.findChildViewById(rootView, id);
+      if (groupList == null) {
         break missingId;
       }
 
@@ -111,8 +111,8 @@ public final class PopupBoxGroupBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if the root is not a LinearLayout.
-      return new PopupBoxGroupBinding((LinearLayout) rootView, firstTextView, secondTextView,
-          listView, thirdTextView, fourthTextView);
+      return new PopupBoxGroupBinding((LinearLayout) rootView, cancelButton, confirmButton,
+          groupList, thirdTextView, fourthTextView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
