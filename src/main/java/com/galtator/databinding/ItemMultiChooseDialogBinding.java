@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.galtator.R;
 
 /**
- * Binding for R.layout.item_multi_choose_dialog. The field labelText is bound to
+ * Binding for R.layout.item_multi_choose_dialog. The field tvItem is bound to
  * R.id.choose_label_text, so renaming that id in the layout needs a matching change in bind.
  */
 public final class ItemMultiChooseDialogBinding implements ViewBinding {
@@ -22,12 +22,12 @@ public final class ItemMultiChooseDialogBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView labelText;
+  public final TextView tvItem;
 
   private ItemMultiChooseDialogBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView labelText) {
+      @NonNull TextView tvItem) {
     this.rootView = rootView;
-    this.labelText = labelText;
+    this.tvItem = tvItem;
   }
 
   @Override
@@ -60,13 +60,13 @@ public final class ItemMultiChooseDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.choose_label_text;
-      TextView labelText = ViewBindings.findChildViewById(rootView, id);
-      if (labelText == null) {
+      TextView tvItem = ViewBindings.findChildViewById(rootView, id);
+      if (tvItem == null) {
         break missingId;
       }
 
       // Throws ClassCastException if the root is not a ConstraintLayout.
-      return new ItemMultiChooseDialogBinding((ConstraintLayout) rootView, labelText);
+      return new ItemMultiChooseDialogBinding((ConstraintLayout) rootView, tvItem);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,21 +23,21 @@ public final class MultiLineChooseDialogBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final RecyclerView listView;
+  public final RecyclerView recyclerView;
 
   @NonNull
-  public final TextView firstTextView;
+  public final TextView tvTitle;
 
   @NonNull
-  public final TextView secondTextView;
+  public final TextView tvContent;
 
   private MultiLineChooseDialogBinding(@NonNull ConstraintLayout rootView,
-      @NonNull RecyclerView listView, @NonNull TextView firstTextView,
-      @NonNull TextView secondTextView) {
+      @NonNull RecyclerView recyclerView, @NonNull TextView tvTitle,
+      @NonNull TextView tvContent) {
     this.rootView = rootView;
-    this.listView = listView;
-    this.firstTextView = firstTextView;
-    this.secondTextView = secondTextView;
+    this.recyclerView = recyclerView;
+    this.tvTitle = tvTitle;
+    this.tvContent = tvContent;
   }
 
   @Override
@@ -70,26 +70,26 @@ public final class MultiLineChooseDialogBinding implements ViewBinding {
     // exception below reports that view.
     missingId: {
       id = R.id.multi_line_list;
-      RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
-      if (listView == null) {
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.multi_line_first_text;
-      TextView firstTextView = ViewBindings.findChildViewById(rootView, id);
-      if (firstTextView == null) {
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.dialog_text;
-      TextView secondTextView = ViewBindings.findChildViewById(rootView, id);
-      if (secondTextView == null) {
+      TextView tvContent = ViewBindings.findChildViewById(rootView, id);
+      if (tvContent == null) {
         break missingId;
       }
 
       // Throws ClassCastException if the layout root is not a ConstraintLayout.
-      return new MultiLineChooseDialogBinding((ConstraintLayout) rootView, listView, firstTextView,
-          secondTextView);
+      return new MultiLineChooseDialogBinding((ConstraintLayout) rootView, recyclerView, tvTitle,
+          tvContent);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -28,9 +28,9 @@ class MultiChooseDialog(context: Context) : CenterPopupView(context) {
 
     fun setChoose(choose: List<String>, clickListener: (Int) -> Unit) {
         // The callback receives only the row position, so callers map it back to their own list.
-        chooseAdapter.l0 { adapter, view, position -> clickListener(position) }
+        chooseAdapter.setOnItemClickListener { adapter, view, position -> clickListener(position) }
         binding.recyclerView.adapter = chooseAdapter
-        chooseAdapter.c0(choose)
+        chooseAdapter.setList(choose)
     }
 
     fun setContent(content: String?) {
@@ -51,7 +51,7 @@ class MultiChooseDialog(context: Context) : CenterPopupView(context) {
             holder.binding.tvItem.text = item
         }
 
-        override fun n(parent: ViewGroup, viewType: Int): ChooseVH {
+        override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): ChooseVH {
             // attachToRoot is false because the RecyclerView attaches the row itself.
             val binding = ItemMultiChooseDialogBinding.inflate(
                 LayoutInflater.from(parent.context),
