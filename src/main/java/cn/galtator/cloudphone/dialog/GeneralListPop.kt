@@ -18,10 +18,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import cn.galtator.cloudphone.create.cvm.showDialog
 import cn.galtator.cloudphone.dialog.adapter.GeneralListAdapter
 import cn.galtator.cloudphone.dialog.adapter.GeneralListV1Adapter
-import cn.galtator.cloudphone.dialog.dtos.ListItem
+import cn.galtator.cloudphone.dialog.dtos.GeneralListItemDto
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.listener.armdevice_g
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.galtator.R
 import com.galtator.databinding.BasePopGeneralListBinding
@@ -38,7 +38,7 @@ import razerdp.util.animation.armdevice_j
  */
 class GeneralListPop<T>(
     context: Context?,
-    private val dataList: List<ListItem<T>>,
+    private val dataList: List<GeneralListItemDto<T>>,
     val num: Int = 1
 ) :
     BasePopupWindow(context) {
@@ -50,15 +50,15 @@ class GeneralListPop<T>(
         setBackground(ColorDrawable(Color.TRANSPARENT))
     }
 
-    private var adapter: BaseQuickAdapter<ListItem<T>, BaseViewHolder>? = null
+    private var adapter: BaseQuickAdapter<GeneralListItemDto<T>, BaseViewHolder>? = null
 
     fun setItemClickListener(itemCLickListener: ItemClickListener<T>) {
         itemClickListener = itemCLickListener
     }
 
     private fun initAdapterListener() {
-        adapter?.l0(object : armdevice_g {
-            override fun armdevice_w(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        adapter?.setOnItemClickListener(object : OnItemClickListener {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // Reads the item from the adapter at click time and does nothing if the adapter is
                 // gone. The popup is dismissed before the listener runs.
                 val item = (this@GeneralListPop.adapter ?: return).data[position]
@@ -75,9 +75,9 @@ class GeneralListPop<T>(
      */
     fun setSelectedType(type: T) {
         adapter?.data?.forEach {
-            it.isChecked = false
-            if (it.value == type) {
-                it.isChecked = true
+            it.isSelect = false
+            if (it.type == type) {
+                it.isSelect = true
             }
         }
         adapter?.notifyDataSetChanged()
@@ -114,8 +114,8 @@ class GeneralListPop<T>(
                     (16 * radioButton.resources.displayMetrics.density).roundToInt()
                 radioButton.layoutParams = layoutParams
             }
-            radioButton.text = item.title
-            radioButton.isChecked = item.isChecked
+            radioButton.text = item.value
+            radioButton.isChecked = item.isSelect
             // Tapping a button dismisses the dialog and reports right away. It does not update
             // isChecked.
             radioButton.setOnClickListener { onRadioClick(d, pop, index, item, it) }
@@ -127,7 +127,7 @@ class GeneralListPop<T>(
         d: AlertDialog,
         pop: GeneralListPop<T>,
         index: Int,
-        item: ListItem<T>,
+        item: GeneralListItemDto<T>,
         it: View
     ) {
         d.dismiss()
@@ -159,7 +159,7 @@ class GeneralListPop<T>(
             adapter = GeneralListAdapter<T>()
         }
         mBinding.recyclerView.adapter = adapter
-        adapter?.f0(dataList)
+        adapter?.setList(dataList)
         initAdapterListener()
     }
 
@@ -167,6 +167,6 @@ class GeneralListPop<T>(
         /**
          * nextCount receives the clicked position.
          */
-        fun onItemClick(nextCount: Int, item: ListItem<T>)
+        fun onItemClick(nextCount: Int, item: GeneralListItemDto<T>)
     }
 }
