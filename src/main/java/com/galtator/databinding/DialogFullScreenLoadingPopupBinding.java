@@ -30,7 +30,7 @@ public final class DialogFullScreenLoadingPopupBinding implements ViewBinding {
   public final LinearLayoutCompat contentLayout;
 
   @NonNull
-  public final AppCompatImageView iconImage;
+  public final AppCompatImageView ivModel;
 
   @NonNull
   public final ImageView spinnerImage;
@@ -46,13 +46,13 @@ public final class DialogFullScreenLoadingPopupBinding implements ViewBinding {
    * other.
    */
   private DialogFullScreenLoadingPopupBinding(@NonNull LinearLayoutCompat rootLayout,
-      @NonNull ImageView loadingImage, @NonNull AppCompatImageView iconImage,
+      @NonNull ImageView loadingImage, @NonNull AppCompatImageView ivModel,
       @NonNull ImageView spinnerImage,
       @NonNull LinearLayoutCompat contentLayout, @NonNull AppCompatTextView messageText,
       @NonNull AppCompatTextView percentText) {
     this.rootLayout = rootLayout;
     this.loadingImage = loadingImage;
-    this.iconImage = iconImage;
+    this.ivModel = ivModel;
     this.spinnerImage = spinnerImage;
     this.contentLayout = contentLayout;
     this.messageText = messageText;
@@ -93,8 +93,8 @@ public final class DialogFullScreenLoadingPopupBinding implements ViewBinding {
       }
 
       id = R.id.wd;
-      AppCompatImageView iconImage = ViewBindings.findChildViewById(rootView, id);
-      if (iconImage == null) {
+      AppCompatImageView ivModel = ViewBindings.findChildViewById(rootView, id);
+      if (ivModel == null) {
         break missingId;
       }
 
@@ -123,7 +123,7 @@ public final class DialogFullScreenLoadingPopupBinding implements ViewBinding {
 
       // The repeated cast cannot fail here, because the same cast already succeeded above.
       return new DialogFullScreenLoadingPopupBinding((LinearLayoutCompat) rootView, loadingImage,
-          iconImage, spinnerImage, contentLayout, messageText, percentText);
+          ivModel, spinnerImage, contentLayout, messageText, percentText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

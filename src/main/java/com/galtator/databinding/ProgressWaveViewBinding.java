@@ -22,16 +22,16 @@ public final class ProgressWaveViewBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView firstText;
+  public final TextView tvPercent;
 
   @NonNull
-  public final TextView secondText;
+  public final TextView tvStatus;
 
-  private ProgressWaveViewBinding(@NonNull ConstraintLayout rootView, @NonNull TextView firstText,
-      @NonNull TextView secondText) {
+  private ProgressWaveViewBinding(@NonNull ConstraintLayout rootView, @NonNull TextView tvPercent,
+      @NonNull TextView tvStatus) {
     this.rootView = rootView;
-    this.firstText = firstText;
-    this.secondText = secondText;
+    this.tvPercent = tvPercent;
+    this.tvStatus = tvStatus;
   }
 
   @Override
@@ -65,19 +65,19 @@ public final class ProgressWaveViewBinding implements ViewBinding {
     // R.id.jD is reported.
     missingId: {
       id = R.id.jD;
-      TextView firstText = ViewBindings.findChildViewById(rootView, id);
-      if (firstText == null) {
+      TextView tvPercent = ViewBindings.findChildViewById(rootView, id);
+      if (tvPercent == null) {
         break missingId;
       }
 
       id = R.id.CF;
-      TextView secondText = ViewBindings.findChildViewById(rootView, id);
-      if (secondText == null) {
+      TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
+      if (tvStatus == null) {
         break missingId;
       }
 
       // A root that is not a ConstraintLayout throws ClassCastException here.
-      return new ProgressWaveViewBinding((ConstraintLayout) rootView, firstText, secondText);
+      return new ProgressWaveViewBinding((ConstraintLayout) rootView, tvPercent, tvStatus);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

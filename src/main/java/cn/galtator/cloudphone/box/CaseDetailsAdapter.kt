@@ -6,7 +6,7 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import cn.galtator.cloudphone.helper.BoxInfoHelper
+import cn.galtator.cloudphone.helper.VmosHelper
 import cn.galtator.cloudphone.service.vo.CaseDetails
 import cn.galtator.cloudphone.service.vo.CvmStatusConfig
 import com.blankj.utilcode.util.ColorUtils
@@ -179,10 +179,10 @@ class CaseDetailsAdapter :
     }
 
     fun findCvmStatusConfig(cvmStatus: Int?): CvmStatusConfig? {
-        Log.d("ltltlt", "getBoxStatusConfig: size = ${BoxInfoHelper.getCvmStatusConfigs().size}")
+        Log.d("ltltlt", "getBoxStatusConfig: size = ${VmosHelper.getCachedCvmStatusConfig().size}")
         // The first config with a matching cvmStatus wins. The result is null when none matches or
         // the argument is null.
-        return BoxInfoHelper.getCvmStatusConfigs().firstOrNull { it.cvmStatus == cvmStatus }
+        return VmosHelper.getCachedCvmStatusConfig().firstOrNull { it.cvmStatus == cvmStatus }
     }
 
     /**

@@ -2,7 +2,7 @@ package cn.galtator.cloudphone.dialog
 
 import android.content.Context
 import android.widget.TextView
-import com.blankj.utilcode.util.armdevice_z
+import com.blankj.utilcode.util.ColorUtils
 import com.lxj.xpopup.core.BubbleAttachPopupView
 import com.lxj.xpopup.util.armdevice_i
 import com.galtator.R
@@ -17,9 +17,9 @@ class RedBubbleTipPopup(
      */
     override fun onCreate() {
         super.onCreate()
-        armdeviceInfo_e(armdevice_z.armdevice_b(R.color.red_bubble_bg))
+        armdeviceInfo_e(ColorUtils.getColor(R.color.red_bubble_bg))
         armdeviceInfo_h(armdevice_i.armdevice_q(context, 2f))
-        armdeviceInfo_g(armdevice_z.armdevice_b(R.color.red_bubble_bg))
+        armdeviceInfo_g(ColorUtils.getColor(R.color.red_bubble_bg))
         armdeviceInfo_d(armdevice_i.armdevice_q(context, 16f))
         armdeviceInfo_b(armdevice_i.armdevice_q(context, 8f))
         val tvContent = findViewById<TextView>(R.id.tv_content)
