@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.galtator.R;
 
 /**
- * Binds the input field and icon of layout y2. Both are required; bind throws rather than return a
+ * Binds the input field and deleteButton of layout y2. Both are required; bind throws rather than return a
  * binding with null fields.
  */
 public final class ItemApplyNewModelBinding implements ViewBinding {
@@ -26,13 +26,13 @@ public final class ItemApplyNewModelBinding implements ViewBinding {
   public final EditText input;
 
   @NonNull
-  public final ImageView icon;
+  public final ImageView deleteButton;
 
   private ItemApplyNewModelBinding(@NonNull ConstraintLayout rootView, @NonNull EditText input,
-      @NonNull ImageView icon) {
+      @NonNull ImageView deleteButton) {
     this.rootView = rootView;
     this.input = input;
-    this.icon = icon;
+    this.deleteButton = deleteButton;
   }
 
   @Override
@@ -69,13 +69,13 @@ public final class ItemApplyNewModelBinding implements ViewBinding {
       }
 
       id = R.id.rc;
-      ImageView icon = ViewBindings.findChildViewById(rootView, id);
-      if (icon == null) {
+      ImageView deleteButton = ViewBindings.findChildViewById(rootView, id);
+      if (deleteButton == null) {
         break missingId;
       }
 
       // The cast throws ClassCastException if the layout's root is not a ConstraintLayout.
-      return new ItemApplyNewModelBinding((ConstraintLayout) rootView, input, icon);
+      return new ItemApplyNewModelBinding((ConstraintLayout) rootView, input, deleteButton);
     }
     // Reached only through a break, so id is the ID of the view that was not found.
     String missingId = rootView.getResources().getResourceName(id);
