@@ -130,8 +130,16 @@ public class BasePopupWindow {
         return window.isShowing();
     }
 
+    public boolean armdevice_ao() {
+        return isShowing();
+    }
+
     public void showPopupWindow() {
         place(null);
+    }
+
+    public void q0() {
+        showPopupWindow();
     }
 
     public void showPopupWindow(View anchor) {
@@ -197,6 +205,12 @@ public class BasePopupWindow {
 
     public void armdevice_h() {
         dismiss();
+    }
+
+    /** Dismisses; without animation the window closes at once. */
+    public void armdevice_i(boolean animateDismiss) {
+        if (animateDismiss) dismiss();
+        else if (window.isShowing()) window.dismiss();
     }
 
     private static Animator first(Animator... animators) {

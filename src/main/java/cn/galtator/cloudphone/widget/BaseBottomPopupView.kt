@@ -50,6 +50,13 @@ abstract class BaseBottomPopupView(context: Context) : BottomPopupView(context){
             !showDesignNavigationBar
         )
         if (showDesignNavigationBar) {
+            setupNavigationBar()
+        }
+    }
+
+    /** The design's navigation bar colour, with light icons, shown. */
+    fun setupNavigationBar() {
+        run {
             // hostWindow may be null; then the design colour is simply not applied.
             val window = this.hostWindow ?: return
             val c = context.getColor(R.color.navigation_bar)

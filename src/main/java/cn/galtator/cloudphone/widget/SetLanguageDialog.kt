@@ -39,7 +39,7 @@ class SetLanguageDialog(
 
     init {
         if (showDesignNavigationBar) {
-            applyDesignNavigationBar()
+            setInsetsListener()
         }
     }
 
@@ -59,8 +59,8 @@ class SetLanguageDialog(
         }
     }
 
-    override fun onCreateContent() {
-        super.onCreateContent()
+    override fun onCreate() {
+        super.onCreate()
         binding = DialogLanguageBinding.bind(getPopupImplView())
         if (!showDesignNavigationBar) {
             // 把导航栏与刘海的底部 inset 叠加到底部栏原有的下边距上。
@@ -75,8 +75,8 @@ class SetLanguageDialog(
             ViewCompat.requestApplyInsets(binding.footer)
         }
         val header = binding.languageHeader
-        SheetHeaderHelper.bind(header)
-        header.titleText.setText(R.string.language_title)
+        header.setupAccountSheetHeader()
+        header.sheetTitle.setText(R.string.language_title)
         header.sheetClose.armdevice_ad { dismiss() }
 
         // RadioButton 选中态同步到所在行的 selected 状态。
@@ -195,7 +195,7 @@ class SetLanguageDialog(
      * pending. Otherwise it returns the current index.
      */
     val pendingLanguageSelection: Int?
-        get() = if (languageApplied || (!isPopupShown && pendingSyncCheck == null)) null else selectedLanguage
+        get() = if (languageApplied || (!isShow && pendingSyncCheck == null)) null else selectedLanguage
 
     val pendingSyncCheck: Boolean?
         get() = when {
