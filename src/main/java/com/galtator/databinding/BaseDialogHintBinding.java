@@ -21,12 +21,12 @@ public final class BaseDialogHintBinding implements ViewBinding{
     public final RelativeLayout rootView;
 
     @NonNull
-    public final AppCompatTextView messageText;
+    public final AppCompatTextView tvHint;
 
     private BaseDialogHintBinding(@NonNull RelativeLayout rootView,
-                                  @NonNull AppCompatTextView messageText) {
+                                  @NonNull AppCompatTextView tvHint) {
         this.rootView = rootView;
-        this.messageText = messageText;
+        this.tvHint = tvHint;
     }
 
 
@@ -59,15 +59,15 @@ public final class BaseDialogHintBinding implements ViewBinding{
         // Each lookup records its id so that a missing view can be reported by name.
         int id;
         missingId: {
-            // messageText is the view with id tv_hint, not tv_message.
+            // tvHint is the view with id tv_hint, not tv_message.
             id = R.id.tv_hint;
-            AppCompatTextView messageText = ViewBindings.findChildViewById(rootView, id);
-            if (messageText == null) {
+            AppCompatTextView tvHint = ViewBindings.findChildViewById(rootView, id);
+            if (tvHint == null) {
                 break missingId;
             }
 
             // A root of any other type throws ClassCastException.
-            return new BaseDialogHintBinding((RelativeLayout) rootView, messageText);
+            return new BaseDialogHintBinding((RelativeLayout) rootView, tvHint);
         }
         // Reached only when tv_hint is missing. getResourceName turns the id into its
         // package:type/name form for the message.

@@ -25,19 +25,19 @@ public final class DialogDayHourChooseBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final ImageView closeImage;
+    public final ImageView ivClose;
 
     @NonNull
     public final DisallowInterceptLinearLayout wheelContainer;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView tvTitle;
 
     @NonNull
-    public final TextView cancelText;
+    public final TextView tvCancel;
 
     @NonNull
-    public final TextView confirmText;
+    public final TextView tvConfirm;
 
     @NonNull
     public final ItemWheelView dayWheel;
@@ -45,13 +45,13 @@ public final class DialogDayHourChooseBinding implements ViewBinding {
     @NonNull
     public final ItemWheelView hourWheel;
 
-    private DialogDayHourChooseBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView closeImage, @NonNull DisallowInterceptLinearLayout wheelContainer, @NonNull TextView titleText, @NonNull TextView cancelText, @NonNull TextView confirmText, @NonNull ItemWheelView dayWheel, @NonNull ItemWheelView hourWheel) {
+    private DialogDayHourChooseBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivClose, @NonNull DisallowInterceptLinearLayout wheelContainer, @NonNull TextView tvTitle, @NonNull TextView tvCancel, @NonNull TextView tvConfirm, @NonNull ItemWheelView dayWheel, @NonNull ItemWheelView hourWheel) {
         this.rootView = rootView;
-        this.closeImage = closeImage;
+        this.ivClose = ivClose;
         this.wheelContainer = wheelContainer;
-        this.titleText = titleText;
-        this.cancelText = cancelText;
-        this.confirmText = confirmText;
+        this.tvTitle = tvTitle;
+        this.tvCancel = tvCancel;
+        this.tvConfirm = tvConfirm;
         this.dayWheel = dayWheel;
         this.hourWheel = hourWheel;
     }
@@ -74,20 +74,20 @@ public final class DialogDayHourChooseBinding implements ViewBinding {
             // The close image is found under R.id.close_image, so the layout must carry a view
             // with exactly that id.
             id = R.id.close_image;
-            ImageView closeImage = ViewBindings.findChildViewById(view, id);
-            if (closeImage != null) {
+            ImageView ivClose = ViewBindings.findChildViewById(view, id);
+            if (ivClose != null) {
                 id = R.id.day_hour_wheel_container;
                 DisallowInterceptLinearLayout wheelContainer = ViewBindings.findChildViewById(view, id);
                 if (wheelContainer != null) {
                     id = R.id.day_hour_title_text;
-                    TextView titleText = ViewBindings.findChildViewById(view, id);
-                    if (titleText != null) {
+                    TextView tvTitle = ViewBindings.findChildViewById(view, id);
+                    if (tvTitle != null) {
                         id = R.id.day_hour_cancel_text;
-                        TextView cancelText = ViewBindings.findChildViewById(view, id);
-                        if (cancelText != null) {
+                        TextView tvCancel = ViewBindings.findChildViewById(view, id);
+                        if (tvCancel != null) {
                             id = R.id.day_hour_confirm_text;
-                            TextView confirmText = ViewBindings.findChildViewById(view, id);
-                            if (confirmText != null) {
+                            TextView tvConfirm = ViewBindings.findChildViewById(view, id);
+                            if (tvConfirm != null) {
                                 id = R.id.day_hour_day_wheel;
                                 ItemWheelView dayWheel = ViewBindings.findChildViewById(view, id);
                                 if (dayWheel != null) {
@@ -96,7 +96,7 @@ public final class DialogDayHourChooseBinding implements ViewBinding {
                                     if (hourWheel != null) {
                                         // The view passed in must be the ConstraintLayout root of
                                         // this layout, or the cast throws.
-                                        return new DialogDayHourChooseBinding((ConstraintLayout) view, closeImage, wheelContainer, titleText, cancelText, confirmText, dayWheel, hourWheel);
+                                        return new DialogDayHourChooseBinding((ConstraintLayout) view, ivClose, wheelContainer, tvTitle, tvCancel, tvConfirm, dayWheel, hourWheel);
                                     }
                                     break missingId;
                                 }

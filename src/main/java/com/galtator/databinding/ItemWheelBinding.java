@@ -16,11 +16,11 @@ public final class ItemWheelBinding implements ViewBinding {
     public final TextView rootView;
 
     @NonNull
-    public final TextView wheelText;
+    public final TextView itemText;
 
-    private ItemWheelBinding(@NonNull TextView rootView, @NonNull TextView wheelText) {
+    private ItemWheelBinding(@NonNull TextView rootView, @NonNull TextView itemText) {
         this.rootView = rootView;
-        this.wheelText = wheelText;
+        this.itemText = itemText;
     }
 
     @Override
@@ -52,10 +52,10 @@ public final class ItemWheelBinding implements ViewBinding {
         }
 
         // 根视图本身就是文字视图。
-        TextView wheelText = (TextView) rootView;
+        TextView itemText = (TextView) rootView;
 
-        // rootView and wheelText are the same object. A layout whose root is not a TextView throws
+        // rootView and itemText are the same object. A layout whose root is not a TextView throws
         // ClassCastException.
-        return new ItemWheelBinding((TextView) rootView, wheelText);
+        return new ItemWheelBinding((TextView) rootView, itemText);
     }
 }

@@ -20,7 +20,7 @@ class ItemWheelView<I : CharSequence> @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : RecyclerView(context, attrs, defStyleAttr) {
     /**
-     * Drawn only by the listener in drawSelection; the view itself never sets a color or style on
+     * Drawn only by the listener in drawItem; the view itself never sets a color or style on
      * it.
      */
     private val paint = Paint()
@@ -32,7 +32,7 @@ class ItemWheelView<I : CharSequence> @JvmOverloads constructor(
     private var items: MutableList<I?> = ArrayList()
     private val adapter: RVAdapterImpl
     private var displayCount = 0
-    private var listener: Listener<I>? = null
+    private var listener: ItemWheelViewInterface<I>? = null
     /**
      * Pixels scrolled from the top, assuming every row is the same height. Example: first visible
      * position 3, height 40, top -10 gives 3*40 + 10 = 130.
@@ -79,12 +79,12 @@ class ItemWheelView<I : CharSequence> @JvmOverloads constructor(
 
 
     fun notifySelection(itemView: TextView, selected: Boolean) {
-        if (listener != null) listener!!.handleLocationControl(itemView, selected)
+        if (listener != null) listener!!.styleItemView(itemView, selected)
     }
 
     override fun onDraw(c: Canvas) {
         super.onDraw(c)
-        if (listener != null) listener!!.drawSelection(c, paint, selectTop, selectBottom)
+        if (listener != null) listener!!.drawItem(c, paint, selectTop, selectBottom)
     }
 
     override fun onMeasure(widthSpec: Int, heightSpec: Int) {
@@ -164,19 +164,19 @@ class ItemWheelView<I : CharSequence> @JvmOverloads constructor(
         post {
             if (selectedIndex != 0 && listener != null) {
                 val itemView = getChildAt(selectedIndex) as TextView
-                listener!!.handleLocationControl(itemView, true)
+                listener!!.styleItemView(itemView, true)
             }
         }
     }
 
-    fun setItemWheelViewInterface(mItemWheelViewInterface: Listener<I>?) {
+    fun setItemWheelViewInterface(mItemWheelViewInterface: ItemWheelViewInterface<I>?) {
         this.listener = mItemWheelViewInterface
     }
 
-    interface Listener<I : CharSequence?> {
+    interface ItemWheelViewInterface<I : CharSequence?> {
         fun onItemSelected(item: I, index: Int) {}
-        fun handleLocationControl(itemView: TextView, selected: Boolean) {}
-        fun drawSelection(c: Canvas, paint: Paint, selectTop: Int, selectBottom: Int) {}
+        fun styleItemView(itemView: TextView, selected: Boolean) {}
+        fun drawItem(c: Canvas, paint: Paint, selectTop: Int, selectBottom: Int) {}
     }
 
     inner class RVAdapterImpl : RecyclerView.Adapter<ItemWheelView<I>.RVAdapterImpl.VH>() {

@@ -24,10 +24,10 @@ class CloneHintPopup(context: Context?) : BasePopupWindow(context) {
 
     override fun onViewCreated(contentView: View) {
         mBinding = BaseDialogHintBinding.bind(contentView)
-        mBinding.hintText.setTextColor(Color.WHITE)
+        mBinding.tvHint.setTextColor(Color.WHITE)
     }
 
     fun showText(text: String) {
-        mBinding.hintText.text = text
+        mBinding.tvHint.text = text
     }
 }

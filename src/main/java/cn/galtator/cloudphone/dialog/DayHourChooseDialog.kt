@@ -9,7 +9,7 @@ import android.util.TypedValue
 import android.widget.TextView
 import androidx.annotation.IntRange
 import cn.galtator.cloudphone.widget.BaseBottomPopupView
-import com.blankj.utilcode.util.armdevice_aa
+import com.blankj.utilcode.util.SizeUtils
 import com.lxj.androidktx.core.armdevice_ad
 import com.galtator.R
 import com.galtator.databinding.DialogDayHourChooseBinding
@@ -41,8 +41,8 @@ class DayHourChooseDialog(context: Context) : BaseBottomPopupView(context) {
     fun selectDayHour(day: Int, hour: Int): DayHourChooseDialog {
         this.day = day
         this.hour = hour
-        binding.dayWheel.currentSelectedIndex = this.day
-        binding.hourWheel.currentSelectedIndex = this.hour
+        binding.dayWheel.setCurrentSelectedIndex(this.day)
+        binding.hourWheel.setCurrentSelectedIndex(this.hour)
         return this
     }
 
@@ -69,20 +69,20 @@ class DayHourChooseDialog(context: Context) : BaseBottomPopupView(context) {
         binding.tvCancel.armdevice_ad { dismiss() }
         val dayList: List<String>
         binding.dayWheel.also { iws ->
-            iws.itemHeight = armdevice_aa.armdevice_x(34f)
-            iws.itemDisplayCount = 5
+            iws.setItemHeight(SizeUtils.dp2px(34f))
+            iws.setItemDisplayCount(5)
             // onItemSelected parses the value back by stripping the 天 suffix, so the label format
             // and the parsing must change together.
             dayList = dayRange.map { "${it}天" }
-            iws.itemList = dayList
-            iws.itemWheelViewInterface = object : ItemWheelView.ItemWheelViewInterface<String> {
+            iws.setItemList(dayList)
+            iws.setItemWheelViewInterface(object : ItemWheelView.ItemWheelViewInterface<String> {
                 override fun drawItem(canvas: Canvas, paint: Paint, position: Int, offset: Int) {
                     super.drawItem(canvas, paint, position, offset)
                 }
 
                 @SuppressLint("SetTextI18n")
                 override fun styleItemView(itemView: TextView, selected: Boolean) {
-                    itemView.setTextSize(TypedValue.COMPLEX_UNIT_PX, armdevice_aa.armdevice_ax(14f).toFloat())
+                    itemView.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeUtils.sp2px(14f).toFloat())
                     itemView.typeface =
                         if (selected) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
                     itemView.setTextColor(ColorUtils.getColor(if (selected) R.color.wheel_item_selected else R.color.wheel_item_normal))
@@ -99,24 +99,24 @@ class DayHourChooseDialog(context: Context) : BaseBottomPopupView(context) {
                     }
                     // hour is not reset here. It changes only when the hour wheel reports a
                     // selection.
-                    binding.hourWheel.itemList = hourRange.map { "${it}小时" }
+                    binding.hourWheel.setItemList(hourRange.map { "${it}小时" })
                 }
-            }
+            })
         }
         val hourList: List<String>
         binding.hourWheel.also { iws ->
-            iws.itemHeight = armdevice_aa.armdevice_x(34f)
-            iws.itemDisplayCount = 5
+            iws.setItemHeight(SizeUtils.dp2px(34f))
+            iws.setItemDisplayCount(5)
             hourList = hourRange.map { "${it}小时" }
-            iws.itemList = hourList
-            iws.itemWheelViewInterface = object : ItemWheelView.ItemWheelViewInterface<String> {
+            iws.setItemList(hourList)
+            iws.setItemWheelViewInterface(object : ItemWheelView.ItemWheelViewInterface<String> {
                 override fun drawItem(canvas: Canvas, paint: Paint, position: Int, offset: Int) {
                     super.drawItem(canvas, paint, position, offset)
                 }
 
                 @SuppressLint("SetTextI18n")
                 override fun styleItemView(itemView: TextView, selected: Boolean) {
-                    itemView.setTextSize(TypedValue.COMPLEX_UNIT_PX, armdevice_aa.armdevice_ax(14f).toFloat())
+                    itemView.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeUtils.sp2px(14f).toFloat())
                     itemView.typeface =
                         if (selected) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
                     itemView.setTextColor(ColorUtils.getColor(if (selected) R.color.wheel_item_selected else R.color.wheel_item_normal))
@@ -126,11 +126,11 @@ class DayHourChooseDialog(context: Context) : BaseBottomPopupView(context) {
                     super.onItemSelected(item, position)
                     this@DayHourChooseDialog.hour = item.replace("小时", "").toInt()
                 }
-            }
+            })
         }
         // Both lists start at 0, so the default day and hour of 0 resolve to index 0.
-        binding.dayWheel.currentSelectedIndex = dayList.indexOf("${day}天")
-        binding.hourWheel.currentSelectedIndex = hourList.indexOf("${hour}小时")
+        binding.dayWheel.setCurrentSelectedIndex(dayList.indexOf("${day}天"))
+        binding.hourWheel.setCurrentSelectedIndex(hourList.indexOf("${hour}小时"))
     }
 
     override fun getImplLayoutId(): Int {
@@ -144,8 +144,8 @@ class DayHourChooseDialog(context: Context) : BaseBottomPopupView(context) {
     fun setMaxHour(maxHour: Int) {
         this.maxHour = maxHour
         this.dayRange = 0..(maxHour / 24)
-        binding.dayWheel.itemList = dayRange.map { "${it}天" }
+        binding.dayWheel.setItemList(dayRange.map { "${it}天" })
         this.hourRange = 0..23
-        binding.hourWheel.itemList = hourRange.map { "${it}小时" }
+        binding.hourWheel.setItemList(hourRange.map { "${it}小时" })
     }
 }

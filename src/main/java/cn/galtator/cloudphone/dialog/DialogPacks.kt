@@ -183,7 +183,7 @@ object DialogPacks {
             onShow = { popup ->
                 popup.binding.dialogConfirm.clickWithTrigger {
                     ClipboardUtils.copyText(qqGroup)
-                    ToastUtils.armdevice_ax(context.resources.getString(R.string.l7))
+                    ToastUtils.showShort(context.resources.getString(R.string.l7))
                     popup.dismiss()
                 }
             }
@@ -240,10 +240,10 @@ object DialogPacks {
             .asCustom(
                 TitleContentCheckboxPopup(
                     context = context,
-                    title = context.resources.getString(R.string.A8),
+                    titleText = context.resources.getString(R.string.A8),
                     contentText = contentText,
-                    checkboxText = context.resources.getString(R.string.M3),
-                    isChecked = KVPool.isBackupWhenShutdownNoticeChecked(),
+                    warningText = context.resources.getString(R.string.M3),
+                    warningChecked = KVPool.isBackupWhenShutdownNoticeChecked(),
                     cancelText = context.resources.getString(R.string.X8),
                     confirmText = confirmText,
                     onCancel = onCancel,

@@ -39,7 +39,7 @@ class IpRegionListPop(
             adapter = it
             binding.recyclerView.adapter = adapter
         }
-        adapter?.c0(dataList)
+        adapter?.setList(dataList)
         initListeners()
     }
 
@@ -57,7 +57,7 @@ class IpRegionListPop(
     }
 
     fun getSelectedItem(): GetProxyRegionResponse? {
-        return adapter?.armdeviceCollect_d(selectedPosition)
+        return adapter?.getItemOrNull(selectedPosition)
     }
 
     interface ItemClickListener {

@@ -6,7 +6,7 @@ import android.graphics.Typeface
 import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
-import com.blankj.utilcode.util.armdevice_aa
+import com.blankj.utilcode.util.SizeUtils
 import com.galtator.R
 import com.galtator.pro.view.BaseAnimationDialog
 import com.galtator.widget.ItemWheelView
@@ -45,12 +45,12 @@ class MonthDateChooseDialog(context: Context) : BaseAnimationDialog(context) {
             yearItems.add(context.resources.getString(R.string.year_format, year))
         }
         yearWheel.apply {
-            setItemHeight(armdevice_aa.armdevice_x(42f))
+            setItemHeight(SizeUtils.dp2px(42f))
             setItemWheelViewInterface(object : ItemWheelView.ItemWheelViewInterface<String> {
                 @SuppressLint("SetTextI18n")
                 override fun styleItemView(itemView: TextView, isSelected: Boolean) {
                     itemView.setTextSize(
-                        TypedValue.COMPLEX_UNIT_PX, armdevice_aa.armdevice_ax(14).toFloat()
+                        TypedValue.COMPLEX_UNIT_PX, SizeUtils.sp2px(14f).toFloat()
                     )
                     itemView.typeface = if (isSelected) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
                     itemView.setTextColor(
@@ -94,12 +94,12 @@ class MonthDateChooseDialog(context: Context) : BaseAnimationDialog(context) {
         monthItems.clear()
         for (i in 1..12) monthItems.add(context.resources.getString(R.string.month_format, i))
         monthWheel.apply {
-            setItemHeight(armdevice_aa.armdevice_x(42f))
+            setItemHeight(SizeUtils.dp2px(42f))
             setItemWheelViewInterface(object : ItemWheelView.ItemWheelViewInterface<String> {
                 @SuppressLint("SetTextI18n")
                 override fun styleItemView(itemView: TextView, isSelected: Boolean) {
                     itemView.setTextSize(
-                        TypedValue.COMPLEX_UNIT_PX, armdevice_aa.armdevice_ax(14).toFloat()
+                        TypedValue.COMPLEX_UNIT_PX, SizeUtils.sp2px(14f).toFloat()
                     )
                     itemView.typeface = if (isSelected) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
                     itemView.setTextColor(
@@ -134,7 +134,7 @@ class MonthDateChooseDialog(context: Context) : BaseAnimationDialog(context) {
         // call replaces the previous click handler.
         findViewById<View>(R.id.btn_confirm).setOnClickListener {
             if (!listener(selectedYear, selectedMonth)) {
-                dismissWithAnimation()
+                requestDismiss()
             }
         }
         return this
@@ -151,7 +151,7 @@ class MonthDateChooseDialog(context: Context) : BaseAnimationDialog(context) {
             if (confirmCheck?.invoke() == true) {
                 return@setOnClickListener
             }
-            dismissWithAnimation()
+            requestDismiss()
         }
         // 设置默认选中的年月，未指定时为当前年月
         if (selectedYear > 0 && selectedMonth > 0) {

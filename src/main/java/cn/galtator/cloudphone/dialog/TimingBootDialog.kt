@@ -23,7 +23,7 @@ class TimingBootDialog(context: Context, private val startupTimes: ArrayList<Sta
         setContentLayout(R.layout.dialog_timing_boot)
         wheelView = findViewById(R.id.wheel_view)
         findViewById<ImageView>(R.id.iv_close).setOnClickListener {
-            dismissWithAnimation()
+            requestDismiss()
         }
         // With null startupTimes the wheel gets no adapter, and confirm reports null for both id
         // and time.
@@ -62,7 +62,7 @@ class TimingBootDialog(context: Context, private val startupTimes: ArrayList<Sta
             // An empty list also yields nulls here, since getOrNull returns null for any
             // out-of-range index.
             if (!listener.invoke(startupTime?.startupTimeId, startupTime?.startupTime)) {
-                dismissWithAnimation()
+                requestDismiss()
             }
         }
         return this
@@ -79,7 +79,7 @@ class TimingBootDialog(context: Context, private val startupTimes: ArrayList<Sta
             // With no guard set, cancel always dismisses; only a guard returning true keeps the
             // dialog open.
             if (closeGuard?.invoke() != true) {
-                dismissWithAnimation()
+                requestDismiss()
             }
         }
         super.initView()
