@@ -24,7 +24,7 @@ public final class DialogKfBinding implements ViewBinding {
     public final LinearLayoutCompat rootView;
 
     @NonNull
-    public final ImageView ivKfClose;
+    public final ImageView close;
 
     @NonNull
     public final ImageView ivKfIcon1;
@@ -54,53 +54,56 @@ public final class DialogKfBinding implements ViewBinding {
     public final ImageView ivKfLogo;
 
     @NonNull
-    public final RelativeLayout rlKfItem1;
+    public final RelativeLayout rl0;
 
     @NonNull
-    public final RelativeLayout rlKfItem2;
+    public final RelativeLayout rl1;
 
     @NonNull
-    public final RelativeLayout rlKfItem3;
+    public final RelativeLayout rl2;
 
     @NonNull
-    public final RelativeLayout rlKfItem4;
+    public final RelativeLayout rl3;
 
     @NonNull
-    public final RelativeLayout rlKfItem5;
+    public final RelativeLayout rl4;
 
     @NonNull
-    public final RelativeLayout rlKfItem6;
+    public final RelativeLayout rl5;
 
     @NonNull
-    public final RelativeLayout rlKfItem7;
+    public final RelativeLayout rl7;
 
     @NonNull
-    public final RelativeLayout rlKfItem8;
+    public final RelativeLayout rl8;
 
     @NonNull
     public final RelativeLayout rlKfTop;
 
     @NonNull
-    public final TextView tvKfContent;
+    public final TextView textTwo;
 
     @NonNull
-    public final TextView tvKfTitle;
+    public final TextView textOne;
+
+    @NonNull
+    public final RelativeLayout rlTelegram;
 
     /**
      * The arguments are positional, and many of them share a type. Swapping two ImageView or
      * RelativeLayout arguments still compiles but stores the wrong view in a field. Keep this
      * order in step with the call at the end of bind.
      */
-    private DialogKfBinding(@NonNull LinearLayoutCompat rootView, @NonNull ImageView ivKfClose,
+    private DialogKfBinding(@NonNull LinearLayoutCompat rootView, @NonNull ImageView close,
             @NonNull ImageView ivKfIcon1, @NonNull ImageView ivKfIcon2, @NonNull ImageView ivKfIcon3,
             @NonNull ImageView ivKfIcon4, @NonNull ImageView ivKfIcon5, @NonNull ImageView ivKfIcon6,
             @NonNull ImageView ivKfIcon7, @NonNull ImageView ivKfIcon8, @NonNull ImageView ivKfLogo,
-            @NonNull RelativeLayout rlKfItem1, @NonNull RelativeLayout rlKfItem2, @NonNull RelativeLayout rlKfItem3,
-            @NonNull RelativeLayout rlKfItem4, @NonNull RelativeLayout rlKfItem5, @NonNull RelativeLayout rlKfItem6,
-            @NonNull RelativeLayout rlKfItem7, @NonNull RelativeLayout rlKfItem8, @NonNull RelativeLayout rlKfTop,
-            @NonNull TextView tvKfContent, @NonNull TextView tvKfTitle) {
+            @NonNull RelativeLayout rl0, @NonNull RelativeLayout rl1, @NonNull RelativeLayout rl2,
+            @NonNull RelativeLayout rl3, @NonNull RelativeLayout rl4, @NonNull RelativeLayout rl5,
+            @NonNull RelativeLayout rl7, @NonNull RelativeLayout rl8, @NonNull RelativeLayout rlKfTop,
+            @NonNull TextView textTwo, @NonNull TextView textOne, @NonNull RelativeLayout rlTelegram) {
         this.rootView = rootView;
-        this.ivKfClose = ivKfClose;
+        this.close = close;
         this.ivKfIcon1 = ivKfIcon1;
         this.ivKfIcon2 = ivKfIcon2;
         this.ivKfIcon3 = ivKfIcon3;
@@ -110,17 +113,18 @@ public final class DialogKfBinding implements ViewBinding {
         this.ivKfIcon7 = ivKfIcon7;
         this.ivKfIcon8 = ivKfIcon8;
         this.ivKfLogo = ivKfLogo;
-        this.rlKfItem1 = rlKfItem1;
-        this.rlKfItem2 = rlKfItem2;
-        this.rlKfItem3 = rlKfItem3;
-        this.rlKfItem4 = rlKfItem4;
-        this.rlKfItem5 = rlKfItem5;
-        this.rlKfItem6 = rlKfItem6;
-        this.rlKfItem7 = rlKfItem7;
-        this.rlKfItem8 = rlKfItem8;
+        this.rl0 = rl0;
+        this.rl1 = rl1;
+        this.rl2 = rl2;
+        this.rl3 = rl3;
+        this.rl4 = rl4;
+        this.rl5 = rl5;
+        this.rl7 = rl7;
+        this.rl8 = rl8;
         this.rlKfTop = rlKfTop;
-        this.tvKfContent = tvKfContent;
-        this.tvKfTitle = tvKfTitle;
+        this.textTwo = textTwo;
+        this.textOne = textOne;
+        this.rlTelegram = rlTelegram;
     }
 
     @Override
@@ -139,8 +143,8 @@ public final class DialogKfBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.iv_kf_close;
-            ImageView ivKfClose = ViewBindings.findChildViewById(rootView, id);
-            if (ivKfClose == null) {
+            ImageView close = ViewBindings.findChildViewById(rootView, id);
+            if (close == null) {
                 break missingId;
             }
 
@@ -202,50 +206,50 @@ public final class DialogKfBinding implements ViewBinding {
             }
 
             id = R.id.rl_kf_item_1;
-            RelativeLayout rlKfItem1 = ViewBindings.findChildViewById(rootView, id);
-            if (rlKfItem1 == null) {
+            RelativeLayout rl0 = ViewBindings.findChildViewById(rootView, id);
+            if (rl0 == null) {
                 break missingId;
             }
 
             id = R.id.rl_kf_item_2;
-            RelativeLayout rlKfItem2 = ViewBindings.findChildViewById(rootView, id);
-            if (rlKfItem2 == null) {
+            RelativeLayout rl1 = ViewBindings.findChildViewById(rootView, id);
+            if (rl1 == null) {
                 break missingId;
             }
 
             id = R.id.rl_kf_item_3;
-            RelativeLayout rlKfItem3 = ViewBindings.findChildViewById(rootView, id);
-            if (rlKfItem3 == null) {
+            RelativeLayout rl2 = ViewBindings.findChildViewById(rootView, id);
+            if (rl2 == null) {
                 break missingId;
             }
 
             id = R.id.rl_kf_item_4;
-            RelativeLayout rlKfItem4 = ViewBindings.findChildViewById(rootView, id);
-            if (rlKfItem4 == null) {
+            RelativeLayout rl3 = ViewBindings.findChildViewById(rootView, id);
+            if (rl3 == null) {
                 break missingId;
             }
 
             id = R.id.rl_kf_item_5;
-            RelativeLayout rlKfItem5 = ViewBindings.findChildViewById(rootView, id);
-            if (rlKfItem5 == null) {
+            RelativeLayout rl4 = ViewBindings.findChildViewById(rootView, id);
+            if (rl4 == null) {
                 break missingId;
             }
 
             id = R.id.rl_kf_item_6;
-            RelativeLayout rlKfItem6 = ViewBindings.findChildViewById(rootView, id);
-            if (rlKfItem6 == null) {
+            RelativeLayout rl5 = ViewBindings.findChildViewById(rootView, id);
+            if (rl5 == null) {
                 break missingId;
             }
 
             id = R.id.rl_kf_item_7;
-            RelativeLayout rlKfItem7 = ViewBindings.findChildViewById(rootView, id);
-            if (rlKfItem7 == null) {
+            RelativeLayout rl7 = ViewBindings.findChildViewById(rootView, id);
+            if (rl7 == null) {
                 break missingId;
             }
 
             id = R.id.rl_kf_item_8;
-            RelativeLayout rlKfItem8 = ViewBindings.findChildViewById(rootView, id);
-            if (rlKfItem8 == null) {
+            RelativeLayout rl8 = ViewBindings.findChildViewById(rootView, id);
+            if (rl8 == null) {
                 break missingId;
             }
 
@@ -256,22 +260,27 @@ public final class DialogKfBinding implements ViewBinding {
             }
 
             id = R.id.tv_kf_content;
-            TextView tvKfContent = ViewBindings.findChildViewById(rootView, id);
-            if (tvKfContent == null) {
+            TextView textTwo = ViewBindings.findChildViewById(rootView, id);
+            if (textTwo == null) {
                 break missingId;
             }
 
             id = R.id.tv_kf_title;
-            TextView tvKfTitle = ViewBindings.findChildViewById(rootView, id);
-            if (tvKfTitle == null) {
+            TextView textOne = ViewBindings.findChildViewById(rootView, id);
+            if (textOne == null) {
                 break missingId;
             }
 
+            id = R.id.rl_kf_telegram;
+            RelativeLayout rlTelegram = ViewBindings.findChildViewById(rootView, id);
+            if (rlTelegram == null) {
+              break missingId;
+            }
             // The root is not looked up but cast. A layout whose root is not a LinearLayoutCompat
             // throws ClassCastException here instead of the missing-id message.
-            return new DialogKfBinding((LinearLayoutCompat) rootView, ivKfClose, ivKfIcon1, ivKfIcon2, ivKfIcon3,
-                    ivKfIcon4, ivKfIcon5, ivKfIcon6, ivKfIcon7, ivKfIcon8, ivKfLogo, rlKfItem1, rlKfItem2, rlKfItem3,
-                    rlKfItem4, rlKfItem5, rlKfItem6, rlKfItem7, rlKfItem8, rlKfTop, tvKfContent, tvKfTitle);
+            return new DialogKfBinding((LinearLayoutCompat) rootView, close, ivKfIcon1, ivKfIcon2, ivKfIcon3,
+                    ivKfIcon4, ivKfIcon5, ivKfIcon6, ivKfIcon7, ivKfIcon8, ivKfLogo, rl0, rl1, rl2,
+                    rl3, rl4, rl5, rl7, rl8, rlKfTop, textTwo, textOne, rlTelegram);
         }
         // id still holds the last id tried, which is exactly the one whose lookup returned null.
         String missingId = rootView.getResources().getResourceName(id);
