@@ -14,7 +14,7 @@ import com.galtator.R;
 import com.galtator.widget.LineBoxTextView;
 
 /**
- * Typed views of item_brand. viewIndicator is a plain View, so any view class with that ID
+ * Typed views of item_brand. selectedMarker is a plain View, so any view class with that ID
  * satisfies the binding.
  */
 public final class ItemBrandBinding implements ViewBinding {
@@ -22,16 +22,16 @@ public final class ItemBrandBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final View viewIndicator;
+  public final View selectedMarker;
 
   @NonNull
-  public final LineBoxTextView tvBrand;
+  public final LineBoxTextView brandName;
 
-  private ItemBrandBinding(@NonNull FrameLayout rootView, @NonNull View viewIndicator,
-      @NonNull LineBoxTextView tvBrand) {
+  private ItemBrandBinding(@NonNull FrameLayout rootView, @NonNull View selectedMarker,
+      @NonNull LineBoxTextView brandName) {
     this.rootView = rootView;
-    this.viewIndicator = viewIndicator;
-    this.tvBrand = tvBrand;
+    this.selectedMarker = selectedMarker;
+    this.brandName = brandName;
   }
 
   @Override
@@ -64,19 +64,19 @@ public final class ItemBrandBinding implements ViewBinding {
     missingId: {
       // view_indicator is checked first, so it is the one reported if both children are missing.
       id = R.id.view_indicator;
-      View viewIndicator = ViewBindings.findChildViewById(rootView, id);
-      if (viewIndicator == null) {
+      View selectedMarker = ViewBindings.findChildViewById(rootView, id);
+      if (selectedMarker == null) {
         break missingId;
       }
 
       id = R.id.tv_brand;
-      LineBoxTextView tvBrand = ViewBindings.findChildViewById(rootView, id);
-      if (tvBrand == null) {
+      LineBoxTextView brandName = ViewBindings.findChildViewById(rootView, id);
+      if (brandName == null) {
         break missingId;
       }
 
       // Throws ClassCastException if the layout's root is not a FrameLayout.
-      return new ItemBrandBinding((FrameLayout) rootView, viewIndicator, tvBrand);
+      return new ItemBrandBinding((FrameLayout) rootView, selectedMarker, brandName);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

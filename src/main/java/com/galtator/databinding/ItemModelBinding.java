@@ -23,16 +23,16 @@ public final class ItemModelBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final TextView nameView;
+  public final TextView modelName;
 
   @NonNull
-  public final LineBoxTextView lineBoxView;
+  public final LineBoxTextView androidVersionText;
 
-  private ItemModelBinding(@NonNull LinearLayout rootView, @NonNull TextView nameView,
-      @NonNull LineBoxTextView lineBoxView) {
+  private ItemModelBinding(@NonNull LinearLayout rootView, @NonNull TextView modelName,
+      @NonNull LineBoxTextView androidVersionText) {
     this.rootView = rootView;
-    this.nameView = nameView;
-    this.lineBoxView = lineBoxView;
+    this.modelName = modelName;
+    this.androidVersionText = androidVersionText;
   }
 
   @Override
@@ -66,19 +66,19 @@ public final class ItemModelBinding implements ViewBinding {
     // Checks go name_view then line_box_view, and only the first missing id is reported.
     missingId: {
       id = R.id.name_view;
-      TextView nameView = ViewBindings.findChildViewById(rootView, id);
-      if (nameView == null) {
+      TextView modelName = ViewBindings.findChildViewById(rootView, id);
+      if (modelName == null) {
         break missingId;
       }
 
       id = R.id.line_box_view;
-      LineBoxTextView lineBoxView = ViewBindings.findChildViewById(rootView, id);
-      if (lineBoxView == null) {
+      LineBoxTextView androidVersionText = ViewBindings.findChildViewById(rootView, id);
+      if (androidVersionText == null) {
         break missingId;
       }
 
       // A root of another type fails with ClassCastException after both lookups succeed.
-      return new ItemModelBinding((LinearLayout) rootView, nameView, lineBoxView);
+      return new ItemModelBinding((LinearLayout) rootView, modelName, androidVersionText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,8 +12,8 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import cn.galtator.cloudphone.create.cvm.showInRoot
-import cn.galtator.cloudphone.dialog.bindOwner
+import cn.galtator.cloudphone.create.cvm.limitSheetHeight
+import cn.galtator.cloudphone.dialog.showForViewLifecycle
 import cn.galtator.cloudphone.widget.selector.dialog.ItemClickListener
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.galtator.R
@@ -118,14 +118,14 @@ class ModelSelectorDialog(
         filterModels(binding.etSearch.text.toString())
         binding.root.requestFocus()
         bottomSheet.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
-        bottomSheet.bindOwner(lifecycleOwner)
+        bottomSheet.showForViewLifecycle(lifecycleOwner)
         if (!bottomSheet.isShowing) {
             return
         }
         (binding.root.parent as? FrameLayout)?.apply {
             setBackgroundColor(Color.TRANSPARENT)
         }
-        bottomSheet.showInRoot(binding.root, 685)
+        bottomSheet.limitSheetHeight(binding.root, 685)
     }
 
     private fun selectBrand(position: Int) {
