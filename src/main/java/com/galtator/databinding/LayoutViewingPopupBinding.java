@@ -23,22 +23,22 @@ public final class LayoutViewingPopupBinding implements ViewBinding {
     public final LinearLayoutCompat rootView;
 
     @NonNull
-    public final LinearLayoutCompat popupHeaderLayout;
+    public final LinearLayoutCompat llSingle;
 
     @NonNull
-    public final LinearLayoutCompat popupContentLayout;
+    public final LinearLayoutCompat llFour;
 
     @NonNull
-    public final LinearLayoutCompat popupOptionLayout;
+    public final LinearLayoutCompat llNine;
 
     @NonNull
-    public final LinearLayoutCompat popupSwitchLayout;
+    public final LinearLayoutCompat llSixteen;
 
     @NonNull
-    public final LinearLayoutCompat popupActionLayout;
+    public final LinearLayoutCompat llPenetrate;
 
     @NonNull
-    public final SwitchButton popupSwitch;
+    public final SwitchButton switchButton;
 
     @NonNull
     public final AppCompatTextView popupTitleText;
@@ -56,19 +56,19 @@ public final class LayoutViewingPopupBinding implements ViewBinding {
     public final AppCompatTextView popupActionText;
 
     private LayoutViewingPopupBinding(@NonNull LinearLayoutCompat rootView,
-            @NonNull LinearLayoutCompat popupHeaderLayout, @NonNull LinearLayoutCompat popupContentLayout,
-            @NonNull LinearLayoutCompat popupOptionLayout, @NonNull LinearLayoutCompat popupSwitchLayout,
-            @NonNull LinearLayoutCompat popupActionLayout, @NonNull SwitchButton popupSwitch,
+            @NonNull LinearLayoutCompat llSingle, @NonNull LinearLayoutCompat llFour,
+            @NonNull LinearLayoutCompat llNine, @NonNull LinearLayoutCompat llSixteen,
+            @NonNull LinearLayoutCompat llPenetrate, @NonNull SwitchButton switchButton,
             @NonNull AppCompatTextView popupTitleText, @NonNull AppCompatTextView popupContentText,
             @NonNull AppCompatTextView popupOptionText, @NonNull AppCompatTextView popupSwitchText,
             @NonNull AppCompatTextView popupActionText) {
         this.rootView = rootView;
-        this.popupHeaderLayout = popupHeaderLayout;
-        this.popupContentLayout = popupContentLayout;
-        this.popupOptionLayout = popupOptionLayout;
-        this.popupSwitchLayout = popupSwitchLayout;
-        this.popupActionLayout = popupActionLayout;
-        this.popupSwitch = popupSwitch;
+        this.llSingle = llSingle;
+        this.llFour = llFour;
+        this.llNine = llNine;
+        this.llSixteen = llSixteen;
+        this.llPenetrate = llPenetrate;
+        this.switchButton = switchButton;
         this.popupTitleText = popupTitleText;
         this.popupContentText = popupContentText;
         this.popupOptionText = popupOptionText;
@@ -113,38 +113,38 @@ public final class LayoutViewingPopupBinding implements ViewBinding {
             id = R.id.popup_header_layout;
             // findChildViewById searches below rootView, not rootView itself, and gives null when
             // rootView has no children to search.
-            LinearLayoutCompat popupHeaderLayout = ViewBindings.findChildViewById(rootView, id);
-            if (popupHeaderLayout == null) {
+            LinearLayoutCompat llSingle = ViewBindings.findChildViewById(rootView, id);
+            if (llSingle == null) {
                 break missingId;
             }
 
             id = R.id.popup_content_layout;
-            LinearLayoutCompat popupContentLayout = ViewBindings.findChildViewById(rootView, id);
-            if (popupContentLayout == null) {
+            LinearLayoutCompat llFour = ViewBindings.findChildViewById(rootView, id);
+            if (llFour == null) {
                 break missingId;
             }
 
             id = R.id.popup_option_layout;
-            LinearLayoutCompat popupOptionLayout = ViewBindings.findChildViewById(rootView, id);
-            if (popupOptionLayout == null) {
+            LinearLayoutCompat llNine = ViewBindings.findChildViewById(rootView, id);
+            if (llNine == null) {
                 break missingId;
             }
 
             id = R.id.popup_switch_layout;
-            LinearLayoutCompat popupSwitchLayout = ViewBindings.findChildViewById(rootView, id);
-            if (popupSwitchLayout == null) {
+            LinearLayoutCompat llSixteen = ViewBindings.findChildViewById(rootView, id);
+            if (llSixteen == null) {
                 break missingId;
             }
 
             id = R.id.popup_action_layout;
-            LinearLayoutCompat popupActionLayout = ViewBindings.findChildViewById(rootView, id);
-            if (popupActionLayout == null) {
+            LinearLayoutCompat llPenetrate = ViewBindings.findChildViewById(rootView, id);
+            if (llPenetrate == null) {
                 break missingId;
             }
 
             id = R.id.popup_switch;
-            SwitchButton popupSwitch = ViewBindings.findChildViewById(rootView, id);
-            if (popupSwitch == null) {
+            SwitchButton switchButton = ViewBindings.findChildViewById(rootView, id);
+            if (switchButton == null) {
                 break missingId;
             }
 
@@ -180,8 +180,8 @@ public final class LayoutViewingPopupBinding implements ViewBinding {
 
             // This cast throws ClassCastException if the root is not a LinearLayoutCompat, even
             // when all children were found.
-            return new LayoutViewingPopupBinding((LinearLayoutCompat) rootView, popupHeaderLayout,
-                    popupContentLayout, popupOptionLayout, popupSwitchLayout, popupActionLayout, popupSwitch,
+            return new LayoutViewingPopupBinding((LinearLayoutCompat) rootView, llSingle,
+                    llFour, llNine, llSixteen, llPenetrate, switchButton,
                     popupTitleText, popupContentText, popupOptionText, popupSwitchText, popupActionText);
         }
         // Turns the numeric id into its resource name so the message names the missing view rather

@@ -28,10 +28,10 @@ public final class PopupNoOpRemindBinding implements ViewBinding {
   public final AppCompatTextView messageView;
 
   @NonNull
-  public final AppCompatTextView confirmButton;
+  public final AppCompatTextView tvDialogConfirm;
 
   @NonNull
-  public final AppCompatTextView cancelButton;
+  public final AppCompatTextView tvDialogCancel;
 
   /**
    * Private: instances are made only by bind once all four children exist.
@@ -40,13 +40,13 @@ public final class PopupNoOpRemindBinding implements ViewBinding {
       @NonNull LinearLayoutCompat rootView,
       @NonNull AppCompatTextView titleView,
       @NonNull AppCompatTextView messageView,
-      @NonNull AppCompatTextView confirmButton,
-      @NonNull AppCompatTextView cancelButton) {
+      @NonNull AppCompatTextView tvDialogConfirm,
+      @NonNull AppCompatTextView tvDialogCancel) {
     this.rootView = rootView;
     this.titleView = titleView;
     this.messageView = messageView;
-    this.confirmButton = confirmButton;
-    this.cancelButton = cancelButton;
+    this.tvDialogConfirm = tvDialogConfirm;
+    this.tvDialogCancel = tvDialogCancel;
   }
 
   @Override
@@ -92,22 +92,22 @@ public final class PopupNoOpRemindBinding implements ViewBinding {
       }
 
       id = R.id.remind_confirm;
-      AppCompatTextView confirmButton = ViewBindings.findChildViewById(rootView, id);
-      if (confirmButton == null) {
+      AppCompatTextView tvDialogConfirm = ViewBindings.findChildViewById(rootView, id);
+      if (tvDialogConfirm == null) {
         break missingId;
       }
 
-      // cancelButton is bound to action_text, not a remind_ id; the field name and id differ.
+      // tvDialogCancel is bound to action_text, not a remind_ id; the field name and id differ.
       id = R.id.action_text;
-      AppCompatTextView cancelButton = ViewBindings.findChildViewById(rootView, id);
-      if (cancelButton == null) {
+      AppCompatTextView tvDialogCancel = ViewBindings.findChildViewById(rootView, id);
+      if (tvDialogCancel == null) {
         break missingId;
       }
 
       // Cast happens only after every lookup succeeds; a root of another type throws
       // ClassCastException.
       return new PopupNoOpRemindBinding((LinearLayoutCompat) rootView, titleView, messageView,
-          confirmButton, cancelButton);
+          tvDialogConfirm, tvDialogCancel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
