@@ -349,6 +349,13 @@ final class ResourceRoutes {
             Account.Pad pad = path.startsWith("screenshot/") ? pad(s, name) : null;
             return new StandInBackend.Raw(image(name, pad), "image/png");
         }
+        if (path.equals("captcha")) {
+            // The captcha page the app opens in its web view: solving it hands the verify parameter to the app's bridge.
+            String page = "<!DOCTYPE html><html><head><title>Captcha</title></head><body>"
+                    + "<button onclick=\"JSInterface.setCaptchaVerifyParam('standin-captcha-' + Date.now())\">I am not a robot</button>"
+                    + "</body></html>";
+            return new StandInBackend.Raw(page.getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
+        }
         if (path.endsWith("applyToken")) return applyToken(s, c);
         if (path.startsWith("openapi/") || path.startsWith("traffic-info/") || path.startsWith("file-center/")) {
             return map("code", 200, "msg", "success", "data", path.endsWith("stsToken") ? map("token", "sts-" + UUID.randomUUID()) : null);
