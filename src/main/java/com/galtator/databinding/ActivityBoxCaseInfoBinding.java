@@ -26,7 +26,7 @@ public final class ActivityBoxCaseInfoBinding implements ViewBinding {
 
   /** 标题栏 */
   @NonNull
-  public final CommonTitleLayoutBinding titleLayout;
+  public final CommonTitleLayoutBinding titleBar;
 
   @NonNull
   public final ConstraintLayout contentLayout;
@@ -47,12 +47,12 @@ public final class ActivityBoxCaseInfoBinding implements ViewBinding {
   public final TextView countText;
 
   private ActivityBoxCaseInfoBinding(@NonNull ConstraintLayout rootView,
-      @NonNull CommonTitleLayoutBinding titleLayout, @NonNull ConstraintLayout contentLayout,
+      @NonNull CommonTitleLayoutBinding titleBar, @NonNull ConstraintLayout contentLayout,
       @NonNull CheckBox checkBox, @NonNull LinearLayout container,
       @NonNull RecyclerView recyclerView, @NonNull TextView nameText,
       @NonNull TextView countText) {
     this.rootView = rootView;
-    this.titleLayout = titleLayout;
+    this.titleBar = titleBar;
     this.contentLayout = contentLayout;
     this.checkBox = checkBox;
     this.container = container;
@@ -92,11 +92,11 @@ public final class ActivityBoxCaseInfoBinding implements ViewBinding {
     // in this order is reported.
     missingId: {
       id = R.id.case_info_title_layout;
-      View titleLayout = ViewBindings.findChildViewById(rootView, id);
-      if (titleLayout == null) {
+      View titleBar = ViewBindings.findChildViewById(rootView, id);
+      if (titleBar == null) {
         break missingId;
       }
-      CommonTitleLayoutBinding binding_titleLayout = CommonTitleLayoutBinding.bind(titleLayout);
+      CommonTitleLayoutBinding binding_titleLayout = CommonTitleLayoutBinding.bind(titleBar);
 
       id = R.id.case_info_content_layout;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);

@@ -29,7 +29,7 @@ public final class ActivityBoxCreateCaseBinding implements ViewBinding {
 
   /** 标题栏 */
   @NonNull
-  public final CommonTitleLayoutBinding titleLayout;
+  public final CommonTitleLayoutBinding titleBar;
 
   @NonNull
   public final ConstraintLayout contentLayout;
@@ -83,7 +83,7 @@ public final class ActivityBoxCreateCaseBinding implements ViewBinding {
    * Only bind calls this, after each view has been checked for null, so every field is non-null.
    */
   private ActivityBoxCreateCaseBinding(@NonNull LinearLayoutCompat rootView,
-      @NonNull CommonTitleLayoutBinding titleLayout, @NonNull ConstraintLayout contentLayout,
+      @NonNull CommonTitleLayoutBinding titleBar, @NonNull ConstraintLayout contentLayout,
       @NonNull LinearLayout listContainer, @NonNull NumberEditView numberInput,
       @NonNull RecyclerView firstList, @NonNull RecyclerView secondList,
       @NonNull RecyclerView thirdList, @NonNull TextView textOne, @NonNull TextView textTwo,
@@ -91,7 +91,7 @@ public final class ActivityBoxCreateCaseBinding implements ViewBinding {
       @NonNull TextView textSix, @NonNull TextView textSeven, @NonNull TextView textEight,
       @NonNull TextView textNine, @NonNull TextView textTen) {
     this.rootView = rootView;
-    this.titleLayout = titleLayout;
+    this.titleBar = titleBar;
     this.contentLayout = contentLayout;
     this.listContainer = listContainer;
     this.numberInput = numberInput;
@@ -142,11 +142,11 @@ public final class ActivityBoxCreateCaseBinding implements ViewBinding {
     // first missing view in this order.
     missingId: {
       id = R.id.create_case_title_layout;
-      View titleLayout = ViewBindings.findChildViewById(rootView, id);
-      if (titleLayout == null) {
+      View titleBar = ViewBindings.findChildViewById(rootView, id);
+      if (titleBar == null) {
         break missingId;
       }
-      CommonTitleLayoutBinding binding_titleLayout = CommonTitleLayoutBinding.bind(titleLayout);
+      CommonTitleLayoutBinding binding_titleLayout = CommonTitleLayoutBinding.bind(titleBar);
 
       id = R.id.create_case_content_layout;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);

@@ -21,7 +21,7 @@ import com.kyleduo.switchbutton.SwitchButton;
 import com.galtator.R;
 
 /**
- * Binding for activity_box_goods, with one field per required view plus commonTitle for the
+ * Binding for activity_box_goods, with one field per required view plus includeTitle for the
  * included title layout. Only bind creates instances, so every field is non-null once built.
  */
 public final class ActivityBoxGoodsBinding implements ViewBinding {
@@ -35,7 +35,7 @@ public final class ActivityBoxGoodsBinding implements ViewBinding {
     public final Barrier barrier;
 
     @NonNull
-    public final CommonTitleLayoutBinding commonTitle;
+    public final CommonTitleLayoutBinding includeTitle;
 
     @NonNull
     public final ConstraintLayout constraintLayout;
@@ -73,7 +73,7 @@ public final class ActivityBoxGoodsBinding implements ViewBinding {
      */
     private ActivityBoxGoodsBinding(@NonNull LinearLayoutCompat rootView,
             @NonNull SwitchButton switchButton, @NonNull Barrier barrier,
-            @NonNull CommonTitleLayoutBinding commonTitle,
+            @NonNull CommonTitleLayoutBinding includeTitle,
             @NonNull ConstraintLayout constraintLayout, @NonNull NumberEditView numberEditView,
             @NonNull RelativeLayout relativeLayout, @NonNull RecyclerView recyclerView,
             @NonNull TextView titleText, @NonNull TextView subtitleText,
@@ -82,7 +82,7 @@ public final class ActivityBoxGoodsBinding implements ViewBinding {
         this.rootView = rootView;
         this.switchButton = switchButton;
         this.barrier = barrier;
-        this.commonTitle = commonTitle;
+        this.includeTitle = includeTitle;
         this.constraintLayout = constraintLayout;
         this.numberEditView = numberEditView;
         this.relativeLayout = relativeLayout;
@@ -154,7 +154,7 @@ public final class ActivityBoxGoodsBinding implements ViewBinding {
             }
             // The title binding is built as soon as its view is found, before the remaining IDs
             // are checked.
-            CommonTitleLayoutBinding commonTitle = CommonTitleLayoutBinding.bind(commonTitleView);
+            CommonTitleLayoutBinding includeTitle = CommonTitleLayoutBinding.bind(commonTitleView);
 
             id = R.id.goods_constraint_layout;
             ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
@@ -218,7 +218,7 @@ public final class ActivityBoxGoodsBinding implements ViewBinding {
 
             // This cast assumes the layout's root is a LinearLayoutCompat.
             return new ActivityBoxGoodsBinding((LinearLayoutCompat) rootView, switchButton, barrier,
-                    commonTitle, constraintLayout, numberEditView, relativeLayout, recyclerView,
+                    includeTitle, constraintLayout, numberEditView, relativeLayout, recyclerView,
                     titleText, subtitleText, priceText, countText, statusText, totalText);
         }
         // Only the first missing ID is reported, as a full resource name such as

@@ -22,15 +22,15 @@ public final class ActivityBoxGroupListBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     @NonNull
-    public final CommonTitleLayoutBinding commonTitle;
+    public final CommonTitleLayoutBinding titleBar;
 
     @NonNull
     public final RecyclerView recyclerView;
 
     private ActivityBoxGroupListBinding(@NonNull LinearLayout rootView,
-            @NonNull CommonTitleLayoutBinding commonTitle, @NonNull RecyclerView recyclerView) {
+            @NonNull CommonTitleLayoutBinding titleBar, @NonNull RecyclerView recyclerView) {
         this.rootView = rootView;
-        this.commonTitle = commonTitle;
+        this.titleBar = titleBar;
         this.recyclerView = recyclerView;
     }
 
@@ -69,7 +69,7 @@ public final class ActivityBoxGroupListBinding implements ViewBinding {
             if (commonTitleView == null) {
                 break missingId;
             }
-            CommonTitleLayoutBinding commonTitle = CommonTitleLayoutBinding.bind(commonTitleView);
+            CommonTitleLayoutBinding titleBar = CommonTitleLayoutBinding.bind(commonTitleView);
 
             id = R.id.group_recycler_view;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
@@ -77,7 +77,7 @@ public final class ActivityBoxGroupListBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ActivityBoxGroupListBinding((LinearLayout) rootView, commonTitle,
+            return new ActivityBoxGroupListBinding((LinearLayout) rootView, titleBar,
                     recyclerView);
         }
         String missingId = rootView.getResources().getResourceName(id);

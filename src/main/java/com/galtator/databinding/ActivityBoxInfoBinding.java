@@ -22,7 +22,7 @@ public final class ActivityBoxInfoBinding implements ViewBinding {
     public final LinearLayoutCompat rootView;
 
     @NonNull
-    public final CommonTitleLayoutBinding commonTitle;
+    public final CommonTitleLayoutBinding titleBar;
 
     @NonNull
     public final AppCompatTextView infoText1;
@@ -62,14 +62,14 @@ public final class ActivityBoxInfoBinding implements ViewBinding {
      * so swapping two text views here would tie them to the wrong IDs with no error.
      */
     private ActivityBoxInfoBinding(@NonNull LinearLayoutCompat rootView,
-            @NonNull CommonTitleLayoutBinding commonTitle, @NonNull AppCompatTextView infoText1,
+            @NonNull CommonTitleLayoutBinding titleBar, @NonNull AppCompatTextView infoText1,
             @NonNull AppCompatTextView infoText2, @NonNull AppCompatTextView infoText3,
             @NonNull AppCompatTextView infoText4, @NonNull AppCompatTextView infoText5,
             @NonNull AppCompatTextView infoText6, @NonNull AppCompatTextView infoText7,
             @NonNull AppCompatTextView infoText8, @NonNull AppCompatTextView infoText9,
             @NonNull AppCompatTextView infoText10, @NonNull AppCompatTextView infoText11) {
         this.rootView = rootView;
-        this.commonTitle = commonTitle;
+        this.titleBar = titleBar;
         this.infoText1 = infoText1;
         this.infoText2 = infoText2;
         this.infoText3 = infoText3;
@@ -122,7 +122,7 @@ public final class ActivityBoxInfoBinding implements ViewBinding {
             if (commonTitleView == null) {
                 break missingId;
             }
-            CommonTitleLayoutBinding commonTitle = CommonTitleLayoutBinding.bind(commonTitleView);
+            CommonTitleLayoutBinding titleBar = CommonTitleLayoutBinding.bind(commonTitleView);
 
             id = R.id.info_text_1;
             AppCompatTextView infoText1 = ViewBindings.findChildViewById(rootView, id);
@@ -191,7 +191,7 @@ public final class ActivityBoxInfoBinding implements ViewBinding {
             }
 
             // Throws ClassCastException if the root is not a LinearLayoutCompat.
-            return new ActivityBoxInfoBinding((LinearLayoutCompat) rootView, commonTitle,
+            return new ActivityBoxInfoBinding((LinearLayoutCompat) rootView, titleBar,
                     infoText1, infoText2, infoText3, infoText4, infoText5, infoText6, infoText7,
                     infoText8, infoText9, infoText10, infoText11);
         }

@@ -23,7 +23,7 @@ public final class ActivityBoxManagerBinding implements ViewBinding {
     public final LinearLayoutCompat rootView;
 
     @NonNull
-    public final CommonTitleLayoutBinding commonTitle;
+    public final CommonTitleLayoutBinding titleBar;
 
     @NonNull
     public final CommonTabLayout tabLayout;
@@ -32,10 +32,10 @@ public final class ActivityBoxManagerBinding implements ViewBinding {
     public final ViewPager2 viewPager;
 
     private ActivityBoxManagerBinding(@NonNull LinearLayoutCompat rootView,
-            @NonNull CommonTitleLayoutBinding commonTitle, @NonNull CommonTabLayout tabLayout,
+            @NonNull CommonTitleLayoutBinding titleBar, @NonNull CommonTabLayout tabLayout,
             @NonNull ViewPager2 viewPager) {
         this.rootView = rootView;
-        this.commonTitle = commonTitle;
+        this.titleBar = titleBar;
         this.tabLayout = tabLayout;
         this.viewPager = viewPager;
     }
@@ -75,7 +75,7 @@ public final class ActivityBoxManagerBinding implements ViewBinding {
             if (commonTitleView == null) {
                 break missingId;
             }
-            CommonTitleLayoutBinding commonTitle = CommonTitleLayoutBinding.bind(commonTitleView);
+            CommonTitleLayoutBinding titleBar = CommonTitleLayoutBinding.bind(commonTitleView);
 
             id = R.id.manager_tab_layout;
             CommonTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
@@ -91,7 +91,7 @@ public final class ActivityBoxManagerBinding implements ViewBinding {
 
             // The cast needs a LinearLayoutCompat root. Any other root type gives
             // ClassCastException rather than the missing-view error.
-            return new ActivityBoxManagerBinding((LinearLayoutCompat) rootView, commonTitle,
+            return new ActivityBoxManagerBinding((LinearLayoutCompat) rootView, titleBar,
                     tabLayout, viewPager);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -15,7 +15,7 @@ import com.flyco.tablayout.CommonTabLayout;
 import com.galtator.R;
 
 /**
- * Holds the views of R.layout.activity_use_code. titleLayout wraps the included title layout in
+ * Holds the views of R.layout.activity_use_code. titleBar wraps the included title layout in
  * its own binding.
  */
 public final class ActivityUseCodeBinding implements ViewBinding {
@@ -23,7 +23,7 @@ public final class ActivityUseCodeBinding implements ViewBinding {
   public final LinearLayoutCompat rootView;
 
   @NonNull
-  public final CommonTitleLayoutBinding titleLayout;
+  public final CommonTitleLayoutBinding titleBar;
 
   @NonNull
   public final CommonTabLayout tabLayout;
@@ -31,12 +31,16 @@ public final class ActivityUseCodeBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 viewPager;
 
+  @NonNull
+  public final ViewPager2 viewPager;
+
   private ActivityUseCodeBinding(@NonNull LinearLayoutCompat rootView,
-      @NonNull CommonTitleLayoutBinding titleLayout, @NonNull CommonTabLayout tabLayout,
-      @NonNull ViewPager2 viewPager) {
+      @NonNull CommonTitleLayoutBinding titleBar, @NonNull CommonTabLayout tabLayout,
+      @NonNull ViewPager2 viewPager, @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
-    this.titleLayout = titleLayout;
+    this.titleBar = titleBar;
     this.tabLayout = tabLayout;
+    this.viewPager = viewPager;
     this.viewPager = viewPager;
   }
 
@@ -68,13 +72,13 @@ public final class ActivityUseCodeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.use_code_title_layout;
-      View titleLayout = ViewBindings.findChildViewById(rootView, id);
-      if (titleLayout == null) {
+      View titleBar = ViewBindings.findChildViewById(rootView, id);
+      if (titleBar == null) {
         break missingId;
       }
       // Binding the include here means its own errors surface before the tab and pager are looked
       // up.
-      CommonTitleLayoutBinding binding_titleLayout = CommonTitleLayoutBinding.bind(titleLayout);
+      CommonTitleLayoutBinding binding_titleLayout = CommonTitleLayoutBinding.bind(titleBar);
 
       id = R.id.use_code_tab_layout;
       CommonTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
@@ -88,9 +92,14 @@ public final class ActivityUseCodeBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.use_code_view_pager;
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
+      if (viewPager == null) {
+        break missingId;
+      }
       // Throws ClassCastException unless rootView is a LinearLayoutCompat.
       return new ActivityUseCodeBinding((LinearLayoutCompat) rootView, binding_titleLayout, tabLayout,
-          viewPager);
+          viewPager, viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -35,8 +35,8 @@ class BoxAllManagerActivity: FullScreenCompatActivity<ActivityBoxManagerBinding>
 
     override fun initView(savedInstanceState: Bundle?) {
         applyFullScreen(binding.root)
-        binding.titleBar.title.text = getString(R.string.B0)
-        binding.titleBar.closeButton.setOnClickListener { onCloseClick(it) }
+        binding.titleBar.titleText.text = getString(R.string.B0)
+        binding.titleBar.iconImage.setOnClickListener { onCloseClick(it) }
         setupTabs()
     }
 

@@ -44,7 +44,7 @@ class BoxCaseInfoActivity : FullScreenCompatActivity<ActivityBoxCaseInfoBinding>
         setFullScreenContent(binding.root)
         boxId = intent.getStringExtra(EXTRA_BOX_ID)
         binding.titleBar.titleText.text = getString(R.string.av)
-        binding.titleBar.backButton.setOnClickListener { finish() }
+        binding.titleBar.iconImage.setOnClickListener { finish() }
         setupRecyclerView()
         bindListeners()
         loadCaseDetails()

@@ -54,25 +54,25 @@ class BoxCodeActivity : FullScreenCompatActivity<ActivityUseCodeBinding>() {
             tabEntities.add(TabEntity(titles[i]))
         }
         viewPagerAdapter = ViewPager2Adapter(this, fragments)
-        vb.viewPager.adapter = viewPagerAdapter
-        vb.viewPager.isUserInputEnabled = false
+        binding.viewPager.adapter = viewPagerAdapter
+        binding.viewPager.isUserInputEnabled = false
         // Keeps every page alive off screen, so switching tabs never recreates a fragment.
-        vb.viewPager.offscreenPageLimit = fragments.size
-        vb.tabLayout.setTabData(tabEntities)
-        vb.tabLayout.setOnTabSelectListener(object : OnTabSelectListener {
-            override fun armdevice_b(position: Int) {
+        binding.viewPager.offscreenPageLimit = fragments.size
+        binding.tabLayout.setTabData(tabEntities)
+        binding.tabLayout.setOnTabSelectListener(object : OnTabSelectListener {
+            override fun onTabReselect(position: Int) {
             }
 
-            override fun armdevice_c(position: Int) {
+            override fun onTabSelect(position: Int) {
                 // The keyboard is hidden before switching pages, so it does not stay over the new
                 // page.
                 hideSoftInput(this@BoxCodeActivity)
-                vb.tabLayout.currentTab = position
-                vb.viewPager.setCurrentItem(position, false)
+                binding.tabLayout.currentTab = position
+                binding.viewPager.setCurrentItem(position, false)
                 viewPagerAdapter?.notifyDataSetChanged()
             }
         })
-        TabLayoutUtils.initTabLayout(vb.tabLayout)
+        TabLayoutUtils.initTabLayout(binding.tabLayout)
     }
 
     override fun createBinding(inflater: LayoutInflater): ActivityUseCodeBinding {
@@ -81,9 +81,9 @@ class BoxCodeActivity : FullScreenCompatActivity<ActivityUseCodeBinding>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        adaptFullScreen(vb.root)
-        vb.titleBar.title.text = getString(R.string.armdevice_h)
-        vb.titleBar.closeButton.setOnClickListener {
+        applySystemBarInsets(binding.root)
+        binding.titleBar.titleText.text = getString(R.string.armdevice_h)
+        binding.titleBar.iconImage.setOnClickListener {
             finish()
         }
         cvmList = intent.getSerializableExtra(CVM_LIST_KEY) as ArrayList<DeviceItem>?

@@ -417,8 +417,8 @@ open class BoxCreateCaseActivity :
     override fun initView(savedInstanceState: Bundle?) {
         setupFullScreen(binding.root)
 
-        binding.titleBar.tvTitle.setText(R.string.create_box_case)
-        binding.titleBar.ivBack.setOnClickListener { onBackClick(it) }
+        binding.titleBar.titleText.setText(R.string.create_box_case)
+        binding.titleBar.iconImage.setOnClickListener { onBackClick(it) }
 
         val boardNoList = intent.extras?.getStringArrayList(BOARD_NO_KEY)
         // With no board numbers, the screen stops here. The lists are not set up, the tabs are not

@@ -56,7 +56,7 @@ class BoxGoodsActivity : FullScreenCompatActivity<ActivityBoxGoodsBinding>() {
 	override fun setUp(savedInstanceState: Bundle?) {
 		setFullScreen(binding.root)
 		binding.includeTitle.titleText.text = "购买实例位"
-		binding.includeTitle.backButton.setOnClickListener { onBackClick(it) }
+		binding.includeTitle.iconImage.setOnClickListener { onBackClick(it) }
 		val boardNo = intent.extras?.getString(EXTRA_BOARD_NO) ?: ""
 		// With no board number, the list, pay button and adapter are never set up.
 		if (boardNo.isBlank()) {

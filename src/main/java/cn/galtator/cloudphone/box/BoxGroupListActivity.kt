@@ -35,11 +35,11 @@ class BoxGroupListActivity : FullScreenCompatActivity<ActivityBoxGroupListBindin
     override fun initView(savedInstanceState: Bundle?) {
         applyFullScreen(binding.root)
         binding.titleBar.titleText.setText(R.string.box_group_management)
-        binding.titleBar.addButton.text = getString(R.string.add)
-        binding.titleBar.addButton.setOnClickListener {
+        binding.titleBar.subtitleText.text = getString(R.string.add)
+        binding.titleBar.subtitleText.setOnClickListener {
             showAddDialog()
         }
-        binding.titleBar.backButton.setOnClickListener { finish() }
+        binding.titleBar.iconImage.setOnClickListener { finish() }
 
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         adapter = BoxGroupOperationsAdapter(

@@ -83,8 +83,8 @@ class BoxInfoActivity : FullScreenCompatActivity<ActivityBoxInfoBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         initFullScreen(binding.root)
-        binding.titleBar.title.text = resources.getString(R.string.box_info_title)
-        binding.titleBar.back.setOnClickListener {
+        binding.titleBar.titleText.text = resources.getString(R.string.box_info_title)
+        binding.titleBar.iconImage.setOnClickListener {
             finish()
         }
 
