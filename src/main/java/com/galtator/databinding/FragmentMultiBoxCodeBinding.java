@@ -29,27 +29,27 @@ public final class FragmentMultiBoxCodeBinding implements ViewBinding {
   public final TextView secondText;
 
   @NonNull
-  public final EditText editText;
+  public final EditText codeInput;
 
   @NonNull
-  public final TextView thirdText;
+  public final TextView textThree;
 
   @NonNull
-  public final TextView fourthText;
+  public final TextView textFour;
 
   @NonNull
-  public final TextView fifthText;
+  public final TextView activeNowMulti;
 
   private FragmentMultiBoxCodeBinding(@NonNull ScrollView rootView, @NonNull TextView firstText,
-      @NonNull TextView secondText, @NonNull EditText editText, @NonNull TextView thirdText,
-      @NonNull TextView fourthText, @NonNull TextView fifthText) {
+      @NonNull TextView secondText, @NonNull EditText codeInput, @NonNull TextView textThree,
+      @NonNull TextView textFour, @NonNull TextView activeNowMulti) {
     this.rootView = rootView;
     this.firstText = firstText;
     this.secondText = secondText;
-    this.editText = editText;
-    this.thirdText = thirdText;
-    this.fourthText = fourthText;
-    this.fifthText = fifthText;
+    this.codeInput = codeInput;
+    this.textThree = textThree;
+    this.textFour = textFour;
+    this.activeNowMulti = activeNowMulti;
   }
 
   @Override
@@ -95,32 +95,32 @@ public final class FragmentMultiBoxCodeBinding implements ViewBinding {
       }
 
       id = R.id.multi_box_code_edit_text;
-      EditText editText = ViewBindings.findChildViewById(rootView, id);
-      if (editText == null) {
+      EditText codeInput = ViewBindings.findChildViewById(rootView, id);
+      if (codeInput == null) {
         break missingId;
       }
 
       id = R.id.multi_box_code_third_text;
-      TextView thirdText = ViewBindings.findChildViewById(rootView, id);
-      if (thirdText == null) {
+      TextView textThree = ViewBindings.findChildViewById(rootView, id);
+      if (textThree == null) {
         break missingId;
       }
 
       id = R.id.multi_box_code_fourth_text;
-      TextView fourthText = ViewBindings.findChildViewById(rootView, id);
-      if (fourthText == null) {
+      TextView textFour = ViewBindings.findChildViewById(rootView, id);
+      if (textFour == null) {
         break missingId;
       }
 
       id = R.id.multi_box_code_fifth_text;
-      TextView fifthText = ViewBindings.findChildViewById(rootView, id);
-      if (fifthText == null) {
+      TextView activeNowMulti = ViewBindings.findChildViewById(rootView, id);
+      if (activeNowMulti == null) {
         break missingId;
       }
 
       // Throws ClassCastException if the layout's top view is not a ScrollView.
-      return new FragmentMultiBoxCodeBinding((ScrollView) rootView, firstText, secondText, editText, thirdText,
-          fourthText, fifthText);
+      return new FragmentMultiBoxCodeBinding((ScrollView) rootView, firstText, secondText, codeInput, textThree,
+          textFour, activeNowMulti);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import cn.galtator.cloudphone.MainActivity
-import cn.galtator.cloudphone.service.ApiRequest
+import cn.galtator.cloudphone.service.httpCall
 import cn.galtator.cloudphone.service.vo.BoxActiveCodeListRequest
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ToastUtils
@@ -42,7 +42,7 @@ class MultiBoxCodeFragment : BaseCompatFragment<FragmentMultiBoxCodeBinding>() {
 
     private fun onActiveNowClick(view: View) {
         if (TextUtils.isEmpty(mBinding.codeInput.text)) {
-            ToastUtils.armdevice_ax(resources.getString(R.string.Sn))
+            ToastUtils.showShort(resources.getString(R.string.Sn))
         } else {
             // One activation code per line
             val str = mBinding.codeInput.text.trim().toString()
@@ -52,7 +52,7 @@ class MultiBoxCodeFragment : BaseCompatFragment<FragmentMultiBoxCodeBinding>() {
             var request = BoxActiveCodeListRequest()
             request.uuids = codes
             lifecycleScope.launch {
-                val result = ApiRequest.execute(false) { activateBoxes(request) }
+                val result = httpCall(false) { activateBoxes(request) }
                 if (result.isOk) {
                     val data = result.data
                     // A null data or an empty failCode list counts as full success, so the user is
@@ -70,20 +70,20 @@ class MultiBoxCodeFragment : BaseCompatFragment<FragmentMultiBoxCodeBinding>() {
                         }
                         mBinding.codeInput.setText(strFail)
                         MessageDialog(requireContext(), false)
-                            .setTitle(R.drawable.u7)
+                            .setIcon(R.drawable.u7)
                             .setMessage(getString(R.string.mx))
                             .show()
                     } else {
                         mBinding.textThree.visibility = View.GONE
                         mBinding.textFour.visibility = View.VISIBLE
-                        ToastUtils.armdevice_at(getString(R.string.nx))
+                        ToastUtils.showShort(getString(R.string.nx))
                         goBack()
                     }
                 } else {
                     mBinding.textThree.visibility = View.GONE
                     mBinding.textFour.visibility = View.VISIBLE
                     MessageDialog(requireContext(), false)
-                        .setTitle(R.drawable.u7).setMessage(result.msg).show()
+                        .setIcon(R.drawable.u7).setMessage(result.msg).show()
                 }
             }
         }
