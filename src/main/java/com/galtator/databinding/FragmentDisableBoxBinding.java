@@ -17,7 +17,7 @@ import com.galtator.widget.SmsVerifyCodeView;
 
 /**
  * Holds the views of R.layout.fragment_disable_box. It has the same children as
- * FragmentDisableAccountBinding plus infoText, and the LinearLayout root and all five children are
+ * FragmentDisableAccountBinding plus vInfoText, and the LinearLayout root and all five children are
  * non-null once bind returns.
  */
 public final class FragmentDisableBoxBinding implements ViewBinding {
@@ -25,29 +25,29 @@ public final class FragmentDisableBoxBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView vSubmitButton;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView vPhoneText;
 
   @NonNull
-  public final Toolbar toolbar;
+  public final Toolbar vTitlebar;
 
   @NonNull
-  public final TextView infoText;
+  public final TextView vInfoText;
 
   @NonNull
-  public final SmsVerifyCodeView smsCodeView;
+  public final SmsVerifyCodeView vSmsCode;
 
-  private FragmentDisableBoxBinding(@NonNull LinearLayout rootView, @NonNull TextView titleText,
-      @NonNull TextView subtitleText, @NonNull Toolbar toolbar, @NonNull TextView infoText,
-      @NonNull SmsVerifyCodeView smsCodeView) {
+  private FragmentDisableBoxBinding(@NonNull LinearLayout rootView, @NonNull TextView vSubmitButton,
+      @NonNull TextView vPhoneText, @NonNull Toolbar vTitlebar, @NonNull TextView vInfoText,
+      @NonNull SmsVerifyCodeView vSmsCode) {
     this.rootView = rootView;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.toolbar = toolbar;
-    this.infoText = infoText;
-    this.smsCodeView = smsCodeView;
+    this.vSubmitButton = vSubmitButton;
+    this.vPhoneText = vPhoneText;
+    this.vTitlebar = vTitlebar;
+    this.vInfoText = vInfoText;
+    this.vSmsCode = vSmsCode;
   }
 
   @Override
@@ -81,40 +81,40 @@ public final class FragmentDisableBoxBinding implements ViewBinding {
     int id;
     // id keeps the last id looked up, so the error names the first missing view in this order.
     missingId: {
-      id = R.id.titleText;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      id = R.id.vSubmitButton;
+      TextView vSubmitButton = ViewBindings.findChildViewById(rootView, id);
+      if (vSubmitButton == null) {
         break missingId;
       }
 
-      id = R.id.subtitleText;
-      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
-      if (subtitleText == null) {
+      id = R.id.vPhoneText;
+      TextView vPhoneText = ViewBindings.findChildViewById(rootView, id);
+      if (vPhoneText == null) {
         break missingId;
       }
 
-      id = R.id.toolbar;
-      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
-      if (toolbar == null) {
+      id = R.id.vTitlebar;
+      Toolbar vTitlebar = ViewBindings.findChildViewById(rootView, id);
+      if (vTitlebar == null) {
         break missingId;
       }
 
-      id = R.id.infoText;
-      TextView infoText = ViewBindings.findChildViewById(rootView, id);
-      if (infoText == null) {
+      id = R.id.vInfoText;
+      TextView vInfoText = ViewBindings.findChildViewById(rootView, id);
+      if (vInfoText == null) {
         break missingId;
       }
 
-      id = R.id.smsCodeView;
-      SmsVerifyCodeView smsCodeView = ViewBindings.findChildViewById(rootView, id);
-      if (smsCodeView == null) {
+      id = R.id.vSmsCode;
+      SmsVerifyCodeView vSmsCode = ViewBindings.findChildViewById(rootView, id);
+      if (vSmsCode == null) {
         break missingId;
       }
 
-      return new FragmentDisableBoxBinding((LinearLayout) rootView, titleText, subtitleText, toolbar,
-          infoText, smsCodeView);
+      return new FragmentDisableBoxBinding((LinearLayout) rootView, vSubmitButton, vPhoneText, vTitlebar,
+          vInfoText, vSmsCode);
     }
-    // Reached only through a break, e.g. "Missing required view with ID: <package>:id/infoText".
+    // Reached only through a break, e.g. "Missing required view with ID: <package>:id/vInfoText".
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -9,7 +9,9 @@ import android.view.ViewGroup
 import androidx.core.text.HtmlCompat
 import androidx.lifecycle.lifecycleScope
 import cn.galtator.cloudphone.service.ApiClient
-import cn.galtator.cloudphone.service.execute
+import cn.galtator.cloudphone.service.vmosHttpRequest
+import cn.galtator.cloudphone.service.vo.BaseResponse
+import cn.galtator.cloudphone.service.vo.BaseResponseV2
 import cn.galtator.cloudphone.service.vo.DeviceVerifyRequest
 import cn.galtator.cloudphone.service.vo.RegisterRequest
 import cn.galtator.cloudphone.service.vo.SendSmsRequest
@@ -63,7 +65,7 @@ class DisableBoxFragment : BaseCompatFragment<FragmentDisableBoxBinding>() {
 
         mBinding.vSmsCode.setOnSendSmsClickListener(viewLifecycleOwner.lifecycleScope) {
             showCommonLoading()
-            execute {
+            vmosHttpRequest<BaseResponse> {
                 request {
                     SendSmsRequest().apply {
                         mobilePhone = UserManager.getUserInfo()?.mobilePhone
@@ -72,7 +74,7 @@ class DisableBoxFragment : BaseCompatFragment<FragmentDisableBoxBinding>() {
                 }
                 onError {
                     dismissLoading()
-                    ToastUtils.armdevice_ax(it.message)
+                    ToastUtils.showShort(it.message)
                 }
             } ?: return@setOnSendSmsClickListener
             dismissLoading()
@@ -91,7 +93,7 @@ class DisableBoxFragment : BaseCompatFragment<FragmentDisableBoxBinding>() {
 
     private fun unBandBoxes(verifyCode: String) {
         lifecycleScope.launch(Dispatchers.Main) {
-            execute {
+            vmosHttpRequest<BaseResponseV2<Unit>> {
                 request {
                     RegisterRequest().apply {
                         mobilePhone = UserManager.getUserInfo()?.mobilePhone
@@ -104,7 +106,7 @@ class DisableBoxFragment : BaseCompatFragment<FragmentDisableBoxBinding>() {
                 }
                 onError {
                     dismissLoading()
-                    ToastUtils.armdevice_ax(it.message)
+                    ToastUtils.showShort(it.message)
                 }
             } ?: return@launch
             // onUnbound is called on the IO dispatcher; the coroutine resumes on Main afterwards.
