@@ -92,7 +92,7 @@ class GeneralListPop<T>(
     }
 
     private fun addRadioButtons(
-        context: Activity,
+        context: Context,
         pop: GeneralListPop<T>,
         l: LinearLayout,
         d: AlertDialog

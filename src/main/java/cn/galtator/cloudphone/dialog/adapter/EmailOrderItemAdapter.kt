@@ -2,7 +2,7 @@ package cn.galtator.cloudphone.dialog.adapter
 
 import android.widget.TextView
 import cn.galtator.cloudphone.service.vo.EmailServiceRecord
-import cn.galtator.cloudphone.widget.EmailStatusStyler
+import cn.galtator.cloudphone.widget.applyEmailStatusStyle
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.galtator.R
@@ -21,7 +21,7 @@ class EmailOrderItemAdapter : BaseQuickAdapter<EmailServiceRecord, BaseViewHolde
         val tvStatus = holder.getView<TextView>(R.id.y0)
 
         tvEmail.text = item.email
-        // EmailStatusStyler sets both the text and the styling from the raw emailStatus value.
-        EmailStatusStyler.bindStatus(tvStatus, item.emailStatus)
+        // applyEmailStatusStyle sets both the text and the styling from the raw emailStatus value.
+        tvStatus.applyEmailStatusStyle(item.emailStatus)
     }
 }

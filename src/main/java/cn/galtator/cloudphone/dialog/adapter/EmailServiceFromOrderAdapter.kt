@@ -21,7 +21,7 @@ class EmailServiceFromOrderAdapter : BaseQuickAdapter<EmailService, BaseViewHold
         // by this item's icon.
         Glide.with(context)
             .load(item.icon)
-            .e(R.drawable.Mc)
+            .error(R.drawable.Mc)
             .into(imgIcon)
 
         tvName.text = item.serviceName
