@@ -15,8 +15,8 @@ import cn.galtator.cloudphone.cloudspace.BuyStorageActivity
 import cn.galtator.cloudphone.cloudspace.CloudSpaceActivity
 import cn.galtator.cloudphone.create.add.AddCloudPhoneFragment
 import cn.galtator.cloudphone.create.cvm.CvmActivity
-import cn.galtator.cloudphone.dtos.ProxySelectEvent
-import cn.galtator.cloudphone.dtos.RefreshDataEvent
+import cn.galtator.cloudphone.dtos.ProxyEvent
+import cn.galtator.cloudphone.dtos.RefreshProxyDataEvent
 import cn.galtator.cloudphone.helper.AppScope
 import cn.galtator.cloudphone.home.RenewDeviceNewActivity
 import cn.galtator.cloudphone.home.RenewParameters
@@ -97,7 +97,7 @@ class JSInterface(val activity: FragmentActivity, val binding: ActivityWebViewBi
             action = "webVerify"
             putExtra("captchaVerifyParam", captchaVerifyParam)
         }
-        MessageCenter.Companion.instance.eventBus.post(event)
+        MessageCenter.instance.eventBus.post(event)
         activity.finish()
     }
 
@@ -114,7 +114,7 @@ class JSInterface(val activity: FragmentActivity, val binding: ActivityWebViewBi
     @Keep
     @JavascriptInterface
     fun goSharePage() {
-        MessageCenter.Companion.instance.eventBus.post(MessageEvent("JUMP_PRIZE_PAGE"))
+        MessageCenter.instance.eventBus.post(MessageEvent("JUMP_PRIZE_PAGE"))
     }
 
     @Keep
@@ -128,7 +128,7 @@ class JSInterface(val activity: FragmentActivity, val binding: ActivityWebViewBi
     @Keep
     @JavascriptInterface
     fun refreshData() {
-        EventBus.getDefault().post(RefreshDataEvent())
+        EventBus.getDefault().post(RefreshProxyDataEvent())
     }
 
     /**
@@ -308,7 +308,7 @@ class JSInterface(val activity: FragmentActivity, val binding: ActivityWebViewBi
     @JavascriptInterface
     fun selectProxy(proxy: String) {
         if (proxy.isBlank()) return
-        EventBus.getDefault().post(ProxySelectEvent(proxy))
+        EventBus.getDefault().post(ProxyEvent(proxy))
         activity.finish()
     }
 }
