@@ -1,0 +1,78 @@
+package cn.galtator.cloudphone.webview
+
+import android.content.Intent
+import android.os.Looper
+import cn.galtator.cloudphone.service.ServiceManager
+import cn.galtator.cloudphone.service.vo.UserInfoResponse
+import com.blankj.utilcode.util.Utils
+import com.britenia.ability.foundation.message.eventbus.EventListener
+import com.britenia.ability.foundation.message.eventbus.EventMessage
+import com.britenia.ability.foundation.message.eventbus.MessageBus
+import com.galtator.TestBackend
+import com.galtator.user.UserManager
+import java.net.URL
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class WebViewFragmentTest {
+
+    @Before
+    fun setUp() {
+        Utils.init(RuntimeEnvironment.getApplication())
+        TestBackend.start()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+
+    @Test
+    fun captchaPageFromTheBackendLoadsAndItsBridgeCallsAreAnswered() {
+        val backend = TestBackend.start()
+        val token = backend.signIn()
+        UserManager.setCurrentUser(UserInfoResponse.DataBean().apply {
+            this.token = token
+            userId = backend.account().user.userId
+        })
+        val pageUrl = ServiceManager.webBaseUrl + "captcha"
+        // The page the web view opens comes from the backend; its button hands the answer to the bridge.
+        assertTrue(URL(pageUrl).readText().contains("JSInterface.setCaptchaVerifyParam("))
+
+        val intent = Intent(RuntimeEnvironment.getApplication(), WebViewFragment::class.java)
+            .putExtra(WebViewFragment.EXTRA_URL, pageUrl)
+            .putExtra(WebViewFragment.EXTRA_TITLE, "Captcha")
+        val activity = Robolectric.buildActivity(WebViewFragment::class.java, intent).setup().get()
+        val web = shadowOf(activity.binding.webView)
+        idleUntil { web.lastLoadedUrl != null }
+        assertTrue(web.lastLoadedUrl, web.lastLoadedUrl.startsWith("$pageUrl?timestamp="))
+        assertTrue(activity.binding.webView.settings.javaScriptEnabled)
+
+        val bridge = web.getJavascriptInterface("JSInterface") as JSInterface
+        assertEquals(token, bridge.getAppToken())
+        assertEquals(backend.account().user.userId, bridge.getUserId())
+
+        val received = mutableListOf<EventMessage>()
+        val subscription = MessageBus.getInstance().register(object : EventListener {
+            override fun onMessage(eventMsg: EventMessage?) {
+                received += eventMsg!!
+            }
+        }).addAction("webVerify").subscribe()
+        bridge.setCaptchaVerifyParam("standin-captcha-1")
+        idleUntil { received.isNotEmpty() }
+        subscription.unsubscribe()
+        assertEquals("standin-captcha-1", received.single().getString("captchaVerifyParam"))
+        assertTrue(activity.isFinishing)
+    }
+}
