@@ -40,7 +40,7 @@ public final class FragmentBoxCaseManagerBinding implements ViewBinding {
   public final Button btnAdd;
 
   @NonNull
-  public final TextView tvBatchOperate;
+  public final TextView ivMore;
 
   @NonNull
   public final CheckBox cbSelectAll;
@@ -55,7 +55,7 @@ public final class FragmentBoxCaseManagerBinding implements ViewBinding {
   public final ShapeRelativeLayout srlSearch;
 
   @NonNull
-  public final ShapeRelativeLayout srlFilter;
+  public final ShapeRelativeLayout btnGroup;
 
   @NonNull
   public final AppCompatEditText etSearch;
@@ -77,21 +77,21 @@ public final class FragmentBoxCaseManagerBinding implements ViewBinding {
    */
   private FragmentBoxCaseManagerBinding(@NonNull LinearLayout rootView,
       @NonNull ConstraintLayout clBottomBar, @NonNull RecyclerView rvCaseList,
-      @NonNull Button btnAdd, @NonNull TextView tvBatchOperate, @NonNull CheckBox cbSelectAll,
+      @NonNull Button btnAdd, @NonNull TextView ivMore, @NonNull CheckBox cbSelectAll,
       @NonNull ImageView ivClear, @NonNull RefreshHeader refreshHeader,
-      @NonNull ShapeRelativeLayout srlSearch, @NonNull ShapeRelativeLayout srlFilter,
+      @NonNull ShapeRelativeLayout srlSearch, @NonNull ShapeRelativeLayout btnGroup,
       @NonNull AppCompatEditText etSearch, @NonNull SmartRefreshLayout smartRefresh,
       @NonNull TextView tvCancel, @NonNull TextView tvDelete, @NonNull TextView tvSelectedCount) {
     this.rootView = rootView;
     this.clBottomBar = clBottomBar;
     this.rvCaseList = rvCaseList;
     this.btnAdd = btnAdd;
-    this.tvBatchOperate = tvBatchOperate;
+    this.ivMore = ivMore;
     this.cbSelectAll = cbSelectAll;
     this.ivClear = ivClear;
     this.refreshHeader = refreshHeader;
     this.srlSearch = srlSearch;
-    this.srlFilter = srlFilter;
+    this.btnGroup = btnGroup;
     this.etSearch = etSearch;
     this.smartRefresh = smartRefresh;
     this.tvCancel = tvCancel;
@@ -158,8 +158,8 @@ public final class FragmentBoxCaseManagerBinding implements ViewBinding {
       }
 
       id = R.id.tv_batch_operate;
-      TextView tvBatchOperate = ViewBindings.findChildViewById(rootView, id);
-      if (tvBatchOperate == null) {
+      TextView ivMore = ViewBindings.findChildViewById(rootView, id);
+      if (ivMore == null) {
         break missingId;
       }
 
@@ -188,8 +188,8 @@ public final class FragmentBoxCaseManagerBinding implements ViewBinding {
       }
 
       id = R.id.srl_filter;
-      ShapeRelativeLayout srlFilter = ViewBindings.findChildViewById(rootView, id);
-      if (srlFilter == null) {
+      ShapeRelativeLayout btnGroup = ViewBindings.findChildViewById(rootView, id);
+      if (btnGroup == null) {
         break missingId;
       }
 
@@ -226,7 +226,7 @@ public final class FragmentBoxCaseManagerBinding implements ViewBinding {
       // Throws ClassCastException if rootView is not a LinearLayout, even when every child was
       // found.
       return new FragmentBoxCaseManagerBinding((LinearLayout) rootView, clBottomBar, rvCaseList,
-          btnAdd, tvBatchOperate, cbSelectAll, ivClear, refreshHeader, srlSearch, srlFilter,
+          btnAdd, ivMore, cbSelectAll, ivClear, refreshHeader, srlSearch, btnGroup,
           etSearch, smartRefresh, tvCancel, tvDelete, tvSelectedCount);
     }
     // id keeps the value set before the failing lookup, so the message names that view's resource

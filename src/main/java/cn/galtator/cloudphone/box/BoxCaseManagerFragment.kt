@@ -14,7 +14,8 @@ import cn.galtator.cloudphone.home.adapter.BoxCaseAdapter
 import cn.galtator.cloudphone.home.rom.ImageUpdateActivity
 import cn.galtator.cloudphone.home.rom.UpdateInExtra
 import cn.galtator.cloudphone.service.ApiClient
-import cn.galtator.cloudphone.service.request
+import cn.galtator.cloudphone.service.vmosHttpRequest
+import cn.galtator.cloudphone.service.vo.BaseResponseV2
 import cn.galtator.cloudphone.service.vo.BoxCaseList
 import cn.galtator.cloudphone.service.vo.BoxGroup
 import cn.galtator.cloudphone.service.vo.DelCaseRequest
@@ -23,8 +24,8 @@ import com.blankj.utilcode.util.ToastUtils
 import com.lxj.androidktx.core.armdevice_ad
 import com.lxj.androidktx.core.armdevice_b
 import com.lxj.xpopup.armdevice_d
-import com.scwang.smart.refresh.layout.api.armdevice_g
-import com.scwang.smart.refresh.layout.listener.armdevice_i
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.galtator.R
 import com.galtator.databinding.FragmentBoxCaseManagerBinding
 import com.britenia.baseview.BaseCompatFragment
@@ -49,9 +50,9 @@ class BoxCaseManagerFragment : BaseCompatFragment<FragmentBoxCaseManagerBinding>
     private var boxGroups: List<BoxGroup?>? = null
 
     private fun initRecycler() {
-        mBinding.refreshHeader.layoutManager = LinearLayoutManager(requireContext())
+        mBinding.rvCaseList.layoutManager = LinearLayoutManager(requireContext())
         adapter = BoxCaseAdapter()
-        this@BoxCaseManagerFragment.mBinding.refreshHeader.adapter = adapter
+        this@BoxCaseManagerFragment.mBinding.rvCaseList.adapter = adapter
         // adapter was assigned just above, so the non-null assertion holds.
         pagedLoader = PagedDataLoader(
             this@BoxCaseManagerFragment.mBinding.smartRefresh,
@@ -64,11 +65,11 @@ class BoxCaseManagerFragment : BaseCompatFragment<FragmentBoxCaseManagerBinding>
         lifecycleScope.launch(Dispatchers.IO) {
             // When the call fails, onError shows the message and request yields null, so the
             // launch returns early. The main-thread block only runs for a response.
-            val result = request<List<BoxGroup>> {
-                execute { ApiClient.service().selectBoxGroupList() }
+            val result = vmosHttpRequest<BaseResponseV2<List<BoxGroup>>> {
+                request { ApiClient.service().selectBoxGroupList() }
                 onError { e ->
                     dismissLoading()
-                    ToastUtils.armdevice_ax(e.message)
+                    ToastUtils.showShort(e.message)
                 }
             } ?: return@launch
             // Views and dialogs are touched only on the main thread.
@@ -85,15 +86,15 @@ class BoxCaseManagerFragment : BaseCompatFragment<FragmentBoxCaseManagerBinding>
     }
 
     private fun setRefreshListener() {
-        mBinding.smartRefresh.armdevice_an(object : armdevice_i {
-            override fun armdevice_n(refreshLayout: armdevice_g) {
+        mBinding.smartRefresh.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 currentPage = 1
                 // Type 1 means the page is a refresh and type 2 means it is appended. Pages hold
                 // 10 items.
                 queryBoxesList(1, currentPage, 10)
             }
 
-            override fun armdevice_r(refreshLayout: armdevice_g) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // The pre-increment asks for the next page: after page 1 has loaded, this requests
                 // page 2.
                 queryBoxesList(2, ++currentPage, 10)
@@ -103,14 +104,14 @@ class BoxCaseManagerFragment : BaseCompatFragment<FragmentBoxCaseManagerBinding>
 
     fun queryBoxesList(type: Int, page: Int, pageSize: Int) {
         lifecycleScope.launch(Dispatchers.IO) {
-            val result = request<BoxCaseList> {
-                execute {
-                    ApiClient.service().selectBoxes(page, pageSize)
+            val result = vmosHttpRequest<BaseResponseV2<BoxCaseList>> {
+                request {
+                    ApiClient.service().getInstancesByBoard(page, pageSize)
                 }
                 onError { e ->
-                    ToastUtils.armdevice_ax(e.message)
-                    this@BoxCaseManagerFragment.mBinding.smartRefresh.armdevice_t()
-                    this@BoxCaseManagerFragment.mBinding.smartRefresh.armdevice_aw()
+                    ToastUtils.showShort(e.message)
+                    this@BoxCaseManagerFragment.mBinding.smartRefresh.finishRefresh()
+                    this@BoxCaseManagerFragment.mBinding.smartRefresh.finishLoadMore()
                 }
             } ?: return@launch
             withContext(Dispatchers.Main) {
@@ -118,8 +119,8 @@ class BoxCaseManagerFragment : BaseCompatFragment<FragmentBoxCaseManagerBinding>
                     handleBoxesResult(type, result.data!!)
                 } else {
                     this.armdevice_b(result.msg)
-                    this@BoxCaseManagerFragment.mBinding.smartRefresh.armdevice_t()
-                    this@BoxCaseManagerFragment.mBinding.smartRefresh.armdevice_aw()
+                    this@BoxCaseManagerFragment.mBinding.smartRefresh.finishRefresh()
+                    this@BoxCaseManagerFragment.mBinding.smartRefresh.finishLoadMore()
                 }
             }
         }
@@ -128,7 +129,8 @@ class BoxCaseManagerFragment : BaseCompatFragment<FragmentBoxCaseManagerBinding>
     private fun handleBoxesResult(type: Int, result: BoxCaseList) {
         // A null records list becomes an empty page, so the loader still receives a result for
         // this request.
-        pagedLoader?.setPageData(type, result.records ?: arrayListOf())
+        pagedLoader?.applyData(if (type == 2) PagedDataLoader.LoadType.LOAD_MORE else PagedDataLoader.LoadType.REFRESH,
+            result.records ?: arrayListOf())
     }
 
     override fun inflateViewBinding(inflater: LayoutInflater, parent: ViewGroup?): FragmentBoxCaseManagerBinding {
@@ -149,8 +151,8 @@ class BoxCaseManagerFragment : BaseCompatFragment<FragmentBoxCaseManagerBinding>
     fun delCase(deviceCode: List<String>, padCodeList: List<String>) {
         showCommonLoading()
         lifecycleScope.launch(Dispatchers.IO) {
-            val result = request<Unit> {
-                execute { ApiClient.service().deletePads(DelCaseRequest(deviceCode, padCodeList)) }
+            val result = vmosHttpRequest<BaseResponseV2<Unit>> {
+                request { ApiClient.service().deletePads(DelCaseRequest(deviceCode, padCodeList)) }
                 onError {
                     dismissLoading()
                 }
@@ -159,7 +161,7 @@ class BoxCaseManagerFragment : BaseCompatFragment<FragmentBoxCaseManagerBinding>
                 dismissLoading()
                 if (result.isOk) {
                     // Refresh the list when deletion is successful
-                    this@BoxCaseManagerFragment.mBinding.smartRefresh.armdeviceInfo_j()
+                    this@BoxCaseManagerFragment.mBinding.smartRefresh.autoRefresh()
                 } else {
                     this.armdevice_b(result.msg)
                 }
@@ -215,11 +217,11 @@ class BoxCaseManagerFragment : BaseCompatFragment<FragmentBoxCaseManagerBinding>
                 }.toMutableList()
                 val generalCloudFileListFromTopPop = GeneralCloudFileListFromTopPop(context, items)
                 generalCloudFileListFromTopPop.setItemClickListener(object :
-                    GeneralCloudFileListFromTopPop.OnItemClickListener {
-                    override fun onItemClick(positon: Int, data: GeneralListItemDto<Int>) {
+                    GeneralCloudFileListFromTopPop.ItemClickListener {
+                    override fun onItemClick(position: Int, item: GeneralListItemDto<Int>) {
                         if (isAdded) {
                             val selectedEquipments = adapter?.selectedEquipment
-                            when (data.key) {
+                            when (item.type) {
                                 1 -> {
                                     // An empty or missing selection only shows a toast and starts
                                     // nothing.
@@ -242,7 +244,7 @@ class BoxCaseManagerFragment : BaseCompatFragment<FragmentBoxCaseManagerBinding>
                                             it.startActivity(intent)
                                         }
                                     } else {
-                                        ToastUtils.armdevice_au(R.string.hz)
+                                        ToastUtils.showShort(R.string.hz)
                                     }
                                 }
 
@@ -257,7 +259,7 @@ class BoxCaseManagerFragment : BaseCompatFragment<FragmentBoxCaseManagerBinding>
                                             padCodeList
                                         )
                                     } else {
-                                        ToastUtils.armdevice_au(R.string.hz)
+                                        ToastUtils.showShort(R.string.hz)
                                     }
                                 }
 
@@ -273,14 +275,14 @@ class BoxCaseManagerFragment : BaseCompatFragment<FragmentBoxCaseManagerBinding>
                                                 .map { it.padCode ?: "" }
                                         showDeleteConfirm(deviceCodeList, padCodeList)
                                     } else {
-                                        ToastUtils.armdevice_au(R.string.hz)
+                                        ToastUtils.showShort(R.string.hz)
                                     }
                                 }
                             }
                         }
                     }
                 })
-                generalCloudFileListFromTopPop.showAtAnchor(it)
+                generalCloudFileListFromTopPop.showPopupWindow(it)
             }
 
         }

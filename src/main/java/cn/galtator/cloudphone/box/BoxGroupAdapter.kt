@@ -11,7 +11,7 @@ import com.galtator.R
 
 class BoxGroupAdapter : RecyclerView.Adapter<BoxGroupAdapter.GroupViewHolder>() {
 
-    private var groups: List<BoxGroup> = emptyList()
+    private var groups: List<BoxGroup?> = emptyList()
     /**
      * This is the single selection. A row is checked only when its id equals this value.
      */
@@ -55,7 +55,7 @@ class BoxGroupAdapter : RecyclerView.Adapter<BoxGroupAdapter.GroupViewHolder>() 
         return groups.find { it?.id == selectedGroupId }
     }
 
-    fun submitList(newGroups: List<BoxGroup>) {
+    fun submitList(newGroups: List<BoxGroup?>) {
         groups = newGroups
         notifyDataSetChanged()
     }

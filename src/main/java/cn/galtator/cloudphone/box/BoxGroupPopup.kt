@@ -8,7 +8,7 @@ import com.galtator.databinding.PopupBoxGroupBinding
 
 class BoxGroupPopup(
     context: Context,
-    val rawGroupData: List<BoxGroup>,
+    val rawGroupData: List<BoxGroup?>,
     val mBoxGroup: BoxGroup?,
     private val onGroupSelected: (BoxGroup?) -> Unit
 ) : BaseBottomPopupView(context) {
