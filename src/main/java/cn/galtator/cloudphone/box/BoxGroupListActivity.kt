@@ -43,8 +43,8 @@ class BoxGroupListActivity : FullScreenCompatActivity<ActivityBoxGroupListBindin
 
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         adapter = BoxGroupOperationsAdapter(
-            onEdit = { showUpdateDialog(it) },
-            onDelete = { showDeleteDialog(it.groupId) }
+            onEditClick = { showUpdateDialog(it) },
+            onDeleteClick = { showDeleteDialog(it.groupId) }
         )
         binding.recyclerView.adapter = adapter
 
@@ -66,7 +66,7 @@ class BoxGroupListActivity : FullScreenCompatActivity<ActivityBoxGroupListBindin
                 }
                 onError {
                     hideLoading()
-                    ToastUtils.armdevice_ax(it.message)
+                    ToastUtils.showShort(it.message)
                 }
             } ?: return@launch
 
@@ -105,7 +105,7 @@ class BoxGroupListActivity : FullScreenCompatActivity<ActivityBoxGroupListBindin
             val sortValue = sort.toInt()
             updateBoxGroupName(group.id, name, sortValue)
         } catch (e: NumberFormatException) {
-            ToastUtils.armdevice_au(R.string.invalid_sort_number)
+            ToastUtils.showShort(R.string.invalid_sort_number)
         }
     }
 
@@ -113,7 +113,7 @@ class BoxGroupListActivity : FullScreenCompatActivity<ActivityBoxGroupListBindin
         val dialog = MessageAlertDialog(this)
         dialog.setTitle(getString(R.string.delete_group_title))
             .setMessage(getString(R.string.delete_group_message))
-            .setNegativeButton(resources.getString(R.string.cancel)) { dialog, view ->
+            .setCancelClickListener(resources.getString(R.string.cancel)) { dialog, view ->
                 onDismissClick(dialog, view)
             }
             .setPositiveButton(R.string.confirm) { dialog, view ->
@@ -142,7 +142,7 @@ class BoxGroupListActivity : FullScreenCompatActivity<ActivityBoxGroupListBindin
                 }
                 onError {
                     hideLoading()
-                    ToastUtils.armdevice_ax(it.message)
+                    ToastUtils.showShort(it.message)
                 }
             } ?: return@launch
 
@@ -152,7 +152,7 @@ class BoxGroupListActivity : FullScreenCompatActivity<ActivityBoxGroupListBindin
                     // On success the whole list is fetched again rather than patched locally. This
                     // shows the loader a second time until that reply arrives.
                     queryBoxGroupList()
-                    ToastUtils.armdevice_au(R.string.operation_success)
+                    ToastUtils.showShort(R.string.operation_success)
                 } else {
                     armdevice_b(v.msg)
                 }
@@ -171,7 +171,7 @@ class BoxGroupListActivity : FullScreenCompatActivity<ActivityBoxGroupListBindin
                 }
                 onError {
                     hideLoading()
-                    ToastUtils.armdevice_ax(it.message)
+                    ToastUtils.showShort(it.message)
                 }
             } ?: return@launch
 
@@ -179,7 +179,7 @@ class BoxGroupListActivity : FullScreenCompatActivity<ActivityBoxGroupListBindin
                 hideLoading()
                 if (v.isOk) {
                     queryBoxGroupList()
-                    ToastUtils.armdevice_au(R.string.operation_success)
+                    ToastUtils.showShort(R.string.operation_success)
                 } else {
                     armdevice_b(v.msg)
                 }
@@ -196,7 +196,7 @@ class BoxGroupListActivity : FullScreenCompatActivity<ActivityBoxGroupListBindin
                 }
                 onError {
                     hideLoading()
-                    ToastUtils.armdevice_ax(it.message)
+                    ToastUtils.showShort(it.message)
                 }
             } ?: return@launch
 
@@ -204,7 +204,7 @@ class BoxGroupListActivity : FullScreenCompatActivity<ActivityBoxGroupListBindin
                 hideLoading()
                 if (v.isOk) {
                     queryBoxGroupList()
-                    ToastUtils.armdevice_au(R.string.operation_success)
+                    ToastUtils.showShort(R.string.operation_success)
                 } else {
                     armdevice_b(v.msg)
                 }
@@ -220,7 +220,7 @@ class BoxGroupListActivity : FullScreenCompatActivity<ActivityBoxGroupListBindin
             val sortValue = sort.toInt()
             addBoxGroupName(name, sortValue)
         } catch (e: NumberFormatException) {
-            ToastUtils.armdevice_au(R.string.invalid_sort_number)
+            ToastUtils.showShort(R.string.invalid_sort_number)
         }
     }
 

@@ -60,7 +60,7 @@ class BoxInfoActivity : FullScreenCompatActivity<ActivityBoxInfoBinding>() {
                 request { ApiClient.service.querySingleBoardDetail(deviceCode) }
                 onError {
                     armdevice_ap.armdevice_p(TAG, it.toString())
-                    ToastUtils.armdevice_ax(it.message)
+                    ToastUtils.showShort(it.message)
                 }
             }
             // A null result means the request failed, and onError has already logged and toasted
@@ -74,7 +74,7 @@ class BoxInfoActivity : FullScreenCompatActivity<ActivityBoxInfoBinding>() {
                 if (data.isOk && data.data != null) {
                     bindDeviceInfo(data.data)
                 } else {
-                    ToastUtils.armdevice_ax(data.msg)
+                    ToastUtils.showShort(data.msg)
                 }
                 hideLoading()
             }
@@ -92,7 +92,7 @@ class BoxInfoActivity : FullScreenCompatActivity<ActivityBoxInfoBinding>() {
         // a request is made.
         val deviceCode = intent.extras?.getString(EXTRA_DEVICE_CODE).orEmpty()
         if (deviceCode.isBlank()) {
-            ToastUtils.armdevice_ax("设备编码为空")
+            ToastUtils.showShort("设备编码为空")
             return
         }
         queryBoxInfo(deviceCode)
