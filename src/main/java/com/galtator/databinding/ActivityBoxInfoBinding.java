@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -57,6 +58,9 @@ public final class ActivityBoxInfoBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView infoText11;
 
+    @NonNull
+    public final TextView infoText12;
+
     /**
      * Private, and called only by bind after every view has been found. Arguments are positional,
      * so swapping two text views here would tie them to the wrong IDs with no error.
@@ -67,7 +71,7 @@ public final class ActivityBoxInfoBinding implements ViewBinding {
             @NonNull AppCompatTextView infoText4, @NonNull AppCompatTextView infoText5,
             @NonNull AppCompatTextView infoText6, @NonNull AppCompatTextView infoText7,
             @NonNull AppCompatTextView infoText8, @NonNull AppCompatTextView infoText9,
-            @NonNull AppCompatTextView infoText10, @NonNull AppCompatTextView infoText11) {
+            @NonNull AppCompatTextView infoText10, @NonNull AppCompatTextView infoText11, @NonNull TextView infoText12) {
         this.rootView = rootView;
         this.titleBar = titleBar;
         this.infoText1 = infoText1;
@@ -81,6 +85,7 @@ public final class ActivityBoxInfoBinding implements ViewBinding {
         this.infoText9 = infoText9;
         this.infoText10 = infoText10;
         this.infoText11 = infoText11;
+        this.infoText12 = infoText12;
     }
 
     @Override
@@ -190,10 +195,15 @@ public final class ActivityBoxInfoBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.info_text_12;
+            TextView infoText12 = ViewBindings.findChildViewById(rootView, id);
+            if (infoText12 == null) {
+              break missingId;
+            }
             // Throws ClassCastException if the root is not a LinearLayoutCompat.
             return new ActivityBoxInfoBinding((LinearLayoutCompat) rootView, titleBar,
                     infoText1, infoText2, infoText3, infoText4, infoText5, infoText6, infoText7,
-                    infoText8, infoText9, infoText10, infoText11);
+                    infoText8, infoText9, infoText10, infoText11, infoText12);
         }
         // Only one ID is named per failure. For example, if info_text_3 and info_text_7 are both
         // absent, only info_text_3 appears in the message.

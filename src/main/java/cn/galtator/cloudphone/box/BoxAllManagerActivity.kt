@@ -15,7 +15,7 @@ import cn.galtator.cloudphone.adapter.ViewPager2Adapter
 import com.flyco.tablayout.listener.CustomTabEntity
 import com.flyco.tablayout.listener.OnTabSelectListener
 import com.galtator.R
-import com.galtator.TabItem
+import com.galtator.TabEntity
 import com.galtator.databinding.ActivityBoxManagerBinding
 import com.britenia.baseview.FullScreenCompatActivity
 
@@ -34,7 +34,7 @@ class BoxAllManagerActivity: FullScreenCompatActivity<ActivityBoxManagerBinding>
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        applyFullScreen(binding.root)
+        applySystemBarInsets(binding.root)
         binding.titleBar.titleText.text = getString(R.string.B0)
         binding.titleBar.iconImage.setOnClickListener { onCloseClick(it) }
         setupTabs()
@@ -63,7 +63,7 @@ class BoxAllManagerActivity: FullScreenCompatActivity<ActivityBoxManagerBinding>
         fragments.add(BoxCaseManagerFragment.newInstance())
         tabItems.clear()
         titles.forEach { title ->
-            tabItems.add(TabItem(title))
+            tabItems.add(TabEntity(title))
         }
 
         // 获取 indexTag

@@ -33,7 +33,7 @@ class BoxGroupListActivity : FullScreenCompatActivity<ActivityBoxGroupListBindin
         ActivityBoxGroupListBinding.inflate(inflater)
 
     override fun initView(savedInstanceState: Bundle?) {
-        applyFullScreen(binding.root)
+        applySystemBarInsets(binding.root)
         binding.titleBar.titleText.setText(R.string.box_group_management)
         binding.titleBar.subtitleText.text = getString(R.string.add)
         binding.titleBar.subtitleText.setOnClickListener {

@@ -9,7 +9,7 @@ import cn.galtator.cloudphone.service.ApiClient
 import cn.galtator.cloudphone.service.runRequest
 import cn.galtator.cloudphone.service.vo.BoxDeviceInfo
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.armdevice_ap
+import com.blankj.utilcode.util.LogUtils
 import com.galtator.R
 import com.galtator.databinding.ActivityBoxInfoBinding
 import com.britenia.baseview.FullScreenCompatActivity
@@ -59,7 +59,7 @@ class BoxInfoActivity : FullScreenCompatActivity<ActivityBoxInfoBinding>() {
             val data = runRequest {
                 request { ApiClient.service.querySingleBoardDetail(deviceCode) }
                 onError {
-                    armdevice_ap.armdevice_p(TAG, it.toString())
+                    LogUtils.e(TAG, it.toString())
                     ToastUtils.showShort(it.message)
                 }
             }
@@ -82,7 +82,7 @@ class BoxInfoActivity : FullScreenCompatActivity<ActivityBoxInfoBinding>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        initFullScreen(binding.root)
+        applySystemBarInsets(binding.root)
         binding.titleBar.titleText.text = resources.getString(R.string.box_info_title)
         binding.titleBar.iconImage.setOnClickListener {
             finish()
