@@ -32,7 +32,7 @@ public final class ActivityBoxCaseInfoBinding implements ViewBinding {
   public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final CheckBox checkBox;
+  public final CheckBox selectAllCheckBox;
 
   @NonNull
   public final LinearLayout container;
@@ -41,23 +41,23 @@ public final class ActivityBoxCaseInfoBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final TextView nameText;
+  public final TextView btnRenewInstance;
 
   @NonNull
   public final TextView countText;
 
   private ActivityBoxCaseInfoBinding(@NonNull ConstraintLayout rootView,
       @NonNull CommonTitleLayoutBinding titleBar, @NonNull ConstraintLayout contentLayout,
-      @NonNull CheckBox checkBox, @NonNull LinearLayout container,
-      @NonNull RecyclerView recyclerView, @NonNull TextView nameText,
+      @NonNull CheckBox selectAllCheckBox, @NonNull LinearLayout container,
+      @NonNull RecyclerView recyclerView, @NonNull TextView btnRenewInstance,
       @NonNull TextView countText) {
     this.rootView = rootView;
     this.titleBar = titleBar;
     this.contentLayout = contentLayout;
-    this.checkBox = checkBox;
+    this.selectAllCheckBox = selectAllCheckBox;
     this.container = container;
     this.recyclerView = recyclerView;
-    this.nameText = nameText;
+    this.btnRenewInstance = btnRenewInstance;
     this.countText = countText;
   }
 
@@ -105,8 +105,8 @@ public final class ActivityBoxCaseInfoBinding implements ViewBinding {
       }
 
       id = R.id.case_info_check_box;
-      CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
-      if (checkBox == null) {
+      CheckBox selectAllCheckBox = ViewBindings.findChildViewById(rootView, id);
+      if (selectAllCheckBox == null) {
         break missingId;
       }
 
@@ -125,8 +125,8 @@ public final class ActivityBoxCaseInfoBinding implements ViewBinding {
       // This id is case_text, not a case_info_ name. ActivityBoxCreateCaseBinding looks up the
       // same id for textFour.
       id = R.id.case_text;
-      TextView nameText = ViewBindings.findChildViewById(rootView, id);
-      if (nameText == null) {
+      TextView btnRenewInstance = ViewBindings.findChildViewById(rootView, id);
+      if (btnRenewInstance == null) {
         break missingId;
       }
 
@@ -138,7 +138,7 @@ public final class ActivityBoxCaseInfoBinding implements ViewBinding {
 
       // Throws ClassCastException if the root of the layout is not a ConstraintLayout.
       return new ActivityBoxCaseInfoBinding((ConstraintLayout) rootView, binding_titleLayout,
-          contentLayout, checkBox, container, recyclerView, nameText, countText);
+          contentLayout, selectAllCheckBox, container, recyclerView, btnRenewInstance, countText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -69,10 +69,10 @@ class BoxCaseInfoActivity : FullScreenCompatActivity<ActivityBoxCaseInfoBinding>
         binding.selectAllCheckBox.setOnCheckedChangeListener { _, isChecked ->
             adapter.selectAll(isChecked, caseDetails)
             updateSummary()
-            setRenewEnabled(adapter.getSelectedItems().isNotEmpty())
+            setRenewEnabled(adapter.selectedItems.isNotEmpty())
         }
         binding.btnRenewInstance.clickWithTrigger {
-            val selected = adapter.getSelectedItems()
+            val selected = adapter.selectedItems
             // The button is disabled with no selection, but this guard still blocks an empty
             // renewal.
             if (selected.isEmpty()) {
@@ -103,9 +103,9 @@ class BoxCaseInfoActivity : FullScreenCompatActivity<ActivityBoxCaseInfoBinding>
                     // Kept so that select-all and the summary total use the same list the adapter
                     // shows.
                     caseDetails = data
-                    adapter.setItems(caseDetails)
+                    adapter.setList(caseDetails)
                     updateSummary()
-                    setRenewEnabled(adapter.getSelectedItems().isNotEmpty())
+                    setRenewEnabled(adapter.selectedItems.isNotEmpty())
                 } else {
                     ToastUtils.showShort(response.msg)
                 }
@@ -121,7 +121,7 @@ class BoxCaseInfoActivity : FullScreenCompatActivity<ActivityBoxCaseInfoBinding>
 
     // Items with spec status 3 or 4 are not selectable and are left out of the total
     private fun updateSummary() {
-        val selected = adapter.getSelectedItems().size
+        val selected = adapter.selectedItems.size
         // Example: five items with one at status 3 give a total of 4, so selecting those 4 checks
         // the box.
         val total = caseDetails.count { it.specStatus != 3 && it.specStatus != 4 }
