@@ -35,7 +35,7 @@ public final class ActivityBoxCreateCaseBinding implements ViewBinding {
   public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final LinearLayout listContainer;
+  public final LinearLayout llProductTitle;
 
   @NonNull
   public final NumberEditView numberInput;
@@ -44,7 +44,7 @@ public final class ActivityBoxCreateCaseBinding implements ViewBinding {
   public final RecyclerView firstList;
 
   @NonNull
-  public final RecyclerView secondList;
+  public final RecyclerView rvGoodConfig;
 
   @NonNull
   public final RecyclerView thirdList;
@@ -56,58 +56,62 @@ public final class ActivityBoxCreateCaseBinding implements ViewBinding {
   public final TextView textTwo;
 
   @NonNull
-  public final AppCompatTextView textThree;
+  public final AppCompatTextView tvCreate;
 
   @NonNull
-  public final TextView textFour;
+  public final TextView tvGoodConfigTitle;
 
   @NonNull
-  public final TextView textFive;
+  public final TextView tvProductTitle1;
 
   @NonNull
-  public final TextView textSix;
+  public final TextView tvProductTitle2;
 
   @NonNull
-  public final TextView textSeven;
+  public final TextView tvProductTitleHot;
 
   @NonNull
-  public final TextView textEight;
+  public final TextView tvProductTitleOther;
 
   @NonNull
-  public final TextView textNine;
+  public final TextView tvBoxName;
 
   @NonNull
-  public final TextView textTen;
+  public final TextView tvBoxNameTitle;
+
+  @NonNull
+  public final TextView tvQuantityLabel;
 
   /**
    * Only bind calls this, after each view has been checked for null, so every field is non-null.
    */
   private ActivityBoxCreateCaseBinding(@NonNull LinearLayoutCompat rootView,
       @NonNull CommonTitleLayoutBinding titleBar, @NonNull ConstraintLayout contentLayout,
-      @NonNull LinearLayout listContainer, @NonNull NumberEditView numberInput,
-      @NonNull RecyclerView firstList, @NonNull RecyclerView secondList,
+      @NonNull LinearLayout llProductTitle, @NonNull NumberEditView numberInput,
+      @NonNull RecyclerView firstList, @NonNull RecyclerView rvGoodConfig,
       @NonNull RecyclerView thirdList, @NonNull TextView textOne, @NonNull TextView textTwo,
-      @NonNull AppCompatTextView textThree, @NonNull TextView textFour, @NonNull TextView textFive,
-      @NonNull TextView textSix, @NonNull TextView textSeven, @NonNull TextView textEight,
-      @NonNull TextView textNine, @NonNull TextView textTen) {
+      @NonNull AppCompatTextView tvCreate, @NonNull TextView tvGoodConfigTitle, @NonNull TextView tvProductTitle1,
+      @NonNull TextView tvProductTitle2, @NonNull TextView tvProductTitleHot, @NonNull TextView tvProductTitleOther,
+      @NonNull TextView tvBoxName, @NonNull TextView tvBoxNameTitle, @NonNull TextView tvQuantityLabel) {
     this.rootView = rootView;
     this.titleBar = titleBar;
     this.contentLayout = contentLayout;
-    this.listContainer = listContainer;
+    this.llProductTitle = llProductTitle;
     this.numberInput = numberInput;
     this.firstList = firstList;
-    this.secondList = secondList;
+    this.rvGoodConfig = rvGoodConfig;
     this.thirdList = thirdList;
     this.textOne = textOne;
     this.textTwo = textTwo;
-    this.textThree = textThree;
-    this.textFour = textFour;
-    this.textFive = textFive;
-    this.textSix = textSix;
-    this.textSeven = textSeven;
-    this.textEight = textEight;
-    this.textNine = textNine;
-    this.textTen = textTen;
+    this.tvCreate = tvCreate;
+    this.tvGoodConfigTitle = tvGoodConfigTitle;
+    this.tvProductTitle1 = tvProductTitle1;
+    this.tvProductTitle2 = tvProductTitle2;
+    this.tvProductTitleHot = tvProductTitleHot;
+    this.tvProductTitleOther = tvProductTitleOther;
+    this.tvBoxName = tvBoxName;
+    this.tvBoxNameTitle = tvBoxNameTitle;
+    this.tvQuantityLabel = tvQuantityLabel;
   }
 
   @Override
@@ -155,8 +159,8 @@ public final class ActivityBoxCreateCaseBinding implements ViewBinding {
       }
 
       id = R.id.create_case_list_container;
-      LinearLayout listContainer = ViewBindings.findChildViewById(rootView, id);
-      if (listContainer == null) {
+      LinearLayout llProductTitle = ViewBindings.findChildViewById(rootView, id);
+      if (llProductTitle == null) {
         break missingId;
       }
 
@@ -175,8 +179,8 @@ public final class ActivityBoxCreateCaseBinding implements ViewBinding {
       }
 
       id = R.id.create_case_second_list;
-      RecyclerView secondList = ViewBindings.findChildViewById(rootView, id);
-      if (secondList == null) {
+      RecyclerView rvGoodConfig = ViewBindings.findChildViewById(rootView, id);
+      if (rvGoodConfig == null) {
         break missingId;
       }
 
@@ -201,59 +205,64 @@ public final class ActivityBoxCreateCaseBinding implements ViewBinding {
       id = R.id.create_case_text_three;
       // Declared as AppCompatTextView rather than TextView, so the view under this id must be an
       // AppCompatTextView or a subclass of it.
-      AppCompatTextView textThree = ViewBindings.findChildViewById(rootView, id);
-      if (textThree == null) {
+      AppCompatTextView tvCreate = ViewBindings.findChildViewById(rootView, id);
+      if (tvCreate == null) {
         break missingId;
       }
 
-      // The field is textFour but the id is case_text, the same id ActivityBoxCaseInfoBinding
+      // The field is tvGoodConfigTitle but the id is case_text, the same id ActivityBoxCaseInfoBinding
       // binds as nameText. Renaming that id in one layout changes the lookup in both classes.
       id = R.id.case_text;
-      TextView textFour = ViewBindings.findChildViewById(rootView, id);
-      if (textFour == null) {
+      TextView tvGoodConfigTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvGoodConfigTitle == null) {
         break missingId;
       }
 
       id = R.id.create_case_text_five;
-      TextView textFive = ViewBindings.findChildViewById(rootView, id);
-      if (textFive == null) {
+      TextView tvProductTitle1 = ViewBindings.findChildViewById(rootView, id);
+      if (tvProductTitle1 == null) {
         break missingId;
       }
 
       id = R.id.create_case_text_six;
-      TextView textSix = ViewBindings.findChildViewById(rootView, id);
-      if (textSix == null) {
+      TextView tvProductTitle2 = ViewBindings.findChildViewById(rootView, id);
+      if (tvProductTitle2 == null) {
         break missingId;
       }
 
       id = R.id.create_case_text_seven;
-      TextView textSeven = ViewBindings.findChildViewById(rootView, id);
-      if (textSeven == null) {
+      TextView tvProductTitleHot = ViewBindings.findChildViewById(rootView, id);
+      if (tvProductTitleHot == null) {
         break missingId;
       }
 
       id = R.id.create_case_text_eight;
-      TextView textEight = ViewBindings.findChildViewById(rootView, id);
-      if (textEight == null) {
+      TextView tvProductTitleOther = ViewBindings.findChildViewById(rootView, id);
+      if (tvProductTitleOther == null) {
         break missingId;
       }
 
       id = R.id.create_case_text_nine;
-      TextView textNine = ViewBindings.findChildViewById(rootView, id);
-      if (textNine == null) {
+      TextView tvBoxName = ViewBindings.findChildViewById(rootView, id);
+      if (tvBoxName == null) {
         break missingId;
       }
 
       id = R.id.create_case_text_ten;
-      TextView textTen = ViewBindings.findChildViewById(rootView, id);
-      if (textTen == null) {
+      TextView tvBoxNameTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvBoxNameTitle == null) {
         break missingId;
       }
 
+      id = R.id.tv_quantity_label;
+      TextView tvQuantityLabel = ViewBindings.findChildViewById(rootView, id);
+      if (tvQuantityLabel == null) {
+        break missingId;
+      }
       // The inflated root must be a LinearLayoutCompat, or this cast throws ClassCastException.
       return new ActivityBoxCreateCaseBinding((LinearLayoutCompat) rootView, binding_titleLayout,
-          contentLayout, listContainer, numberInput, firstList, secondList, thirdList, textOne,
-          textTwo, textThree, textFour, textFive, textSix, textSeven, textEight, textNine, textTen);
+          contentLayout, llProductTitle, numberInput, firstList, rvGoodConfig, thirdList, textOne,
+          textTwo, tvCreate, tvGoodConfigTitle, tvProductTitle1, tvProductTitle2, tvProductTitleHot, tvProductTitleOther, tvBoxName, tvBoxNameTitle, tvQuantityLabel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

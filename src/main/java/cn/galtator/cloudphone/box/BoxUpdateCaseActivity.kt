@@ -5,7 +5,8 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import cn.galtator.cloudphone.service.ApiProvider
-import cn.galtator.cloudphone.service.RequestHelper
+import cn.galtator.cloudphone.service.vmosHttpRequest
+import cn.galtator.cloudphone.service.vo.BaseResponseV2
 import cn.galtator.cloudphone.service.vo.PadCodeRequest
 import com.blankj.utilcode.util.ToastUtils
 import com.lxj.androidktx.core.visible
@@ -40,11 +41,11 @@ class BoxUpdateCaseActivity : BoxCreateCaseActivity() {
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
 
-        viewBinding.textOne.setText(R.string.E0)
-        viewBinding.tvQuantityLabel.visible()
-        viewBinding.numberEditor.visible()
-        viewBinding.tvBoxNameTitle.visible()
-        viewBinding.tvBoxName.visible()
+        binding.textOne.setText(R.string.E0)
+        binding.tvQuantityLabel.visible()
+        binding.numberInput.visible()
+        binding.tvBoxNameTitle.visible()
+        binding.tvBoxName.visible()
     }
 
     override fun createPadCodes() {
@@ -60,12 +61,12 @@ class BoxUpdateCaseActivity : BoxCreateCaseActivity() {
             version?.version ?: 0
         )
         lifecycleScope.launch(Dispatchers.IO) {
-            val baseResponse = RequestHelper.request {
+            val baseResponse = vmosHttpRequest<BaseResponseV2<Unit?>> {
                 request {
                     ApiProvider.getPadApi().updateBoxImage(pcr)
                 }
                 onError {
-                    ToastUtils.showShort(message)
+                    ToastUtils.showShort(it.message)
                 }
             }
             // A null response stops here and only clears the loading state.
