@@ -65,7 +65,7 @@ public final class ActivityBoxGoodsBinding implements ViewBinding {
     public final TextView statusText;
 
     @NonNull
-    public final TextView totalText;
+    public final TextView tvPayNow;
 
     /**
      * Private so that bind, which checks every view first, is the only way in. Arguments are
@@ -78,7 +78,7 @@ public final class ActivityBoxGoodsBinding implements ViewBinding {
             @NonNull RelativeLayout relativeLayout, @NonNull RecyclerView recyclerView,
             @NonNull TextView titleText, @NonNull TextView subtitleText,
             @NonNull TextView priceText, @NonNull TextView countText, @NonNull TextView statusText,
-            @NonNull TextView totalText) {
+            @NonNull TextView tvPayNow) {
         this.rootView = rootView;
         this.switchButton = switchButton;
         this.barrier = barrier;
@@ -92,7 +92,7 @@ public final class ActivityBoxGoodsBinding implements ViewBinding {
         this.priceText = priceText;
         this.countText = countText;
         this.statusText = statusText;
-        this.totalText = totalText;
+        this.tvPayNow = tvPayNow;
     }
 
     @Override
@@ -211,15 +211,15 @@ public final class ActivityBoxGoodsBinding implements ViewBinding {
             }
 
             id = R.id.goods_total_text;
-            TextView totalText = ViewBindings.findChildViewById(rootView, id);
-            if (totalText == null) {
+            TextView tvPayNow = ViewBindings.findChildViewById(rootView, id);
+            if (tvPayNow == null) {
                 break missingId;
             }
 
             // This cast assumes the layout's root is a LinearLayoutCompat.
             return new ActivityBoxGoodsBinding((LinearLayoutCompat) rootView, switchButton, barrier,
                     includeTitle, constraintLayout, numberEditView, relativeLayout, recyclerView,
-                    titleText, subtitleText, priceText, countText, statusText, totalText);
+                    titleText, subtitleText, priceText, countText, statusText, tvPayNow);
         }
         // Only the first missing ID is reported, as a full resource name such as
         // package:id/goods_switch. Views after it are never checked.

@@ -11,8 +11,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import cn.galtator.cloudphone.activity.BasePayActivity
 import cn.galtator.cloudphone.helper.PayResultHelper
 import cn.galtator.cloudphone.home.adapter.BoxGoodsAdapter
-import cn.galtator.cloudphone.service.ApiExecutor
-import cn.galtator.cloudphone.service.ApiHelper
+import cn.galtator.cloudphone.service.httpCall
+import cn.galtator.cloudphone.service.vmosHttpRequest
+import cn.galtator.cloudphone.service.vo.BaseResponseV2
 import cn.galtator.cloudphone.service.ApiManager
 import cn.galtator.cloudphone.service.vo.BoxGoodsItem
 import cn.galtator.cloudphone.service.vo.BoxOrderPayRequest
@@ -99,7 +100,7 @@ class BoxGoodsActivity : FullScreenCompatActivity<ActivityBoxGoodsBinding>() {
 	private fun onPayClick(boardNo: String, view: View) {
 		val item = goodsAdapter.getSelectedItem()
 		//拉起支付
-		val request = BoxOrderPayRequest(arrayListOf(boardNo), binding.numberEditView.getCurrentNumber(), item?.id ?: -1, if (binding.statusText.isChecked) 1 else 0)
+		val request = BoxOrderPayRequest(arrayListOf(boardNo), binding.numberEditView.getCurrentNumber(), item?.id ?: -1, if (binding.switchButton.isChecked) 1 else 0)
 		// Uses the last price fetched. Anything 0 or below skips the pay screen and creates the
 		// order directly.
 		if (price > 0) {
@@ -107,7 +108,7 @@ class BoxGoodsActivity : FullScreenCompatActivity<ActivityBoxGoodsBinding>() {
 		} else {
 			//价格为0时直接下单
 			lifecycleScope.launch {
-				val response = ApiExecutor.execute { createBoxSpecOrder(request) }
+				val response = httpCall { createBoxSpecOrder(request) }
 				if (response.isOk()) {
 					withContext(Dispatchers.Main) {
 						dismissLoading()
@@ -130,7 +131,7 @@ class BoxGoodsActivity : FullScreenCompatActivity<ActivityBoxGoodsBinding>() {
 		lifecycleScope.launch(Dispatchers.IO) {
 			// The price is requested for the quantity entered at the moment the item is selected.
 			val request = BoxOrderPriceRequest(binding.numberEditView.getCurrentNumber(), item.id)
-			val response = ApiHelper.request {
+			val response = vmosHttpRequest<BaseResponseV2<Int>> {
 				onRequest { ApiManager.getApi().getBoxOrderPrice(request) }
 				onError { error ->
 					LogUtils.e(TAG, error.toString())
@@ -161,7 +162,7 @@ class BoxGoodsActivity : FullScreenCompatActivity<ActivityBoxGoodsBinding>() {
 	fun queryGoodsList(boardNo: String) {
 		showLoading()
 		lifecycleScope.launch(Dispatchers.IO) {
-			val response = ApiHelper.request {
+			val response = vmosHttpRequest<BaseResponseV2<List<BoxGoodsItem>>> {
 				onRequest { ApiManager.getApi().getBoxGoodsList(boardNo) }
 				onError { error ->
 					LogUtils.e(TAG, error.toString())
