@@ -9,7 +9,7 @@ import cn.galtator.cloudphone.helper.PayHelpers
 import cn.galtator.cloudphone.pay.LanlatiaPay
 import cn.galtator.cloudphone.pay.PayMethod
 import cn.galtator.cloudphone.pay.PayState
-import cn.galtator.cloudphone.service.ApiRequest
+import cn.galtator.cloudphone.service.httpCall
 import cn.galtator.cloudphone.service.vo.BoxOrderPayRequest
 import com.blankj.utilcode.util.ThrowableUtils
 import com.blankj.utilcode.util.ToastUtils
@@ -44,7 +44,7 @@ class BoxGoodsPayActivity : BasePayActivity() {
             // The launch is tied to the activity lifecycle, so the request is cancelled if the
             // screen is destroyed.
             lifecycleScope.launch {
-                val ret = ApiRequest.request { createBoxSpecOrder(req) }
+                val ret = httpCall { createBoxSpecOrder(req) }
                 // Only a successful order closes the screen and returns RESULT_OK to the caller.
                 if (ret.isOk()) {
                     withContext(Dispatchers.Main) {
@@ -67,7 +67,7 @@ class BoxGoodsPayActivity : BasePayActivity() {
                     // A missing charge amount is sent as "0". The order is set before the call so
                     // that createBoxSpecOrder sends it with the request.
                     req.order = buildChargeRequest(amount ?: "0")
-                    val ret = ApiRequest.execute(false) { createBoxSpecOrder(req) }
+                    val ret = httpCall(false) { createBoxSpecOrder(req) }
                     if (ret.isOk()) {
                         withContext(Dispatchers.Main) {
                             loadingPopup.dismiss()
