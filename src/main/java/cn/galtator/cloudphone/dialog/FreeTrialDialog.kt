@@ -15,7 +15,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import cn.galtator.cloudphone.create.cvm.formatDiscount
+import cn.galtator.cloudphone.create.cvm.localizeDiscount
 import cn.galtator.cloudphone.helper.DeviceInfoHelper
 import com.galtator.pro.view.util.SafeClickListener
 
@@ -98,7 +98,7 @@ class FreeTrialDialog(
         val systemConfig = DeviceInfoHelper.getSystemConfig()
         // A missing or blank config value leaves discount null, which hides the badge. For the
         // expired type, it also leaves the price line without a value.
-        val discount = systemConfig?.configValue?.takeIf { it.isNotBlank() }?.formatDiscount(locale)
+        val discount = systemConfig?.configValue?.takeIf { it.isNotBlank() }?.let { localizeDiscount(it, locale) }
         tvDiscountBadge.text = discount
         tvDiscountBadge.visibility = if (discount == null) View.GONE else View.VISIBLE
         when (type) {
