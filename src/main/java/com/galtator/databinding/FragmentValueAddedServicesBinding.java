@@ -37,6 +37,16 @@ public final class FragmentValueAddedServicesBinding implements ViewBinding {
     @NonNull
     public final View divider;
 
+    /** The service rows and the support button under the names the Value-added page uses. */
+    @NonNull
+    public final ItemValueAddedServiceBinding staticIpItem;
+
+    @NonNull
+    public final ItemValueAddedServiceBinding emailVerificationItem;
+
+    @NonNull
+    public final ImageButton serviceSupport;
+
     private FragmentValueAddedServicesBinding(@NonNull LinearLayout rootView,
             @NonNull ItemValueAddedServiceBinding firstItem,
             @NonNull ItemValueAddedServiceBinding secondItem, @NonNull ImageButton button,
@@ -47,6 +57,9 @@ public final class FragmentValueAddedServicesBinding implements ViewBinding {
         this.button = button;
         this.titleText = titleText;
         this.divider = divider;
+        this.staticIpItem = firstItem;
+        this.emailVerificationItem = secondItem;
+        this.serviceSupport = button;
     }
 
     @Override

@@ -49,6 +49,16 @@ public final class ItemValueAddedServiceBinding implements ViewBinding {
     @NonNull
     public final TextView description;
 
+    /** Icon, title and tag under the names the Value-added page uses. */
+    @NonNull
+    public final ImageView icon;
+
+    @NonNull
+    public final TextView title;
+
+    @NonNull
+    public final TextView serviceTag;
+
     /**
      * 创建增值服务项视图绑定。
      *
@@ -66,6 +76,9 @@ public final class ItemValueAddedServiceBinding implements ViewBinding {
         this.iconImage = iconImage; 
         this.valueText = valueText; 
         this.description = description;
+        this.icon = iconImage;
+        this.title = titleText;
+        this.serviceTag = valueText;
     }
 
     /**

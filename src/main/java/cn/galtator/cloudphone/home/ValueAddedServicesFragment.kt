@@ -11,13 +11,13 @@ import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.lifecycleScope
 import cn.galtator.cloudphone.activity.EmailServiceListActivity
 import cn.galtator.cloudphone.activity.VerificationServiceActivity
-import cn.galtator.cloudphone.dialog.DropdownPopup
-import cn.galtator.cloudphone.dialog.PopupMenuItem
+import cn.galtator.cloudphone.dialog.ServiceMenuOption
+import cn.galtator.cloudphone.dialog.showServiceOptions
 import cn.galtator.cloudphone.helper.report.REvent
 import cn.galtator.cloudphone.helper.report.Reporter
 import cn.galtator.cloudphone.service.RequestHelper
 import cn.galtator.cloudphone.widget.KfDialog
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.lxj.androidktx.core.armdevice_ad
 import com.lxj.xpopup.XPopup
 import com.galtator.R
@@ -45,7 +45,7 @@ class ValueAddedServicesFragment : BaseCompatFragment<FragmentValueAddedServices
         // Tied to the view lifecycle, so mBinding is not touched after the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
             try {
-                val res = RequestHelper.request(onShowToast = false) {
+                val res = RequestHelper.request(showToast = false) {
                     // Only total is read from this response.
                     it.getEmailServicePage(1, 1)
                 }
@@ -101,7 +101,7 @@ class ValueAddedServicesFragment : BaseCompatFragment<FragmentValueAddedServices
         // 服务支持按钮
         mBinding.serviceSupport.armdevice_ad {
             XPopup.Builder(requireContext())
-                .armdeviceInfo_i((d_2.armdevice_h() * 0.8f).toInt())
+                .armdeviceInfo_i((ScreenUtils.getScreenHeight() * 0.8f).toInt())
                 .armdevice_ap(false)
                 .armdevice_ai(false)
                 .armdevice_s(KfDialog(requireActivity())).armdevice_as()
@@ -147,12 +147,8 @@ class ValueAddedServicesFragment : BaseCompatFragment<FragmentValueAddedServices
             R.string.proxy_type_static,
             R.string.proxy_type_dynamic,
             R.string.proxy_type_move
-        ).map { PopupMenuItem(getString(it)) }
-        DropdownPopup.show(
-            anchor = mBinding.staticIpItem.serviceTag,
-            items = items,
-            onDismiss = null
-        ) { position ->
+        ).map { ServiceMenuOption(getString(it)) }
+        mBinding.staticIpItem.serviceTag.showServiceOptions(items) { position ->
             openProxyType(position)
         }
     }
