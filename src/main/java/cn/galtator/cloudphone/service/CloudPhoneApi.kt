@@ -272,6 +272,13 @@ interface CloudPhoneApi {
         @Query("status") status: Int?
     ): BaseResponseV2<EmailServiceInfo>
 
+    /** One page of the user's verification orders (the Value-added page reads only total). */
+    @GET("/vcpcloud/api/vcEmailService/getEmailOrder")
+    suspend fun getEmailServicePage(
+        @Query("page") page: Int?,
+        @Query("size") size: Int?
+    ): BaseResponseV2<EmailServiceInfo>
+
     /**
      * 获取我的验证码
      */
