@@ -6,10 +6,10 @@ import android.content.res.Configuration
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
-import cn.galtator.cloudphone.widget.TitleBarUtils
 import com.galtator.R
 import com.galtator.databinding.ActivityIpListBinding
 import com.britenia.baseview.FullScreenCompatActivity
+import com.galtator.utils.ex.setupTitleBar
 
 /**
  * 购买ip
@@ -27,10 +27,10 @@ class IpListActivity : FullScreenCompatActivity<ActivityIpListBinding>() {
     override fun shouldShowTitle() = true
 
     override fun initView(savedInstanceState: Bundle?) {
-        TitleBarUtils.setupTitleBar(binding.root, binding.codeTitle)
+        binding.codeTitle.setupTitleBar()
         binding.codeTitle.subtitleText.setText(R.string.lD)
         binding.codeTitle.subtitleText.gravity = Gravity.START or Gravity.CENTER_VERTICAL
-        binding.codeTitle.backButton.setOnClickListener {
+        binding.codeTitle.iconImage.setOnClickListener {
             finish()
         }
         // After recreation the fragment manager restores the fragment, so adding it again would
