@@ -1,74 +1,288 @@
 package cn.galtator.cloudphone.home
 
-import cn.galtator.cloudphone.service.RetrofitClient
-import cn.galtator.cloudphone.service.requestApi
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.ActivityResultLauncher
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import cn.galtator.cloudphone.activity.GroupManageParams
+import cn.galtator.cloudphone.home.adapter.DynamicIpAdapter
+import cn.galtator.cloudphone.service.vmosHttpRequest
+import cn.galtator.cloudphone.service.vo.BaseResponseV2
 import cn.galtator.cloudphone.service.vo.BatchBindingStaticIpRequest
 import cn.galtator.cloudphone.service.vo.DelDynamicIp
-import com.luck.picture.lib.utils.ToastUtils
-import com.lxj.androidktx.core.toast
+import cn.galtator.cloudphone.service.vo.DynamicProxyData
+import cn.galtator.cloudphone.service.vo.ProxyRecord
+import cn.galtator.cloudphone.service.vo.TrafficData
+import com.blankj.utilcode.util.ToastUtils
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.galtator.R
+import com.galtator.databinding.FragmentDynamicIpBinding
+import com.galtator.user.UserPermissionManager
+import com.galtator.utils.ex.createGroupManageIntentWithExtras
+import com.galtator.utils.ex.registerGroupChooseLauncher
+import com.britenia.baseview.BaseCompatFragment
+import java.math.BigDecimal
+import java.math.RoundingMode
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class DynamicIpFragment {
+/**
+ * The dynamic-proxy tab of the proxy list: the traffic balance, the paged list of dynamic proxies
+ * (/vcDynamicGood/getProxys), and per row remark, delete, details and bind to cloud phones.
+ */
+class DynamicIpFragment : BaseCompatFragment<FragmentDynamicIpBinding>() {
 
-    private suspend fun batchPadConfigProxy(request: BatchBindingStaticIpRequest, mContext: DynamicIpFragment) {
-        val v = requestApi<Unit> {
-            onRequest { RetrofitClient.api.batchConfigPadProxy(request) }
-            onError { error ->
-                if (mContext.context != null) {
-                    ToastUtils.showToast(mContext.context, error.message)
+    companion object {
+        const val TAG = "VMOS-DynamicIpFragment"
+
+        /** Request code of the remark screen; a RESULT_OK reloads from page 1. */
+        private const val REQUEST_CODE_REMARK = 9
+
+        fun newInstance(): DynamicIpFragment = DynamicIpFragment()
+    }
+
+    private var page = 1
+    var adapter: DynamicIpAdapter? = null
+    private var pagedLoader: PagedDataLoader<ProxyRecord>? = null
+
+    /** The cloud phones picked on the group screen are bound to the proxy passed through it. */
+    private val bindLauncher: ActivityResultLauncher<Intent> = registerGroupChooseLauncher { _, vmList, serializable ->
+        val proxyId = serializable as? Int ?: return@registerGroupChooseLauncher
+        if (vmList.isEmpty()) return@registerGroupChooseLauncher
+        val padCodes = vmList.map { it.padCode }
+        showCommonLoading(false)
+        lifecycleScope.launch {
+            batchPadConfigProxy(BatchBindingStaticIpRequest(padCodes, listOf(proxyId), padCodes.size))
+        }
+    }
+
+    override fun inflateViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentDynamicIpBinding =
+        FragmentDynamicIpBinding.inflate(inflater, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupRecycler()
+        setupViews()
+        page = 1
+        lifecycleScope.launch { loadProxyList(page, PagedDataLoader.PAGE_SIZE, false, PagedDataLoader.LoadType.INITIAL) }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        queryTrafficBalance()
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_CODE_REMARK) {
+            updateByDelProxyResultData()
+        }
+    }
+
+    private fun setupRecycler() {
+        mBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        mBinding.recyclerView.addItemDecoration(UniversalVerticalDecoration(0, 0, 10, 0, 0, 8))
+        adapter = DynamicIpAdapter()
+        adapter?.addChildClickViewIds(R.id.cD, R.id.fz, R.id.iw, R.id.zJ)
+        mBinding.recyclerView.adapter = adapter
+        adapter?.setEmptyView(R.layout.view_empty_layout)
+        pagedLoader = PagedDataLoader(mBinding.refreshLayout, adapter)
+    }
+
+    private fun setupViews() {
+        mBinding.headerBinding.firstButton.setOnClickListener { mBinding.refreshLayout.autoRefresh() }
+        mBinding.headerBinding.secondButton.setOnClickListener {
+            context?.let { BatchIpBindActivity.launch(it, 1) }
+        }
+        mBinding.llPayIp.visibility =
+            if (UserPermissionManager.hasPermission("proxy_ip_buy")) View.VISIBLE else View.GONE
+        mBinding.llPayIp.setOnClickListener { BuyIpActivity.start(requireContext(), 1) }
+
+        mBinding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
+                page = 1
+                lifecycleScope.launch { loadProxyList(page, PagedDataLoader.PAGE_SIZE, true, PagedDataLoader.LoadType.REFRESH) }
+                queryTrafficBalance()
+            }
+
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
+                page++
+                lifecycleScope.launch { loadProxyList(page, PagedDataLoader.PAGE_SIZE, false, PagedDataLoader.LoadType.LOAD_MORE) }
+            }
+        })
+
+        adapter?.setOnItemChildClickListener { quickAdapter, view, position ->
+            val item = quickAdapter.getItemOrNull(position) as? ProxyRecord ?: return@setOnItemChildClickListener
+            when (view.id) {
+                // 修改备注
+                R.id.cD -> {
+                    val host = activity ?: return@setOnItemChildClickListener
+                    AddAndModifyProxyActivity.startForEdit(
+                        this, host, true, proxyId = item.id, serverUrl = item.proxyHost,
+                        serverPort = item.proxyPort, userName = item.userName, password = item.password,
+                        requestCode = REQUEST_CODE_REMARK, ipType = 1
+                    )
                 }
-                mContext.dismissLoading()
+                // 删除
+                R.id.fz -> {
+                    showCommonLoading(false)
+                    lifecycleScope.launch { delProxy(item.id) }
+                }
+                // 详情
+                R.id.iw -> DynamicProxyMoreInfoActivity.start(this, activity, item)
+                // 绑定设备
+                R.id.zJ -> {
+                    val params = GroupManageParams(
+                        null, null, false, false, getString(R.string.proxy_bind_title), false, null, null,
+                        false, getString(R.string.confirm), arrayListOf(), null
+                    )
+                    createGroupManageIntentWithExtras(requireContext(), params, arrayListOf(item.id), 0, item.id)
+                        ?.let { bindLauncher.launch(it) }
+                }
+            }
+        }
+    }
+
+    /** Reloads the list from the first page (after a delete or a saved remark). */
+    fun updateByDelProxyResultData() {
+        page = 1
+        lifecycleScope.launch { loadProxyList(page, PagedDataLoader.PAGE_SIZE, false, PagedDataLoader.LoadType.REFRESH) }
+    }
+
+    private fun applyProxyData(pageIndex: Int, data: DynamicProxyData) {
+        pagedLoader?.applyData(pageIndex, data.records)
+    }
+
+    private fun showTraffic(traffic: TrafficData) {
+        mBinding.trafficText.text = "${gigabytes(traffic.remainingTraffic)}GB"
+        mBinding.usedTrafficText.text = "${gigabytes(traffic.useTraffic)}GB"
+        mBinding.totalTrafficText.text = "${gigabytes(traffic.accumulatedTraffic)}GB"
+    }
+
+    /** Bytes as gigabytes with two decimals: 4294967296 gives 4.00. */
+    private fun gigabytes(bytes: Long): String =
+        BigDecimal(bytes).divide(BigDecimal(1L shl 30), 2, RoundingMode.HALF_UP).toString()
+
+    private fun queryTrafficBalance() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            val response = vmosHttpRequest<BaseResponseV2<TrafficData>> {
+                request { queryCurrentTrafficBalance() }
+                onError { }
+            } ?: return@launch
+            if (view == null) return@launch
+            response.data?.let { showTraffic(it) }
+        }
+    }
+
+	private suspend fun loadProxyList(page: Int, pageSize: Int, fromRefresh: Boolean, pageIndex: Int) {
+		// A null result stops the load here, so the onFailure block has to stop both refresh
+		// indicators itself.
+		val result = vmosHttpRequest<BaseResponseV2<DynamicProxyData>> {
+			request {
+				getProxys(page, pageSize)
+			}
+			onFailure {
+				// A failed refresh shows the failure sheet; a failed page load only shows a toast.
+				if (fromRefresh) {
+					ProxyFailureSheet.show(
+						activity?.supportFragmentManager,
+						ProxyFailureType.REFRESH,
+						it.message,
+					)
+				} else {
+					ToastUtils.showShort(it.message)
+				}
+				mBinding.refreshLayout.finishRefresh()
+				mBinding.refreshLayout.finishLoadMore()
+			}
+		} ?: return
+		withContext(Dispatchers.Main) {
+			// A successful response with null records is handled like a failure, so applyProxyData
+			// never receives null records.
+			if (result.isOk && result.data?.records != null) {
+				applyProxyData(pageIndex, result.data!!)
+			} else {
+				if (fromRefresh) {
+					ProxyFailureSheet.show(
+						activity?.supportFragmentManager,
+						ProxyFailureType.REFRESH,
+						result.msg,
+					)
+				} else {
+					result.msg?.let { message ->
+						if (message.isNotBlank()) {
+							ToastUtils.showShort(message)
+						}
+					}
+				}
+				mBinding.refreshLayout.finishRefresh()
+				mBinding.refreshLayout.finishLoadMore()
+			}
+		}
+	}
+
+    private suspend fun batchPadConfigProxy(request: BatchBindingStaticIpRequest) {
+        val v = vmosHttpRequest<BaseResponseV2<Unit>> {
+            onRequest { batchConfigPadProxy(request) }
+            onError { error ->
+                if (context != null) {
+                    ToastUtils.showShort(error.message)
+                }
+                dismissLoading()
             }
         }
         // With a null result, only the onError handling above applies.
         if (v != null) {
             withContext(Dispatchers.Main) {
-                mContext.dismissLoading()
+                dismissLoading()
                 if (v.isOk) {
                     // On success a toast appears only when the message is not blank.
                     if (!v.msg.isNullOrBlank()) {
-                        if (mContext.context != null) {
-                            ToastUtils.showToast(mContext.context, v.msg)
+                        if (context != null) {
+                            ToastUtils.showShort(v.msg)
                         }
                     }
+                    updateByDelProxyResultData()
                 } else {
-                    if (mContext.context != null) {
-                        ToastUtils.showToast(mContext.context, v.msg)
+                    if (context != null) {
+                        ToastUtils.showShort(v.msg)
                     }
                 }
             }
         }
     }
 
-
-    private suspend fun delProxy(mContext: DynamicIpFragment, id: Int) {
-        mContext.let {
-            // On a null result the method returns here, so only the onError handling applies and
-            // it dismisses the loading indicator.
-            val v = requestApi<Unit> {
-                onRequest { RetrofitClient.api.delProxyByIds(DelDynamicIp(listOf(id))) }
-                onError {
-                    withContext(Dispatchers.Main) {
-                        mContext.dismissLoading()
-                    }
+    private suspend fun delProxy(id: Int) {
+        // On a null result the method returns here, so only the onError handling applies and
+        // it dismisses the loading indicator.
+        val v = vmosHttpRequest<BaseResponseV2<Unit>> {
+            onRequest { delProxyByIds(DelDynamicIp(listOf(id))) }
+            onError {
+                withContext(Dispatchers.Main) {
+                    dismissLoading()
                 }
-            } ?: return
-            withContext(Dispatchers.Main) {
-                mContext.dismissLoading()
-                if (v.isOk) {
-                    mContext.adapter?.let {
-                        // Only the first row with this id is removed, so the list updates without
-                        // a reload. A null adapter or no matching row leaves the list unchanged.
-                        it.data.firstOrNull { item -> item.id == id }?.let { record -> it.remove(record) }
-                    }
-                    toast(mContext.resources.getString(R.string.proxy_delete_success))
-                } else {
-                    toast(v.msg)
+            }
+        } ?: return
+        withContext(Dispatchers.Main) {
+            dismissLoading()
+            if (v.isOk) {
+                adapter?.let {
+                    // Only the first row with this id is removed, so the list updates without
+                    // a reload. A null adapter or no matching row leaves the list unchanged.
+                    it.data.firstOrNull { item -> item.id == id }?.let { record -> it.remove(record) }
                 }
+                ToastUtils.showShort(resources.getString(R.string.proxy_delete_success))
+            } else {
+                ToastUtils.showShort(v.msg)
             }
         }
     }
-
 }
