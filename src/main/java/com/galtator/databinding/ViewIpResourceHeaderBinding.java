@@ -26,11 +26,20 @@ public final class ViewIpResourceHeaderBinding implements ViewBinding {
   @NonNull
   public final ImageButton secondButton;
 
+  /** The refresh (first) and menu (second) buttons under the names the proxy lists use. */
+  @NonNull
+  public final ImageButton ipRefresh;
+
+  @NonNull
+  public final ImageButton ivMenu;
+
   private ViewIpResourceHeaderBinding(@NonNull LinearLayout rootView,
       @NonNull ImageButton firstButton, @NonNull ImageButton secondButton) {
     this.rootView = rootView;
     this.firstButton = firstButton;
     this.secondButton = secondButton;
+    this.ipRefresh = firstButton;
+    this.ivMenu = secondButton;
   }
 
   @Override

@@ -98,8 +98,8 @@ class DynamicIpFragment : BaseCompatFragment<FragmentDynamicIpBinding>() {
     }
 
     private fun setupViews() {
-        mBinding.headerBinding.firstButton.setOnClickListener { mBinding.refreshLayout.autoRefresh() }
-        mBinding.headerBinding.secondButton.setOnClickListener {
+        mBinding.headerBinding.ipRefresh.setOnClickListener { mBinding.refreshLayout.autoRefresh() }
+        mBinding.headerBinding.ivMenu.setOnClickListener {
             context?.let { BatchIpBindActivity.launch(it, 1) }
         }
         mBinding.llPayIp.visibility =

@@ -29,7 +29,7 @@ class ProxyFilterSheet : BottomSheetDialogFragment() {
             ProxyFilterSheet().apply {
                 arguments = bundleOf(
                     KEY_COUNTRY to filter.country,
-                    KEY_STATUS to filter.status.name
+                    KEY_STATUS to filter.binding.name
                 )
             }
     }
@@ -51,7 +51,7 @@ class ProxyFilterSheet : BottomSheetDialogFragment() {
         val state = savedInstanceState ?: arguments
         filter = ProxyResourceFilter(
             country = state?.getString(KEY_COUNTRY).orEmpty(),
-            status = BindFilter.entries.firstOrNull { it.name == state?.getString(KEY_STATUS) }
+            binding = BindFilter.entries.firstOrNull { it.name == state?.getString(KEY_STATUS) }
                 ?: BindFilter.ALL
         )
         SheetHelper.setTitle(binding.header, R.string.proxy_filter_title)
@@ -59,7 +59,7 @@ class ProxyFilterSheet : BottomSheetDialogFragment() {
             dismiss()
         }
         binding.radioGroup.check(
-            when (filter.status) {
+            when (filter.binding) {
                 BindFilter.ALL -> R.id.all
                 BindFilter.BOUND -> R.id.filter_status_bound
                 BindFilter.UNBOUND -> R.id.filter_status_unbound
@@ -67,7 +67,7 @@ class ProxyFilterSheet : BottomSheetDialogFragment() {
         )
         binding.radioGroup.setOnCheckedChangeListener { _, checkedId ->
             filter = filter.copy(
-                status = when (checkedId) {
+                binding = when (checkedId) {
                     R.id.filter_status_bound -> BindFilter.BOUND
                     R.id.filter_status_unbound -> BindFilter.UNBOUND
                     else -> BindFilter.ALL
@@ -108,7 +108,7 @@ class ProxyFilterSheet : BottomSheetDialogFragment() {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putString(KEY_COUNTRY, filter.country)
-        outState.putString(KEY_STATUS, filter.status.name)
+        outState.putString(KEY_STATUS, filter.binding.name)
     }
 
     override fun onStart() {
@@ -136,7 +136,7 @@ class ProxyFilterSheet : BottomSheetDialogFragment() {
         renderSummary(binding)
         viewLifecycleOwner.lifecycleScope.launch {
             try {
-                catalog = (ProxyRepository.catalog())
+                catalog = loadProxyResourceCatalog()
                 binding.subtitleText.isEnabled = true
                 renderSummary(binding)
             } catch (error: CancellationException) {

@@ -20,10 +20,10 @@ suspend fun fetchProxyResourcePage(
     val response = vmosHttpRequest {
         request {
             ApiClient.instance.service().queryProxyList(
-                ProxyListReq(page, "", pageSize = pageSize)
-            )
+                ProxyListReq(page, "", size = pageSize)
+            ) ?: throw IOException()
         }
-        onFailure { failure = it.message() }
+        onFailure { failure = it.message }
     }
     // A null response or a not-OK status both throw, using the failure message first and then the
     // server's msg.
