@@ -3,6 +3,10 @@ package com.galtator.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.RelativeLayout;
+import android.widget.LinearLayout;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -110,6 +114,55 @@ public final class ActivityAddAndModifyProxyBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView deleteText;
 
+  /** Views of the add/edit screen under the names AddAndModifyProxyActivity uses. */
+  @NonNull
+  public final ShapeEditText accountInput;
+
+  @NonNull
+  public final ShapeEditText descriptionInput;
+
+  @NonNull
+  public final ShapeRelativeLayout rlProxyType;
+
+  @NonNull
+  public final ShapeRelativeLayout rlProxyMode;
+
+  @NonNull
+  public final AppCompatTextView tvProxyType;
+
+  @NonNull
+  public final AppCompatTextView tvSave;
+
+  @NonNull
+  public final AppCompatTextView tvProxyMode;
+
+  @NonNull
+  public final RelativeLayout rlProxyTime;
+
+  @NonNull
+  public final TextView tvProxyTime;
+
+  @NonNull
+  public final TextView proxyTimeTitle;
+
+  @NonNull
+  public final View proxyTimeDivider;
+
+  @NonNull
+  public final TextView proxyTimeHint;
+
+  @NonNull
+  public final TextView tvCheckNetwork;
+
+  @NonNull
+  public final LinearLayout checkResultLayout;
+
+  @NonNull
+  public final ImageView checkResultIcon;
+
+  @NonNull
+  public final TextView tvCheckResult;
+
   /**
    * Private, so fields are assigned only after bind has checked that each view exists.
    */
@@ -156,6 +209,22 @@ public final class ActivityAddAndModifyProxyBinding implements ViewBinding {
     this.typeText = typeText;
     this.saveText = saveText;
     this.deleteText = deleteText;
+    this.accountInput = userInput;
+    this.descriptionInput = remarkInput;
+    this.rlProxyType = typeLayout;
+    this.rlProxyMode = modeLayout;
+    this.tvProxyType = typeText;
+    this.tvSave = saveText;
+    this.tvProxyMode = rootView.findViewById(R.id.tv_proxy_mode);
+    this.rlProxyTime = rootView.findViewById(R.id.rl_proxy_time);
+    this.tvProxyTime = rootView.findViewById(R.id.tv_proxy_time);
+    this.proxyTimeTitle = rootView.findViewById(R.id.proxy_time_title);
+    this.proxyTimeDivider = rootView.findViewById(R.id.proxy_time_divider);
+    this.proxyTimeHint = rootView.findViewById(R.id.proxy_time_hint);
+    this.tvCheckNetwork = rootView.findViewById(R.id.tv_check_network);
+    this.checkResultLayout = rootView.findViewById(R.id.check_result_layout);
+    this.checkResultIcon = rootView.findViewById(R.id.check_result_icon);
+    this.tvCheckResult = rootView.findViewById(R.id.tv_check_result);
   }
 
   /**

@@ -13,9 +13,8 @@ import cn.galtator.cloudphone.dialog.GeneralListPop
 import cn.galtator.cloudphone.dialog.dtos.GeneralListItemDto
 import cn.galtator.cloudphone.helper.report.REvent
 import cn.galtator.cloudphone.helper.report.Reporter
-import cn.galtator.cloudphone.service.ApiService
-import cn.galtator.cloudphone.service.checkProxyConfig
-import cn.galtator.cloudphone.service.saveProxy
+import cn.galtator.cloudphone.service.RequestHelper
+import cn.galtator.cloudphone.service.vmosHttpRequest
 import cn.galtator.cloudphone.service.vo.BaseResponseV2
 import cn.galtator.cloudphone.service.vo.CheckProxyConfigReq
 import cn.galtator.cloudphone.service.vo.CheckProxyConfigResponse
@@ -49,7 +48,7 @@ class AddAndModifyProxyActivity : FullScreenCompatActivity<ActivityAddAndModifyP
     var proxyShopId = 0
 
     override fun initData(savedInstanceState: Bundle?) {
-        setStatusBar(binding.root)
+        applySystemBarInsets(binding.root)
         // initView must run before setupListeners because it creates the three popups. With the
         // popups still null, the listener registrations would be skipped.
         initView()
@@ -74,8 +73,8 @@ class AddAndModifyProxyActivity : FullScreenCompatActivity<ActivityAddAndModifyP
         // A missing extra defaults to 0, which is the static IP layout.
         ipType = extras?.getInt(EXTRA_IP_TYPE) ?: 0
 
-        binding.titleBar.tvTitle.text = resources.getString(if (isEditor) R.string.edit_proxy else R.string.add_proxy)
-        binding.titleBar.ivBack.setOnClickListener { finish() }
+        binding.titleBinding.titleText.text = resources.getString(if (isEditor) R.string.edit_proxy else R.string.add_proxy)
+        binding.titleBinding.iconImage.setOnClickListener { finish() }
 
         if (ipType == 0) {
             binding.nameLabel.visibility = View.VISIBLE
@@ -125,11 +124,11 @@ class AddAndModifyProxyActivity : FullScreenCompatActivity<ActivityAddAndModifyP
             val description = record?.description
             proxyShopId = record!!.proxyShopId
 
-            binding.tvProxyType.text = ProxyTypeUtil.getName(proxyType)
+            binding.tvProxyType.text = ProxyTypeUtil.typeName(proxyType)
             if (TextUtils.isEmpty(proxyMode)) {
-                binding.tvProxyMode.text = ProxyModeUtil.getName(2)
+                binding.tvProxyMode.text = ProxyModeUtil.modeName(2)
             } else {
-                binding.tvProxyMode.text = if (proxyMode == "proxy") ProxyModeUtil.getName(1) else ProxyModeUtil.getName(2)
+                binding.tvProxyMode.text = if (proxyMode == "proxy") ProxyModeUtil.modeName(1) else ProxyModeUtil.modeName(2)
             }
             // 仅静态IP类型显示名称
             if (ipType == 0) {
@@ -151,25 +150,25 @@ class AddAndModifyProxyActivity : FullScreenCompatActivity<ActivityAddAndModifyP
             }
 
             // 根据传入值设置默认选中状态
-            val proxyTypes = ProxyTypeUtil.items().map { (value, label) ->
+            val proxyTypes = ProxyTypeUtil.getOptionMap().map { (value, label) ->
                 GeneralListItemDto(value, label, false)
             }.toMutableList()
-            val selectedTypeDto = proxyTypes.find { it.value == proxyType }
-            selectedTypeDto?.isSelected = true
+            val selectedTypeDto = proxyTypes.find { it.type == proxyType }
+            selectedTypeDto?.isSelect = true
 
-            val proxyModes = ProxyModeUtil.items().map { (value, label) ->
+            val proxyModes = ProxyModeUtil.getOptionMap().map { (value, label) ->
                 GeneralListItemDto(value, label, false)
             }.toMutableList()
             // An empty mode or "vpn" marks index 1, and any other value, "proxy" included, marks
             // index 0. The label set above maps "proxy" to getName(1) and everything else to
             // getName(2).
             if (TextUtils.isEmpty(proxyMode)) {
-                proxyModes[1].isSelected = true
+                proxyModes[1].isSelect = true
             } else {
                 if (proxyMode == "vpn") {
-                    proxyModes[1].isSelected = true
+                    proxyModes[1].isSelect = true
                 } else {
-                    proxyModes[0].isSelected = true
+                    proxyModes[0].isSelect = true
                 }
             }
             proxyTypePop = GeneralListPop(this@AddAndModifyProxyActivity, proxyTypes)
@@ -178,26 +177,26 @@ class AddAndModifyProxyActivity : FullScreenCompatActivity<ActivityAddAndModifyP
             record = null
 
             // 默认选择第一个
-            val proxyTypes = ProxyTypeUtil.items().map { (value, label) ->
+            val proxyTypes = ProxyTypeUtil.getOptionMap().map { (value, label) ->
                 GeneralListItemDto(value, label, false)
             }.toMutableList()
             // This assumes ProxyTypeUtil.items() is never empty.
-            proxyTypes[0].isSelected = true
+            proxyTypes[0].isSelect = true
 
-            val proxyModes = ProxyModeUtil.items().map { (value, label) ->
+            val proxyModes = ProxyModeUtil.getOptionMap().map { (value, label) ->
                 GeneralListItemDto(value, label, false)
             }.toMutableList()
             // 默认选择第一个
-            if (proxyModes.size > 1) proxyModes[0].isSelected = true else proxyModes[0].isSelected = true
+            if (proxyModes.size > 1) proxyModes[0].isSelect = true else proxyModes[0].isSelect = true
 
             proxyTypePop = GeneralListPop(this@AddAndModifyProxyActivity, proxyTypes)
             proxyModePop = GeneralListPop(this@AddAndModifyProxyActivity, proxyModes)
 
-            binding.tvProxyType.text = proxyTypes[0].label
+            binding.tvProxyType.text = proxyTypes[0].value
             if (proxyModes.size > 1) {
-                binding.tvProxyMode.text = proxyModes[0].label
+                binding.tvProxyMode.text = proxyModes[0].value
             } else {
-                binding.tvProxyMode.text = proxyModes[0].label
+                binding.tvProxyMode.text = proxyModes[0].value
             }
         }
     }
@@ -213,27 +212,27 @@ class AddAndModifyProxyActivity : FullScreenCompatActivity<ActivityAddAndModifyP
             // Selection is updated by value, not position. The label shown is what
             // buildCheckRequest parses later.
             override fun onItemClick(position: Int, item: GeneralListItemDto<Int>) {
-                binding.tvProxyType.text = item.label
+                binding.tvProxyType.text = item.value
                 // 更新选中项
-                proxyTypePop?.setSelectedType(item.value)
+                proxyTypePop?.setSelectedType(item.type)
             }
         })
 
         proxyModePop?.setItemClickListener(object : GeneralListPop.ItemClickListener<Int> {
             override fun onItemClick(position: Int, item: GeneralListItemDto<Int>) {
-                binding.tvProxyMode.text = item.label
+                binding.tvProxyMode.text = item.value
                 // 更新选中项
-                proxyModePop?.setSelectedType(item.value)
+                proxyModePop?.setSelectedType(item.type)
             }
         })
 
         proxyTimePop?.setItemClickListener(object : GeneralListPop.ItemClickListener<Int> {
             override fun onItemClick(position: Int, item: GeneralListItemDto<Int>) {
-                binding.tvProxyTime.text = item.label
+                binding.tvProxyTime.text = item.value
                 // 更新代理时长（分钟）
-                proxyTimeMinutes = item.value
+                proxyTimeMinutes = item.type
                 // 更新选中项
-                proxyTimePop?.setSelectedType(item.value)
+                proxyTimePop?.setSelectedType(item.type)
             }
         })
     }
@@ -278,7 +277,7 @@ class AddAndModifyProxyActivity : FullScreenCompatActivity<ActivityAddAndModifyP
             proxyShopId = proxyShopId,
             proxyMode = req.proxyMode,
             description = req.description,
-            proxyMinutes = proxyTimeMinutes,
+            time = proxyTimeMinutes,
         )
         addProxy(saveReq, resources.getString(R.string.proxy_added))
     }
@@ -298,7 +297,7 @@ class AddAndModifyProxyActivity : FullScreenCompatActivity<ActivityAddAndModifyP
             proxyShopId = proxyShopId,
             proxyMode = req.proxyMode,
             description = req.description,
-            proxyMinutes = proxyTimeMinutes
+            time = proxyTimeMinutes
         )
         submitProxy(saveReq, resources.getString(R.string.proxy_modified))
     }
@@ -339,7 +338,10 @@ class AddAndModifyProxyActivity : FullScreenCompatActivity<ActivityAddAndModifyP
         // The check request runs on IO and the result is shown on Main. The coroutine is bound to
         // lifecycleScope, so it is cancelled if the activity is destroyed.
         lifecycleScope.launch(Dispatchers.IO) {
-            val response = checkProxyConfig(checkProxyConfigReq)
+            val response = vmosHttpRequest {
+                request { checkProxyConfig(checkProxyConfigReq) }
+                onError { }
+            }?.data
             withContext(Dispatchers.Main) {
                 if (isShowLoading) { dismissLoading() }
                 showCheckResult(response)
@@ -355,9 +357,11 @@ class AddAndModifyProxyActivity : FullScreenCompatActivity<ActivityAddAndModifyP
     private fun submitProxy(saveAndModifyProxyReq: SaveAndModifyProxyReq, toastStr: String) {
         showLoading()
         lifecycleScope.launch(Dispatchers.IO) {
-            val response: BaseResponseV2? = saveProxy { call ->
-                call.launchRequest { ApiService.saveAndModifyProxy(saveAndModifyProxyReq) }
-                call.launchError { dismissLoading() }
+            val response = vmosHttpRequest<BaseResponseV2<*>> {
+                request {
+                    if (ipType == 0) updateProxy(saveAndModifyProxyReq) else saveDynamicProxy(saveAndModifyProxyReq)
+                }
+                onError { dismissLoading() }
             }
             // On failure nothing is done on the main thread here, because the launchError handler
             // dismisses the loading.
@@ -367,7 +371,8 @@ class AddAndModifyProxyActivity : FullScreenCompatActivity<ActivityAddAndModifyP
             withContext(Dispatchers.Main) {
                 dismissLoading()
                 this@AddAndModifyProxyActivity.armdevice_b(toastStr)
-                // Closing the screen is the only success signal sent back to the caller.
+                // RESULT_OK tells the list that opened this screen to reload.
+                setResult(RESULT_OK)
                 finish()
             }
         }
@@ -376,9 +381,11 @@ class AddAndModifyProxyActivity : FullScreenCompatActivity<ActivityAddAndModifyP
     private fun addProxy(saveAndModifyProxyReq: SaveAndModifyProxyReq, toastStr: String) {
         showLoading()
         lifecycleScope.launch(Dispatchers.IO) {
-            val response: BaseResponseV2? = saveProxy { call ->
-                call.launchRequest { ApiService.saveAndModifyProxy(saveAndModifyProxyReq) }
-                call.launchError { dismissLoading() }
+            val response = vmosHttpRequest<BaseResponseV2<*>> {
+                request {
+                    if (ipType == 0) saveProxy(saveAndModifyProxyReq) else saveDynamicProxy(saveAndModifyProxyReq)
+                }
+                onError { dismissLoading() }
             }
             // On failure nothing is done on the main thread here, because the launchError handler
             // dismisses the loading.
@@ -388,7 +395,8 @@ class AddAndModifyProxyActivity : FullScreenCompatActivity<ActivityAddAndModifyP
             withContext(Dispatchers.Main) {
                 dismissLoading()
                 this@AddAndModifyProxyActivity.armdevice_b(toastStr)
-                // Closing the screen is the only success signal sent back to the caller.
+                // RESULT_OK tells the list that opened this screen to reload.
+                setResult(RESULT_OK)
                 finish()
             }
         }
@@ -455,7 +463,7 @@ class AddAndModifyProxyActivity : FullScreenCompatActivity<ActivityAddAndModifyP
                 proxyType = typeInt.toString(),
                 proxyMode = proxyMode,
                 description = description,
-                proxyMinutes = proxyTimeMinutes
+                time = proxyTimeMinutes
             )
         } else {
             CheckProxyConfigReq(
@@ -487,7 +495,7 @@ class AddAndModifyProxyActivity : FullScreenCompatActivity<ActivityAddAndModifyP
                 creater = record!!.creater,
                 deleteFlag = record!!.deleteFlag,
                 modifyTime = record!!.modifyTime,
-                proxyMinutes = proxyTimeMinutes
+                time = proxyTimeMinutes
             )
         }
     }
