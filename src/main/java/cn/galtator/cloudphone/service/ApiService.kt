@@ -455,6 +455,10 @@ interface ApiService {
     @POST("/vcpcloud/api/vcProxy/saveProxy")
     suspend fun saveProxy(@Body body: SaveAndModifyProxyReq): BaseResponseV2<Unit?>
 
+    /** Saves a dynamic proxy's settings (add/edit screen opened for a dynamic proxy). */
+    @POST("/vcpcloud/api/vcDynamicGood/saveProxy")
+    suspend fun saveDynamicProxy(@Body body: SaveAndModifyProxyReq): BaseResponseV2<Unit>
+
 
     /**
      * Unlike the other calls, this one declares a nullable plain BaseResponse, so callers must
