@@ -1,6 +1,5 @@
 package cn.galtator.cloudphone.home
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -42,9 +41,6 @@ class DynamicIpFragment : BaseCompatFragment<FragmentDynamicIpBinding>() {
     companion object {
         const val TAG = "VMOS-DynamicIpFragment"
 
-        /** Request code of the remark screen; a RESULT_OK reloads from page 1. */
-        private const val REQUEST_CODE_REMARK = 9
-
         fun newInstance(): DynamicIpFragment = DynamicIpFragment()
     }
 
@@ -77,14 +73,6 @@ class DynamicIpFragment : BaseCompatFragment<FragmentDynamicIpBinding>() {
     override fun onResume() {
         super.onResume()
         queryTrafficBalance()
-    }
-
-    @Deprecated("Deprecated in Java")
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        super.onActivityResult(requestCode, resultCode, data)
-        if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_CODE_REMARK) {
-            updateByDelProxyResultData()
-        }
     }
 
     private fun setupRecycler() {
@@ -122,22 +110,13 @@ class DynamicIpFragment : BaseCompatFragment<FragmentDynamicIpBinding>() {
         adapter?.setOnItemChildClickListener { quickAdapter, view, position ->
             val item = quickAdapter.getItemOrNull(position) as? ProxyRecord ?: return@setOnItemChildClickListener
             when (view.id) {
-                // 修改备注
-                R.id.cD -> {
-                    val host = activity ?: return@setOnItemChildClickListener
-                    AddAndModifyProxyActivity.startForEdit(
-                        this, host, true, proxyId = item.id, serverUrl = item.proxyHost,
-                        serverPort = item.proxyPort, userName = item.userName, password = item.password,
-                        requestCode = REQUEST_CODE_REMARK, ipType = 1
-                    )
-                }
+                // 修改备注 and 详情: the details screen shows the proxy's settings and checks it
+                R.id.cD, R.id.iw -> DynamicProxyMoreInfoActivity.start(this, activity, item)
                 // 删除
                 R.id.fz -> {
                     showCommonLoading(false)
                     lifecycleScope.launch { delProxy(item.id) }
                 }
-                // 详情
-                R.id.iw -> DynamicProxyMoreInfoActivity.start(this, activity, item)
                 // 绑定设备
                 R.id.zJ -> {
                     val params = GroupManageParams(
