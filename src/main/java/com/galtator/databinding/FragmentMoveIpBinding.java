@@ -71,6 +71,22 @@ public final class FragmentMoveIpBinding implements ViewBinding {
   @NonNull
   public final TextView fourthText;
 
+  /** Views under the names the mobile-proxy tab uses. */
+  @NonNull
+  public final ViewIpResourceHeaderBinding headerBinding;
+
+  @NonNull
+  public final AppCompatTextView goodNameText;
+
+  @NonNull
+  public final TextView expirationText;
+
+  @NonNull
+  public final TextView trafficText;
+
+  @NonNull
+  public final ShapeLinearLayout llPayIp;
+
   private FragmentMoveIpBinding(@NonNull LinearLayoutCompat rootView, @NonNull ImageView imageView,
       @NonNull ShapeLinearLayout firstShapeLayout, @NonNull ShapeLinearLayout secondShapeLayout,
       @NonNull LinearLayout firstLayout, @NonNull AppCompatTextView firstText, @NonNull LinearLayout secondLayout,
@@ -91,6 +107,11 @@ public final class FragmentMoveIpBinding implements ViewBinding {
     this.refreshLayout = refreshLayout;
     this.thirdText = thirdText;
     this.fourthText = fourthText;
+    this.headerBinding = resourceHeader;
+    this.goodNameText = firstText;
+    this.expirationText = secondText;
+    this.trafficText = thirdText;
+    this.llPayIp = secondShapeLayout;
   }
 
   @Override
