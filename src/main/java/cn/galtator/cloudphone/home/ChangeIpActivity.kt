@@ -12,7 +12,7 @@ import cn.galtator.cloudphone.adapter.ViewPager2Adapter
 import com.flyco.tablayout.listener.CustomTabEntity
 import com.flyco.tablayout.listener.OnTabSelectListener
 import com.galtator.R
-import com.galtator.TabItem
+import com.galtator.TabEntity
 import com.galtator.databinding.ActivityChangeIpBinding
 import com.britenia.baseview.FullScreenCompatActivity
 
@@ -40,7 +40,7 @@ class ChangeIpActivity : FullScreenCompatActivity<ActivityChangeIpBinding>() {
         fragments.add(BuyAllProxyFragment.newInstance())
         tabs.clear()
         for (i in titles.indices) {
-            tabs.add(TabItem(titles[i]))
+            tabs.add(TabEntity(titles[i]))
         }
         pagerAdapter = ViewPager2Adapter(this, fragments)
         binding.viewPager.adapter = pagerAdapter
@@ -78,9 +78,9 @@ class ChangeIpActivity : FullScreenCompatActivity<ActivityChangeIpBinding>() {
     }
     
     override fun initView(savedInstanceState: Bundle?) {
-        initFullScreen(binding.root)
-        binding.titleBar.title.text = resources.getString(R.string.Op)
-        binding.titleBar.back.setOnClickListener { onBackClick(it) }
+        applySystemBarInsets(binding.root)
+        binding.titleBinding.titleText.text = resources.getString(R.string.Op)
+        binding.titleBinding.iconImage.setOnClickListener { onBackClick(it) }
         padCode = intent.getStringExtra(EXTRA_PAD_CODE)
         setupTabsAndPager()
     }
