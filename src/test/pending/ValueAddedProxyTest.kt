@@ -1,0 +1,98 @@
+package cn.galtator.cloudphone.home
+
+import android.content.Intent
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import cn.galtator.cloudphone.helper.KVPool
+import cn.galtator.cloudphone.home.adapter.ChooseIpAdapter
+import cn.galtator.cloudphone.service.vo.UserInfoResponse
+import com.blankj.utilcode.util.Utils
+import com.galtator.R
+import com.galtator.TestBackend
+import com.galtator.user.UserManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.backend.StandInBackend
+
+/**
+ * Kept out of the test sources until the proxy screens are in the build (they need the base
+ * activity/fragment and the service core): move to src/test/java/cn/galtator/cloudphone/home then.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ValueAddedProxyTest {
+
+    private val backend: StandInBackend get() = TestBackend.start()
+
+    @Before
+    fun setUp() {
+        Utils.init(RuntimeEnvironment.getApplication())
+        UserManager.setCurrentUser(UserInfoResponse.DataBean().apply {
+            token = backend.signIn()
+            userId = backend.account().user.userId
+        })
+    }
+
+    /** Turns the main looper until the condition holds (replies come back through IO then Main). */
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun addCustomProxy(host: String, port: Int) {
+        val intent = Intent(RuntimeEnvironment.getApplication(), AddAndModifyProxyActivity::class.java)
+            .putExtra(AddAndModifyProxyActivity.EXTRA_IS_EDITOR, false)
+        val activity = Robolectric.buildActivity(AddAndModifyProxyActivity::class.java, intent).setup().get()
+        activity.findViewById<android.widget.EditText>(R.id.name_input).setText("My proxy")
+        activity.findViewById<android.widget.EditText>(R.id.host_input).setText(host)
+        activity.findViewById<android.widget.EditText>(R.id.port_input).setText(port.toString())
+        activity.findViewById<android.widget.EditText>(R.id.user_input).setText("user")
+        activity.findViewById<android.widget.EditText>(R.id.password_input).setText("secret")
+        activity.findViewById<android.view.View>(R.id.save_text).performClick()
+        waitFor { activity.isFinishing }
+    }
+
+    @Test
+    fun addedCustomProxyIsListed() {
+        addCustomProxy("proxy.example.net", 1080)
+        assertNotNull(backend.account().proxies.firstOrNull { it.proxyHost == "proxy.example.net" })
+
+        val list = Robolectric.buildActivity(IpListActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), IpListActivity::class.java)).setup().get()
+        val recycler = list.findViewById<RecyclerView>(R.id.ip_recycler_view)
+        waitFor { (recycler.adapter?.itemCount ?: 0) > 0 }
+        val adapter = recycler.adapter as cn.galtator.cloudphone.home.adapter.IpAdapter
+        assertNotNull(adapter.data.firstOrNull { it.proxyHost == "proxy.example.net" })
+    }
+
+    @Test
+    fun customProxyIsSetOnASeededPhone() {
+        addCustomProxy("bind.example.net", 3128)
+        val proxy = backend.account().proxies.first { it.proxyHost == "bind.example.net" }
+        val pad = backend.account().pads.first()
+        // Keep the phone's language: no question dialog.
+        KVPool.cloudProxySelect = 2
+
+        val activity = Robolectric.buildActivity(ChangeIpActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), ChangeIpActivity::class.java)
+                .putExtra(ChangeIpActivity.EXTRA_PAD_CODE, pad.padCode)).setup().get()
+        val choose = activity.supportFragmentManager.fragments.filterIsInstance<ChooseIpFragment>().first()
+        val recycler = choose.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { (recycler.adapter?.itemCount ?: 0) > 0 }
+        val adapter = recycler.adapter as ChooseIpAdapter
+        adapter.selectedPosition = adapter.data.indexOfFirst { it.proxyId == proxy.id }
+        adapter.selectedRecord = adapter.data[adapter.selectedPosition]
+        choose.mBinding.tvSave.performClick()
+        waitFor { pad.proxyId != null }
+        assertEquals(proxy.id, pad.proxyId)
+    }
+}
