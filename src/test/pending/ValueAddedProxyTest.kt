@@ -86,12 +86,12 @@ class ValueAddedProxyTest {
             Intent(RuntimeEnvironment.getApplication(), ChangeIpActivity::class.java)
                 .putExtra(ChangeIpActivity.EXTRA_PAD_CODE, pad.padCode)).setup().get()
         val choose = activity.supportFragmentManager.fragments.filterIsInstance<ChooseIpFragment>().first()
-        val recycler = choose.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        val recycler = choose.requireView().findViewById<RecyclerView>(R.id.ipRecyclerView)
         waitFor { (recycler.adapter?.itemCount ?: 0) > 0 }
         val adapter = recycler.adapter as ChooseIpAdapter
         adapter.selectedPosition = adapter.data.indexOfFirst { it.proxyId == proxy.id }
         adapter.selectedRecord = adapter.data[adapter.selectedPosition]
-        choose.mBinding.tvSave.performClick()
+        choose.requireView().findViewById<android.view.View>(R.id.ipTextViewTwo).performClick()
         waitFor { pad.proxyId != null }
         assertEquals(proxy.id, pad.proxyId)
     }

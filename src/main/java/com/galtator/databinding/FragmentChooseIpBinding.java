@@ -52,6 +52,19 @@ public final class FragmentChooseIpBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView textViewFour;
 
+  /** Views under the names the choose-static-proxy tab uses. */
+  @NonNull
+  public final ShapeLinearLayout llAddIp;
+
+  @NonNull
+  public final ShapeLinearLayout llPayIp;
+
+  @NonNull
+  public final AppCompatTextView tvCancel;
+
+  @NonNull
+  public final AppCompatTextView tvSave;
+
   private FragmentChooseIpBinding(@NonNull LinearLayoutCompat rootView,
       @NonNull ShapeLinearLayout shapeLinearLayoutOne,
       @NonNull ShapeLinearLayout shapeLinearLayoutTwo, @NonNull RefreshHeader refreshHeader,
@@ -68,6 +81,10 @@ public final class FragmentChooseIpBinding implements ViewBinding {
     this.textViewTwo = textViewTwo;
     this.textViewThree = textViewThree;
     this.textViewFour = textViewFour;
+    this.llAddIp = shapeLinearLayoutOne;
+    this.llPayIp = shapeLinearLayoutTwo;
+    this.tvCancel = textViewOne;
+    this.tvSave = textViewTwo;
   }
 
   @Override
