@@ -27,11 +27,20 @@ public final class LayoutRefreshLoadingBinding implements ViewBinding {
   @NonNull
   public final TextView refreshText;
 
+  /** The spinning icon and the state text under the names RefreshHeader uses. */
+  @NonNull
+  public final ImageView loadingIcon;
+
+  @NonNull
+  public final TextView statusText;
+
   private LayoutRefreshLoadingBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView refreshImage, @NonNull TextView refreshText) {
     this.rootView = rootView;
     this.refreshImage = refreshImage;
     this.refreshText = refreshText;
+    this.loadingIcon = refreshImage;
+    this.statusText = refreshText;
   }
 
   @Override
