@@ -85,6 +85,49 @@ public final class ActivityEmailServiceListBinding implements ViewBinding {
   @NonNull
   public final TextView tv5;
 
+  /** Views under the names the e-mail service list uses. */
+  @NonNull
+  public final CommonTitleLayoutBinding clToolbar;
+
+  @NonNull
+  public final EditText searchEdit;
+
+  @NonNull
+  public final Button btnSearch;
+
+  @NonNull
+  public final AppCompatButton tvCreateNow;
+
+  @NonNull
+  public final ImageButton btnClear;
+
+  @NonNull
+  public final ImageButton ivRefresh;
+
+  @NonNull
+  public final ImageView helpTip;
+
+  @NonNull
+  public final RelativeLayout llServiceDropdown;
+
+  @NonNull
+  public final RelativeLayout llStatusDropdown;
+
+  @NonNull
+  public final RecyclerView emailList;
+
+  @NonNull
+  public final SmartRefreshLayout refreshLayout;
+
+  @NonNull
+  public final AppCompatTextView textView1;
+
+  @NonNull
+  public final TextView textView2;
+
+  @NonNull
+  public final TextView textView3;
+
   private ActivityEmailServiceListBinding(@NonNull LinearLayout rootView, @NonNull Button button,
       @NonNull AppCompatButton appButton, @NonNull CommonTitleLayoutBinding commonTitle,
       @NonNull EditText editText, @NonNull ImageButton imageButton1,
@@ -113,6 +156,20 @@ public final class ActivityEmailServiceListBinding implements ViewBinding {
     this.tv3 = tv3;
     this.tv4 = tv4;
     this.tv5 = tv5;
+    this.clToolbar = commonTitle;
+    this.searchEdit = editText;
+    this.btnSearch = button;
+    this.tvCreateNow = appButton;
+    this.btnClear = imageButton1;
+    this.ivRefresh = imageView2;
+    this.helpTip = imageView1;
+    this.llServiceDropdown = layoutWeb;
+    this.llStatusDropdown = ll1;
+    this.emailList = rv;
+    this.refreshLayout = srl;
+    this.textView1 = tv1;
+    this.textView2 = tv3;
+    this.textView3 = tv4;
   }
 
   @Override

@@ -14,18 +14,18 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import cn.galtator.cloudphone.dialog.PickerItem
-import cn.galtator.cloudphone.dialog.PopupMenuHelper
+import cn.galtator.cloudphone.dialog.ServiceMenuOption
+import cn.galtator.cloudphone.dialog.showServiceOptions
 import cn.galtator.cloudphone.dialog.adapter.EmailOrderItemAdapter
 import cn.galtator.cloudphone.home.PagedDataLoader
-import cn.galtator.cloudphone.service.ApiExecutor
+import cn.galtator.cloudphone.service.RequestHelper
 import cn.galtator.cloudphone.service.vo.BaseResponseV2
 import cn.galtator.cloudphone.service.vo.EmailService
 import cn.galtator.cloudphone.service.vo.EmailServiceInfo
 import cn.galtator.cloudphone.service.vo.EmailServiceRecord
 import cn.galtator.cloudphone.service.vo.EmailStatus
 import cn.galtator.cloudphone.service.vo.getEmailStatusString
-import cn.galtator.cloudphone.widget.ToolbarHelper
+import com.galtator.utils.ex.setupTitleBar
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -41,7 +41,6 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import pers.pslilysm.sdk_library.util.ViewUtil
 
 /**
  * 邮箱服务列表页。
@@ -49,7 +48,7 @@ import pers.pslilysm.sdk_library.util.ViewUtil
 class EmailServiceListActivity : FullScreenCompatActivity<ActivityEmailServiceListBinding>(),
     OnItemClickListener {
 
-    override val edgeToEdge: Boolean = true
+    override fun isFullScreen(): Boolean = true
     private var orderAdapter = EmailOrderItemAdapter()
     private var serviceList: List<EmailService>? = null
     private var selectedServiceId: Int? = null
@@ -65,7 +64,7 @@ class EmailServiceListActivity : FullScreenCompatActivity<ActivityEmailServiceLi
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        ToolbarHelper.attach(binding.root, binding.clToolbar)
+        binding.clToolbar.setupTitleBar()
 
         // Registered with this activity as lifecycle owner, so the result is delivered only while
         // the activity is at least started.
@@ -76,7 +75,7 @@ class EmailServiceListActivity : FullScreenCompatActivity<ActivityEmailServiceLi
             onEmailOrderDetailClosed(requestKey, result)
         }
 
-        ViewUtil.tintIcon(binding.clToolbar.iconBackIcon)
+        binding.clToolbar.iconImage.setOnClickListener { finish() }
 
         binding.clToolbar.subtitleText.gravity = Gravity.START or Gravity.CENTER_VERTICAL
         binding.clToolbar.subtitleText.text = resources.getString(R.string.zA)
@@ -218,22 +217,20 @@ class EmailServiceListActivity : FullScreenCompatActivity<ActivityEmailServiceLi
             val noLimitString = getString(R.string.OB)
             val isNoLimitSelected = selectedServiceId == null
             val items = list.map { service ->
-                PickerItem(
-                    text = (service.serviceName ?: "").toString(),
-                    isChecked = selectedServiceId == service.serviceId
+                ServiceMenuOption(
+                    label = (service.serviceName ?: "").toString(),
+                    selected = selectedServiceId == service.serviceId
                 )
             }
             val pickerItems = listOf(
-                PickerItem(
-                    text = noLimitString,
-                    isChecked = isNoLimitSelected
+                ServiceMenuOption(
+                    label = noLimitString,
+                    selected = isNoLimitSelected
                 )
             ) + items
-            PopupMenuHelper.show(
-                anchor,
+            anchor.showServiceOptions(
                 pickerItems,
-                showDivider = false,
-                maxVisibleCount = 7
+                maxRows = 7
             ) { which ->
                 onServicePicked(list, which)
             }
@@ -252,19 +249,18 @@ class EmailServiceListActivity : FullScreenCompatActivity<ActivityEmailServiceLi
         val noLimitString = getString(R.string.PB)
         val isNoLimitSelected = selectedStatusCode == null
         val items = list.map { status ->
-            PickerItem(
-                text = status.statusName,
-                isChecked = status.statusCode == selectedStatusCode
+            ServiceMenuOption(
+                label = status.statusName,
+                selected = status.statusCode == selectedStatusCode
             )
         }
         val pickerItems = listOf(
-            PickerItem(
-                text = noLimitString,
-                isChecked = isNoLimitSelected
+            ServiceMenuOption(
+                label = noLimitString,
+                selected = isNoLimitSelected
             )
         ) + items
-        PopupMenuHelper.show(
-            anchor,
+        anchor.showServiceOptions(
             pickerItems
         ) { which ->
             onStatusPicked(list, which)
@@ -286,7 +282,7 @@ class EmailServiceListActivity : FullScreenCompatActivity<ActivityEmailServiceLi
         lifecycleScope.launch {
             try {
                 val result =
-                    ApiExecutor.execute<BaseResponseV2<EmailServiceInfo>>(showLoading = false) {
+                    RequestHelper.request<BaseResponseV2<EmailServiceInfo>>(showToast = false) {
                         getEmailOrder(pageNum, pageSize, serviceId, email, status)
                     }
                 if (result.isOk()) {
@@ -299,7 +295,7 @@ class EmailServiceListActivity : FullScreenCompatActivity<ActivityEmailServiceLi
                             if (info.records.isEmpty() && type == 1) {
                                 orderAdapter.setEmptyView(R.layout.Y6)
                             }
-                            recordPager?.setPageData(type, info.records)
+                            recordPager?.applyData(type, info.records)
                             // For example, a total of 12345 formats as "12,345" in an English
                             // locale. The surrounding label text is then drawn at 60% size, and
                             // the number stays full size.
@@ -418,7 +414,7 @@ class EmailServiceListActivity : FullScreenCompatActivity<ActivityEmailServiceLi
         lifecycleScope.launch {
             try {
                 val result =
-                    ApiExecutor.execute<BaseResponseV2<List<EmailService>>>(showLoading = false) {
+                    RequestHelper.request<BaseResponseV2<List<EmailService>>>(showToast = false) {
                         getEmailServices()
                     }
                 val list = result.data
