@@ -37,6 +37,16 @@ public final class DialogVerificationUsageBinding implements ViewBinding {
   @NonNull
   public final AppCompatButton confirmButton;
 
+  /** The three steps under the names the how-to dialog uses. */
+  @NonNull
+  public final ItemVerificationUsageStepBinding copyStep;
+
+  @NonNull
+  public final ItemVerificationUsageStepBinding activateStep;
+
+  @NonNull
+  public final ItemVerificationUsageStepBinding refreshStep;
+
   private DialogVerificationUsageBinding(@NonNull LinearLayout root,
       @NonNull ItemVerificationUsageStepBinding stepOne,
       @NonNull ItemVerificationUsageStepBinding stepTwo,
@@ -48,6 +58,9 @@ public final class DialogVerificationUsageBinding implements ViewBinding {
     this.stepThree = stepThree;
     this.closeButton = closeButton;
     this.confirmButton = confirmButton;
+    this.copyStep = stepOne;
+    this.activateStep = stepTwo;
+    this.refreshStep = stepThree;
   }
 
   @Override

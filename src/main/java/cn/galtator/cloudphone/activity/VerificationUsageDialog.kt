@@ -10,10 +10,19 @@ import android.view.ViewGroup
 import android.view.Window
 import androidx.fragment.app.DialogFragment
 import cn.galtator.cloudphone.helper.KVPool
-import com.galtator.Res
+import androidx.annotation.StringRes
+import com.galtator.R
 import com.galtator.databinding.DialogVerificationUsageBinding
+import com.galtator.databinding.ItemVerificationUsageStepBinding
 import kotlin.math.roundToInt
 import kotlin.ranges.coerceAtLeast
+
+/** One numbered step of the how-to: its number, title and description. */
+private fun ItemVerificationUsageStepBinding.bindStep(number: Int, @StringRes title: Int, @StringRes description: Int) {
+    valueText.text = number.toString()
+    labelText.setText(title)
+    detailText.setText(description)
+}
 
 class VerificationUsageDialog : DialogFragment() {
 
@@ -21,9 +30,9 @@ class VerificationUsageDialog : DialogFragment() {
         val binding = DialogVerificationUsageBinding.inflate(LayoutInflater.from(requireContext()))
 
         binding.closeButton.setOnClickListener(::onCloseClick)
-        binding.copyStep.bindStep(1, Res.String.verification_copy_step_title, Res.String.verification_copy_step_desc)
-        binding.activateStep.bindStep(2, Res.String.verification_activate_step_title, Res.String.verification_activate_step_desc)
-        binding.refreshStep.bindStep(3, Res.String.verification_refresh_step_title, Res.String.verification_refresh_step_desc)
+        binding.copyStep.bindStep(1, R.string.verification_copy_step_title, R.string.verification_copy_step_desc)
+        binding.activateStep.bindStep(2, R.string.verification_activate_step_title, R.string.verification_activate_step_desc)
+        binding.refreshStep.bindStep(3, R.string.verification_refresh_step_title, R.string.verification_refresh_step_desc)
         binding.confirmButton.setOnClickListener(::onGotItClick)
 
         return Dialog(requireContext()).apply {
