@@ -26,13 +26,13 @@ public final class ActivityBoxCaseInfoBinding implements ViewBinding {
 
   /** 标题栏 */
   @NonNull
-  public final CommonTitleLayoutBinding titleLayout;
+  public final CommonTitleLayoutBinding titleBar;
 
   @NonNull
   public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final CheckBox checkBox;
+  public final CheckBox selectAllCheckBox;
 
   @NonNull
   public final LinearLayout container;
@@ -41,23 +41,23 @@ public final class ActivityBoxCaseInfoBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final TextView nameText;
+  public final TextView btnRenewInstance;
 
   @NonNull
   public final TextView countText;
 
   private ActivityBoxCaseInfoBinding(@NonNull ConstraintLayout rootView,
-      @NonNull CommonTitleLayoutBinding titleLayout, @NonNull ConstraintLayout contentLayout,
-      @NonNull CheckBox checkBox, @NonNull LinearLayout container,
-      @NonNull RecyclerView recyclerView, @NonNull TextView nameText,
+      @NonNull CommonTitleLayoutBinding titleBar, @NonNull ConstraintLayout contentLayout,
+      @NonNull CheckBox selectAllCheckBox, @NonNull LinearLayout container,
+      @NonNull RecyclerView recyclerView, @NonNull TextView btnRenewInstance,
       @NonNull TextView countText) {
     this.rootView = rootView;
-    this.titleLayout = titleLayout;
+    this.titleBar = titleBar;
     this.contentLayout = contentLayout;
-    this.checkBox = checkBox;
+    this.selectAllCheckBox = selectAllCheckBox;
     this.container = container;
     this.recyclerView = recyclerView;
-    this.nameText = nameText;
+    this.btnRenewInstance = btnRenewInstance;
     this.countText = countText;
   }
 
@@ -92,11 +92,11 @@ public final class ActivityBoxCaseInfoBinding implements ViewBinding {
     // in this order is reported.
     missingId: {
       id = R.id.case_info_title_layout;
-      View titleLayout = ViewBindings.findChildViewById(rootView, id);
-      if (titleLayout == null) {
+      View titleBar = ViewBindings.findChildViewById(rootView, id);
+      if (titleBar == null) {
         break missingId;
       }
-      CommonTitleLayoutBinding binding_titleLayout = CommonTitleLayoutBinding.bind(titleLayout);
+      CommonTitleLayoutBinding binding_titleLayout = CommonTitleLayoutBinding.bind(titleBar);
 
       id = R.id.case_info_content_layout;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
@@ -105,8 +105,8 @@ public final class ActivityBoxCaseInfoBinding implements ViewBinding {
       }
 
       id = R.id.case_info_check_box;
-      CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
-      if (checkBox == null) {
+      CheckBox selectAllCheckBox = ViewBindings.findChildViewById(rootView, id);
+      if (selectAllCheckBox == null) {
         break missingId;
       }
 
@@ -125,8 +125,8 @@ public final class ActivityBoxCaseInfoBinding implements ViewBinding {
       // This id is case_text, not a case_info_ name. ActivityBoxCreateCaseBinding looks up the
       // same id for textFour.
       id = R.id.case_text;
-      TextView nameText = ViewBindings.findChildViewById(rootView, id);
-      if (nameText == null) {
+      TextView btnRenewInstance = ViewBindings.findChildViewById(rootView, id);
+      if (btnRenewInstance == null) {
         break missingId;
       }
 
@@ -138,7 +138,7 @@ public final class ActivityBoxCaseInfoBinding implements ViewBinding {
 
       // Throws ClassCastException if the root of the layout is not a ConstraintLayout.
       return new ActivityBoxCaseInfoBinding((ConstraintLayout) rootView, binding_titleLayout,
-          contentLayout, checkBox, container, recyclerView, nameText, countText);
+          contentLayout, selectAllCheckBox, container, recyclerView, btnRenewInstance, countText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,7 +23,7 @@ public final class ActivityBoxManagerBinding implements ViewBinding {
     public final LinearLayoutCompat rootView;
 
     @NonNull
-    public final CommonTitleLayoutBinding commonTitle;
+    public final CommonTitleLayoutBinding titleBar;
 
     @NonNull
     public final CommonTabLayout tabLayout;
@@ -31,12 +31,16 @@ public final class ActivityBoxManagerBinding implements ViewBinding {
     @NonNull
     public final ViewPager2 viewPager;
 
+    @NonNull
+    public final ViewPager2 viewPager;
+
     private ActivityBoxManagerBinding(@NonNull LinearLayoutCompat rootView,
-            @NonNull CommonTitleLayoutBinding commonTitle, @NonNull CommonTabLayout tabLayout,
-            @NonNull ViewPager2 viewPager) {
+            @NonNull CommonTitleLayoutBinding titleBar, @NonNull CommonTabLayout tabLayout,
+            @NonNull ViewPager2 viewPager, @NonNull ViewPager2 viewPager) {
         this.rootView = rootView;
-        this.commonTitle = commonTitle;
+        this.titleBar = titleBar;
         this.tabLayout = tabLayout;
+        this.viewPager = viewPager;
         this.viewPager = viewPager;
     }
 
@@ -75,7 +79,7 @@ public final class ActivityBoxManagerBinding implements ViewBinding {
             if (commonTitleView == null) {
                 break missingId;
             }
-            CommonTitleLayoutBinding commonTitle = CommonTitleLayoutBinding.bind(commonTitleView);
+            CommonTitleLayoutBinding titleBar = CommonTitleLayoutBinding.bind(commonTitleView);
 
             id = R.id.manager_tab_layout;
             CommonTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
@@ -89,10 +93,15 @@ public final class ActivityBoxManagerBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.manager_view_pager;
+            ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
+            if (viewPager == null) {
+              break missingId;
+            }
             // The cast needs a LinearLayoutCompat root. Any other root type gives
             // ClassCastException rather than the missing-view error.
-            return new ActivityBoxManagerBinding((LinearLayoutCompat) rootView, commonTitle,
-                    tabLayout, viewPager);
+            return new ActivityBoxManagerBinding((LinearLayoutCompat) rootView, titleBar,
+                    tabLayout, viewPager, viewPager);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

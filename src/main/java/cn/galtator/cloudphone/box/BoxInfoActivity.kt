@@ -9,7 +9,7 @@ import cn.galtator.cloudphone.service.ApiClient
 import cn.galtator.cloudphone.service.runRequest
 import cn.galtator.cloudphone.service.vo.BoxDeviceInfo
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.armdevice_ap
+import com.blankj.utilcode.util.LogUtils
 import com.galtator.R
 import com.galtator.databinding.ActivityBoxInfoBinding
 import com.britenia.baseview.FullScreenCompatActivity
@@ -59,8 +59,8 @@ class BoxInfoActivity : FullScreenCompatActivity<ActivityBoxInfoBinding>() {
             val data = runRequest {
                 request { ApiClient.service.querySingleBoardDetail(deviceCode) }
                 onError {
-                    armdevice_ap.armdevice_p(TAG, it.toString())
-                    ToastUtils.armdevice_ax(it.message)
+                    LogUtils.e(TAG, it.toString())
+                    ToastUtils.showShort(it.message)
                 }
             }
             // A null result means the request failed, and onError has already logged and toasted
@@ -74,7 +74,7 @@ class BoxInfoActivity : FullScreenCompatActivity<ActivityBoxInfoBinding>() {
                 if (data.isOk && data.data != null) {
                     bindDeviceInfo(data.data)
                 } else {
-                    ToastUtils.armdevice_ax(data.msg)
+                    ToastUtils.showShort(data.msg)
                 }
                 hideLoading()
             }
@@ -82,9 +82,9 @@ class BoxInfoActivity : FullScreenCompatActivity<ActivityBoxInfoBinding>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        initFullScreen(binding.root)
-        binding.titleBar.title.text = resources.getString(R.string.box_info_title)
-        binding.titleBar.back.setOnClickListener {
+        applySystemBarInsets(binding.root)
+        binding.titleBar.titleText.text = resources.getString(R.string.box_info_title)
+        binding.titleBar.iconImage.setOnClickListener {
             finish()
         }
 
@@ -92,7 +92,7 @@ class BoxInfoActivity : FullScreenCompatActivity<ActivityBoxInfoBinding>() {
         // a request is made.
         val deviceCode = intent.extras?.getString(EXTRA_DEVICE_CODE).orEmpty()
         if (deviceCode.isBlank()) {
-            ToastUtils.armdevice_ax("设备编码为空")
+            ToastUtils.showShort("设备编码为空")
             return
         }
         queryBoxInfo(deviceCode)

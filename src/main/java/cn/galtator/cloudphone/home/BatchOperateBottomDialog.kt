@@ -1,5 +1,8 @@
 package cn.galtator.cloudphone.home
 
+import com.blankj.utilcode.util.ActivityUtils
+import com.galtator.func.CloudVmGuard
+import com.galtator.user.UserManager
 import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
@@ -16,7 +19,6 @@ import cn.galtator.cloudphone.activity.GroupManageActivity
 import cn.galtator.cloudphone.batch.BatchActionActivity
 import cn.galtator.cloudphone.dialog.DialogPacks
 import cn.galtator.cloudphone.helper.ConfigHelper
-import cn.galtator.cloudphone.helper.UploadHelper
 import cn.galtator.cloudphone.helper.report.REvent
 import cn.galtator.cloudphone.helper.report.Reporter
 import cn.galtator.cloudphone.home.changezone.ChangeRegionActivity
@@ -38,12 +40,21 @@ import com.tencent.bugly.crashreport.CrashReport
 import com.galtator.R
 import com.galtator.bean.cvm.CloudVM
 import com.galtator.databinding.DialogHomeBatchOperateBinding
-import com.galtator.func.Command
-import com.galtator.user.UserPermissions
 import com.galtator.utils.ex.isLimitedDevice
-import com.britenia.ability.utils.ActivityStack
 import com.britenia.baseview.BaseConfirmWarringDialog
 import com.britenia.baseview.MessageAlertDialog
+import com.britenia.baseview.message
+import com.britenia.baseview.negativeButton
+import com.britenia.baseview.negativeButtonText
+import com.britenia.baseview.positiveButton
+import com.britenia.baseview.setMessage
+import com.britenia.baseview.setMessageText
+import com.britenia.baseview.setNegativeButton
+import com.britenia.baseview.setPositiveButton
+import com.britenia.baseview.setTitleText
+import com.britenia.baseview.title
+import com.britenia.baseview.titleRes
+import com.britenia.baseview.messageRes
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -72,7 +83,7 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
         savedInstanceState: Bundle?
     ): View {
         binding = DialogHomeBatchOperateBinding.inflate(inflater, container, false)
-        binding.closeButton.setOnClickListener { dismiss() }
+        binding.actionText.setOnClickListener { dismiss() }
         return binding.root
     }
 
@@ -82,7 +93,7 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
     override fun onStart() {
         super.onStart()
         (dialog as? BottomSheetDialog)?.let { bottomSheetDialog ->
-            setupBottomSheet(bottomSheetDialog, requireActivity())
+            bottomSheetDialog.configureBottomSheet(requireActivity())
         }
     }
 
@@ -96,14 +107,14 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
 
             when (homeFragment.pageState().value) {
 
-                PurchasePage.READY -> if (homeViewModel.currentGroup().value != null) {
+                LoadState.READY -> if (homeViewModel.currentGroup.value != null) {
                     showBatchMenu()
                 }
 
                 // Outside a fresh open, this dismisses. That covers a sheet restored from saved
                 // state, or one whose selection no longer matches the ids it was opened with. In
                 // READY the menu waits until a current group exists. Other page states do nothing.
-                PurchasePage.INVALID -> if (savedInstanceState == null && hasValidSelection()) {
+                LoadState.INVALID -> if (savedInstanceState == null && hasValidSelection()) {
                     showBatchMenu()
                 } else {
                     dismissAllowingStateLoss()
@@ -116,7 +127,7 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
             view.removeCallbacks(retryBind)
             view.post(retryBind)
         }
-        homeViewModel.currentGroup().observe(viewLifecycleOwner) {
+        homeViewModel.currentGroup.observe(viewLifecycleOwner) {
             view.removeCallbacks(retryBind)
             view.post(retryBind)
         }
@@ -141,7 +152,7 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
     /**
      * This resolves through homeFragment on every access, so it cannot be used before onAttach.
      */
-    private val homeViewModel: HomeViewModel get() = homeFragment.homeViewModel()
+    private val homeViewModel: HomeViewModel get() = homeFragment.homeViewModel
 
     private fun showBatchMenu() {
         if (!isDialogReady()) return
@@ -156,7 +167,7 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
         // buildOperateItems returns an empty list if the sheet stopped being ready, so readiness
         // is checked again before binding.
         if (!isDialogReady()) return
-        homeFragment.currentItems().filterIsInstance<CloudVM>().apply {
+        homeFragment.adapterItems.filterIsInstance<CloudVM>().apply {
             // This checks every CloudVM in currentItems(), not only the selected ones. A single
             // limited device hides ids 3, 4 and 7.
             any { it.isLimitedDevice() }.takeIf { it }?.let {
@@ -168,35 +179,35 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
             }
         }
         // Each missing user permission hides the one item it governs.
-        if (!UserPermissions.hasPermission("cloud_phone_upgrade_config")) {
+        if (!UserManager.hasPermission("cloud_phone_upgrade_config")) {
             itemList.removeAll { bean -> bean.itemId == 2 }
         }
-        if (!UserPermissions.hasPermission("cloud_disk_manage")) {
+        if (!UserManager.hasPermission("cloud_disk_manage")) {
             itemList.removeAll { bean -> bean.itemId == 8 }
         }
-        if (!UserPermissions.hasPermission("cloud_disk_manage")) {
+        if (!UserManager.hasPermission("cloud_disk_manage")) {
             itemList.removeAll { bean -> bean.itemId == 8 }
         }
-        if (!UserPermissions.hasPermission("cloud_phone_modify_os")) {
+        if (!UserManager.hasPermission("cloud_phone_modify_os")) {
             itemList.removeAll { bean -> bean.itemId == 14 }
         }
-        if (!UserPermissions.hasPermission("cloud_phone_new_device")) {
+        if (!UserManager.hasPermission("cloud_phone_new_device")) {
             itemList.removeAll { bean -> bean.itemId == 15 }
         }
-        if (!UserPermissions.hasPermission("cloud_phone_batch_change_region")) {
+        if (!UserManager.hasPermission("cloud_phone_batch_change_region")) {
             itemList.removeAll { bean -> bean.itemId == 21 }
         }
-        if (!UserPermissions.hasPermission("proxy_ip_edit")) {
+        if (!UserManager.hasPermission("proxy_ip_edit")) {
             itemList.removeAll { bean -> bean.itemId == 13 }
         }
 
         // The header counts the devices selected right now, not the ids passed in the arguments.
-        binding.selectedCountText.text = buildSelectedCountText(
-            requireContext(),
-            homeFragment.currentItems().filterIsInstance<CloudVM>().filter { it.isSelected }
+        binding.titleText.text = getString(
+            R.string.home_selected_count,
+            homeFragment.adapterItems.filterIsInstance<CloudVM>().count { it.isSelected }.toString()
         )
-        binding.cancelButton.setOnClickListener { dismiss() }
-        BatchActionMenu(itemList) { handleMenuItem(it) }.attachTo(binding.batchOperateList)
+        binding.actionText.setOnClickListener { dismiss() }
+        BatchActionMenu(itemList) { handleMenuItem(it) }.attachTo(binding.recyclerView)
     }
 
     /**
@@ -416,7 +427,7 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
     // 改语言
     fun changeLanguage() {
         if (!isDialogReady()) return
-        val list = homeFragment.currentItems().filterIsInstance<CloudVM>()
+        val list = homeFragment.adapterItems.filterIsInstance<CloudVM>()
             .filter { it.isSelected }
         // Throws a NullPointerException if any selected device has a null padCode.
         val arrayList = ArrayList(list.map { it.padCode!! })
@@ -433,7 +444,7 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
         Reporter.fireV2(
             REvent.batch_management("batch_region_change")
         )
-        val list = homeFragment.currentItems().filterIsInstance<CloudVM>()
+        val list = homeFragment.adapterItems.filterIsInstance<CloudVM>()
             .filter { it.isSelected }
         val arrayList = ArrayList(list.map { it.equipmentId.toString() })
         if (getContext() != null) {
@@ -450,10 +461,10 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
     //切换代理
     fun changeIp() {
         if (!isDialogReady()) return
-        val canOperateVm = homeFragment.currentItems().filterIsInstance<CloudVM>()
+        val canOperateVm = homeFragment.adapterItems.filterIsInstance<CloudVM>()
             .filter { it.isSelected && it.canRenderStream() }
         if (canOperateVm.isEmpty()) {
-            ToastUtils.armdevice_ax(getString(R.string.A9))
+            ToastUtils.showShort(getString(R.string.A9))
             return
         }
         // A null padCode joins as the text "null". Two devices give "A1,B2". This path leaves the
@@ -488,21 +499,18 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
             AlertDialog.Builder(requireContext())
                 .setTitle(R.string.i3)
                 .setSingleChoiceItems(resolutionNames.toTypedArray(), resolutionKeys.indexOf("")) { dialog, which ->
-                    val canRenderVm = homeFragment.currentItems().filterIsInstance<CloudVM>()
+                    val canRenderVm = homeFragment.adapterItems.filterIsInstance<CloudVM>()
                         .filter { it.isSelected && it.canRenderStream() }
                     //过滤需要renderStream的设备列表
                     if (canRenderVm.isEmpty()) {
                         // Only the choice dialog closes here; this sheet stays open.
                         dialog.dismiss()
-                        ToastUtils.armdevice_ax(getString(R.string.A9))
+                        ToastUtils.showShort(getString(R.string.A9))
                         return@setSingleChoiceItems
                     }
-                    val equipmentIdList =
-                        ArrayList(canRenderVm.map { it.equipmentId.toString() })
-                    //批量修改分辨率
-                    homeViewModel.changeResolution(equipmentIdList, resolutionKeys[which])
-                    // 同步推流
-                    syncCvmEquipment(canRenderVm)
+                    // The service has no resolution call yet (requestSystemDist/updateSystemDist
+                    // are missing), so the choice is not sent.
+                    ToastUtils.showShort(getString(R.string.home_op_unavailable))
                     dialog.dismiss()
                 }
                 .setCancelable(true).show()
@@ -518,7 +526,7 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
         Reporter.fireV2(
             REvent.batch_management("batch_cloud_backup")
         )
-        val canOperateVm = homeFragment.currentItems().filterIsInstance<CloudVM>()
+        val canOperateVm = homeFragment.adapterItems.filterIsInstance<CloudVM>()
             .filter { it.isSelected }
         if (canOperateVm.isNotEmpty()) {
             // A null supplierType counts as not 5. One such device blocks the whole batch with a
@@ -558,7 +566,7 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
      */
     fun cloudClone() {
         if (!isDialogReady()) return
-        val canOperateVm = homeFragment.currentItems().filterIsInstance<CloudVM>()
+        val canOperateVm = homeFragment.adapterItems.filterIsInstance<CloudVM>()
             .filter { it.isSelected }
         if (canOperateVm.isNotEmpty()) {
             // Same supplierType rule as cloudBackUp. The mismatch path closes the sheet and leaves
@@ -590,7 +598,7 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
      */
     fun grantPermission() {
         if (!isDialogReady()) return
-        val canOperateVm = homeFragment.currentItems().filterIsInstance<CloudVM>()
+        val canOperateVm = homeFragment.adapterItems.filterIsInstance<CloudVM>()
             .filter { it.isSelected }
 
         if (canOperateVm.isNotEmpty()) {
@@ -599,7 +607,7 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
             val canGrant = canOperateVm.all { it.authorizedUserId != null }
             if (!canGrant) {
                 getContext()?.let {
-                    ToastUtils.armdevice_ax(it.resources.getString(R.string.cu))
+                    ToastUtils.showShort(it.resources.getString(R.string.cu))
                 }
                 return
             }
@@ -614,7 +622,7 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
                 if (!isAdded || getContext() == null) {
                     return@withContext
                 }
-                homeViewModel.grantPermission(equipmentIdArray)
+                GrantPermissionActivity.start(requireContext(), equipmentIdArray)
                 dismiss()
                 homeFragment.setBatchMode(false)
             }
@@ -627,10 +635,8 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
         for (vm in cvmList) {
             equipmentIds.add(vm.equipmentId)
         }
-        // Runs in this sheet's lifecycleScope, so it is cancelled if the sheet is destroyed first.
-        lifecycleScope.launch {
-            homeViewModel.syncStream(equipmentIds)
-        }
+        // The service has no stream-sync call yet; nothing is sent for these devices.
+        if (equipmentIds.isNotEmpty()) ToastUtils.showShort(getString(R.string.home_op_unavailable))
     }
 
     /**
@@ -639,13 +645,13 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
      */
     fun startBatchAction(type: Int) {
         if (!isDialogReady()) return
-        val availableDevices = homeFragment.currentItems().filterIsInstance<CloudVM>()
+        val availableDevices = homeFragment.adapterItems.filterIsInstance<CloudVM>()
             .filter { it.isSelected && it.canRenderStream() }
 
         // Only selected devices that can render a stream are passed. If none are left, a toast
         // shows and the sheet stays open.
         if (availableDevices.isEmpty()) {
-            ToastUtils.armdevice_ax(getString(R.string.A9))
+            ToastUtils.showShort(getString(R.string.A9))
             return
         }
 
@@ -660,10 +666,10 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
         if (!isDialogReady()) return
         // Devices with a null padCode are dropped from both requests.
         val padCodeList = canOperateVm.mapNotNull { it.padCode }
-        ShutdownChooser.show(requireContext()) { isTimingOpenEnabled ->
+        // Scheduled power-on, or a timed shutdown, of the picked devices.
+        val choose = { isTimingOpenEnabled: Boolean ->
             if (isTimingOpenEnabled) {
-                homeViewModel.timingPowerOn(
-                    null,
+                homeViewModel.timingPadOnOrOff(
                     TimingPadOnOrOffReq(
                         padCodeList,
                         null,
@@ -672,7 +678,8 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
                     )
                 )
             } else {
-                homeViewModel.operatePads(
+                homeViewModel.operateTimingPad(
+                    null,
                     TimingPadOnOrOffReq(
                         padCodeList,
                         null,
@@ -686,6 +693,17 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
             dismiss()
             homeFragment.setBatchMode(false)
         }
+        MessageAlertDialog(requireContext())
+            .setMessage(getString(R.string.home_timing_choose))
+            .setNegativeButton(getString(R.string.home_timing_off)) { dialog, _ ->
+                dialog.dismiss()
+                choose(false)
+            }
+            .setPositiveButton(getString(R.string.home_timing_on)) { dialog, _ ->
+                dialog.dismiss()
+                choose(true)
+            }
+            .show()
     }
 
     /**
@@ -694,15 +712,15 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
     fun syncSelected() {
         if (!isDialogReady()) return
         val selected = ArrayList(
-            homeFragment.currentItems().filterIsInstance<CloudVM>()
+            homeFragment.adapterItems.filterIsInstance<CloudVM>()
                 .filter { it.isSelected }
         )
         // Zero or one selected device only shows a toast. The sheet closes either way, and batch
         // mode is only changed through setSyncMode.
         if (selected.size <= 1) {
-            ToastUtils.armdevice_at(resources.getString(R.string.bz))
+            ToastUtils.showShort(resources.getString(R.string.bz))
         } else {
-            homeFragment.setSyncMode(true)
+            homeFragment.setSelectMode(true)
         }
         dismiss()
     }
@@ -713,7 +731,7 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
     fun processKeepAlive() {
         if (!isDialogReady()) return
         // This holds padCode strings. A null padCode becomes the text "null".
-        val equipmentIdArray = homeFragment.currentItems().filterIsInstance<CloudVM>()
+        val equipmentIdArray = homeFragment.adapterItems.filterIsInstance<CloudVM>()
             .filter { it.isSelected }
             .map { it.padCode.toString() }
 
@@ -733,7 +751,7 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
      */
     fun backUpSelected() {
         if (!isDialogReady()) return
-        val selected = homeFragment.currentItems().filterIsInstance<CloudVM>()
+        val selected = homeFragment.adapterItems.filterIsInstance<CloudVM>()
             .filter { it.isSelected }
         // Throws a NullPointerException if any selected device has a null padCode.
         val padCodeList = ArrayList(selected.map { it.padCode!! })
@@ -749,7 +767,7 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
      */
     fun upgradeImage() {
         if (!isDialogReady()) return
-        val selected = homeFragment.currentItems().filterIsInstance<CloudVM>()
+        val selected = homeFragment.adapterItems.filterIsInstance<CloudVM>()
             .filter { it.isSelected }
         val ctx = getContext()
         if (ctx != null) {
@@ -772,10 +790,10 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
      */
     fun uploadApp() {
         if (!isDialogReady()) return
-        val canOperateVm = homeFragment.currentItems().filterIsInstance<CloudVM>()
+        val canOperateVm = homeFragment.adapterItems.filterIsInstance<CloudVM>()
             .filter { it.isSelected && it.canRenderStream() }
         if (canOperateVm.isEmpty()) {
-            ToastUtils.armdevice_ax(getString(R.string.A9))
+            ToastUtils.showShort(getString(R.string.A9))
             return
         }
         // The device list is captured now, so the permission callback uses what was selected at
@@ -792,9 +810,8 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
                     .request { permissions, allGranted ->
                         if (allGranted) {
                             Log.d(TAG, "doOperateBatchUpload: List1 = ${List2.size}")
-                            val refineCVMList = UploadHelper.buildPadCodeList(List2)
                             UploadActivity.start(
-                                requireContext(), UploadExtras(padCodeObjList = refineCVMList)
+                                requireContext(), UploadExtras(cvmList = ArrayList(List2))
                             )
                             dismiss()
                             homeFragment.setBatchMode(false)
@@ -803,9 +820,8 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
             }
         } else {
             Log.d(TAG, "doOperateBatchUpload: List2 = ${List2.size}")
-            val refineCVMList = UploadHelper.buildPadCodeList(List2)
             UploadActivity.start(
-                requireContext(), UploadExtras(padCodeObjList = refineCVMList)
+                requireContext(), UploadExtras(cvmList = ArrayList(List2))
             )
             dismiss()
             homeFragment.setBatchMode(false)
@@ -837,20 +853,21 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
      */
     fun deleteSelected() {
         if (!isDialogReady()) return
-        val canOperateVm = homeFragment.currentItems().filterIsInstance<CloudVM>().filter {
+        val canOperateVm = homeFragment.adapterItems.filterIsInstance<CloudVM>().filter {
             // Devices with cvmStatus 102 or 103, or with a status other than 1 or 2, are left out.
             // The list is fixed when the confirm opens.
             it.isSelected && it.cvmStatus != 103 && it.cvmStatus != 102 && (it.status == 2 || it.status == 1)
         }
         if (canOperateVm.isEmpty()) {
-            ToastUtils.armdevice_ax(getString(R.string.A9))
+            ToastUtils.showShort(getString(R.string.A9))
             return
         }
         BaseConfirmWarringDialog(requireContext()).titleRes(R.string.b9)
             .messageRes(R.string.a9)
             .negativeButton(R.string.Y4, null)
             .positiveButton(R.string.T8) { it, _ ->
-                homeViewModel.operatePads(
+                homeViewModel.operateTimingPad(
+                    null,
                     TimingPadOnOrOffReq(
                         canOperateVm.mapNotNull { it.padCode },
                         null,
@@ -868,77 +885,70 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
 
     fun rebootSelected() {
         if (!isDialogReady()) return
-        val allSelected = homeFragment.currentItems().filterIsInstance<CloudVM>()
+        val allSelected = homeFragment.adapterItems.filterIsInstance<CloudVM>()
             .filter { it.isSelected }
         // Only selected devices with a non-blank padCode that Command.isOperable accepts are
         // offered. The count in the confirm message comes from this snapshot.
         val canOperateVm = allSelected
-            .filter { it.padCode.isNullOrBlank().not() && Command.isOperable(it, false) }
+            .filter { it.padCode.isNullOrBlank().not() && CloudVmGuard.checkStart(it, false) }
         if (canOperateVm.isEmpty()) {
-            showRebootUnavailable(this@BatchOperateBottomDialog, allSelected)
+            showBatchRestartUnavailable(allSelected)
             return
         }
 
-        DialogPacks.showConfirm(
-            requireContext(),
-            title = getString(R.string.K5),
-            message = getString(R.string.jB, canOperateVm.size),
-            cancelable = true,
-            onViewCreated = { confirmPopup ->
-                confirmPopup.binding.cancelButton.setOnClickListener {
-                    confirmPopup.dismiss()
-                }
-                confirmPopup.binding.confirmButton.setOnClickListener {
-                    // The button is disabled first, so a second tap cannot reboot twice.
-                    it.isEnabled = false
-                    confirmPopup.dismiss()
-                    if (!isDialogReady()) return@setOnClickListener
-                    // The current list is read again, and the selection filter is applied inside
-                    // latestCanOperate.
-                    val allSelected = homeFragment.currentItems().filterIsInstance<CloudVM>()
-                    val latestCanOperate = allSelected
-                        .filter {
-                            it.isSelected &&
-                                    !it.padCode.isNullOrBlank() &&
-                                    Command.isOperable(it, false)
-                        }
-                    val latestIds = latestCanOperate.map { it.equipmentId }.toSet()
-                    val snapshotIds = canOperateVm.map { it.equipmentId }.toSet()
-                    // If the operable set changed while the confirm was open, nothing is rebooted.
-                    // Snapshot {1, 2} and latest {1} aborts with a toast, and so does latest {1,
-                    // 2, 3}.
-                    if (latestIds != snapshotIds) {
-                        ToastUtils.armdevice_ax(getString(R.string.A9))
-                        return@setOnClickListener
+        MessageAlertDialog(requireContext())
+            .setTitleText(getString(R.string.K5))
+            .setMessage(getString(R.string.jB, canOperateVm.size))
+            .setNegativeButton(R.string.Y4, null)
+            .setPositiveButton(R.string.button_confirm) { _, view ->
+                // The button is disabled first, so a second tap cannot reboot twice.
+                view.isEnabled = false
+                if (!isDialogReady()) return@setPositiveButton
+                // The current list is read again, and the selection filter is applied inside
+                // latestCanOperate.
+                val allSelected = homeFragment.adapterItems.filterIsInstance<CloudVM>()
+                val latestCanOperate = allSelected
+                    .filter {
+                        it.isSelected &&
+                                !it.padCode.isNullOrBlank() &&
+                                CloudVmGuard.checkStart(it, false)
                     }
-                    // currentVm may be null, in which case a null padCode is reported.
-                    Reporter.fire(
-                        REvent.ON_CLICK_HOME_ITEM_OP(
-                            homeViewModel.currentVm().value?.padCode, "reboot"
-                        )
-                    )
-                    homeViewModel.rebootDevices(latestCanOperate, false)
-                    dismiss()
-                    homeViewModel.trackOperation(
-                        BaseSingleCVMOperRequest(latestCanOperate.map { it.equipmentId }.toMutableList())
-                    )
-                    homeFragment.setBatchMode(false)
+                val latestIds = latestCanOperate.map { it.equipmentId }.toSet()
+                val snapshotIds = canOperateVm.map { it.equipmentId }.toSet()
+                // If the operable set changed while the confirm was open, nothing is rebooted.
+                // Snapshot {1, 2} and latest {1} aborts with a toast, and so does latest {1,
+                // 2, 3}.
+                if (latestIds != snapshotIds) {
+                    ToastUtils.showShort(getString(R.string.A9))
+                    return@setPositiveButton
                 }
-            },
-        )
+                // currentVm may be null, in which case a null padCode is reported.
+                Reporter.fire(
+                    REvent.ON_CLICK_HOME_ITEM_OP(
+                        homeViewModel.selectedCloudVm.value?.padCode, "reboot"
+                    )
+                )
+                homeViewModel.rebootCVMs(latestCanOperate, false)
+                dismiss()
+                homeViewModel.cleanDevice(
+                    BaseSingleCVMOperRequest(latestCanOperate.map { it.equipmentId }.toMutableList()), null
+                )
+                homeFragment.setBatchMode(false)
+            }
+            .show()
     }
 
     fun resetSelected() {
         if (!isDialogReady()) return
-        val canOperateVm = homeFragment.currentItems().filterIsInstance<CloudVM>()
+        val canOperateVm = homeFragment.adapterItems.filterIsInstance<CloudVM>()
             .filter { it.isSelected }
             .filter {
                 // Only devices that Command.isOperable accepts are reset. The list is fixed when
                 // the confirm opens.
-                Command.isOperable(it, false)
+                CloudVmGuard.checkStart(it, false)
             }
         if (canOperateVm.isEmpty()) {
-            ToastUtils.armdevice_ax(getString(R.string.A9))
+            ToastUtils.showShort(getString(R.string.A9))
             return
         }
         val messageDialog = MessageAlertDialog(requireContext())
@@ -951,22 +961,22 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
                 compatDialog.dismissDialog()
             }
             .positiveButton(R.string.R5) { compatDialog, _ ->
-                homeViewModel.resetDevices(canOperateVm.toMutableList())
+                homeViewModel.resetCVMs(canOperateVm.toMutableList())
                 compatDialog.dismissDialog()
                 dismiss()
                 homeFragment.setBatchMode(false)
             }
-        messageDialog.getContentLayout().setBackgroundResource(R.drawable.Jb)
+        messageDialog.rootView()?.setBackgroundResource(R.drawable.Jb)
         messageDialog.showDialog()
     }
 
     fun rootSelected() {
         if (!isDialogReady()) return
-        val canOperateVm = homeFragment.currentItems().filterIsInstance<CloudVM>()
+        val canOperateVm = homeFragment.adapterItems.filterIsInstance<CloudVM>()
             .filter { it.isSelected }
-            .filter { Command.isAvailable(it, false, false) }
+            .filter { CloudVmGuard.checkAction(it, false, false) }
         if (canOperateVm.isEmpty()) {
-            ToastUtils.armdevice_ax(getString(R.string.A9))
+            ToastUtils.showShort(getString(R.string.A9))
             return
         }
         showRootPermissionDialog(ArrayList(canOperateVm), "ROOT")
@@ -974,11 +984,11 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
 
     fun unrootSelected() {
         if (!isDialogReady()) return
-        val canOperateVm = homeFragment.currentItems().filterIsInstance<CloudVM>()
+        val canOperateVm = homeFragment.adapterItems.filterIsInstance<CloudVM>()
             .filter { it.isSelected }
-            .filter { Command.isAvailable(it, false, false) }
+            .filter { CloudVmGuard.checkAction(it, false, false) }
         if (canOperateVm.isEmpty()) {
-            ToastUtils.armdevice_ax(getString(R.string.A9))
+            ToastUtils.showShort(getString(R.string.A9))
             return
         }
         showRootPermissionDialog(ArrayList(canOperateVm), "UNROOT")
@@ -986,12 +996,12 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
 
     fun bootSelected() {
         if (!isDialogReady()) return
-        // Requires status 2, a cvmStatus other than 103, and Command.isAvailable(it, true, false).
-        val canOperateVm = homeFragment.currentItems().filterIsInstance<CloudVM>()
+        // Requires status 2, a cvmStatus other than 103, and CloudVmGuard.checkAction(it, true, false).
+        val canOperateVm = homeFragment.adapterItems.filterIsInstance<CloudVM>()
             .filter { it.isSelected && it.status == 2 && it.cvmStatus != 103 }
-            .filter { Command.isAvailable(it, true, false) }
+            .filter { CloudVmGuard.checkAction(it, true, false) }
         if (canOperateVm.isEmpty()) {
-            ToastUtils.armdevice_ax(getString(R.string.A9))
+            ToastUtils.showShort(getString(R.string.A9))
             return
         }
         showRootAlert(canOperateVm)
@@ -999,12 +1009,12 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
 
     fun shutdownSelected() {
         if (!isDialogReady()) return
-        val canOperateVm = homeFragment.currentItems().filterIsInstance<CloudVM>().filter {
+        val canOperateVm = homeFragment.adapterItems.filterIsInstance<CloudVM>().filter {
             // Requires status 1 or 3, and a cvmStatus other than 102 or 103.
             it.isSelected && (it.status == 1 || it.status == 3) && it.cvmStatus != 103 && it.cvmStatus != 102
         }
         if (canOperateVm.isEmpty()) {
-            ToastUtils.armdevice_ax(getString(R.string.A9))
+            ToastUtils.showShort(getString(R.string.A9))
             return
         }
         showTimingChooser(canOperateVm.toMutableList())
@@ -1050,7 +1060,7 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
                 compatDialog.dismissDialog()
             }
             .positiveButton(R.string.b5) { compatDialog, _ ->
-                homeViewModel.setRootPermission(equipmentIds, rootPermission)
+                homeViewModel.batchRoot(equipmentIds, rootPermission)
                 compatDialog.dismissDialog()
                 dismiss()
                 homeFragment.setBatchMode(false)
@@ -1062,7 +1072,7 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
     fun dataRestoreSelected() {
         if (!isDialogReady()) return
         // 获取已选择的云机列表
-        val canOperateVm = homeFragment.currentItems().filterIsInstance<CloudVM>()
+        val canOperateVm = homeFragment.adapterItems.filterIsInstance<CloudVM>()
             .filter { it.isSelected }
         val padCodeList = ArrayList(canOperateVm.map { it.padCode!! })
 
@@ -1078,7 +1088,7 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
     fun newDevice() {
         if (!isDialogReady()) return
         // Throws a NullPointerException if any selected device has a null padCode.
-        val canOperateVm = homeFragment.currentItems().filterIsInstance<CloudVM>()
+        val canOperateVm = homeFragment.adapterItems.filterIsInstance<CloudVM>()
             .filter { it.isSelected }
             .map { it.padCode!! }
         //批量
@@ -1087,31 +1097,8 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
         Reporter.fireV2(
             REvent.batch_management("batch_new_device")
         )
-        // The config is fetched in HomeFragment's view scope, so the request outlives this sheet.
-        // Readiness is checked again once it returns. On failure the server message is shown and
-        // the sheet stays open.
-        homeFragment.viewLifecycleOwner.lifecycleScope.launch {
-
-            val response = apiCall(false) { newDeviceConfig() }
-            withContext(Dispatchers.Main) {
-                if (!isDialogReady()) return@withContext
-                if (!response.isSuccess()) {
-                    ToastUtils.armdevice_ax(response.msg)
-                } else {
-                    MessageAlertDialog(requireContext())
-                        .message(getString(R.string.T5))
-                        .negativeButtonText(resources.getString(R.string.Y4), null)
-                        .positiveButton(R.string.R5) { dialog, _ ->
-                            homeViewModel.newDevice(equipmentIdArray, response.data)
-                            dialog.dismissDialog()
-                            dismiss()
-                            homeFragment.setBatchMode(false)
-                        }.showDialog()
-                }
-            }
-        }
-
-
+        // The service has no new-device (one-click replacement) config call yet.
+        ToastUtils.showShort(getString(R.string.home_op_unavailable))
     }
 
     // 已选设备须与打开弹窗时传入的设备一致
@@ -1120,7 +1107,7 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
         // or duplicates. Opened with [3, 5, 5] and selected {5, 3} passes; selected {3} or {3, 5,
         // 7} fails.
         val expectedIds = arguments?.getIntArray(DEVICE_IDS_KEY)?.toSet().orEmpty()
-        val selectedIds = homeFragment.currentItems().filterIsInstance<CloudVM>()
+        val selectedIds = homeFragment.adapterItems.filterIsInstance<CloudVM>()
             .filter { it.isSelected }
             .map { it.equipmentId }
             .toSet()
@@ -1188,7 +1175,7 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
         // The alert is built on the top Activity from ActivityStack, not on this sheet's context.
         // The positive button finishes GroupManageActivity and then opens the timing dialog
         // without closing this sheet.
-        val activity = ActivityStack.getInstance().getTopActivity()
+        val activity = ActivityUtils.getTopActivity()
         MessageAlertDialog(activity)
             .title(getString(R.string.G))
             .message(getString(R.string.H))
@@ -1196,8 +1183,8 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
                 dialog.dismissDialog()
             }
             .positiveButton(R.string.b5) { dialog, _ ->
-                ActivityStack.getInstance().finishActivity(
-                    GroupManageActivity::class.java.name
+                ActivityUtils.finishActivity(
+                    GroupManageActivity::class.java
                 )
                 showTimingDevice(canOperateVm.toMutableList())
                 dialog.dismissDialog()
