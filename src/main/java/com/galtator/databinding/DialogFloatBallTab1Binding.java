@@ -7,6 +7,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
@@ -305,6 +306,159 @@ public final class DialogFloatBallTab1Binding implements ViewBinding {
   @Nullable
   public final View dividerTen;
 
+  @NonNull
+  public final LinearLayout layMain;
+
+  @NonNull
+  public final TextView tvName;
+
+  @NonNull
+  public final TextView tvSubCode;
+
+  @NonNull
+  public final TextView copyId;
+
+  @Nullable
+  public final ImageView ivHint;
+
+  @NonNull
+  public final ImageView ivLatency;
+
+  @NonNull
+  public final TextView tvLatency;
+
+  @NonNull
+  public final TextView tvLoss;
+
+  @NonNull
+  public final LinearLayout layQualityLevel;
+
+  @NonNull
+  public final TextView layFullscreen;
+
+  @NonNull
+  public final TextView layPaste;
+
+  @NonNull
+  public final TextView layScreenshot;
+
+  @NonNull
+  public final TextView layLocalScreenshot;
+
+  @NonNull
+  public final TextView layLocalShare;
+
+  @NonNull
+  public final TextView layLocalAdb;
+
+  @NonNull
+  public final TextView layPermission;
+
+  @NonNull
+  public final TextView layUpload;
+
+  @NonNull
+  public final TextView tvVirtual;
+
+  @NonNull
+  public final TextView rlVb;
+
+  @NonNull
+  public final TextView tvKf;
+
+  @NonNull
+  public final TextView tvPro;
+
+  @NonNull
+  public final TextView tvReboot;
+
+  @Nullable
+  public final TextView tvPrevPhone;
+
+  @Nullable
+  public final TextView tvNextPhone;
+
+  @NonNull
+  public final TextView tvExit;
+
+  @NonNull
+  public final LinearLayout llClipboard;
+
+  @NonNull
+  public final ImageView ivBack2;
+
+  @NonNull
+  public final TextView tvClipboardTitle;
+
+  @NonNull
+  public final ImageView ivDelete;
+
+  @NonNull
+  public final RecyclerView rvClipboard;
+
+  @NonNull
+  public final LinearLayout llAdb;
+
+  @NonNull
+  public final ImageView ivAdbBack;
+
+  @NonNull
+  public final SwitchButton sbAdb;
+
+  @NonNull
+  public final TextView tvAdbSubCode;
+
+  @NonNull
+  public final TextView tvAdbStep1;
+
+  @NonNull
+  public final TextView tvAdbStep2;
+
+  @NonNull
+  public final TextView tvAdbStep3;
+
+  @NonNull
+  public final TextView tvCommand;
+
+  @NonNull
+  public final TextView tvAdbStep4;
+
+  @NonNull
+  public final TextView tvAdbLink;
+
+  @NonNull
+  public final TextView tvAdbLink2;
+
+  @NonNull
+  public final TextView tvAdbTip;
+
+  @NonNull
+  public final LinearLayout llPermission;
+
+  @NonNull
+  public final TextView layTitle;
+
+  @NonNull
+  public final SwitchButton micSwitchButton;
+
+  @NonNull
+  public final SwitchButton cameraSwitch;
+
+  @NonNull
+  public final SwitchButton locationSwitchButton;
+
+  @NonNull
+  public final SwitchButton sensorSwitchButton;
+
+  @NonNull
+  public final View vibratorView;
+
+  @NonNull
+  public final TextView tvVibrator;
+
+  @NonNull
+  public final SwitchButton vibratorSwitchButton;
+
   /**
    * Only stores the references and checks nothing, so the nullness rules rest entirely on bind. It
    * is private, so instances come only from bind and the inflate methods. Many neighbouring
@@ -434,6 +588,57 @@ public final class DialogFloatBallTab1Binding implements ViewBinding {
     this.toggleFour = toggleFour;
     this.dividerNine = dividerNine;
     this.dividerTen = dividerTen;
+    this.layMain = ViewBindings.findChildViewById(rootLayout, R.id.lay_main);
+    this.tvName = ViewBindings.findChildViewById(rootLayout, R.id.tv_name);
+    this.tvSubCode = ViewBindings.findChildViewById(rootLayout, R.id.tv_sub_code);
+    this.copyId = ViewBindings.findChildViewById(rootLayout, R.id.copy_id);
+    this.ivHint = ViewBindings.findChildViewById(rootLayout, R.id.iv_hint);
+    this.ivLatency = ViewBindings.findChildViewById(rootLayout, R.id.iv_latency);
+    this.tvLatency = ViewBindings.findChildViewById(rootLayout, R.id.tv_latency);
+    this.tvLoss = ViewBindings.findChildViewById(rootLayout, R.id.tv_loss);
+    this.layQualityLevel = ViewBindings.findChildViewById(rootLayout, R.id.lay_quality_level);
+    this.layFullscreen = ViewBindings.findChildViewById(rootLayout, R.id.lay_fullscreen);
+    this.layPaste = ViewBindings.findChildViewById(rootLayout, R.id.lay_paste);
+    this.layScreenshot = ViewBindings.findChildViewById(rootLayout, R.id.lay_screenshot);
+    this.layLocalScreenshot = ViewBindings.findChildViewById(rootLayout, R.id.lay_local_screenshot);
+    this.layLocalShare = ViewBindings.findChildViewById(rootLayout, R.id.lay_local_share);
+    this.layLocalAdb = ViewBindings.findChildViewById(rootLayout, R.id.lay_local_adb);
+    this.layPermission = ViewBindings.findChildViewById(rootLayout, R.id.lay_permission);
+    this.layUpload = ViewBindings.findChildViewById(rootLayout, R.id.lay_upload);
+    this.tvVirtual = ViewBindings.findChildViewById(rootLayout, R.id.tv_virtual);
+    this.rlVb = ViewBindings.findChildViewById(rootLayout, R.id.rl_vb);
+    this.tvKf = ViewBindings.findChildViewById(rootLayout, R.id.tv_kf);
+    this.tvPro = ViewBindings.findChildViewById(rootLayout, R.id.tv_pro);
+    this.tvReboot = ViewBindings.findChildViewById(rootLayout, R.id.tv_reboot);
+    this.tvPrevPhone = ViewBindings.findChildViewById(rootLayout, R.id.tv_prev_phone);
+    this.tvNextPhone = ViewBindings.findChildViewById(rootLayout, R.id.tv_next_phone);
+    this.tvExit = ViewBindings.findChildViewById(rootLayout, R.id.tv_exit);
+    this.llClipboard = ViewBindings.findChildViewById(rootLayout, R.id.ll_clipboard);
+    this.ivBack2 = ViewBindings.findChildViewById(rootLayout, R.id.iv_back2);
+    this.tvClipboardTitle = ViewBindings.findChildViewById(rootLayout, R.id.tv_clipboard_title);
+    this.ivDelete = ViewBindings.findChildViewById(rootLayout, R.id.iv_delete);
+    this.rvClipboard = ViewBindings.findChildViewById(rootLayout, R.id.rv_clipboard);
+    this.llAdb = ViewBindings.findChildViewById(rootLayout, R.id.ll_adb);
+    this.ivAdbBack = ViewBindings.findChildViewById(rootLayout, R.id.iv_adb_back);
+    this.sbAdb = ViewBindings.findChildViewById(rootLayout, R.id.sb_adb);
+    this.tvAdbSubCode = ViewBindings.findChildViewById(rootLayout, R.id.tv_adb_sub_code);
+    this.tvAdbStep1 = ViewBindings.findChildViewById(rootLayout, R.id.tv_adb_step1);
+    this.tvAdbStep2 = ViewBindings.findChildViewById(rootLayout, R.id.tv_adb_step2);
+    this.tvAdbStep3 = ViewBindings.findChildViewById(rootLayout, R.id.tv_adb_step3);
+    this.tvCommand = ViewBindings.findChildViewById(rootLayout, R.id.tv_command);
+    this.tvAdbStep4 = ViewBindings.findChildViewById(rootLayout, R.id.tv_adb_step4);
+    this.tvAdbLink = ViewBindings.findChildViewById(rootLayout, R.id.tv_adb_link);
+    this.tvAdbLink2 = ViewBindings.findChildViewById(rootLayout, R.id.tv_adb_link2);
+    this.tvAdbTip = ViewBindings.findChildViewById(rootLayout, R.id.tv_adb_tip);
+    this.llPermission = ViewBindings.findChildViewById(rootLayout, R.id.ll_permission);
+    this.layTitle = ViewBindings.findChildViewById(rootLayout, R.id.lay_title);
+    this.micSwitchButton = ViewBindings.findChildViewById(rootLayout, R.id.mic_switch_button);
+    this.cameraSwitch = ViewBindings.findChildViewById(rootLayout, R.id.camera_switch);
+    this.locationSwitchButton = ViewBindings.findChildViewById(rootLayout, R.id.location_switch_button);
+    this.sensorSwitchButton = ViewBindings.findChildViewById(rootLayout, R.id.sensor_switch_button);
+    this.vibratorView = ViewBindings.findChildViewById(rootLayout, R.id.vibrator_view);
+    this.tvVibrator = ViewBindings.findChildViewById(rootLayout, R.id.tv_vibrator);
+    this.vibratorSwitchButton = ViewBindings.findChildViewById(rootLayout, R.id.vibrator_switch_button);
   }
 
   /**

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
@@ -81,6 +82,27 @@ public final class DialogFloatBallTab2Binding implements ViewBinding {
     @NonNull
     public final SwitchButton toggle4;
 
+    @NonNull
+    public final TextView tvName;
+
+    @NonNull
+    public final TextView copyId;
+
+    @NonNull
+    public final LinearLayout clCvmRendererSoftkeyboard;
+
+    @NonNull
+    public final LinearLayout clCvmRendererCloudkeyboard;
+
+    @NonNull
+    public final LinearLayout clClipboardToReal;
+
+    @NonNull
+    public final ImageView ivNavbarStyle1;
+
+    @NonNull
+    public final ImageView ivNavbarStyle2;
+
     /**
      * Parameter order differs from field declaration order, and bind must pass arguments in
      * exactly this order. Many neighbours share a type (four SwitchButtons, four TextViews), so a
@@ -112,6 +134,13 @@ public final class DialogFloatBallTab2Binding implements ViewBinding {
         this.label2 = label2;
         this.label3 = label3;
         this.label4 = label4;
+        this.tvName = ViewBindings.findChildViewById(rootLayout, R.id.tv_name);
+        this.copyId = ViewBindings.findChildViewById(rootLayout, R.id.copy_id);
+        this.clCvmRendererSoftkeyboard = ViewBindings.findChildViewById(rootLayout, R.id.cl_cvm_renderer_softkeyboard);
+        this.clCvmRendererCloudkeyboard = ViewBindings.findChildViewById(rootLayout, R.id.cl_cvm_renderer_cloudkeyboard);
+        this.clClipboardToReal = ViewBindings.findChildViewById(rootLayout, R.id.cl_clipboard_to_real);
+        this.ivNavbarStyle1 = ViewBindings.findChildViewById(rootLayout, R.id.iv_navbar_style1);
+        this.ivNavbarStyle2 = ViewBindings.findChildViewById(rootLayout, R.id.iv_navbar_style2);
     }
 
     @NonNull

@@ -45,6 +45,12 @@ public final class DialogFloatBallTab3Binding implements ViewBinding {
     @NonNull
     public final TextView titleText;
 
+    @NonNull
+    public final TextView tvName;
+
+    @NonNull
+    public final TextView copyId;
+
     private DialogFloatBallTab3Binding(@NonNull ConstraintLayout rootLayout, @NonNull AppCompatButton actionButton,
             @NonNull ImageView iconImage, @NonNull RecyclerView recyclerView,
             @Nullable Barrier barrier, @NonNull TextView titleText, @NonNull TextView subtitleText) {
@@ -56,6 +62,8 @@ public final class DialogFloatBallTab3Binding implements ViewBinding {
         this.barrier = barrier;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
+        this.tvName = ViewBindings.findChildViewById(rootLayout, R.id.tv_name);
+        this.copyId = ViewBindings.findChildViewById(rootLayout, R.id.copy_id);
     }
 
     @NonNull

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -41,6 +42,15 @@ public final class DialogFloatLiveCameraBinding implements ViewBinding {
     @NonNull
     public final SwitchButton toggle2;
 
+    @NonNull
+    public final TextView liveCloseMicStream;
+
+    @NonNull
+    public final TextView liveCloseCameraStream;
+
+    @NonNull
+    public final View cameraPreviewPlaceholder;
+
     /**
      * toggle1 and toggle2 share a type, as do icon and previewImage, so swapping them in a call
      * still compiles.
@@ -57,6 +67,9 @@ public final class DialogFloatLiveCameraBinding implements ViewBinding {
         this.previewImage = previewImage;
         this.toggle1 = toggle1;
         this.toggle2 = toggle2;
+        this.liveCloseMicStream = ViewBindings.findChildViewById(rootLayout, R.id.live_close_mic_stream);
+        this.liveCloseCameraStream = ViewBindings.findChildViewById(rootLayout, R.id.live_close_camera_stream);
+        this.cameraPreviewPlaceholder = ViewBindings.findChildViewById(rootLayout, R.id.camera_preview_placeholder);
     }
 
     @NonNull

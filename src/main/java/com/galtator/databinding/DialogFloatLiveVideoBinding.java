@@ -73,6 +73,9 @@ public final class DialogFloatLiveVideoBinding implements ViewBinding {
   @NonNull
   public final RecyclerView messageList;
 
+  @NonNull
+  public final TextView stopButton;
+
   /**
    * Parameters follow the lookup order in bind, not the field order. There are eight TextView and
    * three ImageView parameters, so swapping two of the same type still compiles but binds the
@@ -102,6 +105,7 @@ public final class DialogFloatLiveVideoBinding implements ViewBinding {
     this.titleText = titleText;
     this.nameText = nameText;
     this.messageList = messageList;
+    this.stopButton = ViewBindings.findChildViewById(rootLayout, R.id.stop_button);
   }
 
   @Override

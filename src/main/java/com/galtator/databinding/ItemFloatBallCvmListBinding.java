@@ -29,12 +29,20 @@ public final class ItemFloatBallCvmListBinding implements ViewBinding {
     @NonNull
     public final TextView thirdText;
 
+    @NonNull
+    public final TextView padName;
+
+    @NonNull
+    public final TextView subCode;
+
     private ItemFloatBallCvmListBinding(@NonNull ConstraintLayout rootView,
             @NonNull TextView firstText, @NonNull TextView secondText, @NonNull TextView thirdText) {
         this.rootView = rootView;
         this.firstText = firstText;
         this.secondText = secondText;
         this.thirdText = thirdText;
+        this.padName = ViewBindings.findChildViewById(rootView, R.id.pad_name);
+        this.subCode = ViewBindings.findChildViewById(rootView, R.id.sub_code);
     }
 
     @Override

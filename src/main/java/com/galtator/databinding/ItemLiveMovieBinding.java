@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -47,6 +48,12 @@ public final class ItemLiveMovieBinding implements ViewBinding {
   @NonNull
   public final TextView statusText;
 
+  @NonNull
+  public final ImageView playButton;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
   /**
    * Private, so instances come only from bind, after all eight lookups have succeeded.
    */
@@ -64,6 +71,8 @@ public final class ItemLiveMovieBinding implements ViewBinding {
     this.infoLayout = infoLayout;
     this.timeText = timeText;
     this.statusText = statusText;
+    this.playButton = ViewBindings.findChildViewById(rootView, R.id.play_button);
+    this.progressBar = ViewBindings.findChildViewById(rootView, R.id.progress_bar);
   }
 
   @Override

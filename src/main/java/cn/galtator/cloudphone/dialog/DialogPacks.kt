@@ -2,6 +2,8 @@ package cn.galtator.cloudphone.dialog
 
 import android.content.Context
 import android.view.View
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.withResumed
 import cn.galtator.cloudphone.constant.SystemConfigEnum
 import cn.galtator.cloudphone.helper.KVPool
 import cn.galtator.cloudphone.helper.report.REvent
@@ -19,6 +21,14 @@ import com.galtator.app.R
 import kotlin.math.roundToInt
 
 object DialogPacks {
+
+    /**
+     * Suspends until the popups of this pack can be shown on [context]: a lifecycle-owning host
+     * (activity) must be resumed; any other context is ready at once.
+     */
+    suspend fun prepare(context: Context) {
+        (context as? LifecycleOwner)?.lifecycle?.withResumed { }
+    }
 
     fun showWarning(context: Context, onConfirm: () -> Unit) {
         XPopup.Builder(context)

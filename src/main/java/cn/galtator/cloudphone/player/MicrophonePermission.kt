@@ -43,7 +43,7 @@ internal object MicrophonePermission {
                             isCurrentPlayback() &&
                             KVPool.microPhonePermission &&
                             XXPermissions.isGranted(context, Manifest.permission.RECORD_AUDIO) &&
-                            GalnoLixEngine.getStatus() == 4
+                            GalnoLixEngine.status == 4
                         ) {
                             GalnoLixEngine.startCaptureAudio()
                         }

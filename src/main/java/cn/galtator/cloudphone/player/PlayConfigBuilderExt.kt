@@ -13,7 +13,7 @@ internal fun PhonePlayConfig.Builder.applyUserSettings(): PhonePlayConfig.Builde
     val deviceId = DeviceUtils.getUniqueDeviceId()
     // The user id combines the device id with the logged-in user's id. Without user info, an empty
     // string is passed instead.
-    val userId = UserIdGenerator.generate(
+    val userId = DeviceHasher.hash(
         deviceId,
         UserManager.getUserInfo()?.userId ?: ""
     )

@@ -39,6 +39,9 @@ import com.galtator.databinding.DialogFloatBallTab1Binding
 import com.galtator.user.UserManager
 import com.galtator.utils.ViewUtils
 import com.britenia.ability.base.SafeClickListener
+import com.britenia.baseview.setMessage
+import com.britenia.baseview.setPositiveButton
+import com.britenia.baseview.setNegativeButton
 import com.britenia.baseview.MessageAlertDialog
 
 import kotlinx.coroutines.Job
@@ -649,19 +652,19 @@ class BallTab1Fragment : BaseBallTabFragment<DialogFloatBallTab1Binding>() {
         adapter.setEmptyView(emptyView)
         mBinding.rvClipboard.adapter = adapter
 
-        adapter.submitList(clipboards)
+        adapter.setList(clipboards)
 
         mBinding.ivDelete.armdevice_ac {
             // Writing "[]" makes the next parse give an empty list.
             KVPool.globalClipboard = "[]"
-            adapter.submitList(ArrayList())
+            adapter.setList(ArrayList())
             mBinding.tvClipboardTitle.text =
                 requireContext().resources.getString(R.string.clipboard) + "(0/10)"
             ToastUtils.showShort(requireContext().resources.getString(R.string.clipboard_cleared))
         }
         //单击-剪切板
-        adapter.setOnBind { holder, item ->
-            holder.binding().iv1.armdevice_ac {
+        adapter.onBind = { holder, item ->
+            holder.binding.iv1.armdevice_ac {
                 BallElf.current()?.paste(requireContext(), item)
             }
         }

@@ -26,7 +26,7 @@ class LiveStreamingDialog(activity: Context, val selectedIndex: Int = 0) : FullS
             CameraStreamingFragment(),
             VideoStreamingFragment.newInstance()
         )
-        mBinding.viewPager.adapter = object : FragmentStateAdapter(activity as FragmentActivity) {
+        mBinding.viewPager.adapter = object : FragmentStateAdapter(context as FragmentActivity) {
             override fun getItemCount(): Int {
                 return fragments.size
             }
@@ -60,8 +60,8 @@ class LiveStreamingDialog(activity: Context, val selectedIndex: Int = 0) : FullS
 
         })
 
-        mBinding.bottomBar.title.text = resources.getString(R.string.live_streaming_title)
-        mBinding.bottomBar.closeButton.setOnClickListener { dismiss() }
+        mBinding.titleLayout.titleText.text = resources.getString(R.string.live_streaming_title)
+        mBinding.titleLayout.iconImage.setOnClickListener { dismiss() }
     }
 
     override fun getImplLayoutId(): Int {

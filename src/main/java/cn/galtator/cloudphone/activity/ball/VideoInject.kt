@@ -17,27 +17,26 @@ internal fun createVideoInjectionController(
     return VideoInjectionController(
         scope = scope,
         ownsPlayback = ownsPlayback,
-        setInjectListener = { receiver -> setInjectVideoListener(handler, receiver) },
-        isExternalSessionActive = { GalnoLixEngine.getVideoInjectState() },
-        startInjectVideoStream = { request -> startInjectVideoStream(request) },
-        stopInjectVideoStream = { GalnoLixEngine.stopInjectVideoStream() },
-        showFailureToast = { showInjectFailedToast() },
+        listen = { receiver -> setInjectVideoListener(handler, receiver) },
+        requestStatus = { GalnoLixEngine.getVideoInjectState() },
+        startVideo = { video -> startInjectVideoStream(video) },
+        stopVideo = { GalnoLixEngine.stopInjectVideoStream() },
+        onTimeout = { showInjectFailedToast() },
     )
 }
 
 private fun setInjectVideoListener(
     handler: Handler,
-    receiver: (VideoInjectionController.InjectInfo) -> Unit,
+    receiver: (VideoInjectionController.Status) -> Unit,
 ) {
     GalnoLixEngine.setInjectVideoListener(object : IInjectVideoListener {
         override fun onVideoInjectInfo(code: Int, message: String?) {
-            // Only codes 0 and 1 reach the receiver, as start = true and start = false; every
-            // other code is dropped.
+            // Only states 0 (live) and 1 reach the receiver; every other state is dropped.
             if (code != 0 && code != 1) return
             // Posted to the main looper so the receiver always runs on the main thread, whatever
             // thread the SDK calls back on.
             handler.post {
-                receiver(VideoInjectionController.InjectInfo(start = code == 0, message = message))
+                receiver(VideoInjectionController.Status(live = code == 0, path = message))
             }
         }
 
@@ -46,8 +45,8 @@ private fun setInjectVideoListener(
     })
 }
 
-private fun startInjectVideoStream(request: VideoInjectionController.StartRequest) {
-    GalnoLixEngine.startInjectVideoStream(request.streamUrl, request.width, request.height)
+private fun startInjectVideoStream(video: VideoInjectionController.Video) {
+    GalnoLixEngine.startInjectVideoStream(video.url, video.loop, video.name)
 }
 
 private fun showInjectFailedToast() {

@@ -24,6 +24,7 @@ import cn.galtator.cloudphone.activity.CvmElfActivity
 import cn.galtator.cloudphone.cloudspace.CloudSpaceActivity
 import cn.galtator.cloudphone.service.ServiceLocator
 import cn.galtator.cloudphone.service.vmosHttpRequest
+import cn.galtator.cloudphone.service.vo.BaseResponse
 import cn.galtator.cloudphone.service.vo.CloudFileEntity
 
 import com.blankj.utilcode.util.ToastUtils
@@ -34,6 +35,10 @@ import com.galtator.R
 import com.galtator.databinding.DialogFloatLiveVideoBinding
 import com.galtator.user.UserManager
 import com.britenia.baseview.BaseConfirmWarringDialog
+import com.britenia.baseview.setMessage
+import com.britenia.baseview.setTitleRes
+import com.britenia.baseview.setPositiveButton
+import com.britenia.baseview.setNegativeButton
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -45,7 +50,7 @@ class VideoStreamingFragment : BaseFloatTabFragment<DialogFloatLiveVideoBinding>
      * Read again on every access. The host activity must be a CvmElfActivity or the cast throws.
      */
     private val viewModel: VideoInjectionController
-        get() = (requireActivity() as CvmElfActivity).videoInjectionController()
+        get() = (requireActivity() as CvmElfActivity).getStatsController()
 
     private val videoList = mutableListOf<CloudFileEntity>()
 
@@ -93,7 +98,7 @@ class VideoStreamingFragment : BaseFloatTabFragment<DialogFloatLiveVideoBinding>
     fun deleteVideoDialog(video: CloudFileEntity) {
         context?.let { ctx ->
             BaseConfirmWarringDialog(ctx)
-                .setTitle(R.string.Y8)
+                .setTitleRes(R.string.Y8)
                 .setMessage(R.string.U8)
                 .setPositiveButton(R.string.j5) { dialog, button ->
                     button.isEnabled = false
@@ -101,7 +106,7 @@ class VideoStreamingFragment : BaseFloatTabFragment<DialogFloatLiveVideoBinding>
                         withContext(Dispatchers.Main) {}
                         // A null result means the request failed. onFailure has already re-enabled
                         // the button, and the dialog stays open for another try.
-                        vmosHttpRequest {
+                        vmosHttpRequest<BaseResponse> {
                             request { ServiceLocator.api().deleteUploadFiles(listOf(video.fileId)) }
                             onFailure { error ->
                                 button.isEnabled = true
@@ -116,7 +121,7 @@ class VideoStreamingFragment : BaseFloatTabFragment<DialogFloatLiveVideoBinding>
                             removeVideo(video)
                         }
                         // Runs only after a successful delete.
-                        UserManager.currentUser()?.refresh()
+                        UserManager.storageMonitor()?.refresh()
                     }
                 }
                 .show()
@@ -136,13 +141,9 @@ class VideoStreamingFragment : BaseFloatTabFragment<DialogFloatLiveVideoBinding>
     private fun renderState(state: VideoInjectionController.State) {
         // Only a playing session is highlighted. The first list entry whose name or download URL
         // matches the playback URL wins.
-        val activeCurrent = state.current?.takeIf { it.isPlaying }?.let { playback ->
+        val activeCurrent = state.status?.takeIf { it.live }?.let { playback ->
             videoList.firstOrNull { video ->
-                VideoInjectionController.VideoMatcher.matches(
-                    expectedUrl = playback.url,
-                    actualFileName = video.fileName,
-                    actualDownloadUrl = video.downloadUrl,
-                )
+                VideoInjectionController.matchesName(playback.path, video.fileName, video.downloadUrl)
             }
         }
         currentVideo = activeCurrent
@@ -150,9 +151,9 @@ class VideoStreamingFragment : BaseFloatTabFragment<DialogFloatLiveVideoBinding>
         // hold equal data.
         videoList.forEach { it.statusStream = if (it === currentVideo) 1 else 0 }
         // While the controller is busy, list actions, replay and stop are all disabled.
-        adapter?.setBusy(state.isBusy)
-        mBinding.nameText.isEnabled = !state.isBusy
-        mBinding.stopButton.isEnabled = !state.isBusy
+        adapter?.enabled = state.busy
+        mBinding.nameText.isEnabled = !state.busy
+        mBinding.stopButton.isEnabled = !state.busy
 
         updateListUi()
 
@@ -203,8 +204,8 @@ class VideoStreamingFragment : BaseFloatTabFragment<DialogFloatLiveVideoBinding>
 
     private fun setupRecyclerView() {
         val adapter = VideoStreamingAdapter()
-        adapter.setListener(object : VideoStreamingAdapter.Listener {
-            override fun onDelete(item: CloudFileEntity) {
+        adapter.setVideoActionListener(object : VideoStreamingAdapter.VideoActionListener {
+            override fun onRemove(item: CloudFileEntity) {
                 deleteVideoDialog(item)
             }
 
@@ -304,9 +305,9 @@ class VideoStreamingFragment : BaseFloatTabFragment<DialogFloatLiveVideoBinding>
                 return
             }
         viewModel.play(
-            VideoInjectionController.PlayRequest(
+            VideoInjectionController.Video(
                 url = url,
-                displayName = video.fileName,
+                name = video.fileName,
                 loop = loop,
             ),
         )
