@@ -7,7 +7,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import cn.galtator.cloudphone.dialog.TopNotificationPopup
 import cn.galtator.cloudphone.helper.KVPool
-import cn.galtator.cloudphone.player.PlayerHelper
+import cn.galtator.cloudphone.player.MicrophonePermission
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.Utils
 import com.blankj.utilcode.util.PermissionUtils
@@ -81,7 +81,7 @@ class PermissionManagerActivity : FullScreenCompatActivity<ActivityPermissionMan
         // PlayerHelper.showPermissionDialog, and KVPool is not written here.
         private fun setPermission(context: Context, permissionKey: String, value: Boolean): Boolean {
             if (permissionKey == "microPhonePermission") {
-                return PlayerHelper.showPermissionDialog(context, value)
+                return MicrophonePermission.update(context, value)
             } else {
                 KVPool.set(permissionKey, value)
                 return value
@@ -100,7 +100,7 @@ class PermissionManagerActivity : FullScreenCompatActivity<ActivityPermissionMan
                     "android.permission.RECORD_AUDIO"
                 )
             ) {
-                PlayerHelper.showPermissionDialog(Utils.getApp(), false)
+                MicrophonePermission.update(Utils.getApp(), false)
             }
             if (!XXPermissions.isGranted(
                     Utils.getApp(),
