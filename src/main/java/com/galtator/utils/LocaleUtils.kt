@@ -2,7 +2,30 @@ package com.galtator.utils
 
 import java.util.Locale
 
-import com.galtator.language.LanguageIds
+/** The app's language indexes, as SetLanguageDialog numbers its rows (1 to 21). */
+object LanguageIds {
+    const val english = 1
+    const val simplifiedChinese = 2
+    const val russian = 3
+    const val korean = 4
+    const val japanese = 5
+    const val vietnamese = 6
+    const val traditionalChinese = 7
+    const val thai = 8
+    const val malay = 9
+    const val arabic = 10
+    const val indonesian = 11
+    const val urdu = 12
+    const val filipino = 13
+    const val portuguese = 14
+    const val khmer = 15
+    const val french = 16
+    const val ukrainian = 17
+    const val spanish = 18
+    const val turkish = 19
+    const val hindi = 20
+    const val german = 21
+}
 
 object LocaleUtils {
 

@@ -2,7 +2,6 @@ package com.galtator.utils
 
 import android.app.Activity
 import cn.galtator.cloudphone.pay.PayCallback
-import cn.galtator.cloudphone.pay.PayResult
 import cn.galtator.cloudphone.service.vo.GetPayMethod
 import cn.galtator.cloudphone.service.vo.PayFilterTag
 import com.alipay.sdk.app.PayTask
@@ -32,14 +31,15 @@ object PayUtil {
         // the Activity, so the callback can fire after it has finished.
         GlobalScope.launch(Dispatchers.IO) {
             val alipay = PayTask(activity)
-            val payResult = PayResult(alipay.payV2(data, true))
+            // Alipay answers with a map: resultStatus, result and memo.
+            val payResult: Map<String, String> = alipay.payV2(data, true)
             withContext(Dispatchers.Main) {
                 // Only status "9000" counts as success. Any other status, null included, reports
                 // failure with the memo.
-                if ("9000" == payResult.resultStatus) {
+                if ("9000" == payResult["resultStatus"]) {
                     callback.onPaySuccess()
                 } else {
-                    callback.onPayFailed(payResult.memo)
+                    callback.onPayFailed(payResult["memo"].orEmpty())
                 }
             }
             // Logged after the main-thread callback has returned.

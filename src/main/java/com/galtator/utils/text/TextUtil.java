@@ -33,6 +33,7 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.Nullable;
 
+import com.galtator.utils.TypefaceSpanCompat;
 import com.galtator.utils.text.span.AlignedImageSpan;
 import com.galtator.utils.text.span.AssetTypefaceSpan;
 import com.galtator.utils.text.span.CustomSpan;
@@ -544,7 +545,7 @@ public class TextUtil {
 
   @TargetApi(Build.VERSION_CODES.P)
   public static CharSequence applyTypeface(CharSequence value, Typeface font) {
-    return applySpans(value, TypefaceSpanCompat.create(font));
+    return applySpans(value, new TypefaceSpanCompat(font));
   }
 
   /**
