@@ -1,7 +1,6 @@
 package cn.galtator.cloudphone.helper
 
 import com.tencent.mmkv.MMKV
-import com.tencent.mmkv.MMKVLogLevel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,7 +14,7 @@ class KVPoolTest {
     @Test
     fun settingsAreKeptAcrossARestart() {
         val app = RuntimeEnvironment.getApplication()
-        MMKV.initialize(app, MMKVLogLevel.LevelNone)
+        TestStore.open(app)
         KVPool.setAgreePrivacyPolicy(true)
         KVPool.setFirst(false)
         KVPool.addClipboard("a")
@@ -23,7 +22,7 @@ class KVPoolTest {
         KVPool.addClipboard("a")
 
         // A new process opens the store again from its files.
-        MMKV.initialize(app, MMKVLogLevel.LevelNone)
+        TestStore.open(app)
         val reopened = MMKV.defaultMMKV()
         assertTrue(reopened.getBoolean("agreePrivacyPolicy", false))
         assertEquals(false, reopened.getBoolean("isFirst", true))
