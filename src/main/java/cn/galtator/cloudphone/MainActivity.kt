@@ -36,6 +36,7 @@ import cn.galtator.cloudphone.service.CloudApi
 import cn.galtator.cloudphone.service.httpRequest
 import cn.galtator.cloudphone.service.requestApi
 import cn.galtator.cloudphone.service.vo.ActivityResp
+import cn.galtator.cloudphone.service.vo.BaseResponseV2
 import cn.galtator.cloudphone.service.vo.NewUserCountryDevice
 import cn.galtator.cloudphone.webview.DialogWebViewFragment
 import cn.galtator.cloudphone.webview.WebViewFragment
@@ -64,6 +65,11 @@ import com.britenia.ability.foundation.message.eventbus.MessageSubscriber
 import com.britenia.ability.utils.ActivityLauncher
 import com.britenia.baseview.FullScreenCompatActivity
 import com.britenia.baseview.MessageAlertDialog
+import com.britenia.baseview.setDismissible
+import com.britenia.baseview.setMessageText
+import com.britenia.baseview.setNegativeButton
+import com.britenia.baseview.setPositiveButton
+import com.britenia.baseview.setTitleText
 import java.io.File
 import java.io.Serializable
 import java.util.concurrent.CancellationException
@@ -533,6 +539,8 @@ class MainActivity : FullScreenCompatActivity<ActivityMainBinding>(), MessageSub
             Page.MINE -> {
                 Reporter.fire(REvent.ON_CLICK_MAIN_TAB_MINE())
             }
+
+            else -> {}
         }
     }
 
@@ -763,7 +771,7 @@ class MainActivity : FullScreenCompatActivity<ActivityMainBinding>(), MessageSub
         val hasAd = activitiesResponse.find {
             // The stored time is when this popup was last recorded, and 0 means never. ONLY_ONE
             // shows only at 0, and EVERY_DAY shows when the time is not today.
-            val time = MmkvHelper.getKv().getLong(it?.mMKVKey, 0)
+            val time = MmkvHelper.getKv().getLong(it?.getMMKVKey(), 0)
             it?.frequency == ActivityResp.FREQUENCY.EVERY_TIME.value ||
                     (it?.frequency == ActivityResp.FREQUENCY.ONLY_ONE.value && time <= 0L) ||
                     (it?.frequency == ActivityResp.FREQUENCY.EVERY_DAY.value && !TimeUtils.isToday(time))
@@ -773,7 +781,7 @@ class MainActivity : FullScreenCompatActivity<ActivityMainBinding>(), MessageSub
             ActivityDialog(this@MainActivity, hasAd).show()
         }
         // The time is stored whether or not the dialog was actually shown.
-        MmkvHelper.getKv().putLong(hasAd.mMKVKey, System.currentTimeMillis())
+        MmkvHelper.getKv().putLong(hasAd.getMMKVKey(), System.currentTimeMillis())
     }
 
     /**
@@ -832,7 +840,7 @@ class MainActivity : FullScreenCompatActivity<ActivityMainBinding>(), MessageSub
     private suspend fun getNewUserCountryList(): List<NewUserCountryDevice>? {
         // 请求国家列表
         Log.d(TAG, "getNewUserCountryList: start")
-        val data = httpRequest<List<NewUserCountryDevice>> {
+        val data = httpRequest<BaseResponseV2<List<NewUserCountryDevice>>> {
             request {
                 CloudApi.getNewUserCountryList()
             }

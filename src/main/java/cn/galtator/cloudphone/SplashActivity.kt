@@ -39,6 +39,14 @@ import com.britenia.ability.utils.ActivityStarter
 import com.britenia.ability.utils.ResUtil
 import com.britenia.baseview.BaseCompatActivity
 import com.britenia.baseview.MessageAlertDialog
+import com.britenia.baseview.canceledOnTouchOutside
+import com.britenia.baseview.message
+import com.britenia.baseview.negativeButton
+import com.britenia.baseview.negativeButtonText
+import com.britenia.baseview.positiveButton
+import com.britenia.baseview.positiveButtonText
+import com.britenia.baseview.title
+import com.britenia.baseview.titleRes
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

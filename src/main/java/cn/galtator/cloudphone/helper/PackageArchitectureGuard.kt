@@ -4,6 +4,9 @@ import android.content.Context
 import com.tencent.mars.xlog.Log
 import com.galtator.pro.R
 import com.britenia.baseview.MessageAlertDialog
+import com.britenia.baseview.setMessage
+import com.britenia.baseview.setNegativeButton
+import com.britenia.baseview.setPositiveButton
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit

@@ -37,14 +37,14 @@ class UpdateDialog : BaseAlertDialogKt {
         bgImage = rootView()?.findViewById(R.id.updateBackground)
         val actionLayout = rootView()?.findViewById<View>(R.id.actionLayout)
         val button = rootView()?.findViewById<DownloadProgressButton>(R.id.downloadButton)
-        this.setClickListener(R.id.closeButton) { t, _ ->
-            t.dismissDialog()
+        this.setClickListener(R.id.closeButton) {
+            dismissDialog()
         }
-        this.setClickListener(R.id.cancelButton) { t, _ ->
-            t.dismissDialog()
+        this.setClickListener(R.id.cancelButton) {
+            dismissDialog()
         }
-        this.setClickListener(R.id.updateButton) { t, v ->
-            setupDownload(this, actionLayout, button, t, v)
+        this.setClickListener(R.id.updateButton) { v ->
+            setupDownload(this@UpdateDialog, actionLayout, button, this, v)
         }
     }
 
@@ -54,14 +54,14 @@ class UpdateDialog : BaseAlertDialogKt {
         bgImage = rootView()?.findViewById(R.id.updateBackground)
         val actionLayout = rootView()?.findViewById<View>(R.id.actionLayout)
         val button = rootView()?.findViewById<DownloadProgressButton>(R.id.downloadButton)
-        this.setClickListener(R.id.closeButton) { t, _ ->
-            t.dismissDialog()
+        this.setClickListener(R.id.closeButton) {
+            dismissDialog()
         }
-        this.setClickListener(R.id.cancelButton) { t, _ ->
-            t.dismissDialog()
+        this.setClickListener(R.id.cancelButton) {
+            dismissDialog()
         }
-        this.setClickListener(R.id.updateButton) { t, v ->
-            setupDownload(this, actionLayout, button, t, v)
+        this.setClickListener(R.id.updateButton) { v ->
+            setupDownload(this@UpdateDialog, actionLayout, button, this, v)
         }
     }
 
@@ -75,14 +75,14 @@ class UpdateDialog : BaseAlertDialogKt {
         bgImage = rootView()?.findViewById(R.id.updateBackground)
         val actionLayout = rootView()?.findViewById<View>(R.id.actionLayout)
         val button = rootView()?.findViewById<DownloadProgressButton>(R.id.downloadButton)
-        this.setClickListener(R.id.closeButton) { t, _ ->
-            t.dismissDialog()
+        this.setClickListener(R.id.closeButton) {
+            dismissDialog()
         }
-        this.setClickListener(R.id.cancelButton) { t, _ ->
-            t.dismissDialog()
+        this.setClickListener(R.id.cancelButton) {
+            dismissDialog()
         }
-        this.setClickListener(R.id.updateButton) { t, v ->
-            setupDownload(this, actionLayout, button, t, v)
+        this.setClickListener(R.id.updateButton) { v ->
+            setupDownload(this@UpdateDialog, actionLayout, button, this, v)
         }
     }
 

@@ -185,10 +185,10 @@ class MonthlyOverdueVm(context: Context, cloudVM: CloudVM) : BaseOverdueVm(conte
                 goodId = cloudVM.goodId,
                 configId = cloudVM.configId,
                 equipmentId = cloudVM.equipmentId.toString(),
-                deviceNo = cloudVM.padName,
-                padCode = cloudVM.getSubCode(),
+                padName = cloudVM.padName,
+                subCode = cloudVM.getSubCode(),
                 signExpirationTimeTamp = cloudVM.signExpirationTimeTamp,
-                cloudVM = cloudVM
+                loader = cloudVM
             )
         )
     }
