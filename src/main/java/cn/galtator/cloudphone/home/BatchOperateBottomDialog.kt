@@ -60,7 +60,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class BatchOperateBottomDialog : VmosModalBottomSheet() {
-    private lateinit var homeFragment: HomeFragment
+    internal lateinit var homeFragment: HomeFragment
     private lateinit var binding: DialogHomeBatchOperateBinding
 
     override fun onAttach(context: Context) {
@@ -152,7 +152,7 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
     /**
      * This resolves through homeFragment on every access, so it cannot be used before onAttach.
      */
-    private val homeViewModel: HomeViewModel get() = homeFragment.homeViewModel
+    internal val homeViewModel: HomeViewModel get() = homeFragment.homeViewModel
 
     private fun showBatchMenu() {
         if (!isDialogReady()) return
