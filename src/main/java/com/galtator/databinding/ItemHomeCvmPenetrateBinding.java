@@ -4,75 +4,82 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import com.galtator.R;
 
 /**
- * Holds the card root of R.layout.d4 and ten required child views. Every field is non-null once
- * bind returns.
+ * View binding for R.layout.d4, a live preview cell of the home carousel: screenshot, renderer container, loading/error overlay and the back/home/task keys.
  */
 public final class ItemHomeCvmPenetrateBinding implements ViewBinding {
   @NonNull
-  public final CardView rootView;
+  private final CardView rootView;
 
   @NonNull
-  public final AppCompatButton actionButton;
-
-  @NonNull
-  public final ConstraintLayout topLayout;
-
-  @NonNull
-  public final ConstraintLayout bottomLayout;
-
-  @NonNull
-  public final FrameLayout firstFrame;
-
-  @NonNull
-  public final FrameLayout secondFrame;
-
-  @NonNull
-  public final FrameLayout thirdFrame;
+  public final FrameLayout previewArea;
 
   @NonNull
   public final AppCompatImageView iconImage;
 
   @NonNull
+  public final FrameLayout rendererContainer;
+
+  @NonNull
+  public final ConstraintLayout clLoading;
+
+  @NonNull
+  public final ImageView loadingIcon;
+
+  @NonNull
   public final TextView titleText;
+
+  @NonNull
+  public final TextView btnRetry;
 
   @NonNull
   public final LinearLayoutCompat contentLayout;
 
   @NonNull
-  public final FrameLayout fourthFrame;
+  public final FrameLayout flBack;
+
+  @NonNull
+  public final FrameLayout flHome;
+
+  @NonNull
+  public final FrameLayout flTask;
 
   private ItemHomeCvmPenetrateBinding(@NonNull CardView rootView,
-      @NonNull AppCompatButton actionButton, @NonNull ConstraintLayout topLayout,
-      @NonNull ConstraintLayout bottomLayout, @NonNull FrameLayout firstFrame,
-      @NonNull FrameLayout secondFrame, @NonNull FrameLayout thirdFrame,
-      @NonNull AppCompatImageView iconImage, @NonNull TextView titleText,
-      @NonNull LinearLayoutCompat contentLayout, @NonNull FrameLayout fourthFrame) {
+      @NonNull FrameLayout previewArea,
+      @NonNull AppCompatImageView iconImage,
+      @NonNull FrameLayout rendererContainer,
+      @NonNull ConstraintLayout clLoading,
+      @NonNull ImageView loadingIcon,
+      @NonNull TextView titleText,
+      @NonNull TextView btnRetry,
+      @NonNull LinearLayoutCompat contentLayout,
+      @NonNull FrameLayout flBack,
+      @NonNull FrameLayout flHome,
+      @NonNull FrameLayout flTask) {
     this.rootView = rootView;
-    this.actionButton = actionButton;
-    this.topLayout = topLayout;
-    this.bottomLayout = bottomLayout;
-    this.firstFrame = firstFrame;
-    this.secondFrame = secondFrame;
-    this.thirdFrame = thirdFrame;
+    this.previewArea = previewArea;
     this.iconImage = iconImage;
+    this.rendererContainer = rendererContainer;
+    this.clLoading = clLoading;
+    this.loadingIcon = loadingIcon;
     this.titleText = titleText;
+    this.btnRetry = btnRetry;
     this.contentLayout = contentLayout;
-    this.fourthFrame = fourthFrame;
+    this.flBack = flBack;
+    this.flHome = flHome;
+    this.flTask = flTask;
   }
 
   @Override
@@ -83,16 +90,12 @@ public final class ItemHomeCvmPenetrateBinding implements ViewBinding {
 
   @NonNull
   public static ItemHomeCvmPenetrateBinding inflate(@NonNull LayoutInflater inflater) {
-    // Inflates without a parent, so the root gets no layout params from a container until
-    // something adds it.
     return inflate(inflater, null, false);
   }
 
   @NonNull
   public static ItemHomeCvmPenetrateBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // Passing false makes inflate return the inflated root rather than the parent, while the
-    // parent still supplies layout params. When attachToParent is true, parent must be non-null.
     View root = inflater.inflate(R.layout.d4, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -102,78 +105,78 @@ public final class ItemHomeCvmPenetrateBinding implements ViewBinding {
 
   @NonNull
   public static ItemHomeCvmPenetrateBinding bind(@NonNull View rootView) {
-    // A missing child view breaks out of the block to report its resource name.
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      // id always holds the ID of the lookup in progress, so after a break it names the first view
-      // found missing. The lookup order decides only which name is reported.
-      id = R.id.j0;
-      AppCompatButton actionButton = ViewBindings.findChildViewById(rootView, id);
-      if (actionButton == null) {
+      id = R.id.preview_area;
+      FrameLayout previewArea = ViewBindings.findChildViewById(rootView, id);
+      if (previewArea == null) {
         break missingId;
       }
 
-      id = R.id.d3;
-      ConstraintLayout topLayout = ViewBindings.findChildViewById(rootView, id);
-      if (topLayout == null) {
-        break missingId;
-      }
-
-      id = R.id.e3;
-      ConstraintLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
-      if (bottomLayout == null) {
-        break missingId;
-      }
-
-      id = R.id.w8;
-      FrameLayout firstFrame = ViewBindings.findChildViewById(rootView, id);
-      if (firstFrame == null) {
-        break missingId;
-      }
-
-      id = R.id.E8;
-      FrameLayout secondFrame = ViewBindings.findChildViewById(rootView, id);
-      if (secondFrame == null) {
-        break missingId;
-      }
-
-      id = R.id.Z8;
-      FrameLayout thirdFrame = ViewBindings.findChildViewById(rootView, id);
-      if (thirdFrame == null) {
-        break missingId;
-      }
-
-      id = R.id.Ui;
+      id = R.id.icon_image;
       AppCompatImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = R.id.Vi;
+      id = R.id.renderer_container;
+      FrameLayout rendererContainer = ViewBindings.findChildViewById(rootView, id);
+      if (rendererContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.cl_loading;
+      ConstraintLayout clLoading = ViewBindings.findChildViewById(rootView, id);
+      if (clLoading == null) {
+        break missingId;
+      }
+
+      id = R.id.loading_icon;
+      ImageView loadingIcon = ViewBindings.findChildViewById(rootView, id);
+      if (loadingIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.title_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.id.Gj;
+      id = R.id.btn_retry;
+      TextView btnRetry = ViewBindings.findChildViewById(rootView, id);
+      if (btnRetry == null) {
+        break missingId;
+      }
+
+      id = R.id.content_layout;
       LinearLayoutCompat contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.id.in;
-      FrameLayout fourthFrame = ViewBindings.findChildViewById(rootView, id);
-      if (fourthFrame == null) {
+      id = R.id.fl_back;
+      FrameLayout flBack = ViewBindings.findChildViewById(rootView, id);
+      if (flBack == null) {
         break missingId;
       }
 
-      // The cast throws ClassCastException if the layout's root is not a CardView.
-      return new ItemHomeCvmPenetrateBinding((CardView) rootView, actionButton, topLayout,
-          bottomLayout, firstFrame, secondFrame, thirdFrame, iconImage, titleText, contentLayout,
-          fourthFrame);
+      id = R.id.fl_home;
+      FrameLayout flHome = ViewBindings.findChildViewById(rootView, id);
+      if (flHome == null) {
+        break missingId;
+      }
+
+      id = R.id.fl_task;
+      FrameLayout flTask = ViewBindings.findChildViewById(rootView, id);
+      if (flTask == null) {
+        break missingId;
+      }
+
+      return new ItemHomeCvmPenetrateBinding((CardView) rootView, previewArea, iconImage, rendererContainer, clLoading, loadingIcon, titleText, btnRetry, contentLayout, flBack, flHome, flTask);
     }
-    // Reached only through a break. A missing view is reported as a NullPointerException carrying
-    // its resource name.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

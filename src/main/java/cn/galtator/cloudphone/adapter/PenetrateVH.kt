@@ -4,14 +4,14 @@ import android.util.Log
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import cn.galtator.cloudphone.constant.ErrorCodes
+import cn.galtator.cloudphone.constant.ElfPhoneErrorCode
 import cn.galtator.cloudphone.helper.report.REvent
 import cn.galtator.cloudphone.helper.report.Reporter
 import cn.galtator.cloudphone.helper.report.RtcReportSession
-import cn.galtator.cloudphone.player.LeaseProvider
-import cn.galtator.cloudphone.player.PlayConfigFactory
-import cn.galtator.cloudphone.player.PlayerModule
-import cn.galtator.cloudphone.player.PlayerSdk
+import cn.galtator.cloudphone.player.GalnoLixInitialization
+import cn.galtator.cloudphone.player.RtcPlaybackOwnership
+import cn.galtator.cloudphone.player.buildPlayConfig
+import cn.galtator.cloudphone.player.playbackOwnership
 import cn.galtator.cloudphone.service.ServiceRequests
 import com.belbelio.armcloudsdk.GalnoLixEngine
 import com.belbelio.armcloudsdk.bean.SystemKeyStrokeEnum
@@ -20,8 +20,7 @@ import com.belbelio.armcloudsdk.innerapi.IStreamListener
 import com.blankj.utilcode.util.ActivityUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lxj.androidktx.core.armdeviceInfo_g
-import com.lxj.androidktx.core.armdeviceInfo_i
-import com.lxj.androidktx.core.armdevice_aq
+import androidx.core.view.updateLayoutParams
 import com.galtator.R
 import com.galtator.bean.cvm.CloudVM
 import com.galtator.databinding.ItemHomeCvmPenetrateBinding
@@ -34,12 +33,12 @@ class PenetrateVH(
     val mBinding: ItemHomeCvmPenetrateBinding,
     private val lifecycleOwner: LifecycleOwner
 ) : BaseViewHolder(mBinding.root), PreviewPresenter {
-    private val controlPanel = PenetrateControlPanel(mBinding, lifecycleOwner.lifecycleScope)
+    private val controlPanel = PenetratePlaybackFeedback(mBinding, lifecycleOwner.lifecycleScope)
     var cloudVM: CloudVM? = null
         private set
     private var connectJob: Job? = null
     private var connectedPadCode: String? = null
-    private var lease: LeaseProvider.Lease? = null
+    private var lease: RtcPlaybackOwnership.Lease? = null
     private val rtcSession = RtcReportSession()
 
     init {
@@ -50,6 +49,8 @@ class PenetrateVH(
         mBinding.flBack.setOnClickListener { sendSystemKey(SystemKeyStrokeEnum.BACK) }
         mBinding.flHome.setOnClickListener { sendSystemKey(SystemKeyStrokeEnum.HOME) }
         mBinding.flTask.setOnClickListener { sendSystemKey(SystemKeyStrokeEnum.JOB) }
+        // The retry shown with an error connects again.
+        mBinding.btnRetry.setOnClickListener { if (connectedPadCode == null) refresh() }
     }
 
     override fun refresh() {
@@ -72,7 +73,7 @@ class PenetrateVH(
         val connectionId = rtcSession.eventId()
         controlPanel.showLoading()
         connectJob = lifecycleOwner.lifecycleScope.launch {
-            val sessionLease = PlayerModule.leaseProvider().acquire().also { lease = it }
+            val sessionLease = playbackOwnership.acquirePreview().also { lease = it }
             try {
                 val response = ServiceRequests.request(false) {
                     getStsTokenByPadCode(vm.supplierType, padCode)
@@ -80,21 +81,21 @@ class PenetrateVH(
                 // The token request suspends, and this session may have been deactivated or
                 // replaced meanwhile. A lease that is no longer valid means the result belongs to
                 // an old session and is dropped without reporting.
-                if (!sessionLease.isValid()) return@launch
+                if (!sessionLease.isActive) return@launch
                 val token = response.data?.token
                 if (!response.isOk() || token.isNullOrBlank()) {
                     reportFailure(padCode, connectionId, "preview_access_failed", activity.getString(R.string.access_failed_message))
                     return@launch
                 }
-                val ready = PlayerSdk.awaitReady()
-                if (!sessionLease.isValid()) return@launch
+                val ready = GalnoLixInitialization.awaitReady()
+                if (!sessionLease.isActive) return@launch
                 // The activity can finish while waiting for the SDK. Deactivating releases the
                 // lease and clears connectedPadCode instead of starting a player on a dead
                 // activity.
                 if (activity.isFinishing || activity.isDestroyed) return@launch deactivate()
                 if (!ready) return@launch reportFailure(padCode, connectionId, "sdk_init_timeout", activity.getString(R.string.timeout_message))
 
-                val config = PlayConfigFactory.create(
+                val config = buildPlayConfig(
                     activity,
                     padCode,
                     token,
@@ -105,8 +106,8 @@ class PenetrateVH(
                 )
                 // The callback reports a connect timeout only if this session's lease is still
                 // valid when it runs.
-                controlPanel.runWhenReady {
-                    if (sessionLease.isValid()) {
+                controlPanel.awaitFirstFrame {
+                    if (sessionLease.isActive) {
                         reportFailure(padCode, connectionId, "preview_connect_timeout", activity.getString(R.string.timeout_message))
                     }
                 }
@@ -115,7 +116,7 @@ class PenetrateVH(
             } catch (error: CancellationException) {
                 throw error
             } catch (error: Exception) {
-                if (!sessionLease.isValid()) return@launch
+                if (!sessionLease.isActive) return@launch
                 Log.e(TAG, "connection failed pad=$padCode type=${error::class.java.simpleName}")
                 reportFailure(padCode, connectionId, "preview_connection_failed", activity.getString(R.string.connection_failed_message))
             }
@@ -131,10 +132,11 @@ class PenetrateVH(
             // Resize the renderer when it would not fit next to the content area
             if (mBinding.rendererContainer.height + mBinding.contentLayout.height > mBinding.iconImage.height) {
                 val maxHeight = mBinding.iconImage.height - mBinding.contentLayout.height
-                mBinding.rendererContainer.armdevice_aq(maxHeight)
-                // The second value is 9/16 of maxHeight using integer division, e.g. 320 gives
-                // 180.
-                mBinding.rendererContainer.armdeviceInfo_i(maxHeight * 9 / 16)
+                // The width is 9/16 of maxHeight using integer division, e.g. 320 gives 180.
+                mBinding.rendererContainer.updateLayoutParams {
+                    height = maxHeight
+                    width = maxHeight * 9 / 16
+                }
             }
         }
     }
@@ -142,19 +144,19 @@ class PenetrateVH(
     private fun sendSystemKey(key: SystemKeyStrokeEnum) {
         // Keys are sent only while a lease is held and valid, so taps before a session exists or
         // after it stops do nothing.
-        if (lease?.isValid() == true) GalnoLixEngine.sendKeyEvent(key)
+        if (lease?.isActive == true) GalnoLixEngine.sendKeyEvent(key)
     }
 
-    private fun createPlayerListener(activeLease: LeaseProvider.Lease, padCode: String, eventId: String) =
+    private fun createPlayerListener(activeLease: RtcPlaybackOwnership.Lease, padCode: String, eventId: String) =
         object : IPlayerListener {
             override fun onServiceInit(map: Map<String, Any>?) {
-                if (!activeLease.isValid()) return
+                if (!activeLease.isActive) return
                 val ingest = map?.get("ingestType")
                 Log.i(TAG, "service pad=$padCode platform=$ingest")
                 rtcSession.updatePlatform(ingest)
             }
             override fun onPlaySuccess(code: Int) {
-                if (!activeLease.isValid()) return
+                if (!activeLease.isActive) return
                 Log.i(TAG, "connected pad=$padCode")
                 rtcSession.success(padCode)
             }
@@ -165,9 +167,9 @@ class PenetrateVH(
                 // are ignored.
                 mBinding.root.post {
                     // Error -2016 is not reported as a failure
-                    if (!activeLease.isValid() || code == -2016) return@post
+                    if (!activeLease.isActive || code == -2016) return@post
                     Log.w(TAG, "error pad=$padCode code=$code")
-                    reportFailure(padCode, eventId, code.toString(), "${ErrorCodes.describe(code)}($code)")
+                    reportFailure(padCode, eventId, code.toString(), "${ElfPhoneErrorCode.describe(code)}($code)")
                 }
             }
             override fun onNetworkChanged(connected: Int) = Unit
@@ -176,17 +178,17 @@ class PenetrateVH(
             override fun onMultiCloudPhoneLeave(padCode: String) = Unit
         }
 
-    private fun createStreamListener(activeLease: LeaseProvider.Lease, padCode: String) =
+    private fun createStreamListener(activeLease: RtcPlaybackOwnership.Lease, padCode: String) =
         object : IStreamListener {
             override fun onFirstRemoteVideoFrame(uid: String, width: Int, height: Int) {
                 mBinding.root.post {
-                    if (!activeLease.isValid()) return@post
+                    if (!activeLease.isActive) return@post
                     Log.i(TAG, "first frame pad=$padCode size=${width}x${height}")
-                    controlPanel.hide()
+                    controlPanel.stop()
                 }
             }
             override fun onStreamConnectionStateChanged(state: Int, reason: Int) {
-                if (activeLease.isValid()) Log.i(TAG, "transport pad=$padCode state=$state reason=$reason")
+                if (activeLease.isActive) Log.i(TAG, "transport pad=$padCode state=$state reason=$reason")
             }
             override fun onScreenRotation(rotation: Int) = Unit
             override fun onFirstAudioFrame(uid: String) = Unit
@@ -200,13 +202,13 @@ class PenetrateVH(
      * would hide the message straight away.
      */
     private fun reportFailure(padCode: String, eventId: String?, code: String, message: String) {
-        rtcSession.failed(padCode, code, message, eventId)
+        rtcSession.failed(padCode, code, message, eventId ?: rtcSession.eventId())
         deactivate()
         controlPanel.showError(message)
     }
 
     override fun deactivate() {
-        controlPanel.hide()
+        controlPanel.stop()
         connectJob?.cancel()
         connectJob = null
         // Only the job is cancelled when nothing is connected. The lease, RTC session and end
