@@ -3,21 +3,20 @@ package cn.galtator.cloudphone.batch
 import android.view.View
 import cn.galtator.cloudphone.service.vo.BaseResponseV2
 import cn.galtator.cloudphone.service.vo.GetAppsResponse
-import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lxj.androidktx.core.gone
 import com.lxj.androidktx.core.visible
 import com.galtator.R
 
 fun BatchActionActivity.applyAppsData(response: BaseResponseV2<List<GetAppsResponse>>) {
-    // With null or empty data, nothing changes: the adapter isn't attached and appList keeps its
+    // With null or empty data, nothing changes: the adapter isn't attached and apps keeps its
     // old value.
     if (!response.data.isNullOrEmpty()) {
         binding.rvApps.adapter = adapter
-        appList = response.data ?: arrayListOf()
-        adapter.setNewData(appList)
+        apps = response.data?.toMutableList() ?: arrayListOf()
+        adapter.setList(apps)
         adapter.addChildClickViewIds(R.id.r1, R.id.Jh)
         // The lambda's own adapter parameter shadows the property, so the body uses this.adapter.
-        adapter.setOnItemChildClickListener { adapter, view, i ->
+        adapter.setOnItemChildClickListener { _, view, i ->
             val id = view.id
             val item = this.adapter.getItem(i)
             when (id) {
@@ -27,18 +26,18 @@ fun BatchActionActivity.applyAppsData(response: BaseResponseV2<List<GetAppsRespo
                     item.selected = select
                     this.adapter.notifyItemChanged(i)
 
-                    val selected = appList.filter { it.selected }
+                    val selected = apps.filter { it.selected }
 
                     if (selected.isNotEmpty()) {
                         binding.tvCount.visible()
-                        refreshSelectionTitle()
+                        updateSelectedCount()
                         // Select-all is on only when every item is selected, e.g. 3 of 3, but not
                         // 2 of 3.
-                        binding.selectAll.isSelected = appList.size == selected.size
+                        binding.cbChooseAll.isSelected = apps.size == selected.size
                     } else {
                         // With nothing selected, the count view is hidden and select-all is
                         // cleared.
-                        binding.selectAll.isSelected = false
+                        binding.cbChooseAll.isSelected = false
                         binding.tvCount.gone()
                     }
                 }
@@ -48,14 +47,14 @@ fun BatchActionActivity.applyAppsData(response: BaseResponseV2<List<GetAppsRespo
                     item.selected = select
                     this.adapter.notifyItemChanged(i)
 
-                    val selected = appList.filter { it.selected }
+                    val selected = apps.filter { it.selected }
 
                     if (selected.isNotEmpty()) {
                         binding.tvCount.visible()
-                        refreshSelectionTitle()
-                        binding.selectAll.isSelected = appList.size == selected.size
+                        updateSelectedCount()
+                        binding.cbChooseAll.isSelected = apps.size == selected.size
                     } else {
-                        binding.selectAll.isSelected = false
+                        binding.cbChooseAll.isSelected = false
                         binding.tvCount.gone()
                     }
                 }

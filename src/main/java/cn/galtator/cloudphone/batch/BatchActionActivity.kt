@@ -13,6 +13,8 @@ import android.text.TextWatcher
 import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import androidx.lifecycle.lifecycleScope
+import cn.galtator.cloudphone.service.CloudService
+import cn.galtator.cloudphone.service.ServiceRequest
 import cn.galtator.cloudphone.helper.report.REvent
 import cn.galtator.cloudphone.helper.report.Reporter
 import cn.galtator.cloudphone.service.vo.BaseResponseV2
@@ -25,6 +27,8 @@ import com.galtator.R
 import com.galtator.bean.cvm.CloudVM
 import com.galtator.databinding.ActivityBatchActionBinding
 import com.britenia.baseview.FullScreenCompatActivity
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -35,21 +39,24 @@ class BatchActionActivity : FullScreenCompatActivity<ActivityBatchActionBinding>
     private val tag = "BatchActionActivity"
 
     // 已选中的应用
-    private var selectedApps: List<GetAppsResponse>? = null
+    var selectedApps: List<GetAppsResponse>? = null
+        private set
     // 搜索过滤后的应用
     private var filteredApps: List<GetAppsResponse>? = null
 
     private var type: Int? = 10
 
-    private var apps: MutableList<GetAppsResponse> = ArrayList()
+    internal var apps: MutableList<GetAppsResponse> = ArrayList()
 
-    private var adapter = BatchAppAdapter(this)
+    internal var adapter = BatchAppAdapter(this)
+
+    /** The action this screen runs: 10 start, 11 stop, 19 root, 20 unroot, anything else uninstall. */
+    internal val actionType: Int? get() = type
 
     override fun initView(savedInstanceState: Bundle?) {
-        setupContentView(binding.root)
         type = intent.getIntExtra("type", 10)
         cloudVms = intent.getParcelableArrayListExtra("list")
-        binding.toolbarLayout.iconBackIcon.armdevice_ad {
+        binding.toolbarLayout.iconImage.armdevice_ad {
             finish()
         }
 
@@ -104,14 +111,15 @@ class BatchActionActivity : FullScreenCompatActivity<ActivityBatchActionBinding>
             selectedApps = apps.filter { it.selected }
             // With nothing selected, a toast is shown and the submit stops.
             if (selectedApps.isNullOrEmpty()) {
-                ToastUtils.armdevice_ax("\u8bf7\u5148\u9009\u62e9\u5e94\u7528")
+                ToastUtils.showShort("\u8bf7\u5148\u9009\u62e9\u5e94\u7528")
                 return@armdevice_ad
             }
-            var result: BaseResponseV2<Unit>? = null
+            val result = Ref.ObjectRef<BaseResponseV2<Unit>>()
             lifecycleScope.launch(Dispatchers.IO) {
                 withContext(Dispatchers.Main) {
-                    ToastUtils.armdevice_ax(resources.getString(R.string.batch_submit_tip))
+                    ToastUtils.showShort(resources.getString(R.string.batch_submit_tip))
                 }
+                onTvSure(result)
             }
         }
         binding.cbChooseAll.armdevice_ad {
@@ -125,10 +133,10 @@ class BatchActionActivity : FullScreenCompatActivity<ActivityBatchActionBinding>
                     // Setting the flag here is what the counts over apps later see.
                     apps.filter { filteredApps!!.contains(it) }.forEach { it.selected = true }
                     filteredApps?.forEach { it.selected = true }
-                    adapter.c0(filteredApps)
+                    adapter.setList(filteredApps)
                 } else {
                     apps.forEach { it.selected = true }
-                    adapter.c0(apps)
+                    adapter.setList(apps)
                 }
 
                 updateSelectedCount()
@@ -136,10 +144,10 @@ class BatchActionActivity : FullScreenCompatActivity<ActivityBatchActionBinding>
                 if (filteredApps != null && filteredApps?.isNotEmpty() == true) {
                     apps.filter { filteredApps!!.contains(it) }.forEach { it.selected = false }
                     filteredApps?.forEach { it.selected = false }
-                    adapter.c0(filteredApps)
+                    adapter.setList(filteredApps)
                 } else {
                     apps.forEach { it.selected = false }
-                    adapter.c0(apps)
+                    adapter.setList(apps)
                 }
                 // Only once no app in the whole list is still selected does the count view change.
                 // Clearing a filtered subset leaves it as is while other apps stay selected.
@@ -157,10 +165,16 @@ class BatchActionActivity : FullScreenCompatActivity<ActivityBatchActionBinding>
         // Pad codes are taken only when a device list was passed in.
         if (cloudVms != null) {
             // 获取pad列表
-            padCodeList = cloudVms!!.map { it.padCode }
+            padCodeList = cloudVms!!.mapNotNull { it.padCode }
 
         }
+        val padCodes = padCodeList ?: emptyList()
         lifecycleScope.launch(Dispatchers.IO) {
+            val response = ServiceRequest.request(false) { fetchInstalledApps(padCodes) }
+            withContext(Dispatchers.Main) {
+                if (response.isOk()) applyAppsData(response)
+                else if (!response.msg.isNullOrBlank()) ToastUtils.showShort(response.msg)
+            }
         }
     }
 
@@ -191,13 +205,13 @@ class BatchActionActivity : FullScreenCompatActivity<ActivityBatchActionBinding>
                 val newFilteredApps = apps.filter { it.appName!!.contains(query) }
 
                 filteredApps = newFilteredApps
-                adapter.c0(filteredApps)
+                adapter.setList(filteredApps)
             }
 
             override fun afterTextChanged(s: Editable?) {
                 if (TextUtils.isEmpty(s.toString())) {
                     filteredApps = null
-                    adapter.c0(apps)
+                    adapter.setList(apps)
                     binding.cbChooseAll.isSelected = apps.size == apps.filter { it.selected }.size
                 }
             }
@@ -208,7 +222,7 @@ class BatchActionActivity : FullScreenCompatActivity<ActivityBatchActionBinding>
      * Counts cover the whole list, not the filter. For example, 3 of 12 selected gives "(3/12)",
      * with 3 in the first color, 12 in the second, and the brackets and slash uncolored.
      */
-    private fun updateSelectedCount() {
+    internal fun updateSelectedCount() {
         val selectedCount = apps.filter { it.selected }.size.toString()
         val count = apps.size.toString()
         val color1 = Color.parseColor("#3563F7")
@@ -229,7 +243,29 @@ class BatchActionActivity : FullScreenCompatActivity<ActivityBatchActionBinding>
         binding.tvCount.text = spannableBuilder
     }
 
+    /** The selected cloud phones (all passed in; the home sheet passed only the selected ones). */
+    fun selectedDevices(): List<CloudVM>? = cloudVms
+
+    fun selectedApps(): List<GetAppsResponse>? = selectedApps
+
+    // The requests and outcomes onTvSure runs for each action type.
+    internal suspend fun stopAppsRequest(service: CloudService) = forceStopBatchApps(service, this)
+    internal suspend fun startAppsRequest(service: CloudService) = restartBatchApps(service, this)
+    internal suspend fun rootEnableRequest(service: CloudService) = switchRootBatch(service, this)
+    internal suspend fun rootDisableRequest(service: CloudService) = service.fetchSwitchRoot(this)
+    internal suspend fun uninstallAppsRequest(service: CloudService) = service.uninstallBatchApps(this)
+    internal fun stopAppsFallback(activity: BatchActionActivity) = showForceStopToast(activity)
+    internal fun startAppsFallback(activity: BatchActionActivity) = showRestartToast(activity)
+    internal fun CoroutineScope.rootEnableFallback(response: Ref.ObjectRef<BaseResponseV2<Unit>>, activity: BatchActionActivity) =
+        handleBatchResult(response, activity)
+    internal fun CoroutineScope.rootDisableFallback(response: Ref.ObjectRef<BaseResponseV2<Unit>>, activity: BatchActionActivity) =
+        showBatchResult(response, activity)
+    internal fun uninstallFallback(activity: BatchActionActivity) =
+        ToastUtils.showShort(activity.getString(R.string.batch_operation_failed))
+
     companion object {
+        const val TAG = "BatchActionActivity"
+
         @JvmStatic
         fun start(context: Context, type: Int, list: ArrayList<CloudVM>? = null) {
             val starter = Intent(context, BatchActionActivity::class.java)

@@ -16,7 +16,7 @@ internal fun CoroutineScope.handleBatchResult(result: Ref.ObjectRef<BaseResponse
         if (msg.isNullOrBlank()) {
             armdevice_ai.armdevice_b(this, activity.resources.getString(R.string.batch_action_success))
         } else {
-            ToastUtils.armdevice_ax(result.element.msg)
+            ToastUtils.showShort(result.element.msg)
         }
         // Only a successful result closes the activity. On failure it stays open so the user can
         // retry.
@@ -26,7 +26,7 @@ internal fun CoroutineScope.handleBatchResult(result: Ref.ObjectRef<BaseResponse
         if (msg.isNullOrBlank()) {
             armdevice_ai.armdevice_b(this, activity.resources.getString(R.string.batch_action_failure))
         } else {
-            ToastUtils.armdevice_ax(result.element.msg)
+            ToastUtils.showShort(result.element.msg)
         }
     }
 }

@@ -16,7 +16,7 @@ fun CoroutineScope.showBatchResult(result: Ref.ObjectRef<BaseResponseV2<Unit>>, 
         if (result.element.msg.isNullOrBlank()) {
             armdevice_ai.armdevice_b(this, activity.getString(R.string.batch_operation_success))
         } else {
-            ToastUtils.armdevice_ax(result.element.msg)
+            ToastUtils.showShort(result.element.msg)
         }
         // Only a successful result finishes the activity; a failure leaves it open.
         activity.finish()
@@ -24,7 +24,7 @@ fun CoroutineScope.showBatchResult(result: Ref.ObjectRef<BaseResponseV2<Unit>>, 
         if (result.element.msg.isNullOrBlank()) {
             armdevice_ai.armdevice_b(this, activity.getString(R.string.batch_operation_failed))
         } else {
-            ToastUtils.armdevice_ax(result.element.msg)
+            ToastUtils.showShort(result.element.msg)
         }
     }
 }

@@ -7,5 +7,5 @@ import com.galtator.R
  * Shows the same batch tip string that showRestartToast uses.
  */
 internal fun showForceStopToast(activity: BatchActionActivity) {
-    ToastUtils.armdevice_ax(activity.resources.getString(R.string.batch_action_tip))
+    ToastUtils.showShort(activity.resources.getString(R.string.batch_action_tip))
 }

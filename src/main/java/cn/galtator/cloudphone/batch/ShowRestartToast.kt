@@ -7,5 +7,5 @@ import com.galtator.R
  * Shows the same batch tip string that showForceStopToast uses.
  */
 internal fun showRestartToast(activity: BatchActionActivity) {
-    ToastUtils.armdevice_ax(activity.resources.getString(R.string.batch_action_tip))
+    ToastUtils.showShort(activity.resources.getString(R.string.batch_action_tip))
 }

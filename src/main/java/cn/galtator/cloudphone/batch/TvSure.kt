@@ -5,7 +5,7 @@ import cn.galtator.cloudphone.helper.report.REvent
 import cn.galtator.cloudphone.helper.report.Reporter
 import cn.galtator.cloudphone.service.ServiceRequest
 import cn.galtator.cloudphone.service.vo.BaseResponseV2
-import com.britenia.ability.foundation.message.eventbus.EventBus
+import com.britenia.ability.foundation.message.eventbus.MessageBus
 import com.britenia.ability.foundation.message.eventbus.EventMessage
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
@@ -25,7 +25,7 @@ suspend fun BatchActionActivity.onTvSure(response: Ref.ObjectRef<BaseResponseV2<
             }
             Log.w(TAG, "initClick: tvSure forceStopApps response = ${response.element.isOk()}")
             if (response.element.isOk()) {
-                EventBus.getDefault().bus.post(EventMessage("BATCH_STOP_APP"))
+                MessageBus.getInstance().getPublisher().post(EventMessage("BATCH_STOP_APP"))
                 finish()
             } else {
                 withContext(Dispatchers.Main) {
@@ -41,7 +41,7 @@ suspend fun BatchActionActivity.onTvSure(response: Ref.ObjectRef<BaseResponseV2<
             }
             Log.w(TAG, "initClick: tvSure BatchAppsReq response = ${response.element.isOk()}")
             if (response.element.isOk()) {
-                EventBus.getDefault().bus.post(EventMessage("BATCH_START_APP"))
+                MessageBus.getInstance().getPublisher().post(EventMessage("BATCH_START_APP"))
                 finish()
             } else {
                 withContext(Dispatchers.Main) {
@@ -90,7 +90,7 @@ suspend fun BatchActionActivity.onTvSure(response: Ref.ObjectRef<BaseResponseV2<
             }
             Log.w(TAG, "initClick: tvSure BatchAppsReq response = ${response.element.isOk()}")
             if (response.element.isOk()) {
-                EventBus.getDefault().bus.post(EventMessage("BATCH_UNINSTALL_APP"))
+                MessageBus.getInstance().getPublisher().post(EventMessage("BATCH_UNINSTALL_APP"))
                 finish()
             } else {
                 withContext(Dispatchers.Main) {
