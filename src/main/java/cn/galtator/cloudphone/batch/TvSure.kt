@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
  * Stores each request's result in response.element so the caller sees it after this returns.
  */
 suspend fun BatchActionActivity.onTvSure(response: Ref.ObjectRef<BaseResponseV2<Unit>>) {
-    Log.w(TAG, "initClick: tvSure type = $actionType")
+    Log.w(BatchActionActivity.TAG, "initClick: tvSure type = $actionType")
     when (actionType) {
         11 -> {
             // On success, type 11 posts BATCH_STOP_APP and closes; on failure its fallback runs on
@@ -23,7 +23,7 @@ suspend fun BatchActionActivity.onTvSure(response: Ref.ObjectRef<BaseResponseV2<
             response.element = ServiceRequest.request(false) {
                 stopAppsRequest(this)
             }
-            Log.w(TAG, "initClick: tvSure forceStopApps response = ${response.element.isOk()}")
+            Log.w(BatchActionActivity.TAG, "initClick: tvSure forceStopApps response = ${response.element.isOk()}")
             if (response.element.isOk()) {
                 MessageBus.getInstance().getPublisher().post(EventMessage("BATCH_STOP_APP"))
                 finish()
@@ -39,7 +39,7 @@ suspend fun BatchActionActivity.onTvSure(response: Ref.ObjectRef<BaseResponseV2<
             response.element = ServiceRequest.request(false) {
                 startAppsRequest(this)
             }
-            Log.w(TAG, "initClick: tvSure BatchAppsReq response = ${response.element.isOk()}")
+            Log.w(BatchActionActivity.TAG, "initClick: tvSure BatchAppsReq response = ${response.element.isOk()}")
             if (response.element.isOk()) {
                 MessageBus.getInstance().getPublisher().post(EventMessage("BATCH_START_APP"))
                 finish()
@@ -59,7 +59,7 @@ suspend fun BatchActionActivity.onTvSure(response: Ref.ObjectRef<BaseResponseV2<
             response.element = ServiceRequest.request(false) {
                 rootEnableRequest(this)
             }
-            Log.w(TAG, "initClick: tvSure BatchRootReq response = ${response.element.isOk()}")
+            Log.w(BatchActionActivity.TAG, "initClick: tvSure BatchRootReq response = ${response.element.isOk()}")
             Reporter.fireV2(REvent.one_click_root("root_enable", "${response.element.isOk()}"))
 
             // Unlike the app types, the root fallback always runs on Main, whether or not the
@@ -76,7 +76,7 @@ suspend fun BatchActionActivity.onTvSure(response: Ref.ObjectRef<BaseResponseV2<
             response.element = ServiceRequest.request(false) {
                 rootDisableRequest(this)
             }
-            Log.w(TAG, "initClick: tvSure BatchCancelRootsReq response = ${response.element.isOk()}")
+            Log.w(BatchActionActivity.TAG, "initClick: tvSure BatchCancelRootsReq response = ${response.element.isOk()}")
             Reporter.fireV2(REvent.disable_root("root_disable", "${response.element.isOk()}"))
             withContext(Dispatchers.Main) {
                 rootDisableFallback(response, this@onTvSure)
@@ -88,7 +88,7 @@ suspend fun BatchActionActivity.onTvSure(response: Ref.ObjectRef<BaseResponseV2<
             response.element = ServiceRequest.request(false) {
                 uninstallAppsRequest(this)
             }
-            Log.w(TAG, "initClick: tvSure BatchAppsReq response = ${response.element.isOk()}")
+            Log.w(BatchActionActivity.TAG, "initClick: tvSure BatchAppsReq response = ${response.element.isOk()}")
             if (response.element.isOk()) {
                 MessageBus.getInstance().getPublisher().post(EventMessage("BATCH_UNINSTALL_APP"))
                 finish()

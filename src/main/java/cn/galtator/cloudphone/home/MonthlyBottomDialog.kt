@@ -113,7 +113,7 @@ import kotlinx.coroutines.withContext
 
 class MonthlyBottomDialog : BaseBottomDialog() {
 
-    private lateinit var binding: LayoutDialogMothlySubscriptBinding
+    internal lateinit var binding: LayoutDialogMothlySubscriptBinding
 
     /**
      * Read only after the click guard passes. Reading it before it is assigned throws
