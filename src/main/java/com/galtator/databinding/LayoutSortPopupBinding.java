@@ -3,95 +3,63 @@ package com.galtator.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ScrollView;
-
+import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import com.galtator.R;
 
 /**
- * Holds the views of the sort popup layout. Every field is set once in bind and never reassigned,
- * so all fourteen child views must exist in the layout or binding fails.
+ * View binding for layout_sort_popup.xml: one row per sort order of the home device list.
  */
 public final class LayoutSortPopupBinding implements ViewBinding {
   @NonNull
-  public final ScrollView rootView;
+  private final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayoutCompat layoutOne;
+  public final LinearLayoutCompat llCustom;
 
   @NonNull
-  public final LinearLayoutCompat layoutTwo;
+  public final LinearLayoutCompat llNameDesc;
 
   @NonNull
-  public final LinearLayoutCompat layoutThree;
+  public final LinearLayoutCompat llNameAsc;
 
   @NonNull
-  public final LinearLayoutCompat layoutFour;
+  public final LinearLayoutCompat llCreateTimeDesc;
 
   @NonNull
-  public final LinearLayoutCompat layoutFive;
+  public final LinearLayoutCompat llCreateTimeAsc;
 
   @NonNull
-  public final LinearLayoutCompat layoutSix;
+  public final LinearLayoutCompat llRemainTimeDesc;
 
   @NonNull
-  public final LinearLayoutCompat layoutSeven;
+  public final LinearLayoutCompat llRemainTimeAsc;
 
-  @NonNull
-  public final AppCompatTextView textOne;
-
-  @NonNull
-  public final AppCompatTextView textTwo;
-
-  @NonNull
-  public final AppCompatTextView textThree;
-
-  @NonNull
-  public final AppCompatTextView textFour;
-
-  @NonNull
-  public final AppCompatTextView textFive;
-
-  @NonNull
-  public final AppCompatTextView textSix;
-
-  @NonNull
-  public final AppCompatTextView textSeven;
-
-  private LayoutSortPopupBinding(@NonNull ScrollView rootView, @NonNull LinearLayoutCompat layoutOne,
-      @NonNull LinearLayoutCompat layoutTwo, @NonNull LinearLayoutCompat layoutThree,
-      @NonNull LinearLayoutCompat layoutFour, @NonNull LinearLayoutCompat layoutFive,
-      @NonNull LinearLayoutCompat layoutSix, @NonNull LinearLayoutCompat layoutSeven,
-      @NonNull AppCompatTextView textOne, @NonNull AppCompatTextView textTwo,
-      @NonNull AppCompatTextView textThree, @NonNull AppCompatTextView textFour,
-      @NonNull AppCompatTextView textFive, @NonNull AppCompatTextView textSix,
-      @NonNull AppCompatTextView textSeven) {
+  private LayoutSortPopupBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayoutCompat llCustom,
+      @NonNull LinearLayoutCompat llNameDesc,
+      @NonNull LinearLayoutCompat llNameAsc,
+      @NonNull LinearLayoutCompat llCreateTimeDesc,
+      @NonNull LinearLayoutCompat llCreateTimeAsc,
+      @NonNull LinearLayoutCompat llRemainTimeDesc,
+      @NonNull LinearLayoutCompat llRemainTimeAsc) {
     this.rootView = rootView;
-    this.layoutOne = layoutOne;
-    this.layoutTwo = layoutTwo;
-    this.layoutThree = layoutThree;
-    this.layoutFour = layoutFour;
-    this.layoutFive = layoutFive;
-    this.layoutSix = layoutSix;
-    this.layoutSeven = layoutSeven;
-    this.textOne = textOne;
-    this.textTwo = textTwo;
-    this.textThree = textThree;
-    this.textFour = textFour;
-    this.textFive = textFive;
-    this.textSix = textSix;
-    this.textSeven = textSeven;
+    this.llCustom = llCustom;
+    this.llNameDesc = llNameDesc;
+    this.llNameAsc = llNameAsc;
+    this.llCreateTimeDesc = llCreateTimeDesc;
+    this.llCreateTimeAsc = llCreateTimeAsc;
+    this.llRemainTimeDesc = llRemainTimeDesc;
+    this.llRemainTimeAsc = llRemainTimeAsc;
   }
 
   @Override
   @NonNull
-  public ScrollView getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -100,16 +68,10 @@ public final class LayoutSortPopupBinding implements ViewBinding {
     return inflate(inflater, null, false);
   }
 
-  /**
-   * If attachToParent is true, parent must not be null, because addView is then called on it and
-   * throws NullPointerException.
-   */
   @NonNull
   public static LayoutSortPopupBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // The root is inflated with attach set to false so parent only supplies layout params;
-    // attaching, when asked for, is done by addView.
-    View root = inflater.inflate(R.layout.J5, parent, false);
+    View root = inflater.inflate(R.layout.layout_sort_popup, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -118,103 +80,54 @@ public final class LayoutSortPopupBinding implements ViewBinding {
 
   @NonNull
   public static LayoutSortPopupBinding bind(@NonNull View rootView) {
-    // id holds the last looked-up view id so a missing view can be reported by name.
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
     int id;
-    // The lookups run top to bottom and the first null one leaves the block. When several views
-    // are missing, only the first in this order is named, and later ones are never searched.
     missingId: {
-      id = R.id.ah;
-      LinearLayoutCompat layoutOne = ViewBindings.findChildViewById(rootView, id);
-      if (layoutOne == null) {
+      id = R.id.ll_custom;
+      LinearLayoutCompat llCustom = ViewBindings.findChildViewById(rootView, id);
+      if (llCustom == null) {
         break missingId;
       }
 
-      id = R.id.bh;
-      LinearLayoutCompat layoutTwo = ViewBindings.findChildViewById(rootView, id);
-      if (layoutTwo == null) {
+      id = R.id.ll_name_desc;
+      LinearLayoutCompat llNameDesc = ViewBindings.findChildViewById(rootView, id);
+      if (llNameDesc == null) {
         break missingId;
       }
 
-      id = R.id.ch;
-      LinearLayoutCompat layoutThree = ViewBindings.findChildViewById(rootView, id);
-      if (layoutThree == null) {
+      id = R.id.ll_name_asc;
+      LinearLayoutCompat llNameAsc = ViewBindings.findChildViewById(rootView, id);
+      if (llNameAsc == null) {
         break missingId;
       }
 
-      id = R.id.Oh;
-      LinearLayoutCompat layoutFour = ViewBindings.findChildViewById(rootView, id);
-      if (layoutFour == null) {
+      id = R.id.ll_create_time_desc;
+      LinearLayoutCompat llCreateTimeDesc = ViewBindings.findChildViewById(rootView, id);
+      if (llCreateTimeDesc == null) {
         break missingId;
       }
 
-      id = R.id.Ph;
-      LinearLayoutCompat layoutFive = ViewBindings.findChildViewById(rootView, id);
-      if (layoutFive == null) {
+      id = R.id.ll_create_time_asc;
+      LinearLayoutCompat llCreateTimeAsc = ViewBindings.findChildViewById(rootView, id);
+      if (llCreateTimeAsc == null) {
         break missingId;
       }
 
-      id = R.id.pi;
-      LinearLayoutCompat layoutSix = ViewBindings.findChildViewById(rootView, id);
-      if (layoutSix == null) {
+      id = R.id.ll_remain_time_desc;
+      LinearLayoutCompat llRemainTimeDesc = ViewBindings.findChildViewById(rootView, id);
+      if (llRemainTimeDesc == null) {
         break missingId;
       }
 
-      id = R.id.qi;
-      LinearLayoutCompat layoutSeven = ViewBindings.findChildViewById(rootView, id);
-      if (layoutSeven == null) {
+      id = R.id.ll_remain_time_asc;
+      LinearLayoutCompat llRemainTimeAsc = ViewBindings.findChildViewById(rootView, id);
+      if (llRemainTimeAsc == null) {
         break missingId;
       }
 
-      id = R.id.ly;
-      AppCompatTextView textOne = ViewBindings.findChildViewById(rootView, id);
-      if (textOne == null) {
-        break missingId;
-      }
-
-      id = R.id.my;
-      AppCompatTextView textTwo = ViewBindings.findChildViewById(rootView, id);
-      if (textTwo == null) {
-        break missingId;
-      }
-
-      id = R.id.zy;
-      AppCompatTextView textThree = ViewBindings.findChildViewById(rootView, id);
-      if (textThree == null) {
-        break missingId;
-      }
-
-      id = R.id.kD;
-      AppCompatTextView textFour = ViewBindings.findChildViewById(rootView, id);
-      if (textFour == null) {
-        break missingId;
-      }
-
-      id = R.id.lD;
-      AppCompatTextView textFive = ViewBindings.findChildViewById(rootView, id);
-      if (textFive == null) {
-        break missingId;
-      }
-
-      id = R.id.FG;
-      AppCompatTextView textSix = ViewBindings.findChildViewById(rootView, id);
-      if (textSix == null) {
-        break missingId;
-      }
-
-      id = R.id.GG;
-      AppCompatTextView textSeven = ViewBindings.findChildViewById(rootView, id);
-      if (textSeven == null) {
-        break missingId;
-      }
-
-      // The root is cast to ScrollView without a check. A root of another type fails here with
-      // ClassCastException instead of the missing-view message.
-      return new LayoutSortPopupBinding((ScrollView) rootView, layoutOne, layoutTwo, layoutThree,
-          layoutFour, layoutFive, layoutSix, layoutSeven, textOne, textTwo, textThree, textFour,
-          textFive, textSix, textSeven);
+      return new LayoutSortPopupBinding((LinearLayout) rootView, llCustom, llNameDesc, llNameAsc, llCreateTimeDesc, llCreateTimeAsc, llRemainTimeDesc, llRemainTimeAsc);
     }
-    // This is reached only through a break. getResourceName turns the numeric id into its resource
-    // name for the message.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

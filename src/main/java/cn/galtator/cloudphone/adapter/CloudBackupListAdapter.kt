@@ -3,14 +3,14 @@ package cn.galtator.cloudphone.adapter
 import cn.galtator.cloudphone.service.vo.BackupRecoverHistoryResponse
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.module.armdevice_l
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.galtator.R
 import com.galtator.utils.formatFileSize
 import com.galtator.utils.toDisplayText
 
 class CloudBackupListAdapter : BaseQuickAdapter<BackupRecoverHistoryResponse.BackupRecoverHistory, BaseViewHolder>
-    (R.layout.item_cloud_backup_list), armdevice_l {
+    (R.layout.item_cloud_backup_list), LoadMoreModule {
 
     override fun convert(
         holder: BaseViewHolder,

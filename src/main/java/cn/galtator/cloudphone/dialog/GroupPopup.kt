@@ -64,7 +64,7 @@ class GroupPopup(
             }
             rv.setAdapter(mAdapter)
         }
-        mAdapter.f0(groups)
+        mAdapter.setList(groups)
         // The renew entry stays at its layout visibility unless onRenew is given. The popup closes
         // before onRenew runs.
         onRenew?.let { r ->

@@ -1,18 +1,34 @@
 package cn.galtator.cloudphone.home
 
+import android.app.Activity
+import android.content.Context
+import android.content.res.Configuration
 import android.graphics.PorterDuff
+import android.graphics.Rect
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
+import android.view.Window
 import android.widget.LinearLayout
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
+import androidx.core.view.WindowCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.galtator.cloudphone.service.vo.OperateBean
+import com.britenia.baseview.MessageAlertDialog
+import com.britenia.baseview.setMessage
+import com.britenia.baseview.setNegativeButton
+import com.britenia.baseview.setPositiveButton
+import com.britenia.baseview.setTitleText
 import com.galtator.R
+import com.galtator.bean.cvm.CloudVM
 import com.galtator.databinding.ItemBatchSectionBinding
 import com.galtator.databinding.ItemOperateBinding
 import com.galtator.utils.DisplayUtils
+import com.galtator.utils.ex.isBatchRestartUnavailable
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import kotlin.math.roundToInt
 
 class BatchActionMenu(
@@ -68,9 +84,9 @@ class BatchActionMenu(
         val binding = holder.binding
         val ctx = binding.root.context
         val inflater = LayoutInflater.from(ctx)
-        binding.titleText.setText(section.title)
+        binding.title.setText(section.title)
         // Holders are recycled, so rows from a previously bound section must be cleared first.
-        binding.container.removeAllViews()
+        binding.content.removeAllViews()
         // Rows hold at most four cells. For example, seven "more" actions give rows of 4 and 3,
         // and weightSum 4 keeps the three cells at quarter width instead of stretching them.
         section.actions.chunked(4).forEachIndexed { rowIndex, row ->
@@ -78,7 +94,7 @@ class BatchActionMenu(
                 isBaselineAligned = false
                 weightSum = 4f
             }
-            binding.container.addView(
+            binding.content.addView(
                 rowLayout,
                 LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
@@ -87,20 +103,20 @@ class BatchActionMenu(
             )
             row.forEach { action ->
                 val cellBinding = ItemOperateBinding.inflate(inflater, rowLayout, false)
-                cellBinding.labelText.text = action.itemText
+                cellBinding.titleView.text = action.itemText
                 val res = iconFor(action.itemId) ?: action.itemImgRes
-                cellBinding.iconImage.setImageResource(res)
+                cellBinding.iconView.setImageResource(res)
                 // Only mapped icons are tinted; fallback icons from the bean get 8dp padding
                 // instead of a tint.
                 if (iconFor(action.itemId) != null) {
-                    cellBinding.iconImage.setColorFilter(
+                    cellBinding.iconView.setColorFilter(
                         ctx.getColor(R.color.icon_tint),
                         PorterDuff.Mode.MULTIPLY
                     )
                 } else {
                     // 8dp converted to pixels, for example 8 × 2.75 density = 22 px.
                     val pad = (8f * ctx.resources.displayMetrics.density).roundToInt()
-                    cellBinding.iconImage.setPadding(pad, pad, pad, pad)
+                    cellBinding.iconView.setPadding(pad, pad, pad, pad)
                 }
                 cellBinding.root.setOnClickListener { onAction(action) }
                 rowLayout.addView(
@@ -138,3 +154,80 @@ class BatchActionMenu(
 
     class SectionHolder(val binding: ItemBatchSectionBinding) : RecyclerView.ViewHolder(binding.root)
 }
+
+/**
+ * While the confirm dialog shows, the sheet is hidden and undimmed. Cancelling restores both;
+ * confirming dismisses the sheet too.
+ */
+fun VmosModalBottomSheet.showBatchRestartUnavailable(devices: List<CloudVM>) {
+    val context = requireContext()
+    val sheetWindow = dialog?.window
+    // Read before the dim is set to 0, so cancelling can put it back.
+    val originalDimAmount = sheetWindow?.attributes?.dimAmount
+    val dialogView = dialog?.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
+    val title = getString(R.string.K5)
+    val content = getString(R.string.IB, context.buildSelectionText(devices))
+    // Hides the sheet and its dim so only the dialog is visible. restoreSheetDim reverses this.
+    dialogView?.alpha = 0f
+    sheetWindow?.setDimAmount(0f)
+    val sheet = this
+    MessageAlertDialog(context)
+        .setTitleText(title)
+        .setMessage(content)
+        .setNegativeButton(getString(R.string.JB)) { d, _ ->
+            d.dismiss()
+            restoreSheetDim(dialogView, originalDimAmount, sheetWindow)
+        }
+        .setPositiveButton(getString(R.string.oB)) { _, _ ->
+            // Confirm also dismisses the bottom sheet; cancel leaves it open.
+            sheet.dismiss()
+        }
+        .show()
+}
+
+fun Context.buildSelectionText(devices: List<CloudVM>): String {
+    // all() is true for an empty list, so zero devices selects aB with a count of 0.
+    val restartUnavailable = devices.all { device -> device.isBatchRestartUnavailable() }
+    val textRes = if (restartUnavailable) R.string.aB else R.string.eB
+    return getString(textRes, devices.size)
+}
+
+private fun restoreSheetDim(
+    dialogView: View?,
+    originalDimAmount: Float?,
+    sheetWindow: Window?,
+) {
+    dialogView?.alpha = 1f
+    if (originalDimAmount != null && sheetWindow != null) {
+        sheetWindow.setDimAmount(originalDimAmount)
+    }
+}
+
+fun BottomSheetDialog.configureBottomSheet(host: Activity) {
+    val visibleFrame = Rect()
+    host.window.decorView.getWindowVisibleDisplayFrame(visibleFrame)
+    val resources = host.resources
+    // Portrait keeps a 69dp gap below the sheet, e.g. 69 × 2.75 density = 189.75, rounded to
+    // 190px. Landscape keeps none.
+    val bottomGap = if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
+        (BOTTOM_GAP_DP * resources.displayMetrics.density).roundToInt()
+    } else {
+        0
+    }
+    val availableHeight = visibleFrame.height() - bottomGap
+    // A small or unmeasured frame can give zero or less, so no height is passed then.
+    if (availableHeight > 0) {
+        behavior.setMaxHeight(availableHeight)
+    }
+    behavior.setSkipCollapsed(true)
+    behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
+    window?.setDimAmount(SHEET_DIM_AMOUNT)
+    window?.let { dialogWindow ->
+        WindowCompat.getInsetsController(dialogWindow, dialogWindow.decorView).apply {
+            isAppearanceLightStatusBars = !host.resources.getBoolean(R.bool.is_dark_theme)
+        }
+    }
+}
+
+private const val SHEET_DIM_AMOUNT = 0.34f
+private const val BOTTOM_GAP_DP = 69

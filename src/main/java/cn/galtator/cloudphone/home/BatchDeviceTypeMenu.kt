@@ -22,14 +22,14 @@ fun LayoutHomeFragmentBinding.bindBatchDeviceTypeMenu(owner: LifecycleOwner, onS
     headerText.setOnClickListener {
         // The selection mark comes from comparing the header text with the monthly option text;
         // any other header text marks yearly.
-        val isMonthly = headerText.text == menu.monthlyOption.text
-        menu.monthlyOption.isSelected = isMonthly
-        menu.yearlyOption.isSelected = !isMonthly
+        val isMonthly = headerText.text == menu.batchPrimaryTypeText.text
+        menu.batchPrimaryTypeText.isSelected = isMonthly
+        menu.batchSecondaryTypeText.isSelected = !isMonthly
         popup.showAsDropDown(headerText, 0, DisplayUtils.dp(4))
     }
     // The popup is dismissed before the callback, so the callback sees it already closed.
-    menu.monthlyOption.setOnClickListener { popup.dismiss(); onSelectMonthly(true) }
-    menu.yearlyOption.setOnClickListener { popup.dismiss(); onSelectMonthly(false) }
+    menu.batchPrimaryTypeText.setOnClickListener { popup.dismiss(); onSelectMonthly(true) }
+    menu.batchSecondaryTypeText.setOnClickListener { popup.dismiss(); onSelectMonthly(false) }
     // Closing on stop keeps the popup from staying attached after the screen leaves view.
     owner.lifecycle.addObserver(object : DefaultLifecycleObserver {
         override fun onStop(owner: LifecycleOwner) = popup.dismiss()

@@ -82,7 +82,7 @@ class DeviceNameDialog(
 
             // 背景变暗
             addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
-            EdgeToEdgeHelper.applyTo(this)
+            applyEdgeToEdge()
 
             // 背景 dim 遮罩
             setDimAmount(

@@ -151,8 +151,15 @@ class WindowInsetsLayout(private val modal: Window) : FrameLayout(modal.context)
 
         // Keep the navigation bar background
         decorView.getLocationOnScreen(screenLocation)
-        backdrop.update(screenBounds, screenLocation, navInsets)
+        backdrop.updateBounds(screenBounds, screenLocation, navInsets)
     }
+
+    /**
+     * The part of an inset this view overlaps: the inset less the view's distance from that
+     * screen edge, never below 0 nor above the room the view has on that axis.
+     */
+    private fun insetPadding(inset: Int, distanceFromEdge: Int, room: Int): Int =
+        (inset - distanceFromEdge).coerceIn(0, room.coerceAtLeast(0))
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
