@@ -60,6 +60,10 @@ public class BasePopupWindow {
         setContentView(LayoutInflater.from(context).inflate(layoutId, root, false));
     }
 
+    public void q(int layoutId) {
+        setContentView(layoutId);
+    }
+
     public void setContentView(View view) {
         contentView = view;
         view.setClickable(true);
@@ -98,6 +102,10 @@ public class BasePopupWindow {
         return this;
     }
 
+    public BasePopupWindow e0(int gravity) {
+        return setPopupGravity(gravity);
+    }
+
     public BasePopupWindow setPopupGravity(GravityMode mode, int gravity) {
         gravityMode = mode;
         this.gravity = gravity;
@@ -122,8 +130,16 @@ public class BasePopupWindow {
         return window.isShowing();
     }
 
+    public boolean armdevice_ao() {
+        return isShowing();
+    }
+
     public void showPopupWindow() {
         place(null);
+    }
+
+    public void q0() {
+        showPopupWindow();
     }
 
     public void showPopupWindow(View anchor) {
@@ -189,6 +205,12 @@ public class BasePopupWindow {
 
     public void armdevice_h() {
         dismiss();
+    }
+
+    /** Dismisses; without animation the window closes at once. */
+    public void armdevice_i(boolean animateDismiss) {
+        if (animateDismiss) dismiss();
+        else if (window.isShowing()) window.dismiss();
     }
 
     private static Animator first(Animator... animators) {

@@ -4,12 +4,12 @@ import android.content.Context
 import android.content.Intent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import cn.galtator.cloudphone.helper.NewUserConfigHelper
+import cn.galtator.cloudphone.helper.UserDataHelper
 import cn.galtator.cloudphone.helper.report.REvent
 import cn.galtator.cloudphone.helper.report.Reporter
 import cn.galtator.cloudphone.service.ApiClient
-import cn.galtator.cloudphone.service.ApiRequest
-import cn.galtator.cloudphone.service.RequestHelper
+import cn.galtator.cloudphone.service.requestApi
+import cn.galtator.cloudphone.service.vmosHttpRequest
 import cn.galtator.cloudphone.service.vo.BaseResponse
 import cn.galtator.cloudphone.service.vo.BaseResponseV2
 import cn.galtator.cloudphone.service.vo.GetGuideResponse
@@ -48,7 +48,7 @@ class MainViewModel : ViewModel() {
                     }
                 }
             } else {
-                val response = RequestHelper.request<BaseResponseV2<GetGuideResponse>> {
+                val response = vmosHttpRequest<BaseResponseV2<GetGuideResponse>> {
                     request {
                         ApiClient.apiService.getGiftRecord()
                     }
@@ -78,8 +78,8 @@ class MainViewModel : ViewModel() {
                         Reporter.fireV2(REvent.new_user_gift("receive_success"))
                         // Both flags are cleared before the event is posted, so subscribers
                         // refreshing the UI read the updated config.
-                        NewUserConfigHelper.getNewUserConfig()?.showNewUserPop = false
-                        NewUserConfigHelper.getNewUserConfig()?.showFloatBall = false
+                        UserDataHelper.newUserPopupResp?.showNewUserPop = false
+                        UserDataHelper.newUserPopupResp?.showFloatBall = false
                         EventBus.getInstance().eventBus.post(MessageEvent("REFRESH_NEW_USER_UI"))
                         ToastUtils.showToast(context, response.data?.message)
                     } else {
@@ -102,9 +102,9 @@ class MainViewModel : ViewModel() {
             // failure path.
             throw Exception()
         }
-        val response = RequestHelper.request<BaseResponse> {
+        val response = vmosHttpRequest<BaseResponse> {
             request {
-                ApiClient.apiService.getProxyGoodList(newUserConfig?.guideId!!)
+                ApiClient.apiService.getNewUserReceiveEquipment(guideId, newUserConfig.armCountryCode)
             }
             onError {
                 // Rethrowing here ends the flow with the server's message, so the collector can
@@ -138,7 +138,7 @@ class MainViewModel : ViewModel() {
                     }
                 }
             } else {
-                val response = RequestHelper.request<BaseResponse> {
+                val response = vmosHttpRequest<BaseResponse> {
                     request {
                         ApiClient.apiService.getUserReceiveEquipment(
                             GuideCaptchaVerifyRequest(
@@ -169,8 +169,8 @@ class MainViewModel : ViewModel() {
                     // 领取成功
                     if (response?.isOk() == true) {
                         Reporter.fireV2(REvent.new_user_gift("receive_success"))
-                        NewUserConfigHelper.getNewUserConfig()?.showNewUserPop = false
-                        NewUserConfigHelper.getNewUserConfig()?.showFloatBall = false
+                        UserDataHelper.newUserPopupResp?.showNewUserPop = false
+                        UserDataHelper.newUserPopupResp?.showFloatBall = false
                         // Unlike queryGiftRecordMsg, success here shows no toast.
                         EventBus.getInstance().eventBus.post(MessageEvent("REFRESH_NEW_USER_UI"))
                     } else {
@@ -186,8 +186,8 @@ class MainViewModel : ViewModel() {
         // The result is not observed, and the upload is cancelled if the ViewModel is cleared
         // first.
         viewModelScope.launch {
-            ApiRequest.request(false) {
-                uploadApkInfoList(false, apkInfoList)
+            requestApi(false) {
+                submitLocalPkgEscalation(false, apkInfoList)
             }
         }
     }

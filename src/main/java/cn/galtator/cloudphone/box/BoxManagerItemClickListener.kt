@@ -13,12 +13,12 @@ import com.britenia.baseview.FragmentContainerActivity
  * otherwise toasts a reminder.
  */
 class BoxManagerItemClickListener(private val fragment: BoxManagerFragment) :
-    GeneralCloudFileListFromTopPop.OnItemClickListener {
+    GeneralCloudFileListFromTopPop.ItemClickListener {
     override fun onItemClick(position: Int, generalListItemDto: GeneralListItemDto<Int>) {
         // Clicks can arrive after the fragment is detached, when requireActivity would throw, so
         // they are ignored.
         if (fragment.isAdded) {
-            when (generalListItemDto.value) {
+            when (generalListItemDto.type) {
                 1 -> BoxCodeActivity.start(fragment.requireActivity())
                 3 -> {
                     val selectedRecords = fragment.boxAdapter?.selectedRecords.orEmpty()
@@ -35,9 +35,9 @@ class BoxManagerItemClickListener(private val fragment: BoxManagerFragment) :
                             // from the one checked before the popup opened. A null group is sent
                             // as -1.
                             val boardNos = records.map { it.boardNo }
-                            fragment.moveBoxesViaFragment(boardNos, group?.groupId ?: -1)
+                            fragment.moveBoxesToGroup(boardNos, group?.groupId ?: -1)
                         }.apply {
-                            title = fragment.getString(R.string.move_to_group)
+                            setTitle(fragment.getString(R.string.move_to_group))
                         }
                         XPopup.Builder(fragment.activity).hasShadowBg(false).asCustom(popup).show()
                     }

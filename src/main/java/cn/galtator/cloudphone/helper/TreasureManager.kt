@@ -58,7 +58,7 @@ object TreasureManager {
             // 定时请求
             val result = withContext(Dispatchers.IO) {
                 callService {
-                    getTreasureStatus()
+                    getInitEventLottery()
                 }
             }
             // The callback runs only when data is exactly true. false or null does nothing.
@@ -67,7 +67,7 @@ object TreasureManager {
                     onTreasureReady()
                 }
             } else {
-                ToastUtils.armdevice_ax(result.msg)
+                ToastUtils.showShort(result.msg)
             }
         }
     }

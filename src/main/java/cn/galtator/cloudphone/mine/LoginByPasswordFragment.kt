@@ -1,5 +1,7 @@
 package cn.galtator.cloudphone.mine
 
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.FragmentUtils
 import android.text.Editable
 import android.text.SpannableString
 import android.text.Spanned
@@ -22,8 +24,6 @@ import cn.galtator.cloudphone.webview.WebViewFragment
 import cn.galtator.cloudphone.widget.KfDialog
 import cn.galtator.cloudphone.widget.SetLanguageDialog
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.armdevice_aj
-import com.blankj.utilcode.util.d_2
 import com.lxj.androidktx.core.armdevice_ad
 import com.lxj.xpopup.XPopup
 import com.galtator.R
@@ -95,7 +95,7 @@ class LoginByPasswordFragment :
                 val text = s.toString()
                 // Whitespace-only input is stored as "" so a blank field is never kept as a
                 // keyword. postValue is applied asynchronously on the main thread.
-                viewModel.keywordLiveData.postValue(if (text.isBlank()) "" else text)
+                viewModel.account.postValue(if (text.isBlank()) "" else text)
             }
         })
         mBinding.passwordInput.editText.addTextChangedListener(inputWatcher)
@@ -132,20 +132,20 @@ class LoginByPasswordFragment :
                 if (mBinding.agreementCheck.isChecked) {
                     doLogin()
                 } else {
-                    ToastUtils.armdevice_au(R.string.please_agree_to_terms)
+                    ToastUtils.showShort(R.string.please_agree_to_terms)
                 }
             }
         }
     }
 
     private fun onGoogleLoginClick(view: View) {
-        armdevice_aj.armdeviceInfo_g(this, LoginByGoogleFragment())
+        FragmentUtils.replace(this, LoginByGoogleFragment())
 
     }
 
     private fun onLanguageClick(v: View) {
         XPopup.Builder(context)
-            .armdeviceInfo_i(d_2.armdevice_h().times(0.8f).toInt())
+            .armdeviceInfo_i(ScreenUtils.getScreenWidth().times(0.8f).toInt())
             .armdevice_ap(false)
             .armdevice_ai(false)
             .armdevice_s(SetLanguageDialog(requireActivity()))
@@ -154,7 +154,7 @@ class LoginByPasswordFragment :
 
     private fun onCustomerServiceClick(view: View) {
         XPopup.Builder(requireContext())
-            .armdeviceInfo_i(d_2.armdevice_h().times(0.8f).toInt())
+            .armdeviceInfo_i(ScreenUtils.getScreenWidth().times(0.8f).toInt())
             .armdevice_ap(false)
             .armdevice_ai(false)
             .armdevice_s(KfDialog(requireActivity()))
@@ -164,7 +164,7 @@ class LoginByPasswordFragment :
     private fun onSmsLoginClick(view: View) {
         Reporter.fireV2(REvent.login("click_code_login"))
         // 3: login by verification code
-        armdevice_aj.armdeviceInfo_g(
+        FragmentUtils.replace(
             this,
             LoginBySmsFragment().newInstance(3)
         )
@@ -177,7 +177,7 @@ class LoginByPasswordFragment :
     private fun onUpdatePwdClick(view: View) {
         Reporter.fireV2(REvent.login("click_update_pwd"))
         // 2: change password
-        armdevice_aj.armdeviceInfo_g(
+        FragmentUtils.replace(
             this,
             LoginBySmsFragment().newInstance(2)
         )
@@ -186,14 +186,14 @@ class LoginByPasswordFragment :
     private fun onRegisterClick(view: View) {
         Reporter.fireV2(REvent.login("click_register"))
         // 1: register
-        armdevice_aj.armdeviceInfo_g(
+        FragmentUtils.replace(
             this,
             LoginBySmsFragment().newInstance(1)
         )
     }
 
     override fun onFragmentBackPressed() {
-        armdevice_aj.armdeviceInfo_g(this, LoginByGoogleFragment())
+        FragmentUtils.replace(this, LoginByGoogleFragment())
 
     }
 
@@ -209,7 +209,7 @@ class LoginByPasswordFragment :
         super.onResume()
         // The view model is scoped to the activity, so the value posted by the watcher above is
         // put back into the field when this fragment resumes.
-        mBinding.agreementEditor.keyword = viewModel.keywordLiveData.value
+        mBinding.agreementEditor.setKeyword(viewModel.account.value)
     }
 
     private fun onPrivacyPolicyClick(text: String, view: View) {
@@ -235,33 +235,32 @@ class LoginByPasswordFragment :
         // This coroutine is tied to the view lifecycle, so it is cancelled when the view is
         // destroyed and stops using mBinding.
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-            twoFactorLogin(
-                onLoadingChange = { loading ->
+            loginWithTwoFactor(
+                onLoading = { loading ->
                     if (loading) {
                         showCommonLoading()
                     } else {
                         dismissLoading()
                     }
                 },
-                showAuthenticatorSheet = false,
-                builder = { userActions ->
-                    userActions.login { code ->
-                        return@login ServiceManager.getService().login(LoginRequestBean().apply {
-                            // code is supplied by twoFactorLogin for each attempt; the field
-                            // values are read when the request is built.
-                            this.code = code
-                            this.mobilePhone = mBinding.agreementEditor.editText.text.toString()
-                            this.password = mBinding.passwordInput.editText.text.toString()
-                        })
-                    }
-                    userActions.onFailure {
-                        dismissLoading()
-                        Reporter.fireV2(REvent.login("failed_email", errorMsg = it.errorMessage))
-                        ToastUtils.armdevice_ax(it.errorMessage)
-
-                    }
+                twoFactorRequired = false
+            ) { userActions ->
+                userActions.requestLogin { code ->
+                    return@requestLogin ServiceManager.service.login(LoginRequestBean().apply {
+                        // code is supplied by loginWithTwoFactor for each attempt; the field
+                        // values are read when the request is built.
+                        this.code = code
+                        this.mobilePhone = mBinding.agreementEditor.editText.text.toString()
+                        this.password = mBinding.passwordInput.editText.text.toString()
+                    })
                 }
-            )?.let {
+                userActions.onFailure {
+                    dismissLoading()
+                    Reporter.fireV2(REvent.login("failed_email", errMsg = it.message))
+                    ToastUtils.showShort(it.message)
+
+                }
+            }?.let {
                 // Loading is also dismissed in onFailure, so it is closed whether or not a result
                 // comes back.
                 dismissLoading()
@@ -283,7 +282,7 @@ class LoginByPasswordFragment :
                         if (rs.isOk) {
                             UserManager.saveUserPermission(rs.data)
                         } else {
-                            ToastUtils.armdevice_ax(rs.msg)
+                            ToastUtils.showShort(rs.msg)
                         }
                     }
                     // The login event is posted before MainActivity starts and this activity
@@ -293,7 +292,7 @@ class LoginByPasswordFragment :
                     MainActivity.start(requireContext(), 0)
                     activity?.finish()
                 } else {
-                    ToastUtils.armdevice_ax(it.msg)
+                    ToastUtils.showShort(it.msg)
                 }
             }
         }

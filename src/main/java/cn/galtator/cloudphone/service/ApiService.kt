@@ -115,6 +115,13 @@ import cn.galtator.cloudphone.service.vo.TimingPadOnOrOffReq
 import cn.galtator.cloudphone.service.vo.TimingPadBackupSpace
 import cn.galtator.cloudphone.service.vo.AutoRenewDynamicIpRequest
 import cn.galtator.cloudphone.service.vo.GetUpOrDownEquipmentResp
+import cn.galtator.cloudphone.service.vo.BaseTaskOperRequest
+import cn.galtator.cloudphone.service.vo.StopEquipmentAuthorizeRequest
+import cn.galtator.cloudphone.service.vo.ProductListRequest
+import cn.galtator.cloudphone.service.vo.UnionAppIgnoreRequest
+import cn.galtator.cloudphone.service.vo.UnionAppIgnoreResp
+import cn.galtator.cloudphone.service.vo.PadAndroidDataRequest
+import cn.galtator.cloudphone.service.vo.PadAndroidDataResp
 
 // Retrofit endpoints for order, pricing, proxy, device and app operations.
 interface ApiService {
@@ -448,6 +455,10 @@ interface ApiService {
     @POST("/vcpcloud/api/vcProxy/saveProxy")
     suspend fun saveProxy(@Body body: SaveAndModifyProxyReq): BaseResponseV2<Unit?>
 
+    /** Saves a dynamic proxy's settings (add/edit screen opened for a dynamic proxy). */
+    @POST("/vcpcloud/api/vcDynamicGood/saveProxy")
+    suspend fun saveDynamicProxy(@Body body: SaveAndModifyProxyReq): BaseResponseV2<Unit>
+
 
     /**
      * Unlike the other calls, this one declares a nullable plain BaseResponse, so callers must
@@ -520,6 +531,9 @@ interface ApiService {
 
     @GET("/vcpcloud/api/vcBoxSpecInfo/selectBoxesList")
     suspend fun selectBoxes(@Query("current") current: Int?, @Query("size") size: Int?): BaseResponseV2<BoxPageData>
+
+    @POST("/vcpcloud/api/vcCloudOper/batchPadTurnOff")
+    suspend fun shutdownCloudVm(@Body body: BaseCVMOperRequest): BaseResponse
 
     @POST("/vcpcloud/api/vcCloudOper/migrationStart")
     suspend fun migrateDcForStart(@Body request: MigrationRequest): BaseResponseV2<Unit>
@@ -647,4 +661,22 @@ interface ApiService {
         @Query("padCode") padCode: String?,
         @Tag account: Account
     ): BaseResponseV2<Unit>
+
+    @POST("/vcpcloud/api/padTask/interruptTask")
+    suspend fun cancelBackup(@Body body: BaseTaskOperRequest): BaseResponse
+
+    @POST("/vcpcloud/api/userEquipment/stopEquipmentAuthorize")
+    suspend fun cancleGrant(@Body request: StopEquipmentAuthorizeRequest): BaseResponse
+
+    @GET("/vcpcloud/api/newUserGuide/getTrialInfo")
+    suspend fun getTrialInfo(): BaseResponseV2<Any>
+
+    @POST("/vcpcloud/api/vcCloudGood/getProductAndPrice")
+    suspend fun getProductAndPrice(@Body request: ProductListRequest): BaseResponseV2<List<Any>>
+
+    @POST("/vcpcloud/api/vpopDialog/getIgnoreTimes")
+    suspend fun getIgnoreTimes(@Body request: UnionAppIgnoreRequest): BaseResponseV2<UnionAppIgnoreResp>
+
+    @POST("/vcpcloud/api/userEquipment/getPadAndroidData")
+    suspend fun getPadAndroidData(@Body request: PadAndroidDataRequest): BaseResponseV2<PadAndroidDataResp>
 }
