@@ -2,7 +2,7 @@ package cn.galtator.cloudphone.create
 
 import android.annotation.SuppressLint
 import android.content.Context
-import cn.galtator.cloudphone.create.cvm.CvmState
+import cn.galtator.cloudphone.create.cvm.CloudGroupManager
 import cn.galtator.cloudphone.mine.coupon.CouponAdapter
 import cn.galtator.cloudphone.service.vo.CouponItem
 import cn.galtator.cloudphone.widget.BaseBottomPopupView
@@ -20,7 +20,7 @@ import java.math.BigDecimal
 @SuppressLint("ViewConstructor")
 class UsableCouponPopup(
     context: Context,
-    val currCvmState: CvmState,
+    val currCvmState: CloudGroupManager,
     val coupons: List<CouponItem>? = emptyList(),
     val rawTotalPrice: BigDecimal? = null,
     val readerMode: Boolean = false,
@@ -44,7 +44,7 @@ class UsableCouponPopup(
 
         binding.recyclerView.adapter = couponAdapter
 
-        couponAdapter.setOnBind { holder, item ->
+        couponAdapter.onBind = { holder, item ->
 
             holder.binding.root.clickWithTrigger {
                 // Single-select toggle. Selecting clears every other item; deselecting leaves the
@@ -52,7 +52,7 @@ class UsableCouponPopup(
                 item.selected = !item.selected
 
                 if (item.selected) {
-                    (couponAdapter.getData() - item).forEach {
+                    (couponAdapter.data - item).forEach {
                         it.selected = !item.selected
                     }
                 }
@@ -87,7 +87,7 @@ class UsableCouponPopup(
         // Usable means it matches the current cvm type, config and device type and meets
         // rawTotalPrice. A null coupons list gives empty tabs.
         val usable = coupons?.filter {
-            it.canUsable(currCvmState.cvmType, currCvmState.config?.configId, currCvmState.device?.type)
+            it.canUsable(currCvmState.config?.goodId, currCvmState.config?.configId, currCvmState.selectedItem)
                     && it.isConditioned(rawTotalPrice)
         } ?: listOf()
         usable.forEach {

@@ -3,7 +3,6 @@ package cn.galtator.cloudphone.create.adapter
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
-import cn.galtator.cloudphone.create.cvm.DeviceInfo
 import cn.galtator.cloudphone.service.vo.CloudGood
 import com.blankj.utilcode.util.ColorUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -27,10 +26,8 @@ class GoodMonthAdapter: BaseQuickAdapter<CloudGood, BaseViewHolder>(R.layout.R3)
         // The default 0 marks the first row. Either branch resets background and text color, so
         // recycled rows don't keep an old state.
         if (selectedPosition == holder.layoutPosition) {
-            DeviceInfo.get().primaryStyle().let {
-                tvTab.setTextColor(it.textColor)
-                layoutTab.background = it.background
-            }
+            tvTab.setTextColor(ColorUtils.getColor(R.color.pay_tab_selected_text))
+            layoutTab.setBackgroundResource(R.drawable.bg_pay_tab_selected)
         } else {
             layoutTab.setBackgroundResource(R.color.z0);
             tvTab.setTextColor(ColorUtils.getColor(R.color.U))

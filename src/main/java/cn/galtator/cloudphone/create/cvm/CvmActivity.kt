@@ -17,8 +17,8 @@ import cn.galtator.cloudphone.adapter.ViewPager2Adapter
 import cn.galtator.cloudphone.create.cvm.fragment.ComboFragment
 import cn.galtator.cloudphone.create.cvm.fragment.CustomMadeFragment
 import cn.galtator.cloudphone.create.cvm.fragment.TimedFragment
-import cn.galtator.cloudphone.helper.Offer
-import cn.galtator.cloudphone.helper.OfferHelper
+import cn.galtator.cloudphone.helper.CashbackCampaign
+import cn.galtator.cloudphone.helper.CashbackOffer
 import cn.galtator.cloudphone.helper.report.REvent
 import cn.galtator.cloudphone.helper.report.Reporter
 import cn.galtator.cloudphone.home.RenewDeviceNewActivity
@@ -54,11 +54,11 @@ class CvmActivity : BaseCompatActivity<ActivityNewCvmBinding>(), EventSubscriber
     }
 
 
-    private var selectedOffer: Offer = OfferHelper.defaultOffer()
+    private var selectedOffer: CashbackOffer = CashbackCampaign.disabledOffer()
 
-    fun setOffer(offer: Offer) {
+    fun setOffer(offer: CashbackOffer) {
         selectedOffer = offer
-        binding.tvPrice.text = getString(R.string.K1, offer.displayName())
+        binding.tvPrice.text = getString(R.string.K1, offer.ratePlainString() + "%")
         // Re-applies the current page so the banner reflects the new offer.
         selectPage(binding.viewPager.currentItem)
     }
@@ -72,8 +72,8 @@ class CvmActivity : BaseCompatActivity<ActivityNewCvmBinding>(), EventSubscriber
         val selectedColor = Color.parseColor("#0079F2")
         val unselectedColor = Color.parseColor("#94979E")
         val isMonthly = index == 0
-        // The availability check receives true on the timed page.
-        val showCashback = selectedOffer.hasCashback() && OfferHelper.isCashbackAvailable(!isMonthly)
+        // The cashback offer applies to monthly purchases.
+        val showCashback = selectedOffer.enabled && isMonthly
         binding.cashbackBanner.visibility = if (showCashback) View.VISIBLE else View.GONE
         binding.tabMonthly.isSelected = isMonthly
         binding.tabTimed.isSelected = !isMonthly
@@ -95,7 +95,7 @@ class CvmActivity : BaseCompatActivity<ActivityNewCvmBinding>(), EventSubscriber
             titleBar.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0)
             headerBar.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0)
         }
-        cvmModel.load()
+        cvmModel.fetchRetainInfo()
         comboFragment = ComboFragment()
         comboFragment.arguments = intent.extras
         customMadeFragment = CustomMadeFragment()
@@ -114,7 +114,7 @@ class CvmActivity : BaseCompatActivity<ActivityNewCvmBinding>(), EventSubscriber
         // Swiping is off so pages change only through selectPage, which keeps tab styling and the
         // cashback banner in step with the shown page.
         binding.viewPager.isUserInputEnabled = false
-        binding.tvPrice.text = getString(R.string.K1, selectedOffer.displayName())
+        binding.tvPrice.text = getString(R.string.K1, selectedOffer.ratePlainString() + "%")
         binding.cashbackBanner.click {
             OfferDialog(this, selectedOffer).show()
         }
@@ -139,7 +139,7 @@ class CvmActivity : BaseCompatActivity<ActivityNewCvmBinding>(), EventSubscriber
 
         binding.tvRenew.click {
             Reporter.fireV2(REvent.renewal_purchase_guide("renewal_click_purchase_page"))
-            RenewDeviceNewActivity.start(this, RenewParameters(null, null, null, null, null, isNewStyle = true))
+            RenewDeviceNewActivity.start(this, RenewParameters(null, null, null, null, null))
         }
         binding.ivBack.click { onBackPressed() }
     }
@@ -150,7 +150,7 @@ class CvmActivity : BaseCompatActivity<ActivityNewCvmBinding>(), EventSubscriber
 
     override fun onBackPressed() {
         val popupData =
-            cvmModel.getRetainPopUp()?.popupText
+            cvmModel.getRetainPopUpResp()?.popupText
         if (popupData.isNullOrBlank()) {
             super.onBackPressed()
         } else {
@@ -209,7 +209,7 @@ class CvmActivity : BaseCompatActivity<ActivityNewCvmBinding>(), EventSubscriber
             chargeType?.toInt()?.let { intent.putExtra(KEY_GOOD_CHARGE_TYPE, it) }
             context.startActivity(intent)
             // When configId is null this sends the string "null".
-            Reporter.fire(REvent.ON_JUMP_CREATE_VM(jumpPkg = CvmActivity::class.java.simpleName, prodId = configId.toString()))
+            Reporter.fire(REvent.ON_JUMP_CREATE_VM(toPage = CvmActivity::class.java.simpleName, configId = configId.toString()))
         }
     }
 }

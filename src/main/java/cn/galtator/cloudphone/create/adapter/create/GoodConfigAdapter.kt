@@ -6,7 +6,7 @@ import android.widget.TextView
 import cn.galtator.cloudphone.service.vo.Config
 import cn.galtator.cloudphone.service.vo.isSellOut
 import cn.galtator.cloudphone.service.vo.isTimingSellOut
-import com.blankj.utilcode.util.armdevice_aa
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.galtator.R
@@ -64,27 +64,27 @@ class GoodConfigAdapter(
             // the gap only at its end and the right item only at its start, so a pair shares a gap
             // of 2 × half between them.
             val isLeft = position % 2 == 0
-            val half = armdevice_aa.armdevice_x(if (timedModels) 4f else 5f)
+            val half = SizeUtils.dp2px(if (timedModels) 4f else 5f)
             if (timedModels || isCustom) {
                 lp.marginStart = if (isLeft) 0 else half
                 lp.marginEnd = if (isLeft) half else 0
             } else {
                 // 列表/默认：左右各 4dp
-                lp.marginStart = armdevice_aa.armdevice_x(4f)
-                lp.marginEnd = armdevice_aa.armdevice_x(4f)
+                lp.marginStart = SizeUtils.dp2px(4f)
+                lp.marginEnd = SizeUtils.dp2px(4f)
             }
             lp.topMargin =
                 when {
-                    timedModels -> armdevice_aa.armdevice_x(4f)
+                    timedModels -> SizeUtils.dp2px(4f)
                     // Custom items at positions 0 and 1 get a top margin of 2 instead of 5.
-                    isCustom && position in 0..1 -> armdevice_aa.armdevice_x(2f)
-                    else -> armdevice_aa.armdevice_x(5f)
+                    isCustom && position in 0..1 -> SizeUtils.dp2px(2f)
+                    else -> SizeUtils.dp2px(5f)
                 }
-            lp.bottomMargin = armdevice_aa.armdevice_x(if (timedModels) 4f else 5f)
+            lp.bottomMargin = SizeUtils.dp2px(if (timedModels) 4f else 5f)
 
             // Timed or custom items get a minimum of 48 and standard items (custom == 0) get 36.
             tv.minHeight =
-                armdevice_aa.armdevice_x(
+                SizeUtils.dp2px(
                     if (timedModels) 48f
                     else if (item.custom == 0) 36f else 48f
                 )

@@ -3,8 +3,8 @@ package cn.galtator.cloudphone.create.cvm.fragment
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
-import android.os.Handler
 import android.util.Log
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
@@ -15,32 +15,44 @@ import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.LifecycleOwner
-import androidx.recyclerview.widget.RecyclerView
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager2.widget.ViewPager2
 import cn.galtator.cloudphone.adapter.ViewPager2AdapterV2
-import cn.galtator.cloudphone.create.adapter.CenterLayoutManager
+import cn.galtator.cloudphone.create.adapter.GoodMonthAdapter
+import cn.galtator.cloudphone.create.adapter.GoodTimeAdapter
+import cn.galtator.cloudphone.create.adapter.GoodTimeItem
 import cn.galtator.cloudphone.create.adapter.create.GoodConfigAdapter
 import cn.galtator.cloudphone.create.adapter.create.SysAdapter
-import cn.galtator.cloudphone.create.cvm.BillingState
 import cn.galtator.cloudphone.create.cvm.CloudGroupManager
 import cn.galtator.cloudphone.create.cvm.CvmCreatePayPopup
 import cn.galtator.cloudphone.create.cvm.NewCvmModel
-import cn.galtator.cloudphone.create.cvm.applyPopupStyle
-import cn.galtator.cloudphone.dialog.GeneralListPop
-import cn.galtator.cloudphone.dialog.HintPopup
+import cn.galtator.cloudphone.helper.report.REvent
+import cn.galtator.cloudphone.helper.report.Reporter
 import cn.galtator.cloudphone.service.vo.CloudGood
 import cn.galtator.cloudphone.service.vo.Config
 import cn.galtator.cloudphone.service.vo.OrderListData
 import cn.galtator.cloudphone.webview.WebViewFragment
-import cn.galtator.cloudphone.widget.selector.PhoneModel
-import com.lxj.xpopup.XPopup
-import com.lxj.xpopup.core.BasePopupView
+import com.britenia.baseview.BaseCompatFragment
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.galtator.R
 import com.galtator.databinding.LayoutComboFragmentBinding
-import com.britenia.baseview.BaseCompatFragment
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.core.BasePopupView
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import java.math.BigDecimal
+import java.math.RoundingMode
 
+/**
+ * 主购买 Fragment
+ *
+ * 包含以下功能：
+ * - 月付/时计时区间选择
+ * - 订单信息显示
+ *
+ * @see NewCvmModel 数据管理
+ */
 class ComboFragment : BaseCompatFragment<LayoutComboFragmentBinding>() {
 
     /**
@@ -48,55 +60,29 @@ class ComboFragment : BaseCompatFragment<LayoutComboFragmentBinding>() {
      * fragments.
      */
     private val cvmModel: NewCvmModel by viewModels()
-    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
-    private var hideRunnable: Runnable? = null
     private var cloudGoodIndex = 0
 
     private var goodsJob: Job? = null
-    private var refreshJob: Job? = null
-    private var hasPendingRefresh = false
-    private var handler: Handler? = null
-    private var carouselTask: Runnable? = null
-    private var carouselIndex = 0
-    private var lastBillingSelection: Int? = null
-    private var billingState: BillingState? = null
     private var isLoaded = false
-    private lateinit var hintPopup: HintPopup
-    private lateinit var generalListPop: GeneralListPop<Int>
     private var autoRenew = false
     private var draftBundle: Bundle? = null
-    private var draftPremium = false
-    private var goodTime: Int? = null
     private var configs: List<Config>? = null
     private var orderListData: OrderListData? = null
-    private var configMap: Map<String, List<Config>>? = null
-    private var configGroupMap: Map<String, List<Config>>? = null
-    private var countryCodes: List<String>? = null
-    private var phoneModel: PhoneModel? = null
     private var popupView: BasePopupView? = null
-    private var hasTypeTwo = false
-    private var expanded = false
-    private var defaultCount: Int? = 0
-    private var defaultSelection: Int? = 0
+
+    // 商品 ID 缓存
+    private var cloudGoodMonthId: Int? = null
+    private var cloudConfigId: Int? = 0
+    private var cloudGoodTimeId: Int? = 0
+
     private val cloudGroupManager = CloudGroupManager()
 
-    private var autoRenewEnabled: Boolean = true
     val configAdapterLazy = lazy { createMonthAdapter() }
     val countryAdapter = lazy { createSysAdapter() }
 
-    val deviceAdapter = lazy { createDeviceAdapter() }
-
     val goodConfigAdapter = lazy { createGoodConfigAdapter() }
-    val configAdapter = lazy { createCountryAdapter() }
 
     val goodTimeAdapter = lazy { createTimeAdapter() }
-
-    val configAdapter2 = lazy { createTimingTimeAdapter() }
-
-    val gridIconAdapter = lazy { createSecondIconAdapter() }
-
-    val iconAdapter = lazy { createIconAdapter() }
-
 
     companion object {
         const val TAG = "ComboFragment"
@@ -110,6 +96,63 @@ class ComboFragment : BaseCompatFragment<LayoutComboFragmentBinding>() {
         const val GOOD_TYPE_EXTRA = 3
         const val PAY_MODE_SINGLE = 1
 
+    }
+
+    override fun inflateViewBinding(inflater: LayoutInflater, container: ViewGroup?): LayoutComboFragmentBinding =
+        LayoutComboFragmentBinding.inflate(inflater, container, false)
+
+    override fun setUp(bundle: Bundle?) {
+        // Auto-renew defaults to on when there is no draft bundle or it has no "autoRenew" key.
+        val autoRenew = draftBundle?.getBoolean("autoRenew", true) ?: true
+        // Setup runs only while the fragment is attached, because requireContext() and resources
+        // throw otherwise.
+        if (!isAdded) return
+        Reporter.fire(REvent.PV_BUY("month"))
+        arguments?.let {
+            // Bundle.getInt returns 0 for a missing key, so a missing month or time id becomes
+            // 0, while a missing config id becomes -1.
+            cloudGoodMonthId = it.getInt("key_cloud_good_month_id")
+            cloudConfigId = it.getInt("key_cloud_config_id", -1)
+            cloudGoodTimeId = it.getInt("key_cloud_good_time_id")
+            // A missing group id is passed on as 0.
+            cloudGroupManager.setGroupId(it.getLong("KEY_CLOUD_GROUP_ID", 0L))
+        }
+        mBinding.rvGoodMonth.adapter = getMonthAdapter()
+        getMonthAdapter().setOnItemClickListener { adapter, view, position -> onMonthItemClicked(adapter, view, position) }
+        mBinding.recyclerSystem.adapter = getSysAdapter()
+        getSysAdapter().setOnItemClickListener { _, _, position ->
+            getSysAdapter().setSelectedIndex(position)
+            onGoodsTabChanged(isMonthMode)
+        }
+        mBinding.rvCountryConfig.adapter = goodConfigAdapter.value
+        mBinding.rvGoodTime.adapter = goodTimeAdapter.value
+        mBinding.numberEditSecond.setMin(1).setMax(Int.MAX_VALUE)
+        mBinding.numberEditSecond.setNumber((draftBundle?.getInt("quantity", 1) ?: 1).coerceAtLeast(1))
+        mBinding.numberEditSecond.setNumberChangeListener { updateOrderPrice() }
+        mBinding.switchAutoRenew.setCheckedNoEvent(autoRenew)
+        mBinding.switchAutoRenew.setOnCheckedChangeListener { _, isChecked ->
+            this.autoRenew = isChecked
+            cloudGroupManager.autoRenew = isChecked
+        }
+        this.autoRenew = autoRenew
+        cloudGroupManager.autoRenew = autoRenew
+        mBinding.rbNormalDelivery.setOnClickListener { view -> selectNormalDelivery(mBinding.rbNormalDelivery, mBinding.rbSplitDelivery, view) }
+        mBinding.rbSplitDelivery.setOnClickListener { view -> selectSplitDelivery(mBinding.rbSplitDelivery, mBinding.rbNormalDelivery, view) }
+        mBinding.tvCreateNow.setOnClickListener { view -> showPayDialog(mBinding.rbSplitDelivery, null, view) }
+
+        cvmModel.goodsResultLive.observe(viewLifecycleOwner) { onGoodsLoaded(it) }
+        cvmModel.androidVersionsLive.observe(viewLifecycleOwner) { versions ->
+            getSysAdapter().setList(versions.orEmpty())
+            val index = versions.orEmpty().indexOfFirst { it.defaultSelected == 1 }.coerceAtLeast(0)
+            getSysAdapter().setSelectedIndex(index)
+            onGoodsTabChanged(isMonthMode)
+        }
+        cvmModel.configsLive.observe(viewLifecycleOwner) { list -> onConfigsLoaded(list.orEmpty()) }
+        goodsJob = lifecycleScope.launch {
+            cvmModel.fetchGoodsList()
+            cvmModel.loadAndroidConfigs()
+        }
+        isLoaded = true
     }
 
     // Only attaches the pager adapter while this view lifecycle is still the current one.
@@ -159,16 +202,11 @@ class ComboFragment : BaseCompatFragment<LayoutComboFragmentBinding>() {
     ) {
         // The new index is stored before onGoodsTabChanged runs, so the tab refresh sees the
         // clicked item as selected.
-        getMonthAdapter().setSelectedIndex(position)
+        getMonthAdapter().selectedPosition = position
         onGoodsTabChanged(isMonthMode)
 
-        (mBinding.rvGoodMonth.layoutManager as CenterLayoutManager)
-            .centerItem(
-                mBinding.rvGoodMonth,
-                RecyclerView.State(),
-                this.cloudGoodIndex,
-                position
-            )
+        (mBinding.rvGoodMonth.layoutManager as LinearLayoutManager)
+            .scrollToPosition(position)
         // The index is written only when it changes. It becomes the start position for the next
         // centering.
         if (this.cloudGoodIndex != position) {
@@ -195,7 +233,7 @@ class ComboFragment : BaseCompatFragment<LayoutComboFragmentBinding>() {
         )
         result.onSuccess { allGoods ->
             val goods = if (isMonthMode) {
-                allGoods.filter { it.month }.toList()
+                allGoods.filter { it.month || it.chargeType == 1 }.toList()
             } else {
                 allGoods.filter { it.timing }.toList()
             }
@@ -203,16 +241,67 @@ class ComboFragment : BaseCompatFragment<LayoutComboFragmentBinding>() {
             // An empty filtered list leaves the adapter's previous items and selection in place. A
             // failed result is only logged above.
             if (goods.isNotEmpty()) {
-                getMonthAdapter().setItems(goods)
+                getMonthAdapter().setList(goods)
                 // The selection is restored before scrolling, so scrollToPosition targets the
                 // restored item rather than a stale one.
                 restoreGoodSelection(goods)
                 mBinding.rvGoodMonth
-                    .scrollToPosition(getMonthAdapter().getSelectedPosition())
+                    .scrollToPosition(getMonthAdapter().selectedPosition)
                 onGoodsTabChanged(isMonthMode)
             }
         }
     }
+
+    /** The good asked for by the start extras (key_cloud_good_month_id), else the first. */
+    private fun restoreGoodSelection(goods: List<CloudGood>) {
+        val index = goods.indexOfFirst { it.goodMonthId == cloudGoodMonthId || it.goodId == cloudGoodMonthId }
+        getMonthAdapter().selectedPosition = if (index >= 0) index else 0
+    }
+
+    /** The configs of the selected good for the selected Android version are fetched again. */
+    private fun onGoodsTabChanged(isMonth: Boolean) {
+        val good = getMonthAdapter().getItemOrNull(getMonthAdapter().selectedPosition) ?: return
+        val version = getSysAdapter().getSelectedItem() ?: return
+        lifecycleScope.launch {
+            cvmModel.loadConfigs((good.goodMonthId ?: good.goodId).toString(), false, version.androidCode ?: 0)
+        }
+    }
+
+    private fun onConfigsLoaded(list: List<Config>) {
+        configs = list
+        goodConfigAdapter.value.setList(list)
+        // The config asked for by the start extras, else the one the server marks as default.
+        var index = list.indexOfFirst { it.configId == cloudConfigId }
+        if (index < 0) index = list.indexOfFirst { it.defaultSelection == true }
+        onGoodConfigItemClick(goodConfigAdapter.value, goodConfigAdapter.value, mBinding.rvCountryConfig, index.coerceAtLeast(0))
+    }
+
+    private fun onGoodConfigItemClick(
+        adapter: GoodConfigAdapter,
+        clickedAdapter: BaseQuickAdapter<*, *>,
+        view: View,
+        position: Int
+    ) {
+        val config = adapter.getItemOrNull(position)
+        adapter.setSelectedPosition(position)
+        cloudGroupManager.config = config
+        val times = config?.goodTimes.orEmpty().map { GoodTimeItem.Month(it) }
+        goodTimeAdapter.value.setList(times)
+        var timeIndex = times.indexOfFirst { it.goodTime.goodTimeId == cloudGoodTimeId }
+        if (timeIndex < 0) timeIndex = 0
+        goodTimeAdapter.value.selectedPosition = timeIndex
+        cloudGroupManager.selectedItem = times.getOrNull(timeIndex)?.goodTime
+        updateOrderPrice()
+    }
+
+    /** Price of the chosen option times the count, shown at the bottom. */
+    private fun updateOrderPrice() {
+        cloudGroupManager.count = mBinding.numberEditSecond.currentNumber.coerceAtLeast(1)
+        val total = cloudGroupManager.rawTotalPrice() ?: BigDecimal.ZERO
+        mBinding.purchaseTotal.text = "US$ " + total.setScale(2, RoundingMode.HALF_UP)
+        mBinding.tvDiscountedPrice.text = cloudGroupManager.selectedItem?.showContent.orEmpty()
+    }
+
     private fun showPreSaleTerms(view: View) {
         val context = this.requireContext()
         WebViewFragment.start(
@@ -235,52 +324,33 @@ class ComboFragment : BaseCompatFragment<LayoutComboFragmentBinding>() {
 
     private fun showPayDialog(
         splitDeliveryRadio: RadioButton,
-        dialog: Dialog,
+        dialog: Dialog?,
         view: View
     ) {
         if (isAdded) {
-            // The timing popup opens only when autoRenew is set and linearContainer is checked.
-            // Every other case opens the non-timing popup.
-            if (this.autoRenew && mBinding.linearContainer.isChecked) {
-                XPopup.Builder(requireActivity()).applyPopupStyle(requireActivity())
+            if (cloudGroupManager.config == null || cloudGroupManager.selectedItem == null) {
+                Log.w(TAG, "showPayDialog: nothing chosen yet")
+            } else {
+                updateOrderPrice()
+                popupView = XPopup.Builder(requireActivity())
                     .armdevice_ap(false)
                     .armdevice_ai(false)
                     .asCustom(
                         CvmCreatePayPopup(
                             requireActivity(),
-                            name = this.getSysAdapter().getSelectedItem()?.androidName,
-                            listener = this.cloudGroupManager,
-                            cvmModel = this.cvmModel,
-                            showTiming = false,
-                            timing = true,
-                            androidCode = this.getSysAdapter().getSelectedItem()?.androidCode ?: 0,
-                            buyType = PAY_MODE_SINGLE,
-                            payMode = if (!splitDeliveryRadio.isChecked) 1 else 0
+                            goodName = getMonthAdapter().getItemOrNull(getMonthAdapter().selectedPosition)?.goodName,
+                            currCvmState = this.cloudGroupManager,
+                            cvmViewModel = this.cvmModel,
+                            agreed = false,
+                            androidVersion = this.getSysAdapter().getSelectedItem()?.androidCode ?: 0,
+                            goodTimeWrapList = cloudGroupManager.config?.goodTimes.orEmpty(),
+                            // Normal delivery sends the phones together; split sends them one by one.
+                            splitOrder = if (!splitDeliveryRadio.isChecked) 0 else 1,
                         ).apply {
                             // The popup never starts below one unit. For example, a current number
                             // of 0 opens the popup with 1.
                             initialCount = mBinding.numberEditSecond.currentNumber.coerceAtLeast(1)
                             this.onCountChange = ::onPayPopupCountChanged
-                        }
-                    ).show()
-            } else {
-                XPopup.Builder(requireActivity()).applyPopupStyle(requireActivity())
-                    .armdevice_ap(false)
-                    .armdevice_ai(false)
-                    .asCustom(
-                        CvmCreatePayPopup(
-                            requireActivity(),
-                            name = this.getSysAdapter().getSelectedItem()?.androidName,
-                            listener = this.cloudGroupManager,
-                            cvmModel = this.cvmModel,
-                            showTiming = false,
-                            timing = false,
-                            androidCode = this.getSysAdapter().getSelectedItem()?.androidCode ?: 0,
-                            buyType = PAY_MODE_SINGLE,
-                            payMode = if (!splitDeliveryRadio.isChecked) 1 else 0
-                        ).apply {
-                            initialCount = mBinding.numberEditSecond.currentNumber.coerceAtLeast(1)
-                            this.onCountChange = ::onTimingPopupCountChanged
                         }
                     ).show()
             }
@@ -295,12 +365,12 @@ class ComboFragment : BaseCompatFragment<LayoutComboFragmentBinding>() {
     private fun onPayPopupCountChanged(count: Int) {
         // The popup's count is written back to the number editor first, so updateOrderPrice prices
         // the new count.
-        mBinding.numberEditSecond.currentNumber = count
+        mBinding.numberEditSecond.setNumber(count)
         updateOrderPrice()
     }
 
     private fun onTimingPopupCountChanged(count: Int) {
-        mBinding.numberEditSecond.currentNumber = count
+        mBinding.numberEditSecond.setNumber(count)
         updateOrderPrice()
     }
 
@@ -309,13 +379,31 @@ class ComboFragment : BaseCompatFragment<LayoutComboFragmentBinding>() {
     }
 
     private fun onDialogDismiss(dialogInterface: DialogInterface) {
-        handleDialogDismissed()
+        popupView = null
+    }
+
+    private fun dismissDialogSafely(dialog: Dialog?) {
+        if (dialog?.isShowing == true) dialog.dismiss()
     }
 
     /**
      * countryAdapter is lazy, so the first call creates the SysAdapter and later calls reuse it.
      */
     private fun getSysAdapter(): SysAdapter = countryAdapter.value
+
+    private fun getMonthAdapter(): GoodMonthAdapter = configAdapterLazy.value
+
+    private fun createMonthAdapter(): GoodMonthAdapter = GoodMonthAdapter()
+
+    private fun createSysAdapter(): SysAdapter = SysAdapter()
+
+    private fun createTimeAdapter(): GoodTimeAdapter = GoodTimeAdapter().apply {
+        setOnItemClickListener { _, _, position ->
+            selectedPosition = position
+            cloudGroupManager.selectedItem = getItemOrNull(position)?.goodTime
+            updateOrderPrice()
+        }
+    }
 
     private fun createGoodConfigAdapter(): GoodConfigAdapter {
         val adapter = GoodConfigAdapter(true)
@@ -327,8 +415,12 @@ class ComboFragment : BaseCompatFragment<LayoutComboFragmentBinding>() {
         return adapter
     }
 
-    private fun onSelectionClick(view: View) {
-        updateSelection(1)
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (isLoaded) {
+            outState.putBoolean("autoRenew", autoRenew)
+            outState.putInt("quantity", mBinding.numberEditSecond.currentNumber)
+        }
     }
 
 }
