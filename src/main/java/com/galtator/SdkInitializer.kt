@@ -7,7 +7,7 @@ import cn.galtator.cloudphone.helper.AppInitHelper
 import cn.galtator.cloudphone.helper.KVPool
 import cn.galtator.cloudphone.helper.report.PageRecorder
 import cn.galtator.cloudphone.helper.report.Reporter
-import cn.galtator.cloudphone.player.PlayerPreLoadState
+import cn.galtator.cloudphone.player.PlayerManager
 
 import com.belbelio.armcloudsdk.GalnoLixEngine
 import com.belbelio.armcloudsdk.GalnoLixPlayMCISdkManager
@@ -38,7 +38,7 @@ object SdkInitializer {
         )
 
         // Only marks the request. The result arrives later through SdkPreLoadListener.
-        PlayerPreLoadState.onPreLoadRequested()
+        PlayerManager.INSTANCE.setReady()
     }
 
     /**
