@@ -80,10 +80,10 @@ class AutoRenewActivity : FullScreenCompatActivity<ActivityAutoRenewBinding>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        setupStatusBar(binding.root)
+        applySystemBarInsets(binding.root)
         // 设置返回按钮点击事件
-        binding.titleBar.backButton.setOnClickListener { onCloseClick(it) }
-        binding.titleBar.titleText.text = getString(R.string.auto_renew_title)
+        binding.titleLayout.iconImage.setOnClickListener { onCloseClick(it) }
+        binding.titleLayout.titleText.text = getString(R.string.auto_renew_title)
         
         // This must run before setupViewPager, because the adapter's createFragment reads from the
         // fragments list by index.

@@ -46,7 +46,7 @@ class AutoRenewAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView
     }
 
     override fun getItemViewType(position: Int): Int {
-        return when (items[position].autoType) {
+        return when (items[position].getAutoType()) {
             AutoRenewType.AUTO_RENEW_CLOUD -> cloudViewType
             AutoRenewType.AUTO_RENEW_STATIC_TP -> STATIC_IP_VIEW_TYPE
             AutoRenewType.AUTO_RENEW_DYNAMIC_IP -> DYNAMIC_IP_VIEW_TYPE
@@ -118,14 +118,14 @@ class AutoRenewAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView
         private var equipmentId: Long = -1L
         init {
             // 初始化点击事件监听器
-            binding.barrier1.setOnClickListener {
-                onSwitchClick(binding.barrier1)
+            binding.switchButton.setOnClickListener {
+                onSwitchClick(binding.switchButton)
             }
         }
         private fun onSwitchClick(view: View) {
             // 手动触发开关状态变更监听
-            listener?.onCloudSwitchChanged(binding.barrier1.isChecked, equipmentId)
-            binding.barrier1.isChecked = !binding.barrier1.isChecked
+            listener?.onCloudSwitchChanged(binding.switchButton.isChecked, equipmentId)
+            binding.switchButton.isChecked = !binding.switchButton.isChecked
         }
 
         fun bind(item: AutoRenewCloudItem) {
@@ -137,9 +137,9 @@ class AutoRenewAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView
             binding.valueText6.text = item.goodName
             binding.valueText1.text = formatTime(item.signExpirationTime)
             if (item.autoRenewGoodId != null) {
-                binding.barrier1.isChecked = true
+                binding.switchButton.isChecked = true
             }else {
-                binding.barrier1.isChecked = false
+                binding.switchButton.isChecked = false
             }
         }
     }
@@ -215,7 +215,7 @@ class AutoRenewAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView
 
         fun bind(item: AutoRenewCloudSpaceItem) {
             binding.storageSizeText.text = "${item.storageSize/(1024*1024*1024)} GB"
-            val bigDecimal = BigDecimal.valueOf(item.storageAmount)
+            val bigDecimal = BigDecimal.valueOf(item.storageAmount.toLong())
             val storageAmountUSD = bigDecimal.divide(BigDecimal(100), 2, RoundingMode.HALF_UP) ?: BigDecimal.ZERO
             binding.storageAmountText.text = "US$$storageAmountUSD"
             binding.expirationText.text = item.signExpirationTime

@@ -17,6 +17,9 @@ import com.galtator.R
 import com.galtator.databinding.FragmentTransactionListBinding
 import com.britenia.baseview.BaseCompatFragment
 import com.britenia.baseview.MessageAlertDialog
+import com.britenia.baseview.setMessage
+import com.britenia.baseview.setNegativeButton
+import com.britenia.baseview.setPositiveButton
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -67,7 +70,7 @@ class AutoRenewCloudDeviceOrderFragment: BaseCompatFragment<com.galtator.databin
         mBinding.recyclerView.adapter = adapter
 
         adapter.setOnAutoRenewListener(object : AutoRenewAdapter.OnAutoRenewListener {
-            override fun onCloudToggle(isChecked: Boolean, equipmentId: Long) {
+            override fun onCloudSwitchChanged(isChecked: Boolean, equipmentId: Long) {
                 // The toggle can fire after detach, and requireContext() or getString() would
                 // throw then.
                 if (!isAdded) return
@@ -92,7 +95,7 @@ class AutoRenewCloudDeviceOrderFragment: BaseCompatFragment<com.galtator.databin
                                         // The row is looked up again by equipmentId after the
                                         // request. A refresh or load-more during the call may have
                                         // moved it or removed it (index -1).
-                                        val index = adapter.data.indexOfFirst { it is AutoRenewCloudItem && it.equipmentId == equipmentId }
+                                        val index = adapter.getData().indexOfFirst { it is AutoRenewCloudItem && it.equipmentId == equipmentId }
                                         if (index != -1) {
                                             (adapter.getItem(index) as AutoRenewCloudItem).autoRenewGoodId = null
                                             adapter.notifyItemChanged(index)
@@ -118,7 +121,7 @@ class AutoRenewCloudDeviceOrderFragment: BaseCompatFragment<com.galtator.databin
                         request { autoRenewOpen(AutoRenewCloudDeviceRequest(equipmentId)) }
                     }
                     if (response.isOk()) {
-                        val index = adapter.data.indexOfFirst { it is AutoRenewCloudItem && it.equipmentId == equipmentId }
+                        val index = adapter.getData().indexOfFirst { it is AutoRenewCloudItem && it.equipmentId == equipmentId }
                         if (index != -1) {
                             (adapter.getItem(index) as AutoRenewCloudItem).autoRenewGoodId = "-1"
                             adapter.notifyItemChanged(index)
@@ -129,13 +132,10 @@ class AutoRenewCloudDeviceOrderFragment: BaseCompatFragment<com.galtator.databin
                 }
             }
 
-            override fun onStaticIpToggle(
-                isChecked: Boolean,
-                proxyItem: AutoRenewStaticIpItem
-            ) {
+            override fun onStaticIpSwitchChanged(isChecked: Boolean, item: AutoRenewStaticIpItem) {
             }
 
-            override fun onToggleAll(isChecked: Boolean) {
+            override fun onSwitchChanged(isChecked: Boolean) {
 
             }
         })
@@ -154,7 +154,7 @@ class AutoRenewCloudDeviceOrderFragment: BaseCompatFragment<com.galtator.databin
             }
             if (response.isOk()){
                 // Null records clear the list rather than keep stale rows.
-                adapter.setData(response.data?.records ?: mutableListOf())
+                adapter.replaceItems(response.data?.records ?: mutableListOf())
             }else{
                 ToastUtils.showShort(response.msg)
             }
@@ -176,7 +176,7 @@ class AutoRenewCloudDeviceOrderFragment: BaseCompatFragment<com.galtator.databin
                 }
             }
             if (response.isOk()){
-                adapter.addData(response.data?.records ?: mutableListOf())
+                adapter.addItems(response.data?.records ?: mutableListOf())
                 // Load-more continues only while this page is below the total page count. For
                 // example, with pages = 3, loading page 3 ends paging. An empty page before that
                 // also ends it.
@@ -214,7 +214,7 @@ class AutoRenewCloudDeviceOrderFragment: BaseCompatFragment<com.galtator.databin
             }
             if (response.isOk()){
                 // Refresh always replaces the adapter data with page 1.
-                adapter.setData(response.data?.records ?: mutableListOf())
+                adapter.replaceItems(response.data?.records ?: mutableListOf())
             }else{
                 ToastUtils.showShort(response.msg)
             }

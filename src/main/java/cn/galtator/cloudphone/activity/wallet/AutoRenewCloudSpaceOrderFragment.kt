@@ -13,6 +13,9 @@ import com.galtator.R
 import com.galtator.databinding.FragmentTransactionListBinding
 import com.britenia.baseview.BaseCompatFragment
 import com.britenia.baseview.MessageAlertDialog
+import com.britenia.baseview.setMessage
+import com.britenia.baseview.setNegativeButton
+import com.britenia.baseview.setPositiveButton
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -48,7 +51,7 @@ class AutoRenewCloudSpaceOrderFragment : BaseCompatFragment<FragmentTransactionL
         )
         mBinding.recyclerView.adapter = adapter
         adapter.setOnAutoRenewListener(object : AutoRenewAdapter.OnAutoRenewListener {
-            override fun onAutoRenewToggle(isChecked: Boolean) {
+            override fun onSwitchChanged(isChecked: Boolean) {
                 // The toggle can fire after the fragment is detached, and requireContext() below
                 // would then throw, so nothing runs unless it is still added.
                 if (isAdded) {
@@ -99,9 +102,9 @@ class AutoRenewCloudSpaceOrderFragment : BaseCompatFragment<FragmentTransactionL
             }
 
             // This list holds only cloud-space items, so the IP callbacks do nothing.
-            override fun onStaticIpItemClick(isChecked: Boolean, proxyItem: (AutoRenewStaticIpItem)) = Unit
+            override fun onStaticIpSwitchChanged(isChecked: Boolean, item: AutoRenewStaticIpItem) = Unit
 
-            override fun onDynamicIpItemClick(isChecked: Boolean, proxyId: Long) = Unit
+            override fun onCloudSwitchChanged(isChecked: Boolean, equipmentId: Long) = Unit
         })
     }
 
@@ -114,7 +117,7 @@ class AutoRenewCloudSpaceOrderFragment : BaseCompatFragment<FragmentTransactionL
             if (response.isOk()) {
                 // A null payload becomes an empty list, so the adapter is cleared rather than
                 // keeping stale rows.
-                adapter.setData(response.data ?: arrayListOf<AutoRenewCloudSpaceItem>())
+                adapter.replaceItems(response.data ?: arrayListOf<AutoRenewCloudSpaceItem>())
             } else {
                 ToastUtils.showShort(response.msg)
             }

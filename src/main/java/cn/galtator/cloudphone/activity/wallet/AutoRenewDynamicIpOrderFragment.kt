@@ -13,6 +13,9 @@ import com.galtator.R
 import com.galtator.databinding.FragmentTransactionListBinding
 import com.britenia.baseview.BaseCompatFragment
 import com.britenia.baseview.MessageAlertDialog
+import com.britenia.baseview.setMessage
+import com.britenia.baseview.setNegativeButton
+import com.britenia.baseview.setPositiveButton
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -41,7 +44,7 @@ class AutoRenewDynamicIpOrderFragment : BaseCompatFragment<FragmentTransactionLi
         mBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         mBinding.recyclerView.adapter = adapter
         adapter.setOnAutoRenewListener(object : AutoRenewAdapter.OnAutoRenewListener {
-            override fun onAutoRenewToggle(isEnabled: Boolean) {
+            override fun onSwitchChanged(isEnabled: Boolean) {
                 // Callbacks can arrive after the fragment is detached, and requireContext() would
                 // then throw, so they are ignored.
                 if (!isAdded) return
@@ -91,11 +94,11 @@ class AutoRenewDynamicIpOrderFragment : BaseCompatFragment<FragmentTransactionLi
                 }
             }
 
-            override fun onStaticIpToggle(isEnabled: Boolean, proxyItem: AutoRenewStaticIpItem) {
+            override fun onStaticIpSwitchChanged(isChecked: Boolean, item: AutoRenewStaticIpItem) {
 
             }
 
-            override fun onRenewCycleChanged(option: Boolean, pos: Long) {
+            override fun onCloudSwitchChanged(isChecked: Boolean, equipmentId: Long) {
 
             }
 
@@ -112,7 +115,7 @@ class AutoRenewDynamicIpOrderFragment : BaseCompatFragment<FragmentTransactionLi
             }
             if (resp.isOk()) {
                 // A null list is treated as empty and clears the rows.
-                adapter.setData(resp.data ?: ArrayList())
+                adapter.replaceItems(resp.data ?: ArrayList())
             } else {
                 ToastUtils.showShort(resp.msg)
             }

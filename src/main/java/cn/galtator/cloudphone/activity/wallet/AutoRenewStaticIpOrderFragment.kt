@@ -18,6 +18,9 @@ import com.galtator.R
 import com.galtator.databinding.FragmentTransactionListBinding
 import com.britenia.baseview.BaseCompatFragment
 import com.britenia.baseview.MessageAlertDialog
+import com.britenia.baseview.setMessage
+import com.britenia.baseview.setNegativeButton
+import com.britenia.baseview.setPositiveButton
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -39,11 +42,8 @@ class AutoRenewStaticIpOrderFragment : BaseCompatFragment<FragmentTransactionLis
     private fun initRecyclerView() {
         mBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         mBinding.recyclerView.adapter = adapter
-        adapter.setOnToggleListener(object : AutoRenewAdapter.Listener {
-            override fun onAutoRenewStaticIpToggle(
-                isOpen: Boolean,
-                proxyItem: AutoRenewStaticIpItem,
-            ) {
+        adapter.setOnAutoRenewListener(object : AutoRenewAdapter.OnAutoRenewListener {
+            override fun onStaticIpSwitchChanged(isOpen: Boolean, proxyItem: AutoRenewStaticIpItem) {
                 // A toggle can arrive after the fragment is detached, and the dialogs below call
                 // requireContext, which throws when the fragment is not added.
                 if (this@AutoRenewStaticIpOrderFragment.isAdded) {
@@ -53,7 +53,7 @@ class AutoRenewStaticIpOrderFragment : BaseCompatFragment<FragmentTransactionLis
                 }
             }
 
-            override fun onPlanSelected(pos: Boolean, orderId: Long) {
+            override fun onCloudSwitchChanged(pos: Boolean, orderId: Long) {
 
             }
 
@@ -83,7 +83,7 @@ class AutoRenewStaticIpOrderFragment : BaseCompatFragment<FragmentTransactionLis
             if (response.isOk) {
                 // Null records are treated as an empty page.
                 val list = response.data?.records ?: mutableListOf()
-                adapter.appendData(list)
+                adapter.addItems(list)
                 val totalPage = response.data?.pages ?: 0
                 // More pages exist only while the requested page is below the server's page count.
                 // With pages = 3, page 2 calls finishLoadMore and page 3 ends paging. Missing data
@@ -126,7 +126,7 @@ class AutoRenewStaticIpOrderFragment : BaseCompatFragment<FragmentTransactionLis
             }
             if (response.isOk) {
                 val list = response.data?.records ?: mutableListOf()
-                adapter.setData(list)
+                adapter.replaceItems(list)
             } else {
                 ToastUtils.showShort(response.msg)
             }
@@ -154,7 +154,7 @@ class AutoRenewStaticIpOrderFragment : BaseCompatFragment<FragmentTransactionLis
             }
             if (response.isOk) {
                 val list = response.data?.records ?: mutableListOf()
-                adapter.setData(list)
+                adapter.replaceItems(list)
             } else {
                 ToastUtils.showShort(response.msg)
             }
