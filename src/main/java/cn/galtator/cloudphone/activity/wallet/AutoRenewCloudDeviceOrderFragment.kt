@@ -111,7 +111,7 @@ class AutoRenewCloudDeviceOrderFragment: BaseCompatFragment<com.galtator.databin
                             .setNegativeButton(R.string.cancel) { dialog, _ ->
                                 dialog.dismiss()
                             }
-                            .setCancelable(false)
+                            .cancelable(false)
                             .show()
                         // A switch turned off only goes through the confirm dialog. Cancelling it
                         // sends no request.

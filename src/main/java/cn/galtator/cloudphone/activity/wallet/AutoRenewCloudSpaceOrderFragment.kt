@@ -94,7 +94,7 @@ class AutoRenewCloudSpaceOrderFragment : BaseCompatFragment<FragmentTransactionL
                                 .setNegativeButton(R.string.cancel) { dialog, _ ->
                                     dialog.dismiss()
                                 }
-                                .setCancelable(false)
+                                .cancelable(false)
                                 .show()
                         }
                     }

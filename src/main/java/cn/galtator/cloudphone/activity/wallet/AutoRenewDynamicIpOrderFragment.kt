@@ -58,7 +58,7 @@ class AutoRenewDynamicIpOrderFragment : BaseCompatFragment<FragmentTransactionLi
                             lifecycleScope.launch(Dispatchers.Main) {
                                 val resp = withContext(Dispatchers.IO) {
                                     ApiHelper.request {
-                                        autoRenewDynamicIp(AutoRenewDynamicIpRequest(autoRenew = 0))
+                                        autoRenewDynamicIp(AutoRenewDynamicIpRequest(autoRenewOrder = 0))
                                     }
                                 }
                                 if (resp.isOk()) {
@@ -75,14 +75,14 @@ class AutoRenewDynamicIpOrderFragment : BaseCompatFragment<FragmentTransactionLi
                             alertDialog.dismiss()
                         }
                         .setNegativeButton(R.string.cancel) { alertDialog, _ -> alertDialog.dismiss() }
-                        .setCancelable(false)
+                        .cancelable(false)
                         .show()
                 } else {
                     // auto renew this dynamicIp
                     lifecycleScope.launch(Dispatchers.Main) {
                         val resp = withContext(Dispatchers.IO) {
                             ApiHelper.request {
-                                autoRenewDynamicIp(AutoRenewDynamicIpRequest(autoRenew = 1))
+                                autoRenewDynamicIp(AutoRenewDynamicIpRequest(autoRenewOrder = 1))
                             }
                         }
                         if (resp.isOk()) {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import cn.galtator.cloudphone.service.ApiService
+import cn.galtator.cloudphone.service.CloudService
 import cn.galtator.cloudphone.service.apiRequest
 import cn.galtator.cloudphone.service.vo.AutoRenewCloudItem
 import cn.galtator.cloudphone.service.vo.AutoRenewRequest
@@ -21,6 +21,8 @@ import com.britenia.baseview.MessageAlertDialog
 import com.britenia.baseview.setMessage
 import com.britenia.baseview.setNegativeButton
 import com.britenia.baseview.setPositiveButton
+import com.britenia.baseview.setCancelButton
+import com.britenia.baseview.setConfirmButton
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -71,7 +73,7 @@ class AutoRenewStaticIpOrderFragment : BaseCompatFragment<FragmentTransactionLis
             // touched.
             val response = withContext(Dispatchers.IO) {
                 // Every list request uses a fixed page size of 20.
-                apiRequest { service: ApiService ->
+                apiRequest { service: CloudService ->
                     service.selectAutoRenewProxyList(
                         AutoRenewRequest(
                             currentPage,
@@ -115,7 +117,7 @@ class AutoRenewStaticIpOrderFragment : BaseCompatFragment<FragmentTransactionLis
         showCommonLoading()
         lifecycleScope.launch(Dispatchers.Main) {
             val response = withContext(Dispatchers.IO) {
-                apiRequest { service: ApiService ->
+                apiRequest { service: CloudService ->
                     service.selectAutoRenewProxyList(
                         AutoRenewRequest(
                             currentPage,
@@ -143,7 +145,7 @@ class AutoRenewStaticIpOrderFragment : BaseCompatFragment<FragmentTransactionLis
         showCommonLoading()
         lifecycleScope.launch(Dispatchers.Main) {
             val response = withContext(Dispatchers.IO) {
-                apiRequest { service: ApiService ->
+                apiRequest { service: CloudService ->
                     service.selectAutoRenewProxyList(
                         AutoRenewRequest(
                             currentPage,
@@ -195,10 +197,10 @@ class AutoRenewStaticIpOrderFragment : BaseCompatFragment<FragmentTransactionLis
      */
     private suspend fun onAutoRenewToggle(isOpen: Boolean, item: AutoRenewStaticIpItem) {
         if (isOpen) {
-            SelectPlanDialog(requireContext(), item, this@AutoRenewStaticIpOrderFragment) { selectedDays ->
+            AutoRenewalDialog(requireContext(), item, this@AutoRenewStaticIpOrderFragment) { selectedDays ->
                 lifecycleScope.launch(Dispatchers.Main) {
                     val response = withContext(Dispatchers.IO) {
-                        apiRequest { service: ApiService ->
+                        apiRequest { service: CloudService ->
                             service.openAutoRenewProxy(
                                 AutoRenewStaticIpRequest(
                                     selectedDays.toLong(),
@@ -216,7 +218,7 @@ class AutoRenewStaticIpOrderFragment : BaseCompatFragment<FragmentTransactionLis
                         }
                         // An index of -1 means the row is no longer listed, so nothing is updated.
                         if (index != -1) {
-                            (adapter.getItem(index) as AutoRenewCloudItem).autoRenewGoodId = "-1"
+                            (adapter.getItem(index) as AutoRenewStaticIpItem).autoRenewGoodId = "-1"
                             adapter.notifyItemChanged(index)
                         }
                     } else {
@@ -232,10 +234,10 @@ class AutoRenewStaticIpOrderFragment : BaseCompatFragment<FragmentTransactionLis
                 .setConfirmButton(R.string.confirm) { alertDialog, which ->
                     lifecycleScope.launch(Dispatchers.Main) {
                         val response = withContext(Dispatchers.IO) {
-                            apiRequest { service: ApiService ->
+                            apiRequest { service: CloudService ->
                                 service.autoRenewCloseStaticIp(
                                     AutoRenewStaticIpRequest(
-                                        instanceId = item.proxyId
+                                        proxyId = item.proxyId
                                     )
                                 )
                             }
@@ -259,7 +261,7 @@ class AutoRenewStaticIpOrderFragment : BaseCompatFragment<FragmentTransactionLis
                 .setCancelButton(R.string.cancel) { alertDialog, which ->
                     alertDialog.dismiss()
                 }
-                .setCancelable(false)
+                .cancelable(false)
                 .show()
 
         }

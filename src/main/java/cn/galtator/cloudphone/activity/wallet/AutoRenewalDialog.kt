@@ -25,7 +25,7 @@ import cn.galtator.cloudphone.service.vo.AutoRenewalRequest
 import cn.galtator.cloudphone.service.vo.GetProxyGoodsResponse
 import cn.galtator.cloudphone.webview.WebViewFragment
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.SizeUtils
 import com.lxj.androidktx.core.clickWithTrigger
 import com.lxj.androidktx.core.gone
 import com.lxj.androidktx.core.visible
@@ -59,7 +59,7 @@ class AutoRenewalDialog(
      */
     private var agreed = true
 
-    interface Listener {
+    fun interface Listener {
         fun onConfirm(goodId: Int)
     }
 
@@ -78,7 +78,7 @@ class AutoRenewalDialog(
 
         val colorMain = ColorUtils.getColor(R.color.link_color)
         spannable.setSpan(
-            clickableSpan(colorMain, showUnderline = false) { openTos(it) },
+            clickableSpan(colorMain, false) { openTos(it) },
             start, end,
             Spannable.SPAN_INCLUSIVE_EXCLUSIVE
         )
@@ -87,7 +87,7 @@ class AutoRenewalDialog(
 
 
     private fun openTos(view: View) {
-        WebViewFragment.open(
+        WebViewFragment.start(
             AppContext.getContext(),
             context!!.resources.getString(R.string.purchase_terms_title),
             "https://www.terms-host.example/tos/purchase.html"
@@ -140,7 +140,7 @@ class AutoRenewalDialog(
         binding.rvGoods.setLayoutManager(GridLayoutManager(context, 3))
         binding.rvGoods.setAdapter(adapter)
 
-        adapter?.setListener(object : GoosdAdapter.OnGoodSelectedListener {
+        adapter?.listener = (object : GoosdAdapter.OnGoodSelectedListener {
             override fun onGoodSelected(item: GetProxyGoodsResponse) {
                 // Prices arrive in hundredths, so 1990 shows as 19.9 and 2000 as 20; dividing a
                 // BigDecimal built from the string by 100 is always exact.
@@ -239,7 +239,7 @@ class AutoRenewalDialog(
                         ))
                     // The data is set before the position is selected, so flagId indexes the list
                     // just loaded.
-                    adapter?.c0(goodsData)
+                    adapter?.setList(goodsData)
                     adapter?.selectPosition(flagId)
                 }
             }
@@ -259,7 +259,7 @@ class AutoRenewalDialog(
         window?.apply {
             setGravity(Gravity.CENTER)
             // The same margin is subtracted on both sides of the screen width.
-            val margin = h_2.armdevice_c(14f)
+            val margin = SizeUtils.dp2px(14f)
             setLayout(this@AutoRenewalDialog.context.resources.displayMetrics.widthPixels - margin * 2, ViewGroup.LayoutParams.WRAP_CONTENT)
             setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         }

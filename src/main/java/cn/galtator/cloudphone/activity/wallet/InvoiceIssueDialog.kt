@@ -8,10 +8,10 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import cn.galtator.cloudphone.service.executeRequest
+import cn.galtator.cloudphone.service.requestApi
 import cn.galtator.cloudphone.service.vo.InvoiceRequest
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.SizeUtils
 import com.lxj.androidktx.core.click
 import com.galtator.R
 import com.galtator.databinding.DialogInvoiceIssueBinding
@@ -35,7 +35,7 @@ class InvoiceIssueDialog(
         window?.run {
             setGravity(Gravity.CENTER)
             // 14dp horizontal margin on each side
-            val hor = h_2.armdevice_c(14f)
+            val hor = SizeUtils.dp2px(14f)
             // Full screen width minus the margin on both sides, e.g. 1080px − 2 × 42px = 996px.
             setLayout(this@InvoiceIssueDialog.context.resources.displayMetrics.widthPixels - hor * 2, ViewGroup.LayoutParams.WRAP_CONTENT)
             // The window resizes when the keyboard opens while the email field is edited.
@@ -51,7 +51,7 @@ class InvoiceIssueDialog(
             // whether it succeeded or failed.
             lifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                 val invoiceInfo = withContext(Dispatchers.IO) {
-                    executeRequest {
+                    requestApi {
                         // Sends the field's current text, so any edit the user made replaces the
                         // prefilled email.
                         it.invoiceOrders(InvoiceRequest(orderIdList, binding.inputField.text.toString()))

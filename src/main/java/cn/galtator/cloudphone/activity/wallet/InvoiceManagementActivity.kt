@@ -54,8 +54,8 @@ class InvoiceManagementActivity : FullScreenCompatActivity<ActivityInvoiceManage
         // Tab 0 is selected before the tab listener is added, so this does not trigger a load. The
         // first load is the explicit loadOrderList call at the end of setUp.
         binding.tabs.getTabAt(0)?.select()
-        binding.titleBar.btnBack.setOnClickListener(::onBackClick)
-        binding.titleBar.title.setText(getString(R.string.invoice_management_title))
+        binding.titleBar.iconImage.setOnClickListener(::onBackClick)
+        binding.titleBar.titleText.setText(getString(R.string.invoice_management_title))
 
         // Both requests run in order in one coroutine, so the dictionary request starts only after
         // the email request has finished. The coroutine belongs to the activity lifecycle.
@@ -92,10 +92,10 @@ class InvoiceManagementActivity : FullScreenCompatActivity<ActivityInvoiceManage
                 // shows the bottom actions; every other index sends true.
                 tabIndex = tab?.position ?: -1
                 if (tabIndex == 0) binding.layoutBottomActions.visible() else binding.layoutBottomActions.gone()
-                invoiceOrderAdapter.selectedTab = tab?.position ?: 0
+                invoiceOrderAdapter.setTabPosition(tab?.position ?: 0)
                 // Rows from the previous tab, the select-all state and the page counter are reset
                 // before reloading, so the new tab starts empty on page 1.
-                invoiceOrderAdapter.setData(mutableListOf())
+                invoiceOrderAdapter.replaceOrders(mutableListOf())
                 binding.listEmptyView.gone()
                 allSelected = false
                 binding.ivAllSelect.isSelected = allSelected
@@ -165,11 +165,11 @@ class InvoiceManagementActivity : FullScreenCompatActivity<ActivityInvoiceManage
         binding.recyclerList.layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         binding.recyclerList.adapter = invoiceOrderAdapter
-        invoiceOrderAdapter.onItemSelectListener = object : InvoiceOrderAdapter.OnItemSelectListener {
+        invoiceOrderAdapter.setListener(object : InvoiceOrderAdapter.OrderActionListener {
             override fun onItemSelected(position: Int, selected: Boolean) {
                 invoiceOrderAdapter.toggleSelect(position)
                 // The issue button is enabled only while at least one item is selected.
-                if (invoiceOrderAdapter.selectedItems.isEmpty()) {
+                if (invoiceOrderAdapter.selectedOrders().isEmpty()) {
                     binding.btnIssueInvoice.isEnabled = false
                     binding.btnIssueInvoice.setBackgroundResource(R.drawable.bg_issue_invoice_disabled)
                 } else {
@@ -179,11 +179,11 @@ class InvoiceManagementActivity : FullScreenCompatActivity<ActivityInvoiceManage
 
             }
 
-            override fun onItemUnselected(position: Int) {
+            override fun onItemClick(position: Int) {
 
             }
 
-        }
+        })
     }
 
     fun onBackClick(view: View) {
@@ -203,7 +203,7 @@ class InvoiceManagementActivity : FullScreenCompatActivity<ActivityInvoiceManage
                         InvoiceOrderRequest(
                             tabIndex != 0,
                             binding.searchInput.text.toString(),
-                            startTime = startTime,
+                            beginTime = startTime,
                             endTime = endTime
                         )
                     )
@@ -214,10 +214,10 @@ class InvoiceManagementActivity : FullScreenCompatActivity<ActivityInvoiceManage
                 if (list.isNotEmpty()) {
                     binding.listEmptyView.gone()
                     // 替换数据
-                    invoiceOrderAdapter.setData(list)
+                    invoiceOrderAdapter.replaceOrders(list)
                 } else {
                     binding.listEmptyView.visible()
-                    invoiceOrderAdapter.setData(mutableListOf())
+                    invoiceOrderAdapter.replaceOrders(mutableListOf())
                 }
             } else {
                 ToastUtils.showShort(response.msg)
@@ -245,8 +245,8 @@ class InvoiceManagementActivity : FullScreenCompatActivity<ActivityInvoiceManage
                         InvoiceOrderRequest(
                             tabIndex != 0,
                             binding.searchInput.text.toString(),
-                            pageNum = pageNum,
-                            startTime = startTime,
+                            page = pageNum,
+                            beginTime = startTime,
                             endTime = endTime
                         )
                     )
@@ -260,17 +260,17 @@ class InvoiceManagementActivity : FullScreenCompatActivity<ActivityInvoiceManage
                     if (list.isEmpty()) {
                         binding.listEmptyView.visible()
                         binding.refreshLayout.finishLoadMoreWithNoMoreData()
-                        invoiceOrderAdapter.setData(mutableListOf())
+                        invoiceOrderAdapter.replaceOrders(mutableListOf())
                     } else {
                         binding.listEmptyView.gone()
                         // 替换数据
                         binding.refreshLayout.finishLoadMore()
-                        invoiceOrderAdapter.setData(list.toMutableList())
+                        invoiceOrderAdapter.replaceOrders(list.toMutableList())
                     }
                 } else {
                     if (list.isNotEmpty()) {
                         // 追加数据
-                        invoiceOrderAdapter.addAll(list.toMutableList())
+                        invoiceOrderAdapter.appendOrders(list.toMutableList())
                         binding.refreshLayout.finishLoadMore()
                     }
                 }
@@ -302,14 +302,14 @@ class InvoiceManagementActivity : FullScreenCompatActivity<ActivityInvoiceManage
         // allSelected always mirrors the icon's selected state after the toggle.
         allSelected = binding.ivAllSelect.isSelected
         // 更新所有订单项的选中状态
-        invoiceOrderAdapter.setAllSelected(allSelected)
+        invoiceOrderAdapter.selectAll(allSelected)
     }
 
     fun onAllSelectClick(view: View) {
         binding.ivAllSelect.isSelected = !binding.ivAllSelect.isSelected
         allSelected = binding.ivAllSelect.isSelected
         // 更新所有订单项的选中状态
-        invoiceOrderAdapter.setAllSelected(allSelected)
+        invoiceOrderAdapter.selectAll(allSelected)
     }
 
 
@@ -320,7 +320,7 @@ class InvoiceManagementActivity : FullScreenCompatActivity<ActivityInvoiceManage
     fun onIssueInvoiceClick(view: View) {
         val invoiceDialog = InvoiceIssueDialog(
             this,
-            invoiceOrderAdapter.selectedItems.map { it.orderId },
+            invoiceOrderAdapter.selectedOrders().map { it.orderId },
             titleInfo,
             this
         )

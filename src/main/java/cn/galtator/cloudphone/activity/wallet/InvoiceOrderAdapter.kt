@@ -184,7 +184,7 @@ class InvoiceOrderAdapter(
             binding.amountText.text = formatTime(order.completeTime)
             // Amount is in hundredths, divided by 100 and rounded half-up to two decimals, e.g.
             // 1999 gives 19.99 and 5 gives 0.05.
-            val doubleValue = BigDecimal.valueOf(order.amount)
+            val doubleValue = BigDecimal.valueOf(order.amount.toLong())
                 .divide(BigDecimal(100), 2, RoundingMode.HALF_UP)
             binding.statusText.text = "US$ $doubleValue"
         }
