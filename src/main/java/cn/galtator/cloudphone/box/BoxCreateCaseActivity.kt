@@ -445,7 +445,7 @@ open class BoxCreateCaseActivity :
         val currentSelectedConfig = goodConfigAdapter.getItemOrNull(goodConfigAdapter.selectedPosition)
         val versionItem = sysAdapter.selectedItem
         val request = CreateBoxCaseRequest(
-            binding.numberInput.getCurrentNumber(),
+            binding.numberInput.currentNumber,
             currentSelectedConfig?.configId ?: -1,
             boardNoList,
             versionItem?.version ?: 0

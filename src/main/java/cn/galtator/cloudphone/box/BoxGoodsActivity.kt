@@ -100,7 +100,7 @@ class BoxGoodsActivity : FullScreenCompatActivity<ActivityBoxGoodsBinding>() {
 	private fun onPayClick(boardNo: String, view: View) {
 		val item = goodsAdapter.getSelectedItem()
 		//拉起支付
-		val request = BoxOrderPayRequest(arrayListOf(boardNo), binding.numberEditView.getCurrentNumber(), item?.id ?: -1, if (binding.switchButton.isChecked) 1 else 0)
+		val request = BoxOrderPayRequest(arrayListOf(boardNo), binding.numberEditView.currentNumber, item?.id ?: -1, if (binding.switchButton.isChecked) 1 else 0)
 		// Uses the last price fetched. Anything 0 or below skips the pay screen and creates the
 		// order directly.
 		if (price > 0) {
@@ -130,7 +130,7 @@ class BoxGoodsActivity : FullScreenCompatActivity<ActivityBoxGoodsBinding>() {
 		showLoading()
 		lifecycleScope.launch(Dispatchers.IO) {
 			// The price is requested for the quantity entered at the moment the item is selected.
-			val request = BoxOrderPriceRequest(binding.numberEditView.getCurrentNumber(), item.id)
+			val request = BoxOrderPriceRequest(binding.numberEditView.currentNumber, item.id)
 			val response = vmosHttpRequest<BaseResponseV2<Int>> {
 				onRequest { ApiManager.getApi().getBoxOrderPrice(request) }
 				onError { error ->

@@ -14,7 +14,7 @@ import android.widget.EditText
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.galtator.R
 
-class NumberEditView : ConstraintLayout, View.OnClickListener {
+open class NumberEditView : ConstraintLayout, View.OnClickListener {
 
     constructor(context: Context) : this(context, null)
 
