@@ -31,16 +31,12 @@ public final class ActivityBoxManagerBinding implements ViewBinding {
     @NonNull
     public final ViewPager2 viewPager;
 
-    @NonNull
-    public final ViewPager2 viewPager;
-
     private ActivityBoxManagerBinding(@NonNull LinearLayoutCompat rootView,
             @NonNull CommonTitleLayoutBinding titleBar, @NonNull CommonTabLayout tabLayout,
-            @NonNull ViewPager2 viewPager, @NonNull ViewPager2 viewPager) {
+            @NonNull ViewPager2 viewPager) {
         this.rootView = rootView;
         this.titleBar = titleBar;
         this.tabLayout = tabLayout;
-        this.viewPager = viewPager;
         this.viewPager = viewPager;
     }
 
@@ -93,15 +89,10 @@ public final class ActivityBoxManagerBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.manager_view_pager;
-            ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
-            if (viewPager == null) {
-              break missingId;
-            }
             // The cast needs a LinearLayoutCompat root. Any other root type gives
             // ClassCastException rather than the missing-view error.
             return new ActivityBoxManagerBinding((LinearLayoutCompat) rootView, titleBar,
-                    tabLayout, viewPager, viewPager);
+                    tabLayout, viewPager);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

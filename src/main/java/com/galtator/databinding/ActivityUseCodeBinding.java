@@ -31,16 +31,12 @@ public final class ActivityUseCodeBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 viewPager;
 
-  @NonNull
-  public final ViewPager2 viewPager;
-
   private ActivityUseCodeBinding(@NonNull LinearLayoutCompat rootView,
       @NonNull CommonTitleLayoutBinding titleBar, @NonNull CommonTabLayout tabLayout,
-      @NonNull ViewPager2 viewPager, @NonNull ViewPager2 viewPager) {
+      @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
     this.titleBar = titleBar;
     this.tabLayout = tabLayout;
-    this.viewPager = viewPager;
     this.viewPager = viewPager;
   }
 
@@ -92,14 +88,9 @@ public final class ActivityUseCodeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.use_code_view_pager;
-      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
-      if (viewPager == null) {
-        break missingId;
-      }
       // Throws ClassCastException unless rootView is a LinearLayoutCompat.
       return new ActivityUseCodeBinding((LinearLayoutCompat) rootView, binding_titleLayout, tabLayout,
-          viewPager, viewPager);
+          viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -30,6 +30,9 @@ import com.galtator.R
 import com.galtator.databinding.FragmentBoxCaseManagerBinding
 import com.britenia.baseview.BaseCompatFragment
 import com.britenia.baseview.MessageAlertDialog
+import com.britenia.baseview.setMessageText
+import com.britenia.baseview.setPositiveButton
+import com.britenia.baseview.setTitleText
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -173,7 +176,7 @@ class BoxCaseManagerFragment : BaseCompatFragment<FragmentBoxCaseManagerBinding>
         val messageDialog = MessageAlertDialog(requireContext())
         messageDialog.setTitleText(getString(R.string.S8))
             .setMessageText(getString(R.string.R8))
-            .setNegativeButton(resources.getString(R.string.Y4)) { dialog, _ ->
+            .setCancelClickListener(resources.getString(R.string.Y4)) { dialog, _ ->
                 dialog.dismissDialog()
             }
             .setPositiveButton(R.string.R8) { dialog, _ ->

@@ -332,13 +332,13 @@ open class BoxCreateCaseActivity :
             // click handler can look up its configs directly.
             productPopup = GeneralListPop<String>(this@BoxCreateCaseActivity, dtoList, 3)
             productPopup?.setItemClickListener(object :
-                GeneralListPop.OnItemClickListener<String> {
+                GeneralListPop.ItemClickListener<String> {
                 override fun onItemClick(
                     position: Int,
                     generalListItemDto: GeneralListItemDto<String>,
                 ) {
                     val configsMap = productConfigsMap ?: HashMap()
-                    val otherConfigs = configsMap[generalListItemDto.key]
+                    val otherConfigs = configsMap[generalListItemDto.type]
                     updateTabStyles(TAB_OTHER)
                     setGoodConfigs(otherConfigs)
                 }
@@ -415,7 +415,7 @@ open class BoxCreateCaseActivity :
     // region Base Template Methods
 
     override fun initView(savedInstanceState: Bundle?) {
-        setupFullScreen(binding.root)
+        applySystemBarInsets(binding.root)
 
         binding.titleBar.titleText.setText(R.string.create_box_case)
         binding.titleBar.iconImage.setOnClickListener { onBackClick(it) }

@@ -18,6 +18,9 @@ import com.galtator.databinding.ActivityBoxGroupListBinding
 import com.galtator.pro.view.BaseAlertDialogKt
 import com.britenia.baseview.FullScreenCompatActivity
 import com.britenia.baseview.MessageAlertDialog
+import com.britenia.baseview.setMessage
+import com.britenia.baseview.setPositiveButton
+import cn.galtator.cloudphone.service.vo.BaseResponseV2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -60,7 +63,7 @@ class BoxGroupListActivity : FullScreenCompatActivity<ActivityBoxGroupListBindin
         // back to Main. A null result means onError has already hidden the loader and shown the
         // error, so the coroutine just stops.
         lifecycleScope.launch(Dispatchers.IO) {
-            val v = executeRequest {
+            val v = executeRequest<BaseResponseV2<List<BoxGroup>>> {
                 request {
                     ServiceFactory.cloudPhoneApi.selectBoxGroupList()
                 }
@@ -136,7 +139,7 @@ class BoxGroupListActivity : FullScreenCompatActivity<ActivityBoxGroupListBindin
     fun deleteBoxGroup(id: Int) {
         showLoading()
         lifecycleScope.launch(Dispatchers.IO) {
-            val v = executeRequest {
+            val v = executeRequest<BaseResponseV2<Unit>> {
                 request {
                     ServiceFactory.cloudPhoneApi.deleteBoxGroup(id)
                 }
@@ -163,7 +166,7 @@ class BoxGroupListActivity : FullScreenCompatActivity<ActivityBoxGroupListBindin
     fun addBoxGroupName(groupName: String, sort: Int) {
         showLoading()
         lifecycleScope.launch(Dispatchers.IO) {
-            val v = executeRequest {
+            val v = executeRequest<BaseResponseV2<Unit>> {
                 request {
                     // Adding sends a null id. Updating reuses UpdateGroupRequest with the existing
                     // group id.
@@ -190,7 +193,7 @@ class BoxGroupListActivity : FullScreenCompatActivity<ActivityBoxGroupListBindin
     fun updateBoxGroupName(id: Int, groupName: String, sort: Int) {
         showLoading()
         lifecycleScope.launch(Dispatchers.IO) {
-            val v = executeRequest {
+            val v = executeRequest<BaseResponseV2<Unit?>> {
                 request {
                     ServiceFactory.cloudPhoneApi.updateBoxGroupName(UpdateGroupRequest(id, groupName, sort))
                 }

@@ -28,6 +28,9 @@ import com.galtator.R
 import com.galtator.databinding.FragmentBoxManagerBinding
 import com.britenia.baseview.BaseCompatFragment
 import com.britenia.baseview.MessageAlertDialog
+import com.britenia.baseview.positiveButton
+import com.britenia.baseview.setMessageText
+import com.britenia.baseview.setTitleText
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -281,13 +284,13 @@ class BoxManagerFragment : BaseCompatFragment<FragmentBoxManagerBinding>() {
 
     fun showRemoveDialog() {
         val dialog = MessageAlertDialog(requireContext())
-        dialog.titleBinder(getString(R.string.Pr))
-            .contentBinder(getString(R.string.Qr))
-            .negativeButton(resources.getString(R.string.Y4)) { alertDialog, _ ->
+        dialog.setTitleText(getString(R.string.Pr))
+            .setMessageText(getString(R.string.Qr))
+            .setCancelClickListener(resources.getString(R.string.Y4)) { alertDialog, _ ->
                 alertDialog.dismissDialog()
             }
             .positiveButton(R.string.Qr) { alertDialog, _ ->
-                val records = boxAdapter?.getSelectedRecords() ?: arrayListOf()
+                val records = boxAdapter?.selectedRecords ?: arrayListOf()
                 removeBoxes(records.map { it.boardNo })
                 alertDialog.dismissDialog()
             }
@@ -305,13 +308,13 @@ class BoxManagerFragment : BaseCompatFragment<FragmentBoxManagerBinding>() {
 
     fun showRestoreDialog() {
         val dialog = MessageAlertDialog(requireContext())
-        dialog.titleBinder(getString(R.string.ct))
-            .contentBinder(getString(R.string.dt))
-            .negativeButton(resources.getString(R.string.Y4)) { alertDialog, _ ->
+        dialog.setTitleText(getString(R.string.ct))
+            .setMessageText(getString(R.string.dt))
+            .setCancelClickListener(resources.getString(R.string.Y4)) { alertDialog, _ ->
                 alertDialog.dismissDialog()
             }
             .positiveButton(R.string.dt) { alertDialog, _ ->
-                val records = boxAdapter?.getSelectedRecords() ?: arrayListOf()
+                val records = boxAdapter?.selectedRecords ?: arrayListOf()
                 restoreBoxes(records.map { it.boardNo })
                 alertDialog.dismissDialog()
             }

@@ -139,10 +139,10 @@ object DialogPacks {
                     context,
                     title,
                     content,
-                    confirmText,
-                    cancelText,
+                    cancel = cancelText,
+                    confirm = confirmText,
                     onCancel = onCancel,
-                    onConfirm = onConfirm
+                    onConfirmClick = onConfirm
                 )
             )
             .show()
@@ -172,7 +172,7 @@ object DialogPacks {
         }
         // Used when the response has no data or no configValue, so the dialog always shows some
         // group number.
-        val qqGroup = response.data?.configValue ?: "100000001"
+        val qqGroup = response?.data?.configValue ?: "100000001"
         // The click event is reported only after the config request has returned.
         Reporter.fire(REvent.ON_CLICK_MINE_CUSTOMER())
         showConfirm(

@@ -79,11 +79,11 @@ class DoubleButtonHintPopup(
         onConfirmListener = onConfirmClick
     }
 
-    interface OnCancelClickListener {
+    fun interface OnCancelClickListener {
         fun onCancel()
     }
 
-    interface OnConfirmClickListener {
+    fun interface OnConfirmClickListener {
         fun onConfirm()
     }
 }

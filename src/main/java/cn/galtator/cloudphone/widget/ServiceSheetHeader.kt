@@ -15,7 +15,7 @@ import kotlin.math.roundToInt
 fun BottomSheetDialogFragment.clearSheetBackground() {
     // Does nothing if the dialog is not created yet or has no view with this id.
     dialog
-        ?.findViewById<View>(com.google.android.material.R.id.M)
+        ?.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
         ?.setBackgroundColor(Color.TRANSPARENT)
 }
 

@@ -13,7 +13,7 @@ import androidx.core.view.updatePadding
 import androidx.lifecycle.lifecycleScope
 import cn.galtator.cloudphone.SplashActivity
 import cn.galtator.cloudphone.dialog.DoubleButtonHintPopup
-import cn.galtator.cloudphone.helper.PrefsHelper
+import cn.galtator.cloudphone.helper.SpHelper
 import cn.galtator.cloudphone.service.ServiceHelper
 import com.lxj.androidktx.core.armdevice_ad
 import com.galtator.MainApplication
@@ -305,7 +305,7 @@ class SetLanguageDialog(
             return
         }
         languageApplied = true
-        PrefsHelper.editor().putInt("LanguageChanged", 1)
+        SpHelper.editor.putInt("LanguageChanged", 1)
         when (selectedLanguage) {
             1 -> set("en", isSyncChecked)
             2 -> set("zh", isSyncChecked)
@@ -343,7 +343,7 @@ class SetLanguageDialog(
      */
     fun set(lauType: String, updateDefLanguage: Boolean) {
         Log.d(logTag, "set: $lauType")
-        PrefsHelper.editor().putString("language_key", lauType)
+        SpHelper.editor.putString("language_key", lauType)
         val appLocale: LocaleListCompat = LocaleListCompat.forLanguageTags(lauType)
         AppCompatDelegate.setApplicationLocales(appLocale)
         MainApplication.getInstance().setLanguage(lauType)

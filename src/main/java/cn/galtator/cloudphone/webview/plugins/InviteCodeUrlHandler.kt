@@ -16,6 +16,7 @@ import com.galtator.pro.view.BaseAlertDialogKt
 import com.galtator.pro.view.Toolbar
 import com.galtator.utils.text.colorText
 import com.britenia.baseview.SingleLineInputDialog
+import com.britenia.baseview.setPositiveButton
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
