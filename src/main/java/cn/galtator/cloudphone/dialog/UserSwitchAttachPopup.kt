@@ -78,7 +78,7 @@ class UserSwitchAttachPopup(
         ) { popup ->
             popup.binding.dialogConfirm.setOnClickListener {
                 // Perform the switch
-                UserManager.switchUser(user.userId!!)
+                UserManager.selectUser(user.userId!!)
                 // Runs after switchUser so the check mark moves to the new current user.
                 refreshList()
                 
