@@ -23,7 +23,7 @@ class FullScreenLoadingDialog(private val host: FragmentActivity, val cloudVM: C
         cloudVM?.let {
             it.androidVersionAvatar?.let { url -> binding.ivModel.loadImage(url, context = context) }
             binding.percentText.text = it.padName ?: ""
-            binding.messageText.text =it.subCode
+            binding.messageText.text =it.getSubCode()
         }
     }
 
