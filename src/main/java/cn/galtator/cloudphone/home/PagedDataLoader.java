@@ -34,32 +34,32 @@ public class PagedDataLoader<T> {
     public void applyData(@LoadType int loadType, List<T> newData) {
         switch (loadType) {
             case LoadType.INITIAL:
-                adapter.f0(newData);
+                adapter.setList(newData);
                 // 数据不足一页
                 if (newData.size() < PAGE_SIZE) {
-                    refreshLayout.armdevice_ar(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
                 break;
             case LoadType.REFRESH:
-                adapter.f0(newData);
-                refreshLayout.armdevice_t();
-                refreshLayout.armdevice_q();
+                adapter.setList(newData);
+                refreshLayout.finishRefresh();
+                refreshLayout.resetNoMoreData();
 
                 // A batch of exactly 10 is not treated as the last page, even if nothing more
                 // follows.
                 if (newData.size() < PAGE_SIZE) {
-                    refreshLayout.armdevice_ar(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
                 break;
             case LoadType.LOAD_MORE:
                 // An empty batch also takes this branch; both branches hand the batch to
-                // armdevice_u.
+                // addData.
                 if (newData.size() < PAGE_SIZE) {
-                    adapter.armdevice_u(newData);
-                    refreshLayout.armdeviceInfo_h();
+                    adapter.addData(newData);
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
-                    adapter.armdevice_u(newData);
-                    refreshLayout.armdevice_aw();
+                    adapter.addData(newData);
+                    refreshLayout.finishLoadMore();
                 }
                 break;
         }

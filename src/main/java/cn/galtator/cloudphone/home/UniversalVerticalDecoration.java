@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.h_2;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * @DESC 通用竖向分割线样式
@@ -21,16 +21,16 @@ public class UniversalVerticalDecoration extends RecyclerView.ItemDecoration {
     public int right;
 
     /**
-     * Each value goes through h_2.armdevice_c once here; getItemOffsets uses the stored results
+     * Each value goes through SizeUtils.dp2px once here; getItemOffsets uses the stored results
      * directly.
      */
     public UniversalVerticalDecoration(int firstTop, int leftRight, int middleTop, int middleBottom, int lastBottom, int rightLeft) {
-        this.firstTop = h_2.armdevice_c(firstTop);
-        this.left = h_2.armdevice_c(leftRight);
-        this.middleTop = h_2.armdevice_c(middleTop);
-        this.right = h_2.armdevice_c(middleBottom);
-        this.middleBottom = h_2.armdevice_c(lastBottom);
-        this.lastBottom = h_2.armdevice_c(rightLeft);
+        this.firstTop = SizeUtils.dp2px(firstTop);
+        this.left = SizeUtils.dp2px(leftRight);
+        this.middleTop = SizeUtils.dp2px(middleTop);
+        this.right = SizeUtils.dp2px(middleBottom);
+        this.middleBottom = SizeUtils.dp2px(lastBottom);
+        this.lastBottom = SizeUtils.dp2px(rightLeft);
     }
 
     @Override
