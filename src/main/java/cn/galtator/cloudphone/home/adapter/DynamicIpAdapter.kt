@@ -50,7 +50,7 @@ class DynamicIpAdapter(val ipTypeLabel: Int = R.string.xa) :
                 formatCreateTime(item.createTime)
             }
 
-        holder.setText(R.id.OB, formatLocation(item))
+        holder.setText(R.id.OB, item.formatLocation())
             .setText(R.id.UI, item.time.toString() + context.resources.getString(R.string.Pi))
             .setText(R.id.ky, acquisitionTimeTxt) //获取时间
             .setText(R.id.SB, context.getString(ipTypeLabel)) // IP类型
