@@ -24,16 +24,16 @@ class BatchIpBindActivity : FullScreenCompatActivity<ActivityBuyIpBinding>() {
 
         // 设置标题文本
         when (selectIndex) {
-            0 -> binding.titleBar.titleText.text = resources.getString(R.string.bind_title_0)
-            1 -> binding.titleBar.titleText.text = resources.getString(R.string.bind_title_1)
-            3 -> binding.titleBar.titleText.text = getString(R.string.bind_title_3)
-            4 -> binding.titleBar.titleText.text = getString(R.string.bind_title_4)
-            5 -> binding.titleBar.titleText.text = getString(R.string.bind_title_5)
-            else -> binding.titleBar.titleText.text = getString(R.string.bind_title_default)
+            0 -> binding.commonTitle.titleText.text = resources.getString(R.string.bind_title_0)
+            1 -> binding.commonTitle.titleText.text = resources.getString(R.string.bind_title_1)
+            3 -> binding.commonTitle.titleText.text = getString(R.string.bind_title_3)
+            4 -> binding.commonTitle.titleText.text = getString(R.string.bind_title_4)
+            5 -> binding.commonTitle.titleText.text = getString(R.string.bind_title_5)
+            else -> binding.commonTitle.titleText.text = getString(R.string.bind_title_default)
         }
 
         // 设置标题栏
-        binding.titleBar.backButton.setOnClickListener {
+        binding.commonTitle.iconImage.setOnClickListener {
             // 返回按钮 - finish activity
             finish()
         }

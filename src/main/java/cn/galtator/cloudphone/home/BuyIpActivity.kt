@@ -16,9 +16,9 @@ class BuyIpActivity : FullScreenCompatActivity<ActivityBuyIpBinding>() {
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        setFullScreenView(mBinding.root)
-        mBinding.titleBar.titleText.text = resources.getString(R.string.buy_ip_title)
-        mBinding.titleBar.leftButton.setOnClickListener {
+        applySystemBarInsets(mBinding.root)
+        mBinding.commonTitle.titleText.text = resources.getString(R.string.buy_ip_title)
+        mBinding.commonTitle.iconImage.setOnClickListener {
             finish()
         }
         // On recreation the fragment manager restores the fragment itself, so adding it again

@@ -30,9 +30,9 @@ class RenewIpActivity : FullScreenCompatActivity<ActivityRenewIpBinding>() {
 
     @SuppressLint("SetTextI18n")
     override fun onCreateContent(savedInstanceState: Bundle?) {
-        setupFullScreen(binding.root)
-        binding.toolbar.title.text = getString(R.string.Ms)
-        binding.toolbar.closeButton.setOnClickListener {
+        applySystemBarInsets(binding.root)
+        binding.titleLayout.titleText.text = getString(R.string.Ms)
+        binding.titleLayout.iconImage.setOnClickListener {
             finish()
         }
         showRenewFragment()
