@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.galtator.cloudphone.widget.NumberEditView;
+import com.galtator.pro.view.NumberEditView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.galtator.R;

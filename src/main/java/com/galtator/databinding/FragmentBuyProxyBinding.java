@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.galtator.cloudphone.widget.NumberEditView;
+import com.galtator.pro.view.NumberEditView;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.kyleduo.switchbutton.SwitchButton;

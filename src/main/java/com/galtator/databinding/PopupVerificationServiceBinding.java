@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.galtator.cloudphone.widget.NumberEditView;
+import com.galtator.pro.view.NumberEditView;
 
 import com.galtator.R;
 
