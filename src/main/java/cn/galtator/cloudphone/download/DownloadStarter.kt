@@ -55,7 +55,7 @@ internal object DownloadStarter {
             fileName = fileName.orEmpty(),
             directory = directory,
         ) { success ->
-            ToastUtils.armdevice_au(
+            ToastUtils.showShort(
                 if (success) {
                     R.string.download_added
                 } else {

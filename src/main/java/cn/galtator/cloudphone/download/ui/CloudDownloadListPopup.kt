@@ -55,8 +55,8 @@ class CloudDownloadListPopup(
     }
 
     private fun setupViews() {
-        binding.closeButton.setOnClickListener { dismiss() }
-        binding.tipButton.setOnClickListener {
+        binding.cloudDownloadImage.setOnClickListener { dismiss() }
+        binding.popupText.setOnClickListener {
             TopNotificationPopup.show(context, R.string.download_tip_title, R.string.download_tip_message)
         }
 
@@ -81,7 +81,7 @@ class CloudDownloadListPopup(
             }
         }
 
-        binding.recyclerView.adapter = listAdapter
+        binding.cloudDownloadRecycler.adapter = listAdapter
     }
 
     fun observeDownloads() {
@@ -103,7 +103,7 @@ class CloudDownloadListPopup(
                 }
                 repository = repo
                 // Collection suspends here until the owner drops below STARTED, which cancels it.
-                repo.tasks()
+                repo.tasks
                     .collect { tasks ->
                         Log.d("DownloadDebug", "[Popup] Received new download list. Count: ${tasks.size}")
                         if (tasks.isNotEmpty()) {
