@@ -22,7 +22,7 @@ class FileUploadSync(
 
         // The history reload and change notice happen before the entity is built.
         fragment.reloadHistory(false)
-        UploadViewModel.notifyUploadChanged()
+        UploadViewModel.refresh()
 
         val entity = CloudFileEntity()
         entity.downloadUrl = response.data?.downloadUrl

@@ -21,7 +21,7 @@ private suspend fun updateUploadedFile(
                 activity,
                 CloudSpaceFolderActivity.getDirectoryId(activity).toString()
             )
-            UploadViewModel.refreshUploadTasks()
+            UploadViewModel.refresh()
             task.cloudFile = CloudFileEntity().apply {
                 downloadUrl = file.data?.downloadUrl
                 // Throws if data or fileType is null; the next line relies on data being non-null.

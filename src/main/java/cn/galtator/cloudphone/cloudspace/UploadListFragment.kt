@@ -284,7 +284,7 @@ class UploadListFragment : BaseCompatFragment<LayoutUploadFileFragmentBinding>()
                 uploadAdapter?.data?.removeAt(position)
                 uploadAdapter?.notifyDataSetChanged()
 
-                UploadViewModel.removeTask(item.fileMD5)
+                UploadViewModel.removeByMd5(item.fileMD5)
                 FileUploadManager.cancel(item.fileMD5)
                 // A task that already has a server fileId also has that file deleted on the
                 // server.
@@ -742,7 +742,7 @@ class UploadListFragment : BaseCompatFragment<LayoutUploadFileFragmentBinding>()
                 // separate forced reload of the file list.
                 if (task.isExist) {
                     reloadHistory(false)
-                    UploadViewModel.refreshTasks()
+                    UploadViewModel.refresh()
                     continue
                 }
                 viewLifecycleOwner.lifecycleScope.launch {

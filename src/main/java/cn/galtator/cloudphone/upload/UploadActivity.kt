@@ -474,7 +474,7 @@ class UploadActivity : FullScreenCompatActivity<ActivityCvmUploadBinding>(), Saf
                         this.fileType.value = curPager
                     }
                 }
-                UploadViewModel.replaceTasks(uploadTasks)
+                UploadViewModel.addTasks(uploadTasks)
                 val event = EventMessage().apply {
                     type = "SEND_NEED_UPLOAD_LIST"
                 }
@@ -504,7 +504,7 @@ class UploadActivity : FullScreenCompatActivity<ActivityCvmUploadBinding>(), Saf
     fun isFileUploading(filePath: String?): Boolean {
         // 反馈模式下不检查重复上传
         if (extras?.returnFeedbackAttachments == true) return false
-        val currentTasks = UploadViewModel.tasks
+        val currentTasks = UploadViewModel.snapshotTasks()
         if (currentTasks.any { task ->
                 task.filePath == filePath
             }) {

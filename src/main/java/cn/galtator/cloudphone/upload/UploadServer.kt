@@ -124,7 +124,7 @@ object UploadServer {
                     callBack(false)
                 } else {
                     /**失败这里统一交给外层处理**/
-                    UploadViewModel.notifyTasksChanged()
+                    UploadViewModel.refresh()
                     UploadCache.pendingUploads().remove(fileHash)
                 }
             }
@@ -141,7 +141,7 @@ object UploadServer {
                 if (callBack != null) {
                     callBack(true)
                 } else {
-                    UploadViewModel.notifyTasksChanged()
+                    UploadViewModel.refresh()
                     UploadCache.pendingUploads().remove(fileHash)
                 }
             }

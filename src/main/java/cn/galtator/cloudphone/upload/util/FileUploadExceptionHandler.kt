@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Coroutine exception handler tied to one upload task. Every branch ends in
- * UploadViewModel.reset(), including codes that get no retry.
+ * UploadViewModel.refresh(), including codes that get no retry.
  */
 class FileUploadExceptionHandler(key: CoroutineExceptionHandler.Key, val task: FileUploadTask) : AbstractCoroutineContextElement(key),
     CoroutineExceptionHandler {
@@ -42,6 +42,6 @@ class FileUploadExceptionHandler(key: CoroutineExceptionHandler.Key, val task: F
                 exception.printStackTrace()
             }
         }
-        UploadViewModel.reset()
+        UploadViewModel.refresh()
     }
 }

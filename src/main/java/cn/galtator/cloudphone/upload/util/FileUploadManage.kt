@@ -58,7 +58,7 @@ object FileUploadManage {
             Log.i(TAG, "oss info is error $ossInfo")
             uploadTask.status = 20010
             ToastUtils.armdevice_at(MainApplication.instance.resources.getString(R.string.upload_failed))
-            UploadViewModel.refreshTaskList()
+            UploadViewModel.refresh()
             return null
         }
         val uploader = OssUploader
@@ -116,14 +116,14 @@ object FileUploadManage {
             Log.i(TAG, "initResponse is null")
             uploadTask.status = 20010
             ToastUtils.armdevice_at(errorMessage)
-            UploadViewModel.refreshTaskList()
+            UploadViewModel.refresh()
             return null
         }
         if (resp == null) {
             Log.i(TAG, "initResponse is null")
             uploadTask.status = 20010
             ToastUtils.armdevice_at(MainApplication.instance.resources.getString(R.string.upload_failed))
-            UploadViewModel.refreshTaskList()
+            UploadViewModel.refresh()
             return null
         }
         if (uploadTask.file == null) {
@@ -304,7 +304,7 @@ object FileUploadManage {
 
     //刷新失败的任务自己自动操作
     fun refreshFailedTasks(){
-        val value = UploadViewModel.getUploadTasks()
+        val value = UploadViewModel.snapshotTasks()
         // Only tasks with status 40010 are retried. Each runs in its own GlobalScope coroutine,
         // not tied to any lifecycle, and its errors are printed instead of crashing.
         value.filter { it.status == 40010 }.forEach { task ->

@@ -37,6 +37,6 @@ class UploadExceptionHandler(key: CoroutineExceptionHandler.Key, val task: FileU
                 exception.printStackTrace()
             }
             // Runs on every path so observers refresh even when no status changed.
-            UploadViewModel.notifyTasksChanged()
+            UploadViewModel.refresh()
         }
     }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.s0
 suspend fun uploadSuccessTasks(
     onSuccess: (List<FileUploadTask>) -> Unit
 ) {
-    val fileUploadTasks = UploadViewModel.getFileUploadTasks()
+    val fileUploadTasks = UploadViewModel.snapshotTasks()
     val uploadingTasks = fileUploadTasks.filter { it.status == 40010 }
     // When no task has status 40010, onSuccess is never called.
     if (uploadingTasks.isEmpty()){

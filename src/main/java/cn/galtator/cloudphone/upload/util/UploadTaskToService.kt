@@ -30,6 +30,6 @@ suspend fun uploadTaskToService(fileUploadTask: FileUploadTask) {
         // An instant upload reports no progress, so it is forced to 100 before the refresh.
         isContainerFile.uiProgress.postValue(100)
         isContainerFile.exist = true
-        UploadViewModel.refreshUploadState()
+        UploadViewModel.refresh()
     }
 }

@@ -24,5 +24,5 @@ suspend fun handleUploadStatus(
         ToastUtils.armdevice_aq(R.string.upload_request_failed)
     }
     // Listeners are notified on both branches.
-    UploadViewModel.notifyChanged()
+    UploadViewModel.refresh()
 }
