@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import cn.galtator.cloudphone.helper.KVPool
 import com.galtator.R
 import com.tencent.mmkv.MMKV
-import com.tencent.mmkv.MMKVLogLevel
+import cn.galtator.cloudphone.helper.TestStore
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -21,7 +21,7 @@ class VerificationUsageDialogTest {
 
     @Before
     fun setUp() {
-        MMKV.initialize(RuntimeEnvironment.getApplication(), MMKVLogLevel.LevelNone)
+        TestStore.open(RuntimeEnvironment.getApplication())
         KVPool.emailUseTip = true
     }
 
