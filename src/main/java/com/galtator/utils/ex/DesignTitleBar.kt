@@ -37,3 +37,9 @@ fun CommonTitleLayoutBinding.applyTitleBarStyle() {
     // Lifts the title by 1.5dp, e.g. 4.5px at density 3.
     titleText.translationY = -1.5f * density
 }
+
+// The names callers give to styling the shared title bar (see applyTitleBarStyle).
+fun CommonTitleLayoutBinding.setupTitleBar() = applyTitleBarStyle()
+fun CommonTitleLayoutBinding.initTitleLayout() = applyTitleBarStyle()
+fun CommonTitleLayoutBinding.setupTitleActions() = applyTitleBarStyle()
+fun setupTitleBarPadding(titleBar: CommonTitleLayoutBinding) = titleBar.applyTitleBarStyle()

@@ -3,7 +3,6 @@ package com.galtator.utils.ex
 import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import com.galtator.databinding.CommonTitleLayoutBinding
 
 /** Pads the view by the system bars (or only the status bar), on top of its own padding. */
 private fun View.padBySystemBars(statusBarOnly: Boolean) {
@@ -24,9 +23,3 @@ fun View.applyWindowInsets() = padBySystemBars(statusBarOnly = false)
 fun View.applyInsets() = padBySystemBars(statusBarOnly = false)
 fun View.fitSystemBar() = padBySystemBars(statusBarOnly = false)
 fun View.fitSystemBars() = padBySystemBars(statusBarOnly = false)
-
-// The names callers give to styling the shared title bar (see applyTitleBarStyle).
-fun CommonTitleLayoutBinding.setupTitleBar() = applyTitleBarStyle()
-fun CommonTitleLayoutBinding.initTitleLayout() = applyTitleBarStyle()
-fun CommonTitleLayoutBinding.setupTitleActions() = applyTitleBarStyle()
-fun setupTitleBarPadding(titleBar: CommonTitleLayoutBinding) = titleBar.applyTitleBarStyle()
