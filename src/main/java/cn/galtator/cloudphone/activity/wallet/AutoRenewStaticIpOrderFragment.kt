@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import cn.galtator.cloudphone.service.ApiService
+import cn.galtator.cloudphone.service.CloudService
 import cn.galtator.cloudphone.service.apiRequest
 import cn.galtator.cloudphone.service.vo.AutoRenewCloudItem
 import cn.galtator.cloudphone.service.vo.AutoRenewRequest
@@ -18,6 +18,11 @@ import com.galtator.R
 import com.galtator.databinding.FragmentTransactionListBinding
 import com.britenia.baseview.BaseCompatFragment
 import com.britenia.baseview.MessageAlertDialog
+import com.britenia.baseview.setMessage
+import com.britenia.baseview.setNegativeButton
+import com.britenia.baseview.setPositiveButton
+import com.britenia.baseview.setCancelButton
+import com.britenia.baseview.setConfirmButton
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -39,11 +44,8 @@ class AutoRenewStaticIpOrderFragment : BaseCompatFragment<FragmentTransactionLis
     private fun initRecyclerView() {
         mBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         mBinding.recyclerView.adapter = adapter
-        adapter.setOnToggleListener(object : AutoRenewAdapter.Listener {
-            override fun onAutoRenewStaticIpToggle(
-                isOpen: Boolean,
-                proxyItem: AutoRenewStaticIpItem,
-            ) {
+        adapter.setOnAutoRenewListener(object : AutoRenewAdapter.OnAutoRenewListener {
+            override fun onStaticIpSwitchChanged(isOpen: Boolean, proxyItem: AutoRenewStaticIpItem) {
                 // A toggle can arrive after the fragment is detached, and the dialogs below call
                 // requireContext, which throws when the fragment is not added.
                 if (this@AutoRenewStaticIpOrderFragment.isAdded) {
@@ -53,7 +55,7 @@ class AutoRenewStaticIpOrderFragment : BaseCompatFragment<FragmentTransactionLis
                 }
             }
 
-            override fun onPlanSelected(pos: Boolean, orderId: Long) {
+            override fun onCloudSwitchChanged(pos: Boolean, orderId: Long) {
 
             }
 
@@ -71,7 +73,7 @@ class AutoRenewStaticIpOrderFragment : BaseCompatFragment<FragmentTransactionLis
             // touched.
             val response = withContext(Dispatchers.IO) {
                 // Every list request uses a fixed page size of 20.
-                apiRequest { service: ApiService ->
+                apiRequest { service: CloudService ->
                     service.selectAutoRenewProxyList(
                         AutoRenewRequest(
                             currentPage,
@@ -83,7 +85,7 @@ class AutoRenewStaticIpOrderFragment : BaseCompatFragment<FragmentTransactionLis
             if (response.isOk) {
                 // Null records are treated as an empty page.
                 val list = response.data?.records ?: mutableListOf()
-                adapter.appendData(list)
+                adapter.addItems(list)
                 val totalPage = response.data?.pages ?: 0
                 // More pages exist only while the requested page is below the server's page count.
                 // With pages = 3, page 2 calls finishLoadMore and page 3 ends paging. Missing data
@@ -115,7 +117,7 @@ class AutoRenewStaticIpOrderFragment : BaseCompatFragment<FragmentTransactionLis
         showCommonLoading()
         lifecycleScope.launch(Dispatchers.Main) {
             val response = withContext(Dispatchers.IO) {
-                apiRequest { service: ApiService ->
+                apiRequest { service: CloudService ->
                     service.selectAutoRenewProxyList(
                         AutoRenewRequest(
                             currentPage,
@@ -126,7 +128,7 @@ class AutoRenewStaticIpOrderFragment : BaseCompatFragment<FragmentTransactionLis
             }
             if (response.isOk) {
                 val list = response.data?.records ?: mutableListOf()
-                adapter.setData(list)
+                adapter.replaceItems(list)
             } else {
                 ToastUtils.showShort(response.msg)
             }
@@ -143,7 +145,7 @@ class AutoRenewStaticIpOrderFragment : BaseCompatFragment<FragmentTransactionLis
         showCommonLoading()
         lifecycleScope.launch(Dispatchers.Main) {
             val response = withContext(Dispatchers.IO) {
-                apiRequest { service: ApiService ->
+                apiRequest { service: CloudService ->
                     service.selectAutoRenewProxyList(
                         AutoRenewRequest(
                             currentPage,
@@ -154,7 +156,7 @@ class AutoRenewStaticIpOrderFragment : BaseCompatFragment<FragmentTransactionLis
             }
             if (response.isOk) {
                 val list = response.data?.records ?: mutableListOf()
-                adapter.setData(list)
+                adapter.replaceItems(list)
             } else {
                 ToastUtils.showShort(response.msg)
             }
@@ -195,10 +197,10 @@ class AutoRenewStaticIpOrderFragment : BaseCompatFragment<FragmentTransactionLis
      */
     private suspend fun onAutoRenewToggle(isOpen: Boolean, item: AutoRenewStaticIpItem) {
         if (isOpen) {
-            SelectPlanDialog(requireContext(), item, this@AutoRenewStaticIpOrderFragment) { selectedDays ->
+            AutoRenewalDialog(requireContext(), item, this@AutoRenewStaticIpOrderFragment) { selectedDays ->
                 lifecycleScope.launch(Dispatchers.Main) {
                     val response = withContext(Dispatchers.IO) {
-                        apiRequest { service: ApiService ->
+                        apiRequest { service: CloudService ->
                             service.openAutoRenewProxy(
                                 AutoRenewStaticIpRequest(
                                     selectedDays.toLong(),
@@ -216,7 +218,7 @@ class AutoRenewStaticIpOrderFragment : BaseCompatFragment<FragmentTransactionLis
                         }
                         // An index of -1 means the row is no longer listed, so nothing is updated.
                         if (index != -1) {
-                            (adapter.getItem(index) as AutoRenewCloudItem).autoRenewGoodId = "-1"
+                            (adapter.getItem(index) as AutoRenewStaticIpItem).autoRenewGoodId = "-1"
                             adapter.notifyItemChanged(index)
                         }
                     } else {
@@ -232,10 +234,10 @@ class AutoRenewStaticIpOrderFragment : BaseCompatFragment<FragmentTransactionLis
                 .setConfirmButton(R.string.confirm) { alertDialog, which ->
                     lifecycleScope.launch(Dispatchers.Main) {
                         val response = withContext(Dispatchers.IO) {
-                            apiRequest { service: ApiService ->
+                            apiRequest { service: CloudService ->
                                 service.autoRenewCloseStaticIp(
                                     AutoRenewStaticIpRequest(
-                                        instanceId = item.proxyId
+                                        proxyId = item.proxyId
                                     )
                                 )
                             }
@@ -259,7 +261,7 @@ class AutoRenewStaticIpOrderFragment : BaseCompatFragment<FragmentTransactionLis
                 .setCancelButton(R.string.cancel) { alertDialog, which ->
                     alertDialog.dismiss()
                 }
-                .setCancelable(false)
+                .cancelable(false)
                 .show()
 
         }
