@@ -11,8 +11,9 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.lifecycle.lifecycleScope
 import cn.galtator.cloudphone.adapter.GroupManageAdapter
-import cn.galtator.cloudphone.service.PadRequestService
+import cn.galtator.cloudphone.service.vmosHttpRequest
 import cn.galtator.cloudphone.service.vo.BatchMobileRequest
+import cn.galtator.cloudphone.service.vo.OperateGroupRequest
 import cn.galtator.cloudphone.service.vo.PadConfigProxyReq
 import cn.galtator.cloudphone.service.vo.UnBindProxyConfig
 import com.blankj.utilcode.util.ToastUtils
@@ -178,13 +179,13 @@ class GroupManageActivity :
         if (params.disableGrantedDevice == true) {
           if (node.cloudVM.isGrantedToOther) {
             if (!node.cloudVM.error.isNullOrBlank()) {
-              ToastUtils.armdevice_ax(node.cloudVM.error)
+              ToastUtils.showShort(node.cloudVM.error)
             } else if (!params.onClickGrantedDeviceToast.isNullOrBlank()) {
-              ToastUtils.armdevice_ax(params.onClickGrantedDeviceToast)
+              ToastUtils.showShort(params.onClickGrantedDeviceToast)
             }
             return
           } else if (!node.cloudVM.error.isNullOrBlank()) {
-            ToastUtils.armdevice_ax(node.cloudVM.error)
+            ToastUtils.showShort(node.cloudVM.error)
             return
           }
         }
@@ -206,7 +207,7 @@ class GroupManageActivity :
       R.id.tv_delete -> {
        if(data is CVMGroupNode){
          if(data.group.groupId == 0){ //分组“未分组”暂不支持编辑/删除哦~
-           ToastUtils.armdevice_at(getString(R.string.default_group_not_editable))
+           ToastUtils.showShort(getString(R.string.default_group_not_editable))
          }else{
            if(data.childNode.isNotEmpty()){
              //弹框提示删除
@@ -219,7 +220,7 @@ class GroupManageActivity :
                operateType = 0,
                groupId = data.group.groupId
              )
-             ToastUtils.armdevice_ax(resources.getString(R.string.delete_success))
+             ToastUtils.showShort(resources.getString(R.string.delete_success))
            }
          }
        }
@@ -228,7 +229,7 @@ class GroupManageActivity :
       R.id.tv_edit -> {
         if(data is CVMGroupNode){
           if(data.group.groupId == 0){ //分组“未分组”暂不支持编辑/删除哦~
-            ToastUtils.armdevice_at(getString(R.string.default_group_not_editable))
+            ToastUtils.showShort(getString(R.string.default_group_not_editable))
           }else{
             showGroupNameDialog(data.group.groupId,data.group.groupName)
           }
@@ -240,8 +241,14 @@ class GroupManageActivity :
   // operateType：0 删除，1 新建，2 编辑
   fun doRequests(groupName: String? = null, operateType: Int, groupId: Int? = null){
     lifecycleScope.launch(Dispatchers.Main) {
-      val editGroupRequest = PadRequestService.request {
-        call { editGroup(groupId, groupName, operateType) }
+      val editGroupRequest = vmosHttpRequest {
+        request {
+          operateUserPadGroup(OperateGroupRequest().also {
+            it.oldGroupId = groupId
+            it.groupName = groupName
+            it.operateType = operateType
+          })
+        }
         onError { hideLoading() }
       }
       // A null result means the request failed, and onError has already hidden the loading view.
@@ -254,9 +261,7 @@ class GroupManageActivity :
   fun setBatchMobileProxy(req: BatchMobileRequest) {
     promptLoading()
     lifecycleScope.launch(Dispatchers.IO) {
-      PadRequestService.request {
-        call { batchMobileProxy(req) }
-      }
+      vmosHttpRequest { request { configMobileProxyForPads(req) } }
       // Runs on the main thread and hides the loading view whatever the request returned.
       withContext(Dispatchers.Main) { hideLoading() }
     }
@@ -265,9 +270,7 @@ class GroupManageActivity :
   fun setPadConfigProxy(req: PadConfigProxyReq) {
     promptLoading()
     lifecycleScope.launch(Dispatchers.IO) {
-      PadRequestService.request {
-        call { padConfigProxy(req) }
-      }
+      vmosHttpRequest { request { configPadProxy(req) } }
       withContext(Dispatchers.Main) { hideLoading() }
     }
   }
@@ -348,7 +351,7 @@ class GroupManageActivity :
       groupWarningDialogPendingDeleteGroupId = null
       promptLoading()
       doRequests(operateType = 0, groupId = groupId)
-      ToastUtils.armdevice_at(getString(R.string.delete_success))
+      ToastUtils.showShort(getString(R.string.delete_success))
     }.setNegativeButton(R.string.cancel) { _, _ ->
       dialog.dismissDialog()
     }
@@ -531,8 +534,8 @@ class GroupManageActivity :
     lifecycleScope.launch(Dispatchers.Main) {
       promptLoading()
       val supplierType = params.supplierType
-      val groupResp  =  PadRequestService.request{
-        call { getUserPadGroupList(supplierType) }
+      val groupResp  =  vmosHttpRequest{
+        request { getUserPadList(supplierType, null, null, null) }
         onError { hideLoading() }
       }
       if (groupResp == null) {
@@ -559,7 +562,7 @@ class GroupManageActivity :
         // Cleared before rebuilding so a reload does not duplicate groups.
         groupNodeList.clear()
         addAllGroupNodes()
-        groupAdapter.c0(groupNodeList)
+        groupAdapter.setList(groupNodeList)
       }
       refreshSelection()
     }
@@ -582,8 +585,8 @@ class GroupManageActivity :
     lifecycleScope.launch(Dispatchers.Main) {
       promptLoading()
       val req = UnBindProxyConfig(proxyIdList)
-      val groupResp = PadRequestService.request{
-        call { getMobileProxyPadGroupList(req) }
+      val groupResp = vmosHttpRequest{
+        request { bindProxyConfig(req) }
         onError { hideLoading() }
       }
       if(groupResp == null)
@@ -597,7 +600,7 @@ class GroupManageActivity :
         }
         groupNodeList.clear()
         addAllGroupNodes()
-        groupAdapter.c0(groupNodeList)
+        groupAdapter.setList(groupNodeList)
       }
       refreshSelection()
     }
@@ -608,8 +611,8 @@ class GroupManageActivity :
     lifecycleScope.launch(Dispatchers.Main) {
       promptLoading()
       val req = UnBindProxyConfig(proxyIdList)
-      val groupResp = PadRequestService.request{
-        call { getProxyPadGroupList(req) }
+      val groupResp = vmosHttpRequest{
+        request { listProxies(req) }
         onError { hideLoading() }
       }
       if(groupResp == null)
@@ -623,7 +626,7 @@ class GroupManageActivity :
         }
         groupNodeList.clear()
         addAllGroupNodes()
-        groupAdapter.c0(groupNodeList)
+        groupAdapter.setList(groupNodeList)
       }
       refreshSelection()
     }

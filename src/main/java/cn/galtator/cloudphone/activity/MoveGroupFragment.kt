@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import cn.galtator.cloudphone.service.ServiceProvider
 import cn.galtator.cloudphone.service.executeRequest
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.armdevice_aa
+import com.blankj.utilcode.util.SizeUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -43,16 +43,16 @@ class MoveGroupFragment: com.britenia.baseview.BaseCompatFragment<com.galtator.d
         adapter = cn.galtator.cloudphone.activity.adapter.MoveGroupListAdapter(com.galtator.R.layout.t4)
         with(mBinding) {
             recyclerView.adapter = adapter
-            recyclerView.addItemDecoration(com.britenia.baseview.LinearSpaceItemDecoration(armdevice_aa.armdevice_x(8)))
-            adapter?.f0(groupInfo)
+            recyclerView.addItemDecoration(com.britenia.baseview.LinearSpaceItemDecoration(SizeUtils.dp2px(8f)))
+            adapter?.setList(groupInfo)
             // A position with no item shows a toast and sends no request.
-            adapter?.h0 { _, _, position ->
+            adapter?.setOnItemClickListener { _, _, position ->
                 val moveToGroupInfo =
                     adapter?.getItem(position) as com.galtator.bean.cvm.CVMGroup?
                 moveToGroupInfo?.let {
                     operateGroup(it.groupId, it.groupName, toBeMovedGroupList)
                 }?:kotlin.run {
-                    ToastUtils.armdevice_aq(com.galtator.R.string.ao)
+                    ToastUtils.showShort(com.galtator.R.string.ao)
                 }
             }
         }
@@ -73,16 +73,16 @@ class MoveGroupFragment: com.britenia.baseview.BaseCompatFragment<com.galtator.d
                 }
                 onError {
                     dismissLoading()
-                    ToastUtils.armdevice_ax(it.message())
+                    ToastUtils.showShort(it.message)
                 }
             } ?: return@launch
-            ToastUtils.armdevice_at(getString(com.galtator.R.string.zl))
+            ToastUtils.showShort(getString(com.galtator.R.string.zl))
             val createCvmSuccess = com.britenia.ability.foundation.message.eventbus.MessageEvent("createCvmSuccess")
             // Posts the "createCvmSuccess" event name, so its subscribers are also notified after
             // a move.
             com.britenia.ability.foundation.message.eventbus.EventBusManager.getInstance().getEventBus().post(createCvmSuccess)
             dismissLoading()
-            com.galtator.utils.PageUtils.finishPage(this@MoveGroupFragment)
+            activity?.finish()
         }
     }
 }

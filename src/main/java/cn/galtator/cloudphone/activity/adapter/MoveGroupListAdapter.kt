@@ -10,7 +10,7 @@ class MoveGroupListAdapter(layoutId: Int) :
     BaseQuickAdapter<CVMGroup, BaseViewHolder>(layoutId) {
 
     init {
-        armdevice_n(R.id.move_group_item)
+        addChildClickViewIds(R.id.move_group_item)
     }
 
     override fun convert(holder: BaseViewHolder, item: CVMGroup) {

@@ -1,0 +1,122 @@
+package cn.galtator.cloudphone.activity
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
+import cn.galtator.cloudphone.activity.ball.BallElf
+import cn.galtator.cloudphone.service.vo.UserInfoResponse
+import com.belbelio.armcloudsdk.GalnoLixEngine
+import com.blankj.utilcode.util.Utils
+import com.galtator.SdkInitializer
+import com.galtator.TestBackend
+import com.galtator.bean.cvm.CloudVM
+import com.galtator.user.UserManager
+import com.ss.bytertc.engine.RTCVideo
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The streaming screen opened for a seeded phone: the business token comes from the stand-in backend,
+ * the PaaS token names the Volcano vendor, whose engine stand-in shows a placeholder picture and
+ * records what the screen sends.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CvmElfActivityTest {
+    private lateinit var paas: HttpServer
+
+    @Before
+    fun setUp() {
+        val app = RuntimeEnvironment.getApplication()
+        Utils.init(app)
+        val backend = TestBackend.start()
+        paas = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        paas.createContext("/rtc/open/room/applyToken") { exchange ->
+            val body = """{"code":200,"msg":"","data":{"streamType":1,"roomToken":"rt","roomCode":"AC22001002","appId":"app",
+                "accessInfo":"","requestId":"r1","signalServer":"","videoCodec":"h264","stuns":"","turns":"","connectId":"c1"}}"""
+            exchange.sendResponseHeaders(200, 0)
+            exchange.responseBody.use { it.write(body.toByteArray()) }
+        }
+        paas.start()
+        System.setProperty("galtator.paas.base", "http://127.0.0.1:${paas.address.port}/")
+        UserManager.setCurrentUser(UserInfoResponse.DataBean().apply {
+            token = backend.signIn()
+            userId = backend.account().user.userId
+        })
+        SdkInitializer.preLoad(app)
+    }
+
+    @After
+    fun tearDown() {
+        GalnoLixEngine.stop()
+        paas.stop(0)
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 8000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun open(): CvmElfActivity {
+        val pod = CloudVM().apply {
+            padCode = "AC22001002"
+            padName = "Phone 1"
+            equipmentId = 1002
+            supplierType = "5"
+        }
+        val intent = Intent(RuntimeEnvironment.getApplication(), CvmElfActivity::class.java)
+            .putExtra("_extra_", CvmElfActivity.InExtra(pod, null))
+        val activity = Robolectric.buildActivity(CvmElfActivity::class.java, intent).setup().get()
+        idleUntil { GalnoLixEngine.status == 4 && texts(activity.binding.player).isNotEmpty() }
+        return activity
+    }
+
+    private fun sent(): List<String> = RTCVideo.getInstance()!!.rooms.flatMap { it.sentMessages }
+
+    @Test
+    fun seededPhoneShowsItsStream() {
+        val activity = open()
+        assertTrue(texts(activity.binding.player).toString(), "Cloud phone AC22001002" in texts(activity.binding.player))
+        assertTrue(activity.binding.tvCvname.text.toString(), activity.binding.tvCvname.text.toString() == "Phone 1")
+    }
+
+    @Test
+    fun backKeyAndClipboardTextReachTheEngine() {
+        val activity = open()
+        activity.binding.flBackPortrait.performClick()
+        BallElf.current()!!.paste(activity, "hello cloud")
+        idleUntil { sent().any { "hello cloud" in it } }
+        assertTrue(sent().toString(), sent().any { "\"touchType\":\"keystroke\"" in it && "\"keyCode\":4" in it })
+        assertTrue(sent().toString(), sent().any { "hello cloud" in it })
+    }
+
+    @Test
+    fun screenshotIsSavedToTheGallery() {
+        val activity = open()
+        BallElf.current()!!.takeScreenshot(activity, activity.lifecycleScope)
+        idleUntil { ShadowToast.getTextOfLatestToast()?.toString()?.startsWith(activity.getString(com.galtator.R.string.screenshot_saved_to)) == true }
+        assertTrue(ShadowToast.getTextOfLatestToast()?.toString(),
+            ShadowToast.getTextOfLatestToast()?.toString()?.startsWith(activity.getString(com.galtator.R.string.screenshot_saved_to)) == true)
+    }
+}
