@@ -7,10 +7,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import cn.galtator.cloudphone.activity.ball.BallElf
+import cn.galtator.cloudphone.helper.TestStore
 import cn.galtator.cloudphone.service.vo.UserInfoResponse
 import com.belbelio.armcloudsdk.GalnoLixEngine
 import com.blankj.utilcode.util.Utils
 import com.galtator.SdkInitializer
+import com.galtator.MainApplication
 import com.galtator.TestBackend
 import com.galtator.bean.cvm.CloudVM
 import com.galtator.user.UserManager
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -34,6 +37,7 @@ import org.robolectric.shadows.ShadowToast
  * records what the screen sends.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class)
 class CvmElfActivityTest {
     private lateinit var paas: HttpServer
 
@@ -41,6 +45,7 @@ class CvmElfActivityTest {
     fun setUp() {
         val app = RuntimeEnvironment.getApplication()
         Utils.init(app)
+        TestStore.open(app)
         val backend = TestBackend.start()
         paas = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         paas.createContext("/rtc/open/room/applyToken") { exchange ->

@@ -30,7 +30,7 @@ class MoveGroupFragment: com.britenia.baseview.BaseCompatFragment<com.galtator.d
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        mBinding.titleLayout.iconBackIcon.setOnClickListener {
+        mBinding.titleLayout.iconImage.setOnClickListener {
             requireActivity().finish()
         }
 

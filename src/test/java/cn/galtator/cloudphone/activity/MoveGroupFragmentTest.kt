@@ -3,9 +3,11 @@ package cn.galtator.cloudphone.activity
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
+import cn.galtator.cloudphone.helper.TestStore
 import cn.galtator.cloudphone.service.vo.UserInfoResponse
 import com.blankj.utilcode.util.Utils
 import com.britenia.baseview.FragmentContainerActivity
+import com.galtator.MainApplication
 import com.galtator.TestBackend
 import com.galtator.user.UserManager
 import org.junit.Assert.assertEquals
@@ -15,15 +17,18 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /** Move-to-group against the stand-in backend: a new group is made and the phone moved into it. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class)
 class MoveGroupFragmentTest {
     @Test
     fun phoneMovesIntoANewGroup() {
         val app = RuntimeEnvironment.getApplication()
         Utils.init(app)
+        TestStore.open(app)
         val backend = TestBackend.start()
         UserManager.setCurrentUser(UserInfoResponse.DataBean().apply {
             token = backend.signIn()
