@@ -1,6 +1,12 @@
 package cn.galtator.cloudphone.activity
 
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Intent
+import android.content.pm.ProviderInfo
+import android.database.Cursor
+import android.net.Uri
+import android.provider.MediaStore
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -20,6 +26,7 @@ import com.ss.bytertc.engine.RTCVideo
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import org.junit.After
+import pers.pslilysm.sdk_library.ApplicationHolder
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -29,13 +36,33 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
 
 /**
  * The streaming screen opened for a seeded phone: the business token comes from the stand-in backend,
  * the PaaS token names the Volcano vendor, whose engine stand-in shows a placeholder picture and
  * records what the screen sends.
  */
+/** The device gallery as the media store: keeps the bytes written for each inserted picture and reads them back. */
+class Gallery : ContentProvider() {
+    val pictures = mutableListOf<ByteArrayOutputStream>()
+
+    override fun onCreate() = true
+    override fun insert(uri: Uri, values: ContentValues?): Uri {
+        val picture = ByteArrayOutputStream().also { pictures += it }
+        return Uri.withAppendedPath(uri, pictures.size.toString())
+            .also {
+                shadowOf(context!!.contentResolver).registerOutputStream(it, picture)
+                shadowOf(context!!.contentResolver).registerInputStreamSupplier(it) { ByteArrayInputStream(picture.toByteArray()) }
+            }
+    }
+    override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?): Cursor? = null
+    override fun update(uri: Uri, values: ContentValues?, s: String?, a: Array<out String>?) = 1
+    override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
+    override fun getType(uri: Uri): String? = null
+}
+
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
 class CvmElfActivityTest {
@@ -46,6 +73,8 @@ class CvmElfActivityTest {
         val app = RuntimeEnvironment.getApplication()
         Utils.init(app)
         TestStore.open(app)
+        // On a device the holder finds the application through ActivityThread; Robolectric has none there.
+        ApplicationHolder.set(app)
         val backend = TestBackend.start()
         paas = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         paas.createContext("/rtc/open/room/applyToken") { exchange ->
@@ -118,10 +147,15 @@ class CvmElfActivityTest {
 
     @Test
     fun screenshotIsSavedToTheGallery() {
+        val gallery = Robolectric.buildContentProvider(Gallery::class.java)
+            .create(ProviderInfo().apply { authority = MediaStore.AUTHORITY }).get()
         val activity = open()
+        // The engine keeps the latest decoded frame for the screenshot; let the first one arrive.
+        val frameBy = System.currentTimeMillis() + 1000
+        idleUntil { System.currentTimeMillis() > frameBy }
         BallElf.current()!!.takeScreenshot(activity, activity.lifecycleScope)
-        idleUntil { ShadowToast.getTextOfLatestToast()?.toString()?.startsWith(activity.getString(com.galtator.R.string.screenshot_saved_to)) == true }
-        assertTrue(ShadowToast.getTextOfLatestToast()?.toString(),
-            ShadowToast.getTextOfLatestToast()?.toString()?.startsWith(activity.getString(com.galtator.R.string.screenshot_saved_to)) == true)
+        idleUntil { gallery.pictures.isNotEmpty() && gallery.pictures[0].size() > 0 }
+        // The picture of the stream went into the gallery.
+        assertTrue(gallery.pictures.single().size() > 0)
     }
 }
