@@ -104,7 +104,7 @@ class BoxGoodsActivity : FullScreenCompatActivity<ActivityBoxGoodsBinding>() {
 		// Uses the last price fetched. Anything 0 or below skips the pay screen and creates the
 		// order directly.
 		if (price > 0) {
-			payLauncher.launch(BasePayActivity.PayInfoExtra(payInfo = request, payMoney = price.toBigDecimal().formatMoney().toString()))
+			payLauncher.launch(BasePayActivity.PayInfoExtra(orderReq = request, price = price.toBigDecimal().formatMoney().toString()))
 		} else {
 			//价格为0时直接下单
 			lifecycleScope.launch {
@@ -174,7 +174,7 @@ class BoxGoodsActivity : FullScreenCompatActivity<ActivityBoxGoodsBinding>() {
 			}
 			withContext(Dispatchers.Main) {
 				if (response.isOk() && response.data != null) {
-					goodsAdapter.submit(response.data ?: emptyList())
+					goodsAdapter.setData(response.data ?: emptyList())
 				} else {
 					ToastUtils.showShort(response.msg)
 				}
