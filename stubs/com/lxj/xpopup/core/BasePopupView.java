@@ -137,6 +137,8 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
         Activity activity = XPopupUtils.activityOf(getContext());
         if (activity != null && (activity.isFinishing() || activity.isDestroyed())) return this;
         XPopupCallback callback = popupInfo.xPopupCallback;
+        // As in XPopup, the host window exists before onCreate runs (popups style it there).
+        hostDialog = new Dialog(getContext(), android.R.style.Theme_Translucent_NoTitleBar);
         if (!created) {
             created = true;
             initPopupContent();
@@ -158,7 +160,6 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
         });
         if (getParent() instanceof ViewGroup) ((ViewGroup) getParent()).removeView(this);
         shadowLayer.addView(this, createPopupLayoutParams());
-        hostDialog = new Dialog(getContext(), android.R.style.Theme_Translucent_NoTitleBar);
         hostDialog.setCancelable(false);
         hostDialog.setContentView(shadowLayer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         hostDialog.setOnKeyListener((d, keyCode, event) -> {

@@ -8,11 +8,12 @@ import com.galtator.R
 import com.lxj.xpopup.XPopup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import pers.pslilysm.sdk_library.ApplicationHolder
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -20,6 +21,7 @@ class GiftCountryListPopupTest {
 
     @Test
     fun theCountryPickedIsTheAnswerAndCountriesWithoutDevicesCannotBePicked() {
+        ApplicationHolder.set(RuntimeEnvironment.getApplication())
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val countries = listOf(
             NewUserCountryDevice("US", 3, "United States"),
@@ -37,10 +39,13 @@ class GiftCountryListPopupTest {
         // Japan has no devices: its row cannot be checked and tapping it keeps the preselected country.
         val japan = list.findViewHolderForAdapterPosition(1)!!.itemView
         assertFalse(japan.findViewById<CheckBox>(R.id.O1).isEnabled)
+        val singapore = list.findViewHolderForAdapterPosition(2)!!.itemView
+        val adapter = list.adapter as cn.galtator.cloudphone.dialog.adapter.GiftCountryAdapter
         japan.performClick()
-        list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
-        list.layout(0, 0, 1080, 1920)
-        assertTrue(list.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<CheckBox>(R.id.O1).isChecked)
+        assertEquals("US", adapter.selectedCountryCode)
+        singapore.performClick()
+        assertEquals("SG", adapter.selectedCountryCode)
+        shadowOf(Looper.getMainLooper()).idle()
 
         popup.popupImplView.findViewById<android.view.View>(R.id.action_text).performClick()
         assertEquals(listOf("SG"), answers.map { it?.armCountryCode })
