@@ -28,18 +28,6 @@ class CloudGroupManager {
 
     var coupon: CouponItem? = null
 
-    fun setGroupId(groupId: Long) {
-        this.groupId = groupId
-    }
-
-    fun setProxyInfo(proxyInfo: CheckProxyConfigResponse?) {
-        this.proxyInfo = proxyInfo
-    }
-
-    fun setProxyEnabled(enabled: Boolean) {
-        proxyEnabled = enabled
-    }
-
     /** The price before any coupon, in US$: one phone's price times the count. */
     fun rawTotalPrice(): BigDecimal? = selectedItem?.goodPrice?.let {
         BigDecimal(it).multiply(BigDecimal(count)).divide(BigDecimal(100))

@@ -115,7 +115,7 @@ class ComboFragment : BaseCompatFragment<LayoutComboFragmentBinding>() {
             cloudConfigId = it.getInt("key_cloud_config_id", -1)
             cloudGoodTimeId = it.getInt("key_cloud_good_time_id")
             // A missing group id is passed on as 0.
-            cloudGroupManager.setGroupId(it.getLong("KEY_CLOUD_GROUP_ID", 0L))
+            cloudGroupManager.groupId = it.getLong("KEY_CLOUD_GROUP_ID", 0L)
         }
         mBinding.rvGoodMonth.adapter = getMonthAdapter()
         getMonthAdapter().setOnItemClickListener { adapter, view, position -> onMonthItemClicked(adapter, view, position) }
