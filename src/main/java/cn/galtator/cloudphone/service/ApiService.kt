@@ -679,4 +679,16 @@ interface ApiService {
 
     @POST("/vcpcloud/api/userEquipment/getPadAndroidData")
     suspend fun getPadAndroidData(@Body request: PadAndroidDataRequest): BaseResponseV2<PadAndroidDataResp>
+
+    /** One-click new device for a pad on local storage. */
+    @POST("/vcpcloud/api/vcCloudOper/autoNewLocalDevice")
+    suspend fun autoNewLocalDevice(@Body request: CVMAutoNewDeviceRequest): BaseResponseV2<BatchStartEquipmentResponse>
+
+    /** One-click new device for a pad on cloud storage. */
+    @POST("/vcpcloud/api/vcCloudOper/autoNewCloudDevice")
+    suspend fun autoNewCloudDevice(@Body request: CVMAutoNewDeviceRequest): BaseResponseV2<BatchStartEquipmentResponse>
+
+    /** Backs up the listed devices. */
+    @POST("/vcpcloud/api/vcPadBackup/batchBackup")
+    suspend fun batchBackup(@Body request: BaseCVMOperRequest): BaseResponseV2<Unit>
 }
