@@ -8,7 +8,7 @@ class BuyProTaskAcceleratorBlock(private val req: AccelerationPack) {
     /**
      * Uses the shared CloudServices.cloudService, not one passed in by the caller.
      */
-    suspend operator fun invoke(): BaseResponseV2<Unit> {
+    suspend operator fun invoke(): BaseResponseV2<Unit?> {
         return CloudServices.cloudService.buyProTaskAccelerator(req)
     }
 }

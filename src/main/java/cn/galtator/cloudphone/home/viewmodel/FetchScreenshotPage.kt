@@ -1,6 +1,6 @@
 package cn.galtator.cloudphone.home.viewmodel
 
-import cn.galtator.cloudphone.service.ApiService
+import cn.galtator.cloudphone.service.CloudService
 import cn.galtator.cloudphone.service.vo.BaseResponseV2
 import cn.galtator.cloudphone.service.vo.PadTaskRequest
 import cn.galtator.cloudphone.service.vo.ScreenshotData
@@ -8,5 +8,5 @@ import cn.galtator.cloudphone.service.vo.ScreenshotData
 /**
  * Sends one request for every code passed. fetchScreenshotChunks keeps each list to at most 20.
  */
-internal suspend fun ApiService.fetchScreenshotPage(padCodes: List<String>): BaseResponseV2<List<ScreenshotData>> =
+internal suspend fun CloudService.fetchScreenshotPage(padCodes: List<String>): BaseResponseV2<List<ScreenshotData>> =
     getPadScreenshots(PadTaskRequest(padCodes = padCodes))
