@@ -13,7 +13,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import cn.galtator.cloudphone.activity.GroupManageParams
 import cn.galtator.cloudphone.dialog.GeneralCloudFileListFromTopPop
-import cn.galtator.cloudphone.dialog.dtos.GeneralCloudFileListFromTopItemDto
+import cn.galtator.cloudphone.dialog.dtos.GeneralListItemDto
 import cn.galtator.cloudphone.download.ui.CloudDownloadListPopup
 import cn.galtator.cloudphone.helper.DownloadFileInfo
 import cn.galtator.cloudphone.helper.showDownloadConfirm
@@ -122,7 +122,7 @@ class CloudSpaceFolderActivity : FullScreenCompatActivity<ActivityCloudSpaceFold
         // onAdapterItemClick.
         val isPreInstallMode = intent?.getBooleanExtra("isPreInstallMode", false)
         adapter = UploadAdapter(0, false)
-        adapter?.lifecycleRegistry?.currentState = Lifecycle.State.STARTED
+        adapter?.lifecycleRegister?.currentState = Lifecycle.State.STARTED
         binding.recyclerView.adapter = adapter
         adapter?.setEmptyView(R.layout.empty_view)
         adapter?.setOnItemChildLongClickListener { _, view, position -> handleItemChildClick(view, position) }
@@ -133,26 +133,26 @@ class CloudSpaceFolderActivity : FullScreenCompatActivity<ActivityCloudSpaceFold
             R.id.btn_retry,                  // 重试
             R.id.iv_more,                    // 更多
         )
-        binding.ivBatch.armdevice_ad { onBatchClick(it) }           // 批量
-        binding.ivDownList.armdevice_ad { onDownloadListClick(it) }     // 下载列表
+        binding.firstImage.armdevice_ad { onBatchClick(it) }           // 批量
+        binding.secondImage.armdevice_ad { onDownloadListClick(it) }     // 下载列表
         binding.titleText.setOnClickListener { onCancelSelectClick(it) }     // 取消选择
-        binding.chooseUpload.armdevice_ad { onChooseUploadClick(it) }      // 选择上传
+        binding.shapeLayout.armdevice_ad { onChooseUploadClick(it) }      // 选择上传
         val sortText = mapOf(
             0 to getString(R.string.sort_default),
             1 to getString(R.string.sort_a_to_z),
             2 to getString(R.string.sort_z_to_a),
             3 to getString(R.string.sort_type)
-        ).map { GeneralCloudFileListFromTopItemDto(it.key, it.value, false) }.toMutableList()
+        ).map { GeneralListItemDto(it.key, it.value, false) }.toMutableList()
         val generalSortListPop = GeneralCloudFileListFromTopPop(this, sortText).also { bindSortPopup(it) }
-        binding.rlSort.armdevice_ad { onSortClick(generalSortListPop, it) }  // 调出排序弹窗
+        binding.headerLayout.armdevice_ad { onSortClick(generalSortListPop, it) }  // 调出排序弹窗
         val contextText = mapOf(
             1 to resources.getString(R.string.default_cloud_space_op_copy),
             2 to resources.getString(R.string.default_cloud_space_op_move),
             3 to resources.getString(R.string.default_cloud_space_op_rename),
             4 to resources.getString(R.string.default_cloud_space_op_delete)
-        ).map { GeneralCloudFileListFromTopItemDto(it.key, it.value, false) }.toMutableList()
+        ).map { GeneralListItemDto(it.key, it.value, false) }.toMutableList()
         // The first action entry starts out marked as selected.
-        contextText.first().selected = true
+        contextText.first().isSelect = true
         val generalListPop = GeneralCloudFileListFromTopPop(this, contextText)
         adapter?.setOnItemChildClickListener { _, view, position ->
             onAdapterItemClick(view, position, isPreInstallMode, generalListPop)
@@ -164,7 +164,7 @@ class CloudSpaceFolderActivity : FullScreenCompatActivity<ActivityCloudSpaceFold
         val video = adapter?.getItem(position)
         if (view.id == R.id.iv_check && video is CloudFileEntity) {
             video.isSelected = true
-            this.adapter!!.setSelectMode(true)
+            this.adapter!!.setSelectModeFlag(true)
             binding.titleText.text = resources.getString(R.string.n_selected)
             this.adapter?.notifyDataSetChanged()
         }
@@ -174,7 +174,7 @@ class CloudSpaceFolderActivity : FullScreenCompatActivity<ActivityCloudSpaceFold
 
     /** 批量按钮点击处理 */
     private fun onBatchClick(it: View) {
-        adapter!!.setSelectMode(true)
+        adapter!!.setSelectModeFlag(true)
         binding.titleText.text = resources.getString(R.string.n_selected)
         adapter?.notifyDataSetChanged()
     }
@@ -191,14 +191,14 @@ class CloudSpaceFolderActivity : FullScreenCompatActivity<ActivityCloudSpaceFold
     private fun onCancelSelectClick(view: View) {
         // titleText doubles as the cancel control. It acts only in select mode and posts
         // "cancelSelect" before leaving that mode.
-        if (adapter?.isSelectMode() == true) {
+        if (adapter?.selectMode == true) {
             EventBusManager.getInstance().sender()
                 .post(MessageEvent("cancelSelect"))
-            adapter!!.setSelectMode(false)
+            adapter!!.setSelectModeFlag(false)
             binding.titleText.text = ""
-            binding.ivBatch.armdeviceInfo_d()
+            binding.firstImage.armdeviceInfo_d()
             // Select mode is off by now, so the sort row is shown again.
-            binding.rlSort.visibleOrGone(adapter?.isSelectMode() != true)
+            binding.headerLayout.visibleOrGone(adapter?.selectMode != true)
             adapter?.notifyDataSetChanged()
         }
     }
@@ -234,7 +234,7 @@ class CloudSpaceFolderActivity : FullScreenCompatActivity<ActivityCloudSpaceFold
     /** 排序按钮点击处理 */
     private fun onSortClick(generalSortListPop: GeneralCloudFileListFromTopPop, it: View) {
         generalSortListPop.setPopupGravity(BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR, Gravity.BOTTOM)
-        generalSortListPop.s0(it)
+        generalSortListPop.showPopupWindow(it)
     }
 
     /** 子项点击事件：选择、安装、更多菜单 */
@@ -260,7 +260,7 @@ class CloudSpaceFolderActivity : FullScreenCompatActivity<ActivityCloudSpaceFold
                 if (video is CloudFileEntity) {
                     bindEntityPopupAction(generalListPop, video)
                     generalListPop.setPopupGravity(BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR, Gravity.BOTTOM)
-                    generalListPop.s0(view)
+                    generalListPop.showPopupWindow(view)
                 }
             }
         }
@@ -321,7 +321,7 @@ class CloudSpaceFolderActivity : FullScreenCompatActivity<ActivityCloudSpaceFold
                 if (item.isExist) {
                     getFolderFileList("$directoryId")
                     UploadViewModel.refresh()
-                } else lifecycleScope.launch { withContext(Dispatchers.IO) { item.startUpload(this@CloudSpaceFolderActivity) } }
+                } else lifecycleScope.launch { withContext(Dispatchers.IO) { item.start() } }
             }
         }
     }
@@ -400,8 +400,8 @@ class CloudSpaceFolderActivity : FullScreenCompatActivity<ActivityCloudSpaceFold
     }
 
     private fun bindEntityPopupAction(generalListPop: GeneralCloudFileListFromTopPop, video: CloudFileEntity) {
-        generalListPop.setItemClickListener(object : GeneralCloudFileListFromTopPop.OnItemClickListener {
-            override fun onItemClick(position: Int, item: GeneralCloudFileListFromTopItemDto<Int>) {
+        generalListPop.setItemClickListener(object : GeneralCloudFileListFromTopPop.ItemClickListener {
+            override fun onItemClick(position: Int, item: GeneralListItemDto<Int>) {
                 when (position) {
                     0 -> { }  // 复制
                     1 -> { }  // 移动
@@ -441,7 +441,7 @@ class CloudSpaceFolderActivity : FullScreenCompatActivity<ActivityCloudSpaceFold
             val list2 = mutableListOf<CloudFileEntity>().apply {
                 add(video)
             }
-            val baseResponseV2: BaseResponseV2? = CloudFileTaskManager.createTask(
+            val baseResponseV2: BaseResponseV2<*>? = CloudFileInstallOrDownloadHelper.installOrDownloadToRemote(
                 list1,
                 targetCvmList,
                 10000,
@@ -480,9 +480,9 @@ class CloudSpaceFolderActivity : FullScreenCompatActivity<ActivityCloudSpaceFold
                 // A null response or a failed isOk() leaves the list untouched, and the refresh
                 // then ends with isOk = false.
                 val response: FileListResponse? = withContext(Dispatchers.IO) {
-                    vmosHttpRequest { request { queryFileList(folderId) } }
+                    vmosHttpRequest { request { selectFilesByDir(folderId) } }
                 }
-                isOk = response?.isOk() == true
+                isOk = response?.isOk == true
                 if (isOk) {
                     // Selection survives a reload by fileId. For example, if ids 5 and 9 were
                     // selected and the new data holds 5 and 7, then 5 stays selected, 7 is not,
@@ -500,8 +500,8 @@ class CloudSpaceFolderActivity : FullScreenCompatActivity<ActivityCloudSpaceFold
                     // Order 0 needs nothing more because it is already upload tasks followed by
                     // fileList.
                     if (sortType != 0) applySortType(sortType)
-                    binding.titleText.text = if (adapter?.isSelectMode() == true) resources.getString(R.string.n_selected) else ""
-                    binding.rlSort.visibleOrGone(adapter?.isSelectMode() != true)
+                    binding.titleText.text = if (adapter?.selectMode == true) resources.getString(R.string.n_selected) else ""
+                    binding.headerLayout.visibleOrGone(adapter?.selectMode != true)
                 }
             } finally {
                 // 只有最新一次请求才结束刷新状态
@@ -527,36 +527,36 @@ class CloudSpaceFolderActivity : FullScreenCompatActivity<ActivityCloudSpaceFold
                 combinedList.addAll(fileList)
                 items.clear()
                 items.addAll(combinedList)
-                binding.tvSort.setText(R.string.sort_default)
+                binding.hintText.setText(R.string.sort_default)
             }
             1 -> {
                 // Items that are not CloudFileEntity have a null key. compareBy puts nulls first,
                 // so upload tasks go to the top here. With compareByDescending below they go to
                 // the bottom. sortWith is stable, so tasks keep their relative order.
                 if (items.size > 1) items.sortWith(compareBy { (it as? CloudFileEntity)?.fileName })
-                binding.tvSort.setText(R.string.sort_a_to_z)
+                binding.hintText.setText(R.string.sort_a_to_z)
             }
             2 -> {
                 if (items.size > 1) items.sortWith(compareByDescending { (it as? CloudFileEntity)?.fileName })
-                binding.tvSort.setText(R.string.sort_z_to_a)
+                binding.hintText.setText(R.string.sort_z_to_a)
             }
             3 -> {
                 // Nulls sort first by fileType as well, so upload tasks lead.
                 if (items.size > 1) items.sortWith(compareBy { (it as? CloudFileEntity)?.fileType })
-                binding.tvSort.setText(R.string.sort_type)
+                binding.hintText.setText(R.string.sort_type)
             }
         }
         adapter?.setList(items.toMutableList())
-        binding.titleText.text = if (adapter?.isSelectMode() == true) resources.getString(R.string.n_selected) else ""
-        binding.rlSort.visibleOrGone(adapter?.isSelectMode() != true)
+        binding.titleText.text = if (adapter?.selectMode == true) resources.getString(R.string.n_selected) else ""
+        binding.headerLayout.visibleOrGone(adapter?.selectMode != true)
     }
 
     private fun bindSortPopup(generalListPop: GeneralCloudFileListFromTopPop) {
-        generalListPop.setItemClickListener(object : GeneralCloudFileListFromTopPop.OnItemClickListener {
-            override fun onItemClick(position: Int, item: GeneralCloudFileListFromTopItemDto<Int>) {
-                // This matches on item.key, the 0..3 keys built for sortText, and not on the row
+        generalListPop.setItemClickListener(object : GeneralCloudFileListFromTopPop.ItemClickListener {
+            override fun onItemClick(position: Int, item: GeneralListItemDto<Int>) {
+                // This matches on item.type, the 0..3 keys built for sortText, and not on the row
                 // position.
-                when (item.key) {
+                when (item.type) {
                     0 -> applySortType(0)
                     1 -> applySortType(1)
                     2 -> applySortType(2)

@@ -83,6 +83,15 @@ data class FileUploadTask(
     var uiProgress:MutableLiveData<Int> = MutableLiveData(0)
     var createTime : Long = System.currentTimeMillis()
 
+    /**
+     * Sends this task's file to the cloud space (instant upload when the server already holds
+     * it); the task's status tells the outcome.
+     */
+    suspend fun start(): FileUploadTask {
+        cn.galtator.cloudphone.upload.util.uploadTaskToService(this)
+        return this
+    }
+
     override fun toString(): String =
         "FileUploadTask(taskName='$taskName', taskType=$taskType, cloudFile=$cloudFile, targetCvmList=$targetCvmList, " +
                 "status=$status, autoInstall=$autoInstall, fileMD5=$fileMD5, " +

@@ -1,6 +1,6 @@
 package cn.galtator.cloudphone.upload.util
 
-import cn.galtator.cloudphone.cloudspace.CloudTaskManager
+import cn.galtator.cloudphone.cloudspace.CloudFileInstallOrDownloadHelper
 import cn.galtator.cloudphone.cloudspace.TaskContent
 import cn.galtator.cloudphone.service.ApiException
 import cn.galtator.cloudphone.service.RequestError
@@ -289,7 +289,7 @@ object FileUploadManage {
                     uploadTask.cloudFile!!.fileId
                 )
             )
-            val start = CloudTaskManager.createTask(
+            val start = CloudFileInstallOrDownloadHelper.installOrDownloadToRemote(
                 contentList,
                 uploadTask.targetCvmList!!,
                 10000,
