@@ -87,7 +87,7 @@ class BuyStorageActivity : FullScreenCompatActivity<ActivityBuyStorageBinding>()
                     // Both the failure path and the success path must stop the refresh indicator,
                     // or it keeps spinning.
                     binding.refreshLayout.finishRefresh()
-                    ToastUtils.armdevice_ax(it.message)
+                    ToastUtils.showShort(it.message)
                 }
             } ?: return@launch
             hideLoadingDialog()
@@ -128,7 +128,7 @@ class BuyStorageActivity : FullScreenCompatActivity<ActivityBuyStorageBinding>()
             popup.dismiss()
             Reporter.fire(REvent.ON_CLICK_SPACE_GOOD_BUY_SUCCESS(bean.storageName))
 
-            ToastUtils.armdevice_at(getString(R.string.expand_success))
+            ToastUtils.showShort(getString(R.string.expand_success))
             UserManager.getUser()?.refreshInfo()
             // Other screens learn of the expansion through this event before this screen closes.
             EventBusManager.get().getEventBus().post(EventMessage("CLOUD_SPACE_EXPAND_SUCCESS"))

@@ -365,11 +365,11 @@ class CloudDateFragment : BaseCompatFragment<FragmentCloudDataBinding>(), OnSafe
             // Returning before dismiss keeps the dialog open, so the user can correct an empty
             // name.
             if (name.isEmpty()) {
-                ToastUtils.armdevice_at(getString(R.string.name_empty_tip))
+                ToastUtils.showShort(getString(R.string.name_empty_tip))
                 return@setPositiveButton
             }
             if (name.length > 15) {
-                ToastUtils.armdevice_ax(resources.getString(R.string.name_too_long_tip))
+                ToastUtils.showShort(resources.getString(R.string.name_too_long_tip))
                 return@setPositiveButton
             }
             showCommonLoading()

@@ -9,10 +9,10 @@ internal fun CloudDateFragment.handleBootResult(error: ApiResult.Error) {
     dismissLoading()
     (error as? ApiResult.Error.Coded)?.code()?.let {
         when (it) {
-            1015 -> ToastUtils.armdevice_aq(R.string.toast_error_1015)
-            1017 -> ToastUtils.armdevice_aq(R.string.toast_error_1017)
+            1015 -> ToastUtils.showShort(R.string.toast_error_1015)
+            1017 -> ToastUtils.showShort(R.string.toast_error_1017)
             // Other coded errors show no toast
             else -> {}
         }
-    } ?: ToastUtils.armdevice_at(error.message())
+    } ?: ToastUtils.showShort(error.message())
 }

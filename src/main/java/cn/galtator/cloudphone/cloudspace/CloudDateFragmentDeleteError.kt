@@ -8,9 +8,9 @@ internal fun CloudDateFragment.handleDeleteError(error: ApiResult.Error) {
     dismissLoading()
     (error as? ApiResult.Error.Coded)?.code()?.let {
         when (it) {
-            1034, 1035, 1065 -> ToastUtils.armdevice_at(getString(R.string.toast_network_error))
-            1082 -> ToastUtils.armdevice_at(error.message())
-            else -> ToastUtils.armdevice_aq(R.string.toast_operation_failed)
+            1034, 1035, 1065 -> ToastUtils.showShort(getString(R.string.toast_network_error))
+            1082 -> ToastUtils.showShort(error.message())
+            else -> ToastUtils.showShort(R.string.toast_operation_failed)
         }
-    } ?: ToastUtils.armdevice_aq(R.string.toast_operation_failed)
+    } ?: ToastUtils.showShort(R.string.toast_operation_failed)
 }

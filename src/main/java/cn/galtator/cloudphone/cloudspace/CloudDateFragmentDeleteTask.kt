@@ -18,7 +18,7 @@ internal suspend fun CloudDateFragment.deleteBackUpTask(
     } ?: return
 
     dismissLoading()
-    ToastUtils.armdevice_aq(R.string.toast_delete_success)
+    ToastUtils.showShort(R.string.toast_delete_success)
     // position must still index the same item as when the delete started; the data changes before
     // notifyItemRemoved so the adapter stays consistent.
     mAdapter.data.removeAt(position)

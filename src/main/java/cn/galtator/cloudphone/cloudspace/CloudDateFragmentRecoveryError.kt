@@ -6,5 +6,5 @@ import com.blankj.utilcode.util.ToastUtils
 internal fun CloudDateFragment.handleRecoveryError(error: ApiResult.Error) {
     dismissLoading()
     // Every failure, coded or not, goes to armdevice_at with the error message.
-    ToastUtils.armdevice_at(error.message())
+    ToastUtils.showShort(error.message())
 }

@@ -51,7 +51,7 @@ object CloudFileInstallOrDownloadHelper {
         )
         val result = request { addPadTaskByJiGuang(AddTaskRequest().apply { this.taskList = taskList }) }
         if (result.isOk()) {
-            ToastUtils.armdevice_ax(MainApplication.getInstance().resources.getString(R.string.N7))
+            ToastUtils.showShort(MainApplication.getInstance().resources.getString(R.string.N7))
             // update the status of the selected cloud files
             currentSelectedItem?.forEach { it.status = 70010 }
             // save the new task ids grouped by file id

@@ -104,7 +104,7 @@ class CloudFileItemClickListener(
                     // Each progress message re-enables the button and shows its text as a toast.
                     collectProgress {
                         view.isEnabled = true
-                        ToastUtils.armdevice_ax(it.toString())
+                        ToastUtils.showShort(it.toString())
                     }
                 }
 

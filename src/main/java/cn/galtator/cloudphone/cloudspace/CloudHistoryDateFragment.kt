@@ -118,12 +118,12 @@ class CloudHistoryDateFragment : BaseCompatFragment<FragmentCloudHistoryDataBind
                                                 listOf(backupRecoverTask.taskId)
                                             )
                                         }
-                                        onFailure { ToastUtils.armdevice_ax(it.toString()) }
+                                        onFailure { ToastUtils.showShort(it.toString()) }
                                     } ?: return@launch
                                     // Listeners are notified only after the delete request
                                     // returned a response.
                                     EventBusManager.getInstance().eventBus.post(EventMessage("createCvmSuccess"))
-                                    ToastUtils.armdevice_au(R.string.e9)
+                                    ToastUtils.showShort(R.string.e9)
                                     adapter.removeAt(position)
                                 }
                                 // The dialog closes at once and does not wait for the delete
@@ -158,7 +158,7 @@ class CloudHistoryDateFragment : BaseCompatFragment<FragmentCloudHistoryDataBind
                         QueryBackupHistory(page, dataType, selectedDate)
                     )
                 }
-                onFailure { ToastUtils.armdevice_ax(it.toString()) }
+                onFailure { ToastUtils.showShort(it.toString()) }
             } ?: return@launch
             // Page 1 or lower replaces the whole list, so a changed filter drops old rows; any
             // later page is appended.

@@ -186,7 +186,7 @@ class CloudSpaceActivity : BaseCompatActivity<ActivityCloudSpaceBinding>(),
                 // A missing or empty pad array shows a toast and keeps the screen open. Only a
                 // non-empty one finishes it.
                 message.getStringArray("group_manage_pad_array_extra")?.takeIf { it.isNotEmpty() } ?: let {
-                    ToastUtils.armdevice_aq(R.string.no_cloud_phone_selected)
+                    ToastUtils.showShort(R.string.no_cloud_phone_selected)
                     return
                 }
                 finish()
@@ -406,7 +406,7 @@ class CloudSpaceActivity : BaseCompatActivity<ActivityCloudSpaceBinding>(),
                 val fragment = currentUploadFragment
                 val selectedFiles = fragment.uploadedList?.filter { it.isSelected }
                 if (selectedFiles.isNullOrEmpty()) {
-                    ToastUtils.armdevice_ax(getString(R.string.select_file_to_delete))
+                    ToastUtils.showShort(getString(R.string.select_file_to_delete))
                 } else {
                     BaseConfirmWarringDialog(this)
                         .setTitleRes(R.string.delete_file_dialog_title)
@@ -442,7 +442,7 @@ class CloudSpaceActivity : BaseCompatActivity<ActivityCloudSpaceBinding>(),
                 val fragment = currentUploadFragment
                 val selectedFiles = fragment.uploadedList?.filter { it.isSelected }
                 if (selectedFiles.isNullOrEmpty()) {
-                    ToastUtils.armdevice_ax(getString(R.string.select_file_first))
+                    ToastUtils.showShort(getString(R.string.select_file_first))
                 } else {
                     // The dialog is prefilled with the first selected name minus its extension, so
                     // "clip.mp4" gives "clip". A name whose only dot is at index 0 is kept whole.
@@ -460,13 +460,13 @@ class CloudSpaceActivity : BaseCompatActivity<ActivityCloudSpaceBinding>(),
             R.id.txv_import -> {
                 // Position 5 is the type 7 tab, where install is refused.
                 if (binding.tabLayout.currentTab == 5) {
-                    ToastUtils.armdevice_ax(getString(R.string.cloud_space_tab_unsupported))
+                    ToastUtils.showShort(getString(R.string.cloud_space_tab_unsupported))
                     return
                 }
                 val fragment = currentUploadFragment
                 val tasks = fragment.uploadedList?.filter { it.isSelected }
                 if (tasks.isNullOrEmpty()) {
-                    ToastUtils.armdevice_ax(getString(R.string.select_file_first))
+                    ToastUtils.showShort(getString(R.string.select_file_first))
                 } else {
                     val taskContents = tasks.map { entity ->
                         TaskContent(
@@ -498,7 +498,7 @@ class CloudSpaceActivity : BaseCompatActivity<ActivityCloudSpaceBinding>(),
                         requestAllFilesPermission()
                     }
                 } else if (binding.tabLayout.currentTab == 5) {
-                    ToastUtils.armdevice_aq(R.string.cloud_space_tab_unsupported)
+                    ToastUtils.showShort(R.string.cloud_space_tab_unsupported)
                 } else {
                     UploadActivity.start(
                         this,

@@ -12,7 +12,7 @@ import com.galtator.bean.cvm.CloudVM
 class CloudSpaceActivity {
     private suspend fun reloadAfterDelete(fragment: UploadListFragment) {
         fragment.reloadHistoryList()
-        ToastUtils.armdevice_ax(resources.getString(R.string.N7))
+        ToastUtils.showShort(resources.getString(R.string.N7))
     }
 
     private suspend fun installPendingTasks(deviceList: ArrayList<CloudVM>) {
@@ -50,6 +50,6 @@ class CloudSpaceActivity {
     private fun onDeleteResult(deleteBtn: View, result: ApiResult.Failure) {
         // Re-enabled on failure so the delete can be tried again.
         deleteBtn.isEnabled = true
-        ToastUtils.armdevice_ax(result.toString())
+        ToastUtils.showShort(result.toString())
     }
 }

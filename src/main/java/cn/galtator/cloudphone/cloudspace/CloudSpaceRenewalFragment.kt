@@ -87,12 +87,12 @@ class CloudSpaceRenewalFragment : BaseCloudSpaceFragment<FragmentCloudSpaceRenew
                 when (state) {
                     CloudSpaceRenewalViewModel.RenewalState.Success -> {
                         Log.d(TAG, "executeSpaceRenewal.Success")
-                        ToastUtils.armdevice_at(resources.getString(R.string.Es))
+                        ToastUtils.showShort(resources.getString(R.string.Es))
                         postExpandSuccess()
                     }
                     is CloudSpaceRenewalViewModel.RenewalState.Error -> {
                         Log.w("Utils", "Warning: ${state.message ?: "renewal space error"}")
-                        ToastUtils.armdevice_at(resources.getString(R.string.Ws))
+                        ToastUtils.showShort(resources.getString(R.string.Ws))
                     }
                 }
             }
@@ -146,7 +146,7 @@ class CloudSpaceRenewalFragment : BaseCloudSpaceFragment<FragmentCloudSpaceRenew
         val months = mBinding.quantityPicker.getCurrentNumber()
         // Only 1 to 12 months are accepted.
         if (months <= 0 || months > 12) {
-            ToastUtils.armdevice_at(resources.getString(R.string.ko))
+            ToastUtils.showShort(resources.getString(R.string.ko))
             return
         }
 

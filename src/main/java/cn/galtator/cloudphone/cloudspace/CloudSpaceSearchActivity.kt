@@ -122,12 +122,12 @@ class CloudSpaceSearchActivity :
                 // View and toast work must run on the main thread, since this coroutine runs on
                 // IO.
                 withContext(Dispatchers.Main) {
-                    ToastUtils.armdevice_ax(getString(R.string.N7))
+                    ToastUtils.showShort(getString(R.string.N7))
                     closeAfterInstall()
                 }
             } else {
                 withContext(Dispatchers.Main) {
-                    ToastUtils.armdevice_ax(getString(R.string.Cg))
+                    ToastUtils.showShort(getString(R.string.Cg))
                     closeAfterInstall()
                 }
             }

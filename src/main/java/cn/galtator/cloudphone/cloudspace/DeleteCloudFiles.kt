@@ -40,7 +40,7 @@ internal suspend fun deleteCloudFiles(
     }
 
     view.isEnabled = true
-    ToastUtils.armdevice_au(com.galtator.R.string.delete_success)
+    ToastUtils.showShort(com.galtator.R.string.delete_success)
     dialog.dismiss()
     fragment.isSelectMode(false)
     // Entries are removed locally only after a non-null response.

@@ -7,6 +7,6 @@ import com.galtator.R
  * Mirrors the success path: failure string, then the same reload, on Main.
  */
 fun installToCvmFailure(activity: CloudSpaceActivity) {
-    ToastUtils.armdevice_ax(activity.getString(R.string.install_to_cvm_failed))
+    ToastUtils.showShort(activity.getString(R.string.install_to_cvm_failed))
     activity.reloadCloudSpace()
 }

@@ -7,6 +7,6 @@ import com.galtator.R
  * Shows the success string, then reloads the cloud space; call on Main.
  */
 fun installToCvmSuccess(activity: CloudSpaceActivity) {
-    ToastUtils.armdevice_ax(activity.getString(R.string.install_to_cvm_success))
+    ToastUtils.showShort(activity.getString(R.string.install_to_cvm_success))
     activity.reloadCloudSpace()
 }

@@ -18,7 +18,7 @@ suspend fun CoroutineScope.loadFolderItem(
     // A null result stops here; loading is hidden first so the indicator does not stay on screen.
     val resp = ApiCall.execute {
         callRemote { fetchFileInfo(id = id, path = path) }
-        onFailed { ToastUtils.armdevice_ax(it.toString()) }
+        onFailed { ToastUtils.showShort(it.toString()) }
     } ?: run {
         activity.hideLoading()
         return

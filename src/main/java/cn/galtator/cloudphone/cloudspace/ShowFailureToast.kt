@@ -7,5 +7,5 @@ import com.galtator.R
  * Takes no activity, so it can be called without a receiver.
  */
 internal fun showFailureToast() {
-    ToastUtils.armdevice_au(R.string.e9)
+    ToastUtils.showShort(R.string.e9)
 }

@@ -7,5 +7,5 @@ import com.blankj.utilcode.util.ToastUtils
  * The event's toString() text goes to ToastUtils unchanged, without localization.
  */
 fun showUploadResponse(event: CloudFileEvents.Event) {
-    ToastUtils.armdevice_ax(event.toString())
+    ToastUtils.showShort(event.toString())
 }

@@ -13,16 +13,16 @@ suspend fun uploadToFileLib(
         uploadToFileLibFileInfo(item)
     }
     if (response.isOk()) {
-        ToastUtils.armdevice_au(R.string.save_to_file_lib_success)
+        ToastUtils.showShort(R.string.save_to_file_lib_success)
     } else if (response.code != 1090) {
-        ToastUtils.armdevice_ax(response.msg)
+        ToastUtils.showShort(response.msg)
     } else {
         val response2 = VmosHttp.request {
             uploadToFileLibSaveApp(item)
         }
         // A failed second call shows nothing here.
         if (response2.isOk()) {
-            ToastUtils.armdevice_au(R.string.save_to_file_lib_success)
+            ToastUtils.showShort(R.string.save_to_file_lib_success)
         }
     }
     return Unit

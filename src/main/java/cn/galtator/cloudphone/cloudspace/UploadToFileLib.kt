@@ -9,16 +9,16 @@ private suspend fun uploadToFileLib(item: armdevice_c) {
     // No error toast, so a 1090 result can go to the second request silently.
     val once = request(errorToast = false) { uploadFileLibFirst(item) }
     if (once.isOk()) {
-        ToastUtils.armdevice_au(R.string.Ht)
+        ToastUtils.showShort(R.string.Ht)
     } else {
         // Only code 1090 gets the second attempt; other failures show the server message.
         if (once.code == 1090) {
             val twice = request { uploadFileLibSecond(item) }
             if (twice.isOk()) {
-                ToastUtils.armdevice_au(R.string.Ht)
+                ToastUtils.showShort(R.string.Ht)
             }
         } else {
-            ToastUtils.armdevice_ax(once.msg)
+            ToastUtils.showShort(once.msg)
         }
     }
 }

@@ -45,7 +45,7 @@ class CloudeSpaceBuyDialog :
                 renewViewModel.payState.payResult.postValue(PayState.Success)
             } else {
                 // Any non-success status shows a toast and closes the dialog.
-                ToastUtils.armdevice_aq(R.string.km)
+                ToastUtils.showShort(R.string.km)
                 dismiss()
             }
         }
@@ -83,13 +83,13 @@ class CloudeSpaceBuyDialog :
                     }
                 } else {
                     withContext(Dispatchers.Main) {
-                        ToastUtils.armdevice_ax(this@CloudeSpaceBuyDialog.resources.getString(R.string.Hk))
+                        ToastUtils.showShort(this@CloudeSpaceBuyDialog.resources.getString(R.string.Hk))
                         dismiss()
                     }
                 }
             } catch (e: Exception) {
                 withContext(Dispatchers.Main) {
-                    ToastUtils.armdevice_ax(e.message.toString())
+                    ToastUtils.showShort(e.message.toString())
                     dismiss()
                 }
             }

@@ -453,7 +453,7 @@ class CloudeSpaceBuyDialog() : BottomSheetDialogFragment() {
                 if (position >= 0 && position < renewAdapter.armdevice_av().size) {
                     goCashPay(position, getPayPrice().toString())
                 } else {
-                    ToastUtils.armdevice_ax(context?.getString(R.string.select_pay_method))
+                    ToastUtils.showShort(context?.getString(R.string.select_pay_method))
                 }
             } else {
                 val balance = BigDecimal.valueOf((UserStateHelper.getUserInfo()?.accountBalance ?: 0L))
@@ -491,7 +491,7 @@ class CloudeSpaceBuyDialog() : BottomSheetDialogFragment() {
         // This guard also catches a dialog whose price was never set, because getPayPrice() then
         // returns 0.
         if (price <= BigDecimal.ZERO) {
-            ToastUtils.armdevice_ax(resources.getString(R.string.invalid_pay_amount))
+            ToastUtils.showShort(resources.getString(R.string.invalid_pay_amount))
             return
         }
 
@@ -504,7 +504,7 @@ class CloudeSpaceBuyDialog() : BottomSheetDialogFragment() {
         // other split shows a toast and stops the payment.
         if (deductCents + onlineCents != totalCents) {
             Log.e(TAG, "Pay amount mismatch! total=$totalCents deduct=$deductCents online=$onlineCents")
-            ToastUtils.armdevice_at("支付金额计算异常，请刷新重试")
+            ToastUtils.showShort("支付金额计算异常，请刷新重试")
             return
         }
 
@@ -515,7 +515,7 @@ class CloudeSpaceBuyDialog() : BottomSheetDialogFragment() {
             if (position >= 0 && position < renewAdapter.armdevice_av().size) {
                 goCashPay(position, getOnlinePayAmount().toString())
             } else {
-                ToastUtils.armdevice_ax(context?.getString(R.string.select_pay_method))
+                ToastUtils.showShort(context?.getString(R.string.select_pay_method))
             }
         }
     }
@@ -564,7 +564,7 @@ class CloudeSpaceBuyDialog() : BottomSheetDialogFragment() {
                         } else {
                             withContext(Dispatchers.Main) {
                                 loadingPopup.dismiss()
-                                ToastUtils.armdevice_ax(response.msg)
+                                ToastUtils.showShort(response.msg)
                             }
                         }
                     } catch (e: Exception) {
@@ -896,7 +896,7 @@ class CloudeSpaceBuyDialog() : BottomSheetDialogFragment() {
                 status == PayStatus.VerifySuccess ||
                 status == PayStatus.OrderSuccess
             ) {
-                ToastUtils.armdevice_aq(R.string.pay_success)
+                ToastUtils.showShort(R.string.pay_success)
                 renewViewModel.payManager.payStatus.postValue(PayStatus.Finished)
                 MessageBus.getInstance().publisher().post(MessageEvent("createCvmSuccess"))
                 navigateToMain()

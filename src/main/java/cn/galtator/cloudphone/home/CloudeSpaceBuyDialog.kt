@@ -67,7 +67,7 @@ class CloudeSpaceBuyDialog {
                 ApiProvider.cloudService.buyStorageGoods(storageOrder)
             }
             requestGroup.onEvent {
-                ToastUtils.armdevice_ax(it.message())
+                ToastUtils.showShort(it.message())
                 // The popup is a view, so it is dismissed on the main thread.
                 withContext(Dispatchers.Main) {
                     dialog.loadingPopup.dismiss()

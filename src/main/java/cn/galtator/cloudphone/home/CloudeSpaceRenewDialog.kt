@@ -213,7 +213,7 @@ class CloudeSpaceRenewDialog() : BottomSheetDialogFragment() {
             Log.d(TAG, paidStatus.toString())
             when (paidStatus) {
                 PayState.Success, PayState.Paid, PayState.Completed -> {
-                    ToastUtils.armdevice_aq(R.string.pm)
+                    ToastUtils.showShort(R.string.pm)
                     // The state moves on to Done, which the next branch handles as a finished
                     // state.
                     renewViewModel.payManager.payState.postValue(PayState.Done)
@@ -741,7 +741,7 @@ class CloudeSpaceRenewDialog() : BottomSheetDialogFragment() {
         if (!deductDisabled) {
             val charge = getAmount()
             if (charge <= BigDecimal.ZERO) {
-                ToastUtils.armdevice_ax(resources.getString(R.string.op))
+                ToastUtils.showShort(resources.getString(R.string.op))
                 return
             }
 
@@ -754,7 +754,7 @@ class CloudeSpaceRenewDialog() : BottomSheetDialogFragment() {
 
             if (calculatedCents != expectedCents) {
                 Log.e(TAG, "Pay amount mismatch! total=$chargeCents deduct=$deductCents online=$onlineCents")
-                ToastUtils.armdevice_at("支付金额计算异常，请刷新重试")
+                ToastUtils.showShort("支付金额计算异常，请刷新重试")
                 return
             }
 
@@ -766,7 +766,7 @@ class CloudeSpaceRenewDialog() : BottomSheetDialogFragment() {
                 // The selection must index into the adapter data; a negative position means
                 // nothing is selected.
                 if (selectedPosition < 0 || selectedPosition >= renewAdapter.data.size) {
-                    ToastUtils.armdevice_ax(this.context?.getString(R.string.pu))
+                    ToastUtils.showShort(this.context?.getString(R.string.pu))
                     return
                 }
                 goCashPay(selectedPosition, getOnlinePayAmount().toString())
@@ -779,7 +779,7 @@ class CloudeSpaceRenewDialog() : BottomSheetDialogFragment() {
         if (payTab == 1) {
             val selectedPosition = renewAdapter.selectedPosition
             if (selectedPosition < 0 || selectedPosition >= renewAdapter.data.size) {
-                ToastUtils.armdevice_ax(this.context?.getString(R.string.pu))
+                ToastUtils.showShort(this.context?.getString(R.string.pu))
                 return
             }
             goCashPay(selectedPosition, getAmount().toString())

@@ -238,7 +238,7 @@ class UploadActivity : FullScreenCompatActivity<ActivityCvmUploadBinding>(), Saf
             // Web mode takes at most one item. With none selected it still returns RESULT_OK with
             // a WebItemInfo whose fields are null.
             if (selectedItems.size > 1) {
-                ToastUtils.armdevice_aq(R.string.wl)
+                ToastUtils.showShort(R.string.wl)
                 return
             }
             val item = selectedItems.firstOrNull()
@@ -260,7 +260,7 @@ class UploadActivity : FullScreenCompatActivity<ActivityCvmUploadBinding>(), Saf
         // Up to 5 items are allowed, and the 6th is rejected. The report above fires even when the
         // upload is rejected.
         if (selectedItems.size > 5) {
-            ToastUtils.armdevice_at(getString(R.string.Sz))
+            ToastUtils.showShort(getString(R.string.Sz))
             return
         }
 
@@ -439,7 +439,7 @@ class UploadActivity : FullScreenCompatActivity<ActivityCvmUploadBinding>(), Saf
                                 .show()
                         }
                     } else {
-                        ToastUtils.armdevice_ax(error.toString())
+                        ToastUtils.showShort(error.toString())
                     }
                 }
             }

@@ -21,7 +21,7 @@ class CashPayListener(
         if (status.isSuccess()) {
             dialog.viewModel.uiState.payResult.postValue(PayState.SUCCESS)
         } else {
-            ToastUtils.armdevice_aq(R.string.km)
+            ToastUtils.showShort(R.string.km)
             dialog.dismiss()
         }
     }

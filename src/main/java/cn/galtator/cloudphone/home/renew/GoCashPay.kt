@@ -53,6 +53,6 @@ private suspend fun CoroutineScope.goCashPay(method: GetPayMethod, dialog: Renew
         if (e is CancellationException) throw e
         dialog.loadingPopup.dismiss()
         Log.w("VMOS-Renew", "payment_failed type=${e.javaClass.simpleName}")
-        ToastUtils.armdevice_au(R.string.km)
+        ToastUtils.showShort(R.string.km)
     }
 }

@@ -4,12 +4,12 @@ import com.blankj.utilcode.util.ToastUtils
 import com.galtator.R
 
 fun showPayMethodSuccessAndDismiss(dialog: RenewPayDialog) {
-    ToastUtils.armdevice_ax(dialog.resources.getString(R.string.Hk))
+    ToastUtils.showShort(dialog.resources.getString(R.string.Hk))
     dialog.dismiss()
 }
 
 fun showPayMethodErrorAndDismiss(dialog: RenewPayDialog, e: Exception) {
     // A null message is shown as the text "null"; the dialog then closes.
-    ToastUtils.armdevice_ax(e.message.toString())
+    ToastUtils.showShort(e.message.toString())
     dialog.dismiss()
 }

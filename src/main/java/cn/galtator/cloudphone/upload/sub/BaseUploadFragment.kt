@@ -87,7 +87,7 @@ abstract class BaseUploadFragment : BaseCompatFragment<FragmentAppUploadBinding>
         if (list.isNullOrEmpty()) return
         // More than 50 selected items only shows a tip; nothing is uploaded.
         if (list.size > 50) {
-            ToastUtils.armdevice_ax(resources.getString(R.string.max_select_count_tip, 50))
+            ToastUtils.showShort(resources.getString(R.string.max_select_count_tip, 50))
             return
         }
         uploadListener?.upload(
@@ -136,7 +136,7 @@ abstract class BaseUploadFragment : BaseCompatFragment<FragmentAppUploadBinding>
     ) {
         // Unsupported items never change their selection state.
         if (data.isUnsupported) {
-            ToastUtils.armdevice_ax(resources.getString(R.string.unsupported_item_tip))
+            ToastUtils.showShort(resources.getString(R.string.unsupported_item_tip))
             return
         }
         val isSelected = data.isSelected

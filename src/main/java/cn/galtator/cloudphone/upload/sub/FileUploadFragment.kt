@@ -278,12 +278,12 @@ class FileUploadFragment : BaseCompatFragment<FragmentFileUploadBinding>(), View
                             // The limit counts the expanded file paths, not the selected items.
                             // One selected directory can exceed 50 on its own.
                             if (copiedList.size > 50) {
-                                ToastUtils.armdevice_ax(resources.getString(R.string.s8, "50"))
+                                ToastUtils.showShort(resources.getString(R.string.s8, "50"))
                                 return@withContext
                             }
                             callback?.startUpload(UploadCallback.Params(type = 3), this@FileUploadFragment)
                         } else {
-                            ToastUtils.armdevice_ax(resources.getString(R.string.t8))
+                            ToastUtils.showShort(resources.getString(R.string.t8))
                         }
                     }
                 }

@@ -10,7 +10,7 @@ import com.galtator.R
 internal fun showAutoInstallResult(response: BaseResponseV2<List<Task>>?) {
     // A null response or any code other than 200 shows nothing, so failures pass silently here.
     if (response != null && response.code == 200) {
-        ToastUtils.armdevice_ax(
+        ToastUtils.showShort(
             MainApplication.instance().resources.getString(R.string.auto_install_submitted)
         )
     }

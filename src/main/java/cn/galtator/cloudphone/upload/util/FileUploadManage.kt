@@ -57,7 +57,7 @@ object FileUploadManage {
         if (ossInfo?.data == null || ossInfo.data.bucket.isEmpty() || ossInfo.data.endpoint.isEmpty() || ossInfo.data.stsServer.isEmpty()) {
             Log.i(TAG, "oss info is error $ossInfo")
             uploadTask.status = 20010
-            ToastUtils.armdevice_at(MainApplication.instance.resources.getString(R.string.upload_failed))
+            ToastUtils.showShort(MainApplication.instance.resources.getString(R.string.upload_failed))
             UploadViewModel.refresh()
             return null
         }
@@ -115,21 +115,21 @@ object FileUploadManage {
         if (errorCode == 1083) {
             Log.i(TAG, "initResponse is null")
             uploadTask.status = 20010
-            ToastUtils.armdevice_at(errorMessage)
+            ToastUtils.showShort(errorMessage)
             UploadViewModel.refresh()
             return null
         }
         if (resp == null) {
             Log.i(TAG, "initResponse is null")
             uploadTask.status = 20010
-            ToastUtils.armdevice_at(MainApplication.instance.resources.getString(R.string.upload_failed))
+            ToastUtils.showShort(MainApplication.instance.resources.getString(R.string.upload_failed))
             UploadViewModel.refresh()
             return null
         }
         if (uploadTask.file == null) {
             Log.i(TAG, "uploadTask file is null")
             uploadTask.status = 20010
-            ToastUtils.armdevice_at(MainApplication.instance.resources.getString(R.string.upload_failed))
+            ToastUtils.showShort(MainApplication.instance.resources.getString(R.string.upload_failed))
             return null
         }
         return uploader.upload(ossInfo.data.bucket, uploadTask.file!!, fileHash
@@ -242,9 +242,9 @@ object FileUploadManage {
                     return
                 }
             }
-            ToastUtils.armdevice_ax(error.toString())
+            ToastUtils.showShort(error.toString())
         } else {
-            ToastUtils.armdevice_at(MainApplication.instance.getString(R.string.upload_failed))
+            ToastUtils.showShort(MainApplication.instance.getString(R.string.upload_failed))
            e.printStackTrace()
         }
     }

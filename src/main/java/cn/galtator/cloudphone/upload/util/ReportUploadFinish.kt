@@ -8,7 +8,7 @@ suspend fun reportUploadFinish(
     filePath: String?,
     fileId: Long?,
     localPath: String?
-): UpdateCloudFileResponse = ServiceFactory.padService().updateCloudFileFinish(
+): UpdateCloudFileResponse = ServiceFactory.padService().finishCloudFileUpdate(
     FinishUploadRequest().apply {
         // Null arguments are copied through unchanged into a fresh request for each call.
         this.filePath = filePath

@@ -28,12 +28,12 @@ class UploadExceptionHandler(key: CoroutineExceptionHandler.Key, val task: FileU
                         }
                     }
                     else -> {
-                        ToastUtils.armdevice_ax(error.toString())
+                        ToastUtils.showShort(error.toString())
                     }
                 }
             }else{
                 task.status = 20010
-                ToastUtils.armdevice_at(MainApplication.app.resources.getString(R.string.Ly))
+                ToastUtils.showShort(MainApplication.app.resources.getString(R.string.Ly))
                 exception.printStackTrace()
             }
             // Runs on every path so observers refresh even when no status changed.

@@ -30,7 +30,7 @@ internal suspend fun checkFormDataUpload(task: FileUploadTask) {
                 task.cloudFile = uploadedFile
                 task.isExist = true
                 task.status = 10010
-                ToastUtils.armdevice_aq(R.string.file_already_uploaded)
+                ToastUtils.showShort(R.string.file_already_uploaded)
             }
         }
 

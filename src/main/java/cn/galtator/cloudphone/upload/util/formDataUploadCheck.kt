@@ -31,7 +31,7 @@ suspend fun formDataUploadCheck(task: FileUploadTask) {
                 task.cloudFile = cloudFile
                 task.exist = true
                 task.status = 10010
-                ToastUtils.armdevice_aq(R.string.file_already_exists)
+                ToastUtils.showShort(R.string.file_already_exists)
             }
         }
 

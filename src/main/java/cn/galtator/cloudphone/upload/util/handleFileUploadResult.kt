@@ -25,7 +25,7 @@ internal fun handleFileUploadResult(
         }
 
         else -> {
-            ToastUtils.armdevice_aq(R.string.upload_request_failed)
+            ToastUtils.showShort(R.string.upload_request_failed)
         }
     }
     UploadViewModel.refresh()

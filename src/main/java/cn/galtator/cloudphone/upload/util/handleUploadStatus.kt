@@ -21,7 +21,7 @@ suspend fun handleUploadStatus(
         errorCode.element = e.detail()
         sliceId.element = e.id()
     } else {
-        ToastUtils.armdevice_aq(R.string.upload_request_failed)
+        ToastUtils.showShort(R.string.upload_request_failed)
     }
     // Listeners are notified on both branches.
     UploadViewModel.refresh()

@@ -9,7 +9,7 @@ import com.galtator.R
 suspend fun showInstallSuccessToast(response: BaseResponseV2<List<Task>>?) {
     // A null response or any code other than 200 shows nothing; only success raises the toast.
     response?.takeIf { it.code == 200 }?.let {
-        ToastUtils.armdevice_ax(
+        ToastUtils.showShort(
             MainApplication.getInstance()
                 .resources.getString(R.string.install_success)
         )
