@@ -17,7 +17,7 @@ class FolderCreateFlow(
         result.element = RequestHelper.execute(false) { CreateFolderCall(folderName).invoke(this) }
         // FolderCreateResult works on the fragment, so it runs on the main dispatcher.
         withContext(Dispatchers.Main) {
-            FolderCreateResult(fragment, result).invoke(this)
+            FolderPopItemResult(fragment, result).invoke(this)
         }
     }
 }

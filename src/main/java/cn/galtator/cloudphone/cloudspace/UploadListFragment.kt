@@ -24,6 +24,7 @@ import cn.galtator.cloudphone.service.vmosHttpRequest
 import cn.galtator.cloudphone.service.vo.BaseResponseV2
 import cn.galtator.cloudphone.service.vo.CloudFileEntity
 import cn.galtator.cloudphone.service.vo.CloudFileFolderEntity
+import cn.galtator.cloudphone.service.vo.CreateFoldRequest
 import cn.galtator.cloudphone.service.vo.FileListResponse
 import cn.galtator.cloudphone.service.vo.FolderListResponse
 import cn.galtator.cloudphone.upload.FileUploadTask
@@ -386,7 +387,7 @@ class UploadListFragment : BaseCompatFragment<LayoutUploadFileFragmentBinding>()
                         ) { newFileName, fileId ->
                             showCommonLoading()
                             viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-                                val response = vmosHttpRequest<BaseResponseV2<Any>> {
+                                val response = vmosHttpRequest<BaseResponseV2<Unit>> {
                                     request { renameFile(fileId, newFileName) }
                                 }
                                 withContext(Dispatchers.Main) {
@@ -471,7 +472,7 @@ class UploadListFragment : BaseCompatFragment<LayoutUploadFileFragmentBinding>()
                             ) { newFileName, folderId ->
                                 showCommonLoading()
                                 viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-                                    val response = vmosHttpRequest<BaseResponseV2<Any>> {
+                                    val response = vmosHttpRequest<BaseResponseV2<Unit>> {
                                         request { renameFolder(folderId, newFileName) }
                                     }
                                     withContext(Dispatchers.Main) {
@@ -495,7 +496,7 @@ class UploadListFragment : BaseCompatFragment<LayoutUploadFileFragmentBinding>()
                             .positiveButton(R.string.G6) { _, _ ->
                                 showCommonLoading()
                                 viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-                                    val response = vmosHttpRequest<BaseResponseV2<Any>> {
+                                    val response = vmosHttpRequest<BaseResponseV2<Unit>> {
                                         request { deleteFolder(item.directoryId) }
                                     }
                                     withContext(Dispatchers.Main) {
@@ -837,8 +838,8 @@ class UploadListFragment : BaseCompatFragment<LayoutUploadFileFragmentBinding>()
         ) { name, _ ->
             showCommonLoading()
             viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-                val response = vmosHttpRequest<BaseResponseV2<Any>> {
-                    request { createFolder(name) }
+                val response = vmosHttpRequest<BaseResponseV2<Unit>> {
+                    request { createFolder(CreateFoldRequest(name)) }
                 }
                 withContext(Dispatchers.Main) {
                     dismissLoading()
