@@ -47,9 +47,11 @@ class HomeViewModelTest {
     private fun HomeViewModel.pads(): List<CloudVM> =
         groupList.value.orEmpty().filter { it.groupId != -99 }.flatMap { it.userPads }
 
+    /** Fetches the list and waits until the synthetic "all" group (id -99) heads it, the load's last step. */
     private fun HomeViewModel.load() {
+        mutableGroupListLiveData.value = null
         fetchCVMGroupData(deviceNo = null)
-        idleUntil { groupList.value != null }
+        idleUntil { groupList.value?.firstOrNull()?.groupId == -99 }
     }
 
     @Test
@@ -58,7 +60,6 @@ class HomeViewModelTest {
         model.load()
         assertEquals(listOf("Phone 1", "Phone 2", "Phone 3", "Phone 4"), model.pads().map { it.padName })
         // The "all" group comes first and holds every pad.
-        assertEquals(-99, model.groupList.value!!.first().groupId)
         assertEquals(4, model.groupList.value!!.first().userPads.size)
     }
 
