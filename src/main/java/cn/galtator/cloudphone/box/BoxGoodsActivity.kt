@@ -100,11 +100,11 @@ class BoxGoodsActivity : FullScreenCompatActivity<ActivityBoxGoodsBinding>() {
 	private fun onPayClick(boardNo: String, view: View) {
 		val item = goodsAdapter.getSelectedItem()
 		//拉起支付
-		val request = BoxOrderPayRequest(arrayListOf(boardNo), binding.numberEditView.getCurrentNumber(), item?.id ?: -1, if (binding.switchButton.isChecked) 1 else 0)
+		val request = BoxOrderPayRequest(arrayListOf(boardNo), binding.numberEditView.currentNumber, item?.id ?: -1, if (binding.switchButton.isChecked) 1 else 0)
 		// Uses the last price fetched. Anything 0 or below skips the pay screen and creates the
 		// order directly.
 		if (price > 0) {
-			payLauncher.launch(BasePayActivity.PayInfoExtra(payInfo = request, payMoney = price.toBigDecimal().formatMoney().toString()))
+			payLauncher.launch(BasePayActivity.PayInfoExtra(orderReq = request, price = price.toBigDecimal().formatMoney().toString()))
 		} else {
 			//价格为0时直接下单
 			lifecycleScope.launch {
@@ -130,7 +130,7 @@ class BoxGoodsActivity : FullScreenCompatActivity<ActivityBoxGoodsBinding>() {
 		showLoading()
 		lifecycleScope.launch(Dispatchers.IO) {
 			// The price is requested for the quantity entered at the moment the item is selected.
-			val request = BoxOrderPriceRequest(binding.numberEditView.getCurrentNumber(), item.id)
+			val request = BoxOrderPriceRequest(binding.numberEditView.currentNumber, item.id)
 			val response = vmosHttpRequest<BaseResponseV2<Int>> {
 				onRequest { ApiManager.getApi().getBoxOrderPrice(request) }
 				onError { error ->
@@ -174,7 +174,7 @@ class BoxGoodsActivity : FullScreenCompatActivity<ActivityBoxGoodsBinding>() {
 			}
 			withContext(Dispatchers.Main) {
 				if (response.isOk() && response.data != null) {
-					goodsAdapter.submit(response.data ?: emptyList())
+					goodsAdapter.setData(response.data ?: emptyList())
 				} else {
 					ToastUtils.showShort(response.msg)
 				}

@@ -1,6 +1,6 @@
 package cn.galtator.cloudphone.upload.util
 
-import cn.galtator.cloudphone.cloudspace.CloudTaskManager
+import cn.galtator.cloudphone.cloudspace.CloudFileInstallOrDownloadHelper
 import cn.galtator.cloudphone.cloudspace.TaskContent
 import cn.galtator.cloudphone.service.ApiException
 import cn.galtator.cloudphone.service.RequestError
@@ -57,8 +57,8 @@ object FileUploadManage {
         if (ossInfo?.data == null || ossInfo.data.bucket.isEmpty() || ossInfo.data.endpoint.isEmpty() || ossInfo.data.stsServer.isEmpty()) {
             Log.i(TAG, "oss info is error $ossInfo")
             uploadTask.status = 20010
-            ToastUtils.armdevice_at(MainApplication.instance.resources.getString(R.string.upload_failed))
-            UploadViewModel.refreshTaskList()
+            ToastUtils.showShort(MainApplication.instance.resources.getString(R.string.upload_failed))
+            UploadViewModel.refresh()
             return null
         }
         val uploader = OssUploader
@@ -115,21 +115,21 @@ object FileUploadManage {
         if (errorCode == 1083) {
             Log.i(TAG, "initResponse is null")
             uploadTask.status = 20010
-            ToastUtils.armdevice_at(errorMessage)
-            UploadViewModel.refreshTaskList()
+            ToastUtils.showShort(errorMessage)
+            UploadViewModel.refresh()
             return null
         }
         if (resp == null) {
             Log.i(TAG, "initResponse is null")
             uploadTask.status = 20010
-            ToastUtils.armdevice_at(MainApplication.instance.resources.getString(R.string.upload_failed))
-            UploadViewModel.refreshTaskList()
+            ToastUtils.showShort(MainApplication.instance.resources.getString(R.string.upload_failed))
+            UploadViewModel.refresh()
             return null
         }
         if (uploadTask.file == null) {
             Log.i(TAG, "uploadTask file is null")
             uploadTask.status = 20010
-            ToastUtils.armdevice_at(MainApplication.instance.resources.getString(R.string.upload_failed))
+            ToastUtils.showShort(MainApplication.instance.resources.getString(R.string.upload_failed))
             return null
         }
         return uploader.upload(ossInfo.data.bucket, uploadTask.file!!, fileHash
@@ -242,9 +242,9 @@ object FileUploadManage {
                     return
                 }
             }
-            ToastUtils.armdevice_ax(error.toString())
+            ToastUtils.showShort(error.toString())
         } else {
-            ToastUtils.armdevice_at(MainApplication.instance.getString(R.string.upload_failed))
+            ToastUtils.showShort(MainApplication.instance.getString(R.string.upload_failed))
            e.printStackTrace()
         }
     }
@@ -289,7 +289,7 @@ object FileUploadManage {
                     uploadTask.cloudFile!!.fileId
                 )
             )
-            val start = CloudTaskManager.createTask(
+            val start = CloudFileInstallOrDownloadHelper.installOrDownloadToRemote(
                 contentList,
                 uploadTask.targetCvmList!!,
                 10000,
@@ -304,7 +304,7 @@ object FileUploadManage {
 
     //刷新失败的任务自己自动操作
     fun refreshFailedTasks(){
-        val value = UploadViewModel.getUploadTasks()
+        val value = UploadViewModel.snapshotTasks()
         // Only tasks with status 40010 are retried. Each runs in its own GlobalScope coroutine,
         // not tied to any lifecycle, and its errors are printed instead of crashing.
         value.filter { it.status == 40010 }.forEach { task ->
