@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.LocaleListCompat
 import androidx.multidex.MultiDexApplication
 
+import cn.galtator.cloudphone.download.DownloaderSetup
 import cn.galtator.cloudphone.helper.KVPool
 import cn.galtator.cloudphone.helper.CrashHandler
 import cn.galtator.cloudphone.helper.RomDownloadManager
@@ -165,6 +166,7 @@ class MainApplication : MultiDexApplication() {
         SalesmartyPlugin.init(application, "")
 
         RomDownloadManager.setup(this)
+        DownloaderSetup.init(this)
         DeviceInfoEngine.get()
             .init(this) { onDeviceInfoConfig(this) }
     }
