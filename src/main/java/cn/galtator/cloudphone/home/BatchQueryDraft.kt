@@ -39,7 +39,7 @@ internal class BatchQueryDraft(application: Application) : AndroidViewModel(appl
         pending = null
         // Text that cannot be persisted leaves no pending snapshot, so a following save returns
         // null.
-        if (!BatchQueryFile.isPersistable(text)) return
+        if (!BatchQueryFile.isTooLarge(text)) return
 
         val value = text.toString()
         val key = UUID.randomUUID().toString()
@@ -70,7 +70,7 @@ internal class BatchQueryDraft(application: Application) : AndroidViewModel(appl
         job?.cancel()
         viewModelScope.launch(Dispatchers.IO) {
             job?.join()
-            BatchQueryFile.remove(draftFile, snapshot.key)
+            BatchQueryFile.delete(draftFile, snapshot.key)
         }
     }
 
