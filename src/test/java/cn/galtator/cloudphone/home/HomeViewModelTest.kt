@@ -1,6 +1,7 @@
 package cn.galtator.cloudphone.home
 
 import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
 import cn.galtator.cloudphone.home.viewmodel.HomeViewModel
 import cn.galtator.cloudphone.service.vo.UserInfoResponse
 import com.blankj.utilcode.util.Utils
@@ -75,5 +76,20 @@ class HomeViewModelTest {
         model.load()
         idleUntil { model.pads().first { it.padName == "Phone 1" }.cvmStatus == 100 }
         assertTrue(backend.calls().any { it.contains("/padManage/padReboot") })
+    }
+
+    @Test
+    fun scheduledPowerOnStartsAnOffPad() {
+        val model = HomeViewModel()
+        model.load()
+        val off = model.pads().first { it.padName == "Phone 3" }
+        assertEquals(2, off.status)
+        val timing = TimingStartupViewModel(SavedStateHandle())
+        timing.start(listOf(off.padCode!!))
+        idleUntil { timing.result.value != null }
+        assertTrue(timing.result.value!!.second, timing.result.value!!.first)
+        backend.settle()
+        model.load()
+        assertEquals(1, model.pads().first { it.padName == "Phone 3" }.status)
     }
 }
