@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 
 import cn.galtator.cloudphone.helper.KeyValueHelper
 import cn.galtator.cloudphone.service.CloudApiProvider
-import cn.galtator.cloudphone.service.requestData
+import cn.galtator.cloudphone.service.requestApi
 import cn.galtator.cloudphone.service.vmosHttpRequest
 import cn.galtator.cloudphone.service.vo.CloudFileEntity
 import cn.galtator.cloudphone.service.vo.ListMarketReq
@@ -25,7 +25,7 @@ object AppSearcher : AndroidViewModel(Utils.getApp()) {
         isRecommend: Boolean,
     ) : MutableList<ListMarketResp> {
         // isRecommend is sent as 1 when true and null otherwise, never 0.
-        val resp = requestData {
+        val resp = requestApi {
             listMarket(
                 ListMarketReq(
                     appName,
@@ -36,11 +36,11 @@ object AppSearcher : AndroidViewModel(Utils.getApp()) {
                 )
             )
         }
-        return resp.data?.let { data -> ListUtils.map(data) { marketRi -> } }?.toMutableList() ?: mutableListOf()
+        return resp.data?.let { data -> ListUtils.map(data) { marketRi -> marketRi } }?.toMutableList() ?: mutableListOf()
     }
 
     suspend fun fetchHotSearch() : List<String> {
-        val resp = requestData {
+        val resp = requestApi {
             getHotSearchWords()
         }
         return resp.data ?: emptyList()
@@ -52,7 +52,7 @@ object AppSearcher : AndroidViewModel(Utils.getApp()) {
                 CloudApiProvider.service().selectFilesByUserId(2, 2)
             }
         }
-        return resp?.data?.let { data -> ListUtils.map(data) { } }?.toMutableList() ?: mutableListOf()
+        return resp?.data?.let { data -> ListUtils.map(data) { it } }?.toMutableList() ?: mutableListOf()
     }
 
     fun searchHistory(): List<String>? {
