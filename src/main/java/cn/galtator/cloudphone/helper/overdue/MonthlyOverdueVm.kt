@@ -7,7 +7,7 @@ import cn.galtator.cloudphone.home.RenewParameters
 import com.lxj.androidktx.core.armdevice_am
 import com.galtator.R
 import com.galtator.bean.cvm.CloudVM
-import com.galtator.utils.ex.isMonthlyPad
+import com.galtator.utils.ex.isMonthlyPay
 import okhttp3.internal.toHexString
 
 /** 监听月租实例一天、5小时、1小时的提前到期提醒 */
@@ -36,7 +36,7 @@ class MonthlyOverdueVm(context: Context, cloudVM: CloudVM) : BaseOverdueVm(conte
     }
 
     override fun shouldShowTip(): Boolean {
-        if (!cloudVM.isMonthlyPad) return false
+        if (!cloudVM.isMonthlyPay) return false
         val userPadList = Overduer.getCache() ?: return false
         val equipment = userPadList.data
             ?.mapNotNull { it.currUserPads }
