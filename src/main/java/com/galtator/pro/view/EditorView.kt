@@ -110,6 +110,10 @@ open class EditorView : ConstraintLayout {
 
     fun getInputText() : CharSequence = editText.text
 
+    /** getInputText read as a property. */
+    @get:JvmName("inputTextProperty")
+    val inputText: CharSequence get() = getInputText()
+
     override fun onViewAdded(child: View?) {
         child?.let {
             // Only this class's LayoutParams can carry a position; any other params go straight to
