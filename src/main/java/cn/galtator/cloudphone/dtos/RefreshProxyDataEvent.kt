@@ -1,4 +1,7 @@
 package cn.galtator.cloudphone.dtos
 
-/** Posted on the EventBus when a page asks for the proxy data to be loaded again. */
+/**
+ * Asks the proxy list to load again from its first page (posted when the web page reports a
+ * change).
+ */
 class RefreshProxyDataEvent
