@@ -1,7 +1,7 @@
 package cn.galtator.cloudphone.home
 
 import cn.galtator.cloudphone.service.vo.AccelerationPack
-import cn.galtator.cloudphone.widget.NumberEditView
+import com.galtator.pro.view.NumberEditView
 
 internal suspend fun buyAcceleration(fragment: HomeFragment, numberEdit: NumberEditView) {
     // Skips the purchase when detached; the count comes from the number editor.
