@@ -72,7 +72,7 @@ class ChooseDynamicIpFragment : BaseCompatFragment<FragmentChooseIpBinding>() {
     private var page = 1
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val contentView = super.onCreateView(inflater, container, savedInstanceState)
         initViews()
 

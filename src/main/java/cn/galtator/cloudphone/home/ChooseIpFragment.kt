@@ -58,7 +58,7 @@ class ChooseIpFragment : BaseCompatFragment<FragmentChooseIpBinding>() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // initViews reads mBinding and requireContext(), so it runs only after super.onCreateView
         // has produced the view.

@@ -8,5 +8,5 @@ import cn.galtator.cloudphone.service.vo.DynamicProxyData
  * Passes page and pageNum straight to listMobileProxy without checking either.
  */
 suspend fun fetchProxyList(page: Int, pageNum: Int): BaseResponseV2<DynamicProxyData> {
-    return ServiceHolder.api.listMobileProxy(page= page, pageNum =pageNum)
+    return ServiceHolder.api.listMobileProxy(pageNum = page, pageSize = pageNum)
 }

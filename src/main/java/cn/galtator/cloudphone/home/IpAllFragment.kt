@@ -86,7 +86,7 @@ class IpAllFragment : BaseCompatFragment<FragmentAllIpBinding>() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 

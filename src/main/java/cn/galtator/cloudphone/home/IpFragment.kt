@@ -151,7 +151,7 @@ class IpFragment : BaseCompatFragment<FragmentIpBinding>() {
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // The adapter must exist before onViewCreated, because setupViews attaches its click
         // listeners there.

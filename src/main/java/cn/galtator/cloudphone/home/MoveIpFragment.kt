@@ -151,7 +151,7 @@ class MoveIpFragment : BaseCompatFragment<FragmentMoveIpBinding>() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // initRecycler reads mBinding, so it has to run after super.onCreateView.
         initRecycler()

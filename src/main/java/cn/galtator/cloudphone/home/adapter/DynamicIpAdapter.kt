@@ -59,7 +59,7 @@ class DynamicIpAdapter(val ipTypeLabel: Int = R.string.xa) :
                 item.proxyType + "/" + item.proxyUseType
             ) //ipv4/多账号
             .setText(R.id.kw, item.bindNum.toString()) // 绑定设备
-            .setText(R.id.WH, formatShopName(item, context)) // 店铺名称
+            .setText(R.id.WH, item.shopLabel(context)) // 店铺名称
             .setText(R.id.LG, item.description?.takeIf {
                 // A null or blank description falls back to R.string.iz.
                 it.isNotBlank()
