@@ -392,8 +392,8 @@ final class ResourceRoutes {
 
     /**
      * rtc/open/room/applyToken (and sdk/share/, sdk/batch): takes the streaming token that padManage/getStsToken*
-     * handed out (header "token" or body field "token") and answers the SDK's token DTO. Connection addresses are
-     * AES-GCM encrypted with key SHA-256(padCode) as "base64(iv):base64(ciphertext)", the form the SDK decrypts.
+     * handed out (header "token" or body field "token") and answers the SDK's token DTO for stream type 1 (the RTC
+     * engine whose stand-in is in stubs/, so a stream plays on this machine). Connection addresses are AES-GCM encrypted with key SHA-256(padCode) as "base64(iv):base64(ciphertext)", the form the SDK decrypts.
      */
     private static Object applyToken(StandInBackend s, StandInBackend.Call c) throws Exception {
         String token = c.header("token") != null ? c.header("token") : c.s("token", c.header("Authorization"));
@@ -411,7 +411,7 @@ final class ResourceRoutes {
         String signal = "127.0.0.1:" + s.baseUrl().replaceAll(".*:(\\d+)/$", "$1") + "/rtc/signal/" + room;
         String stuns = "[{\"uri\":\"stun:127.0.0.1:3478\"}]";
         String turns = "[{\"uri\":\"turn:127.0.0.1:3478\",\"username\":\"standin\",\"pwd\":\"standin\"}]";
-        Map<String, Object> data = map("streamType", 2, "rtcType", 2, "appId", "standin-app", "roomCode", room,
+        Map<String, Object> data = map("streamType", 1, "rtcType", 1, "appId", "standin-app", "roomCode", room,
                 "roomToken", "room-token-" + UUID.randomUUID(), "accessInfo", "", "requestId", UUID.randomUUID().toString(),
                 "signalServer", encrypt(signal, pad.padCode), "stuns", encrypt(stuns, pad.padCode), "turns", encrypt(turns, pad.padCode),
                 "videoCodec", "h264", "connectId", "connect-" + UUID.randomUUID(), "reportSdkLog", false, "reportSdkTimeLog", false);
