@@ -24,7 +24,6 @@ class ReporterConsentTest {
     @Test
     fun eventsAreDroppedBeforeConsentAndUploadedAfterIt() {
         val backend = TestBackend.start()
-        System.setProperty("galtator.event.base", backend.baseUrl())
         val app = RuntimeEnvironment.getApplication() as MainApplication
 
         // A fresh install: no consent yet, so nothing is set up and events go nowhere.
