@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewGroup.MarginLayoutParams
 import android.widget.TextView
+import androidx.annotation.DrawableRes
 import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
 import androidx.core.view.updateLayoutParams
@@ -256,6 +257,9 @@ fun <T : BaseConfirmAlertDialog> T.setTitleText(title: CharSequence?): T = title
 fun <T : BaseConfirmAlertDialog> T.message(message: CharSequence?): T = apply { messageView()?.text = message }
 fun <T : BaseConfirmAlertDialog> T.message(@StringRes message: Int): T = message(context.getString(message))
 fun <T : BaseConfirmAlertDialog> T.message(block: (TextView) -> Unit): T = apply { messageView()?.let(block) }
+/** An icon over the title (the E6 text). */
+fun <T : BaseConfirmAlertDialog> T.setIcon(@DrawableRes icon: Int): T =
+    apply { rootView()?.findViewById<TextView>(R.id.E6)?.setCompoundDrawablesWithIntrinsicBounds(0, icon, 0, 0) }
 fun <T : BaseConfirmAlertDialog> T.messageRes(@StringRes message: Int): T = message(message)
 fun <T : BaseConfirmAlertDialog> T.setMessage(message: CharSequence?): T = message(message)
 fun <T : BaseConfirmAlertDialog> T.setMessage(@StringRes message: Int): T = message(message)

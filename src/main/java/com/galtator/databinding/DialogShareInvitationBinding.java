@@ -23,6 +23,12 @@ public final class DialogShareInvitationBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
+  public final LinearLayout llOther;
+
+  @NonNull
+  public final TextView tvCancel;
+
+  @NonNull
   public final LinearLayout shareCopyLink;
 
   @NonNull
@@ -50,7 +56,9 @@ public final class DialogShareInvitationBinding implements ViewBinding {
       @NonNull LinearLayout shareCopyLink, @NonNull LinearLayout shareQq,
       @NonNull LinearLayout shareQqZone, @NonNull LinearLayout shareSms,
       @NonNull LinearLayout shareWechatFriends, @NonNull LinearLayout shareWechatMoments,
-      @NonNull TextView tvInvitationCode, @NonNull TextView tvInvitationHint) {
+      @NonNull TextView tvInvitationCode, @NonNull TextView tvInvitationHint, @NonNull TextView tvCancel, @NonNull LinearLayout llOther) {
+    this.llOther = llOther;
+    this.tvCancel = tvCancel;
     this.rootView = rootView;
     this.shareCopyLink = shareCopyLink;
     this.shareQq = shareQq;
@@ -144,9 +152,21 @@ public final class DialogShareInvitationBinding implements ViewBinding {
 
       // Throws ClassCastException if rootView is not a ConstraintLayout, for example a view
       // inflated from another layout.
+      id = R.id.tv_cancel;
+      TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
+      if (tvCancel == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_other;
+      LinearLayout llOther = ViewBindings.findChildViewById(rootView, id);
+      if (llOther == null) {
+        break missingId;
+      }
+
       return new DialogShareInvitationBinding((ConstraintLayout) rootView, shareCopyLink, shareQq,
           shareQqZone, shareSms, shareWechatFriends, shareWechatMoments, tvInvitationCode,
-          tvInvitationHint);
+          tvInvitationHint, tvCancel, llOther);
     }
     // The message names the first absent view in lookup order. Later absent views go unreported
     // until that one is restored.

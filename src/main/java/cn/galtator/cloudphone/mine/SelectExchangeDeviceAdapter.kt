@@ -17,7 +17,7 @@ class SelectExchangeDeviceAdapter : BaseQuickAdapter<CloudVM, EquipmentVH>(R.lay
         // Runs on every bind, before the row is filled, so callers receive each holder and item as
         // it is reused.
         itemClickListener?.invoke(holder, item)
-        holder.binding.nameText.text = item.padName + " (ID: " + item.subCode + ")"
+        holder.binding.nameText.text = item.padName + " (ID: " + item.getSubCode() + ")"
         val resources = context.resources
         // Measured at bind time and goes negative once the sign expiration has passed. The text
         // only refreshes when the row is rebound.
@@ -26,9 +26,9 @@ class SelectExchangeDeviceAdapter : BaseQuickAdapter<CloudVM, EquipmentVH>(R.lay
         val hourUnit = context.resources.getString(R.string.time_unit_hour)
         val minUnit = context.resources.getString(R.string.time_unit_minute)
         val time = DurationFormatter.formatRemaining(restTime, dayUnit, hourUnit, minUnit)
-        holder.binding.timeText.text = resources.getString(R.string.remaining_time_format, time)
+        holder.binding.detailText.text = resources.getString(R.string.remaining_time_format, time)
         // Rows are recycled, so the check state must be set on every bind from item.isSelected.
-        holder.binding.checkBox.isChecked=item.isSelected
+        holder.binding.selectBox.isChecked=item.isSelected
     }
 
     override fun onCreateDefViewHolder(

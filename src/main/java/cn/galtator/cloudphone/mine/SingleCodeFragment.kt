@@ -186,16 +186,16 @@ class SingleCodeFragment : BaseCompatFragment<FragmentSingleCodeBinding>() {
         holder.binding.root.setOnClickListener {
             // A row tap may always uncheck, but may check only while the selected count is below
             // equipmentNumber.
-            if (!holder.binding.checkBox.isChecked && deviceAdapter.data.count { it.isSelected } >= (activeCodeInfo?.equipmentNumber
+            if (!holder.binding.selectBox.isChecked && deviceAdapter.data.count { it.isSelected } >= (activeCodeInfo?.equipmentNumber
                     ?: 0)
             ) {
                 ToastUtils.showShort(R.string.max_select_reached)
             } else {
-                holder.binding.checkBox.toggle()
+                holder.binding.selectBox.toggle()
             }
         }
         // 处理复选框选择变化事件
-        holder.binding.checkBox.setOnCheckedChangeListener { cb, isChecked ->
+        holder.binding.selectBox.setOnCheckedChangeListener { cb, isChecked ->
             if (cb.isPressed && isChecked) {
                 val currentSelectedCount = deviceAdapter.data.count { it.isSelected }
                 if (currentSelectedCount >= (activeCodeInfo?.equipmentNumber ?: 0)) {

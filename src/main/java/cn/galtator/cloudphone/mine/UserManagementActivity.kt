@@ -81,7 +81,7 @@ class UserManagementActivity : FullScreenCompatActivity<ActivityUserManagementBi
         val title = getString(R.string.switch_user_title)
         val content = getString(R.string.switch_user_message)
         DialogPacks.showConfirm(this, title, content, confirmText = getString(R.string.switch_user_confirm), destroyOnDismiss = false) { dialog ->
-            dialog.binding.tvDialogConfirm.setOnClickListener {
+            dialog.binding.dialogConfirm.setOnClickListener {
                 // Disabled so repeated taps cannot start a second switch while the team-info
                 // request is in flight; it is never re-enabled because the screen stack is torn
                 // down afterwards.
@@ -111,7 +111,7 @@ class UserManagementActivity : FullScreenCompatActivity<ActivityUserManagementBi
                     dialog.dismiss()
                 }
             }
-            dialog.binding.tvDialogCancel.setOnClickListener {
+            dialog.binding.dialogCancel.setOnClickListener {
                 dialog.dismiss()
             }
         }

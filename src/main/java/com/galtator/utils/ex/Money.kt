@@ -35,3 +35,6 @@ typealias PriceFormatter = PriceUtils
 typealias MoneyFormatUtils = PriceUtils
 typealias DecimalUtils = PriceUtils
 typealias ExtUtils = PriceUtils
+
+/** The amount held to two decimals (half up), the scale amounts are shown in, e.g. 19.999 gives 20.00. */
+fun BigDecimal.ensureScale(): BigDecimal = setScale(2, java.math.RoundingMode.HALF_UP)

@@ -26,6 +26,10 @@ import com.britenia.ability.foundation.message.eventbus.EventMessage
 import com.britenia.ability.foundation.message.eventbus.EventReceiver
 import com.britenia.baseview.FullScreenCompatActivity
 import com.britenia.baseview.MessageAlertDialog
+import com.britenia.baseview.setIcon
+import com.britenia.baseview.setMessage
+import com.britenia.baseview.setNegativeButton
+import com.britenia.baseview.setPositiveButton
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -60,7 +64,7 @@ class InstallImageActivity : FullScreenCompatActivity<ActivityInstallImageBindin
     }
 
     override fun setUp(savedInstanceState: Bundle?) {
-        setUpContent(binding.root)
+        applySystemBarInsets(binding.root)
 
         // These keys must match the ones written in start(). Missing extras fall back to 0 and an
         // empty imageId.
@@ -69,7 +73,7 @@ class InstallImageActivity : FullScreenCompatActivity<ActivityInstallImageBindin
         imageId = intent.getStringExtra("imageId").orEmpty()
 
         binding.titleBar.titleText.text = resources.getString(R.string.Fg)
-        binding.titleBar.backButton.setOnClickListener {
+        binding.titleBar.iconImage.setOnClickListener {
             onBackClick()
         }
         binding.layoutPanel.setOnClickListener {
@@ -106,8 +110,8 @@ class InstallImageActivity : FullScreenCompatActivity<ActivityInstallImageBindin
                 // pricing is preselected through imageArrow, which matches usePrice defaulting to
                 // false.
                 if (data.installationPrice > 0) {
-                    binding.line.show()
-                    binding.buyLayout.show()
+                    binding.viewDivider.show()
+                    binding.layoutCard.show()
                     binding.imageArrow.isSelected = true
                     // Prices arrive in cents. For example, 1999 is divided by 100 and rounded half
                     // up to two places, giving "19.99".
@@ -118,8 +122,8 @@ class InstallImageActivity : FullScreenCompatActivity<ActivityInstallImageBindin
                         price.toBigDecimal().divide(100.toBigDecimal())
                             .setScale(2, RoundingMode.HALF_UP).toPlainString()
                 } else {
-                    binding.line.hide()
-                    binding.buyLayout.hide()
+                    binding.viewDivider.hide()
+                    binding.layoutCard.hide()
                 }
 
                 binding.textItemFive.text = data.versionName
@@ -185,7 +189,7 @@ class InstallImageActivity : FullScreenCompatActivity<ActivityInstallImageBindin
                 }
 
             } else {
-                ToastUtils.armdevice_ax(imageDetailResponse.msg)
+                ToastUtils.showShort(imageDetailResponse.msg)
             }
         }
 
@@ -215,11 +219,11 @@ class InstallImageActivity : FullScreenCompatActivity<ActivityInstallImageBindin
             if (binding.textItemSeven.text.toString().toDouble().toBigDecimal().ensureScale() > BigDecimal.ZERO) {
                 MirrorOrderPayDialog(true)
                     .withOrder(
-                        binding.textItemSeven.text.toString().toDouble().toBigDecimal().ensureScale().toInt(),
+                        binding.textItemSeven.text.toString().toDouble().toBigDecimal().ensureScale().movePointRight(2).toInt(),
                         CreateImageOrderRequest(
                             imageId = imageId,
-                            usePrice = usePrice,
-                            deviceNames = selectedDevices,
+                            isPrivate = usePrice,
+                            padCodes = selectedDevices,
                             wipeData = wipeData
                         ),
                     )
@@ -233,22 +237,22 @@ class InstallImageActivity : FullScreenCompatActivity<ActivityInstallImageBindin
                             createImageOrder(
                                 CreateImageOrderRequest(
                                     imageId = imageId,
-                                    usePrice = usePrice,
-                                    deviceNames = selectedDevices,
+                                    isPrivate = usePrice,
+                                    padCodes = selectedDevices,
                                     wipeData = wipeData
                                 )
                             )
                         }
                     }
                 if (createImageOrderResponse.isOk) {
-                    ToastUtils.armdevice_ax(resources.getString(R.string.pj))
+                    ToastUtils.showShort(resources.getString(R.string.pj))
                     val event = EventMessage("createCvmSuccess")
                     EventBus.get().publisher().post(event)
                     MainActivity.start(
                         this@InstallImageActivity
                     )
                 } else {
-                    ToastUtils.armdevice_ax(createImageOrderResponse.msg)
+                    ToastUtils.showShort(createImageOrderResponse.msg)
                 }
             }
         }
@@ -280,8 +284,8 @@ class InstallImageActivity : FullScreenCompatActivity<ActivityInstallImageBindin
                             getImageOrderPrice(
                                 GetImageOrderPriceRequest(
                                     imageId = imageId,
-                                    usePrice = usePrice,
-                                    deviceNames = selectedDevices,
+                                    isPrivate = usePrice,
+                                    padCodes = selectedDevices,
                                 )
                             )
                         }
@@ -292,7 +296,7 @@ class InstallImageActivity : FullScreenCompatActivity<ActivityInstallImageBindin
                         (imageOrderPriceResponse.data?.orderPrice?:0).toBigDecimal().divide(100.toBigDecimal())
                             .setScale(2, RoundingMode.HALF_UP).toPlainString()
                 } else {
-                    ToastUtils.armdevice_ax(imageOrderPriceResponse.msg)
+                    ToastUtils.showShort(imageOrderPriceResponse.msg)
                 }
 
             }
@@ -307,12 +311,12 @@ class InstallImageActivity : FullScreenCompatActivity<ActivityInstallImageBindin
     }
 
     private fun showImageDescDialog(imageDec: String?) {
-        DialogPacks.show(
-            activity = this,
+        DialogPacks.showConfirm(
+            context = this,
             title = resources.getString(R.string.zz),
-            message = imageDec ?: resources.getString(R.string.Fk),
-            null,
-            negativeText = resources.getString(R.string.dg),
+            content = imageDec ?: resources.getString(R.string.Fk),
+            confirmText = null,
+            cancelText = resources.getString(R.string.dg),
         )
     }
 
@@ -362,7 +366,7 @@ class InstallImageActivity : FullScreenCompatActivity<ActivityInstallImageBindin
                             checkImageClean(
                                 CheckImageCleanRequest(
                                     imageId,
-                                    appIds = selectedDevices.toList()
+                                    padCodes = selectedDevices.toList()
                                 )
                             )
                         }
@@ -386,11 +390,11 @@ class InstallImageActivity : FullScreenCompatActivity<ActivityInstallImageBindin
                         doPay(imageCheckCleanResponse.data!!.wipeData)
                     }
                 } else {
-                    ToastUtils.armdevice_ax(imageCheckCleanResponse.msg)
+                    ToastUtils.showShort(imageCheckCleanResponse.msg)
                 }
             }
         }else{
-            ToastUtils.armdevice_ax(resources.getString(R.string.Sn))
+            ToastUtils.showShort(resources.getString(R.string.Sn))
         }
     }
 

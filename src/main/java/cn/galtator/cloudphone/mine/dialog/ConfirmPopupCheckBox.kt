@@ -37,43 +37,43 @@ class ConfirmPopupCheckBox(
         // this binding requires, or bind throws.
         binding = PopupConfirmCheckboxBinding.bind(popupImplView)
 
-        binding.tvTitle.visible(title.isNullOrBlank().not())
-        binding.tvTitle.text = title
+        binding.confirmText1.visible(title.isNullOrBlank().not())
+        binding.confirmText1.text = title
 
         // Only FrameLayout params are changed; any other type is left as is.
         if (alignTopStart) {
-            (contentView.layoutParams as? FrameLayout.LayoutParams)?.let {
+            (popupImplView.layoutParams as? FrameLayout.LayoutParams)?.let {
                 it.gravity = Gravity.TOP or Gravity.START
-                contentView.layoutParams = it
+                popupImplView.layoutParams = it
             }
         }
 
 
         // 0 means no illustration, so the container is hidden and nothing is inflated into it.
-        binding.illustration.visible(illustrationLayout != 0)
+        binding.confirmFrame.visible(illustrationLayout != 0)
         if (illustrationLayout != 0) {
             LayoutInflater.from(context)
-                .inflate(illustrationLayout, binding.illustration, true)
+                .inflate(illustrationLayout, binding.confirmFrame, true)
         }
 
-        binding.secondText.text = content
+        binding.confirmText2.text = content
 
-        binding.tvCancel.visible(cancel.isNullOrBlank().not())
-        binding.tvCancel.text = cancel
-        binding.tvCancel.clickWithTrigger { this.dismiss() }
+        binding.confirmText3.visible(cancel.isNullOrBlank().not())
+        binding.confirmText3.text = cancel
+        binding.confirmText3.clickWithTrigger { this.dismiss() }
         // Registered after the dismiss handler; onCancel gets the popup so it can dismiss it
         // itself.
         onCancel?.let {
-            binding.tvCancel.clickWithTrigger {
-                onCancel.invoke(this, binding.checkBox.isChecked)
+            binding.confirmText3.clickWithTrigger {
+                onCancel.invoke(this, binding.confirmCheckBox.isChecked)
             }
         }
 
-        binding.tvConfirm.text = confirm
-        binding.tvConfirm.visible(confirm.isNullOrBlank().not())
+        binding.popupText.text = confirm
+        binding.popupText.visible(confirm.isNullOrBlank().not())
         // The callback reads the checkbox before dismiss; dismiss happens even with no callback.
-        binding.tvConfirm.clickWithTrigger {
-            onConfirmClick?.invoke(this, binding.checkBox.isChecked)
+        binding.popupText.clickWithTrigger {
+            onConfirmClick?.invoke(this, binding.confirmCheckBox.isChecked)
             this.dismiss()
         }
     }

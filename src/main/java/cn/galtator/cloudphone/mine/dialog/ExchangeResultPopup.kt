@@ -4,8 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 import cn.galtator.cloudphone.mine.adapter.ExchangeResultAdapter
-import cn.galtator.cloudphone.service.BaseNetRequest
-import cn.galtator.cloudphone.service.VmosServiceGenerator
+import cn.galtator.cloudphone.service.request
 import cn.galtator.cloudphone.service.vo.DeviceItem
 import cn.galtator.cloudphone.service.vo.QueryBatchByTaskIdRequest
 import com.blankj.utilcode.util.ClipboardUtils
@@ -37,13 +36,13 @@ class ExchangeResultPopup(context: Context, private val taskId: String) : Center
     override fun onCreate() {
         super.onCreate()
         binding = PopupExchangeActiveCodeResultBinding.bind(popupImplView)
-        binding.recyclerView.layoutManager = LinearLayoutManager(context)
+        binding.exchangeRecycler.layoutManager = LinearLayoutManager(context)
 
-        binding.btnConfirm.click {
+        binding.exchangeText4.click {
             dismiss()
         }
 
-        binding.btnCopyFailed.click {
+        binding.exchangeText5.click {
             // One padCode per line.
             val text = failedDevices.joinToString("\n") { it.padCode }
             ClipboardUtils.copyText(text)
@@ -54,8 +53,8 @@ class ExchangeResultPopup(context: Context, private val taskId: String) : Center
     // Queries the task every 2 seconds until it reports status 2 or a request fails
     private suspend fun pollTaskStatus() {
         while (true) {
-            val response = BaseNetRequest.request(false) {
-                VmosServiceGenerator.createService().queryBatchByTaskId(
+            val response = request(false) {
+                queryBatchByTaskId(
                     QueryBatchByTaskIdRequest(taskId)
                 )
             }
@@ -69,19 +68,19 @@ class ExchangeResultPopup(context: Context, private val taskId: String) : Center
             // is what the copy button puts on the clipboard.
             failedDevices = response.data?.list?.filter { it.status == 3 } ?: emptyList()
             if (failedDevices.size > 0) {
-                binding.btnCopyFailed.visible()
+                binding.exchangeText5.visible()
             } else {
-                binding.btnCopyFailed.armdevice_ap()
+                binding.exchangeText5.armdevice_ap()
             }
 
             task?.let {
-                binding.thirdText.text = context.getString(R.string.Lb, it.successSize)
-                binding.firstText.text = context.getString(R.string.Jb, it.failSize)
-                binding.secondText.text = context.getString(R.string.Kb, it.doingSize)
+                binding.exchangeText3.text = context.getString(R.string.Lb, it.successSize)
+                binding.exchangeText1.text = context.getString(R.string.Jb, it.failSize)
+                binding.exchangeText2.text = context.getString(R.string.Kb, it.doingSize)
             }
 
             // A new adapter is set every round with the latest device list.
-            binding.recyclerView.adapter = ExchangeResultAdapter(devices)
+            binding.exchangeRecycler.adapter = ExchangeResultAdapter(devices)
 
             // A missing task never ends the loop, so polling goes on until a request fails or the
             // popup is dismissed.

@@ -33,7 +33,7 @@ class SharePopup(context: Context, private val shareVo: ShareVo) : BaseBottomPop
         binding.tvCancel.throttleClick {
             dismiss()
         }
-        binding.llQq.throttleClick {
+        binding.shareQq.throttleClick {
             // Nothing is shared without a URL, because the message would carry no link.
             if (shareVo.shareUrl.isNullOrBlank()) return@throttleClick
             // The chooser is limited to the QQ package, so QQ must be installed first or it has no
@@ -51,15 +51,15 @@ class SharePopup(context: Context, private val shareVo: ShareVo) : BaseBottomPop
                 ToastUtils.showShort(R.string.Yn)
             }
         }
-        binding.llWeixin.throttleClick {
+        binding.shareWechatFriends.throttleClick {
             lifecycleScope.launch { }
         }
-        binding.llLink.throttleClick {
+        binding.shareCopyLink.throttleClick {
             if (shareVo.shareUrl.isNullOrBlank()) return@throttleClick
             ClipboardUtils.copyText(shareVo.shareUrl)
             ToastUtils.showShort(R.string.u7)
         }
-        binding.llSms.throttleClick {
+        binding.shareSms.throttleClick {
             if (shareVo.shareUrl.isNullOrBlank()) return@throttleClick
             // "smsto:" with no number opens the SMS app with no recipient, and the message goes in
             // the "sms_body" extra.

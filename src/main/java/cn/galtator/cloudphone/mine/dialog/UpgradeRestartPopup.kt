@@ -30,25 +30,25 @@ class UpgradeRestartPopup(
         binding = PopupUpgradeRestartBinding.bind(popupImplView)
         // The title and cancel button are hidden when their text is null or blank, but the content
         // always shows.
-        binding.tvTitle.visibleIf(title.isNullOrBlank().not())
-        binding.tvTitle.text = title
-        binding.contentText.text = content
-        binding.tvCancel.visibleIf(cancelText.isNullOrBlank().not())
-        binding.tvCancel.text = cancelText
+        binding.firstText.visibleIf(title.isNullOrBlank().not())
+        binding.firstText.text = title
+        binding.secondText.text = content
+        binding.thirdText.visibleIf(cancelText.isNullOrBlank().not())
+        binding.thirdText.text = cancelText
         // Each button passes the checkbox state to its callback, then closes the popup even when
         // no callback is set.
-        binding.tvCancel.throttleClick {
+        binding.thirdText.throttleClick {
             onCancelClick?.invoke(this, binding.checkBox.isChecked)
             dismiss()
         }
         // A null button text keeps the text set in the layout.
-        binding.tvUpgradeRestart.text = upgradeRestartButtonText ?: binding.tvUpgradeRestart.text
-        binding.tvUpgradeRestart.throttleClick {
+        binding.fourthText.text = upgradeRestartButtonText ?: binding.fourthText.text
+        binding.fourthText.throttleClick {
             onUpgradeRestartClick?.invoke(this, binding.checkBox.isChecked)
             dismiss()
         }
-        binding.tvDirectRestart.text = directRestartButtonText ?: binding.tvDirectRestart.text
-        binding.tvDirectRestart.throttleClick {
+        binding.fifthText.text = directRestartButtonText ?: binding.fifthText.text
+        binding.fifthText.throttleClick {
             onDirectRestartClick?.invoke(this, binding.checkBox.isChecked)
             dismiss()
         }

@@ -45,13 +45,13 @@ class GrantTransferActivity : BaseCompatActivity<ActivityGrantTransferBinding>()
 
         val tabs = arrayListOf<CustomTabEntity>(
             TabEntity(
-                MainActivity.Tab.HOME,
+                MainActivity.Page.HOME,
                 resources.getString(R.string.device_grant_tab),
                 0,
                 0
             ),
             TabEntity(
-                MainActivity.Tab.HOME,
+                MainActivity.Page.HOME,
                 resources.getString(R.string.device_transfer_tab),
                 0,
                 0

@@ -13,7 +13,7 @@ class GrantAdapter(resId: Int) : BaseQuickAdapter<CloudVM, GrantVH>(resId) {
 
     override fun convert(holder: GrantVH, data: CloudVM) {
         // Shows the name with subCode in brackets, e.g. "Pad(12)".
-        holder.binding.nameView.text = "${data.padName}(${data.subCode})"
+        holder.binding.nameView.text = "${data.padName}(${data.getSubCode()})"
     }
 
     override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): GrantVH {

@@ -10,20 +10,20 @@ import com.galtator.databinding.ItemGrantPermissionBinding
 class GrantPermissionAdapter : BaseQuickAdapter<PermissionItem, GrantPermissionVH>(R.layout.item_grant_permission) {
 
     override fun convert(holder: GrantPermissionVH, data: PermissionItem) {
-        holder.binding.nameView.text = data.name
+        holder.binding.permissionText.text = data.name
 
-        holder.binding.checkView.isSelected = data.isSelect
+        holder.binding.permissionIcon.isSelected = data.isSelect
 
         // The row and the check view both flip the same flag on the item itself. joinSelectedKeys
         // reads that flag without a rebind.
         holder.binding.root.setOnClickListener {
             data.isSelect = !data.isSelect
-            holder.binding.checkView.isSelected = data.isSelect
+            holder.binding.permissionIcon.isSelected = data.isSelect
         }
 
-        holder.binding.checkView.setOnClickListener {
+        holder.binding.permissionIcon.setOnClickListener {
             data.isSelect = !data.isSelect
-            holder.binding.checkView.isSelected = data.isSelect
+            holder.binding.permissionIcon.isSelected = data.isSelect
         }
     }
 
