@@ -46,6 +46,26 @@ public final class DialogLiveBottomBinding implements ViewBinding {
     @NonNull
     public final SwitchButton sbLiveBottomSecond;
 
+    /** The microphone row, as LiveStreamingDialog names it: its switch, the hint shown while off, the image shown while on. */
+    @NonNull
+    public final SwitchButton swcMic;
+
+    @NonNull
+    public final LinearLayout secondaryLayout;
+
+    @NonNull
+    public final ImageView arrowImage;
+
+    /** The camera row, as LiveStreamingDialog names it: its switch, the view shown while off, the one shown while on. */
+    @NonNull
+    public final SwitchButton swcCamera;
+
+    @NonNull
+    public final LinearLayout cameraOffView;
+
+    @NonNull
+    public final ImageView cameraOnView;
+
     private DialogLiveBottomBinding(@NonNull LinearLayout rootView, @NonNull CommonTitleLayoutBinding includeTitle,
             @NonNull ImageView ivLiveBottomFirst, @NonNull LinearLayout llLiveBottomFirst,
             @NonNull LinearLayout llLiveBottomSecond, @NonNull ImageView ivLiveBottomSecond,
@@ -58,6 +78,12 @@ public final class DialogLiveBottomBinding implements ViewBinding {
         this.ivLiveBottomSecond = ivLiveBottomSecond;
         this.sbLiveBottomFirst = sbLiveBottomFirst;
         this.sbLiveBottomSecond = sbLiveBottomSecond;
+        this.swcMic = sbLiveBottomFirst;
+        this.secondaryLayout = llLiveBottomFirst;
+        this.arrowImage = ivLiveBottomFirst;
+        this.swcCamera = sbLiveBottomSecond;
+        this.cameraOffView = llLiveBottomSecond;
+        this.cameraOnView = ivLiveBottomSecond;
     }
 
     @Override

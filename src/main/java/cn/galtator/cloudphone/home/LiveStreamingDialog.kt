@@ -12,7 +12,7 @@ import android.widget.CompoundButton
 import android.widget.FrameLayout
 import cn.galtator.cloudphone.dialog.TopNotificationPopup
 import cn.galtator.cloudphone.helper.KVPool
-import com.blankj.utilcode.util.armdeviceInfo_j
+import com.blankj.utilcode.util.PermissionUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.hjq.permissions.OnPermissionCallback
@@ -31,7 +31,7 @@ class LiveStreamingDialog @JvmOverloads constructor() : BaseBottomDialog() {
       di: DialogInterface
     ) {
       // If the sheet frame is not found, the sheet keeps its default state.
-      val bottomSheet = dialog.findViewById<FrameLayout>(com.google.android.material.R.id.M)
+      val bottomSheet = dialog.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
       if (bottomSheet != null) {
         val behavior = BottomSheetBehavior.from(bottomSheet)
         // Forcing the expanded state on show keeps the sheet from opening at peek height.
@@ -93,7 +93,7 @@ class LiveStreamingDialog @JvmOverloads constructor() : BaseBottomDialog() {
             // touched here.
             if (never) {
               switchButton.setCheckedNoEvent(false)
-              armdeviceInfo_j.armdevice_ad()
+              PermissionUtils.launchAppDetailsSettings()
             }
           }
         })

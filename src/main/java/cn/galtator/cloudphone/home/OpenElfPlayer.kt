@@ -13,14 +13,14 @@ internal fun OpenElfPlayer(
     ps : ArrayList<CloudVM>
 ) {
     if (!fragment.isAdded || !fragment.isResumed) return
-    // Elf pods that can render a stream, from all groups but -99; empty when groups is null.
-    val padList = fragment.homeViewModel.groups.value
+    // Elf pods that can render a stream, from all groups but -99; empty when groupList is null.
+    val padList = fragment.homeViewModel.groupList.value
         ?.filter { it.groupId != -99 }
         ?.flatMap { it.currUserPads }
         ?.filter { it.isElfPod && it.canRenderStream() }
         ?: emptyList()
     ElfVmCache.save(ArrayList(padList))
-    padList.firstOrNull { it.padCode == row.padCode }?.selected = true
+    padList.firstOrNull { it.padCode == row.padCode }?.isSelected = true
     Log.i("VMOS-CloudEntry", "stage=OPEN_PLAYER padCode=${row.padCode}")
     val ctx = fragment.context ?: return
     val input = CvmElfActivity.InExtra(row, ps)

@@ -20,6 +20,9 @@ data class PlayerCheckResult(
     /** An expired session or missing rights: the player would not get a stream. */
     fun blocksEntry(): Boolean = code in AUTH_CODES || httpStatus in AUTH_HTTP_STATUSES
 
+    /** The same finding as a [CloudEntryFailure] of the stage of the same name, for its message. */
+    fun toFailure(): CloudEntryFailure = CloudEntryFailure(Endpoint.valueOf(type.name), code, httpStatus, errMsg)
+
     fun describe(padCode: String?): String =
         "stage=$type padCode=${padCode.orEmpty()} bizId=${bizId.orEmpty()} http=${httpStatus ?: "unknown"} " +
             "code=${code ?: "unknown"} message=${CloudEntryMessages.sanitize(errMsg)}"
