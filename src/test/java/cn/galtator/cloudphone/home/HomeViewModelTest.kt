@@ -3,6 +3,8 @@ package cn.galtator.cloudphone.home
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import cn.galtator.cloudphone.home.viewmodel.HomeViewModel
+import cn.galtator.cloudphone.service.vo.BaseCVMOperRequest
+import cn.galtator.cloudphone.service.vo.UpdatePadNameRequest
 import cn.galtator.cloudphone.service.vo.UserInfoResponse
 import com.blankj.utilcode.util.Utils
 import com.galtator.MainApplication
@@ -14,6 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import kotlinx.coroutines.runBlocking
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -91,5 +94,73 @@ class HomeViewModelTest {
         backend.settle()
         model.load()
         assertEquals(1, model.pads().first { it.padName == "Phone 3" }.status)
+    }
+
+    @Test
+    fun resettingAPadShowsItResettingThenRunning() {
+        val model = HomeViewModel()
+        model.load()
+        val phone = model.pads().first { it.padName == "Phone 2" }
+        model.resetCVMs(listOf(phone))
+        idleUntil { model.pads().firstOrNull { it.padName == "Phone 2" }?.cvmStatus == CloudVM.CVMStatus.RESETTING }
+        backend.settle()
+        model.load()
+        assertEquals(100, model.pads().first { it.padName == "Phone 2" }.cvmStatus)
+        assertTrue(backend.calls().any { it.contains("/padManage/padReset") })
+    }
+
+    @Test
+    fun renamingAPadShowsTheNewName() {
+        val model = HomeViewModel()
+        model.load()
+        val phone = model.pads().first { it.padName == "Phone 4" }
+        model.updatePadName(UpdatePadNameRequest(phone.equipmentId, "Office"), phone)
+        idleUntil { model.pads().any { it.equipmentId == phone.equipmentId && it.padName == "Office" } }
+        model.load()
+        assertEquals("Office", model.pads().first { it.equipmentId == phone.equipmentId }.padName)
+        model.updatePadName(UpdatePadNameRequest(phone.equipmentId, "Phone 4"), phone)
+        idleUntil { model.pads().any { it.padName == "Phone 4" } }
+    }
+
+    @Test
+    fun shuttingDownAPadThenBootingItTurnsItOffAndOn() {
+        val model = HomeViewModel()
+        model.load()
+        val phone = model.pads().first { it.padName == "Phone 1" }
+        model.shutdownCVM(BaseCVMOperRequest(listOf(phone.equipmentId)))
+        idleUntil { backend.calls().any { it.contains("/vcCloudOper/batchPadTurnOff") } }
+        backend.settle()
+        model.load()
+        assertEquals(2, model.pads().first { it.padName == "Phone 1" }.status)
+        model.startCloudVMs(listOf(phone))
+        idleUntil { backend.calls().any { it.contains("/vcCloudOper/newBatchStartEquipment") } }
+        backend.settle()
+        model.load()
+        assertEquals(1, model.pads().first { it.padName == "Phone 1" }.status)
+    }
+
+    @Test
+    fun screenshotsComeForEachPad() {
+        val model = HomeViewModel()
+        model.load()
+        val codes = model.pads().mapNotNull { it.padCode }
+        val shots = runBlocking { model.fetchScreenshots(codes) }
+        assertEquals(codes.toSet(), shots.map { it.padCode }.toSet())
+        assertTrue(shots.all { it.accessUrl.isNotEmpty() })
+    }
+
+    @Test
+    fun twoSelectedPadsAreRebootedTogether() {
+        val model = HomeViewModel()
+        model.load()
+        val selected = model.pads().filter { it.status == 1 && it.cvmStatus == 100 }.take(2)
+        assertEquals(2, selected.size)
+        model.rebootCVMs(selected)
+        idleUntil {
+            selected.all { s -> model.pads().firstOrNull { it.equipmentId == s.equipmentId }?.cvmStatus == CloudVM.CVMStatus.REBOOTING }
+        }
+        backend.settle()
+        model.load()
+        assertTrue(selected.all { s -> model.pads().first { it.equipmentId == s.equipmentId }.cvmStatus == 100 })
     }
 }
