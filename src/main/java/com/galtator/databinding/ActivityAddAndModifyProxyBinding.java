@@ -166,6 +166,46 @@ public final class ActivityAddAndModifyProxyBinding implements ViewBinding {
   /**
    * Private, so fields are assigned only after bind has checked that each view exists.
    */
+  /** Views under the names the proxy detail screens use. */
+  @NonNull
+  public final CommonTitleLayoutBinding titleBar;
+
+  @NonNull
+  public final AppCompatTextView label9;
+
+  @NonNull
+  public final AppCompatTextView label4;
+
+  @NonNull
+  public final LinearLayout optionRow2;
+
+  @NonNull
+  public final ImageView iconFour;
+
+  @NonNull
+  public final TextView label2;
+
+  @NonNull
+  public final ShapeEditText usernameInput;
+
+  @NonNull
+  public final ShapeEditText countryInput;
+
+  @NonNull
+  public final TextView label8;
+
+  @NonNull
+  public final TextView label10;
+
+  @NonNull
+  public final AppCompatImageView iconOne;
+
+  @NonNull
+  public final AppCompatImageView iconThree;
+
+  @NonNull
+  public final AppCompatImageView iconDownProxyTime;
+
   private ActivityAddAndModifyProxyBinding(@NonNull LinearLayoutCompat rootView,
       @NonNull CommonTitleLayoutBinding titleBinding, @NonNull ShapeEditText nameInput,
       @NonNull ShapeEditText typeInput, @NonNull ShapeEditText hostInput,
@@ -225,6 +265,19 @@ public final class ActivityAddAndModifyProxyBinding implements ViewBinding {
     this.checkResultLayout = rootView.findViewById(R.id.check_result_layout);
     this.checkResultIcon = rootView.findViewById(R.id.check_result_icon);
     this.tvCheckResult = rootView.findViewById(R.id.tv_check_result);
+    this.titleBar = titleBinding;
+    this.label9 = tvProxyType;
+    this.label4 = tvProxyMode;
+    this.optionRow2 = checkResultLayout;
+    this.iconFour = checkResultIcon;
+    this.label2 = tvCheckResult;
+    this.usernameInput = accountInput;
+    this.countryInput = remarkInput;
+    this.label8 = tvProxyTime;
+    this.label10 = proxyTimeHint;
+    this.iconOne = typeIcon;
+    this.iconThree = hostIcon;
+    this.iconDownProxyTime = portIcon;
   }
 
   /**

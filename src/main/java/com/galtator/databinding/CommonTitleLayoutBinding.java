@@ -33,6 +33,13 @@ public final class CommonTitleLayoutBinding implements ViewBinding {
     @NonNull
     public final TextView subtitleText;
 
+    /** Views under the names the proxy detail screens use. */
+    @NonNull
+    public final ImageView backButton;
+
+    @NonNull
+    public final TextView title;
+
     private CommonTitleLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView iconImage,
             @NonNull TextView titleText, @NonNull ConstraintLayout headerLayout, @NonNull TextView subtitleText) {
         this.rootView = rootView;
@@ -40,6 +47,8 @@ public final class CommonTitleLayoutBinding implements ViewBinding {
         this.titleText = titleText;
         this.headerLayout = headerLayout;
         this.subtitleText = subtitleText;
+        this.backButton = iconImage;
+        this.title = titleText;
     }
 
     @Override

@@ -51,6 +51,25 @@ public final class DialogProxyFilterBinding implements ViewBinding {
   @NonNull
   public final RadioButton filterThirdOption;
 
+  /** Views under the names the proxy filter sheet uses. */
+  @NonNull
+  public final ViewVmosSheetHeaderBinding header;
+
+  @NonNull
+  public final RadioGroup radioGroup;
+
+  @NonNull
+  public final TextView subtitleText;
+
+  @NonNull
+  public final TextView valueText;
+
+  @NonNull
+  public final TextView confirmButton;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
   private DialogProxyFilterBinding(@NonNull LinearLayout rootView, @NonNull RadioButton filterFirstOption,
       @NonNull TextView filterTitle, @NonNull RadioButton filterSecondOption, @NonNull TextView filterDescription,
       @NonNull TextView filterStatus, @NonNull ViewVmosSheetHeaderBinding filterHeader, @NonNull ProgressBar filterProgress,
@@ -65,6 +84,12 @@ public final class DialogProxyFilterBinding implements ViewBinding {
     this.filterProgress = filterProgress;
     this.filterOptions = filterOptions;
     this.filterThirdOption = filterThirdOption;
+    this.header = filterHeader;
+    this.radioGroup = filterOptions;
+    this.subtitleText = filterTitle;
+    this.valueText = filterDescription;
+    this.confirmButton = filterStatus;
+    this.progressBar = filterProgress;
   }
 
   @Override
@@ -97,7 +122,7 @@ public final class DialogProxyFilterBinding implements ViewBinding {
     // Any missing view breaks out of the block so its resource name can be reported.
     int id;
     missingId: {
-      id = R.id.filter_first_option;
+      id = R.id.all;
       RadioButton filterFirstOption = ViewBindings.findChildViewById(rootView, id);
       if (filterFirstOption == null) {
         break missingId;
@@ -109,7 +134,7 @@ public final class DialogProxyFilterBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.filter_second_option;
+      id = R.id.filter_status_bound;
       RadioButton filterSecondOption = ViewBindings.findChildViewById(rootView, id);
       if (filterSecondOption == null) {
         break missingId;
@@ -151,7 +176,7 @@ public final class DialogProxyFilterBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.filter_third_option;
+      id = R.id.filter_status_unbound;
       RadioButton filterThirdOption = ViewBindings.findChildViewById(rootView, id);
       if (filterThirdOption == null) {
         break missingId;

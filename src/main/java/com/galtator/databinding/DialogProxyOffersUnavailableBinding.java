@@ -34,6 +34,19 @@ public final class DialogProxyOffersUnavailableBinding implements ViewBinding {
   @NonNull
   public final TextView offersUnavailableAction;
 
+  /** Views under the names the offers-unavailable sheet uses. */
+  @NonNull
+  public final ViewVmosSheetHeaderBinding header;
+
+  @NonNull
+  public final ImageView icon;
+
+  @NonNull
+  public final TextView actionText;
+
+  @NonNull
+  public final TextView primaryButton;
+
   private DialogProxyOffersUnavailableBinding(@NonNull LinearLayout rootView,
       @NonNull ViewVmosSheetHeaderBinding offersUnavailableHeader, @NonNull TextView offersUnavailableMessage,
       @NonNull ImageView offersUnavailableIcon, @NonNull TextView offersUnavailableAction) {
@@ -42,6 +55,10 @@ public final class DialogProxyOffersUnavailableBinding implements ViewBinding {
     this.offersUnavailableMessage = offersUnavailableMessage;
     this.offersUnavailableIcon = offersUnavailableIcon;
     this.offersUnavailableAction = offersUnavailableAction;
+    this.header = offersUnavailableHeader;
+    this.icon = offersUnavailableIcon;
+    this.actionText = offersUnavailableMessage;
+    this.primaryButton = offersUnavailableAction;
   }
 
   @Override

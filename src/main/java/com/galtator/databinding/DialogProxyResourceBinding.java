@@ -40,6 +40,25 @@ public final class DialogProxyResourceBinding implements ViewBinding {
   @NonNull
   public final TextView resourceAction;
 
+  /** Views under the names the proxy detail and failure sheets use. */
+  @NonNull
+  public final TextView valueText;
+
+  @NonNull
+  public final AppCompatEditText remarkInput;
+
+  @NonNull
+  public final LinearLayout fieldContainer;
+
+  @NonNull
+  public final TextView countText;
+
+  @NonNull
+  public final TextView actionButton;
+
+  @NonNull
+  public final TextView confirmButton;
+
   private DialogProxyResourceBinding(@NonNull LinearLayout rootView, @NonNull TextView resourceLabel,
       @NonNull AppCompatEditText resourceInput, @NonNull LinearLayout resourceInputContainer,
       @NonNull ViewVmosSheetHeaderBinding resourceHeader, @NonNull TextView resourceHint,
@@ -51,6 +70,12 @@ public final class DialogProxyResourceBinding implements ViewBinding {
     this.resourceHeader = resourceHeader;
     this.resourceHint = resourceHint;
     this.resourceAction = resourceAction;
+    this.valueText = resourceLabel;
+    this.remarkInput = resourceInput;
+    this.fieldContainer = resourceInputContainer;
+    this.countText = resourceHint;
+    this.actionButton = resourceAction;
+    this.confirmButton = resourceAction;
   }
 
   @Override

@@ -42,6 +42,19 @@ public final class FragmentBuyAllIpBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 viewPager;
 
+  /** Views under the names the buy-proxy tabs use. */
+  @NonNull
+  public final RadioButton staticIspIpRadioButton;
+
+  @NonNull
+  public final RadioButton dynamicIpRadioButton;
+
+  @NonNull
+  public final RadioButton mobileIpRadioButton;
+
+  @NonNull
+  public final TextView proxyTips;
+
   private FragmentBuyAllIpBinding(@NonNull LinearLayoutCompat rootView,
       @NonNull RadioButton firstRadioButton, @NonNull FlexboxLayout flexboxLayout,
       @NonNull RadioButton secondRadioButton, @NonNull TextView titleText,
@@ -53,6 +66,10 @@ public final class FragmentBuyAllIpBinding implements ViewBinding {
     this.titleText = titleText;
     this.thirdRadioButton = thirdRadioButton;
     this.viewPager = viewPager;
+    this.staticIspIpRadioButton = firstRadioButton;
+    this.dynamicIpRadioButton = secondRadioButton;
+    this.mobileIpRadioButton = thirdRadioButton;
+    this.proxyTips = titleText;
   }
 
   @Override

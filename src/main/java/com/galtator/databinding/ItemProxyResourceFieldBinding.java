@@ -26,11 +26,20 @@ public final class ItemProxyResourceFieldBinding implements ViewBinding {
   @NonNull
   public final TextView secondText;
 
+  /** Views under the names the detail sheets use. */
+  @NonNull
+  public final TextView labelText;
+
+  @NonNull
+  public final TextView valueText;
+
   private ItemProxyResourceFieldBinding(@NonNull LinearLayout rootView,
       @NonNull TextView firstText, @NonNull TextView secondText) {
     this.rootView = rootView;
     this.firstText = firstText;
     this.secondText = secondText;
+    this.labelText = firstText;
+    this.valueText = secondText;
   }
 
   @Override

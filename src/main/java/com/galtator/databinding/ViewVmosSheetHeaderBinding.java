@@ -34,12 +34,17 @@ public final class ViewVmosSheetHeaderBinding implements ViewBinding {
   @NonNull
   public final ImageView sheetClose;
 
+  /** Views under the names the proxy sheets use. */
+  @NonNull
+  public final ImageView closeButton;
+
   private ViewVmosSheetHeaderBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout sheetHandleArea, @NonNull View sheetHandle, @NonNull TextView sheetTitle, @NonNull ImageView sheetClose) {
     this.rootView = rootView;
     this.sheetHandleArea = sheetHandleArea;
     this.sheetHandle = sheetHandle;
     this.sheetTitle = sheetTitle;
     this.sheetClose = sheetClose;
+    this.closeButton = sheetClose;
   }
 
   @Override

@@ -22,6 +22,7 @@ import cn.galtator.cloudphone.service.vo.EmailServiceRecord
 import cn.galtator.cloudphone.service.vo.getEmailUseStatusString
 import cn.galtator.cloudphone.widget.EmailStatusStyler
 import cn.galtator.cloudphone.widget.SheetHelper
+import cn.galtator.cloudphone.widget.applyCompactHeader
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.galtator.R
 import com.galtator.databinding.DialogEmailOrderDetailBinding
@@ -55,7 +56,7 @@ class EmailOrderDetailSheet : BottomSheetDialogFragment() {
         val record = arguments?.getParcelable<EmailServiceRecord>(ARG_RECORD) ?: return
         val context = view.context
 
-        SheetHelper.setHeaderTitle(binding.detailHeader, R.string.email_order_detail_title)
+        binding.detailHeader.applyCompactHeader(R.string.email_order_detail_title)
         binding.detailHeader.closeButton.setOnClickListener { closeSheet() }
 
         binding.emailText.text = record.email

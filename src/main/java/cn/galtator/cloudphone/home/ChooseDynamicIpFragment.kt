@@ -28,6 +28,10 @@ import com.galtator.R
 import com.galtator.databinding.FragmentChooseIpBinding
 import com.britenia.baseview.BaseCompatFragment
 import com.britenia.baseview.CloudLanguageTipsDialog
+import com.britenia.baseview.setContent
+import com.britenia.baseview.setNegativeButton
+import com.britenia.baseview.setPositiveButton
+import com.britenia.baseview.title
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -91,7 +95,7 @@ class ChooseDynamicIpFragment : BaseCompatFragment<FragmentChooseIpBinding>() {
                 R.id.delete_proxy, R.id.proxy_more_info
             )
         }
-        adapter?.setClickable(true)
+        adapter?.clickable = true
         mBinding.recyclerView.adapter = adapter
 
         adapter?.setEmptyView(R.layout.layout_empty_proxy)
@@ -197,7 +201,7 @@ class ChooseDynamicIpFragment : BaseCompatFragment<FragmentChooseIpBinding>() {
                 // The checkbox state is captured here and read when a button is pressed.
                 CloudLanguageTipsDialog(requireContext()).setOnCheckedChange {
                     settingDefault = it
-                }.setTitle(R.string.proxy_mode_title).setContent(R.string.proxy_mode_content).setPositiveButton(R.string.proxy_mode_positive) { dia, _ ->
+                }.title(R.string.proxy_mode_title).setContent(R.string.proxy_mode_content).setPositiveButton(R.string.proxy_mode_positive) { dia, _ ->
                     if (settingDefault) {
                         KVPool.cloudProxySelect = 2
                     }
@@ -223,7 +227,7 @@ class ChooseDynamicIpFragment : BaseCompatFragment<FragmentChooseIpBinding>() {
                 var settingDefault = false
                 CloudLanguageTipsDialog(requireContext()).setOnCheckedChange {
                     settingDefault = it
-                }.setTitle(R.string.proxy_mode_title).setContent(R.string.proxy_mode_content).setPositiveButton(R.string.proxy_mode_positive) { dia, _ ->
+                }.title(R.string.proxy_mode_title).setContent(R.string.proxy_mode_content).setPositiveButton(R.string.proxy_mode_positive) { dia, _ ->
                     if (settingDefault) {
                         KVPool.cloudProxySelect = 2
                     }

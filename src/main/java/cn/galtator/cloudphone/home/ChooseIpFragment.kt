@@ -33,6 +33,10 @@ import com.galtator.R
 import com.galtator.databinding.FragmentChooseIpBinding
 import com.britenia.baseview.BaseCompatFragment
 import com.britenia.baseview.CloudLanguageTipsDialog
+import com.britenia.baseview.message
+import com.britenia.baseview.negativeButton
+import com.britenia.baseview.positiveButton
+import com.britenia.baseview.title
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -52,7 +52,7 @@ class DynamicIpFragment : BaseCompatFragment<FragmentDynamicIpBinding>() {
     private val bindLauncher: ActivityResultLauncher<Intent> = registerGroupChooseLauncher { _, vmList, serializable ->
         val proxyId = serializable as? Int ?: return@registerGroupChooseLauncher
         if (vmList.isEmpty()) return@registerGroupChooseLauncher
-        val padCodes = vmList.map { it.padCode }
+        val padCodes = vmList.mapNotNull { it.padCode }
         showCommonLoading(false)
         lifecycleScope.launch {
             batchPadConfigProxy(BatchBindingStaticIpRequest(padCodes, listOf(proxyId), padCodes.size))

@@ -9,8 +9,8 @@ import androidx.activity.ComponentActivity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import cn.galtator.cloudphone.service.ApiClient
-import cn.galtator.cloudphone.service.ApiHelper
+import cn.galtator.cloudphone.service.vmosHttpRequest
+import cn.galtator.cloudphone.service.vo.BaseResponseV2
 import cn.galtator.cloudphone.service.vo.CheckProxyConfigReq
 import cn.galtator.cloudphone.service.vo.CheckProxyConfigResponse
 import cn.galtator.cloudphone.service.vo.ProxyRecord
@@ -23,7 +23,7 @@ import com.galtator.R
 import com.galtator.databinding.ActivityAddAndModifyProxyBinding
 import com.galtator.utils.ProxyTypeUtil
 import com.galtator.utils.ProxyUseTypeUtil
-import com.galtator.utils.setupIcon
+import com.galtator.utils.setViewVisible
 import com.britenia.baseview.FullScreenCompatActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -84,7 +84,7 @@ class DynamicProxyMoreInfoActivity :
         }
 
         // 解析代理类型和用途类型
-        val type = ProxyTypeUtil.parseType(proxyType)
+        val type = ProxyTypeUtil.typeValue(proxyType)
         // Use type 1 maps to "proxy"; any other value, or no match, maps to "vpn".
         val pType = ProxyUseTypeUtil.parseUseType(proxyUseType)?.let {
             if (it == 1) "proxy" else "vpn"
@@ -95,26 +95,26 @@ class DynamicProxyMoreInfoActivity :
         // port are read from the screen.
         val req:CheckProxyConfigReq = if (proxyRecord == null) {
             val vo = CheckProxyConfigReq(
-                auth = proxyAccount,
-                isp = remarkName,
-                pWd = proxyPwd,
-                type = type.toString(),
-                netType = regionIp.toLong(),
-                pType = pType,
-                regionId = regionId,
+                account = proxyAccount,
+                proxyHost = remarkName,
+                password = proxyPwd,
+                proxyType = type.toString(),
+                proxyPort = regionIp.toLong(),
+                proxyMode = pType,
+                proxyLocation = regionId,
             )
             vo
         } else {
             val vo = CheckProxyConfigReq(
-                auth = proxyRecord?.userName,
-                isp = proxyRecord?.proxyHost,
-                id = proxyId,
-                pWd = proxyRecord?.password,
-                type = type.toString(),
-                netType = regionIp.toLong(),
-                pType = pType,
-                regionId = regionId,
-                user_id = proxyRecord?.userId,
+                account = proxyRecord?.userName,
+                proxyHost = proxyRecord?.proxyHost,
+                proxyId = proxyId,
+                password = proxyRecord?.password,
+                proxyType = type.toString(),
+                proxyPort = regionIp.toLong(),
+                proxyMode = pType,
+                proxyLocation = regionId,
+                userId = proxyRecord?.userId,
             )
             vo
         }
@@ -157,20 +157,20 @@ class DynamicProxyMoreInfoActivity :
         lifecycleScope.launch(Dispatchers.IO) {
             // A null result ends the coroutine here, so none of the Main-thread handling below
             // runs.
-            val res = ApiHelper.request {
-                onRequest { ApiClient.apiService.checkProxyConfig(req) }
+            val res = vmosHttpRequest<BaseResponseV2<CheckProxyConfigResponse>> {
+                request { checkProxyConfig(req) }
                 // The error path hides the loading view even when isShowLoading is false.
                 onError {
                     Log.e(TAG, it.toString())
-                    ToastUtils.armdevice_ax(it.message())
+                    ToastUtils.showShort(it.message)
                     withContext(Dispatchers.Main) {
-                        hideLoading()
+                        dismissLoading()
                     }
                 }
             } ?: return@launch
 
             withContext(Dispatchers.Main) {
-                if (isShowLoading) hideLoading()
+                if (isShowLoading) dismissLoading()
                 // A supplied callback takes the place of the status-row update; a failed response
                 // or missing data shows the server message either way.
                 if (successCallBack != null && res.isOk() && res.data != null) {
@@ -235,7 +235,7 @@ class DynamicProxyMoreInfoActivity :
             proxyId = proxyRecord?.id ?: -1
             val proxyType: String? = proxyRecord?.proxyType
             val proxyUseType: String = proxyRecord?.proxyUseType ?: ""
-            val location = proxyRecord?.let { formatLocation(it) }
+            val location = proxyRecord?.formatLocation()
             val proxyHost: String? = proxyRecord?.proxyHost
             val proxyPort = proxyRecord?.proxyPort
             val proxyTime = proxyRecord?.time
@@ -259,7 +259,7 @@ class DynamicProxyMoreInfoActivity :
             binding.hostInput.setText(proxyHost.toString())
             binding.remarkInput.setText(proxyPort.toString())
             binding.label8.text = proxyTime.toString() + getString(R.string.Qi)
-            binding.iconDownProxyTime.setupIcon()
+            setViewVisible(binding.iconDownProxyTime, true)
             binding.usernameInput.setText(userName.toString())
             binding.passwordInput.setText(password)
             binding.descriptionInput.setText(description)
@@ -275,13 +275,11 @@ class DynamicProxyMoreInfoActivity :
                     "IPWeb"
                 }
             }
-            binding.userInput.text = userType
+            binding.userInput.setText(userType)
         }
     }
 
     override fun onPageCreated(savedInstanceState: Bundle?) {
-
-        setupFullScreen(root = binding.root)
 
         initView()
         setupCheckButton()

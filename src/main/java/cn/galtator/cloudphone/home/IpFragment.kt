@@ -31,6 +31,10 @@ import com.lxj.androidktx.core.armdevice_b
 import com.lxj.androidktx.core.armdeviceInfo_d
 import com.galtator.bean.cvm.CloudVM
 import com.britenia.baseview.CloudLanguageTipsDialog
+import com.britenia.baseview.setMessage
+import com.britenia.baseview.setNegativeButton
+import com.britenia.baseview.setPositiveButton
+import com.britenia.baseview.title
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.galtator.R
@@ -201,19 +205,19 @@ class IpFragment : BaseCompatFragment<FragmentIpBinding>() {
                     R.string.ip_filter), 5))
             val permissions = UserPermission.instance
             if (!permissions.hasPermission("proxy_ip_add")) {
-                items.removeAll { it.key() == 0 }
+                items.removeAll { it.id == 0 }
             }
             if (!permissions.hasPermission("proxy_ip_batch_bind")) {
-                items.removeAll { it.key() == 1 }
+                items.removeAll { it.id == 1 }
             }
             if (!permissions.hasPermission("proxy_ip_renewal")) {
-                items.removeAll { it.key() == 2 }
+                items.removeAll { it.id == 2 }
             }
             if (!permissions.hasPermission("proxy_ip_batch_unbind")) {
-                items.removeAll { it.key() == 3 }
+                items.removeAll { it.id == 3 }
             }
             if (!permissions.hasPermission("proxy_ip_authorize")) {
-                items.removeAll { it.key() == 4 }
+                items.removeAll { it.id == 4 }
             }
             actionMenu = TextBtnListPop(items)
             actionMenu!!.setOnItemClickListener(object : TextBtnListPop.OnItemClickListener {
@@ -394,7 +398,7 @@ class IpFragment : BaseCompatFragment<FragmentIpBinding>() {
             UniversalVerticalDecoration(0, 0, 10, 0, 0, 8)
         )
         adapter = IpAdapter()
-        adapter?.setAnimationEnable(true)
+        adapter?.animationEnable = true
         adapter?.addChildClickViewIds(R.id.ip_start_end, R.id.ip_proxy_type, R.id.ip_renew, R.id.ip_copy, R.id.open_detail)
         mBinding.recyclerView.adapter = adapter
         adapter?.setEmptyView(R.layout.view_empty_layout)
@@ -549,7 +553,7 @@ class IpFragment : BaseCompatFragment<FragmentIpBinding>() {
 
     private fun waitGroupResults(vms: ArrayList<CloudVM>, serializable: Serializable?) {
 
-        val ids: List<String> = vms.map { it.padCode }
+        val ids: List<String> = vms.mapNotNull { it.padCode }
 
         // Only an Int payload becomes a single proxy id; null or any other type sends an empty list.
         val vmIds: List<Int> = serializable.takeIf { it is Int }?.let { listOf(it as Int) } ?: emptyList()
@@ -561,7 +565,7 @@ class IpFragment : BaseCompatFragment<FragmentIpBinding>() {
 
             CloudLanguageTipsDialog(requireContext())
                 .setCheckBoxListener { isChecked -> isSave = isChecked }
-                .setTitle(R.string.proxy_select_title)
+                .title(R.string.proxy_select_title)
                 .setMessage(R.string.proxy_select_message)
                 .setPositiveButton(R.string.proxy_select_fixed) { d, _ ->
                     if (isSave) {

@@ -37,6 +37,10 @@ import com.galtator.utils.ex.buildSingleManageIntent
 import com.galtator.utils.ex.registerForSelect
 import com.britenia.baseview.BaseCompatFragment
 import com.britenia.baseview.CloudLanguageTipsDialog
+import com.britenia.baseview.message
+import com.britenia.baseview.negativeButton
+import com.britenia.baseview.positiveButton
+import com.britenia.baseview.title
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -98,7 +102,7 @@ class MoveIpFragment : BaseCompatFragment<FragmentMoveIpBinding>() {
             layoutManager = LinearLayoutManager(requireContext())
             addItemDecoration(UniversalVerticalDecoration(0, 0, 10, 0, 0, 8))
         }
-        adapter = MoveIpAdapter().also { it.setBatchBind(true) }
+        adapter = MoveIpAdapter().also { it.batchBind = true }
         adapter?.addChildClickViewIds(R.id.buyFlowButton, R.id.bindVmButton, R.id.viewProxyButton, R.id.del)
         mBinding.recyclerView.adapter = adapter
         adapter?.setEmptyView(R.layout.refresh_empty_layout)
@@ -107,7 +111,7 @@ class MoveIpFragment : BaseCompatFragment<FragmentMoveIpBinding>() {
 
     private fun queryTrafficBalance() {
         lifecycleScope.launch(Dispatchers.IO) {
-            val response = vmosHttpRequest {
+            val response = vmosHttpRequest<BaseResponseV2<MobileTraffic>> {
                 request { getMobileProxyUserInfo() }
                 onError { }
             } ?: return@launch
@@ -323,16 +327,16 @@ class MoveIpFragment : BaseCompatFragment<FragmentMoveIpBinding>() {
                 .setCheckListener {
                     checkedBox = it
                 }
-                .setPositiveText(R.string.move_ip_proxy_tips_title)
-                .setNegativeText(R.string.move_ip_proxy_tips_content)
-                .setPositiveClick(R.string.move_ip_proxy_positive) { dialog, view ->
+                .title(R.string.move_ip_proxy_tips_title)
+                .message(R.string.move_ip_proxy_tips_content)
+                .positiveButton(R.string.move_ip_proxy_positive) { dialog, view ->
                     if (checkedBox) {
                         KVPool.cloudProxySelect = 2
                     }
                     requestBatchMobile(BatchMobileRequest(padCodes, proxyId, true, false))
                     dialog.dismiss()
                 }
-                .setNegativeClick(R.string.move_ip_proxy_negative) { dialog, view ->
+                .negativeButton(R.string.move_ip_proxy_negative) { dialog, view ->
                     if (checkedBox) {
                         KVPool.cloudProxySelect = 1
                     }

@@ -11,8 +11,8 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 
-import cn.galtator.cloudphone.service.ApiClient
-import cn.galtator.cloudphone.service.ApiRequest
+import cn.galtator.cloudphone.service.vmosHttpRequest
+import cn.galtator.cloudphone.service.vo.BaseResponseV2
 import cn.galtator.cloudphone.service.vo.CheckProxyConfigReq
 import cn.galtator.cloudphone.service.vo.CheckProxyConfigResponse
 import cn.galtator.cloudphone.service.vo.ProxyRecord
@@ -97,19 +97,19 @@ class MoveProxyMoreInfoActivity : FullScreenCompatActivity<ActivityAddAndModifyP
         }
 
         if (proxyRecord == null){
-            return CheckProxyConfigReq(userName = userName, proxyShop = proxyShop.toString(),
+            return CheckProxyConfigReq(account = userName, proxyType = proxyShop.toString(),
                 password = password,
-                proxyHost = host, countryCode = country, proxyPort = port.toLong(),
-                proxyType = proxyType)
+                proxyHost = host, proxyCountry = country, proxyPort = port.toLong(),
+                proxyMode = proxyType)
         }else{
             // For an existing record, user name, password, host and user id come from the record,
             // not the inputs. Country and port still come from the inputs, which initView fills
             // from the same record.
-            return CheckProxyConfigReq(id = proxyId,userName = proxyRecord?.userName, proxyShop = proxyShop.toString(),
+            return CheckProxyConfigReq(proxyId = proxyId, account = proxyRecord?.userName, proxyType = proxyShop.toString(),
                 password = proxyRecord?.password,
-                proxyHost = proxyRecord?.proxyHost, countryCode = country, proxyPort = port.toLong(),
+                proxyHost = proxyRecord?.proxyHost, proxyCountry = country, proxyPort = port.toLong(),
                userId = proxyRecord?.userId,
-                proxyType = proxyType)
+                proxyMode = proxyType)
         }
 
     }
@@ -125,13 +125,13 @@ class MoveProxyMoreInfoActivity : FullScreenCompatActivity<ActivityAddAndModifyP
     ) {
         if (isShowLoading) showLoading()
         lifecycleScope.launch(Dispatchers.IO) {
-            val result = ApiRequest.execute {
-                request { ApiClient.service.checkProxyConfig(req) }
+            val result = vmosHttpRequest<BaseResponseV2<CheckProxyConfigResponse>> {
+                request { checkProxyConfig(req) }
                 // This dismisses loading even when isShowLoading was false. The null result then
                 // skips the success branch below.
                 onError { e ->
                     Log.e(TAG, e.toString())
-                    ToastUtils.armdevice_ax(e.message)
+                    ToastUtils.showShort(e.message)
                     withContext(Dispatchers.Main) {
                         dismissLoading()
                     }
@@ -229,18 +229,18 @@ class MoveProxyMoreInfoActivity : FullScreenCompatActivity<ActivityAddAndModifyP
             // An empty use type, or one without "proxy", shows label 2. Only a value containing
             // "proxy" shows label 1, which buildCheckRequest maps back to "proxy".
             if (TextUtils.isEmpty(proxyUseType)) {
-                binding.label4.setHint(ProxyUseTypeUtils.label( 2))
+                binding.label4.setHint(ProxyUseTypeUtils.modeName(2))
             } else if (proxyUseType?.contains("proxy") == true) {
-                binding.label4.setHint(ProxyUseTypeUtils.label(1))
+                binding.label4.setHint(ProxyUseTypeUtils.modeName(1))
             } else {
-                binding.label4.setHint(ProxyUseTypeUtils.label(2))
+                binding.label4.setHint(ProxyUseTypeUtils.modeName(2))
             }
             binding.countryInput.setText(country.toString())
             binding.hostInput.setText(hostValue.toString())
             binding.portInput.setText(port.toString())
 
             binding.label8.setText(time.toString() + getString(R.string.Qi))
-            ViewUtils.show(binding.iconDownProxyTime)
+            ViewUtils.setVisible(binding.iconDownProxyTime, true)
             binding.usernameInput.setText(userName.toString())
             binding.passwordInput.setText(password)
             binding.descriptionInput.setText(description)
@@ -260,7 +260,6 @@ class MoveProxyMoreInfoActivity : FullScreenCompatActivity<ActivityAddAndModifyP
 
     override fun initActivity(savedInstanceState: Bundle?) {
 
-        applyFullScreen(binding.root)
         // initView runs first so the record and inputs are filled before the check button can
         // build a request.
         initView()

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
-import cn.galtator.cloudphone.widget.SheetHeaderBinder
+import cn.galtator.cloudphone.widget.applyCompactHeader
 import com.blankj.utilcode.util.ToastUtils
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.galtator.R
@@ -25,7 +25,7 @@ class ProxyFailureSheet : BottomSheetDialogFragment() {
         binding.root.minimumHeight = (260 * resources.displayMetrics.density)
             .roundToInt()
         // The "title" and "failure" arguments are string resource ids, not text.
-        SheetHeaderBinder.bind(binding.resourceHeader, arguments.getInt("title"))
+        binding.resourceHeader.applyCompactHeader(arguments.getInt("title"))
         binding.resourceHeader.closeButton.setOnClickListener { dismiss() }
         val failure = getString(arguments.getInt("failure"))
         val detail = arguments.getString("detail")
@@ -56,7 +56,7 @@ class ProxyFailureSheet : BottomSheetDialogFragment() {
                 fragmentManager.isDestroyed ||
                 fragmentManager.isStateSaved
             ) {
-                if (!detail.isNullOrBlank()) ToastUtils.armdevice_ax(detail)
+                if (!detail.isNullOrBlank()) ToastUtils.showShort(detail)
                 return
             }
             // While a sheet with this tag exists, later failures are dropped instead of stacking

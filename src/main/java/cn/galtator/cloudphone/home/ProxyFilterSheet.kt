@@ -10,9 +10,10 @@ import androidx.core.os.bundleOf
 import androidx.core.view.WindowCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import cn.galtator.cloudphone.dialog.OptionDialog
-import cn.galtator.cloudphone.dialog.OptionItem
+import cn.galtator.cloudphone.dialog.ServiceMenuOption
+import cn.galtator.cloudphone.dialog.showServiceOptions
 import cn.galtator.cloudphone.widget.SheetHelper
+import cn.galtator.cloudphone.widget.applyCompactHeader
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.galtator.R
 import com.galtator.databinding.DialogProxyFilterBinding
@@ -54,7 +55,7 @@ class ProxyFilterSheet : BottomSheetDialogFragment() {
             binding = BindFilter.entries.firstOrNull { it.name == state?.getString(KEY_STATUS) }
                 ?: BindFilter.ALL
         )
-        SheetHelper.setTitle(binding.header, R.string.proxy_filter_title)
+        binding.header.applyCompactHeader(R.string.proxy_filter_title)
         binding.header.closeButton.setOnClickListener {
             dismiss()
         }
@@ -78,18 +79,15 @@ class ProxyFilterSheet : BottomSheetDialogFragment() {
         binding.subtitleText.setOnClickListener { anchor ->
             // The leading empty entry stands for every country
             val options = catalog?.countries?.let { listOf("") + it } ?: return@setOnClickListener
-            OptionDialog.show(
-                anchor = anchor,
-                items = options.map {
-                    OptionItem(it.ifEmpty { getString(R.string.proxy_filter_all_countries) }, it == filter.country)
+            anchor.showServiceOptions(
+                options.map {
+                    ServiceMenuOption(it.ifEmpty { getString(R.string.proxy_filter_all_countries) }, it == filter.country)
                 },
-                widthDp = 260,
-                onDismiss = null,
-                onSelected = {
-                    filter = filter.copy(country = options[it])
-                    renderSummary(binding)
-                }
-            )
+                width = 260,
+            ) {
+                filter = filter.copy(country = options[it])
+                renderSummary(binding)
+            }
         }
         // While no catalog is loaded, this button acts as a retry that reloads instead of
         // applying.

@@ -10,7 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
 import cn.galtator.cloudphone.service.vo.Record
-import cn.galtator.cloudphone.widget.bindTitle
+import cn.galtator.cloudphone.widget.applyCompactHeader
 import cn.galtator.cloudphone.widget.expand
 import com.blankj.utilcode.util.TimeUtils
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -49,7 +49,7 @@ class ProxyResourceSheet : BottomSheetDialogFragment() {
             ?: if (record != null) record.proxyHost else arguments?.getString("name").orEmpty()
         // Heights are in dp and converted to px, for example 260 at density 2.75 gives 715 px.
         binding.root.minimumHeight = ((if (delete) 260 else 422) * resources.displayMetrics.density).roundToInt()
-        binding.resourceHeader.bindTitle(if (delete) R.string.proxy_delete_title else R.string.proxy_detail_title)
+        binding.resourceHeader.applyCompactHeader(if (delete) R.string.proxy_delete_title else R.string.proxy_detail_title)
         binding.resourceHeader.closeButton.setOnClickListener { dismiss() }
         if (delete) {
             binding.valueText.text = getString(R.string.proxy_delete_message, proxyName)
@@ -117,13 +117,13 @@ class ProxyResourceSheet : BottomSheetDialogFragment() {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putBoolean(KEY_EDITING_REMARK, editingRemark)
-        outState.putBoolean(KEY_RESULT_DELIVERED, runOnce.isDelivered)
+        outState.putBoolean(KEY_RESULT_DELIVERED, runOnce.executed)
     }
 
     override fun onStart() {
         super.onStart()
         // A result delivered before recreation closes the sheet instead of showing it again
-        if (runOnce.isDelivered) dismissAllowingStateLoss() else expand()
+        if (runOnce.executed) dismissAllowingStateLoss() else expand()
     }
 
     fun dispatchAction(action: String, record: Record?, remark: String? = null) {
@@ -131,14 +131,14 @@ class ProxyResourceSheet : BottomSheetDialogFragment() {
         // dropped, because dismiss() commits a fragment transaction and that throws once state is
         // saved.
         if (!isAdded || parentFragmentManager.isStateSaved || isRemoving) return
-        runOnce.deliverOnce { dispatchResult(record, action, this, remark) }
+        runOnce.runOnce { dispatchResult(record, action, this, remark) }
     }
 
     fun showRemarkEditor(binding: DialogProxyResourceBinding, record: Record) {
         editingRemark = true
         // The editor shrinks the sheet to the same 260 dp minimum as the delete layout.
         binding.root.minimumHeight = (260 * resources.displayMetrics.density).roundToInt()
-        binding.resourceHeader.bindTitle(R.string.proxy_edit_remark)
+        binding.resourceHeader.applyCompactHeader(R.string.proxy_edit_remark)
         binding.valueText.setText(R.string.proxy_field_remark)
         binding.valueText.textSize = 14f
         binding.valueText.typeface = Typeface.DEFAULT
