@@ -272,7 +272,7 @@ public final class ActivityAddAndModifyProxyBinding implements ViewBinding {
     this.iconFour = checkResultIcon;
     this.label2 = tvCheckResult;
     this.usernameInput = accountInput;
-    this.countryInput = remarkInput;
+    this.countryInput = nameInput;
     this.label8 = tvProxyTime;
     this.label10 = proxyTimeHint;
     this.iconOne = typeIcon;

@@ -69,6 +69,43 @@ public final class ActivityGetMobileProxyBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView sixthTextView;
 
+  /** Views under the names the get-mobile-proxy screen uses. */
+  @NonNull
+  public final CommonTitleLayoutBinding titleBar;
+
+  @NonNull
+  public final ShapeRelativeLayout rlCountryArea;
+
+  @NonNull
+  public final AppCompatTextView tvCountryArea;
+
+  @NonNull
+  public final ShapeRelativeLayout rlProxyType;
+
+  @NonNull
+  public final AppCompatTextView tvProxyType;
+
+  @NonNull
+  public final ShapeRelativeLayout rlProxyMode;
+
+  @NonNull
+  public final AppCompatTextView tvProxyMode;
+
+  @NonNull
+  public final ShapeRelativeLayout rlIpDuration;
+
+  @NonNull
+  public final AppCompatTextView tvIpDuration;
+
+  @NonNull
+  public final ShapeEditText etProxyNum;
+
+  @NonNull
+  public final EditText etRemark;
+
+  @NonNull
+  public final AppCompatTextView tvSave;
+
   private ActivityGetMobileProxyBinding(@NonNull LinearLayoutCompat rootLayout,
       @NonNull CommonTitleLayoutBinding titleBinding, @NonNull ShapeEditText shapeEditText,
       @NonNull LinearLayoutCompat innerLayout, @NonNull ShapeRelativeLayout firstShapeLayout,
@@ -94,6 +131,18 @@ public final class ActivityGetMobileProxyBinding implements ViewBinding {
     this.editText = editText;
     this.fifthTextView = fifthTextView;
     this.sixthTextView = sixthTextView;
+    this.titleBar = titleBinding;
+    this.rlCountryArea = firstShapeLayout;
+    this.tvCountryArea = firstTextView;
+    this.rlProxyType = secondShapeLayout;
+    this.tvProxyType = secondTextView;
+    this.rlProxyMode = thirdShapeLayout;
+    this.tvProxyMode = thirdTextView;
+    this.rlIpDuration = fourthShapeLayout;
+    this.tvIpDuration = fourthTextView;
+    this.etProxyNum = shapeEditText;
+    this.etRemark = editText;
+    this.tvSave = sixthTextView;
   }
 
   @Override

@@ -58,9 +58,9 @@ class DynamicProxyMoreInfoActivity :
         // 获取用户输入
         val proxyType = binding.label9.hint.toString().trim() // 代理类型
         val proxyUseType = binding.label4.hint.toString().trim() // 代理用途类型
-        val regionId = binding.portInput.text.toString() // 地理位置ID
+        val regionId = binding.countryInput.text.toString() // 地理位置ID
         val remarkName = binding.hostInput.text.toString() // 代理主机
-        val regionIp = binding.remarkInput.text.toString() // 代理端口
+        val regionIp = binding.portInput.text.toString() // 代理端口
         val proxyAccount = binding.usernameInput.text.toString() // 代理账号
         val proxyPwd = binding.passwordInput.text.toString() // 代理密码
 
@@ -216,9 +216,9 @@ class DynamicProxyMoreInfoActivity :
         binding.iconOne.visibility = View.INVISIBLE
         // 设置输入框不可用
         binding.label4.isEnabled = false
+        binding.countryInput.isEnabled = false
         binding.portInput.isEnabled = false
         binding.hostInput.isEnabled = false
-        binding.remarkInput.isEnabled = false
         binding.usernameInput.isEnabled = false
         binding.passwordInput.isEnabled = false
         binding.descriptionInput.isEnabled = false
@@ -255,9 +255,9 @@ class DynamicProxyMoreInfoActivity :
                     binding.label4.hint = ProxyUseTypeUtil.getUseTypeLabel(2)
                 }
             }
-            binding.portInput.setText(location.toString())
+            binding.countryInput.setText(location.toString())
             binding.hostInput.setText(proxyHost.toString())
-            binding.remarkInput.setText(proxyPort.toString())
+            binding.portInput.setText(proxyPort.toString())
             binding.label8.text = proxyTime.toString() + getString(R.string.Qi)
             setViewVisible(binding.iconDownProxyTime, true)
             binding.usernameInput.setText(userName.toString())

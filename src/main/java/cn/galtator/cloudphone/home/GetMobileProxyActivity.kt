@@ -14,14 +14,14 @@ import cn.galtator.cloudphone.dialog.GeneralListPop
 import cn.galtator.cloudphone.dialog.dtos.GeneralListItemDto
 import cn.galtator.cloudphone.helper.report.REvent
 import cn.galtator.cloudphone.helper.report.Reporter
-import cn.galtator.cloudphone.service.ApiFactory
-import cn.galtator.cloudphone.service.apiRequest
-import cn.galtator.cloudphone.service.safeApiCall
+import cn.galtator.cloudphone.service.request
+import cn.galtator.cloudphone.service.vmosHttpRequest
+import cn.galtator.cloudphone.service.vo.BaseResponseV2
 import cn.galtator.cloudphone.service.vo.DynamicIpConfig
 import cn.galtator.cloudphone.service.vo.MobileCountry
 import cn.galtator.cloudphone.service.vo.MobileIpConfig
 
-import com.luck.picture.lib.utils.armdevice_t
+import com.blankj.utilcode.util.ToastUtils
 import com.lxj.androidktx.core.armdevice_ad
 import com.tencent.mars.xlog.Log
 import com.galtator.R
@@ -60,7 +60,7 @@ class GetMobileProxyActivity : FullScreenCompatActivity<ActivityGetMobileProxyBi
     }
 
     override fun onInit(savedInstanceState: Bundle?) {
-        applyWindowInsets(binding.root, binding.root)
+        applySystemBarInsets(binding.root, binding.root)
         initView()
     }
 
@@ -129,17 +129,17 @@ class GetMobileProxyActivity : FullScreenCompatActivity<ActivityGetMobileProxyBi
         }
         durationPop = GeneralListPop(this, list)
         binding.rlIpDuration.armdevice_ad { showDurationPopup(it) }
-        durationPop?.setItemClickListener(object : GeneralListPop.OnItemClickListener<Int> {
+        durationPop?.setItemClickListener(object : GeneralListPop.ItemClickListener<Int> {
             override fun onItemClick(position: Int, generalListItemDto: GeneralListItemDto<Int>) {
-                durationPop?.setSelectedType(generalListItemDto.value)
-                binding.tvIpDuration.text = generalListItemDto.label
-                ipConfig?.proxyTime = generalListItemDto.value
+                durationPop?.setSelectedType(generalListItemDto.type)
+                binding.tvIpDuration.text = generalListItemDto.value
+                ipConfig?.proxyTime = generalListItemDto.type
             }
         })
     }
 
     fun showDurationPopup(view: View) {
-        durationPop?.s0(view)
+        durationPop?.showPopupWindow(view)
     }
 
     /**
@@ -152,14 +152,12 @@ class GetMobileProxyActivity : FullScreenCompatActivity<ActivityGetMobileProxyBi
             // The region request runs on IO, and the result is handled back on Main, where the
             // views are updated.
             val response = withContext(Dispatchers.IO) {
-                safeApiCall { service ->
-                    service.getMobileProxyRegion()
-                }
+                request<BaseResponseV2<List<MobileCountry>>>(false) { getMobileProxyRegion() }
             }
             if (response.isOk()) {
                 setupCountryPicker(response.data)
             } else {
-                armdevice_t.armdevice_d(this@GetMobileProxyActivity, response.msg)
+                ToastUtils.showShort(response.msg)
             }
             // Runs after both success and failure, so the loading view is dismissed either way.
             hideLoading()
@@ -177,32 +175,32 @@ class GetMobileProxyActivity : FullScreenCompatActivity<ActivityGetMobileProxyBi
         val list = dataList.map {
             // The value is the region code and the label is the country name; the name is shown
             // and reported, while the code goes into the config.
-            GeneralListItemDto(it.region, it.countryName, false, it.state)
+            GeneralListItemDto<String?>(it.region, it.countryName, false, it.state)
         }
         countryPop = GeneralListPop(this, list)
         // 设置地区点击事件
         binding.rlCountryArea.armdevice_ad { showCountryPopup(it) }
         countryPop?.setItemClickListener(object :
-            GeneralListPop.OnItemClickListener<String?> {
+            GeneralListPop.ItemClickListener<String?> {
             override fun onItemClick(
                 position: Int,
                 generalListItemDto: GeneralListItemDto<String?>,
             ) {
-                countryPop?.setSelectedType(generalListItemDto.value)
-                binding.tvCountryArea.text = generalListItemDto.label
+                countryPop?.setSelectedType(generalListItemDto.type)
+                binding.tvCountryArea.text = generalListItemDto.value
                 Reporter.fireV2(
                     REvent.vmos_dynamic_ip(
                         "mobile_ip_get_proxy_region",
-                        generalListItemDto.label
+                        generalListItemDto.value
                     )
                 )
-                ipConfig?.proxyAddress = generalListItemDto.value
+                ipConfig?.proxyAddress = generalListItemDto.type
             }
         })
     }
 
     fun showCountryPopup(view: View) {
-        countryPop?.s0(view)
+        countryPop?.showPopupWindow(view)
     }
 
     /**
@@ -217,28 +215,28 @@ class GetMobileProxyActivity : FullScreenCompatActivity<ActivityGetMobileProxyBi
         proxyWayPop = GeneralListPop(this, proxyList)
         binding.rlProxyType.armdevice_ad { showProxyTypePopup(it) }
         binding.rlProxyMode.armdevice_ad { showProxyWayPopup(it) }
-        proxyTypePop?.setItemClickListener(object : GeneralListPop.OnItemClickListener<Int> {
+        proxyTypePop?.setItemClickListener(object : GeneralListPop.ItemClickListener<Int> {
             override fun onItemClick(position: Int, generalListItemDto: GeneralListItemDto<Int>) {
-                binding.tvProxyType.text = generalListItemDto.label
-                proxyTypePop?.setSelectedType(generalListItemDto.value)
-                ipConfig?.proxyType = generalListItemDto.label
+                binding.tvProxyType.text = generalListItemDto.value
+                proxyTypePop?.setSelectedType(generalListItemDto.type)
+                ipConfig?.proxyType = generalListItemDto.value
             }
         })
-        proxyWayPop?.setItemClickListener(object : GeneralListPop.OnItemClickListener<Int> {
+        proxyWayPop?.setItemClickListener(object : GeneralListPop.ItemClickListener<Int> {
             override fun onItemClick(position: Int, generalListItemDto: GeneralListItemDto<Int>) {
-                binding.tvProxyMode.text = generalListItemDto.label
-                proxyWayPop?.setSelectedType(generalListItemDto.value)
-                ipConfig?.proxyWay = generalListItemDto.label
+                binding.tvProxyMode.text = generalListItemDto.value
+                proxyWayPop?.setSelectedType(generalListItemDto.type)
+                ipConfig?.proxyWay = generalListItemDto.value
             }
         })
     }
 
     fun showProxyTypePopup(v: View) {
-        proxyTypePop?.s0(v)
+        proxyTypePop?.showPopupWindow(v)
     }
 
     fun showProxyWayPopup(v: View) {
-        proxyWayPop?.s0(v)
+        proxyWayPop?.showPopupWindow(v)
     }
 
     fun addProxy(config: MobileIpConfig) {
@@ -246,14 +244,11 @@ class GetMobileProxyActivity : FullScreenCompatActivity<ActivityGetMobileProxyBi
         showLoading()
         // The request starts on IO, so every view or loading change below switches to Main first.
         lifecycleScope.launch(Dispatchers.IO) {
-            val results = apiRequest<Unit> {
-                onRequest {
-                    ApiFactory.getService()
-                        .createMobileProxy(config)
-                }
+            val results = vmosHttpRequest<BaseResponseV2<Unit>> {
+                request { createMobileProxy(config) }
 
                 onError {
-                    armdevice_t.armdevice_d(this@GetMobileProxyActivity, it.message)
+                    ToastUtils.showShort(it.message)
                     withContext(Dispatchers.Main) { hideLoading() }
                 }
             } ?: return@launch

@@ -20,7 +20,7 @@ import cn.galtator.cloudphone.dialog.adapter.FiveSimCountryAdapter
 import cn.galtator.cloudphone.dialog.adapter.FiveSimOperatorAdapter
 import cn.galtator.cloudphone.helper.report.REvent
 import cn.galtator.cloudphone.helper.report.Reporter
-import cn.galtator.cloudphone.service.ServiceApi
+import cn.galtator.cloudphone.service.RequestHelper
 import cn.galtator.cloudphone.service.vo.EmailService
 import cn.galtator.cloudphone.service.vo.EmailServiceOrderRequest
 import cn.galtator.cloudphone.service.vo.EmailType
@@ -447,7 +447,7 @@ class VerificationServiceDialog(mActivity: Activity) : VerificationSheetView(mAc
     private fun placeOrder(orderInfo: EmailServiceOrderRequest, providerKey: String) {
         showLoading()
         lifecycleScope.launch {
-            val response = ServiceApi.request(false) { createOrder(providerKey, orderInfo) }
+            val response = RequestHelper.request(false) { createEmailOrder(orderInfo, providerKey, null) }
             withContext(Dispatchers.Main) {
                 hideLoading()
                 showOrderMessage(response.msg.orEmpty())
@@ -576,9 +576,9 @@ class VerificationServiceDialog(mActivity: Activity) : VerificationSheetView(mAc
         emailServiceJob = lifecycleScope.launch {
             try {
                 val response = if (isSms) {
-                    ServiceApi.request(false) { smsServiceList(provider) }
+                    RequestHelper.request(false) { smsServiceList(provider) }
                 } else {
-                    ServiceApi.request(false) { emailServiceList(provider) }
+                    RequestHelper.request(false) { emailServiceList(provider) }
                 }
                 val data = response.data
                 // A response without data leaves emailServices null. The service box click then
@@ -611,12 +611,12 @@ class VerificationServiceDialog(mActivity: Activity) : VerificationSheetView(mAc
         emailTypeJob = lifecycleScope.launch {
             try {
                 val response = if (isSms) {
-                    ServiceApi.request(false) { smsTypeList(provider, serviceItemName) }
+                    RequestHelper.request(false) { smsTypeList(provider, serviceItemName) }
                 } else {
                     // A site is sent only for HERO: heroSite if present, otherwise the service
                     // name.
                     val heroSite = if (isHero()) service.heroSite ?: service.serviceName else null
-                    ServiceApi.request(false) { emailTypeList(serviceId, heroSite) }
+                    RequestHelper.request(false) { emailTypeList(serviceId, heroSite) }
                 }
                 // This site value is used only in the log line below.
                 val site = if (!isSms) service.heroSite ?: service.serviceName else "-"
@@ -812,8 +812,8 @@ class VerificationServiceDialog(mActivity: Activity) : VerificationSheetView(mAc
             try {
                 // The two requests run one after the other. If either throws, both lists keep the
                 // empty values set by reloadForProvider.
-                val priceResp   = ServiceApi.request(false) { fiveSimPrices() }
-                val countryResp = ServiceApi.request(false) { fiveSimCountries() }
+                val priceResp   = RequestHelper.request(false) { fiveSimPrices() }
+                val countryResp = RequestHelper.request(false) { fiveSimCountries() }
                 Log.i(tag, "loadFiveSim priceResp ok=${priceResp.isOk} code=${priceResp.code} msg=${priceResp.msg} size=${priceResp.data?.size}")
                 Log.i(tag, "loadFiveSim countriesResp ok=${countryResp.isOk} code=${countryResp.code} msg=${countryResp.msg} size=${countryResp.data?.size}")
                 fiveSimCountryItems = priceResp.data ?: emptyList()
