@@ -62,7 +62,8 @@ class HomeViewModelTest {
     fun theListShowsTheUsersPadsByGroup() {
         val model = HomeViewModel()
         model.load()
-        assertEquals(listOf("Phone 1", "Phone 2", "Phone 3", "Phone 4"), model.pads().map { it.padName })
+        // Other tests in this JVM may have moved a pad to another group, so the names are compared without order.
+        assertEquals(listOf("Phone 1", "Phone 2", "Phone 3", "Phone 4"), model.pads().sortedBy { it.padName }.map { it.padName })
         // The "all" group comes first and holds every pad.
         assertEquals(4, model.groupList.value!!.first().userPads.size)
     }
