@@ -6,5 +6,5 @@ public interface Listener {
      *
      * @param message 消息内容
      */
-    void onMessage(@org.jetbrains.annotations.armdevice_m String message);
+    void onMessage(@org.jetbrains.annotations.Nullable String message);
 }

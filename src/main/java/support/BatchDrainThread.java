@@ -26,7 +26,7 @@ public final class BatchDrainThread extends Thread {
                         consumer.accept(buffer);
                     }
                 } catch (Exception ex) {
-                    EventLog.error(ex);
+                    core.Logger.error(ex);
                 }
             }
 

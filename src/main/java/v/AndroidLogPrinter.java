@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Android日志实现类
  */
-public final class AndroidLogPrinter implements p.LogPrinter {
+public final class AndroidLogPrinter implements analytics.LogPrinter {
     // 当level=3时，使用Log.d
     // 当level=4时，使用Log.i
     // 当level=5时，使用Log.w

@@ -9,7 +9,7 @@ public class BaseHandler extends Handler {
         super(looper);
     }
 
-    public static BaseHandler createHandler(Callback callback) {
+    public static BaseHandler createHandler(v.Callback callback) {
         HandlerThread handlerThread = new HandlerThread("VmosAnalysis");
         handlerThread.start();
         return new CallbackHandler(handlerThread.getLooper(), callback);

@@ -35,9 +35,7 @@ public final class BatchWorker extends Thread {
                         if (callback != null)
                             callback.accept(temp);
                     } catch (Exception e) {
-                        p.Logger.logError(
-                                null, e
-                        );
+                        core.Logger.error(e);
                     }
                 }
                 owner.getClass();

@@ -4,9 +4,9 @@ import android.os.Looper;
 import android.os.Message;
 
 public final class CallbackHandler extends BaseHandler {
-    public final Callback callback;
+    public final v.Callback callback;
 
-    public CallbackHandler(Looper looper, Callback callback) {
+    public CallbackHandler(Looper looper, v.Callback callback) {
         super(looper);
         this.callback = callback;
     }

@@ -58,7 +58,7 @@ public final class DeviceIdUtil {
                     devId = devId.replace(ch, '0');
             }
         } catch (Exception e){
-            p.Logger.e(e);
+            core.Logger.error(e);
         }
         // 6.0 尝试写入文件
         BufferedWriter writer = null;
@@ -76,13 +76,13 @@ public final class DeviceIdUtil {
             }
             locker.unlock();
         } catch (IOException e) {
-            p.Logger.e(e);
+            core.Logger.error(e);
         } finally {
             if (writer != null) {
                 try {
                     writer.close();
                 } catch (IOException e) {
-                    p.Logger.e(e);
+                    core.Logger.error(e);
                 }
             }
         }
@@ -96,7 +96,7 @@ public final class DeviceIdUtil {
             md.update(string.getBytes());
             return String.format("%32s", new BigInteger(1, md.digest()).toString(16)).replace(' ', '0');
         } catch (NoSuchAlgorithmException e) {
-            p.Logger.e(e);
+            core.Logger.error(e);
         }
         return null;
     }
@@ -110,13 +110,13 @@ public final class DeviceIdUtil {
                 reader = new BufferedReader(new FileReader(file));
                 id = reader.readLine();
             } catch (Exception e) {
-                p.Logger.e(e);
+                core.Logger.error(e);
             } finally {
                 if (reader != null) {
                     try {
                         reader.close();
                     } catch (IOException e) {
-                        p.Logger.e(e);
+                        core.Logger.error(e);
                     }
                 }
             }
