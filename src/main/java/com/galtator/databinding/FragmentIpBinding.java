@@ -36,7 +36,8 @@ public final class FragmentIpBinding implements ViewBinding {
 
   private FragmentIpBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout llPayIp, @NonNull ViewIpResourceHeaderBinding header,
-      @NonNull SmartRefreshLayout refreshLayout, @NonNull RecyclerView recyclerView) {
+      @NonNull SmartRefreshLayout refreshLayout, @NonNull RecyclerView recyclerView, @NonNull LinearLayout llAddIp) {
+    this.llAddIp = llAddIp;
     this.rootView = rootView;
     this.llPayIp = llPayIp;
     this.header = header;
@@ -94,8 +95,14 @@ public final class FragmentIpBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.ll_add_ip;
+      LinearLayout llAddIp = ViewBindings.findChildViewById(rootView, id);
+      if (llAddIp == null) {
+        break missingId;
+      }
+
       return new FragmentIpBinding((LinearLayout) rootView, llPayIp, binding_header, refreshLayout,
-          recyclerView);
+          recyclerView, llAddIp);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.galtator.R;
+import android.widget.TextView;
 
 /**
  * Binds two image buttons under a LinearLayout root from layout M6.
@@ -19,6 +20,9 @@ import com.galtator.R;
 public final class ViewIpResourceHeaderBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
+
+  @NonNull
+  public final TextView headerTitle;
 
   @NonNull
   public final ImageButton firstButton;
@@ -34,7 +38,8 @@ public final class ViewIpResourceHeaderBinding implements ViewBinding {
   public final ImageButton ivMenu;
 
   private ViewIpResourceHeaderBinding(@NonNull LinearLayout rootView,
-      @NonNull ImageButton firstButton, @NonNull ImageButton secondButton) {
+      @NonNull ImageButton firstButton, @NonNull ImageButton secondButton, @NonNull TextView headerTitle) {
+    this.headerTitle = headerTitle;
     this.rootView = rootView;
     this.firstButton = firstButton;
     this.secondButton = secondButton;
@@ -84,7 +89,13 @@ public final class ViewIpResourceHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewIpResourceHeaderBinding((LinearLayout) rootView, firstButton, secondButton);
+      id = R.id.header_title;
+      TextView headerTitle = ViewBindings.findChildViewById(rootView, id);
+      if (headerTitle == null) {
+        break missingId;
+      }
+
+      return new ViewIpResourceHeaderBinding((LinearLayout) rootView, firstButton, secondButton, headerTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

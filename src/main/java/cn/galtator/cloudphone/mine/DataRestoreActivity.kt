@@ -11,6 +11,7 @@ import cn.galtator.cloudphone.mine.adapter.BackUpAdapter
 import cn.galtator.cloudphone.service.ServiceRegistry
 import cn.galtator.cloudphone.service.safeRequest
 import cn.galtator.cloudphone.service.vo.BackUpListReq
+import cn.galtator.cloudphone.service.vo.BaseResponseV2
 import cn.galtator.cloudphone.service.vo.BackUpListResponse
 import cn.galtator.cloudphone.service.vo.RestoreReq
 import com.blankj.utilcode.util.ToastUtils
@@ -50,10 +51,10 @@ class DataRestoreActivity : BaseCompatActivity<ActivityDataRestoreBinding>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        binding.toolbar.backButton.setOnClickListener { finish() }
+        binding.toolbar.iconImage.setOnClickListener { finish() }
         // A missing extra yields an empty list, which is still passed on to the restore request.
         val padCodes = intent.extras?.getStringArrayList(PAD_CODE_KEY) ?: arrayListOf()
-        binding.toolbar.title.text = resources.getString(R.string.E8)
+        binding.toolbar.titleText.text = resources.getString(R.string.E8)
 
         binding.recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         backUpAdapter = BackUpAdapter()
@@ -68,11 +69,11 @@ class DataRestoreActivity : BaseCompatActivity<ActivityDataRestoreBinding>() {
     private fun initData() {
         showLoading()
         lifecycleScope.launch(Dispatchers.IO) {
-            val response = safeRequest {
+            val response = safeRequest<BaseResponseV2<ArrayList<BackUpListResponse>>> {
                 request {
                     ServiceRegistry.apiService().getBackUpList(
                         BackUpListReq(
-                            padGroupId = "1",
+                            backupStatus = "1",
                             backupType = "1"
                         )
                     )
@@ -98,7 +99,7 @@ class DataRestoreActivity : BaseCompatActivity<ActivityDataRestoreBinding>() {
     fun restoreData(padCodes: ArrayList<String>, selectedPosition: Int) {
         showLoading()
         lifecycleScope.launch(Dispatchers.IO) {
-            val response = safeRequest {
+            val response = safeRequest<BaseResponseV2<Unit>> {
                 // selectedPosition must index into backUpData and that entry needs a non-null
                 // backupName, or this throws inside the request block.
                 request { ServiceRegistry.apiService().padCodeRestore(RestoreReq(padCodes, backUpData[selectedPosition].backupName!!)) }

@@ -15,13 +15,14 @@ import cn.galtator.cloudphone.home.PagedDataLoader
 import cn.galtator.cloudphone.home.UniversalVerticalDecoration
 import cn.galtator.cloudphone.home.adapter.IpAdapter
 import cn.galtator.cloudphone.service.ApiManager
-import cn.galtator.cloudphone.service.apiCall
+import cn.galtator.cloudphone.service.safeRequest
+import cn.galtator.cloudphone.service.vo.BaseResponseV2
 import cn.galtator.cloudphone.service.vo.ProxyListReq
 import cn.galtator.cloudphone.service.vo.ProxyListResponse
 import cn.galtator.cloudphone.service.vo.Record
 import cn.galtator.cloudphone.webview.WebViewFragment
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.armdevice_v
+import com.blankj.utilcode.util.ClipboardUtils
 import com.lxj.androidktx.core.armdevice_ad
 import com.lxj.androidktx.core.armdevice_b
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -97,9 +98,9 @@ class IpActivity : BaseCompatActivity<FragmentIpBinding>() {
         }
 
         // 下拉刷新
-        binding.resourceHeader.headerTitle.visibility = View.GONE
+        binding.header.headerTitle.visibility = View.GONE
 
-        binding.resourceHeader.ipRefresh.armdevice_ad {
+        binding.header.ipRefresh.armdevice_ad {
             binding.refreshLayout.autoRefresh()
         }
 
@@ -135,7 +136,7 @@ class IpActivity : BaseCompatActivity<FragmentIpBinding>() {
                 )
                 // 复制
                 R.id.Ux -> {
-                    armdevice_v.armdevice_d(
+                    ClipboardUtils.copyText(
                         "${ProxyUtils.getScheme(info.proxyType)}://${
                             info.proxyHost
                         }:${info.proxyPort}:${info.account}:${info.password}"
@@ -150,7 +151,7 @@ class IpActivity : BaseCompatActivity<FragmentIpBinding>() {
             }
         }
         hintPopup?.setOnConfirmClickListener(object : DoubleButtonHintPopup.OnConfirmClickListener {
-            override fun onConfirmClick() {
+            override fun onConfirm() {
                 selectedRecord?.let {
                     removeProxy(it.proxyId)
                 }
@@ -165,15 +166,15 @@ class IpActivity : BaseCompatActivity<FragmentIpBinding>() {
      */
     private fun queryProxyList(type: Int, page: Int, pageSize: Int) {
         lifecycleScope.launch(Dispatchers.IO) {
-            val baseResponse = apiCall {
+            val baseResponse = safeRequest<BaseResponseV2<ProxyListResponse>> {
                 request {
                     ApiManager.api.queryProxyList(
                         ProxyListReq(
-                            page = page,
-                            keyword = "",
-                            pageSize = pageSize
+                            current = page,
+                            proxyName = "",
+                            size = pageSize
                         )
-                    )
+                    )!!
                 }
                 onFailure {
                     ToastUtils.showShort(it.message)
@@ -202,8 +203,8 @@ class IpActivity : BaseCompatActivity<FragmentIpBinding>() {
 
     private fun removeProxy(proxyId: Int) {
         lifecycleScope.launch(Dispatchers.IO) {
-            val response = apiCall {
-                request { ApiManager.api.removeProxy(proxyId) }
+            val response = safeRequest<BaseResponseV2<Unit>> {
+                request { ApiManager.api.removeProxy(proxyId)!! }
                 onFailure {
                     ToastUtils.showShort(it.message)
                     withContext(Dispatchers.Main) {
@@ -229,7 +230,7 @@ class IpActivity : BaseCompatActivity<FragmentIpBinding>() {
 
 
     private fun renderList(type: Int, data: cn.galtator.cloudphone.service.vo.ProxyListResponse) {
-        pager?.loadData(type, data.records)
+        pager?.applyData(type, data.records)
     }
 
     @Deprecated("Deprecated in Java")

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import cn.galtator.cloudphone.MainActivity
-import cn.galtator.cloudphone.service.ApiRequest
+import cn.galtator.cloudphone.service.request
 import cn.galtator.cloudphone.service.ServiceLocator
 import cn.galtator.cloudphone.service.vmosHttpRequest
 import cn.galtator.cloudphone.service.vo.AndroidVersion
@@ -89,11 +89,11 @@ class MultiCodeFragment : BaseCompatFragment<FragmentMultiCodeBinding>() {
             // "B"].
             val list = mBinding.editText.text.trim().toString().split("\n")
             val request = ExchangeActiveCodeListRequest().also {
-                it.activeCodeList = list
-                it.androidVersionList = selected.map { version -> version.version }
+                it.activeCodeList = list.toMutableList()
+                it.androidVersionList = selected.map { version -> version.version }.toMutableList()
             }
             lifecycleScope.launch {
-                val result = ApiRequest.execute(false) {
+                val result = request(false) {
                     it.exchangeActivationCodes(request)
                 }
                 if (result.isOk) {

@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 
 class MultiCodeRenewFragment : BaseCompatFragment<FragmentMultiRenewBinding>() {
 
-    var equipments = listOf<EquipmentInfo>()
+    var equipments = listOf<DeviceItem>()
     lateinit var renewAdapter: RenewPodsAdapter
 
     /**
@@ -35,7 +35,7 @@ class MultiCodeRenewFragment : BaseCompatFragment<FragmentMultiRenewBinding>() {
      */
     private fun goBack() {
         lifecycleScope.launch {
-            MainActivity.launcher.start(ActivityUtils.getTopActivity(), 0)
+            MainActivity.start(ActivityUtils.getTopActivity(), 0)
             EventCenter.getInstance()
                 .getBus()
                 .post(EventMessage("BUY_CLOUD_VM_SUCCESS"))
@@ -122,10 +122,10 @@ class MultiCodeRenewFragment : BaseCompatFragment<FragmentMultiRenewBinding>() {
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The device list comes from the activity's codeLiveData, not from this argument.
+        // The device list comes from the activity's cvmList, not from this argument.
         arguments?.remove("cvm_list")
         (requireActivity() as UseCodeActivity)
-            .codeLiveData.observe(viewLifecycleOwner) {
+            .cvmList.observe(viewLifecycleOwner) {
                 // Every emission replaces the selection and rebuilds the list.
                 equipments = it
                 refreshList()
@@ -136,7 +136,7 @@ class MultiCodeRenewFragment : BaseCompatFragment<FragmentMultiRenewBinding>() {
         mBinding.activeNowMulti.armdevice_ad { onActiveNowClick(it) }
         mBinding.tvChooseNum.armdevice_ad {
             // Passes the current selection so the picker opens with these devices.
-            RenewDeviceNewActivity.start(requireContext(), RenewParameters(null, null, null, null, null), cvmList = equipments.map { it.equipmentId }.toMutableList())
+            RenewDeviceNewActivity.start(requireContext(), RenewParameters(null, null, null, null, null), selectedEquipIds = equipments.map { it.equipmentId }.toIntArray())
         }
     }
 

@@ -50,9 +50,9 @@ class SingleCodeFragment : BaseCompatFragment<FragmentSingleCodeBinding>() {
         val selected = mutableListOf<AndroidVersion>()
         // A hidden version panel yields an empty list, so the default mode sends no Android
         // version.
-        if (mBinding.gridLayout.isVisible.not()) return selected
-        for (i in 0 until mBinding.gridLayout.childCount) {
-            val view = mBinding.gridLayout.getChildAt(i)
+        if (mBinding.optionGrid.isVisible.not()) return selected
+        for (i in 0 until mBinding.optionGrid.childCount) {
+            val view = mBinding.optionGrid.getChildAt(i)
             if (view is AppCompatCheckBox && view.isChecked && view.tag is AndroidVersion) {
                 selected.add(view.tag as AndroidVersion)
             }
@@ -64,7 +64,7 @@ class SingleCodeFragment : BaseCompatFragment<FragmentSingleCodeBinding>() {
         lifecycleScope.launch {
             // Only monthly codes that are not activeVBeans reopen MainActivity on index 0 and post
             // BUY_CLOUD_VM_SUCCESS; every path finishes the host activity.
-            if (activeCodeInfo?.activeVBeans() != true && activeCodeInfo?.isMonthly == true) {
+            if (activeCodeInfo?.activeVBeans() != true && activeCodeInfo?.isMonthly() == true) {
                 MainActivity.start(ActivityUtils.getTopActivity(), 0)
                 EventBusHelper.get().bus().post(MessageEvent("BUY_CLOUD_VM_SUCCESS"))
             }
@@ -88,14 +88,14 @@ class SingleCodeFragment : BaseCompatFragment<FragmentSingleCodeBinding>() {
 
     private fun buildVersionCheckBoxes() {
         // 移除除第一个选项外的所有复选框
-        val childCount = mBinding.gridLayout.childCount
+        val childCount = mBinding.optionGrid.childCount
         // Child 0 is the "all" checkbox and is kept. The rest are removed because this runs again
         // on each radio click, and rebuilding would otherwise stack duplicate boxes.
         if (childCount > 1) {
-            mBinding.gridLayout.removeViews(1, childCount - 1)
+            mBinding.optionGrid.removeViews(1, childCount - 1)
         }
 
-        val checkboxAll = mBinding.cbAll
+        val checkboxAll = mBinding.selectCheckBox
         val checkBoxList = mutableListOf<AppCompatCheckBox>()
         val startMargin = resources.getDimensionPixelSize(R.dimen.grid_padding_start)
 
@@ -117,7 +117,7 @@ class SingleCodeFragment : BaseCompatFragment<FragmentSingleCodeBinding>() {
                     marginStart = resources.getDimensionPixelSize(R.dimen.grid_margin_start)
                 }
             }
-            mBinding.gridLayout.addView(checkBox)
+            mBinding.optionGrid.addView(checkBox)
             checkBoxList.add(checkBox)
         }
 
@@ -150,20 +150,20 @@ class SingleCodeFragment : BaseCompatFragment<FragmentSingleCodeBinding>() {
         // Remaining slots are equipmentNumber minus the selected count. For example, 3 allowed
         // with 1 selected shows "(2)" and forces checkBox2 on.
         val remaining = activeCodeInfo?.equipmentNumber?.minus(selectedCount)
-        mBinding.labelD.text =
+        mBinding.labelText.text =
             resources.getString(R.string.selected_label) + "(" + remaining + ")"
         if (remaining != null) {
             // Setting checkBox2 here also runs its listener, which may show a toast and revert the
             // value.
-            mBinding.checkBox2.isChecked = remaining > 0
+            mBinding.confirmCheckBox.isChecked = remaining > 0
         }
-        mBinding.labelE.text =
+        mBinding.codeLabelText.text =
             resources.getString(R.string.selected_count) + "(" + selectedCount + "/" + activeCodeInfo?.equipmentNumber + ")"
-        mBinding.group.isVisible = mBinding.checkBox2.isChecked
+        mBinding.optionGroup.isVisible = mBinding.confirmCheckBox.isChecked
         // While slots remain, clicking radioOne resets the mode to DEFAULT and hides the version
         // panel, so every selection change discards a SELECT or RANDOM choice.
-        if (mBinding.checkBox2.isChecked) {
-            mBinding.radioOne.callOnClick()
+        if (mBinding.confirmCheckBox.isChecked) {
+            mBinding.firstRadioButton.callOnClick()
         }
     }
 
@@ -213,11 +213,11 @@ class SingleCodeFragment : BaseCompatFragment<FragmentSingleCodeBinding>() {
 
     private fun onQueryClicked(v: View) {
         KeyboardUtils.hideSoftInput(requireActivity())
-        val code = mBinding.inputView.editText.text.trim().toString()
+        val code = mBinding.codeInput.editText.text.trim().toString()
         if (code.isBlank()) return
 
         lifecycleScope.launch {
-            val response = apiRequest(showLoading = false) {
+            val response = apiRequest(showToast = false) {
                 getGoodInfoByActiveCode(code)
             }
 
@@ -235,19 +235,19 @@ class SingleCodeFragment : BaseCompatFragment<FragmentSingleCodeBinding>() {
                 }
             } else {
                 val responseData = response.data
-                if (responseData?.isMonthly == true) {
-                    mBinding.tvShoppingName.text = responseData.configName + " " + responseData.goodName
-                    mBinding.labelH.text = resources.getString(
+                if (responseData?.isMonthly() == true) {
+                    mBinding.firstValueText.text = responseData.configName + " " + responseData.goodName
+                    mBinding.statusText.text = resources.getString(
                         R.string.good_show_name, responseData.goodShowName
                     )
-                    mBinding.labelI.text =
+                    mBinding.noteText.text =
                         resources.getString(R.string.equipment_number_label) + responseData.equipmentNumber
-                    mBinding.labelD.text =
+                    mBinding.labelText.text =
                         (resources.getString(R.string.selected_label) + "(" + responseData.equipmentNumber + ")")
-                    mBinding.labelE.text = resources.getString(R.string.selected_count) + "(" + "0/" + activeCodeInfo?.equipmentNumber + ")"
+                    mBinding.codeLabelText.text = resources.getString(R.string.selected_count) + "(" + "0/" + activeCodeInfo?.equipmentNumber + ")"
                     deviceAdapter.setList(activeCodeInfo?.equipmentList)
                 } else if (responseData?.activeVBeans() == true) {
-                    mBinding.labelH.text = responseData.goodShowName
+                    mBinding.statusText.text = responseData.goodShowName
                 }
             }
         }
@@ -255,34 +255,34 @@ class SingleCodeFragment : BaseCompatFragment<FragmentSingleCodeBinding>() {
 
     override fun setUp(savedInstanceState: Bundle?) {
         super.setUp(savedInstanceState)
-        mBinding.sectionTwo.title.text = getString(R.string.single_code_title)
-        mBinding.inputView.editText.addTextChangedListener(object : TextWatcher {
+        mBinding.titleLayout.titleText.text = getString(R.string.single_code_title)
+        mBinding.codeInput.editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
-                mBinding.query.isEnabled = !s.isNullOrBlank()
+                mBinding.actionText.isEnabled = !s.isNullOrBlank()
             }
         })
 
         // The argument is updated with each fragment result, so a recreated fragment restores the
         // latest code instead of the original one.
-        mBinding.inputView.setKeyword(arguments?.getString("activation_code"))
+        mBinding.codeInput.setKeyword(arguments?.getString("activation_code"))
         parentFragmentManager.setFragmentResultListener("single_code_input", viewLifecycleOwner) { _, bundle ->
             val activationCode: String? = bundle.getString("activation_code")
             arguments?.putString("activation_code", activationCode)
-            mBinding.inputView.setKeyword(activationCode)
+            mBinding.codeInput.setKeyword(activationCode)
         }
 
-        mBinding.recyclerView.adapter = deviceAdapter
+        mBinding.itemList.adapter = deviceAdapter
 
         // checkBox2 cannot be unchecked while fewer than equipmentNumber devices are selected, and
         // cannot be checked once that many are selected.
-        mBinding.checkBox2.setOnCheckedChangeListener { v, isChecked ->
+        mBinding.confirmCheckBox.setOnCheckedChangeListener { v, isChecked ->
             if (isChecked.not()) {
                 val currentSelectedCount = deviceAdapter.data.count { it.isSelected }
                 if (currentSelectedCount < (activeCodeInfo?.equipmentNumber ?: 0)) {
                     ToastUtils.showShort(R.string.min_select_hint)
-                    mBinding.checkBox2.isChecked = true
+                    mBinding.confirmCheckBox.isChecked = true
                 }
             }
 
@@ -290,17 +290,17 @@ class SingleCodeFragment : BaseCompatFragment<FragmentSingleCodeBinding>() {
                 val currentSelectedCount = deviceAdapter.data.count { it.isSelected }
                 if (currentSelectedCount >= (activeCodeInfo?.equipmentNumber ?: 0)) {
                     ToastUtils.showShort(R.string.max_select_hint)
-                    mBinding.checkBox2.isChecked = false
+                    mBinding.confirmCheckBox.isChecked = false
                 }
             }
         }
 
-        mBinding.tvUnselect.clickWithTrigger {
+        mBinding.rightText.clickWithTrigger {
             deviceAdapter.data.forEach { it.isSelected = false }
             deviceAdapter.notifyDataSetChanged()
             refreshSelectionCount()
         }
-        mBinding.tvSelectAll.clickWithTrigger {
+        mBinding.leftText.clickWithTrigger {
             onSelectAllClicked(it)
         }
 
@@ -308,13 +308,13 @@ class SingleCodeFragment : BaseCompatFragment<FragmentSingleCodeBinding>() {
             bindDeviceHolder(vh, vm)
         }
 
-        mBinding.query.clickWithTrigger {
+        mBinding.actionText.clickWithTrigger {
             onQueryClicked(it)
         }
 
         // 立即激活
-        mBinding.activeNow.clickWithTrigger {
-            val code = mBinding.inputView.editText.text.trim().toString()
+        mBinding.submitText.clickWithTrigger {
+            val code = mBinding.codeInput.editText.text.trim().toString()
             if (code.isBlank()) return@clickWithTrigger
             // Activation needs a prior query whose code matches the field. Editing the code after
             // querying blocks activation until it is queried again.
@@ -325,7 +325,7 @@ class SingleCodeFragment : BaseCompatFragment<FragmentSingleCodeBinding>() {
             val selectedVersions: List<AndroidVersion> = getCheckedVersions()
             // A version is required only while the panel is shown, which is the SELECT or RANDOM
             // mode.
-            if (mBinding.gridLayout.isVisible && selectedVersions.isEmpty()) {
+            if (mBinding.optionGrid.isVisible && selectedVersions.isEmpty()) {
                 ToastUtils.showLong(getString(R.string.select_version_hint))
                 return@clickWithTrigger
 
@@ -350,7 +350,7 @@ class SingleCodeFragment : BaseCompatFragment<FragmentSingleCodeBinding>() {
             }
 
             lifecycleScope.launch {
-                val response = apiRequest(showLoading = false) {
+                val response = apiRequest(showToast = false) {
                     exchangeActiveCode(exchangeRequest)
                 }
                 if (response.isOk) {
@@ -374,59 +374,59 @@ class SingleCodeFragment : BaseCompatFragment<FragmentSingleCodeBinding>() {
 
         // These radios are made exclusive by hand: each click clears all three and then checks
         // itself.
-        val radioList = listOf(mBinding.radioOne, mBinding.radioThree, mBinding.radioTwo)
+        val radioList = listOf(mBinding.firstRadioButton, mBinding.thirdRadioButton, mBinding.secondRadioButton)
 
         // 处理radioOne点击事件
-        mBinding.radioOne.setOnClickListener {
+        mBinding.firstRadioButton.setOnClickListener {
             // 取消其他RadioButton的选中状态
             radioList.forEach { it.isChecked = false }
             // 选中当前RadioButton
-            mBinding.radioOne.isChecked = true
+            mBinding.firstRadioButton.isChecked = true
             selectMode = SortMode.DEFAULT
             setVersionPanelVisible(false)
         }
 
         // 处理radioThree点击事件
-        mBinding.radioThree.setOnClickListener {
+        mBinding.thirdRadioButton.setOnClickListener {
             // 取消其他RadioButton的选中状态
             radioList.forEach { it.isChecked = false }
             // 选中当前RadioButton
-            mBinding.radioThree.isChecked = true
+            mBinding.thirdRadioButton.isChecked = true
             selectMode = SortMode.SELECT
             setVersionPanelVisible(true)
             buildVersionCheckBoxes()
         }
 
         // 处理radioTwo点击事件
-        mBinding.radioTwo.setOnClickListener {
+        mBinding.secondRadioButton.setOnClickListener {
             // 取消其他RadioButton的选中状态
             radioList.forEach { it.isChecked = false }
             // 选中当前RadioButton
-            mBinding.radioTwo.isChecked = true
+            mBinding.secondRadioButton.isChecked = true
             selectMode = SortMode.RANDOM
             setVersionPanelVisible(true)
             buildVersionCheckBoxes()
         }
         // 设置默认选中状态
-        mBinding.radioOne.isChecked = true
+        mBinding.firstRadioButton.isChecked = true
         selectMode = SortMode.DEFAULT
         setVersionPanelVisible(false)
     }
 
     private fun setVersionPanelVisible(show: Boolean) {
-        mBinding.labelG.isVisible = show
-        mBinding.gridLayout.isVisible = show
+        mBinding.detailText.isVisible = show
+        mBinding.optionGrid.isVisible = show
     }
 
     private fun updateActiveTypeViews(activeGoodType: Int? = null) {
         if (activeGoodType == null) {
-            ViewUtils.gone(mBinding.tvSpec)
-            ViewUtils.gone(mBinding.activeCodeContainer)
-            ViewUtils.gone(mBinding.tvShoppingName)
-            ViewUtils.gone(mBinding.tvChoose)
-            ViewUtils.gone(mBinding.clExchangeNew)
-            ViewUtils.gone(mBinding.clRenew)
-            ViewUtils.gone(mBinding.activeNow)
+            ViewUtils.gone(mBinding.secondValueText)
+            ViewUtils.gone(mBinding.bottomLayout)
+            ViewUtils.gone(mBinding.firstValueText)
+            ViewUtils.gone(mBinding.thirdValueText)
+            ViewUtils.gone(mBinding.topLayout)
+            ViewUtils.gone(mBinding.middleLayout)
+            ViewUtils.gone(mBinding.submitText)
             return
         }
 
@@ -434,23 +434,23 @@ class SingleCodeFragment : BaseCompatFragment<FragmentSingleCodeBinding>() {
         // activate button. Any other value leaves visibility unchanged.
         when (activeGoodType) {
             1 -> {
-                ViewUtils.visible(mBinding.tvSpec)
-                ViewUtils.visible(mBinding.activeCodeContainer)
-                ViewUtils.visible(mBinding.tvShoppingName)
-                ViewUtils.visible(mBinding.tvChoose)
-                ViewUtils.visible(mBinding.clExchangeNew)
-                ViewUtils.visible(mBinding.clRenew)
-                ViewUtils.visible(mBinding.activeNow)
+                ViewUtils.show(mBinding.secondValueText)
+                ViewUtils.show(mBinding.bottomLayout)
+                ViewUtils.show(mBinding.firstValueText)
+                ViewUtils.show(mBinding.thirdValueText)
+                ViewUtils.show(mBinding.topLayout)
+                ViewUtils.show(mBinding.middleLayout)
+                ViewUtils.show(mBinding.submitText)
             }
 
             2 -> {
-                ViewUtils.visible(mBinding.tvSpec)
-                ViewUtils.visible(mBinding.activeCodeContainer)
-                ViewUtils.gone(mBinding.tvShoppingName)
-                ViewUtils.gone(mBinding.tvChoose)
-                ViewUtils.gone(mBinding.clExchangeNew)
-                ViewUtils.gone(mBinding.clRenew)
-                ViewUtils.visible(mBinding.activeNow)
+                ViewUtils.show(mBinding.secondValueText)
+                ViewUtils.show(mBinding.bottomLayout)
+                ViewUtils.gone(mBinding.firstValueText)
+                ViewUtils.gone(mBinding.thirdValueText)
+                ViewUtils.gone(mBinding.topLayout)
+                ViewUtils.gone(mBinding.middleLayout)
+                ViewUtils.show(mBinding.submitText)
             }
         }
     }

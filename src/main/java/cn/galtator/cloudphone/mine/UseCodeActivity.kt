@@ -31,8 +31,8 @@ class UseCodeActivity : FullScreenCompatActivity<ActivityUseCodeBinding>() {
             activCode: String? = null,
         ) {
             val bundle = Bundle()
-            // A null list becomes empty, and each item keeps only padCode and padName.
-            val deviceItems = (cvmList ?: emptyList()).map { DeviceItem(it.padCode, it.padName) }
+            // A null list becomes empty, and each item keeps its padCode, padName and equipmentId.
+            val deviceItems = (cvmList ?: emptyList()).map { DeviceItem(it.padCode, it.padName, it.equipmentId) }
             DeviceItemBundle.write(bundle, deviceItems)
             bundle.putString("activationCode", activCode)
             context.startActivity(Intent(context, UseCodeActivity::class.java).putExtras(bundle).apply {
@@ -67,9 +67,9 @@ class UseCodeActivity : FullScreenCompatActivity<ActivityUseCodeBinding>() {
     override fun isFullScreen(): Boolean = true
 
     override fun initView(savedInstanceState: Bundle?) {
-        mBinding.root.setupInsets()
+        applySystemBarInsets(mBinding.root)
         mBinding.titleBar.titleText.text = getString(R.string.use_code_title)
-        mBinding.titleBar.closeButton.setOnClickListener { onCloseClick() }
+        mBinding.titleBar.iconImage.setOnClickListener { onCloseClick() }
 
         var pendingCvmList = intent.getCvmListFromIntent()
         // A list restored from saved state replaces the intent's list, but only when read returns

@@ -41,6 +41,8 @@ import com.britenia.ability.foundation.message.eventbus.EventBus
 import com.britenia.baseview.BaseCompatFragment
 import com.britenia.baseview.GridSpaceItemDecoration
 import com.britenia.baseview.MessageAlertDialog
+import com.britenia.baseview.setMessage
+import com.britenia.baseview.setPositiveButton
 
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
@@ -54,7 +56,7 @@ class DeviceGrantFragment : BaseCompatFragment<FragmentDeviceGrantBinding>() {
      * before the fragment reaches STARTED.
      */
     private val launcher: ActivityResultLauncher<Intent> =
-        registerCvmPicker(this) { _, vmList -> viewModel.cvmList.value = vmList }
+        registerCvmPicker(this) { _, vmList -> viewModel.cloudVms.value = vmList }
 
 
     private lateinit var grantAdapter: GrantAdapter
@@ -83,18 +85,13 @@ class DeviceGrantFragment : BaseCompatFragment<FragmentDeviceGrantBinding>() {
         )
 
         // 选择设备
-        mBinding.clSelectDevice.armdevice_ad {
+        mBinding.headerLayout.armdevice_ad {
             // The current devices are passed as the preselection, so the picker opens with them
             // already ticked.
-            val deviceList = viewModel.cvmList.value.map { it.equipmentId }
+            val deviceList = viewModel.cloudVms.value.map { it.equipmentId }
             val option = GroupManageParams(
-                title = getString(R.string.select_device),
-                type = 1,
-                multiSelect = true,
-                showSelectAll = true,
-                confirmText = getString(R.string.select_device_confirm),
-                preSelection = deviceList,
-                modelType = "9",
+                selectedCVMIdList = deviceList,
+                filterType = "9",
             )
             val intent = buildIntent(requireContext(), option)
             // buildIntent can return null. In that case no picker is opened.
@@ -107,7 +104,7 @@ class DeviceGrantFragment : BaseCompatFragment<FragmentDeviceGrantBinding>() {
         grantAdapter = GrantAdapter(R.layout.item_grant)
         // Shown by the device grid when it has no items.
         val rootBinding = ItemRenewEmptyBinding.inflate(LayoutInflater.from(requireContext())).apply {
-            emptyText.text = getString(R.string.empty)
+            textView.text = getString(R.string.empty)
         }
 
         // permission
@@ -137,7 +134,7 @@ class DeviceGrantFragment : BaseCompatFragment<FragmentDeviceGrantBinding>() {
         mBinding.grantList.adapter = grantAdapter
         mBinding.grantList.addItemDecoration(GridSpaceItemDecoration(2, SizeUtils.dp2px(8f), SizeUtils.dp2px(8f)))
         // 授权时长
-        mBinding.clGrantDuration.armdevice_ad {
+        mBinding.bodyLayout.armdevice_ad {
             val dialog = DayHourChooseDialog(requireContext())
             XPopup.Builder(requireContext()).setPopupCallback(object : SimpleCallback() {
                 override fun armdevice_b(popupView: BasePopupView?) {
@@ -145,17 +142,17 @@ class DeviceGrantFragment : BaseCompatFragment<FragmentDeviceGrantBinding>() {
                     dialog.setTitle(getString(R.string.duration_title))
                     // The device that expires first limits the duration for all selected devices.
                     // When the list is empty, no maximum is set.
-                    viewModel.cvmList.value.minByOrNull { it.signExpirationTimeTamp }?.apply {
+                    viewModel.cloudVms.value.minByOrNull { it.signExpirationTimeTamp }?.apply {
                         // Hours left on the device that expires first, truncated toward zero. For
                         // example, 90 minutes left is 5,400,000 ms, which gives 1 hour. An expiry
                         // already in the past gives a negative value.
                         dialog.setMaxHour(((signExpirationTimeTamp - System.currentTimeMillis()) / 1000 / 60 / 60).toInt())
                     }
-                    viewModel.permissionCount.value.apply {
-                        dialog.setSelected(first, second)
+                    viewModel.counts.value.apply {
+                        dialog.selectDayHour(first, second)
                     }
-                    dialog.setOnConfirm { day, hour ->
-                        viewModel.permissionCount.value = day to hour
+                    dialog.onConfirm { day, hour ->
+                        viewModel.counts.value = day to hour
                         false
                     }
                 }
@@ -163,16 +160,16 @@ class DeviceGrantFragment : BaseCompatFragment<FragmentDeviceGrantBinding>() {
         }
 
         // 权限授权须知
-        mBinding.checkBox.text = SpannedString(SpannableStringBuilder().apply {
+        mBinding.agreeCheckBox.text = SpannedString(SpannableStringBuilder().apply {
             append(getString(R.string.grant_notice))
             appendClickable(getString(R.string.privacy_policy), ColorUtils.getColor(R.color.primary)) {
                 WebViewFragment.start(requireContext(), getString(R.string.privacy_policy), "https://www.company.example/tos/privacy-policy.html")
             }
         })
         // Without LinkMovementMethod, the clickable privacy-policy span would not receive taps.
-        mBinding.checkBox.movementMethod = LinkMovementMethod.getInstance()
+        mBinding.agreeCheckBox.movementMethod = LinkMovementMethod.getInstance()
 
-        mBinding.checkBox.setOnCheckedChangeListener { _, _ ->
+        mBinding.agreeCheckBox.setOnCheckedChangeListener { _, _ ->
             updateConfirmButton()
         }
 
@@ -192,7 +189,7 @@ class DeviceGrantFragment : BaseCompatFragment<FragmentDeviceGrantBinding>() {
         })
 
         // 确定
-        mBinding.btnConfirm.armdevice_ad {
+        mBinding.confirmButton.armdevice_ad {
             val dialog = MessageAlertDialog(requireContext())
             dialog.setTitle(getString(R.string.confirm_title))
                 .setMessage(getString(R.string.confirm_message))
@@ -201,7 +198,7 @@ class DeviceGrantFragment : BaseCompatFragment<FragmentDeviceGrantBinding>() {
                         showCommonLoading()
                         // The selected permission keys are sent as one joined string. If the
                         // adapter is absent, an empty string is sent.
-                        viewModel.submit(mBinding.inputView.inputText.toString(), permissionAdapter?.joinSelectedKeys() ?: "")
+                        viewModel.grant(mBinding.inputView.inputText.toString(), permissionAdapter?.joinSelectedKeys() ?: "")
                             .catch { e ->
                                 dismissLoading()
                                 armdevice_b(if (!e.message.isNullOrBlank()) e.message else getString(R.string.error_unknown))
@@ -220,7 +217,7 @@ class DeviceGrantFragment : BaseCompatFragment<FragmentDeviceGrantBinding>() {
                     // here does not cancel it.
                     alertDialog.dismiss()
                 }
-                .setAutoDismiss(true)
+                .apply { autoDismiss = true }
             dialog.show()
         }
 
@@ -232,18 +229,18 @@ class DeviceGrantFragment : BaseCompatFragment<FragmentDeviceGrantBinding>() {
         // These collectors pause while the fragment is below STARTED, so view updates run only
         // while the view is visible.
         lifecycleScope.launchWhenStarted {
-            viewModel.cvmList.collect {
+            viewModel.cloudVms.collect {
                 // Any change to the device list resets the chosen duration to zero days and zero
                 // hours. The user must pick it again, and the confirm button stays disabled until
                 // they do.
-                viewModel.permissionCount.value = 0 to 0
+                viewModel.counts.value = 0 to 0
                 // Past 10 devices, only the first 10 are shown, and an expand footer lets the user
                 // reveal the rest.
                 if (it.size > 10) {
                     showExpandFooter()
                     grantAdapter.setList(it.take(10))
                 } else {
-                    grantAdapter.t()
+                    grantAdapter.removeAllFooterView()
                     grantAdapter.setList(it)
                 }
                 if (it.isEmpty()) {
@@ -256,7 +253,7 @@ class DeviceGrantFragment : BaseCompatFragment<FragmentDeviceGrantBinding>() {
             }
         }
         lifecycleScope.launchWhenStarted {
-            viewModel.permissionCount.collect {
+            viewModel.counts.collect {
                 // A duration counts as set when either the day or the hour value is non-zero.
                 if ((it.first + it.second) > 0) {
                     mBinding.hintText.text = getString(R.string.count_hint, it.first.toString(), it.second.toString())
@@ -278,22 +275,22 @@ class DeviceGrantFragment : BaseCompatFragment<FragmentDeviceGrantBinding>() {
             if (footerView.icon.rotation == 0f) {
                 footerView.text.text = getString(R.string.collapse)
                 footerView.icon.animate().rotation(180f).start()
-                grantAdapter.setList(viewModel.cvmList.value)
+                grantAdapter.setList(viewModel.cloudVms.value)
             } else {
                 footerView.text.text = getString(R.string.expand)
                 footerView.icon.animate().rotation(0f).start()
-                grantAdapter.setList(viewModel.cvmList.value.take(10))
+                grantAdapter.setList(viewModel.cloudVms.value.take(10))
             }
         }
-        grantAdapter.R(footerView.root)
+        grantAdapter.setFooterView(footerView.root)
     }
 
     private fun updateConfirmButton() {
         // Enabled only when at least one device is chosen, the notice box is checked and the
         // duration adds up to more than zero.
-        mBinding.btnConfirm.isEnabled = viewModel.cvmList.value.isNotEmpty() &&
-                mBinding.checkBox.isChecked &&
-                viewModel.permissionCount.value.let { it.first + it.second > 0 }
+        mBinding.confirmButton.isEnabled = viewModel.cloudVms.value.isNotEmpty() &&
+                mBinding.agreeCheckBox.isChecked &&
+                viewModel.counts.value.let { it.first + it.second > 0 }
     }
 
     companion object {

@@ -44,7 +44,7 @@ class DeviceTransferFragment : BaseCompatFragment<FragmentDeviceTransferBinding>
      * arrives, after construction.
      */
     private val vmSelectLauncher: ActivityResultLauncher<android.content.Intent> = registerVmSelectLauncher { _, vms ->
-        viewModel.vmList.value = vms
+        viewModel.pages.value = vms
     }
 
     private val viewModel: TransferViewModel by viewModels()
@@ -60,11 +60,11 @@ class DeviceTransferFragment : BaseCompatFragment<FragmentDeviceTransferBinding>
     }
 
     private fun initView() {
-        mBinding.clSelectDevice.armdevice_ad { openGroupManageIntent() }
+        mBinding.topLayout.armdevice_ad { openGroupManageIntent() }
 
         transferAdapter = GrantAdapter(R.layout.item_device_grant)
         val emptyBinding = ItemRenewEmptyBinding.inflate(LayoutInflater.from(requireContext()))
-        emptyBinding.emptyText.text = getString(R.string.empty_list)
+        emptyBinding.textView.text = getString(R.string.empty_list)
         transferAdapter.setEmptyView(emptyBinding.root)
         mBinding.transferList.adapter = transferAdapter
         mBinding.transferList.addItemDecoration(
@@ -79,11 +79,11 @@ class DeviceTransferFragment : BaseCompatFragment<FragmentDeviceTransferBinding>
             click = { _ ->
                 WebViewFragment.start(requireContext(), getString(R.string.privacy_policy), "https://www.provider.example/tos/privacy-policy.html")
             })
-        mBinding.agreementCheck.text = SpannedString(builder)
+        mBinding.selectAllCheckBox.text = SpannedString(builder)
         // Without LinkMovementMethod, the clickable span would not receive taps inside the
         // checkbox text.
-        mBinding.agreementCheck.movementMethod = LinkMovementMethod.getInstance()
-        mBinding.agreementCheck.setOnCheckedChangeListener { _, _ -> updateConfirmEnabled() }
+        mBinding.selectAllCheckBox.movementMethod = LinkMovementMethod.getInstance()
+        mBinding.selectAllCheckBox.setOnCheckedChangeListener { _, _ -> updateConfirmEnabled() }
         mBinding.searchView.editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
@@ -91,14 +91,14 @@ class DeviceTransferFragment : BaseCompatFragment<FragmentDeviceTransferBinding>
                 updateConfirmEnabled()
             }
         })
-        mBinding.btnConfirm.armdevice_ad { showTransferConfirmPopup() }
+        mBinding.actionButton.armdevice_ad { showTransferConfirmPopup() }
     }
 
     private fun observe() {
         // Collection pauses while the fragment is below STARTED, so views are only touched while
         // visible.
         lifecycleScope.launchWhenStarted {
-            viewModel.vmList.collect { vms ->
+            viewModel.pages.collect { vms ->
                 updateConfirmEnabled()
                 // Only the first 10 devices are shown, and the footer toggles the rest. For
                 // example, 14 selected devices show 10 rows plus the footer. Each new selection
@@ -125,19 +125,14 @@ class DeviceTransferFragment : BaseCompatFragment<FragmentDeviceTransferBinding>
         val title = getString(R.string.group_manage_title)
         // The current selection is passed on so the picker opens with these devices already
         // selected.
-        val selectedIds = viewModel.vmList.value.map { it.equipmentId }
+        val selectedIds = viewModel.pages.value.map { it.equipmentId }
         val hint = getString(R.string.group_manage_hint)
         // The intent builder may return null, and in that case nothing is launched.
         createGroupManageIntent(
             requireContext(),
             GroupManageParams(
-                title = title,
-                selectType = 1,
-                allowEmptyGroup = true,
-                isMultiSelect = true,
-                hint = hint,
-                selectedVmIds = selectedIds,
-                productType = "9"
+                selectedCVMIdList = selectedIds,
+                filterType = "9"
             )
         )?.let { vmSelectLauncher.launch(it) }
     }
@@ -147,8 +142,8 @@ class DeviceTransferFragment : BaseCompatFragment<FragmentDeviceTransferBinding>
      * so the button follows either change.
      */
     private fun updateConfirmEnabled() {
-        mBinding.btnConfirm.isEnabled = viewModel.vmList.value.isNotEmpty() &&
-                mBinding.agreementCheck.isChecked
+        mBinding.actionButton.isEnabled = viewModel.pages.value.isNotEmpty() &&
+                mBinding.selectAllCheckBox.isChecked
     }
 
     private fun showTransferConfirmPopup() {
@@ -162,11 +157,11 @@ class DeviceTransferFragment : BaseCompatFragment<FragmentDeviceTransferBinding>
 
         val title = resources.getString(R.string.transfer_popup_title)
         val message = resources.getString(R.string.transfer_popup_message)
-        DialogPacks.showConfirm(
-            activity = requireContext(),
+        DialogPacks.showConfirmCheckBox(
+            context = requireContext(),
             title = title,
-            source = message,
-            click = this::onTransferConfirm
+            content = message,
+            onConfirm = this::onTransferConfirm
         )
     }
 
@@ -185,7 +180,7 @@ class DeviceTransferFragment : BaseCompatFragment<FragmentDeviceTransferBinding>
                 lifecycleScope.launch {
                     // The search field's text is sent together with the SMS code. An error is
                     // shown as a toast and the screen stays open.
-                    viewModel.createCvm(mBinding.searchView.inputText.toString(), code)
+                    viewModel.transfer(mBinding.searchView.inputText.toString(), code)
                         .catch {
                             ToastUtils.showShort(it.message)
                         }.collect {
@@ -209,14 +204,14 @@ class DeviceTransferFragment : BaseCompatFragment<FragmentDeviceTransferBinding>
     private fun toggleFooter(footerViewBinding: ItemDeviceGrantFooterExpandBinding) {
         // The arrow's rotation is the only record of the footer state: 0 means collapsed (first 10
         // shown), anything else means expanded (full list shown).
-        if (footerViewBinding.arrowIcon.rotation == 0f) {
-            footerViewBinding.toggleText.text = getString(R.string.collapse_text)
-            footerViewBinding.arrowIcon.animate().rotation(180f).start()
-            transferAdapter.setList(viewModel.vmList.value)
+        if (footerViewBinding.icon.rotation == 0f) {
+            footerViewBinding.text.text = getString(R.string.collapse_text)
+            footerViewBinding.icon.animate().rotation(180f).start()
+            transferAdapter.setList(viewModel.pages.value)
         } else {
-            footerViewBinding.toggleText.text = getString(R.string.expand_text)
-            footerViewBinding.arrowIcon.animate().rotation(0f).start()
-            transferAdapter.setList(viewModel.vmList.value.take(10))
+            footerViewBinding.text.text = getString(R.string.expand_text)
+            footerViewBinding.icon.animate().rotation(0f).start()
+            transferAdapter.setList(viewModel.pages.value.take(10))
         }
 
     }

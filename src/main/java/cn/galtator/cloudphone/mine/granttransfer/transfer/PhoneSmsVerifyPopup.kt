@@ -84,7 +84,7 @@ class PhoneSmsVerifyPopup(context: Context, val onConfirmClick: (PhoneSmsVerifyP
         binding.sendCodeButton.throttleClick {
             // The trimmed code is passed as an Int, so leading zeros are lost, e.g. "0123" becomes
             // 123.
-            onConfirmClick.invoke(this,binding.codeInput.getInputText().trim().toInt())
+            onConfirmClick.invoke(this,binding.codeInput.getInputText().trim().toString().toInt())
             dismiss()
         }
     }
