@@ -34,6 +34,9 @@ public final class FragmentIpBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
+  @NonNull
+  public final LinearLayout llAddIp;
+
   private FragmentIpBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout llPayIp, @NonNull ViewIpResourceHeaderBinding header,
       @NonNull SmartRefreshLayout refreshLayout, @NonNull RecyclerView recyclerView, @NonNull LinearLayout llAddIp) {

@@ -32,19 +32,19 @@ class AppStoreActivity : FullScreenCompatActivity<ActivityAppstoreBinding>() {
         applySystemBarInsets(binding.root)
 
         // 标题
-        binding.header.titleText.text = resources.getString(R.string.app_store)
+        binding.titleLayout.titleText.text = resources.getString(R.string.app_store)
         //返回键
-        val iconBackIcon = binding.header.iconBackIcon
+        val iconBackIcon = binding.titleLayout.iconImage
         iconBackIcon.armdevice_ad {
             finish()
         }
 
         // 搜索页面
-        val tvSearch = binding.tvSearch
+        val tvSearch = binding.headerText
         tvSearch.armdevice_ad {
             // The official pager is visible only while TAB_OFFICIAL is selected, so its visibility
             // decides which search screen opens.
-            if (binding.viewpager.isVisible) {
+            if (binding.pager1.isVisible) {
                 SearchActivity.start(this)
             } else {
                 MyAppMarketSearchActivity.start(this)
@@ -52,13 +52,13 @@ class AppStoreActivity : FullScreenCompatActivity<ActivityAppstoreBinding>() {
         }
 
         // 官方应用市场
-        val tvOfficialAppMarket = binding.tvOfficialAppMarket
+        val tvOfficialAppMarket = binding.textView1
         tvOfficialAppMarket.armdevice_ad {
             selectTab(TAB_OFFICIAL)
         }
 
         // 个人应用市场
-        val tvMyAppMarket = binding.tvMyAppMarket
+        val tvMyAppMarket = binding.textView2
         tvMyAppMarket.armdevice_ad {
             selectTab(TAB_MY)
         }
@@ -67,13 +67,13 @@ class AppStoreActivity : FullScreenCompatActivity<ActivityAppstoreBinding>() {
         selectTab(TAB_MY)
 
         // Single page. The position is ignored and the first AppCategory entry is always shown.
-        binding.viewpager.adapter = object : FragmentStateAdapter(this) {
+        binding.pager1.adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount() = 1
             override fun createFragment(position: Int) =
                 SubFragment.newInstance(AppCategory.entries[0])
         }
 
-        binding.viewpagerMine.adapter = object : FragmentStateAdapter(this) {
+        binding.pager2.adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount() = 1
             override fun createFragment(position: Int) = MySubFragment.newInstance()
         }
@@ -84,19 +84,19 @@ class AppStoreActivity : FullScreenCompatActivity<ActivityAppstoreBinding>() {
      */
     fun selectTab(selectId: Int) {
         if (selectId == TAB_OFFICIAL) {
-            binding.tvOfficialAppMarket.setBackgroundResource(R.drawable.bg_tab_selected)
-            binding.tvOfficialAppMarket.setTextColor(getColor(R.color.tab_text_selected))
-            binding.tvMyAppMarket.setBackgroundResource(R.drawable.bg_tab_unselected)
-            binding.tvMyAppMarket.setTextColor(getColor(R.color.tab_text_unselected))
-            ViewPagerUtils.setVisible(binding.viewpagerMine, false)
-            ViewPagerUtils.setVisible(binding.viewpager, true)
+            binding.textView1.setBackgroundResource(R.drawable.bg_tab_selected)
+            binding.textView1.setTextColor(getColor(R.color.tab_text_selected))
+            binding.textView2.setBackgroundResource(R.drawable.bg_tab_unselected)
+            binding.textView2.setTextColor(getColor(R.color.tab_text_unselected))
+            ViewPagerUtils.setVisible(binding.pager2, false)
+            ViewPagerUtils.setVisible(binding.pager1, true)
         } else {
-            binding.tvMyAppMarket.setBackgroundResource(R.drawable.bg_tab_selected)
-            binding.tvMyAppMarket.setTextColor(getColor(R.color.tab_text_selected))
-            binding.tvOfficialAppMarket.setBackgroundResource(R.drawable.bg_tab_unselected)
-            binding.tvOfficialAppMarket.setTextColor(getColor(R.color.tab_text_unselected))
-            ViewPagerUtils.setVisible(binding.viewpagerMine, true)
-            ViewPagerUtils.setVisible(binding.viewpager, false)
+            binding.textView2.setBackgroundResource(R.drawable.bg_tab_selected)
+            binding.textView2.setTextColor(getColor(R.color.tab_text_selected))
+            binding.textView1.setBackgroundResource(R.drawable.bg_tab_unselected)
+            binding.textView1.setTextColor(getColor(R.color.tab_text_unselected))
+            ViewPagerUtils.setVisible(binding.pager2, true)
+            ViewPagerUtils.setVisible(binding.pager1, false)
         }
     }
 }

@@ -11,7 +11,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import cn.galtator.cloudphone.helper.SpHelper
 import cn.galtator.cloudphone.service.RequestUtils
 import com.galtator.databinding.FragmentSubBinding
-import com.galtator.utils.setTabEnabled
+import androidx.core.view.isVisible
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -47,12 +47,12 @@ class MySubFragment : Fragment() {
     fun getData2(){
         lifecycleScope.launch {
             val result = RequestUtils.request {
-                systemConfig("cloud_file_preinstall")
+                getSystemConfig("cloud_file_preinstall")
             }
 
             // When the request fails or returns no data, "3" is put under "preInstallSize"
             // instead, so the key is set on every call.
-            if(result.isOk()&& result.data!=null){
+            if(result?.isOk() == true && result.data!=null){
                 SpHelper.getEditor().putString("preInstallSize",result.data!!.configValue)
             }else{
                 SpHelper.getEditor().putString("preInstallSize","3")
@@ -77,7 +77,7 @@ class MySubFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         Log.d(TAG, "onViewCreated: ")
-        binding.tabTop.setTabEnabled(false)
+        binding.tabLayout.isVisible = false
         // This must run after onCreateView, because getData reads binding, which is assigned
         // there.
         getData()

@@ -15,7 +15,7 @@ import com.flyco.tablayout.listener.CustomTabEntity
 import com.flyco.tablayout.listener.OnTabSelectListener
 import com.galtator.TabEntity
 import com.galtator.databinding.FragmentSubBinding
-import com.galtator.utils.setLayoutFlag
+import androidx.core.view.isVisible
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -44,8 +44,8 @@ class SubFragment : Fragment() {
             request {
                 getSystemDictList("sys_app_market_type")
             }.let {
-                val res = it.data
-                if (it.isOk() && res != null) {
+                val res = it?.data
+                if (it?.isOk() == true && res != null) {
                     val entity = arrayListOf<CustomTabEntity>()
                     // Tabs are ordered by dictValue parsed as Int; a null or non-numeric value
                     // throws here.
@@ -53,9 +53,9 @@ class SubFragment : Fragment() {
 
                     // "All" is always tab 0, so the dictionary entry at sorted index i becomes tab
                     // i+1; three entries give four tabs and four pages.
-                    entity.add(TabEntity(MainActivity.TabType.HOME, "All", 0, 0))
+                    entity.add(TabEntity(MainActivity.Page.HOME, "All", 0, 0))
                     sortList.forEach {  resp ->
-                        entity.add(TabEntity(MainActivity.TabType.HOME, resp.dictLabel!!, 0, 0))
+                        entity.add(TabEntity(MainActivity.Page.HOME, resp.dictLabel!!, 0, 0))
                     }
 
                     withContext(Dispatchers.Main) {
@@ -75,10 +75,10 @@ class SubFragment : Fragment() {
                                 return entity.size
                             }
                         }
-                        binding.tabTop.setTabData(entity)
+                        binding.tabLayout.setTabData(entity)
                         // The tab listener and the page callback below keep tab and pager
                         // selection in sync in both directions.
-                        binding.tabTop.setOnTabSelectListener(object : OnTabSelectListener {
+                        binding.tabLayout.setOnTabSelectListener(object : OnTabSelectListener {
                             override fun onTabSelect(position: Int) {
                                 binding.viewPager.setCurrentItem(position, true)
                             }
@@ -88,7 +88,7 @@ class SubFragment : Fragment() {
                         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                             override fun onPageSelected(position: Int) {
                                 super.onPageSelected(position)
-                                binding.tabTop.currentTab = position
+                                binding.tabLayout.currentTab = position
                             }
                         })
                     }
@@ -102,7 +102,7 @@ class SubFragment : Fragment() {
             request {
                 getSystemConfig("appzhyzs")
             }.let {
-                if (it.isOk() && it.data != null) {
+                if (it?.isOk() == true && it.data != null) {
                     PreferenceHelper.store.putString("preInstallSize", it.data!!.configValue)
                 }else {
                     // Fall back to the default size when the config is unavailable
@@ -117,7 +117,7 @@ class SubFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = FragmentSubBinding.inflate(layoutInflater)
-        binding.tabTop.setLayoutFlag(true)
+        binding.tabLayout.isVisible = true
         // Pager state is not saved, so a recreated view starts again from its first page.
         binding.viewPager.isSaveEnabled = false
         return binding.root

@@ -1,6 +1,7 @@
 package cn.galtator.cloudphone.report
 
 import cn.galtator.cloudphone.helper.KVPool
+import cn.galtator.cloudphone.helper.TestStore
 import cn.galtator.cloudphone.helper.report.REvent
 import cn.galtator.cloudphone.helper.report.Reporter
 import com.galtator.MainApplication
@@ -26,6 +27,8 @@ class ReporterConsentTest {
         val backend = TestBackend.start()
         System.setProperty("galtator.event.base", backend.baseUrl())
         val app = RuntimeEnvironment.getApplication() as MainApplication
+        TestStore.open(app)
+        KVPool.isAgreePrivacyPolicy = false
 
         // A fresh install: no consent yet, so nothing is set up and events go nowhere.
         Reporter.fireV2(REvent.active("beforeConsent"))
