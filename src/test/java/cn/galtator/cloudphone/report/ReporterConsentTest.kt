@@ -25,7 +25,6 @@ class ReporterConsentTest {
     @Test
     fun eventsAreDroppedBeforeConsentAndUploadedAfterIt() {
         val backend = TestBackend.start()
-        System.setProperty("galtator.event.base", backend.baseUrl())
         val app = RuntimeEnvironment.getApplication() as MainApplication
         TestStore.open(app)
         KVPool.isAgreePrivacyPolicy = false
