@@ -6,16 +6,14 @@ import cn.galtator.cloudphone.service.vo.BatchInstallListReq
 import cn.galtator.cloudphone.service.vo.BatchInstallReq
 import com.lxj.androidktx.core.toast
 import com.galtator.R
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-private suspend fun AppListFragment.batchInstallTask(list: Ref.ObjectRef<ArrayList<BatchInstallListReq>>,) {
+suspend fun AppListFragment.batchInstallTask(list: ArrayList<BatchInstallListReq>) {
     // short pause before the request is sent
     delay(500)
-    // Read after the delay, so a list swapped into the ref meanwhile is the one sent.
-    val req = BatchInstallReq(true, list.element)
+    val req = BatchInstallReq(true, list)
     val v: BaseResponseV2<Unit> =
         request { batchInstall(req) }
 

@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-private suspend fun AppListFragment.batchStartTask(req: BatchUnInstallReq) {
+suspend fun AppListFragment.batchStartTask(req: BatchUnInstallReq) {
     // short pause before the request is sent
     delay(500)
     val v = request { batchStart(req) }

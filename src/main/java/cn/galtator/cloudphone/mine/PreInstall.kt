@@ -1,5 +1,7 @@
 package cn.galtator.cloudphone.mine
 
+import com.lxj.androidktx.core.toast
+import cn.galtator.cloudphone.service.vo.BaseResponseV2
 import android.util.Log
 import cn.galtator.cloudphone.helper.report.REvent
 import cn.galtator.cloudphone.helper.report.Reporter
@@ -17,7 +19,7 @@ suspend fun preInstall(cloudFileEntity: CloudFileEntity, fragment: MyAppListFrag
     val appId = try {
         cloudFileEntity.fileId.toLong()
     } catch (e: Exception) {
-        Log.e(fragment.TAG, "preInstall: appId error")
+        Log.e(fragment.javaClass.simpleName, "preInstall: appId error")
         fragment.dismissLoading()
         return
     }
@@ -43,4 +45,19 @@ suspend fun preInstall(cloudFileEntity: CloudFileEntity, fragment: MyAppListFrag
             showPreInstallFailure(cloudFileEntity, fragment, response)
         }
     }
+}
+
+/** A preinstall went through: the success event, loading closed, the server's message, the list loaded again. */
+private fun showPreInstallSuccess(entity: CloudFileEntity, fragment: MyAppListFragment, response: BaseResponseV2<Unit>) {
+    Reporter.fireV2(REvent.appstore("preinstall_submit_success", entity.packageName, entity.appName, "cloud-file"))
+    fragment.dismissLoading()
+    toast(response.msg)
+    fragment.refresh()
+}
+
+/** A preinstall was refused: the failure event, loading closed, the server's message. */
+private fun showPreInstallFailure(entity: CloudFileEntity, fragment: MyAppListFragment, response: BaseResponseV2<Unit>) {
+    Reporter.fireV2(REvent.appstore("preinstall_submit_fail", entity.packageName, entity.appName, "cloud-file"))
+    fragment.dismissLoading()
+    toast(response.msg)
 }

@@ -1,5 +1,6 @@
 package cn.galtator.cloudphone.mine
 
+import cn.galtator.cloudphone.service.vo.BaseResponseV2
 import cn.galtator.cloudphone.helper.report.REvent
 import cn.galtator.cloudphone.helper.report.Reporter
 import cn.galtator.cloudphone.service.request
@@ -48,4 +49,19 @@ suspend fun preInstallFlow(resp: ListMarketResp, fragment: AppListFragment) {
             toast(apiResult.msg)
         }
     }
+}
+
+/** Success of a preinstall: the success event, loading closed, the server's message, the list loaded again. */
+private fun preInstallSuccess(resp: ListMarketResp, fragment: AppListFragment, apiResult: BaseResponseV2<Unit>) {
+    Reporter.fireV2(
+        REvent.appstore(
+            "preinstall_submit_success",
+            resp.appPkg,
+            resp.appName,
+            "appstore"
+        )
+    )
+    fragment.dismissLoading()
+    toast(apiResult.msg)
+    fragment.refresh()
 }

@@ -15,7 +15,9 @@ class KVPoolTest {
     fun settingsAreKeptAcrossARestart() {
         val app = RuntimeEnvironment.getApplication()
         TestStore.open(app)
-        KVPool.setAgreePrivacyPolicy(true)
+        // The new-policy flag, not agreePrivacyPolicy: with that one left set, every later app start in
+        // this JVM would run the post-consent SDK setup.
+        KVPool.setAgreeNewPrivacyPolicy(true)
         KVPool.setFirst(false)
         KVPool.addClipboard("a")
         KVPool.addClipboard("b")
@@ -24,7 +26,7 @@ class KVPoolTest {
         // A new process opens the store again from its files.
         TestStore.open(app)
         val reopened = MMKV.defaultMMKV()
-        assertTrue(reopened.getBoolean("agreePrivacyPolicy", false))
+        assertTrue(reopened.getBoolean("agreeNewPrivacyPolicy", false))
         assertEquals(false, reopened.getBoolean("isFirst", true))
         assertEquals("[\"a\",\"b\"]", reopened.getString("globalClipboard", null))
     }

@@ -45,5 +45,7 @@ class ReporterConsentTest {
         assertTrue(call!!.contains("\"eventId\":\"active\"") && call!!.contains("\"label\":\"afterConsent\""))
         assertTrue(call!!.contains("\"client\":\"app\"") && call!!.contains("\"channel\":\"examplecloud\""))
         assertTrue(uploads("beforeConsent").isEmpty())
+        // Later app starts in this JVM begin without consent again.
+        KVPool.isAgreePrivacyPolicy = false
     }
 }

@@ -52,7 +52,7 @@ class AppListAdapter(layoutResId: Int) :
                 Pair(5, context.resources.getString(R.string.app_action_fifth)),
         )
         // The sixth entry depends on whether the app is rooted
-        val out2: Map<Int, String> = if (!item.isRoot) {
+        val out2: Map<Int, String> = if (!item.isRoot()) {
             mapOf(
                     Pair(1, context.resources.getString(R.string.app_action_first)),
                     Pair(2, context.resources.getString(R.string.app_action_second)),
@@ -80,11 +80,11 @@ class AppListAdapter(layoutResId: Int) :
         // Both popups share one list and are rebuilt on every bind.
         val generalListFromTopPop = GeneralListFromTopPop(context, list)
         val generalListPop = GeneralListPop(context, list)
-        generalListFromTopPop.setItemClickListener(object : GeneralListFromTopPop.OnItemClickListener {
+        generalListFromTopPop.setItemClickListener(object : GeneralListFromTopPop.ItemClickListener {
             override fun onItemClick(position: Int, generalListItemDto: GeneralListItemDto<Int>) {
                 // Key k reports action index k - 1, so key 6 reports 5. Other keys, or a null
                 // listener, do nothing.
-                when (generalListItemDto.key) {
+                when (generalListItemDto.type) {
                     1 -> listener?.onCollect(item, 0)
                     2 -> listener?.onCollect(item, 1)
                     3 -> listener?.onCollect(item, 2)
@@ -94,9 +94,9 @@ class AppListAdapter(layoutResId: Int) :
                 }
             }
         })
-        generalListPop.setItemClickListener(object : GeneralListPop.OnItemClickListener<Int> {
+        generalListPop.setItemClickListener(object : GeneralListPop.ItemClickListener<Int> {
             override fun onItemClick(position: Int, generalListItemDto: GeneralListItemDto<Int>) {
-                when (generalListItemDto.key) {
+                when (generalListItemDto.type) {
                     1 -> listener?.onCollect(item, 0)
                     2 -> listener?.onCollect(item, 1)
                     3 -> listener?.onCollect(item, 2)

@@ -38,25 +38,25 @@ class MyAppListAdapter(resId: Int) :
         // 加载应用图标
         ImageLoader.loadImage(
             ivAppIcon,
-            item.getIconUrl(),
+            item.iconUrl,
             R.mipmap.ic_app_placeholder,
             0
         )
 
 
         // 设置应用名称
-        tvAppName.text = item.getAppName()
+        tvAppName.text = item.appName
 
         // 设置版本信息
-        if (!TextUtils.isEmpty(item.getVersionName()) && item.getVersionName() != null) {
-            tvVersion.text = item.getVersionName()
+        if (!TextUtils.isEmpty(item.versionName) && item.versionName != null) {
+            tvVersion.text = item.versionName
             tvVersion.visible()
         } else {
             tvVersion.gone()
         }
 
         // 设置预安装标签
-        tvPreinstall.visibility = if (item.getPreinstallStatus() == 1) View.VISIBLE else View.GONE
+        tvPreinstall.visibility = if (item.preinstallStatus == 1) View.VISIBLE else View.GONE
 
         // Keys 1 to 6 pair with the status strings. The list and both popups are rebuilt on every
         // bind, so each click handler captures this row's item.
@@ -70,14 +70,14 @@ class MyAppListAdapter(resId: Int) :
         ).map {
             GeneralListItemDto(it.key, it.value, false)
         }
-        val list = items.toList()
+        val list = items.toMutableList()
 
         val pop1 = GeneralListFromTopPop(context, list)
         val pop2 = GeneralListPop(context, list)
         // Popup key k reports action k minus 1, so key 3 sends action 2. Keys outside 1 to 6 send
         // nothing, and with no listener set the click is dropped.
         pop1.setItemClickListener { position, generalListItemDto ->
-            when (generalListItemDto.key) {
+            when (generalListItemDto.type) {
                 1 -> listener?.onAppAction(item, 0)
                 2 -> listener?.onAppAction(item, 1)
                 3 -> listener?.onAppAction(item, 2)
@@ -89,8 +89,8 @@ class MyAppListAdapter(resId: Int) :
 
         // This mapping must stay identical to the top-anchored popup's, or the same entry would
         // report different actions.
-        pop2.setItemClickListener { position, generalListItemDto ->
-            when (generalListItemDto.key) {
+        pop2.setItemClickListener(object : GeneralListPop.ItemClickListener<Int> { override fun onItemClick(position: Int, generalListItemDto: GeneralListItemDto<Int>) {
+            when (generalListItemDto.type) {
                 1 -> listener?.onAppAction(item, 0)
                 2 -> listener?.onAppAction(item, 1)
                 3 -> listener?.onAppAction(item, 2)
@@ -98,7 +98,7 @@ class MyAppListAdapter(resId: Int) :
                 5 -> listener?.onAppAction(item, 4)
                 6 -> listener?.onAppAction(item, 5)
             }
-        }
+        } })
 
         // 设置点击事件
         tvMore.clickWithTrigger{

@@ -1,0 +1,89 @@
+package cn.galtator.cloudphone
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatCheckBox
+import cn.galtator.cloudphone.helper.KVPool
+import cn.galtator.cloudphone.helper.TestStore
+import cn.galtator.cloudphone.mine.LoginActivity
+import com.galtator.R
+import com.galtator.TestBackend
+import com.galtator.user.UserManager
+import com.galtator.widget.PasswordInputView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/** The start: launcher (consent) → login with the seeded account → MainActivity listing the seeded phones. */
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** Lets delayed posts and background calls (real threads) finish. */
+    private fun idle(ms: Long) = repeat((ms / 100).toInt()) {
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        Thread.sleep(50)
+    }
+
+    private fun find(v: View, text: String): View? {
+        if (v is TextView && v.text.toString() == text) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    private fun nextActivity(): Activity {
+        val intent = shadowOf(app).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    @Test
+    fun launcherLeadsThroughLoginToTheHomePage() {
+        TestBackend.start()
+        TestStore.open(app)
+        KVPool.isAgreePrivacyPolicy = false
+        KVPool.isAgreeNewPrivacyPolicy = false
+        UserManager.saveUserInfo(null)
+
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        idle(300)
+        // The permission explanation comes first when the app lacks permissions, then the privacy terms.
+        find(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(R.string.permission_allow))?.let {
+            it.performClick()
+            idle(300)
+        }
+        find(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(R.string.agree))!!.performClick()
+        assertTrue(KVPool.isAgreePrivacyPolicy)
+        idle(1500)
+
+        // No user yet: the login screen, e-mail first, then the password page.
+        val login = nextActivity()
+        assertEquals(LoginActivity::class.java, login.javaClass)
+        val root = login.window.decorView
+        root.findViewById<EditText>(R.id.login_main_edit_text).setText("tester@example.com")
+        root.findViewById<AppCompatCheckBox>(R.id.login_main_check_box).isChecked = true
+        root.findViewById<View>(R.id.login_main_button).performClick()
+        idle(1500)
+        root.findViewById<PasswordInputView>(R.id.password_field).editText.setText("Cloud1234")
+        root.findViewById<View>(R.id.login_button).performClick()
+        idle(2000)
+
+        assertEquals("11001", UserManager.getUserInfo()?.userId)
+        val main = nextActivity()
+        assertEquals(MainActivity::class.java, main.javaClass)
+        idle(2000)
+        assertTrue(find(main.window.decorView, "Phone 1") != null)
+    }
+}
