@@ -29,6 +29,9 @@ import cn.galtator.cloudphone.service.vo.PreReq
 import cn.galtator.cloudphone.service.vo.TaskReq
 import com.britenia.baseview.BaseCompatFragment
 import com.britenia.baseview.BaseConfirmWarringDialog
+import com.britenia.baseview.setCancelButton
+import com.britenia.baseview.setConfirmButton
+import com.britenia.baseview.setMessage
 import com.galtator.R
 import com.galtator.appmarket.ui.search.AppSearcher
 import com.galtator.bean.cvm.CloudVM
@@ -70,30 +73,21 @@ class AppListFragment : BaseCompatFragment<FragmentAppListBinding>(),AppListAdap
         }
     }
 
-    private lateinit var binding: FragmentAppListBinding
     /**
      * Each launcher sends the picked VM list to dispatchAction with its own fixed action type (1
      * to 4). selectedItem must be set before launching. A result that arrives with no selectedItem
      * is dropped.
      */
-    private val groupManageLauncher1 = registerCvmResult(
-        this
-    ) { _, list ->
+    private val groupManageLauncher1 = registerCvmResult { _, list ->
         selectedItem?.let { dispatchAction(it, list, 1) }
     }
-    private val groupManageLauncher2 = registerCvmResult(
-        this
-    ) { _, list ->
+    private val groupManageLauncher2 = registerCvmResult { _, list ->
         selectedItem?.let { dispatchAction(it, list, 2) }
     }
-    private val groupManageLauncher3 = registerCvmResult(
-        this
-    ) { _, list ->
+    private val groupManageLauncher3 = registerCvmResult { _, list ->
         selectedItem?.let { dispatchAction(it, list, 3) }
     }
-    private val groupManageLauncher4 = registerCvmResult(
-        this
-    ) { _, list ->
+    private val groupManageLauncher4 = registerCvmResult { _, list ->
         selectedItem?.let { dispatchAction(it, list, 4) }
     }
     private val adapter: AppListAdapter by lazy {
@@ -149,30 +143,22 @@ class AppListFragment : BaseCompatFragment<FragmentAppListBinding>(),AppListAdap
             1 -> {
                 // 下载添加
                 selectedItem = item
-                createGroupManageIntent(
-                    context = context, params = GroupManageParams()
-                )?.let(groupManageLauncher1::launch)
+                createGroupManageIntent(context, GroupManageParams())?.let(groupManageLauncher1::launch)
             }
 
             2 -> {
                 selectedItem = item
-                createGroupManageIntent(
-                    context = context, params = GroupManageParams()
-                )?.let(groupManageLauncher2::launch)
+                createGroupManageIntent(context, GroupManageParams())?.let(groupManageLauncher2::launch)
             }
 
             3 -> {
                 selectedItem = item
-                createGroupManageIntent(
-                    context = context, params = GroupManageParams()
-                )?.let(groupManageLauncher3::launch)
+                createGroupManageIntent(context, GroupManageParams())?.let(groupManageLauncher3::launch)
             }
 
             4 -> {
                 selectedItem = item
-                createGroupManageIntent(
-                    context = context, params = GroupManageParams()
-                )?.let(groupManageLauncher4::launch)
+                createGroupManageIntent(context, GroupManageParams())?.let(groupManageLauncher4::launch)
             }
 
             5 -> {
@@ -187,15 +173,6 @@ class AppListFragment : BaseCompatFragment<FragmentAppListBinding>(),AppListAdap
         container: ViewGroup?
     ): FragmentAppListBinding {
         return FragmentAppListBinding.inflate(inflater, container, false)
-    }
-
-    override fun onCreateView(
-        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
-    ): View? {
-        // The binding is assigned here. setupViews and doSearch read it, so they must not run
-        // before this point.
-        binding = FragmentAppListBinding.inflate(layoutInflater)
-        return binding.root
     }
 
     override fun onViewCreated(
@@ -376,10 +353,10 @@ class AppListFragment : BaseCompatFragment<FragmentAppListBinding>(),AppListAdap
             // The APK URL is taken from the first market channel.
             batchInstallListReq.taskContent = JsonUtils.toJson(
                 TaskReq(
-                    apkUrl = mySection.appMarketChannelList?.get(0)?.apkUrl,
-                    appName = mySection.appName,
-                    appType = mySection.appType?.toLong(),
-                    appId = mySection.appId,
+                    downloadUrl = mySection.appMarketChannelList?.get(0)?.apkUrl,
+                    fileName = mySection.appName,
+                    fileType = mySection.appType?.toLong(),
+                    fileId = mySection.appId,
                 )
             )
             installListReq.add(batchInstallListReq)
@@ -399,8 +376,8 @@ class AppListFragment : BaseCompatFragment<FragmentAppListBinding>(),AppListAdap
     ) {
         showCommonLoading()
         val req = BatchUnInstallReq(
-            appList = arrayListOf(mySection.appPkg!!),
-            padList = cvmList.map { it.padCode!! }
+            apkPackageList = arrayListOf(mySection.appPkg!!),
+            padCodeList = cvmList.map { it.padCode!! }
         )
         viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(Dispatchers.IO) {
             unInstallFlow(req, this@AppListFragment)
@@ -413,8 +390,8 @@ class AppListFragment : BaseCompatFragment<FragmentAppListBinding>(),AppListAdap
     ) {
         showCommonLoading()
         val req = BatchUnInstallReq(
-            appList = arrayListOf(mySection.appPkg!!),
-            padList = cvmList.map { it.padCode!! }
+            apkPackageList = arrayListOf(mySection.appPkg!!),
+            padCodeList = cvmList.map { it.padCode!! }
         )
         viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(Dispatchers.IO) {
             batchStop(req, this@AppListFragment)
@@ -427,8 +404,8 @@ class AppListFragment : BaseCompatFragment<FragmentAppListBinding>(),AppListAdap
     ) {
         showCommonLoading()
         val req = BatchUnInstallReq(
-            appList = arrayListOf(mySection.appPkg!!),
-            padList = cvmList.map { it.padCode!! }
+            apkPackageList = arrayListOf(mySection.appPkg!!),
+            padCodeList = cvmList.map { it.padCode!! }
         )
         viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(Dispatchers.IO) {
             batchStartTask(req)
@@ -544,7 +521,7 @@ class AppListFragment : BaseCompatFragment<FragmentAppListBinding>(),AppListAdap
         val marketRootReq = MarketRootReq(resp.appId)
         val v = requestCloud {
             if (root) {
-                enableMarketRoot(marketRootReq)
+                enableMarketRoot(marketRootReq)!!
             } else {
                 cancelMarketRoot(marketRootReq)
             }
@@ -601,7 +578,7 @@ class AppListFragment : BaseCompatFragment<FragmentAppListBinding>(),AppListAdap
         // Waits 500 ms before the request is sent.
         delay(500)
         val v: BaseResponseV2<Unit> = request {
-            batchUnInstall(req)
+            forceStopApps(req)
         }
         if (v.isOk) {
             withContext(Dispatchers.IO) {

@@ -14,8 +14,7 @@ suspend fun AppListFragment.batchInstallTask(list: ArrayList<BatchInstallListReq
     // short pause before the request is sent
     delay(500)
     val req = BatchInstallReq(true, list)
-    val v: BaseResponseV2<Unit> =
-        request { batchInstall(req) }
+    val v = request { addPadTaskByJiGuang(req) }
 
     // Both outcomes dismiss loading on Main; failure toasts v.msg instead.
     if (v.isOk()) {

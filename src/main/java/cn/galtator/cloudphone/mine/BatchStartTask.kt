@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 suspend fun AppListFragment.batchStartTask(req: BatchUnInstallReq) {
     // short pause before the request is sent
     delay(500)
-    val v = request { batchStart(req) }
+    val v = request { restartApps(req) }
     // Failure toasts v.msg and success the fixed string; loading is dismissed on Main either way.
     if (v.isOk()) {
         withContext(Dispatchers.Main) {

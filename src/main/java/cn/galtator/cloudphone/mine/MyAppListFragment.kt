@@ -32,6 +32,7 @@ import com.britenia.baseview.BaseConfirmWarringDialog
 import com.britenia.baseview.setMessage
 import com.britenia.baseview.setNegativeButton
 import com.britenia.baseview.setPositiveButton
+import com.britenia.baseview.title
 import com.galtator.R
 import com.galtator.appmarket.ui.search.AppSearcher
 import com.galtator.bean.cvm.CloudVM
@@ -57,7 +58,6 @@ class MyAppListFragment : BaseCompatFragment<FragmentAppListBinding>(), MyAppLis
     /**
      * Assigned in onCreateView; reading it earlier throws UninitializedPropertyAccessException.
      */
-    private lateinit var binding: FragmentAppListBinding
 
     private val tag = "MyAppListFragment"
 
@@ -139,7 +139,7 @@ class MyAppListFragment : BaseCompatFragment<FragmentAppListBinding>(), MyAppLis
             // A null or blank keyword leaves the list unfiltered.
             val query = AppSearcher.keyword.value
             if (!query.isNullOrBlank()) {
-                appList = filterAppsByName(appList, query)
+                appList = filterAppsByName(appList, query).toMutableList()
             }
             adapter.loadMoreModule.loadMoreEnd()
 
@@ -233,16 +233,6 @@ class MyAppListFragment : BaseCompatFragment<FragmentAppListBinding>(), MyAppLis
 
             }
         }
-    }
-
-    override fun onCreateView(
-        inflater: LayoutInflater,
-        container: ViewGroup?,
-        savedInstanceState: Bundle?
-    ): View? {
-        // Inflate the layout for this fragment
-        binding = FragmentAppListBinding.inflate(layoutInflater)
-        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -495,7 +485,7 @@ class MyAppListFragment : BaseCompatFragment<FragmentAppListBinding>(), MyAppLis
     @SuppressLint("MissingInflatedId")
     private fun showDeleteConfirmDialog(item: CloudFileEntity) {
         val builder = BaseConfirmWarringDialog(requireContext())
-        builder.setTitle(R.string.delete_app_title)
+        builder.title(R.string.delete_app_title)
             .setMessage(R.string.delete_app_message)
             .setNegativeButton(R.string.cancel, null)
             .setPositiveButton(getString(R.string.confirm)) { dia, view ->
@@ -521,7 +511,7 @@ class MyAppListFragment : BaseCompatFragment<FragmentAppListBinding>(), MyAppLis
 
     private suspend fun CoroutineScope.requestBatchUninstall(req: BatchUnInstallReq): BaseResponseV2<Unit> {
         return request {
-            batchUninstall(req)
+            uninstallApps(req)
         }
     }
 
@@ -595,7 +585,7 @@ class MyAppListFragment : BaseCompatFragment<FragmentAppListBinding>(), MyAppLis
     private suspend fun batchStop(requested: BatchUnInstallReq) {
         delay(500)
         // Runs only after the 500 ms delay, on whatever dispatcher the caller uses.
-        val result = request { batchUninstall(requested) }
+        val result = request { forceStopApps(requested) }
         if (result.isOk()) {
             // Dismissing the loading and showing the message touch the UI, so both branches switch
             // to the main dispatcher.
@@ -614,7 +604,7 @@ class MyAppListFragment : BaseCompatFragment<FragmentAppListBinding>(), MyAppLis
 
     private suspend fun batchStart(requested: BatchUnInstallReq) {
         delay(500)
-        val response = request { batchStart(requested) }
+        val response = request { restartApps(requested) }
         if (response.isOk()) {
             withContext(Dispatchers.Main) {
                 armdevice_b(resources.getString(R.string.N7))

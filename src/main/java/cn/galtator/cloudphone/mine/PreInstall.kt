@@ -51,7 +51,7 @@ suspend fun preInstall(cloudFileEntity: CloudFileEntity, fragment: MyAppListFrag
 private fun showPreInstallSuccess(entity: CloudFileEntity, fragment: MyAppListFragment, response: BaseResponseV2<Unit>) {
     Reporter.fireV2(REvent.appstore("preinstall_submit_success", entity.packageName, entity.appName, "cloud-file"))
     fragment.dismissLoading()
-    toast(response.msg)
+    fragment.toast(response.msg)
     fragment.refresh()
 }
 
@@ -59,5 +59,5 @@ private fun showPreInstallSuccess(entity: CloudFileEntity, fragment: MyAppListFr
 private fun showPreInstallFailure(entity: CloudFileEntity, fragment: MyAppListFragment, response: BaseResponseV2<Unit>) {
     Reporter.fireV2(REvent.appstore("preinstall_submit_fail", entity.packageName, entity.appName, "cloud-file"))
     fragment.dismissLoading()
-    toast(response.msg)
+    fragment.toast(response.msg)
 }

@@ -27,7 +27,7 @@ suspend fun preInstallFlow(resp: ListMarketResp, fragment: AppListFragment) {
             "appstore"
         )
     )
-    val apiResult = request<Unit> {
+    val apiResult = request {
         addPreinstall(req)
     }
     if (apiResult.isOk()) {
@@ -62,6 +62,6 @@ private fun preInstallSuccess(resp: ListMarketResp, fragment: AppListFragment, a
         )
     )
     fragment.dismissLoading()
-    toast(apiResult.msg)
+    fragment.toast(apiResult.msg)
     fragment.refresh()
 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun unInstallFlow(req: BatchUnInstallReq, fragment: AppListFragment) {
     delay(500)
-    val apiResult = request<Unit> {
+    val apiResult = request {
         uninstallApps(req)
     }
     if (apiResult.isOk()) {

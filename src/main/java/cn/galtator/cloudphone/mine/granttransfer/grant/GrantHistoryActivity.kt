@@ -21,11 +21,11 @@ class GrantHistoryActivity : BaseCompatActivity<ActivityGrantHistoryBinding>() {
     private lateinit var historyAdapter: GrantHistoryAdapter
     override fun initView(savedInstanceState: Bundle?) {
 
-        binding.titleLayout.backView.setOnClickListener {
+        binding.titleBinding.iconImage.setOnClickListener {
             finish()
         }
 
-        binding.titleLayout.thirdTextView.text = getString(R.string.grant_history)
+        binding.titleBinding.titleText.text = getString(R.string.grant_history)
 
         // The layout id goes to the adapter, but its onCreateDefViewHolder inflates the row
         // binding itself.
@@ -40,7 +40,7 @@ class GrantHistoryActivity : BaseCompatActivity<ActivityGrantHistoryBinding>() {
         for (i in 0 until 5) {
             val vm = CloudVM()
             vm.padName = "${i} 云机阿萨v阿斯顿阿斯顿"
-            vm.equipmentId = i.toLong()
+            vm.equipmentId = i
             list.add(vm)
         }
         historyAdapter.setList(list)

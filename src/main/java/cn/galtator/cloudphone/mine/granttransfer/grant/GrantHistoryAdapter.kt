@@ -12,7 +12,7 @@ class GrantHistoryAdapter(resId: Int) : BaseQuickAdapter<CloudVM, HistoryVH>(res
      * Only padName is bound. Other CloudVM fields are not shown in the row.
      */
     override fun convert(holder: HistoryVH, data: CloudVM) {
-        holder.binding.padNameView.text = data.padName
+        holder.binding.deviceNameText.text = data.padName
     }
 
     override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): HistoryVH {
