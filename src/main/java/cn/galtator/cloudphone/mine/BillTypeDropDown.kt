@@ -26,7 +26,7 @@ class BillTypeDropDown(context: Context, val billTypes: List<BillOrderTypeVo>) :
         super.onCreate()
         binding = DropdownBillTypeBinding.bind(popupImplView)
         val billAdapter = BillTypeAdapter()
-        binding.recyclerView.adapter = billAdapter
+        binding.list.adapter = billAdapter
         billAdapter.setList(billTypes)
         billAdapter.bindCallback = { vh, bean ->
             bindTypeClick(this, billAdapter, vh, bean)
@@ -41,10 +41,10 @@ class BillTypeDropDown(context: Context, val billTypes: List<BillOrderTypeVo>) :
             // This runs on every bind, so a recycled holder gets its click rebound to the item it
             // now shows.
             bindCallback?.invoke(holder, item)
-            holder.binding.tvContent.text = item.billTypeName
+            holder.binding.groupText.text = item.billTypeName
             // The color is set on every bind so a recycled row never keeps the previous item's
             // highlight.
-            holder.binding.tvContent.setTextColor(
+            holder.binding.groupText.setTextColor(
                 ColorUtils.getColor(
                     if (item.selected) {
                         R.color.text_selected
@@ -68,7 +68,7 @@ class BillTypeDropDown(context: Context, val billTypes: List<BillOrderTypeVo>) :
             holder: BillVH,
             item: BillOrderTypeVo
         ) {
-            holder.binding.tvContent.clickWithTrigger {
+            holder.binding.groupText.clickWithTrigger {
                 selectType(popup, typeAdapter, item, it)
             }
         }

@@ -1,5 +1,6 @@
 package cn.galtator.cloudphone.mine
 
+import cn.galtator.cloudphone.service.vo.InvitationProfitDetailsResponse
 import com.blankj.utilcode.util.SizeUtils
 import android.content.Context
 import android.content.Intent
@@ -37,15 +38,15 @@ class InviteProfitDetailActivity : BaseCompatActivity<ActivityInviteProfitDetail
     }
 
     private fun setupToolbar() {
-        binding.titleLayout.apply {
-            backButton.setOnClickListener { onBackClicked() }
+        binding.titleBar.apply {
+            iconImage.setOnClickListener { onBackClicked() }
             subtitleText.text = getString(R.string.rp)
         }
     }
 
     private fun setupRecyclerView() {
         profitAdapter = ProfitAdapter()
-        profitAdapter.setHeaderWithEmptyEnable(true)
+        profitAdapter.headerWithEmptyEnable = true
 
         val headerView: View = LayoutInflater.from(this)
             .inflate(R.layout.i4, null)
@@ -60,18 +61,18 @@ class InviteProfitDetailActivity : BaseCompatActivity<ActivityInviteProfitDetail
                 )
             )
         }
-        profitAdapter.Z(headerContainer)
+        profitAdapter.addHeaderView(headerContainer)
         val footerView = LayoutInflater.from(this).inflate(R.layout.c0, null)
         profitAdapter.setEmptyView(footerView)
 
-        binding.recyclerView.adapter = profitAdapter
+        binding.recyclerList.adapter = profitAdapter
     }
 
     private fun fetchProfit(showLoading: Boolean = true) {
         // Tied to lifecycleScope, so the request is cancelled when the activity is destroyed.
         lifecycleScope.launch(Dispatchers.Main) {
             if (showLoading) showProgress()
-            val response = safeRequest {
+            val response = safeRequest<InvitationProfitDetailsResponse> {
                 onRequest {
                     // Page 1 with Int.MAX_VALUE as the size asks for every record in one page;
                     // this screen has no paging.

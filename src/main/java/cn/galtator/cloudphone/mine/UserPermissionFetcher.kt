@@ -10,6 +10,6 @@ class UserPermissionFetcher {
      * The caller supplies the service; the request body is a default AutoRenewalRequest.
      */
     suspend operator fun invoke(service: ApiService): BaseResponseV2<UserPermissionResponse> {
-        return service.getUserTeamInfo(AutoRenewalRequest())
+        return service.userTeamInfo(AutoRenewalRequest())
     }
 }

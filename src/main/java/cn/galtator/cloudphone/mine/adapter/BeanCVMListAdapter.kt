@@ -24,10 +24,10 @@ class BeanCVMListAdapter(resId: Int) : BaseQuickAdapter<VolcanoTimeGoodsResponse
         bindCallback?.invoke(holder, item)
         // A level is applied only if the background is a LevelListDrawable. A null goodsLevel uses
         // level 1.
-        val levelListDrawable = holder.binding.bgView.background as? LevelListDrawable
+        val levelListDrawable = holder.binding.layoutView.background as? LevelListDrawable
         levelListDrawable?.setLevel(item.goodsLevel ?: 1)
         holder.binding.labelView.text = item.goodsName + " " + item.configName
-        holder.binding.descView.text = item.goodsDesc
+        holder.binding.nameView.text = item.goodsDesc
         holder.binding.valueView.text =
             context.resources.getString(R.string.bean_cvm_price_format, item.goodsPrice)
         // Every branch sets both colours because recycled rows keep the previous colour. Levels
@@ -35,19 +35,19 @@ class BeanCVMListAdapter(resId: Int) : BaseQuickAdapter<VolcanoTimeGoodsResponse
         when (item.goodsLevel) {
             2 -> {
                 holder.binding.labelView.setTextColor(ColorUtils.getColor(R.color.goods_level2_text))
-                holder.binding.descView.setTextColor(ColorUtils.getColor(R.color.goods_level2_text))
+                holder.binding.nameView.setTextColor(ColorUtils.getColor(R.color.goods_level2_text))
             }
             3 -> {
                 holder.binding.labelView.setTextColor(ColorUtils.getColor(R.color.goods_level3_text))
-                holder.binding.descView.setTextColor(ColorUtils.getColor(R.color.goods_level3_text))
+                holder.binding.nameView.setTextColor(ColorUtils.getColor(R.color.goods_level3_text))
             }
             4 -> {
                 holder.binding.labelView.setTextColor(ColorUtils.getColor(R.color.goods_level4_text))
-                holder.binding.descView.setTextColor(ColorUtils.getColor(R.color.goods_level4_text))
+                holder.binding.nameView.setTextColor(ColorUtils.getColor(R.color.goods_level4_text))
             }
             else -> {
                 holder.binding.labelView.setTextColor(ColorUtils.getColor(R.color.goods_level_default_text))
-                holder.binding.descView.setTextColor(ColorUtils.getColor(R.color.goods_level_default_text))
+                holder.binding.nameView.setTextColor(ColorUtils.getColor(R.color.goods_level_default_text))
             }
         }
     }
