@@ -7,6 +7,6 @@ internal suspend fun buyAcceleration(fragment: HomeFragment, numberEdit: NumberE
     // Skips the purchase when detached; the count comes from the number editor.
     if (fragment.isAdded) {
         val homeViewModel = fragment.homeViewModel
-        homeViewModel.purchaseAccelerationPack(AccelerationPack(numberEdit.getCurrentNumber()))
+        homeViewModel.purchaseAccelerationPack(AccelerationPack(numberEdit.currentNumber))
     }
 }

@@ -8,6 +8,9 @@ import android.view.View
 import android.view.WindowManager
 import com.galtator.R
 import com.britenia.baseview.MessageAlertDialog
+import com.britenia.baseview.setMessage
+import com.britenia.baseview.setNegativeButton
+import com.britenia.baseview.setPositiveButton
 
 internal object ConfirmDialogs {
 
@@ -59,7 +62,7 @@ internal object ConfirmDialogs {
         dialog.setMessage(if (enable) R.string.messageOn else R.string.messageOff)
         dialog.setNegativeButton(R.string.btnCancel) { currentDialog, _ -> currentDialog.dismiss() }
         dialog.setPositiveButton(if (enable) R.string.btnConfirmOn else R.string.btnConfirmOff) { _, _ -> onConfirmed(enable) }
-        dialog.contentView.setBackgroundResource(if (enable) R.drawable.bgConfirmOn else R.drawable.bgConfirmOff)
+        dialog.contentView?.setBackgroundResource(if (enable) R.drawable.bgConfirmOn else R.drawable.bgConfirmOff)
         dialog.show()
     }
 }

@@ -4,6 +4,6 @@ import com.blankj.utilcode.util.ToastUtils
 
 internal fun DynamicIpBuyDialog.dismissWithExceptionToast(exception: Exception) {
     // A null message toasts the literal text "null".
-    ToastUtils.armdevice_ax(exception.message.toString())
+    ToastUtils.showShort(exception.message.toString())
     dismiss()
 }

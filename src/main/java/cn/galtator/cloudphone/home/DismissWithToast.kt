@@ -7,6 +7,6 @@ import com.galtator.R
  * Shows the fixed string-resource toast first, then closes the dialog.
  */
 internal fun DynamicIpBuyDialog.dismissWithToast() {
-    ToastUtils.armdevice_ax(resources.getString(R.string.Hk))
+    ToastUtils.showShort(resources.getString(R.string.Hk))
     dismiss()
 }

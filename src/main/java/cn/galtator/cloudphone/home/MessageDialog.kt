@@ -6,7 +6,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
-import cn.galtator.cloudphone.helper.DeviceHelper
+import androidx.core.view.isVisible
+import cn.galtator.cloudphone.helper.KVPool
 import com.galtator.R
 import com.galtator.pro.view.BaseAlertDialogKt
 
@@ -113,6 +114,13 @@ class MessageDialog : BaseAlertDialogKt {
         return this
     }
 
+    /** Shows [text] in [view], or hides the view when there is no text. */
+    private fun showText(text: String?, view: TextView?) {
+        view ?: return
+        view.text = text
+        view.isVisible = !text.isNullOrEmpty()
+    }
+
     /**
      * The listener hears about the dismissal only after the base dismissal has run, and again on
      * every call.
@@ -141,9 +149,9 @@ class MessageDialog : BaseAlertDialogKt {
          */
         fun disableDoubleWarning(multi:Boolean) {
             if (multi) {
-                DeviceHelper.Prefs.getPrefs().putBoolean("double_waring_multi",false)
+                KVPool.set("double_waring_multi", false)
             } else {
-                DeviceHelper.Prefs.getPrefs().putBoolean("double_waring_single",false)
+                KVPool.set("double_waring_single", false)
             }
         }
 
@@ -153,9 +161,9 @@ class MessageDialog : BaseAlertDialogKt {
          */
         fun shouldShowDoubleWarning(multi:Boolean):Boolean {
             return if (multi) {
-                DeviceHelper.Prefs.getPrefs().getBoolean("double_waring_multi",true)
+                KVPool.get("double_waring_multi", true)
             } else {
-                DeviceHelper.Prefs.getPrefs().getBoolean("double_waring_single",true)
+                KVPool.get("double_waring_single", true)
             }
         }
 

@@ -8,6 +8,6 @@ internal suspend fun showCheckNetWorkFailure(
     activity: AddAndModifyProxyActivity,
 ) {
     // Check failures show a toast, not a sheet; hideLoading runs without switching dispatcher.
-    ToastUtils.armdevice_ax(failure.errorMessage())
+    ToastUtils.showShort(failure.message)
     activity.hideLoading()
 }

@@ -8,6 +8,6 @@ fun showResult(it: BaseResponseV2<Unit>, mThis: MonthlyBottomDialog) {
     if (it.isOk) {
         mThis.dismiss()
     } else {
-        ToastUtils.armdevice_ax(it.msg)
+        ToastUtils.showShort(it.msg)
     }
 }
