@@ -2,7 +2,15 @@ package cn.galtator.cloudphone.home
 
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import cn.galtator.cloudphone.dialog.GroupPopup
 import cn.galtator.cloudphone.home.viewmodel.HomeViewModel
+import com.galtator.R
+import com.galtator.bean.cvm.CVMGroup
+import com.lxj.xpopup.XPopup
+import org.robolectric.Robolectric
 import cn.galtator.cloudphone.service.vo.BaseCVMOperRequest
 import cn.galtator.cloudphone.service.vo.UpdatePadNameRequest
 import cn.galtator.cloudphone.service.vo.UserInfoResponse
@@ -162,5 +170,30 @@ class HomeViewModelTest {
         backend.settle()
         model.load()
         assertTrue(selected.all { s -> model.pads().first { it.equipmentId == s.equipmentId }.cvmStatus == 100 })
+    }
+
+    @Test
+    fun theGroupPopupListsTheGroupsAndPicksOne() {
+        val model = HomeViewModel()
+        model.load()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val picked = mutableListOf<CVMGroup>()
+        val popup = GroupPopup(activity, model.groupList.value!!, object : GroupPopup.Callback {
+            override fun onSelect(item: CVMGroup, position: Int) { picked += item }
+            override fun onConfirm() {}
+            override fun onCancel() {}
+        })
+        XPopup.Builder(activity).asCustom(popup).show()
+        shadowOf(Looper.getMainLooper()).idle()
+        val rows = popup.findViewById<RecyclerView>(R.id.Fp)
+        val names = (0 until rows.adapter!!.itemCount).map {
+            rows.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.tv_group_name).text.toString()
+        }
+        assertTrue(names.containsAll(listOf("Ungrouped", "Work", "Games")))
+        rows.findViewHolderForAdapterPosition(names.indexOf("Work"))!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Work", picked.single().groupName)
+        assertTrue(picked.single().isSelected)
+        assertTrue(!popup.isShow)
     }
 }
