@@ -196,4 +196,14 @@ class HomeViewModelTest {
         assertTrue(picked.single().isSelected)
         assertTrue(!popup.isShow)
     }
+
+    @Test
+    fun searchKeepsOnlyThePadsThatMatch() {
+        val model = HomeViewModel()
+        model.mutableGroupListLiveData.value = null
+        model.fetchCVMGroupData(deviceNo = "phone 2")
+        idleUntil { model.groupList.value?.firstOrNull()?.groupId == -99 }
+        val shown = model.groupList.value!!.filter { it.groupId != -99 }.flatMap { it.currUserPads }
+        assertEquals(listOf("Phone 2"), shown.map { it.padName })
+    }
 }
