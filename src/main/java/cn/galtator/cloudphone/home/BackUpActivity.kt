@@ -14,8 +14,10 @@ import com.galtator.R
 import com.galtator.databinding.ActivityBackupBinding
 import com.britenia.baseview.BaseCompatActivity
 import cn.galtator.cloudphone.service.CloudApi
-import cn.galtator.cloudphone.service.apiRequest
+import cn.galtator.cloudphone.service.vmosHttpRequest
 import cn.galtator.cloudphone.service.vo.BackUpReq
+import cn.galtator.cloudphone.service.vo.BaseResponseV2
+import cn.galtator.cloudphone.service.vo.PhoneInfoResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -38,16 +40,16 @@ class BackUpActivity : BaseCompatActivity<ActivityBackupBinding>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        binding.titleLayout.titleText.text = getString(R.string.x8)
-        binding.titleLayout.backButton.setOnClickListener {onBackClick()  }
+        binding.backupTitle.titleText.text = getString(R.string.x8)
+        binding.backupTitle.iconImage.setOnClickListener {onBackClick()  }
 
         // A missing extra gives an empty list, so the label shows no codes.
         val padCodes = intent.extras?.getStringArrayList(EXTRA_PAD_CODE) ?: ArrayList()
 
 
         // For example, ["a","b"] is joined as "a,b".
-        binding.secondLabel.text =getString(R.string.q4,padCodes.joinToString(","))
-        binding.save.clickWithTrigger {onSaveClick(padCodes,it)  }
+        binding.backupLabel.text =getString(R.string.q4,padCodes.joinToString(","))
+        binding.backupAction.clickWithTrigger {onSaveClick(padCodes,it)  }
     }
 
 
@@ -60,7 +62,7 @@ class BackUpActivity : BaseCompatActivity<ActivityBackupBinding>() {
     }
 
     fun backUpData(padCodes: java.util.ArrayList<String>) {
-        val backUpName = binding.nameInput.text.toString().trim()
+        val backUpName = binding.backupInput.text.toString().trim()
         // A blank or whitespace-only name stops here, before the loading state starts.
         if (backUpName.isEmpty()) {
             toast(getString(R.string.hb))
@@ -68,15 +70,15 @@ class BackUpActivity : BaseCompatActivity<ActivityBackupBinding>() {
         }
         showLoading()
         lifecycleScope.launch(Dispatchers.IO) {
-            val result = apiRequest {
+            val result = vmosHttpRequest<BaseResponseV2<PhoneInfoResponse>> {
                 onRequest {
                     // The name is read from the input again on the IO thread rather than reusing
                     // backUpName.
-                    CloudApi.service.padCodeBackup(BackUpReq(padCodes,binding.nameInput.text.toString().trim()))
+                    padCodeBackup(BackUpReq(padCodes,binding.backupInput.text.toString().trim()))
                 }
                 onError {
                     LogUtils.e(TAG, it.toString())
-                    ToastUtils.showShort(it.errorMsg)
+                    ToastUtils.showShort(it.message)
                 }
             } ?: return@launch
             // Toasts, finish() and hideLoading() all touch the UI, so they run on the main thread.

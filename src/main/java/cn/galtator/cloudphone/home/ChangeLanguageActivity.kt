@@ -9,7 +9,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import cn.galtator.cloudphone.mine.adapter.LanguageAdapter
 import cn.galtator.cloudphone.service.ApiManager
-import cn.galtator.cloudphone.service.ApiRequest
+import cn.galtator.cloudphone.service.vmosHttpRequest
+import cn.galtator.cloudphone.service.vo.BaseResponseV2
 import cn.galtator.cloudphone.service.vo.ChangeLanguageReq
 import cn.galtator.cloudphone.service.vo.LanguageResp
 import com.blankj.utilcode.util.LogUtils
@@ -51,8 +52,8 @@ class ChangeLanguageActivity : FullScreenCompatActivity<ActivityChangeLanguageBi
 
     override fun initView(savedInstanceState: Bundle?) {
         setFullScreenLayout(binding.root)
-        binding.titleBar.title.text = getString(R.string.change_language_title)
-        binding.titleBar.backButton.setOnClickListener(::closePage)
+        binding.titleBinding.titleText.text = getString(R.string.change_language_title)
+        binding.titleBinding.iconImage.setOnClickListener(::closePage)
         // Read back under the same key start() writes; with no extra an empty list is used instead
         // of null.
         val padCodes = intent.extras?.getStringArrayList(EXTRA_PAD_CODE) ?: ArrayList()
@@ -66,7 +67,7 @@ class ChangeLanguageActivity : FullScreenCompatActivity<ActivityChangeLanguageBi
         }
         getLanguageList()
         // Throttled so quick repeated taps do not send several update requests.
-        binding.save.throttleClick(callback = { view ->
+        binding.textView.throttleClick(callback = { view ->
             onSaveClick(padCodes, view)
         })
     }
@@ -92,8 +93,8 @@ class ChangeLanguageActivity : FullScreenCompatActivity<ActivityChangeLanguageBi
     fun changeLanguage(padCodes: ArrayList<String>, selectedPosition: Int) {
         showLoading()
         lifecycleScope.launch(Dispatchers.IO) {
-            val response = ApiRequest.request<LanguageResp> {
-                onResult {
+            val response = vmosHttpRequest<BaseResponseV2<LanguageResp>> {
+                request {
                     // Reads the list stored when loading succeeded, so selectedPosition indexes
                     // the same entries the adapter shows.
                     val data = languageData[selectedPosition]
@@ -110,7 +111,7 @@ class ChangeLanguageActivity : FullScreenCompatActivity<ActivityChangeLanguageBi
                 }
                 onError {
                     LogUtils.e(TAG, it.toString())
-                    ToastUtils.showShort(it.errorMessage())
+                    ToastUtils.showShort(it.message)
                     dismissLoading()
                 }
             } ?: return@launch
@@ -133,13 +134,13 @@ class ChangeLanguageActivity : FullScreenCompatActivity<ActivityChangeLanguageBi
     fun getLanguageList() {
         showLoading()
         lifecycleScope.launch(Dispatchers.IO) {
-            val response = ApiRequest.request<ArrayList<LanguageResp>> {
+            val response = vmosHttpRequest<BaseResponseV2<ArrayList<LanguageResp>>> {
                 onError {
                     LogUtils.e(TAG, it.toString())
-                    ToastUtils.showShort(it.errorMessage())
+                    ToastUtils.showShort(it.message)
 
                 }
-                onResult {
+                request {
                     ApiManager.getApiService().getLanguage()
                 }
 

@@ -10,7 +10,8 @@ import cn.galtator.cloudphone.service.requestWithErrorHandler
 import cn.galtator.cloudphone.service.vo.PhoneInfoReq
 import cn.galtator.cloudphone.service.vo.PhoneInfoResponse
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.armdevice_ap
+import com.blankj.utilcode.util.LogUtils
+import cn.galtator.cloudphone.service.vo.BaseResponseV2
 import com.galtator.R
 import com.galtator.databinding.ActivityEditPhoneBinding
 import com.britenia.baseview.BaseCompatActivity
@@ -34,21 +35,21 @@ class EditPhoneActivity : BaseCompatActivity<ActivityEditPhoneBinding>() {
     }
 
     private fun bindPhoneInfo(info: PhoneInfoResponse) {
-        binding.padNameView.text = info.padName
-        binding.padCodeView.text = info.padCode
-        binding.padTypeView.text = info.padType
-        binding.androidVersionView.text = info.androidVersion
-        binding.bluetoothAddressView.text = info.bluetoothAddress
-        binding.imeiView.text = info.padImei
-        binding.wlanMacView.text = info.wlanMac
-        binding.ipAddressView.text = info.ipAddress
-        binding.publicIpView.text = info.publicIp
-        binding.phoneNumberView.text = info.phoneNumber
-        binding.timeZoneView.text = info.timeZone
+        binding.textView1.text = info.padName
+        binding.textView2.text = info.padCode
+        binding.textView3.text = info.padType
+        binding.textView4.text = info.androidVersion
+        binding.textView5.text = info.bluetoothAddress
+        binding.textView6.text = info.padImei
+        binding.textView7.text = info.wlanMac
+        binding.textView8.text = info.ipAddress
+        binding.textView9.text = info.publicIp
+        binding.textView10.text = info.phoneNumber
+        binding.textView11.text = info.timeZone
         // Shown as "latitude,longitude", e.g. 31.2 and 121.5 give "31.2,121.5".
-        binding.locationView.text = "${info.latitude},${info.longitude}"
-        binding.explainView.text = info.explain
-        binding.noteView.text = resources.getString(R.string.tv)
+        binding.textView13.text = "${info.latitude},${info.longitude}"
+        binding.textView14.text = info.explain
+        binding.textView15.text = resources.getString(R.string.tv)
     }
 
     /**
@@ -62,11 +63,11 @@ class EditPhoneActivity : BaseCompatActivity<ActivityEditPhoneBinding>() {
         // Bound to the activity's lifecycle, so the request is cancelled when the activity is
         // destroyed.
         lifecycleScope.launch(Dispatchers.IO) {
-            val response = requestWithErrorHandler<PhoneInfoResponse> {
+            val response = requestWithErrorHandler<BaseResponseV2<PhoneInfoResponse>> {
                 request { ServiceFactory.cloudApi().getPadInfo(PhoneInfoReq(padCode)) }
                 onFailure {
-                    armdevice_ap.armdevice_p(TAG, "$it")
-                    ToastUtils.armdevice_ax(it.message)
+                    LogUtils.e(TAG, "$it")
+                    ToastUtils.showShort(it.message)
                 }
             } ?: return@launch
             // The request ran on IO; views must be updated on the main thread.
@@ -75,7 +76,7 @@ class EditPhoneActivity : BaseCompatActivity<ActivityEditPhoneBinding>() {
                 if (response.isOk() && response.data != null) {
                     bindPhoneInfo(response.data!!)
                 } else {
-                    ToastUtils.armdevice_ax(response.msg)
+                    ToastUtils.showShort(response.msg)
                 }
                 hideLoading()
             }
@@ -83,8 +84,8 @@ class EditPhoneActivity : BaseCompatActivity<ActivityEditPhoneBinding>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        binding.titleBar.title.text = resources.getString(R.string.k8)
-        binding.titleBar.backButton.setOnClickListener {
+        binding.commonTitle.titleText.text = resources.getString(R.string.k8)
+        binding.commonTitle.iconImage.setOnClickListener {
             finish()
         }
         val padCode = intent.extras?.getString(EXTRA_PAD_CODE).orEmpty()

@@ -28,7 +28,7 @@ class GrantPermissionActivity : FullScreenCompatActivity<ActivityGrantPermission
     private var equipmentIds = arrayListOf<String>()
 
     override fun setUp(savedInstanceState: Bundle?) {
-        setupFullScreen(binding.root)
+        setFullScreenLayout(binding.root)
 
         // Each item pairs a display label with the key sent to the server. The "adb" item uses a
         // fixed label rather than a string resource.
@@ -42,7 +42,7 @@ class GrantPermissionActivity : FullScreenCompatActivity<ActivityGrantPermission
             PermissionItem(getString(R.string.Ih), "live")
         )
 
-        binding.titleBinding.backButton.setOnClickListener { onBackClick(it) }
+        binding.titleBinding.iconImage.setOnClickListener { onBackClick(it) }
         binding.titleBinding.titleText.text = getString(R.string.me)
 
         val secondAdapter = GrantPermissionDeviceAdapter(this)
@@ -61,7 +61,7 @@ class GrantPermissionActivity : FullScreenCompatActivity<ActivityGrantPermission
             // Adapter updates run on the main thread once the IO request finishes.
             withContext(Dispatchers.Main) {
                 if (response.isOk()) {
-                    secondAdapter.c0(response.data)
+                    secondAdapter.setList(response.data)
                 } else {
                     armdevice_b(response.msg)
                 }
@@ -72,12 +72,12 @@ class GrantPermissionActivity : FullScreenCompatActivity<ActivityGrantPermission
         binding.recyclerView.adapter = permissionAdapter
         // Three items per row, so the seven permissions fill rows of 3, 3 and 1.
         binding.recyclerView.layoutManager = GridLayoutManager(this, 3)
-        permissionAdapter?.c0(list)
+        permissionAdapter?.setList(list)
 
-        binding.toggleAllRow.setOnClickListener { onToggleAllClick(it) }
+        binding.headerText.setOnClickListener { onToggleAllClick(it) }
         binding.imageView.setOnClickListener { onToggleAllTapped(it) }
-        binding.submitButton.setOnClickListener { onSubmitClick(it) }
-        binding.cancelButton.setOnClickListener { onCancelClick(it) }
+        binding.allowButton.setOnClickListener { onSubmitClick(it) }
+        binding.denyButton.setOnClickListener { onCancelClick(it) }
     }
 
     fun onBackClick(view: View) {
@@ -113,9 +113,9 @@ class GrantPermissionActivity : FullScreenCompatActivity<ActivityGrantPermission
                 }
             }
             if (response.isOk()){
-                ToastUtils.armdevice_ax(resources.getString(R.string.Fj))
+                ToastUtils.showShort(resources.getString(R.string.Fj))
             }else{
-                ToastUtils.armdevice_ax(response.msg)
+                ToastUtils.showShort(response.msg)
             }
             // The screen closes whatever the outcome; the result is shown only by toast.
             finish()

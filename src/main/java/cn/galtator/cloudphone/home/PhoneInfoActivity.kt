@@ -49,7 +49,7 @@ class PhoneInfoActivity : BaseCompatActivity<ActivityPhoneInfoBinding>() {
         WindowCompat.getInsetsController(window, binding.root).isAppearanceLightStatusBars = resources.getBoolean(R.bool.status_bar_light)
         window.setStatusBarColor(Color.TRANSPARENT)
         binding.root.fitSystemBars()
-        binding.titleBar.root.setBackgroundColor(getColor(R.color.b2))
+        binding.titleLayout.root.setBackgroundColor(getColor(R.color.b2))
         setupTopBar()
         // A missing or blank pad code skips the request, so the screen keeps its empty layout with
         // no loading and no error.
@@ -63,11 +63,11 @@ class PhoneInfoActivity : BaseCompatActivity<ActivityPhoneInfoBinding>() {
         val layoutDirection = if (binding.root.layoutDirection == View.LAYOUT_DIRECTION_RTL) -1 else 1
         // Offsets are in dp and flip sign under RTL: the close button moves +3dp in LTR and -3dp
         // in RTL.
-        binding.titleBar.closeButton.translationX = (layoutDirection * 3).dp
-        binding.titleBar.titleText.translationX = (layoutDirection * 1).dp
-        binding.titleBar.titleText.translationY = -(4.dp)
-        binding.titleBar.titleText.text = resources.getString(R.string.cv)
-        binding.titleBar.closeButton.setOnClickListener { finish() }
+        binding.titleLayout.iconImage.translationX = (layoutDirection * 3).dp.toFloat()
+        binding.titleLayout.titleText.translationX = (layoutDirection * 1).dp.toFloat()
+        binding.titleLayout.titleText.translationY = -(4.dp).toFloat()
+        binding.titleLayout.titleText.text = resources.getString(R.string.cv)
+        binding.titleLayout.iconImage.setOnClickListener { finish() }
     }
 
     private fun queryPhoneInfo(padCode: String) {
@@ -84,36 +84,36 @@ class PhoneInfoActivity : BaseCompatActivity<ActivityPhoneInfoBinding>() {
             if (response.isOk && response.data != null) {
                 showPhoneInfo(response.data!!)
             } else {
-                ToastUtils.armdevice_ax(response.msg)
+                ToastUtils.showShort(response.msg)
             }
         }
     }
 
-    private suspend fun requestPhoneInfo(padCode: String): BaseResponseV2<PhoneInfoResponse?>? {
+    private suspend fun requestPhoneInfo(padCode: String): BaseResponseV2<PhoneInfoResponse>? {
         return safeRequest {
             request { CloudServiceProvider.get().getPadInfo(PhoneInfoReq(padCode)) }
             onError {
-                LogUtils.armdevice_p(TAG, it.toString())
-                ToastUtils.armdevice_ax(it.message)
+                LogUtils.e(TAG, it.toString())
+                ToastUtils.showShort(it.message)
             }
         }
     }
 
     private fun showPhoneInfo(dataResponse: PhoneInfoResponse) {
-        binding.padName.text = dataResponse.padName
-        binding.padCode.text = dataResponse.padCode
-        binding.padType.text = dataResponse.padType
-        binding.androidVersion.text = dataResponse.androidVersion
-        binding.bluetoothAddress.text = dataResponse.bluetoothAddress
-        binding.padImei.text = dataResponse.padImei
-        binding.wlanMac.text = dataResponse.wlanMac
-        binding.ipAddress.text = dataResponse.ipAddress
-        binding.publicIp.text = dataResponse.publicIp
-        binding.phoneNumber.text = dataResponse.phoneNumber
-        binding.timeZone.text = dataResponse.timeZone
+        binding.infoText1.text = dataResponse.padName
+        binding.infoText2.text = dataResponse.padCode
+        binding.infoText3.text = dataResponse.padType
+        binding.infoText4.text = dataResponse.androidVersion
+        binding.infoText5.text = dataResponse.bluetoothAddress
+        binding.infoText6.text = dataResponse.padImei
+        binding.infoText7.text = dataResponse.wlanMac
+        binding.infoText8.text = dataResponse.ipAddress
+        binding.infoText9.text = dataResponse.publicIp
+        binding.infoText10.text = dataResponse.phoneNumber
+        binding.infoText11.text = dataResponse.timeZone
         // Shown as "latitude,longitude", e.g. "31.2" and "121.4" give "31.2,121.4".
-        binding.location.text = dataResponse.latitude + "," + dataResponse.longitude
-        binding.explain.text = dataResponse.explain
-        binding.tipText.text = resources.getString(R.string.tv)
+        binding.infoText12.text = dataResponse.latitude + "," + dataResponse.longitude
+        binding.infoText13.text = dataResponse.explain
+        binding.infoText14.text = resources.getString(R.string.tv)
     }
 }

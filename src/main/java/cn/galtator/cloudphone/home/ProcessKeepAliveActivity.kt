@@ -41,16 +41,16 @@ class ProcessKeepAliveActivity : FullScreenCompatActivity<ActivityBatchProcessBi
 
     @SuppressLint("NotifyDataSetChanged")
     private fun initClicks() {
-        binding.ivSearchClear.click {
+        binding.icon.click {
             // Clearing the text also fires afterTextChanged, which puts allApps back into the
             // adapter.
-            binding.scrollView.text?.clear()
+            binding.inputText.text?.clear()
             filteredApps = null
         }
-        binding.tvOpen.click {
+        binding.textOne.click {
             openOrCloseAppProcess(true)
         }
-        binding.tvClose.click {
+        binding.textTwo.click {
             openOrCloseAppProcess(false)
         }
     }
@@ -92,7 +92,7 @@ class ProcessKeepAliveActivity : FullScreenCompatActivity<ActivityBatchProcessBi
     }
 
     private fun initSearch() {
-        binding.scrollView.addTextChangedListener(object : TextWatcher {
+        binding.inputText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 val query = s.toString()
@@ -118,11 +118,11 @@ class ProcessKeepAliveActivity : FullScreenCompatActivity<ActivityBatchProcessBi
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        setLocationFlags(binding.root)
+        setFullScreenLayout(binding.root)
         // The "list" key must match the one written in start(); a missing extra leaves
         // pendingPackages null.
         pendingPackages = intent.getStringArrayListExtra("list")
-        binding.relativeContainer.iconBackIcon.click {
+        binding.titleLayout.iconImage.click {
             finish()
         }
         initData()
@@ -140,7 +140,7 @@ class ProcessKeepAliveActivity : FullScreenCompatActivity<ActivityBatchProcessBi
         val selectedPackages = adapter.data.filter { it.selected }.mapNotNull { it.packageName }.toList()
         // Nothing is selected, so no request is sent and the user only sees a toast.
         if (selectedPackages.isEmpty()) {
-            ToastUtils.armdevice_ax(resources.getString(R.string.do_))
+            ToastUtils.showShort(resources.getString(R.string.do_))
         } else {
             lifecycleScope.launch(Dispatchers.IO) {
                 val response: BaseResponse = ApiClient.requestService<BaseResponseV2<Unit>, CloudPhoneApi>(false) {
