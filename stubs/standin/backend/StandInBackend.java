@@ -203,6 +203,7 @@ public final class StandInBackend {
         DeviceRoutes.register(this);
         ResourceRoutes.register(this);
         DeviceScreenRoutes.register(this);
+        HomeRoutes.register(this);
     }
 
     /** Registers an endpoint that needs the token; path is relative to /vcpcloud/api/. */

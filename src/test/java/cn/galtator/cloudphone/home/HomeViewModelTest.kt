@@ -2,7 +2,10 @@ package cn.galtator.cloudphone.home
 
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
+import android.content.Intent
+import android.view.View
 import android.widget.TextView
+import cn.galtator.cloudphone.batch.BatchActionActivity
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import cn.galtator.cloudphone.dialog.GroupPopup
@@ -205,5 +208,22 @@ class HomeViewModelTest {
         idleUntil { model.groupList.value?.firstOrNull()?.groupId == -99 }
         val shown = model.groupList.value!!.filter { it.groupId != -99 }.flatMap { it.currUserPads }
         assertEquals(listOf("Phone 2"), shown.map { it.padName })
+    }
+
+    @Test
+    fun batchAppStartGoesToBothSelectedPhones() {
+        val model = HomeViewModel()
+        model.load()
+        val two = ArrayList(model.pads().take(2))
+        val intent = Intent(RuntimeEnvironment.getApplication(), BatchActionActivity::class.java)
+            .putExtra("type", 10).putParcelableArrayListExtra("list", two)
+        val activity = Robolectric.buildActivity(BatchActionActivity::class.java, intent).setup().get()
+        val apps = activity.findViewById<RecyclerView>(R.id.rv_apps)
+        idleUntil { (apps.adapter?.itemCount ?: 0) > 0 }
+        activity.findViewById<View>(R.id.cb_choose_all).performClick()
+        activity.findViewById<View>(R.id.tv_sure).performClick()
+        idleUntil { activity.isFinishing }
+        val call = backend.calls().last { it.contains("/pcVersion/restartApp") }
+        assertTrue(call, two.all { call.contains(it.padCode!!) } && call.contains("com.android.chrome"))
     }
 }
