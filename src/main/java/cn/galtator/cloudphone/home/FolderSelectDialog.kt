@@ -87,7 +87,7 @@ class FolderSelectDialog(
         val adapter = FolderSelectAdapter(folderList)
         selectList.layoutManager = LinearLayoutManager(context)
         selectList.adapter = adapter
-        adapter.setOnFolderSelected { folder ->
+        adapter.onItemSelected = { folder ->
             selectedFolder = folder
         }
     }

@@ -122,10 +122,10 @@ class NewDeviceSelectDialog(
     private fun filterBrands(s: String) {
         Reporter.fireV2(REvent.region_change("new_device",s))
         if (s.isBlank()) {
-            brandAdapter?.updateList(brandList.toMutableList())
+            brandAdapter?.updateData(brandList.toMutableList())
         } else {
             val filteredBrands = brandList.filter { it.contains(s, ignoreCase = true) }
-            brandAdapter?.updateList(filteredBrands.toMutableList())
+            brandAdapter?.updateData(filteredBrands.toMutableList())
         }
     }
 
@@ -136,7 +136,7 @@ class NewDeviceSelectDialog(
     }
 
     private fun setupBrandList() {
-        // The adapter gets its own mutable copy, so later updateList calls never change brandList.
+        // The adapter gets its own mutable copy, so later updateData calls never change brandList.
         brandAdapter = BrandSelectAdapter(brandList.toMutableList())
         selectList.layoutManager = LinearLayoutManager(context)
         selectList.adapter = brandAdapter
@@ -151,8 +151,8 @@ class NewDeviceSelectDialog(
             override fun afterTextChanged(s: Editable?) {
             }
         })
-        // The adapter's delete-device listener delivers the tapped brand here.
-        brandAdapter?.setOnDeleteDeviceListener { region -> onRegionSelected(region) }
+        // The adapter's item listener delivers the tapped brand here.
+        brandAdapter?.onItemSelected = { region -> onRegionSelected(region) }
     }
 
     private fun onModeChanged(group: RadioGroup?, checkedId: Int) {

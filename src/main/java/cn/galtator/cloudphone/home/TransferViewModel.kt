@@ -1,8 +1,9 @@
 package cn.galtator.cloudphone.home
 
 import androidx.lifecycle.ViewModel
-import cn.galtator.cloudphone.service.ServiceCall
 import cn.galtator.cloudphone.service.ServiceProvider
+import cn.galtator.cloudphone.service.vmosHttpRequest
+import cn.galtator.cloudphone.service.vo.BaseResponse
 import cn.galtator.cloudphone.service.vo.MakeOverEquipmentsRequest
 import com.galtator.bean.cvm.CloudVM
 import kotlinx.coroutines.channels.awaitClose
@@ -30,7 +31,7 @@ class TransferViewModel : ViewModel() {
             makeOverMobilePhone = phone
             this.verifyCode = verifyCode
         }
-        val response = ServiceCall.execute {
+        val response = vmosHttpRequest<BaseResponse> {
             request { ServiceProvider.service().makeOverEquipments(req) }
             onError { error -> throw Exception(error.message) }
         }

@@ -55,7 +55,7 @@ class BatchBindIpAdapter : BaseQuickAdapter<BatchBindIpVO,BaseViewHolder>(R.layo
             holder.setText(R.id.VE, creationTime)
             holder.setText(R.id.RB, item.location ?: naString)
             if (!item.createTime.isNullOrBlank()){
-                holder.setText(R.id.oI, TimeFormatter.format(item.createTime))
+                holder.setText(R.id.oI, formatCreateTime(item.createTime!!))
             }else{
                 holder.setText(R.id.oI, naString)
             }

@@ -13,7 +13,7 @@ import com.galtator.databinding.ItemGrantSelectPermissionBinding
 class GrantSelectPermissionAdapter :
     BaseQuickAdapter<String, GrantSelectPermissionVH>(R.layout.U3) {
     override fun convert(holder: GrantSelectPermissionVH, item: String) {
-        holder.binding.permissionNameView.text = item
+        holder.binding.permissionText.text = item
     }
 
 
