@@ -202,6 +202,8 @@ public final class StandInBackend {
         AccountRoutes.register(this);
         DeviceRoutes.register(this);
         ResourceRoutes.register(this);
+        DeviceScreenRoutes.register(this);
+        HomeRoutes.register(this);
     }
 
     /** Registers an endpoint that needs the token; path is relative to /vcpcloud/api/. */
