@@ -107,6 +107,36 @@ final class DeviceScreenRoutes {
             return null;
         });
 
+        // ---- change a phone's data centre ----
+        s.on("userEquipment/getZoneChangeEquipment", c -> {
+            Account.Pad pad = c.account.pad(c.s("equipmentId", ""));
+            if (pad == null) throw new StandInBackend.Fail(1006, "No such cloud phone");
+            String[] n = node(pad.dcName);
+            return map("equipmentId", pad.equipmentId, "padCode", pad.padCode, "padName", pad.padName, "goodId", pad.goodId,
+                    "goodMonthName", pad.goodMonthName, "configId", pad.configId, "configName", pad.configName,
+                    "configBlurb", pad.configName, "configIconUrl", "", "serviceProviderType", 1, "dc", n[2], "dcName", n[3],
+                    "zoneId", n[0], "zoneName", n[1], "inventory", Integer.parseInt(n[4]));
+        });
+        s.on("userEquipment/getZoneChangeZoneList", c -> {
+            Map<String, Map<String, Object>> zones = new java.util.LinkedHashMap<>();
+            for (String[] n : NODES) {
+                Map<String, Object> zone = zones.computeIfAbsent(n[0], k -> map("zoneId", n[0], "zoneName", n[1], "nodes", new ArrayList<>()));
+                @SuppressWarnings("unchecked") List<Object> nodes = (List<Object>) zone.get("nodes");
+                nodes.add(map("dc", n[2], "dcName", n[3], "inventory", Integer.parseInt(n[4])));
+            }
+            return map("zoneList", new ArrayList<>(zones.values()));
+        });
+        s.on("userEquipment/addZoneChangeTask", c -> {
+            Account.Pad pad = c.account.pad(c.s("equipmentId", ""));
+            if (pad == null) throw new StandInBackend.Fail(1006, "No such cloud phone");
+            String[] n = node(c.s("targetDc", ""));
+            if (!n[2].equals(c.s("targetDc", ""))) throw new StandInBackend.Fail(StandInBackend.BAD_REQUEST, "Choose a data centre");
+            if (n[4].equals("4")) throw new StandInBackend.Fail(1006, "This data centre is out of stock");
+            pad.dcName = n[3];
+            state(c.account).tasks.add(map("type", "zone", "equipmentId", pad.equipmentId, "dc", n[2], "holdData", c.b("holdDataFlag")));
+            return null;
+        });
+
         // ---- replace a device ----
         s.on("userEquipment/getReplacementEquipmentList", c -> {
             Account.Pad pad = c.account.pad(c.s("equipmentId", ""));
@@ -129,6 +159,15 @@ final class DeviceScreenRoutes {
             }
             return null;
         });
+    }
+
+    /** The data centres a phone can move to: {zoneId, zoneName, dc, dcName, inventory (1 plenty .. 4 none)}. */
+    private static final String[][] NODES = {{"us", "United States", "us-east-01", "US-East", "1"},
+            {"us", "United States", "us-west-01", "US-West", "2"}, {"eu", "Europe", "eu-central-01", "EU-Central", "4"}};
+
+    private static String[] node(String dcOrName) {
+        for (String[] n : NODES) if (n[2].equals(dcOrName) || n[3].equals(dcOrName)) return n;
+        return NODES[0];
     }
 
     private static Map<String, Object> config(int configId, String name) {

@@ -3,6 +3,13 @@ package cn.galtator.cloudphone.home
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import cn.galtator.cloudphone.home.changezone.ChangeDcZoneActivity
+import cn.galtator.cloudphone.home.changezone.ChooseZoneActivity
+import cn.galtator.cloudphone.home.changezone.ZoneExtras
+import com.galtator.R
+import org.robolectric.shadows.ShadowDialog
+import pers.pslilysm.sdk_library.ApplicationHolder
 import cn.galtator.cloudphone.batch.BatchAppAdapter
 import cn.galtator.cloudphone.service.ServiceManager
 import cn.galtator.cloudphone.service.vo.BackUpListReq
@@ -37,6 +44,8 @@ class DeviceScreensTest {
     @Before
     fun setUp() {
         Utils.init(RuntimeEnvironment.getApplication())
+        // On a device the holder finds the application through ActivityThread; Robolectric leaves that empty.
+        ApplicationHolder.set(RuntimeEnvironment.getApplication())
         UserManager.setCurrentUser(UserInfoResponse.DataBean().apply {
             token = backend.signIn()
             userId = backend.account().user.userId
@@ -99,5 +108,30 @@ class DeviceScreensTest {
         activity.binding.textOne.performClick()
         idleUntil { activity.isFinishing }
         assertTrue(backend.calls().any { it.contains("/pcVersion/addWhiteApp") && it.contains(phone1.padCode) })
+    }
+
+    @Test
+    fun changingTheDataCentreMovesThePhone() {
+        val activity = launch(ChangeDcZoneActivity::class.java,
+            Intent().putExtra("_extra_", ZoneExtras(phone1.equipmentId)))
+        idleUntil { activity.binding.textSeven.text.toString() == phone1.padName }
+        // The target row opens the zone chooser for a result.
+        activity.binding.layoutTwo.performClick()
+        val chooserIntent = shadowOf(activity).nextStartedActivityForResult
+        val chooser = launch(ChooseZoneActivity::class.java, Intent(chooserIntent.intent))
+        val list = chooser.binding.zoneList
+        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        // Rows: zone "United States", its US-East (current) and US-West nodes, then "Europe".
+        list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        chooser.binding.emptyText.performClick()
+        shadowOf(activity).receiveResult(chooserIntent.intent, Activity.RESULT_OK, shadowOf(chooser).resultIntent)
+        idleUntil { activity.binding.textNine.text.toString() == "US-West" }
+        activity.binding.textFive.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.zone_confirm).performClick()
+        idleUntil { activity.isFinishing }
+        val now = runBlocking { ServiceManager.service.getZoneChangeEquipment(phone1.equipmentId) }
+        assertEquals("US-West", now.data!!.dcName)
     }
 }

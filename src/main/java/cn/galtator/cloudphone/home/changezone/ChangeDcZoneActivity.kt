@@ -14,8 +14,9 @@ import com.galtator.R
 import com.galtator.databinding.ActivityChangeDcZoneBinding
 import com.galtator.utils.ImageLoader
 import com.britenia.baseview.BaseCompatActivity
-import cn.galtator.cloudphone.helper.ActivityHelper
-import cn.galtator.cloudphone.helper.AppConfig
+import cn.galtator.cloudphone.helper.getExtra
+import cn.galtator.cloudphone.helper.registerForResult
+import cn.galtator.cloudphone.helper.ConfigHelper
 import cn.galtator.cloudphone.service.RequestHelper
 import cn.galtator.cloudphone.service.vo.CurrZoneResp
 import cn.galtator.cloudphone.service.vo.Inventory
@@ -37,23 +38,23 @@ class ChangeDcZoneActivity : BaseCompatActivity<ActivityChangeDcZoneBinding>() {
     /**
      * Null when started without extras, so the request then receives a null zoneId.
      */
-    private val extras by lazy { ActivityHelper.extraOf(this) as ZoneExtras? }
+    private val extras by lazy { getExtra<ZoneExtras>() }
 
-    private val zoneChooser = ActivityHelper.registerResult(this, ChooseZoneActivity::class.java) { it, data ->
+    private val zoneChooser = registerForResult<ChooseExtras, ZoneListResp.Node>(ChooseZoneActivity::class.java) { it, data ->
         if (it == RESULT_OK) {
             targetZone = data
-            binding.tvChoose.armdeviceInfo_e(targetZone == null)
-            binding.tvTargetZone.armdeviceInfo_e(targetZone != null)
-            binding.tvStock.armdeviceInfo_e(targetZone != null)
-            binding.ivStock.armdeviceInfo_e(targetZone != null)
-            binding.tvConfirm.isEnabled = targetZone != null
-            binding.tvTargetZone.text = targetZone?.dcName
+            binding.textEight.armdeviceInfo_e(targetZone == null)
+            binding.textNine.armdeviceInfo_e(targetZone != null)
+            binding.textTen.armdeviceInfo_e(targetZone != null)
+            binding.iconTwo.armdeviceInfo_e(targetZone != null)
+            binding.textFive.isEnabled = targetZone != null
+            binding.textNine.text = targetZone?.dcName
             // The stock level is matched by level. If nothing matches, the previous stock text and
             // tint stay as they were.
             val inventory = Inventory.values().find { targetZone?.inventory == it.level }
             if (inventory != null) {
-                binding.tvStock.text = inventory.desc
-                binding.ivStock.imageTintList = ColorStateList.valueOf(ColorUtils.getColor(inventory.color))
+                binding.textTen.text = inventory.desc
+                binding.iconTwo.imageTintList = ColorStateList.valueOf(ColorUtils.getColor(inventory.color))
             }
         }
     }
@@ -64,24 +65,24 @@ class ChangeDcZoneActivity : BaseCompatActivity<ActivityChangeDcZoneBinding>() {
     override fun inflateBinding(inflater: LayoutInflater): ActivityChangeDcZoneBinding = ActivityChangeDcZoneBinding.inflate(inflater)
 
     override fun setUp(savedInstanceState: Bundle?) {
-        binding.header.iconBackIcon.armdevice_ad {
+        binding.titleBinding.iconImage.armdevice_ad {
             finish()
         }
-        binding.header.title.text = getString(R.string.l3)
+        binding.titleBinding.titleText.text = getString(R.string.l3)
         lifecycleScope.launch {
             val res = RequestHelper.request {
-                getZoneChangeEquipment(extras?.zoneId)
+                getZoneChangeEquipment(extras?.equipmentId)
             }
             currZone = res.data
             if (res.isOk && currZone != null) {
-                ImageLoader.loadIcon(binding.ivIcon, currZone?.configIconUrl)
+                ImageLoader.loadIcon(binding.iconOne, currZone?.configIconUrl)
                 binding.textSeven.text = currZone?.padName
                 val number = when(currZone?.serviceProviderType) {
                     "1".toIntOrNull() -> {
-                        currZone?.padCode?.takeLast(AppConfig.getCommonConfig()?.baiduShortNumber ?: 6)
+                        currZone?.padCode?.takeLast(ConfigHelper.getCommonConfig()?.baiduShortNumber ?: 6)
                     }
                     "2".toIntOrNull() -> {
-                        currZone?.padCode?.takeLast(AppConfig.getCommonConfig()?.volcanoShortNumber ?: 10)
+                        currZone?.padCode?.takeLast(ConfigHelper.getCommonConfig()?.volcanoShortNumber ?: 10)
                     }
                     else -> ""
                 }
@@ -89,21 +90,21 @@ class ChangeDcZoneActivity : BaseCompatActivity<ActivityChangeDcZoneBinding>() {
                 binding.textEleven.text = currZone?.dcName
             }
         }
-        binding.clTarget.armdevice_ad {
+        binding.layoutTwo.armdevice_ad {
             // Does nothing until the current zone has loaded, so early taps are ignored.
             currZone?.run {
                 zoneChooser.launch(ChooseExtras(this))
             }
         }
-        binding.tvConfirm.armdevice_ad {
+        binding.textFive.armdevice_ad {
             // Both fields are re-checked at tap time because they are mutable, and confirm stays
             // disabled until a target is chosen.
             if (currZone != null && targetZone != null) {
                 XPopup.Builder(this)
                     .asCustom(ChangeZoneConfirmPopup(this,
-                        zone = currZone!!,
-                        targetZone = targetZone!!,
-                        commitToChange = { finish() }))
+                        currZoneResp = currZone!!,
+                        targetNode = targetZone!!,
+                        onTaskSuccess = { finish() }))
                     .show()
             }
         }

@@ -81,9 +81,9 @@ class ChangeZoneConfirmPopup(
                 }
                 // On failure the popup stays open and no callback runs.
                 if (resp.isOk) {
-                    ToastUtils.armdevice_aq(R.string.mw)
+                    ToastUtils.showShort(R.string.mw)
                     onTaskSuccess.invoke()
-                    armdevice_u()
+                    dismiss()
                 }
             }
         }

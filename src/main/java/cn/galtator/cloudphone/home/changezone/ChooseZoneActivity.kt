@@ -18,7 +18,8 @@ import com.galtator.R
 import com.galtator.databinding.ActivityChooseZoneBinding
 import com.galtator.databinding.ItemChooseZoneBinding
 import com.britenia.baseview.BaseCompatActivity
-import cn.galtator.cloudphone.helper.ChooseZoneHelper
+import cn.galtator.cloudphone.helper.getExtra
+import cn.galtator.cloudphone.helper.setResultWithExtra
 import cn.galtator.cloudphone.service.ServiceUtils
 import cn.galtator.cloudphone.service.vo.Inventory
 import cn.galtator.cloudphone.service.vo.ZoneListResp
@@ -43,7 +44,7 @@ class ChooseZoneActivity : BaseCompatActivity<ActivityChooseZoneBinding>() {
     private lateinit var zoneAdapter: ZoneAdapter
 
     private val extras: ChooseExtras? by lazy {
-        ChooseZoneHelper.extrasOf(this)
+        getExtra()
     }
 
     /**
@@ -52,10 +53,10 @@ class ChooseZoneActivity : BaseCompatActivity<ActivityChooseZoneBinding>() {
     private var zones: List<ZoneListResp.Zone>? = emptyList()
 
     override fun setUp(savedInstanceState: Bundle?) = with(binding) {
-        titleBar.tvTitle.text = getString(R.string.I3)
-        titleBar.iconBackIcon.clickWithTrigger { onBackClick(it) }
+        titleLayout.titleText.text = getString(R.string.I3)
+        titleLayout.iconImage.clickWithTrigger { onBackClick(it) }
 
-        edSearch.addTextChangedListener(object : TextWatcher {
+        searchInput.addTextChangedListener(object : TextWatcher {
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
@@ -88,14 +89,14 @@ class ChooseZoneActivity : BaseCompatActivity<ActivityChooseZoneBinding>() {
                     zoneAdapter.setList(createNodes(result))
                     // The list has just been rebuilt, so confirm stays off until a node is tapped
                     // again.
-                    binding.tvConfirm.isEnabled = false
+                    binding.emptyText.isEnabled = false
                 }
             }
 
         })
-        ivSearchClear.clickWithTrigger { onClearSearchClick(it) }
+        clearIcon.clickWithTrigger { onClearSearchClick(it) }
 
-        zoneAdapter = ZoneAdapter(extras?.currZone) { itemBinding, data ->
+        zoneAdapter = ZoneAdapter(extras?.currZoneResp) { itemBinding, data ->
             bindNodeItem(itemBinding, data)
         }
 
@@ -103,7 +104,7 @@ class ChooseZoneActivity : BaseCompatActivity<ActivityChooseZoneBinding>() {
 
         lifecycleScope.launch {
             val resp = ServiceUtils.request {
-                getZoneChangeZoneList(extras?.currZone?.equipmentId)
+                getZoneChangeZoneList(extras?.currZoneResp?.equipmentId)
             }
             if (resp.isOk()) {
                 // Each node is stamped with its parent zone's id before the copies below, so a
@@ -124,7 +125,7 @@ class ChooseZoneActivity : BaseCompatActivity<ActivityChooseZoneBinding>() {
             }
         }
 
-        tvConfirm.clickWithTrigger { onConfirmClick(it) }
+        emptyText.clickWithTrigger { onConfirmClick(it) }
     }
 
     override fun inflateBinding(inflater: LayoutInflater): ActivityChooseZoneBinding {
@@ -146,11 +147,11 @@ class ChooseZoneActivity : BaseCompatActivity<ActivityChooseZoneBinding>() {
      * 清除搜索
      */
     private fun onClearSearchClick(view: View) = with(binding) {
-        edSearch.text?.clear()
+        searchInput.text?.clear()
         KeyboardUtils.hideSoftInput(this@ChooseZoneActivity)
     }
 
-    private fun bindNodeItem(itemBinding: ItemChooseZoneBinding, data: ZoneNodeItem) {
+    private fun bindNodeItem(itemBinding: ItemChooseZoneBinding, data: CityNode) {
         itemBinding.root.clickWithTrigger {
             onNodeClick(data, it)
         }
@@ -160,9 +161,9 @@ class ChooseZoneActivity : BaseCompatActivity<ActivityChooseZoneBinding>() {
      * 区域节点点击
      * 当前所在节点与库存为 LOW 的节点不可选中
      */
-    private fun onNodeClick(data: ZoneNodeItem, view: View) {
+    private fun onNodeClick(data: CityNode, view: View) {
         // The node the device is on now cannot be picked.
-        if (extras?.currZone?.dc == data.node.dc) {
+        if (extras?.currZoneResp?.dc == data.node.dc) {
             ToastUtils.showShort(R.string.u3)
             return
         }
@@ -170,7 +171,7 @@ class ChooseZoneActivity : BaseCompatActivity<ActivityChooseZoneBinding>() {
         // refused.
         if (data.node.inventory == null || data.node.inventory != Inventory.LOW.level) {
             (zoneAdapter.data).forEach { obj: BaseNode ->
-                if (obj is ZoneNodeItem) {
+                if (obj is CityNode) {
                     // Comparing by reference leaves exactly one shown node selected and clears the
                     // rest.
                     obj.node.isSelected = data.node === obj.node
@@ -178,7 +179,7 @@ class ChooseZoneActivity : BaseCompatActivity<ActivityChooseZoneBinding>() {
             }
             // Several rows may change at once, so the whole list is refreshed.
             zoneAdapter.notifyDataSetChanged()
-            binding.tvConfirm.isEnabled = true
+            binding.emptyText.isEnabled = true
         } else {
             // 库存不足处理
             ToastUtils.showShort(R.string.Sg)
@@ -191,9 +192,9 @@ class ChooseZoneActivity : BaseCompatActivity<ActivityChooseZoneBinding>() {
     private fun onConfirmClick(view: View) {
         // If nothing is selected, the result is still RESULT_OK but with a null node.
         val result = zoneAdapter.data.firstOrNull { obj: BaseNode ->
-            obj is ZoneNodeItem && obj.node.isSelected
-        } as? ZoneNodeItem
-        ChooseZoneHelper.setResult(this, Activity.RESULT_OK, result?.node)
+            obj is CityNode && obj.node.isSelected
+        } as? CityNode
+        setResultWithExtra(Activity.RESULT_OK, result?.node)
         finish()
     }
 
@@ -204,7 +205,7 @@ class ChooseZoneActivity : BaseCompatActivity<ActivityChooseZoneBinding>() {
             listOf()
         } else {
             zoneList.map { zone ->
-                ZoneItem(zone, zone.nodes?.map { ZoneNodeItem(it) }?.toList())
+                ZoneTitleNode(zone, zone.nodes?.map<ZoneListResp.Node, BaseNode> { CityNode(it) }?.toMutableList())
             }
         }
     }

@@ -14,7 +14,7 @@ class CityProvider(
     val resp: CurrZoneResp?,
     val onSelectZone: ((ItemChooseZoneBinding, CityNode) -> Unit)? = null,
     private val type: Int = 1,
-    private val layoutId: Int = R.layout.item_choose_zone
+    private val layoutIdParam: Int = R.layout.item_choose_zone
 ) : BaseNodeProvider() {
 
     /**
@@ -38,7 +38,7 @@ class CityProvider(
             // overwritten by node.isSelected.
             onSelectZone?.invoke(binding, item)
             binding.root.isActivated = item.node.isSelected
-            binding.tvName.text = item.node.dcName
+            binding.textFirst.text = item.node.dcName
 
             // first inventory level matching the node's inventory
             var status: Inventory? = null
@@ -51,8 +51,8 @@ class CityProvider(
             // If no level matches, the description and tint keep whatever the bound view already
             // showed.
             status?.let {
-                binding.tvDesc.text = it.desc
-                binding.ivInventory.imageTintList = ColorStateList.valueOf(ColorUtils.getColor(it.color))
+                binding.textSecond.text = it.desc
+                binding.imageFirst.imageTintList = ColorStateList.valueOf(ColorUtils.getColor(it.color))
             }
         }
     }

@@ -7,21 +7,21 @@ import com.galtator.databinding.ItemChooseZoneBinding
 
 internal class ZoneAdapter(
     currZoneResp: CurrZoneResp?,
-    cityItemClicker: ((ItemChooseZoneBinding, ZoneCityNode) -> Unit)? = null
+    cityItemClicker: ((ItemChooseZoneBinding, CityNode) -> Unit)? = null
 ) : BaseNodeAdapter() {
 
     init {
         // Both providers share the same current-zone response.
-        addNodeProvider(ZoneAreaProvider(currZoneResp))
-        addNodeProvider(ZoneCityProvider(currZoneResp, cityItemClicker))
+        addNodeProvider(ZoneTitleProvider(currZoneResp))
+        addNodeProvider(CityProvider(currZoneResp, cityItemClicker))
     }
 
     /**
      * Row type follows the node class; an unknown node or out-of-range position gives -1.
      */
     override fun getItemType(data: List<BaseNode>, position: Int): Int = when (data.getOrNull(position)) {
-        is ZoneAreaNode -> 0
-        is ZoneCityNode -> 1
+        is ZoneTitleNode -> 0
+        is CityNode -> 1
         else -> -1
     }
 }

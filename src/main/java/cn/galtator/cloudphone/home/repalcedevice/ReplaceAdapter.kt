@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import cn.galtator.cloudphone.service.vo.GetReplacementEquipmentListResp
 import com.blankj.utilcode.util.ColorUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.lxj.androidktx.core.armdeviceInfo_g
+import com.lxj.androidktx.core.visibleOrGone
 import com.galtator.R
 import com.galtator.databinding.ItemChooseReplaceBinding
 
@@ -38,23 +38,23 @@ class ReplaceAdapter :
         // is overwritten by the lines below.
         itemBinder?.invoke(holder, item)
         holder.binding.root.isActivated = item.isSelected
-        holder.binding.ivSelected.isSelected = item.isSelected
+        holder.binding.imageFirst.isSelected = item.isSelected
         holder.binding.textThird.text = item.configName
         holder.binding.textSecond.text = item.configBlurb
         // Both branches set text, color and tint together, because recycled holders would
         // otherwise keep the previous row's styling.
         if (replacementListResp?.configId == item.configId) {
-            holder.binding.textAction.text = "当前版本"
-            holder.binding.textAction.setTextColor(ColorUtils.getColor(R.color.text_current_version))
-            holder.binding.textAction.setBackgroundTintList(
+            holder.binding.textFirst.text = "当前版本"
+            holder.binding.textFirst.setTextColor(ColorUtils.getColor(R.color.text_current_version))
+            holder.binding.textFirst.setBackgroundTintList(
                 ColorStateList.valueOf(
                     ColorUtils.getColor(R.color.bg_current_version)
                 )
             )
         } else {
-            holder.binding.textAction.text = "免费更换"
-            holder.binding.textAction.setTextColor(ColorUtils.getColor(R.color.text_free_change))
-            holder.binding.textAction.setBackgroundTintList(
+            holder.binding.textFirst.text = "免费更换"
+            holder.binding.textFirst.setTextColor(ColorUtils.getColor(R.color.text_free_change))
+            holder.binding.textFirst.setBackgroundTintList(
                 ColorStateList.valueOf(
                     ColorUtils.getColor(R.color.bg_free_change)
                 )
@@ -62,7 +62,7 @@ class ReplaceAdapter :
         }
         // The argument is false only when both the current config and this item have
         // serviceProviderType 1; it is true when replacementListResp is unset.
-        holder.binding.tvTargetDesc.armdeviceInfo_g(
+        holder.binding.textFourth.visibleOrGone(
             !(replacementListResp?.serviceProviderType == 1 && item.serviceProviderType == 1)
         )
     }

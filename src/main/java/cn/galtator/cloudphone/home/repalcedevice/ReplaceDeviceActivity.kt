@@ -5,8 +5,8 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import androidx.lifecycle.lifecycleScope
 import cn.galtator.cloudphone.dialog.DialogPacks
-import cn.galtator.cloudphone.helper.extrasOf
-import cn.galtator.cloudphone.service.executeRequest
+import cn.galtator.cloudphone.helper.getExtra
+import cn.galtator.cloudphone.service.httpCall
 import cn.galtator.cloudphone.service.vo.AddReplacementEquipmentTaskReq
 import com.blankj.utilcode.util.ToastUtils
 import com.lxj.androidktx.core.clickWithTrigger
@@ -23,35 +23,35 @@ class ReplaceDeviceActivity : FullScreenCompatActivity<ActivityReplaceDeviceBind
      * Read once on first use; a missing equipmentId is passed to the list request as null.
      */
     private val extras by lazy {
-        extrasOf<Extras>()
+        getExtra<Extras>()
     }
 
     override fun setUp(savedInstanceState: Bundle?) {
-        fullScreen(binding.root)
+        setFullScreen(binding.root)
 
-        binding.titleBar.iconBackIcon.clickWithTrigger { finish() }
+        binding.titleLayout.iconImage.clickWithTrigger { finish() }
 
-        binding.titleBar.titleText.text = "更换设备"
+        binding.titleLayout.titleText.text = "更换设备"
 
         val adapter = ReplaceAdapter()
 
-        binding.recyclerView.adapter = adapter
+        binding.deviceList.adapter = adapter
 
         val emptyView = CommonEmptyViewBinding.inflate(LayoutInflater.from(this))
 
-        adapter.emptyView = emptyView.root
+        adapter.setEmptyView(emptyView.root)
 
         lifecycleScope.launch {
-            val resp = executeRequest {
+            val resp = httpCall {
                 getReplacementEquipmentList(extras?.equipmentId)
             }
             // Any failed response, missing data or missing equipmentId stops here, so the list,
             // binder and confirm handler are never set and only the empty view shows.
             if (!resp.isOk() || resp.data == null || resp.data!!.equipmentId == null) return@launch
-            binding.tvGoodMonthName.text = resp.data!!.goodMonthName
+            binding.infoText1.text = resp.data!!.goodMonthName
             adapter.replacementListResp = resp.data
-            adapter.setConfigs(resp.data!!.replacementConfigVos)
-            adapter.setItemBinder { viewHolder, replacementConfigVo ->
+            adapter.setList(resp.data!!.replacementConfigVos)
+            adapter.itemBinder = { viewHolder, replacementConfigVo ->
                 viewHolder.binding.root.clickWithTrigger(0L) {
                     //点击不是自己的云机版本
                     if (replacementConfigVo.configId == resp.data?.configId) {
@@ -60,20 +60,20 @@ class ReplaceDeviceActivity : FullScreenCompatActivity<ActivityReplaceDeviceBind
                     }
                     // Tapping the already selected item changes nothing; otherwise exactly one
                     // config ends up selected and the confirm button is shown.
-                    if (!replacementConfigVo.isSelected()) {
-                        adapter.configs.forEach {
-                            it.setSelected(it == replacementConfigVo)
+                    if (!replacementConfigVo.isSelected) {
+                        adapter.data.forEach {
+                            it.isSelected = it == replacementConfigVo
                         }
-                        binding.btnConfirmChange.visible()
+                        binding.replaceButton.visible()
                         adapter.notifyDataSetChanged()
                     }
                 }
             }
 
-            binding.btnConfirmChange.clickWithTrigger {
+            binding.replaceButton.clickWithTrigger {
                 // With nothing selected, the confirm tap does nothing.
                 val configVo =
-                    adapter.configs.firstOrNull { it.isSelected() } ?: return@clickWithTrigger
+                    adapter.data.firstOrNull { it.isSelected } ?: return@clickWithTrigger
 
                 //防止点击更换按钮时选择的云机是自己
                 if (configVo.configId == resp.data?.configId) {
@@ -93,17 +93,17 @@ class ReplaceDeviceActivity : FullScreenCompatActivity<ActivityReplaceDeviceBind
 
                 DialogPacks.showConfirm(
                     context = this@ReplaceDeviceActivity,
-                    message = msg
-                ) {
+                    content = msg
+                ) { it.apply {
                     binding.dialogConfirm.clickWithTrigger {
                         // Launched in the activity's scope so the request outlives the dialog,
                         // which is dismissed right away without waiting for the result.
                         this@ReplaceDeviceActivity.lifecycleScope.launch {
-                            val result = executeRequest {
+                            val result = httpCall {
                                 addReplacementEquipmentTask(
                                     AddReplacementEquipmentTaskReq(
-                                        cloneEquipmentIds = listOf(resp.data?.equipmentId),
-                                        configId = configVo.configId
+                                        equipmentIds = listOfNotNull(resp.data?.equipmentId),
+                                        targetConfigId = configVo.configId
                                     )
                                 )
                             }
@@ -115,7 +115,7 @@ class ReplaceDeviceActivity : FullScreenCompatActivity<ActivityReplaceDeviceBind
                         }
                         dismiss()
                     }
-                }
+                } }
             }
         }
     }
