@@ -204,6 +204,7 @@ public final class StandInBackend {
         ResourceRoutes.register(this);
         DeviceScreenRoutes.register(this);
         HomeRoutes.register(this);
+        ProxyRoutes.register(this);
     }
 
     /** Registers an endpoint that needs the token; path is relative to /vcpcloud/api/. */
