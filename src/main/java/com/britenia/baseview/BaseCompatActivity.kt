@@ -138,6 +138,8 @@ abstract class BaseCompatActivity<Binding : ViewBinding> : AppCompatActivity() {
         commonLoadingDialog = null
     }
 
+    fun isLoadingShown(): Boolean = commonLoadingDialog?.isAdded == true
+
     open fun hideLoading() = dismissLoading()
     open fun hideLoadingDialog() = dismissLoading()
     open fun hideProgress() = dismissLoading()

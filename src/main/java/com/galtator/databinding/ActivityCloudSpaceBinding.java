@@ -77,6 +77,18 @@ public final class ActivityCloudSpaceBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 viewPager;
 
+  @NonNull
+  public final TextView chooseUpload;
+
+  @NonNull
+  public final TextView batchRename;
+
+  @NonNull
+  public final TextView batchMoveFile;
+
+  @NonNull
+  public final LinearLayout deleteOptionLayout;
+
   /**
    * Many parameters share the type TextView, so arguments match only by position. The call in bind
    * must keep this order, or fields silently get the wrong views.
@@ -88,7 +100,9 @@ public final class ActivityCloudSpaceBinding implements ViewBinding {
       @NonNull TextView valueText, @NonNull LinearLayout detailLayout, @NonNull FlexTags flexTags,
       @NonNull TextView footerText, @NonNull CommonTabLayout tabLayout,
       @NonNull CommonTitleLayoutBinding titleLayout, @NonNull TextView countText,
-      @NonNull TextView sizeText, @NonNull ViewPager2 viewPager) {
+      @NonNull TextView sizeText, @NonNull ViewPager2 viewPager, @NonNull TextView chooseUpload,
+      @NonNull TextView batchRename, @NonNull TextView batchMoveFile,
+      @NonNull LinearLayout deleteOptionLayout) {
     this.rootView = rootView;
     this.nameText = nameText;
     this.typeText = typeText;
@@ -106,6 +120,10 @@ public final class ActivityCloudSpaceBinding implements ViewBinding {
     this.countText = countText;
     this.sizeText = sizeText;
     this.viewPager = viewPager;
+    this.chooseUpload = chooseUpload;
+    this.batchRename = batchRename;
+    this.batchMoveFile = batchMoveFile;
+    this.deleteOptionLayout = deleteOptionLayout;
   }
 
   @Override
@@ -186,7 +204,7 @@ public final class ActivityCloudSpaceBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.value_text;
+      id = R.id.txv_import;
       TextView valueText = ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
@@ -204,7 +222,7 @@ public final class ActivityCloudSpaceBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.footer_text;
+      id = R.id.txv_right;
       TextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
@@ -225,7 +243,7 @@ public final class ActivityCloudSpaceBinding implements ViewBinding {
       }
       CommonTitleLayoutBinding binding_titleLayout = CommonTitleLayoutBinding.bind(titleLayout);
 
-      id = R.id.count_text;
+      id = R.id.iv_search;
       TextView countText = ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
@@ -243,12 +261,36 @@ public final class ActivityCloudSpaceBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.btn_upload;
+      TextView chooseUpload = ViewBindings.findChildViewById(rootView, id);
+      if (chooseUpload == null) {
+        break missingId;
+      }
+
+      id = R.id.txv_rename;
+      TextView batchRename = ViewBindings.findChildViewById(rootView, id);
+      if (batchRename == null) {
+        break missingId;
+      }
+
+      id = R.id.txv_move;
+      TextView batchMoveFile = ViewBindings.findChildViewById(rootView, id);
+      if (batchMoveFile == null) {
+        break missingId;
+      }
+
+      id = R.id.delete_option_layout;
+      LinearLayout deleteOptionLayout = ViewBindings.findChildViewById(rootView, id);
+      if (deleteOptionLayout == null) {
+        break missingId;
+      }
+
       // The root must be a LinearLayoutCompat. Any other root type fails here with a
       // ClassCastException, not the missing-view error.
       return new ActivityCloudSpaceBinding((LinearLayoutCompat) rootView, nameText, typeText,
           frameLayout, labelText, coordinatorLayout, appBarLayout, usageView, valueText,
           detailLayout, flexTags, footerText, tabLayout, binding_titleLayout, countText, sizeText,
-          viewPager);
+          viewPager, chooseUpload, batchRename, batchMoveFile, deleteOptionLayout);
     }
     // The message uses the id's resource name, so it points to the XML id rather than to a field
     // name.

@@ -9,15 +9,16 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import cn.galtator.cloudphone.cloudspace.BuyStorageActivity
 import com.blankj.utilcode.util.ConvertUtils
 import com.blankj.utilcode.util.ThrowableUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.lxj.androidktx.core.armdevice_ad
 import com.tencent.mars.xlog.Log
 import com.galtator.R
 import com.galtator.databinding.LayoutCloudSpaceUsageBinding
 import com.galtator.user.UserManager
-import com.galtator.user.util.StorageMonitor
+import com.galtator.user.util.UserInfoManager
 import com.galtator.utils.visibleIf
 import com.britenia.ability.foundation.message.eventbus.EventMessage
-import com.britenia.ability.foundation.message.eventbus.EventSubscriber
+import com.britenia.ability.foundation.message.eventbus.EventSubscription
 import com.britenia.ability.foundation.message.eventbus.MessageBus
 import com.britenia.ability.foundation.message.eventbus.MessageReceiver
 import com.britenia.ability.utils.ResUtils
@@ -37,7 +38,7 @@ class CloudSpaceUsageView : LinearLayoutCompat, MessageReceiver {
      * Assigned only in onAttachedToWindow, so onDetachedFromWindow relies on an attach having
      * happened first.
      */
-    private lateinit var mSubscriber: EventSubscriber
+    private lateinit var mSubscriber: EventSubscription
 
     constructor(context: Context) : super(context) {
         orientation = VERTICAL
@@ -71,7 +72,7 @@ class CloudSpaceUsageView : LinearLayoutCompat, MessageReceiver {
     override fun onMessage(eventMessage: EventMessage?) {
         // Null messages and any key other than "update_userInfo_finish" are ignored.
         eventMessage ?: return
-        when (eventMessage.messageKey()) {
+        when (eventMessage.getKey()) {
             "update_userInfo_finish" -> refreshUsage()
         }
     }
@@ -101,14 +102,14 @@ class CloudSpaceUsageView : LinearLayoutCompat, MessageReceiver {
         // A null monitor falls through to the normal drawable.
         val state = UserManager.storageMonitor()?.level()
         when (state) {
-            StorageMonitor.Level.LOW -> {
+            UserInfoManager.Level.LOW -> {
                 binding.progressBar.progressDrawable = ResUtils.getDrawable(R.drawable.bg_cloud_space_progress_low)
                 // The bar never looks empty: 0 to 0.99% shows 1, and larger values are truncated
                 // (37.9 shows 37).
                 binding.progressBar.progress = if (percent < 1f) 1 else percent.toInt()
             }
 
-            StorageMonitor.Level.FULL -> {
+            UserInfoManager.Level.FULL -> {
                 binding.progressBar.progressDrawable = ResUtils.getDrawable(R.drawable.bg_cloud_space_progress_full)
                 // FULL always fills the bar, whatever the computed percent.
                 binding.progressBar.progress = 100
@@ -203,6 +204,20 @@ class CloudSpaceUsageView : LinearLayoutCompat, MessageReceiver {
     }
 
     fun setTopRightTip(tip: String?) {
-        tip?.e2()
+        tip?.let { ToastUtils.showShort(it) }
     }
 }
+
+// The panel's rows and texts under the names this view gives them.
+private val LayoutCloudSpaceUsageBinding.rowOne get() = firstRow
+private val LayoutCloudSpaceUsageBinding.llExCloudSpace get() = secondRow
+private val LayoutCloudSpaceUsageBinding.rowThree get() = thirdRow
+private val LayoutCloudSpaceUsageBinding.llIncludeSpace get() = fourthRow
+private val LayoutCloudSpaceUsageBinding.llLimitTime get() = fifthRow
+private val LayoutCloudSpaceUsageBinding.tvCloudSpaceExplanation get() = firstText
+private val LayoutCloudSpaceUsageBinding.detailText get() = secondText
+private val LayoutCloudSpaceUsageBinding.usedText get() = thirdText
+private val LayoutCloudSpaceUsageBinding.titleText get() = fourthText
+private val LayoutCloudSpaceUsageBinding.footerText get() = fifthText
+private val LayoutCloudSpaceUsageBinding.totalText get() = sixthText
+private val LayoutCloudSpaceUsageBinding.tvCloudSpaceRenewal get() = seventhText

@@ -28,4 +28,8 @@ data class GroupManageParams(
     //原来就选择的设备列表
     val selectedCVMIdList: List<Int>? = emptyList(),
     val filterType: String? = "-1",
+    //选择页标题
+    val pageTitle: String? = null,
+    //云机类型
+    val cloudMachineType: String? = null,
 ) : Serializable

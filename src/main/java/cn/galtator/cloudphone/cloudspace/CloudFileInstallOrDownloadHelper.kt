@@ -5,6 +5,7 @@ import cn.galtator.cloudphone.service.request
 import cn.galtator.cloudphone.service.vo.AddTaskRequest
 import cn.galtator.cloudphone.service.vo.BaseResponseV2
 import cn.galtator.cloudphone.service.vo.CloudFileEntity
+import cn.galtator.cloudphone.service.vo.PreReq
 import cn.galtator.cloudphone.upload.util.bean.Task
 import cn.galtator.cloudphone.upload.util.bean.UploadTaskGroup
 import com.blankj.utilcode.util.GsonUtils
@@ -87,6 +88,16 @@ object CloudFileInstallOrDownloadHelper {
             }
         }
         // The result is returned whether or not it is ok, so callers must check it themselves.
+        return result
+    }
+
+    /**
+     * Marks the file for pre-install on newly created cloud phones; the server's message is shown
+     * either way.
+     */
+    suspend fun preInstall(entity: CloudFileEntity): BaseResponseV2<Unit> {
+        val result = request { addPreinstall2(PreReq(fileId = entity.fileId)) }
+        if (result.isOk()) ToastUtils.showShort(MainApplication.getInstance().resources.getString(R.string.N7))
         return result
     }
 }

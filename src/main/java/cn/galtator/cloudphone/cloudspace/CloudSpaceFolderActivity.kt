@@ -15,8 +15,8 @@ import cn.galtator.cloudphone.activity.GroupManageParams
 import cn.galtator.cloudphone.dialog.GeneralCloudFileListFromTopPop
 import cn.galtator.cloudphone.dialog.dtos.GeneralListItemDto
 import cn.galtator.cloudphone.download.ui.CloudDownloadListPopup
-import cn.galtator.cloudphone.helper.DownloadFileInfo
-import cn.galtator.cloudphone.helper.showDownloadConfirm
+import cn.galtator.cloudphone.helper.InstallFileItem
+import cn.galtator.cloudphone.helper.confirmInstallFiles
 import cn.galtator.cloudphone.service.vmosHttpRequest
 import cn.galtator.cloudphone.service.vo.BaseResponseV2
 import cn.galtator.cloudphone.service.vo.CloudFileEntity
@@ -375,12 +375,12 @@ class CloudSpaceFolderActivity : FullScreenCompatActivity<ActivityCloudSpaceFold
                 // buildDownloadRequest. Only the folder path passes groupId "0".
                 if (fileType != 1 && fileType != 2) {
                     requestType = 8
-                    createGroupManageIntent(this, GroupManageParams(actionType = resources.getString(R.string.download_file_text)))?.let {
+                    createGroupManageIntent(this, GroupManageParams(pageTitle = resources.getString(R.string.download_file_text)))?.let {
                         groupManageLauncher.launch(it)
                     }
                 } else {
                     requestType = 7
-                    createGroupManageIntent(this, GroupManageParams(groupId = "0", actionType = resources.getString(R.string.download_folder_text)))?.let {
+                    createGroupManageIntent(this, GroupManageParams(cloudMachineType = "0", pageTitle = resources.getString(R.string.download_folder_text)))?.let {
                         groupManageLauncher.launch(it)
                     }
                 }
@@ -393,8 +393,8 @@ class CloudSpaceFolderActivity : FullScreenCompatActivity<ActivityCloudSpaceFold
     private fun launchEntityAction(position: Int) {
         val video = adapter?.getItem(position)
         if (video is CloudFileEntity) {
-            showDownloadConfirm(this, listOf(buildDownloadRequest(video))) {
-                lifecycleScope.launch { CloudFileTaskManager.preInstall(video) }
+            confirmInstallFiles(listOf(buildDownloadRequest(video))) {
+                lifecycleScope.launch { CloudFileInstallOrDownloadHelper.preInstall(video) }
             }
         }
     }
@@ -413,10 +413,10 @@ class CloudSpaceFolderActivity : FullScreenCompatActivity<ActivityCloudSpaceFold
     }
 
     private fun confirmCvmTargets(video: CloudFileEntity, cvmList: List<CloudVM>) {
-        val requests = mutableListOf<DownloadFileInfo>().apply {
+        val requests = mutableListOf<InstallFileItem>().apply {
             add(buildDownloadRequest(video))
         }
-        showDownloadConfirm(this, requests) {
+        confirmInstallFiles(requests) {
             performCvmListResult(video, cvmList)
         }
     }
@@ -455,10 +455,10 @@ class CloudSpaceFolderActivity : FullScreenCompatActivity<ActivityCloudSpaceFold
     /**
      * isDirectory is true only for fileType 1 or 2.
      */
-    private fun buildDownloadRequest(video: CloudFileEntity) = DownloadFileInfo(
+    private fun buildDownloadRequest(video: CloudFileEntity) = InstallFileItem(
         video.fileName,
-        downloadUrl = video.downloadUrl,
-        isDirectory = video.fileType == 1 || video.fileType == 2
+        itemUrl = video.downloadUrl,
+        isVideo = video.fileType == 1 || video.fileType == 2
     )
 
     /** 从列表中移除给定的云文件 */

@@ -48,7 +48,7 @@ class UploadAdapter(currentType: Int, isPreInstallMode: Boolean? = false) :
      */
     private var folderFiles: MutableMap<String, ArrayList<String>> = LinkedHashMap()
 
-    override fun getLifecycle(): Lifecycle = lifecycleRegister
+    override val lifecycle: Lifecycle get() = lifecycleRegister
 
     companion object {
         const val TYPE_FILE = 1
@@ -108,7 +108,7 @@ class UploadAdapter(currentType: Int, isPreInstallMode: Boolean? = false) :
                 )
                 ViewUtils.setVisible(dateTv, !(enterType == 5))
 
-                holder.setText(R.id.p8, FormatUtils.formatFileSize(item.fileSize))
+                holder.setText(R.id.p8, FormatUtils.formatSize(item.fileSize))
 
                 // Branch order matters: a thumbnail is tried first (types 1, 2, 0), then the
                 // original image (type 3), then the original image for type 0 image URLs, and
@@ -170,7 +170,7 @@ class UploadAdapter(currentType: Int, isPreInstallMode: Boolean? = false) :
 
                 pb1.setProgressStatusList(
                     mapOf(
-                        currentProgress to ProgressButton.Status(
+                        currentProgress to ProgressButton.ButtonStyle(
                             tint, tintSub, icon, subTextIcon
                         )
                     )
@@ -195,7 +195,7 @@ class UploadAdapter(currentType: Int, isPreInstallMode: Boolean? = false) :
                     updateProgress(it)
                 }
                 title.text = item.taskName
-                holder.setText(R.id.p8, FormatUtils.formatFileSize(item.fileSize))
+                holder.setText(R.id.p8, FormatUtils.formatSize(item.fileSize))
                 setFileIcon(item.fileType.value, holder.getView<ImageView>(R.id.m8))
             }
 

@@ -15,9 +15,9 @@ import androidx.lifecycle.lifecycleScope
 import cn.galtator.cloudphone.activity.GroupManageParams
 import cn.galtator.cloudphone.dialog.GeneralCloudFileListFromTopPop
 import cn.galtator.cloudphone.dialog.dtos.GeneralListItemDto
-import cn.galtator.cloudphone.download.DownloadManager
+import cn.galtator.cloudphone.download.DownloadStarter
 import cn.galtator.cloudphone.download.ui.CloudDownloadListPopup
-import cn.galtator.cloudphone.helper.FileLibraryHelper
+import cn.galtator.cloudphone.helper.continueAfterPackageArchitectureCheck
 import cn.galtator.cloudphone.helper.PackageArchiveSource
 import cn.galtator.cloudphone.home.showRenameDialog
 import cn.galtator.cloudphone.service.vmosHttpRequest
@@ -25,13 +25,20 @@ import cn.galtator.cloudphone.service.vo.BaseResponseV2
 import cn.galtator.cloudphone.service.vo.CloudFileEntity
 import cn.galtator.cloudphone.service.vo.CloudFileFolderEntity
 import cn.galtator.cloudphone.service.vo.CreateFoldRequest
+import cn.galtator.cloudphone.service.vo.PreReq
+import cn.galtator.cloudphone.service.vo.BaseResponse
+import cn.galtator.cloudphone.service.vo.CloudFileInfoRequest
+import com.britenia.baseview.message
+import com.britenia.baseview.negativeButton
+import com.britenia.baseview.positiveButton
+import com.britenia.baseview.title
 import cn.galtator.cloudphone.service.vo.FileListResponse
 import cn.galtator.cloudphone.service.vo.FolderListResponse
 import cn.galtator.cloudphone.upload.FileUploadTask
 import cn.galtator.cloudphone.upload.UploadActivity
 import cn.galtator.cloudphone.upload.UploadExtras
 import cn.galtator.cloudphone.upload.UploadViewModel
-import cn.galtator.cloudphone.upload.util.FileUploadManager
+import cn.galtator.cloudphone.upload.util.FileUploadManage
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.hjq.permissions.XXPermissions
 import com.lxj.androidktx.core.armdeviceInfo_d
@@ -96,7 +103,7 @@ class UploadListFragment : BaseCompatFragment<LayoutUploadFileFragmentBinding>()
     }
 
     private fun applyCVMListResult(mySection: CloudFileEntity, targetCvmList: List<CloudVM>) {
-        FileLibraryHelper.checkPermission(this, listOf(mySection.toPackageArchiveSource())) {
+        continueAfterPackageArchitectureCheck(listOf(mySection.toPackageArchiveSource())) {
             performCVMListResult(mySection, targetCvmList)
         }
     }
@@ -141,10 +148,10 @@ class UploadListFragment : BaseCompatFragment<LayoutUploadFileFragmentBinding>()
     private fun doUploadToFileLib(position: Int) {
         val cloudFileInfo = uploadAdapter?.getItem(position) as? CloudFileEntity ?: return
 
-        FileLibraryHelper.checkPermission(this, listOf(cloudFileInfo.toPackageArchiveSource())) {
+        continueAfterPackageArchitectureCheck(listOf(cloudFileInfo.toPackageArchiveSource())) {
             lifecycleScope.launch {
-                vmosHttpRequest<BaseResponseV2<Any>> {
-                    request { uploadToFileLibrary(cloudFileInfo.fileId) }
+                vmosHttpRequest<BaseResponseV2<Unit>> {
+                    request { addPreinstall2(PreReq(fileId = cloudFileInfo.fileId)) }
                 }
             }
         }
@@ -155,7 +162,7 @@ class UploadListFragment : BaseCompatFragment<LayoutUploadFileFragmentBinding>()
             // Waits 500 ms before showing the loading dialog and sending the tasks.
             delay(500L)
             showCommonLoading()
-            val response = CloudFileTaskHelper.sendTasks(
+            val response = CloudFileInstallOrDownloadHelper.installOrDownloadToRemote(
                 listOf(TaskContent(item.downloadUrl, item.fileName, item.fileType, item.fileId)),
                 cvmList,
                 10000,
@@ -174,7 +181,7 @@ class UploadListFragment : BaseCompatFragment<LayoutUploadFileFragmentBinding>()
         val isPreInstallMode = arguments?.getBoolean("isPreInstallMode", false)
         uploadAdapter = UploadAdapter(mCurrentType, isPreInstallMode)
         // The adapter's own lifecycle is set to STARTED here and set to DESTROYED in onDestroy.
-        uploadAdapter?.lifecycleRegistry?.currentState = Lifecycle.State.STARTED
+        uploadAdapter?.lifecycleRegister?.currentState = Lifecycle.State.STARTED
         mBinding.fileList.adapter = uploadAdapter
         uploadAdapter?.setEmptyView(
             if (mCurrentType == 0 && activity is CloudSpaceActivity) {
@@ -184,20 +191,21 @@ class UploadListFragment : BaseCompatFragment<LayoutUploadFileFragmentBinding>()
             }
         )
         // 长按文件进入多选模式
-        uploadAdapter?.n0 { _, itemView, position ->
+        uploadAdapter?.setOnItemChildLongClickListener { _, itemView, position ->
             val item = uploadAdapter?.getItem(position)
             // A long press only enters select mode on a file row. The tapped file becomes the
             // first selected item. Returning true consumes the long press.
             if (itemView.id == R.id.FL && item is CloudFileEntity) {
                 EventBus.get().bus().post(Event("longClickUploadedItem"))
                 item.isSelected = true
-                uploadAdapter!!.isSelectMode = true
+                uploadAdapter!!.setSelectModeFlag(true)
                 mBinding.nameText.text = resources.getString(R.string.C1)
                 uploadAdapter?.notifyDataSetChanged()
             }
             true
         }
-        uploadAdapter?.armdevice_n(R.id.R6, R.id.FL, R.id.GL, R.id.ws, R.id.Cc, R.id.FL)
+        uploadAdapter?.addChildClickViewIds(R.id.R6, R.id.FL, R.id.GL, R.id.ws, R.id.Cc, R.id.FL)
+        uploadAdapter?.addChildLongClickViewIds(R.id.FL)
 
         // Keys 1 to 4 are the values handled in setPopListListener: save, rename, move, delete.
         val popItems = mapOf(
@@ -206,17 +214,17 @@ class UploadListFragment : BaseCompatFragment<LayoutUploadFileFragmentBinding>()
             3 to requireContext().resources.getString(R.string.Sj),
             4 to requireContext().resources.getString(R.string.j5)
         ).map { GeneralListItemDto(it.key, it.value, false) }.toMutableList()
-        popItems.first().isChecked = true
+        popItems.first().isSelect = true
         val pop = GeneralCloudFileListFromTopPop(context, popItems)
 
-        uploadAdapter?.h0 { _, itemView, position ->
+        uploadAdapter?.setOnItemChildClickListener { _, itemView, position ->
             val id = itemView.id
             val item = uploadAdapter?.getItem(position)
             if (itemView.id == R.id.FL) {
                 if (item is CloudFileFolderEntity) {
                     CloudSpaceFolderActivity.newInstance(
                         requireContext(),
-                        folderId = item.directoryId,
+                        folderId = item.directoryId.toLong(),
                         folderName = item.directoryName.toString()
                     )
                 }
@@ -245,7 +253,7 @@ class UploadListFragment : BaseCompatFragment<LayoutUploadFileFragmentBinding>()
                                     if (allGranted) {
                                         UploadActivity.start(
                                             requireContext(),
-                                            UploadExtras(0, directoryId = item.directoryId.toString())
+                                            UploadExtras(0, folderId = item.directoryId.toString())
                                         )
                                     }
                                 }
@@ -253,7 +261,7 @@ class UploadListFragment : BaseCompatFragment<LayoutUploadFileFragmentBinding>()
                     } else {
                         UploadActivity.start(
                             requireContext(),
-                            UploadExtras(0, directoryId = item.directoryId.toString())
+                            UploadExtras(0, folderId = item.directoryId.toString())
                         )
                     }
                 } else if (isPreInstallMode == true) {
@@ -269,7 +277,7 @@ class UploadListFragment : BaseCompatFragment<LayoutUploadFileFragmentBinding>()
                 } else if (item is CloudFileFolderEntity) {
                     // The shared popup's items are replaced with the folder menu, whose keys 1 and
                     // 2 match setFolderPopListListener.
-                    pop.updateItems(
+                    pop.updateData(
                         mapOf(
                             1 to requireContext().resources.getString(R.string.P5),
                             2 to requireContext().resources.getString(R.string.j5)
@@ -286,7 +294,7 @@ class UploadListFragment : BaseCompatFragment<LayoutUploadFileFragmentBinding>()
                 uploadAdapter?.notifyDataSetChanged()
 
                 UploadViewModel.removeByMd5(item.fileMD5)
-                FileUploadManager.cancel(item.fileMD5)
+                FileUploadManage.cancelTask(item.fileMD5)
                 // A task that already has a server fileId also has that file deleted on the
                 // server.
                 if (item.fileId != null) {
@@ -325,9 +333,9 @@ class UploadListFragment : BaseCompatFragment<LayoutUploadFileFragmentBinding>()
             onDownloadListClick()
         }
         mBinding.sizeText.text = resources.getString(R.string.Yz, mTitle)
-        mBinding.nameText.text = if (uploadAdapter?.isSelectMode == true)
+        mBinding.nameText.text = if (uploadAdapter?.selectMode == true)
             requireContext().resources.getString(R.string.C1) else ""
-        mBinding.rlSort.setVisible(uploadAdapter?.isSelectMode != true)
+        mBinding.rlSort.setVisible(uploadAdapter?.selectMode != true)
         mBinding.timeText.text = "(${uploadAdapter?.data?.size})"
     }
 
@@ -336,19 +344,19 @@ class UploadListFragment : BaseCompatFragment<LayoutUploadFileFragmentBinding>()
      * mode too.
      */
     private fun onCancelSelect() {
-        if (uploadAdapter?.isSelectMode == true) {
+        if (uploadAdapter?.selectMode == true) {
             EventBus.get().bus().post(Event("cancelSelect"))
-            uploadAdapter!!.isSelectMode = false
+            uploadAdapter!!.setSelectModeFlag(false)
             mBinding.nameText.text = ""
             mBinding.ivBatch.armdeviceInfo_d()
-            mBinding.rlSort.setVisible(uploadAdapter?.isSelectMode != true)
+            mBinding.rlSort.setVisible(uploadAdapter?.selectMode != true)
             uploadAdapter?.notifyDataSetChanged()
         }
     }
 
     private fun onBatchClick() {
         EventBus.get().bus().post(Event("longClickUploadedItem"))
-        uploadAdapter!!.isSelectMode = true
+        uploadAdapter!!.setSelectModeFlag(true)
         mBinding.nameText.text = resources.getString(R.string.C1)
         uploadAdapter?.notifyDataSetChanged()
     }
@@ -372,11 +380,11 @@ class UploadListFragment : BaseCompatFragment<LayoutUploadFileFragmentBinding>()
                 // The popup can deliver a click after the fragment is detached, when
                 // requireContext would throw.
                 if (!isAdded) return
-                when (listItemModel.value) {
+                when (listItemModel.type) {
                     // 保存
                     1 -> {
                         item.downloadUrl?.let {
-                            DownloadManager.download(requireContext(), it, item.fileName, item.iconUrl)
+                            DownloadStarter.download(requireContext(), it, item.fileName, null)
                         }
                     }
                     // 重命名
@@ -387,8 +395,8 @@ class UploadListFragment : BaseCompatFragment<LayoutUploadFileFragmentBinding>()
                         ) { newFileName, fileId ->
                             showCommonLoading()
                             viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-                                val response = vmosHttpRequest<BaseResponseV2<Unit>> {
-                                    request { renameFile(fileId, newFileName) }
+                                val response = vmosHttpRequest<BaseResponse> {
+                                    request { renameFile(CloudFileInfoRequest(fileId, newFileName)) }
                                 }
                                 withContext(Dispatchers.Main) {
                                     dismissLoading()
@@ -442,7 +450,7 @@ class UploadListFragment : BaseCompatFragment<LayoutUploadFileFragmentBinding>()
                 listItemModel: GeneralListItemDto<Int>,
             ) {
                 if (!isAdded) return
-                when (listItemModel.value) {
+                when (listItemModel.type) {
                     SortOption.DEFAULT -> sortDataList(SortOption.DEFAULT)
                     SortOption.NAME -> sortDataList(SortOption.NAME)
                     SortOption.SIZE -> sortDataList(SortOption.SIZE)
@@ -462,7 +470,7 @@ class UploadListFragment : BaseCompatFragment<LayoutUploadFileFragmentBinding>()
                 listItemModel: GeneralListItemDto<Int>,
             ) {
                 if (!isAdded) return
-                when (listItemModel.value) {
+                when (listItemModel.type) {
                     // 重命名
                     1 -> {
                         if (item.directoryName.toString().isNotEmpty()) {
@@ -472,7 +480,7 @@ class UploadListFragment : BaseCompatFragment<LayoutUploadFileFragmentBinding>()
                             ) { newFileName, folderId ->
                                 showCommonLoading()
                                 viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-                                    val response = vmosHttpRequest<BaseResponseV2<Unit>> {
+                                    val response = vmosHttpRequest<BaseResponseV2<Any>> {
                                         request { renameFolder(folderId, newFileName) }
                                     }
                                     withContext(Dispatchers.Main) {
@@ -496,7 +504,7 @@ class UploadListFragment : BaseCompatFragment<LayoutUploadFileFragmentBinding>()
                             .positiveButton(R.string.G6) { _, _ ->
                                 showCommonLoading()
                                 viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-                                    val response = vmosHttpRequest<BaseResponseV2<Unit>> {
+                                    val response = vmosHttpRequest<BaseResponseV2<Any>> {
                                         request { deleteFolder(item.directoryId) }
                                     }
                                     withContext(Dispatchers.Main) {
@@ -560,10 +568,10 @@ class UploadListFragment : BaseCompatFragment<LayoutUploadFileFragmentBinding>()
         }
         Log.d(TAG, "sortDataList: uploadTasks = ${list.size}")
         // 更新适配器
-        uploadAdapter?.c0(list.toMutableList())
-        mBinding.nameText.text = if (uploadAdapter?.isSelectMode == true)
+        uploadAdapter?.setList(list.toMutableList())
+        mBinding.nameText.text = if (uploadAdapter?.selectMode == true)
             resources.getString(R.string.C1) else ""
-        mBinding.rlSort.setVisible(uploadAdapter?.isSelectMode != true)
+        mBinding.rlSort.setVisible(uploadAdapter?.selectMode != true)
         mBinding.timeText.text = "(${uploadAdapter?.data?.size})"
     }
 
@@ -574,7 +582,7 @@ class UploadListFragment : BaseCompatFragment<LayoutUploadFileFragmentBinding>()
         PackageArchiveSource(
             this.fileName,
             downloadUrl = this.downloadUrl,
-            isApk = this.fileType == 1 || this.fileType == 2
+            forcePackageArchive = this.fileType == 1 || this.fileType == 2
         )
 
     /**
@@ -649,7 +657,7 @@ class UploadListFragment : BaseCompatFragment<LayoutUploadFileFragmentBinding>()
     override fun onDestroy() {
         super.onDestroy()
         Log.d(TAG, "onDestroy: ")
-        uploadAdapter?.lifecycleRegistry?.currentState = Lifecycle.State.DESTROYED
+        uploadAdapter?.lifecycleRegister?.currentState = Lifecycle.State.DESTROYED
     }
 
     override fun onResume() {
@@ -686,7 +694,7 @@ class UploadListFragment : BaseCompatFragment<LayoutUploadFileFragmentBinding>()
         initAdapter()
         // Changes are applied 200 ms later through the root view's queue. onTasksChanged checks
         // isAdded because the fragment may be detached by then.
-        UploadViewModel.tasksLiveData().observe(viewLifecycleOwner) {
+        UploadViewModel.tasksLiveData.observe(viewLifecycleOwner) {
             val filterTaskList = getFilterList(it)
             if (filterTaskList.isEmpty()) {
                 // 没有需要显示的任务时，移除列表中的上传任务
@@ -701,8 +709,8 @@ class UploadListFragment : BaseCompatFragment<LayoutUploadFileFragmentBinding>()
                 }, 200L)
             }
         }
-        mBinding.refreshLayout.armdevice_ar(false)
-        mBinding.refreshLayout.armdevice_aa {
+        mBinding.refreshLayout.setEnableLoadMore(false)
+        mBinding.refreshLayout.setOnRefreshListener {
             reloadHistory(false)
         }
     }
@@ -808,26 +816,26 @@ class UploadListFragment : BaseCompatFragment<LayoutUploadFileFragmentBinding>()
                 fileList?.filter { it.directoryId != null }?.forEach {
                     isFolderFiles.getOrPut(it.directoryId!!) { ArrayList() }.add(it.fileName.toString())
                 }
-                uploadAdapter?.updateFolderFiles(isFolderFiles)
-                uploadAdapter?.c0(newList)
+                uploadAdapter?.replaceFolderFiles(isFolderFiles)
+                uploadAdapter?.setList(newList)
                 // A non-default sort chosen earlier is applied again on top of the rebuilt list.
                 if (currentSortType != 0) {
                     sortDataList(currentSortType)
                 }
-                binding.nameText.text = if (uploadAdapter?.isSelectMode == true)
+                binding.nameText.text = if (uploadAdapter?.selectMode == true)
                     resources.getString(R.string.C1) else ""
-                binding.rlSort.setVisible(uploadAdapter?.isSelectMode != true)
+                binding.rlSort.setVisible(uploadAdapter?.selectMode != true)
                 binding.timeText.text = "(${uploadAdapter?.data?.size})"
             } finally {
                 // success stays false when the load fails or the job is cancelled, so the refresh
                 // indicator finishes as failed in both cases.
                 if (checkId == historyRequest) {
-                    binding.refreshLayout.armdevice_az(success)
+                    binding.refreshLayout.finishRefresh(success)
                     dismissLoading()
                 }
             }
         }
-        UserManager.getCurrentUser()?.cancel()
+        UserManager.userInfoLoader()?.refresh()
     }
 
     private fun onAddFolderClick() {
@@ -865,11 +873,11 @@ class UploadListFragment : BaseCompatFragment<LayoutUploadFileFragmentBinding>()
         }
 
         val response = vmosHttpRequest<FileListResponse> {
-            request { getCloudFiles(mCurrentType) }
+            request { selectFilesByUserId(2, mCurrentType) }
         }
         // A failed or null response keeps the previous originData and timestamp, so callers get
         // the last good list and must check lastFileLoadSucceeded to tell the two apart.
-        lastFileLoadSucceeded = response != null && response.isOk()
+        lastFileLoadSucceeded = response != null && response.isOk
         if (lastFileLoadSucceeded) {
             originData = response?.data ?: emptyList()
             getDataTimeStamp = now
@@ -895,8 +903,8 @@ class UploadListFragment : BaseCompatFragment<LayoutUploadFileFragmentBinding>()
         mBinding.ivBatch.armdeviceInfo_e(!isSelect)
         mBinding.rlSort.setVisible(isSelect == false)
         // Skipping the redraw when nothing changed avoids a full notifyDataSetChanged.
-        if (uploadAdapter?.isSelectMode != isSelect) {
-            uploadAdapter?.isSelectMode = isSelect
+        if (uploadAdapter?.selectMode != isSelect) {
+            uploadAdapter?.setSelectModeFlag(isSelect)
             uploadAdapter?.notifyDataSetChanged()
         }
         mBinding.nameText.text = ""
@@ -941,3 +949,10 @@ class UploadListFragment : BaseCompatFragment<LayoutUploadFileFragmentBinding>()
     }
 
 }
+
+// The page's header views under the names this fragment gives them.
+private val LayoutUploadFileFragmentBinding.ivAddFolder get() = addIcon
+private val LayoutUploadFileFragmentBinding.ivBatch get() = moreIcon
+private val LayoutUploadFileFragmentBinding.ivDownList get() = backIcon
+private val LayoutUploadFileFragmentBinding.rlSort get() = emptyLayout
+private val LayoutUploadFileFragmentBinding.sortText get() = uploadText

@@ -7,7 +7,6 @@ import cn.galtator.cloudphone.helper.report.Reporter
 import cn.galtator.cloudphone.service.VmosService
 import cn.galtator.cloudphone.service.vmosHttpRequest
 import cn.galtator.cloudphone.service.vo.GetOssInfoResponse
-import cn.galtator.cloudphone.upload.util.UploadCache
 import com.alibaba.sdk.android.oss.ClientConfiguration
 import com.alibaba.sdk.android.oss.ClientException
 import com.alibaba.sdk.android.oss.OSS
@@ -125,7 +124,7 @@ object UploadServer {
                 } else {
                     /**失败这里统一交给外层处理**/
                     UploadViewModel.refresh()
-                    UploadCache.pendingUploads().remove(fileHash)
+                    FileUploadManage.taskMap.remove(fileHash)
                 }
             }
 
@@ -142,14 +141,14 @@ object UploadServer {
                     callBack(true)
                 } else {
                     UploadViewModel.refresh()
-                    UploadCache.pendingUploads().remove(fileHash)
+                    FileUploadManage.taskMap.remove(fileHash)
                 }
             }
         })
         // Only callback-less uploads are tracked, keyed by fileHash, and the callbacks above
         // remove them. A second upload with the same hash replaces the earlier entry.
         if (callBack == null) {
-            UploadCache.pendingUploads()[fileHash] = ossTask
+            FileUploadManage.taskMap[fileHash] = ossTask
         }
         return ossTask;
     }
@@ -174,9 +173,10 @@ object UploadServer {
         val ossInfoData = vmosHttpRequest {
             request { VmosService.getService().getOssInfo() }
         }
+        val ossData = ossInfoData?.data
         // Bucket, endpoint and stsServer must all be non-empty. Otherwise a toast is shown and
         // nothing is uploaded.
-        if (ossInfoData?.data == null || ossInfoData.data.bucket.isEmpty() || ossInfoData.data.endpoint.isEmpty() || ossInfoData.data.stsServer.isEmpty()) {
+        if (ossData == null || ossData.bucket.isEmpty() || ossData.endpoint.isEmpty() || ossData.stsServer.isEmpty()) {
             com.tencent.mars.xlog.Log.i(
                 "FileUploadManage",
                 "oss info is error $ossInfoData"
@@ -187,7 +187,7 @@ object UploadServer {
         // The client is built only once. Later calls reuse it even if the fetched info differs.
         if (ossClient == null) {
             //刷新oss客户端
-            initServer(ossInfoData.data)
+            initServer(ossData)
         }
 
         val file = File(tarPath)
@@ -196,12 +196,12 @@ object UploadServer {
         Log.d(TAG, "uploadAppInfo: remotePath = $remotePath")
 
         uploadToOss(
-            ossInfoData.data.bucket,
+            ossData.bucket,
             file,
             remotePath,
             onSuccess = { result: PutObjectResult ->
                 // Handle success by accessing the data from the outer scope
-                val url= "${ossInfoData.data.baseUrl}/${remotePath}"
+                val url= "${ossData.baseUrl}/${remotePath}"
                 Log.d(TAG, "uploadAppInfo: " + "downloadUrl = $url")
 
                 //上报下载地址

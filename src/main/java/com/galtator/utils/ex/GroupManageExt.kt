@@ -204,6 +204,7 @@ fun Context.createProxyBindIntent(params: GroupManageParams, proxyId: Int) =
 fun Context.createGroupManageIntent(params: GroupManageParams, proxyIds: ArrayList<Int>?, isDirectUnbinding: Int?) =
     createGroupManageIntentWithExtras(this, params, proxyIds, isDirectUnbinding)
 fun Context.getGroupManageIntent(params: GroupManageParams) = createGroupManageIntent(this, params)
+fun Context.toCloudSpaceSelectCloudVM(params: GroupManageParams) = createGroupManageIntent(this, params)
 
 object ActivityExt {
     fun registerCvmPicker(fragment: Fragment, block: GroupResultBlock) = fragment.registerGroupResults(block)

@@ -1,7 +1,7 @@
 package cn.galtator.cloudphone.upload.util
 
-import cn.galtator.cloudphone.service.ServiceError
-import cn.galtator.cloudphone.service.ServiceException
+import cn.galtator.cloudphone.service.ApiResult
+import cn.galtator.cloudphone.service.ApiResultException
 import cn.galtator.cloudphone.upload.FileUploadTask
 import cn.galtator.cloudphone.upload.UploadViewModel
 
@@ -26,13 +26,13 @@ class FileUploadExceptionHandler(key: CoroutineExceptionHandler.Key, val task: F
 
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         when (exception) {
-            is ServiceException -> when (exception.error) {
-                is ServiceError.Failure.CodedFailure -> when ((exception.error as ServiceError.Failure.CodedFailure).code) {
-                    // Only coded failure 1026 retries, by launching RetryUploadBlock on the main
+            is ApiResultException -> when (val error = exception.result) {
+                is ApiResult.Failure.CodedError -> when (error.code) {
+                    // Only coded failure 1026 (no cloud space left) tells the user, on the main
                     // dispatcher. Other codes show nothing before the reset.
-                    1026 -> GlobalScope.launch(Dispatchers.Main, block = RetryUploadBlock())
+                    1026 -> GlobalScope.launch(Dispatchers.Main) { showUploadErrorDialog() }
                 }
-                else -> ToastUtils.showLong(exception.error.toString())
+                else -> ToastUtils.showLong(error.toString())
             }
             else -> {
                 // Any exception that is not a ServiceException marks the task with status 20010

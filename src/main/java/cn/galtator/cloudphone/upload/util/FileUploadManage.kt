@@ -2,15 +2,21 @@ package cn.galtator.cloudphone.upload.util
 
 import cn.galtator.cloudphone.cloudspace.CloudFileInstallOrDownloadHelper
 import cn.galtator.cloudphone.cloudspace.TaskContent
-import cn.galtator.cloudphone.service.ApiException
-import cn.galtator.cloudphone.service.RequestError
+import cn.galtator.cloudphone.service.ApiResult
+import cn.galtator.cloudphone.service.ApiResultException
 import cn.galtator.cloudphone.service.vmosHttpRequest
 import cn.galtator.cloudphone.service.vo.AppInfoBean
 import cn.galtator.cloudphone.service.vo.CloudFileEntity
 import cn.galtator.cloudphone.service.vo.GetOssInfoResponse
 import cn.galtator.cloudphone.service.vo.UpdateCloudFileResponse
 import cn.galtator.cloudphone.upload.FileUploadTask
-import cn.galtator.cloudphone.upload.OssUploader
+import cn.galtator.cloudphone.upload.UploadServer
+import cn.galtator.cloudphone.service.vo.FinishUploadRequest
+import cn.galtator.cloudphone.service.vo.FileListResponse
+import cn.galtator.cloudphone.upload.util.bean.FileCheckRequest
+import cn.galtator.cloudphone.upload.util.bean.FileUploadRequest
+import com.galtator.user.UserManager
+import com.google.gson.Gson
 import cn.galtator.cloudphone.upload.UploadViewModel
 import cn.galtator.cloudphone.upload.util.bean.CreateSliceResponse
 import com.alibaba.sdk.android.oss.internal.OSSAsyncTask
@@ -41,7 +47,9 @@ object FileUploadManage {
     suspend fun updateCloudFile(fileName: String?,
                                 fileId: Long?,
                                 fileHash: String?): UpdateCloudFileResponse? {
-        return vmosHttpRequest { request { it.updateCloudFile(fileName, fileId, fileHash) } }
+        return vmosHttpRequest {
+            request { finishCloudFileUpdate(FinishUploadRequest().apply { this.fileId = fileId; filePath = fileName; localPath = fileHash }) }
+        }
     }
 
     /**
@@ -51,21 +59,22 @@ object FileUploadManage {
         uploadTask: FileUploadTask,
         onCompleted: ((Boolean) -> Unit)? = null
     ): OSSAsyncTask<*>? {
-        val ossInfo: GetOssInfoResponse? = vmosHttpRequest { request { it.getOssInfo() } }
+        val ossInfo: GetOssInfoResponse? = vmosHttpRequest { request { getOssInfo() } }
+        val ossData = ossInfo?.data
         // All three OSS fields must be non-empty; any blank one fails the task with status 20010
         // before anything is uploaded.
-        if (ossInfo?.data == null || ossInfo.data.bucket.isEmpty() || ossInfo.data.endpoint.isEmpty() || ossInfo.data.stsServer.isEmpty()) {
+        if (ossData == null || ossData.bucket.isEmpty() || ossData.endpoint.isEmpty() || ossData.stsServer.isEmpty()) {
             Log.i(TAG, "oss info is error $ossInfo")
             uploadTask.status = 20010
             ToastUtils.showShort(MainApplication.instance.resources.getString(R.string.upload_failed))
             UploadViewModel.refresh()
             return null
         }
-        val uploader = OssUploader
+        val uploader = UploadServer
         // Only the first OSS info is kept. Later calls reuse it even if getOssInfo returns
         // different values.
-        if (uploader.ossData == null) {
-            uploader.ossData = ossInfo.data
+        if (uploader.ossClient == null) {
+            uploader.initServer(ossData)
         }
         Log.i(TAG, "doUpload")
         val file = File(uploadTask.filePath!!)
@@ -76,7 +85,7 @@ object FileUploadManage {
         val fileHash = uploadTask.fileMd5
         // 获取应用信息
         val apkInfo = AppUtils.getApkInfo(file)
-        val appIconUrl = uploader.uploadIcon(ossInfo.data.bucket, file)
+        val appIconUrl = uploader.uploadApkIcon(ossData.bucket, file)
         val appInfoBean = AppInfoBean().apply {
             // For a non-APK file, apkInfo is null and the bean keeps its defaults. The icon upload
             // above still runs either way.
@@ -86,7 +95,7 @@ object FileUploadManage {
                 this.packagePath = apkInfo.packagePath
                 this.versionName = apkInfo.versionName
                 this.versionCode = apkInfo.versionCode
-                this.system = apkInfo.isSystem
+                this.isSystem = apkInfo.isSystem
                 this.iconUrl = appIconUrl
             }
         }
@@ -95,16 +104,24 @@ object FileUploadManage {
         var errorMessage = ""
         val resp: CreateSliceResponse? = vmosHttpRequest {
             request {
-                it.createSlice(
-                    uploadTask.fileType.value,
-                    fileLength,
-                    fileHash,
-                    appInfoBean
+                initFileUpload(
+                    FileUploadRequest(
+                        filename = file.name,
+                        fileOriginName = file.name,
+                        userId = UserManager.getUserInfo()?.userId?.toString(),
+                        operType = 2,
+                        fileLength = fileLength,
+                        fileType = uploadTask.fileType.value,
+                        md5 = fileHash,
+                        fileMd5 = fileHash,
+                        apkInfo = Gson().toJson(appInfoBean),
+                        directoryId = uploadTask.folderId?.toIntOrNull()
+                    )
                 )
             }
-            onError { code, message ->
-                errorCode = code
-                errorMessage = message
+            onError { failure ->
+                errorCode = (failure as? ApiResult.Failure.ServerError)?.code ?: 0
+                errorMessage = failure.message
             }
         }
         // Assigned before the checks below, so fileId is set, possibly to null, even when this
@@ -132,7 +149,7 @@ object FileUploadManage {
             ToastUtils.showShort(MainApplication.instance.resources.getString(R.string.upload_failed))
             return null
         }
-        return uploader.upload(ossInfo.data.bucket, uploadTask.file!!, fileHash
+        return uploader.uploadFile(ossData.bucket, uploadTask.file!!, fileHash
 
             ,uploadTask
             ,onCompleted
@@ -232,9 +249,9 @@ object FileUploadManage {
         // Every error sets status 20010 first, including code 1026, which only logs and shows no
         // toast.
         task.status = 20010
-        if (e is ApiException) {
-            val error = e.error
-            if (error is RequestError.Server.Business) {
+        if (e is ApiResultException) {
+            val error = e.result
+            if (error is ApiResult.Failure.ServerError) {
                 if (error.code == 1026) {
                     withContext(Dispatchers.Main) {
                         Log.i(TAG, "handleError code 1026")
@@ -247,6 +264,50 @@ object FileUploadManage {
             ToastUtils.showShort(MainApplication.instance.getString(R.string.upload_failed))
            e.printStackTrace()
         }
+    }
+
+    /**
+     * Asks the server whether it already holds a file with this MD5. If so the task comes back
+     * finished (10010) with that cloud file, so no bytes need to be sent.
+     */
+    suspend fun checkContainerFile(uploadTask: FileUploadTask): FileUploadTask {
+        formDataUploadCheck(uploadTask)
+        val file = uploadTask.file ?: return uploadTask
+        val item = FileCheckRequest.FileItem(
+            uploadTask.fileMd5, file.length(), file.name, uploadTask.fileType.value, file.absolutePath,
+            uploadTask.folderId?.toIntOrNull()
+        )
+        val response = vmosHttpRequest<FileListResponse> {
+            request { checkUploadFiles(FileCheckRequest(listOf(item)))!! }
+        }
+        response?.data?.firstOrNull()?.let { existing ->
+            uploadTask.cloudFile = existing
+            uploadTask.fileId = existing.fileId
+            uploadTask.status = 10010
+        }
+        return uploadTask
+    }
+
+    /**
+     * Sends the file to the object store and registers it; the task ends 10010 with its cloud
+     * file, or 20010. A finished upload is then installed where the task asks for it.
+     */
+    suspend fun uploadToServer(uploadTask: FileUploadTask) {
+        uploadTask.status = 30010
+        UploadViewModel.refresh()
+        val done = uploadFeedbackAttachment(uploadTask)
+        uploadTask.status = if (done != null) 10010 else 20010
+        if (done != null) uploadTask.uiProgress.postValue(100)
+        UploadViewModel.refresh()
+        if (done != null) autoInstall(uploadTask)
+    }
+
+    /**
+     * The server already holds the file: nothing is sent, the task is installed where it asks.
+     */
+    suspend fun uploadContainerFile(uploadTask: FileUploadTask) {
+        uploadTask.status = 10010
+        autoInstall(uploadTask)
     }
 
     fun cancelTask(fileMd5: String?) {

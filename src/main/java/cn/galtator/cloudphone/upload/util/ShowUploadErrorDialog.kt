@@ -1,5 +1,8 @@
 package cn.galtator.cloudphone.upload.util
 
+import com.britenia.baseview.setMessage
+import com.britenia.baseview.setPositiveButton
+
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.galtator.MainApplication
@@ -23,5 +26,5 @@ fun showUploadErrorDialog() {
         .setMessage(MainApplication.context.getString(R.string.E4))
         .setPositiveButton(MainApplication.context.getString(R.string.dg)) { dialog, _ ->
             dialog.dismiss()
-        }.show()
+        }.showDialog()
 }

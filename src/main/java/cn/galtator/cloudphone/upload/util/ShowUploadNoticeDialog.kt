@@ -1,5 +1,8 @@
 package cn.galtator.cloudphone.upload.util
 
+import com.britenia.baseview.setMessage
+import com.britenia.baseview.setPositiveButton
+
 import com.blankj.utilcode.util.ActivityUtils
 import com.galtator.MainApplication
 import com.galtator.R
@@ -15,5 +18,5 @@ fun showUploadNoticeDialog() {
         .setMessage(MainApplication.context.resources.getString(R.string.E4))
         .setPositiveButton(MainApplication.context.resources.getString(R.string.dg)){ dialog, _ ->
             dialog.dismiss()
-        }.show()
+        }.showDialog()
 }
