@@ -7,6 +7,7 @@ import cn.galtator.cloudphone.helper.report.Reporter
 import cn.galtator.cloudphone.service.VmosService
 import cn.galtator.cloudphone.service.vmosHttpRequest
 import cn.galtator.cloudphone.service.vo.GetOssInfoResponse
+import cn.galtator.cloudphone.upload.util.FileUploadManage
 import com.alibaba.sdk.android.oss.ClientConfiguration
 import com.alibaba.sdk.android.oss.ClientException
 import com.alibaba.sdk.android.oss.OSS

@@ -29,7 +29,7 @@ suspend fun uploadTaskToService(fileUploadTask: FileUploadTask) {
         FileUploadManage.uploadContainerFile(isContainerFile)
         // An instant upload reports no progress, so it is forced to 100 before the refresh.
         isContainerFile.uiProgress.postValue(100)
-        isContainerFile.exist = true
+        isContainerFile.isExist = true
         UploadViewModel.refresh()
     }
 }
