@@ -205,6 +205,7 @@ public final class StandInBackend {
         DeviceScreenRoutes.register(this);
         HomeRoutes.register(this);
         ProxyRoutes.register(this);
+        StorageRoutes.register(this);
     }
 
     /** Registers an endpoint that needs the token; path is relative to /vcpcloud/api/. */
