@@ -34,14 +34,23 @@ public final class ActivityGroupManageBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
+  @NonNull
+  public final TextView tvBackupTips;
+
+  @NonNull
+  public final TextView btnAdd;
+
   private ActivityGroupManageBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView nameText, @NonNull CommonTitleLayoutBinding titleLayout,
-      @NonNull TextView memberCountText, @NonNull RecyclerView recyclerView) {
+      @NonNull TextView memberCountText, @NonNull RecyclerView recyclerView,
+      @NonNull TextView tvBackupTips, @NonNull TextView btnAdd) {
     this.rootView = rootView;
     this.nameText = nameText;
     this.titleLayout = titleLayout;
     this.memberCountText = memberCountText;
     this.recyclerView = recyclerView;
+    this.tvBackupTips = tvBackupTips;
+    this.btnAdd = btnAdd;
   }
 
   @Override
@@ -102,10 +111,22 @@ public final class ActivityGroupManageBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_backup_tips;
+      TextView tvBackupTips = ViewBindings.findChildViewById(rootView, id);
+      if (tvBackupTips == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_add;
+      TextView btnAdd = ViewBindings.findChildViewById(rootView, id);
+      if (btnAdd == null) {
+        break missingId;
+      }
+
       // The root cast happens last; a root of another class throws ClassCastException after all
       // children were found.
       return new ActivityGroupManageBinding((ConstraintLayout) rootView, nameText,
-          binding_titleLayout, memberCountText, recyclerView);
+          binding_titleLayout, memberCountText, recyclerView, tvBackupTips, btnAdd);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -35,11 +35,19 @@ public final class SelectDeviceItemBinding implements ViewBinding {
 
   @NonNull public final TextView labelFive;
 
+  @NonNull public final ImageView deviceSelect;
+
+  @NonNull public final TextView tvGoodMonthName;
+
+  @NonNull public final TextView tvTimeRemaining;
+
+  @NonNull public final TextView tvDeviceTips;
+
   private SelectDeviceItemBinding(@NonNull final ConstraintLayout rootView,
       @NonNull final ImageView iconView, @NonNull final ImageView badgeView,
       @NonNull final TextView labelOne, @NonNull final TextView labelTwo,
       @NonNull final TextView labelThree, @NonNull final TextView labelFour,
-      @NonNull final TextView labelFive) {
+      @NonNull final TextView labelFive, @NonNull final ImageView deviceSelect, @NonNull final TextView tvGoodMonthName, @NonNull final TextView tvTimeRemaining, @NonNull final TextView tvDeviceTips) {
     this.rootView = rootView;
     this.iconView = iconView;
     this.badgeView = badgeView;
@@ -48,6 +56,10 @@ public final class SelectDeviceItemBinding implements ViewBinding {
     this.labelThree = labelThree;
     this.labelFour = labelFour;
     this.labelFive = labelFive;
+    this.deviceSelect = deviceSelect;
+    this.tvGoodMonthName = tvGoodMonthName;
+    this.tvTimeRemaining = tvTimeRemaining;
+    this.tvDeviceTips = tvDeviceTips;
   }
 
   @Override
@@ -122,10 +134,35 @@ public final class SelectDeviceItemBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.device_select;
+      final ImageView deviceSelect = ViewBindings.findChildViewById(rootView, id);
+      if (deviceSelect == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_good_month_name;
+      final TextView tvGoodMonthName = ViewBindings.findChildViewById(rootView, id);
+      if (tvGoodMonthName == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_time_remaining;
+      final TextView tvTimeRemaining = ViewBindings.findChildViewById(rootView, id);
+      if (tvTimeRemaining == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_device_tips;
+      final TextView tvDeviceTips = ViewBindings.findChildViewById(rootView, id);
+      if (tvDeviceTips == null) {
+        break missingId;
+      }
+
       // Reached only when every lookup succeeded. The cast throws if the root is not a
       // ConstraintLayout.
       return new SelectDeviceItemBinding((ConstraintLayout) rootView, iconView, badgeView,
-          labelOne, labelTwo, labelThree, labelFour, labelFive);
+          labelOne, labelTwo, labelThree, labelFour, labelFive, deviceSelect, tvGoodMonthName,
+          tvTimeRemaining, tvDeviceTips);
     }
     final String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

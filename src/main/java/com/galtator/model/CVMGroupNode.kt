@@ -16,7 +16,7 @@ class CVMGroupNode(val cvmGroup: CVMGroup) : BaseExpandNode() {
 
     init {
         cvmGroup.currUserPads.forEach {
-            children.add(CloudVMNode(it))
+            children.add(CVMNode(it))
         }
         isExpanded = false
     }
@@ -25,12 +25,12 @@ class CVMGroupNode(val cvmGroup: CVMGroup) : BaseExpandNode() {
         var selectedCount = 0
         if (children.isNotEmpty()) {
             children.forEach {
-                if (it is CloudVMNode && it.isSelected) {
+                if (it is CVMNode && it.isSelected) {
                     selectedCount++
                 }
             }
         }
-        // Only CloudVMNode children count. For example, 2 of 5 selected gives HALF_SELECT and 5 of
+        // Only CVMNode children count. For example, 2 of 5 selected gives HALF_SELECT and 5 of
         // 5 gives SELECTED. An empty group stays UNSELECT.
         state = if (selectedCount > 0) {
             if (selectedCount < children.size) {

@@ -66,15 +66,15 @@ class CVMGroupNodeProvider(private val onRVItemClickListener: OnRVItemClickListe
             helper.setText(R.id.lz, item.cvmGroup.groupName)
             helper.setText(R.id.dz, context.resources.getString(R.string.Ce, item.cvmGroup.currUserPads.size))
             val ivCheck = helper.getView<ImageView>(R.id.nc)
-            when (item.selectState) {
+            when (item.state) {
                 SelectState.UNSELECT -> ivCheck.setImageResource(R.drawable.db)
                 SelectState.SELECTED -> ivCheck.setImageResource(R.drawable.Ya)
                 SelectState.HALF_SELECT -> ivCheck.setImageResource(R.drawable.cb)
             }
             // The mz and kz buttons show only when the group is editable and its groupId is
             // neither 0 nor -1.
-            val canEdit = item.cvmGroup.isEditable && item.cvmGroup.groupId != 0
-            val canDelete = item.cvmGroup.isEditable && item.cvmGroup.groupId != -1
+            val canEdit = item.cvmGroup.isEditable() && item.cvmGroup.groupId != 0
+            val canDelete = item.cvmGroup.isEditable() && item.cvmGroup.groupId != -1
             ViewUtils.setVisible(helper.getView<View>(R.id.mz), canEdit && canDelete)
             ViewUtils.setVisible(helper.getView<View>(R.id.kz), canEdit && canDelete)
             // PI is visible only while the group is collapsed.

@@ -15,9 +15,8 @@ import com.chad.library.adapter.base.provider.BaseNodeProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.galtator.R
 import com.galtator.utils.NodeUtils
-import com.galtator.utils.TimeUtils
+import com.galtator.utils.TimeFormatter
 import com.galtator.utils.ex.CloudVMUtils
-import com.galtator.utils.ex.ErrorUtils
 import com.galtator.widget.OnRVItemClickListener
 import com.britenia.ability.utils.ViewUtils
 
@@ -48,10 +47,10 @@ class CVMNodeProvider(private val onRVItemClickListener: OnRVItemClickListener<A
             helper.setText(R.id.fz, item.cloudVM.padName)
             helper.getView<View>(R.id.ez).visibility =
                 if (item.cloudVM.isGrantedToOther) View.VISIBLE else View.GONE
-            helper.setVisible(R.id.Qc, !ErrorUtils.hasError(item.cloudVM.error))
+            helper.setVisible(R.id.Qc, !CloudVMUtils.hasError(item.cloudVM.error))
             helper.setText(
                 R.id.hz,
-                context.resources.getString(R.string.y5, item.cloudVM.subCode)
+                context.resources.getString(R.string.y5, item.cloudVM.getSubCode())
             )
             // Signed pads show the time left until signExpirationTimeTamp. Others show the time
             // elapsed since bootTime. Both are measured from the current clock.
@@ -60,7 +59,7 @@ class CVMNodeProvider(private val onRVItemClickListener: OnRVItemClickListener<A
                     R.id.gz,
                     context.resources.getString(
                         R.string.g5,
-                        TimeUtils.formatDuration(
+                        TimeFormatter.formatDuration(
                             item.cloudVM.signExpirationTimeTamp - System.currentTimeMillis(),
                             context.resources.getString(R.string.h5),
                             context.resources.getString(R.string.x5),
@@ -73,7 +72,7 @@ class CVMNodeProvider(private val onRVItemClickListener: OnRVItemClickListener<A
                     R.id.gz,
                     context.resources.getString(
                         R.string.e5,
-                        TimeUtils.formatDuration(
+                        TimeFormatter.formatDuration(
                             System.currentTimeMillis() - item.cloudVM.bootTime,
                             context.resources.getString(R.string.h5),
                             context.resources.getString(R.string.x5),
@@ -86,7 +85,7 @@ class CVMNodeProvider(private val onRVItemClickListener: OnRVItemClickListener<A
             // The position among sibling rows shapes the card. The first row is top-aligned with a
             // 44dp minimum height. The last row gets 12dp bottom padding, a 68dp minimum height
             // and shows OI. Rows in between get 56dp.
-            val flattenedNodes = NodeUtils.getSameLevelNodes(adapter!!, item)
+            val flattenedNodes = NodeUtils.getSameLevelNodes(getAdapter() as com.chad.library.adapter.base.BaseNodeAdapter, item)
             val index = flattenedNodes.indexOf(item)
             ViewUtils.setVisible(helper.getView<View>(R.id.OI), index == flattenedNodes.size - 1)
             val constraintLayout = helper.getView<ConstraintLayout>(R.id.E2)

@@ -22,13 +22,13 @@ import com.galtator.R
 import com.galtator.bean.cvm.CVMGroup
 import com.galtator.bean.cvm.CloudVM
 import com.galtator.databinding.ActivityGroupManageBinding
-import com.galtator.func.DeviceStateChecker
+import com.galtator.func.CloudVmGuard
 import com.galtator.model.CVMGroupNode
 import com.galtator.model.CVMNode
 import com.galtator.user.UserManager
 import com.galtator.utils.ex.ResultHolder
 import com.galtator.utils.function.SafeClickListener
-import com.galtator.widget.OnItemChildClickListener
+import com.galtator.widget.OnRVItemClickListener
 import com.britenia.ability.foundation.message.eventbus.CreateCvmEvent
 import com.britenia.ability.foundation.message.eventbus.EventBusListener
 import com.britenia.ability.foundation.message.eventbus.EventSubscription
@@ -37,6 +37,12 @@ import com.britenia.ability.utils.visible
 import com.britenia.baseview.BaseCompatActivity
 import com.britenia.baseview.BaseConfirmWarringDialog
 import com.britenia.baseview.SingleLineInputDialog
+import com.britenia.baseview.setMessageRes
+import com.britenia.baseview.setNegativeButton
+import com.britenia.baseview.setNegativeText
+import com.britenia.baseview.setPositiveButton
+import com.britenia.baseview.setPositiveText
+import com.britenia.baseview.setTitleRes
 import java.io.Serializable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -46,7 +52,7 @@ import pers.pslilysm.sdk_library.util.tint
 
 class GroupManageActivity :
   BaseCompatActivity<ActivityGroupManageBinding>(), EventBusListener,
-  OnItemChildClickListener<Any, BaseViewHolder>, SafeClickListener {
+  OnRVItemClickListener<Any, BaseViewHolder>, SafeClickListener {
 
   private val passThroughParam: Serializable? by lazy { intent?.getSerializableExtra(PASS_THROUGH_PARAM_KEY) }
 
@@ -80,7 +86,7 @@ class GroupManageActivity :
     WindowUtils.setStatusBar(window, true, false, resources.getBoolean(R.bool.light_status_bar), false)
     binding.tvBackupTips.visible(params.needShowBackupTips == true)
 
-    ViewCompat.setOnApplyWindowInsetsListener(binding.toolbar.root) { toolbar, insets ->
+    ViewCompat.setOnApplyWindowInsetsListener(binding.titleLayout.root) { toolbar, insets ->
       val top = insets.getInsets(WindowInsetsCompat.Type.statusBars() or WindowInsetsCompat.Type.displayCutout()).top
       // The toolbar grows by the status bar or cutout inset. For example, a 72px inset with a
       // 168px toolbar_height gives 72px top padding and a 240px minimum height.
@@ -88,12 +94,12 @@ class GroupManageActivity :
       toolbar.minimumHeight = resources.getDimensionPixelSize(R.dimen.toolbar_height) + top
       insets
     }
-    ViewCompat.requestApplyInsets(binding.toolbar.root)
+    ViewCompat.requestApplyInsets(binding.titleLayout.root)
 
-    binding.toolbar.iconBackIcon.tint()
-    binding.toolbar.title.text = resources.getString(R.string.group_manage)
-    binding.toolbar.rightText.text = resources.getString(R.string.new_group)
-    binding.toolbar.rightText.setOnClickListener(this)
+    binding.titleLayout.iconImage.tint()
+    binding.titleLayout.titleText.text = resources.getString(R.string.group_manage)
+    binding.titleLayout.subtitleText.text = resources.getString(R.string.new_group)
+    binding.titleLayout.subtitleText.setOnClickListener(this)
     binding.btnAdd.setOnClickListener(this)
 
 
@@ -112,7 +118,7 @@ class GroupManageActivity :
     binding.recyclerView.adapter = groupAdapter
     loadGroups()
 
-    binding.toolbar.rightText.visible(params.isNewGroupFuncEnabled)
+    binding.titleLayout.subtitleText.visible(params.isNewGroupFuncEnabled)
 
     // A custom botFuncText must contain a format specifier that accepts the selected count as an
     // Int.
@@ -127,7 +133,7 @@ class GroupManageActivity :
   fun canSelectDevice(device: CloudVM, isSelected: Boolean): Boolean {
     // Boot status limits only selecting. Deselecting is always allowed unless the granted or error
     // rules below apply.
-    if (isSelected && params.isNeedBootStatus && !DeviceStateChecker.checkBootStatus(device, false)) {
+    if (isSelected && params.isNeedBootStatus && !CloudVmGuard.checkStart(device, false)) {
       return false
     }
     if (params.disableGrantedDevice == true) {
@@ -149,12 +155,12 @@ class GroupManageActivity :
     v: View
   ) {
     when(v.id) {
-      R.id.iv_expand -> {
+      R.id.F2 -> {
         groupAdapter.expandOrCollapse(pos, true, true, 110)
         groupAdapter.notifyItemChanged(pos, 110)
       }
 
-      R.id.id -> {
+      R.id.nc -> {
         val node = data as CVMGroupNode
         node.state = node.state.nextState
         // Each tap moves the group to its next state. Only children that pass canSelectDevice take
@@ -169,12 +175,12 @@ class GroupManageActivity :
         refreshSelection()
       }
 
-      R.id.device_item -> {
+      R.id.H7 -> {
         val node = data as CVMNode
         var checkBootStatus = true
         // Boot status is checked only when turning a device on.
         if (params.isNeedBootStatus && !node.isSelected) {
-          checkBootStatus = DeviceStateChecker.checkBootStatus(node.cloudVM, true)
+          checkBootStatus = CloudVmGuard.checkStart(node.cloudVM, true)
         }
         if (params.disableGrantedDevice == true) {
           if (node.cloudVM.isGrantedToOther) {
@@ -194,31 +200,31 @@ class GroupManageActivity :
           return
         }
         node.isSelected = !node.isSelected
-        vh.getView<ImageView>(R.id.iv_check).isSelected = node.isSelected
+        vh.getView<ImageView>(R.id.lc).isSelected = node.isSelected
         val groupIndex = groupAdapter.findParentNode(node)
         // A negative index means no parent group was found, so no header is refreshed.
         if (groupIndex >= 0) {
-          (groupAdapter.getItem(groupIndex) as CVMGroupNode).toggleSelection()
+          (groupAdapter.getItem(groupIndex) as CVMGroupNode).refreshState()
           groupAdapter.notifyItemChanged(groupIndex)
         }
         refreshSelection()
       }
 
-      R.id.tv_delete -> {
+      R.id.kz -> {
        if(data is CVMGroupNode){
-         if(data.group.groupId == 0){ //分组“未分组”暂不支持编辑/删除哦~
+         if(data.cvmGroup.groupId == 0){ //分组“未分组”暂不支持编辑/删除哦~
            ToastUtils.showShort(getString(R.string.default_group_not_editable))
          }else{
            if(data.childNode.isNotEmpty()){
              //弹框提示删除
-             showDeleteGroupDialog(data.group.groupId)
+             showDeleteGroupDialog(data.cvmGroup.groupId)
            }else{
              // An empty group is deleted without confirmation. The success toast appears as soon
              // as the request is sent, not when it completes.
-             promptLoading()
+             showLoading()
              doRequests(
                operateType = 0,
-               groupId = data.group.groupId
+               groupId = data.cvmGroup.groupId
              )
              ToastUtils.showShort(resources.getString(R.string.delete_success))
            }
@@ -226,12 +232,12 @@ class GroupManageActivity :
        }
       }
 
-      R.id.tv_edit -> {
+      R.id.mz -> {
         if(data is CVMGroupNode){
-          if(data.group.groupId == 0){ //分组“未分组”暂不支持编辑/删除哦~
+          if(data.cvmGroup.groupId == 0){ //分组“未分组”暂不支持编辑/删除哦~
             ToastUtils.showShort(getString(R.string.default_group_not_editable))
           }else{
-            showGroupNameDialog(data.group.groupId,data.group.groupName)
+            showGroupNameDialog(data.cvmGroup.groupId,data.cvmGroup.groupName)
           }
         }
       }
@@ -259,7 +265,7 @@ class GroupManageActivity :
   }
 
   fun setBatchMobileProxy(req: BatchMobileRequest) {
-    promptLoading()
+    showLoading()
     lifecycleScope.launch(Dispatchers.IO) {
       vmosHttpRequest { request { configMobileProxyForPads(req) } }
       // Runs on the main thread and hides the loading view whatever the request returned.
@@ -268,7 +274,7 @@ class GroupManageActivity :
   }
 
   fun setPadConfigProxy(req: PadConfigProxyReq) {
-    promptLoading()
+    showLoading()
     lifecycleScope.launch(Dispatchers.IO) {
       vmosHttpRequest { request { configPadProxy(req) } }
       withContext(Dispatchers.Main) { hideLoading() }
@@ -315,7 +321,7 @@ class GroupManageActivity :
         editText.error = getString(if (newGroupName.isEmpty()) R.string.group_name_empty else R.string.group_name_too_long)
         return@setPositiveText
       }
-      promptLoading()
+      showLoading()
       doRequests(
         groupName = newGroupName,
         operateType = if (useCreatePrompt) 1 else 2,
@@ -349,7 +355,7 @@ class GroupManageActivity :
     dialog.setMessageRes(R.string.delete_group_message)
     dialog.setPositiveButton(R.string.confirm) { _, _ ->
       groupWarningDialogPendingDeleteGroupId = null
-      promptLoading()
+      showLoading()
       doRequests(operateType = 0, groupId = groupId)
       ToastUtils.showShort(getString(R.string.delete_success))
     }.setNegativeButton(R.string.cancel) { _, _ ->
@@ -423,11 +429,11 @@ class GroupManageActivity :
         }
       // Preselection from params runs first. Restored state below then replaces the selection of
       // every group that has a saved entry.
-      groupNodeList.forEach { it.toggleSelection() }
+      groupNodeList.forEach { it.refreshState() }
     }
     restingGroupStateBundle?.apply {
       groupNodeList.forEach {
-        val idKey = it.group.groupId.toString()
+        val idKey = it.cvmGroup.groupId.toString()
         // A group with no saved id array is left as loaded, including its expanded flag.
         val ids = getIntArray(idKey)?.toSet() ?: return@forEach
         it.isExpanded = getBoolean(idKey + ".expanded")
@@ -436,7 +442,7 @@ class GroupManageActivity :
           // longer be selected comes back unselected.
           it.isSelected = it.cloudVM.equipmentId in ids && canSelectDevice(it.cloudVM, true)
         }
-        it.toggleSelection()
+        it.refreshState()
       }
       // Cleared after one use, so later reloads such as a createCvmSuccess event do not apply old
       // state again.
@@ -447,10 +453,10 @@ class GroupManageActivity :
       val groupDeleteWarningId = groupWarningDialogPendingDeleteGroupId
       if(groupDeleteWarningId != null){
         groupWarningDialogPendingDeleteGroupId = null
-        groupNodeList.find { it.group.groupId == groupDeleteWarningId  }?.apply {
+        groupNodeList.find { it.cvmGroup.groupId == groupDeleteWarningId  }?.apply {
           // The delete prompt is shown again only if the group still exists, still has devices, is
           // editable and is neither 0 nor -1.
-          if(childNode.isNotEmpty() && group.isEditable && groupDeleteWarningId != 0 && groupDeleteWarningId != -1){
+          if(childNode.isNotEmpty() && cvmGroup.isEditable() && groupDeleteWarningId != 0 && groupDeleteWarningId != -1){
             showDeleteGroupDialog(groupDeleteWarningId)
           }
         }
@@ -465,7 +471,7 @@ class GroupManageActivity :
       // Create is reopened only while new-group creation is enabled. Edit is reopened only for a
       // loaded, editable group other than -1 or 0.
       if(
-       (targetGroupId == null && params.isNewGroupFuncEnabled) || (groupEditingTarget != null && groupEditingTarget.isEditable && (targetGroupId == null || targetGroupId != -1) && (targetGroupId == null || targetGroupId != 0))
+       (targetGroupId == null && params.isNewGroupFuncEnabled) || (groupEditingTarget != null && groupEditingTarget.isEditable() && (targetGroupId == null || targetGroupId != -1) && (targetGroupId == null || targetGroupId != 0))
       ){
         showGroupNameDialog(targetGroupId, groupEditingTarget?.groupName,this)
       }
@@ -481,7 +487,7 @@ class GroupManageActivity :
     // empty node list.
     val uiState = restingGroupStateBundle ?: Bundle().also { state ->
       groupNodeList.forEach {
-        val idKey = it.group.groupId.toString()
+        val idKey = it.cvmGroup.groupId.toString()
         state.putBoolean(idKey + ".expanded", it.isExpanded)
         state.putIntArray(idKey,  it.childNode.mapNotNull { it as? CVMNode }
           .filter { it.isSelected }
@@ -532,7 +538,7 @@ class GroupManageActivity :
 
   fun loadAllGroups() {
     lifecycleScope.launch(Dispatchers.Main) {
-      promptLoading()
+      showLoading()
       val supplierType = params.supplierType
       val groupResp  =  vmosHttpRequest{
         request { getUserPadList(supplierType, null, null, null) }
@@ -583,7 +589,7 @@ class GroupManageActivity :
 
   fun loadGroupsFromMobileProxy(){
     lifecycleScope.launch(Dispatchers.Main) {
-      promptLoading()
+      showLoading()
       val req = UnBindProxyConfig(proxyIdList)
       val groupResp = vmosHttpRequest{
         request { bindProxyConfig(req) }
@@ -609,7 +615,7 @@ class GroupManageActivity :
 
   fun loadGroupsFromProxy(){
     lifecycleScope.launch(Dispatchers.Main) {
-      promptLoading()
+      showLoading()
       val req = UnBindProxyConfig(proxyIdList)
       val groupResp = vmosHttpRequest{
         request { listProxies(req) }
@@ -645,7 +651,7 @@ class GroupManageActivity :
   override fun onSafeClick(view: View) {
     when (view.id) {
       //右上角新建分组
-      R.id.right_text -> {
+      R.id.It -> {
        showGroupNameDialog(null,null)
       }
       R.id.btn_add -> {

@@ -3,10 +3,10 @@ package cn.galtator.cloudphone.adapter
 import com.chad.library.adapter.base.BaseNodeAdapter
 import com.chad.library.adapter.base.entity.node.BaseNode
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.galtator.model.DeviceItem
-import com.galtator.model.DeviceItemProvider
-import com.galtator.model.GroupItem
-import com.galtator.model.GroupItemProvider
+import com.galtator.model.CVMGroupNode
+import com.galtator.model.CVMGroupNodeProvider
+import com.galtator.model.CVMNode
+import com.galtator.model.CVMNodeProvider
 import com.galtator.widget.OnRVItemClickListener
 
 class GroupManageAdapter(mOnRVItemClickListener: OnRVItemClickListener<Any, BaseViewHolder>) :
@@ -18,20 +18,20 @@ class GroupManageAdapter(mOnRVItemClickListener: OnRVItemClickListener<Any, Base
     init {
         // The providers receive mode's value at this point, which is always 0 here. Assigning mode
         // later does not change the Int they already hold.
-        this.J0(GroupItemProvider(mOnRVItemClickListener, mode))
-        this.J0(DeviceItemProvider(mOnRVItemClickListener, mode))
+        this.addNodeProvider(CVMGroupNodeProvider(mOnRVItemClickListener, mode))
+        this.addNodeProvider(CVMNodeProvider(mOnRVItemClickListener, mode))
     }
 
     /**
-     * A node that is neither a GroupItem nor a DeviceItem maps to -1.
+     * A node that is neither a CVMGroupNode nor a CVMNode maps to -1.
      */
     override fun getItemType(data: List<BaseNode>, position: Int): Int {
         return when (data[position]) {
-            is GroupItem -> {
+            is CVMGroupNode -> {
                 TYPE_GROUP
             }
 
-            is DeviceItem -> {
+            is CVMNode -> {
                 TYPE_DEVICE
             }
 

@@ -74,7 +74,7 @@ class TimingBootDialog(context: Context, private val startupTimes: ArrayList<Sta
         textSupplier = listener
         return this
     }
-    override fun initView() {
+    override fun onShow() {
         findViewById<View>(R.id.tv_cancel).setOnClickListener {
             // With no guard set, cancel always dismisses; only a guard returning true keeps the
             // dialog open.
@@ -82,6 +82,6 @@ class TimingBootDialog(context: Context, private val startupTimes: ArrayList<Sta
                 requestDismiss()
             }
         }
-        super.initView()
+        super.onShow()
     }
 }

@@ -14,7 +14,7 @@ import android.view.animation.TranslateAnimation
  * Slides the content in and out from the edge chosen by gravity, while fading the container scrim
  * between 0 and dimAlpha.
  */
-internal open class BaseAnimationDialog :BaseAlertDialogKt {
+open class BaseAnimationDialog :BaseAlertDialogKt {
 
     constructor(context: Context) : super(context)
 

@@ -10,14 +10,14 @@ fun CommonTitleLayoutBinding.applyTitleBarStyle() {
     root.setBackgroundColor(Color.TRANSPARENT)
     val density = root.resources.displayMetrics.density
     val sideMargin = (8 * density).roundToInt()
-    (iconBackIcon.layoutParams as ViewGroup.MarginLayoutParams).apply {
+    (iconImage.layoutParams as ViewGroup.MarginLayoutParams).apply {
         marginStart = sideMargin
         // Reassigning layoutParams makes the margin change trigger a relayout.
-        iconBackIcon.layoutParams = this
+        iconImage.layoutParams = this
     }
     // Shifts the back icon 1dp away from the start edge; the sign flips in RTL.
     val backIconOptical = 1f * density
-    iconBackIcon.translationX = if (
+    iconImage.translationX = if (
         root.resources.configuration.layoutDirection ==
         View.LAYOUT_DIRECTION_RTL
     ) {
@@ -25,9 +25,9 @@ fun CommonTitleLayoutBinding.applyTitleBarStyle() {
     } else {
         backIconOptical
     }
-    (rightText.layoutParams as ViewGroup.MarginLayoutParams).apply {
+    (subtitleText.layoutParams as ViewGroup.MarginLayoutParams).apply {
         marginEnd = sideMargin
-        rightText.layoutParams = this
+        subtitleText.layoutParams = this
     }
     (titleText.layoutParams as ViewGroup.MarginLayoutParams).apply {
         marginStart = 0

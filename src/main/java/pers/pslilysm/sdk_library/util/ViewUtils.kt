@@ -56,3 +56,14 @@ object ViewUtils {
         )
     }
 }
+
+/**
+ * Tints the icon with the theme's primary text colour, so it reads on the page's background.
+ */
+fun android.widget.ImageView.tint() {
+    val typedValue = android.util.TypedValue()
+    if (context.theme.resolveAttribute(android.R.attr.textColorPrimary, typedValue, true)) {
+        imageTintList = androidx.core.content.ContextCompat.getColorStateList(context,
+            if (typedValue.resourceId != 0) typedValue.resourceId else android.R.color.black)
+    }
+}

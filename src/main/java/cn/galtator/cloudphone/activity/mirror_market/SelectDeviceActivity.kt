@@ -15,10 +15,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import cn.galtator.cloudphone.helper.report.REvent
 import cn.galtator.cloudphone.helper.report.Reporter
 import cn.galtator.cloudphone.home.changezone.ZoneExtras1
-import cn.galtator.cloudphone.service.ApiClient
-import cn.galtator.cloudphone.service.DeviceRepository
+import cn.galtator.cloudphone.service.vmosHttpRequest
 import cn.galtator.cloudphone.service.ServiceCall
 import cn.galtator.cloudphone.service.vo.DeviceGroup
+import cn.galtator.cloudphone.service.vo.DeviceListResponse
 import com.blankj.utilcode.util.ToastUtils
 import com.galtator.R
 import com.galtator.databinding.ActivitySelectDeviceBinding
@@ -73,15 +73,15 @@ class SelectDeviceActivity: FullScreenCompatActivity<ActivitySelectDeviceBinding
         // at index 0 of its list and creates the adapters. The later addAll calls use ?., so they
         // would silently skip a null adapter.
         initSpinners()
-        binding.titleBar.closeButton.setOnClickListener {
+        binding.titleBar.iconImage.setOnClickListener {
             this.finish()
         }
 
         binding.deviceList.layoutManager = LinearLayoutManager(this)
         selectDeviceAdapter = SelectDeviceAdapter(
             imageId = imageId,
-            onChecked = { position, area, devices, checked ->
-            }, onUpgrade = {
+            onAreaClick = { position, area, devices, checked ->
+            }, onDeviceSelected = {
             })
         binding.deviceList.adapter = selectDeviceAdapter
 
@@ -146,13 +146,13 @@ class SelectDeviceActivity: FullScreenCompatActivity<ActivitySelectDeviceBinding
         val extra = intent.getParcelableExtra<ZoneExtras1>("_extra_")
         // These ids are matched below against equipmentId as strings, so pads listed here start
         // out selected.
-        val selectedIds = extra?.selectedIds ?: emptyList()
+        val selectedIds = extra?.equipmentId ?: emptyList()
 
         lifecycleScope.launch(Dispatchers.Main) {
             showLoading()
-            val result = DeviceRepository.request {
-                onSuccess {
-                    ApiClient.getService().getDeviceList("-1", true)
+            val result = vmosHttpRequest<DeviceListResponse> {
+                request {
+                    getDeviceList("-1", true)
                 }
                 onError {
                     ToastUtils.showShort(it.message)
@@ -188,7 +188,7 @@ class SelectDeviceActivity: FullScreenCompatActivity<ActivitySelectDeviceBinding
             currentGroups = noEmptyGroup
 
             withContext(Dispatchers.Main) {
-                selectDeviceAdapter.data = currentGroups.toMutableList()
+                selectDeviceAdapter.updateAreas(currentGroups.toMutableList())
             }
         }
     }
@@ -201,13 +201,13 @@ class SelectDeviceActivity: FullScreenCompatActivity<ActivitySelectDeviceBinding
         // This reports on every text change, including deletions down to an empty keyword.
         Reporter.fireV2(
             REvent.region_change(
-                currentPage = "mirror_select_device",
-                targetId = keyword
+                label = "mirror_select_device",
+                str1 = keyword
             )
         )
         // A blank keyword shows all groups again, whatever the spinners currently show.
         if (keyword.isBlank()) {
-            selectDeviceAdapter.data = allGroups.toMutableList()
+            selectDeviceAdapter.updateAreas(allGroups.toMutableList())
             return
         }
 
@@ -224,7 +224,7 @@ class SelectDeviceActivity: FullScreenCompatActivity<ActivitySelectDeviceBinding
             }
         }
 
-        selectDeviceAdapter.data = filteredGroups.toMutableList()
+        selectDeviceAdapter.updateAreas(filteredGroups.toMutableList())
     }
 
     private fun collectImageIds() {
@@ -249,7 +249,7 @@ class SelectDeviceActivity: FullScreenCompatActivity<ActivitySelectDeviceBinding
             }
         }
 
-        selectDeviceAdapter.data = filteredGroups.toMutableList()
+        selectDeviceAdapter.updateAreas(filteredGroups.toMutableList())
     }
 
     private fun collectConfigNames() {
@@ -273,7 +273,7 @@ class SelectDeviceActivity: FullScreenCompatActivity<ActivitySelectDeviceBinding
             }
         }
 
-        selectDeviceAdapter.data = filteredGroups.toMutableList()
+        selectDeviceAdapter.updateAreas(filteredGroups.toMutableList())
     }
 
     private fun filterPadsByVersion(keyword: String) {
@@ -288,7 +288,7 @@ class SelectDeviceActivity: FullScreenCompatActivity<ActivitySelectDeviceBinding
             }
         }
 
-        selectDeviceAdapter.data = filteredGroups.toMutableList()
+        selectDeviceAdapter.updateAreas(filteredGroups.toMutableList())
     }
 
     /**
@@ -326,7 +326,7 @@ class SelectDeviceActivity: FullScreenCompatActivity<ActivitySelectDeviceBinding
                 // Selection is recognised by comparing against the localized label text. An item
                 // whose text equals that label would also show all groups.
                 if (selected == resources.getString(R.string.all_versions)) {
-                    selectDeviceAdapter.data = allGroups.toMutableList()
+                    selectDeviceAdapter.updateAreas(allGroups.toMutableList())
                 } else {
                     Log.e("SelectDeciceTAG", "version : $selected")
                     filterPadsByVersion(selected)
@@ -360,7 +360,7 @@ class SelectDeviceActivity: FullScreenCompatActivity<ActivitySelectDeviceBinding
                 }
                 val selected = parent.getItemAtPosition(pos).toString()
                 if (selected == resources.getString(R.string.all_image_ids)) {
-                    selectDeviceAdapter.data = allGroups.toMutableList()
+                    selectDeviceAdapter.updateAreas(allGroups.toMutableList())
                 } else {
                     filterPadsByImageId(selected)
                 }
@@ -392,7 +392,7 @@ class SelectDeviceActivity: FullScreenCompatActivity<ActivitySelectDeviceBinding
                 }
                 val selected = parent.getItemAtPosition(pos).toString()
                 if (selected == resources.getString(R.string.all_config_names)) {
-                    selectDeviceAdapter.data = allGroups.toMutableList()
+                    selectDeviceAdapter.updateAreas(allGroups.toMutableList())
                 } else {
                     filterPadsByConfigName(selected)
                 }
