@@ -8,6 +8,22 @@ public final class TestBackend {
 
   private TestBackend() {}
 
+  /**
+   * The host's part Robolectric leaves out: binding FileDownloader's download service (declared in the manifest) as
+   * Android would, so queued downloads run instead of meeting a null binder. Bindings are reset with each test.
+   */
+  private static void bindDownloadService() {
+    android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+    for (Class<? extends android.app.Service> type : java.util.List.of(
+        com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService.class,
+        com.liulishuo.filedownloader.services.FileDownloadService.SharedMainProcessService.class)) {
+      android.content.Intent intent = new android.content.Intent(app, type);
+      android.app.Service service = org.robolectric.Robolectric.buildService(type, intent).create().get();
+      org.robolectric.Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
+          new android.content.ComponentName(app, type), service.onBind(intent));
+    }
+  }
+
   public static synchronized StandInBackend start() throws Exception {
     if (server == null) {
       server = new StandInBackend();
@@ -20,6 +36,7 @@ public final class TestBackend {
       com.tencent.bugly.crashreport.CrashReport.setServerUrl(base + "crash");
       System.out.println("[backend] stand-in backend at " + base);
     }
+    bindDownloadService();
     return server;
   }
 }

@@ -225,10 +225,10 @@ class HomeCVMAdapter(
         vh.itemView.setOnClickListener { v -> click(item, vh, v) }
     }
 
-    /** The server's name for the state when it sent one, else the app's own label. */
+    /** "Off" for a phone that is shut down; else the server's name for the state when it sent one, else the app's own label. */
     private fun statusLabel(vm: CloudVM): String {
-        vm.getStatusConfig()?.name?.takeIf { it.isNotBlank() }?.let { return it }
         if (vm.status == CloudVM.Status.SHUTDOWN) return context.getString(R.string.home_cvm_status_off)
+        vm.getStatusConfig()?.name?.takeIf { it.isNotBlank() }?.let { return it }
         return context.getString(
             when (vm.cvmStatus) {
                 CloudVM.CVMStatus.LOADING -> R.string.home_cvm_status_loading

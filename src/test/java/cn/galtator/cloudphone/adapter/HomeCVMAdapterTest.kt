@@ -38,6 +38,10 @@ class HomeCVMAdapterTest {
     @Test
     fun rowsShowStatusAndExpiryAndReportTaps() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        // The server's names for two states are cached (as the app's start caches the backend's list): they show
+        // for those states, the app's own labels for the others, and "Off" for a phone that is shut down.
+        TestStore.open(activity)
+        MMKV.defaultMMKV().encode("cvm_status_config_list", """[{"name":"Normal","cvmStatus":100},{"name":"Restarting","cvmStatus":102}]""")
         val taps = mutableListOf<Any>()
         val adapter = HomeCVMAdapter({ data, _, _, _ -> taps += data }, activity)
         val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity) }
@@ -50,7 +54,7 @@ class HomeCVMAdapterTest {
         list.layout(0, 0, 1080, 20000)
         val rows = (0 until adapter.itemCount).map { (list.findViewHolderForAdapterPosition(it) as HomeCVMAdapter.VerticalVH).binding }
 
-        assertEquals(listOf("Running", "Restarting", "Off", "Running"), rows.map { it.tvStatus.text.toString() })
+        assertEquals(listOf("Normal", "Restarting", "Off", "Normal"), rows.map { it.tvStatus.text.toString() })
         assertEquals(listOf("30 days left", "12 days left", "3 days left", "Expired"), rows.map { it.tvExpire.text.toString() })
         assertTrue(rows[2].btnBoot.visibility == View.VISIBLE && rows[3].btnRenew.visibility == View.VISIBLE)
 

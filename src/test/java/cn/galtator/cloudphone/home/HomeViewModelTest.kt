@@ -139,13 +139,16 @@ class HomeViewModelTest {
         val model = HomeViewModel()
         model.load()
         val phone = model.pads().first { it.padName == "Phone 1" }
+        // Only calls made from here on count: other tests in this JVM share the backend's call log.
+        var seen = backend.calls().size
         model.shutdownCVM(BaseCVMOperRequest(listOf(phone.equipmentId)))
-        idleUntil { backend.calls().any { it.contains("/vcCloudOper/batchPadTurnOff") } }
+        idleUntil { backend.calls().drop(seen).any { it.contains("/vcCloudOper/batchPadTurnOff") } }
         backend.settle()
         model.load()
         assertEquals(2, model.pads().first { it.padName == "Phone 1" }.status)
+        seen = backend.calls().size
         model.startCloudVMs(listOf(phone))
-        idleUntil { backend.calls().any { it.contains("/vcCloudOper/newBatchStartEquipment") } }
+        idleUntil { backend.calls().drop(seen).any { it.contains("/vcCloudOper/newBatchStartEquipment") } }
         backend.settle()
         model.load()
         assertEquals(1, model.pads().first { it.padName == "Phone 1" }.status)
