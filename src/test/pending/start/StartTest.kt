@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
 /** The start: launcher (consent) → login with the seeded account → MainActivity listing the seeded phones. */
@@ -85,5 +86,23 @@ class StartTest {
         assertEquals(MainActivity::class.java, main.javaClass)
         idle(2000)
         assertTrue(find(main.window.decorView, "Phone 1") != null)
+    }
+
+    @Test
+    fun aWrongPasswordShowsTheServersMessage() {
+        TestBackend.start()
+        TestStore.open(app)
+        UserManager.saveUserInfo(null)
+        val root = Robolectric.buildActivity(LoginActivity::class.java).setup().get().window.decorView
+        root.findViewById<EditText>(R.id.login_main_edit_text).setText("tester@example.com")
+        root.findViewById<AppCompatCheckBox>(R.id.login_main_check_box).isChecked = true
+        root.findViewById<View>(R.id.login_main_button).performClick()
+        idle(1500)
+        root.findViewById<PasswordInputView>(R.id.password_field).editText.setText("wrong-password")
+        root.findViewById<View>(R.id.login_button).performClick()
+        idle(1500)
+
+        assertEquals("Incorrect account or password", ShadowToast.getTextOfLatestToast())
+        assertEquals(null, UserManager.getUserInfo())
     }
 }
