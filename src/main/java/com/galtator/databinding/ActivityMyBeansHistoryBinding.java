@@ -38,16 +38,20 @@ public final class ActivityMyBeansHistoryBinding implements ViewBinding {
   @NonNull
   public final TextView textBeansExpense;
 
+  @NonNull
+  public final TextView textDate;
+
   private ActivityMyBeansHistoryBinding(@NonNull ConstraintLayout rootLayout,
       @NonNull RecyclerView recyclerHistory, @NonNull CommonTitleLayoutBinding titleLayout,
       @NonNull TextView textBeansBalance, @NonNull TextView textBeansIncome,
-      @NonNull TextView textBeansExpense) {
+      @NonNull TextView textBeansExpense, @NonNull TextView textDate) {
     this.rootLayout = rootLayout;
     this.recyclerHistory = recyclerHistory;
     this.titleLayout = titleLayout;
     this.textBeansBalance = textBeansBalance;
     this.textBeansIncome = textBeansIncome;
     this.textBeansExpense = textBeansExpense;
+    this.textDate = textDate;
   }
 
   @Override
@@ -101,13 +105,13 @@ public final class ActivityMyBeansHistoryBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.text_beans_income;
+      id = R.id.bK;
       TextView textBeansIncome = ViewBindings.findChildViewById(rootView, id);
       if (textBeansIncome == null) {
         break missingId;
       }
 
-      id = R.id.text_beans_expense;
+      id = R.id.cK;
       TextView textBeansExpense = ViewBindings.findChildViewById(rootView, id);
       if (textBeansExpense == null) {
         break missingId;
@@ -115,8 +119,14 @@ public final class ActivityMyBeansHistoryBinding implements ViewBinding {
 
       // The root must be a ConstraintLayout. Another type fails this cast only after every child
       // was found.
+      id = R.id.XJ;
+      TextView textDate = ViewBindings.findChildViewById(rootView, id);
+      if (textDate == null) {
+        break missingId;
+      }
+
       return new ActivityMyBeansHistoryBinding((ConstraintLayout) rootView, recyclerHistory,
-          binding_titleLayout, textBeansBalance, textBeansIncome, textBeansExpense);
+          binding_titleLayout, textBeansBalance, textBeansIncome, textBeansExpense, textDate);
     }
     // The message carries the full resource name of the first missing id, in lookup order.
     String missingId = rootView.getResources().getResourceName(id);

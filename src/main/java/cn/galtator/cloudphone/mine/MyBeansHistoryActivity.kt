@@ -1,5 +1,9 @@
 package cn.galtator.cloudphone.mine
 
+import com.britenia.baseview.setPositiveButton
+import com.britenia.baseview.setNegativeButton
+import com.britenia.baseview.setMessage
+import com.britenia.baseview.title
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -16,6 +20,7 @@ import cn.galtator.cloudphone.mine.adapter.HistoryListAdapter
 import cn.galtator.cloudphone.service.ApiManager
 import cn.galtator.cloudphone.service.RequestUtils
 import cn.galtator.cloudphone.service.vmosHttpRequest
+import cn.galtator.cloudphone.service.vo.BaseResponse
 import cn.galtator.cloudphone.service.vo.BaseResponseV2
 import cn.galtator.cloudphone.service.vo.BillOrderTypeVo
 import com.blankj.utilcode.util.ToastUtils
@@ -56,8 +61,8 @@ class MyBeansHistoryActivity : BaseCompatActivity<ActivityMyBeansHistoryBinding>
     private var page = 1
 
     override fun initView(savedInstanceState: Bundle?) {
-        binding.toolbar.title.text = getString(R.string.Y)
-        binding.toolbar.backButton.setOnClickListener { finish() }
+        binding.titleLayout.subtitleText.text = getString(R.string.Y)
+        binding.titleLayout.iconImage.setOnClickListener { finish() }
 
         // The page number advances before the request. A null result from a failed request is
         // treated like an empty page and ends further loading.
@@ -75,7 +80,7 @@ class MyBeansHistoryActivity : BaseCompatActivity<ActivityMyBeansHistoryBinding>
                 }
             }
         }
-        binding.recyclerView.adapter = adapter
+        binding.recyclerHistory.adapter = adapter
 
         val emptyView = CommonEmptyViewBinding.inflate(LayoutInflater.from(this))
         adapter.setEmptyView(emptyView.root)
@@ -95,7 +100,7 @@ class MyBeansHistoryActivity : BaseCompatActivity<ActivityMyBeansHistoryBinding>
         val time = yearMonthFormat.format(Date())
         binding.textDate.text = time
 
-        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.recyclerHistory.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val layoutManager = recyclerView.getLayoutManager()
                 if (layoutManager is LinearLayoutManager) { // 只针对 LinearLayoutManager 进行处理
@@ -103,7 +108,7 @@ class MyBeansHistoryActivity : BaseCompatActivity<ActivityMyBeansHistoryBinding>
                     // unparsable createTime leaves the label unchanged.
                     val firstVisiblePosition: Int =
                         layoutManager.findFirstVisibleItemPosition() // 获取第一个可见位置
-                    if (!adapter.getData().isEmpty()) {
+                    if (!adapter.data.isEmpty()) {
                         val firstBean: BillHistoryResponse.DataBean =
                             adapter.getItem(firstVisiblePosition) // 获取第一个可见项
                         val ft = DateUtils.dateTimeFormat()
@@ -137,8 +142,8 @@ class MyBeansHistoryActivity : BaseCompatActivity<ActivityMyBeansHistoryBinding>
             val bean: BillHistoryResponse.DataBean = this.adapter.getItem(position)
             bean.isSelected = !bean.isSelected
             this.adapter.notifyDataSetChanged()
-            binding.toolbar.selectButton.text = resources.getString(R.string.V5)
-            binding.toolbar.selectButton.setOnClickListener(this)
+            binding.titleLayout.titleText.text = resources.getString(R.string.V5)
+            binding.titleLayout.titleText.setOnClickListener(this)
             updateSelectionUi()
         }
         return true
@@ -162,17 +167,15 @@ class MyBeansHistoryActivity : BaseCompatActivity<ActivityMyBeansHistoryBinding>
             // this delete.
             val selectedIdList = mutableListOf<String>()
             adapter.data.forEach { if (it.isSelected) selectedIdList.add(it.billId) }
-            val response = vmosHttpRequest {
+            val response = vmosHttpRequest<BaseResponse> {
                 request { ApiManager.getService().deleteBills(selectedIdList) }
-                onSuccess {
-                    hideLoading()
-                    ToastUtils.showShort(it.msg)
-                }
             }
             // A null response leaves the list untouched.
             if (response == null) {
                 return@launch
             }
+            hideLoading()
+            ToastUtils.showShort(response.msg)
             // Keys are positions captured before any row is removed.
             val deleteBeans: MutableMap<Int, BillHistoryResponse.DataBean> = HashMap()
             adapter.data.forEachIndexed { i, item ->
@@ -190,7 +193,7 @@ class MyBeansHistoryActivity : BaseCompatActivity<ActivityMyBeansHistoryBinding>
             val exec = ThreadPool.scheduled()
             exec.schedule(
                 {
-                    if (isAlive) {
+                    if (isAlive()) {
                         fetchData(true)
                     }
                 },
@@ -204,8 +207,8 @@ class MyBeansHistoryActivity : BaseCompatActivity<ActivityMyBeansHistoryBinding>
         adapter.editMode = false
         adapter.data.forEach { it.isSelected = false }
         adapter.notifyDataSetChanged()
-        binding.toolbar.selectButton.text = ""
-        binding.toolbar.selectButton.setOnClickListener(null)
+        binding.titleLayout.titleText.text = ""
+        binding.titleLayout.titleText.setOnClickListener(null)
         updateSelectionUi()
     }
 
@@ -240,7 +243,7 @@ class MyBeansHistoryActivity : BaseCompatActivity<ActivityMyBeansHistoryBinding>
         pageSize: Int = 10,
     ): List<BillHistoryResponse.DataBean>? {
         return vmosHttpRequest<BillHistoryResponse> {
-            request { ApiManager.getService().getBillList(page, pageSize, billType, 0, endTime) }
+            request { ApiManager.getService().getBillList(page, pageSize, billType, 0, endTime)!! }
         }?.data
     }
 
@@ -261,7 +264,7 @@ class MyBeansHistoryActivity : BaseCompatActivity<ActivityMyBeansHistoryBinding>
                 // all then exits edit mode through updateSelectionUi.
                 adapter.data.forEach {
                     it.isSelected = TextUtils.equals(
-                        binding.toolbar.selectButton.text,
+                        binding.titleLayout.titleText.text,
                         resources.getString(R.string.V5)
                     )
                 }
@@ -275,8 +278,8 @@ class MyBeansHistoryActivity : BaseCompatActivity<ActivityMyBeansHistoryBinding>
 
             R.id.XJ -> {
                 MonthDateChooseDialog(this)
-                    .setDefaultDate(year, month)
-                    .setOnMonthSelectedListener { newYear, newMonth ->
+                    .setDate(year, month)
+                    .setOnConfirmListener { newYear, newMonth ->
                         year = newYear
                         month = newMonth
                         // This pads single-digit months, so 3 becomes "03" to match the label
@@ -303,14 +306,14 @@ class MyBeansHistoryActivity : BaseCompatActivity<ActivityMyBeansHistoryBinding>
 
             R.id.bK -> {
                 val dialog: BaseConfirmAlertDialog = MessageAlertDialog(this)
-                    .setTitle(R.string.tA)
+                    .title(R.string.tA)
                     .setMessage(R.string.U8)
                     .setNegativeButton(R.string.Y4) { _, _ -> }
                     .setPositiveButton(R.string.T8) { dialog, _ ->
                         dialog.dismiss()
                         deleteSelectedBills()
                     }
-                dialog.getContentView().setBackgroundResource(R.drawable.Jb)
+                dialog.rootView()?.setBackgroundResource(R.drawable.Jb)
                 dialog.show()
             }
 
@@ -361,7 +364,7 @@ class MyBeansHistoryActivity : BaseCompatActivity<ActivityMyBeansHistoryBinding>
                 }
             }
             binding.textBeansIncome.text = resources.getString(R.string.uA, selectionCount)
-            binding.toolbar.selectButton.text =
+            binding.titleLayout.titleText.text =
                 resources.getString(if (selectionCount == adapter.data.size) R.string.e6 else R.string.V5)
             // Deselecting the last row leaves edit mode. exitSelectMode calls back into this
             // method with editMode false, so it does not loop.

@@ -18,7 +18,9 @@ class PayMethodAdapter : BaseQuickAdapter<GetPayMethod, BaseViewHolder>(R.layout
      * Index of the highlighted payment method. It starts at 0, so the first method appears
      * selected before any click.
      */
-    private var selectedPosition = 0 // 默认选中第一个支付方式
+    @get:JvmName("selectedPositionValue")
+    @set:JvmName("selectedPositionValue")
+    var selectedPosition = 0 // 默认选中第一个支付方式
 
     /**
      * This only stores the index. Rows are not repainted until the adapter is notified.
