@@ -43,6 +43,14 @@ public final class ItemProxyBinding implements ViewBinding {
   @NonNull
   public final TextView sixthTextView;
 
+  /** The row's time line (created or expiry), as GrantProxyListAdapter names it. */
+  @NonNull
+  public final TextView timeView;
+
+  /** The row's description line, as GrantProxyListAdapter names it. */
+  @NonNull
+  public final TextView descriptionView;
+
   private ItemProxyBinding(@NonNull CardView rootView, @NonNull CheckBox checkBox,
       @NonNull TextView firstTextView, @NonNull TextView secondTextView,
       @NonNull TextView thirdTextView, @NonNull TextView fourthTextView,
@@ -55,6 +63,8 @@ public final class ItemProxyBinding implements ViewBinding {
     this.fourthTextView = fourthTextView;
     this.fifthTextView = fifthTextView;
     this.sixthTextView = sixthTextView;
+    this.timeView = firstTextView;
+    this.descriptionView = secondTextView;
   }
 
   @Override
