@@ -204,6 +204,8 @@ public final class StandInBackend {
         ResourceRoutes.register(this);
         DeviceScreenRoutes.register(this);
         HomeRoutes.register(this);
+        ProxyRoutes.register(this);
+        StorageRoutes.register(this);
     }
 
     /** Registers an endpoint that needs the token; path is relative to /vcpcloud/api/. */
