@@ -69,7 +69,7 @@ class GrantProxyViewModel @Inject constructor() : ViewModel() {
      */
     suspend fun loadProxyList(proxyType: String, page: Int, pageSize: Int) {
         try {
-            val req = ProxyListReq(page, "", pageSize = pageSize)
+            val req = ProxyListReq(page, "", size = pageSize)
             val proxyResponse = vmosHttpRequest {
                 request {
                     if (proxyType == "static_proxy") {
@@ -78,13 +78,13 @@ class GrantProxyViewModel @Inject constructor() : ViewModel() {
                         VmosNetManager.api.obtainDynamicProxyList(page, pageSize)
                     }
                 }
-                onFail {
-                    ToastUtils.armdevice_ax(it.message)
+                onError {
+                    ToastUtils.showShort(it.message)
                     _proxyPage.value = null
                 }
             }
 
-            // A null response means onFail already toasted. Only loading is reset here, and
+            // A null response means onError already toasted. Only loading is reset here, and
             // message is left as it was.
             if (proxyResponse != null) {
                 if (proxyResponse.isOk() && proxyResponse.data != null) {
@@ -93,7 +93,7 @@ class GrantProxyViewModel @Inject constructor() : ViewModel() {
                         if (item != null) {
                             // Re-applies the check state from selectedIds to the freshly loaded
                             // items, so selections survive paging and reloads.
-                            item.selected = selectedIds.contains(item.id)
+                            item.isSelected = selectedIds.contains(item.id)
                         }
                     }
                     // Tags the page with the type it was fetched for, so observers can tell static
@@ -170,8 +170,8 @@ class GrantProxyViewModel @Inject constructor() : ViewModel() {
                         VmosNetManager.api.grantDynamicProxy(grantRequest)
                     }
                 }
-                onFail {
-                    ToastUtils.armdevice_ax(it.message)
+                onError {
+                    ToastUtils.showShort(it.message)
                 }
             }
 
