@@ -134,4 +134,17 @@ class DeviceScreensTest {
         val now = runBlocking { ServiceManager.service.getZoneChangeEquipment(phone1.equipmentId) }
         assertEquals("US-West", now.data!!.dcName)
     }
+
+    @Test
+    fun grantingPermissionsRecordsThemForThePhone() {
+        val activity = launch(GrantPermissionActivity::class.java,
+            Intent().putExtra("_extra_", arrayListOf(phone1.equipmentId.toString())))
+        idleUntil { (activity.binding.secondRecyclerView.adapter?.itemCount ?: 0) > 0 }
+        // "Select all", then submit.
+        activity.binding.imageView.performClick()
+        activity.binding.allowButton.performClick()
+        idleUntil { activity.isFinishing }
+        val now = runBlocking { ServiceManager.service.getAuthorizedPermission(phone1.equipmentId.toString()) }
+        assertTrue(now.data!!.single().permission!!.split(",").containsAll(listOf("adb", "live", "padReset")))
+    }
 }
