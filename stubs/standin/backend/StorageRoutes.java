@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicLong;
 /**
  * Stand-in for the cloud-phone backend, cloud-space endpoints the other route files lack: tasks that
  * push cloud files to phones (install or download), app installs from a cloud file, pre-install marks,
- * and the bought-storage record. What one call records, the next call (or a test) reads back.
+ * the app search, and the bought-storage record. What one call records, the next call (or a test) reads back.
  */
 final class StorageRoutes {
     private static final AtomicLong TASK_IDS = new AtomicLong(5000);
@@ -68,6 +68,18 @@ final class StorageRoutes {
                 tasks(c.account).add(map("taskId", TASK_IDS.incrementAndGet(), "padCode", padCode, "taskType", 10000,
                         "taskContent", c.s("appPackage", ""), "status", 1000));
                 apps.add(map("appId", c.i("appId", 0), "appName", c.s("appName"), "appPackage", c.s("appPackage")));
+            }
+            return apps;
+        });
+        // apps in the cloud space whose name holds the search text
+        s.on("cloudFile/queryCloudFileWithPass", c -> {
+            String query = c.s("appName", "").toLowerCase();
+            List<Map<String, Object>> apps = new ArrayList<>();
+            for (Account.CloudFile file : c.account.files) {
+                String name = file.appName != null ? file.appName : file.fileName;
+                if ((file.fileType != 1 && file.fileType != 2) || name == null || !name.toLowerCase().contains(query)) continue;
+                apps.add(map("appId", (int) file.fileId, "appName", name, "appPackage", file.packageName, "fileSize", file.fileSize,
+                        "iconUrl", file.iconUrl, "downloadUrl", file.downloadUrl, "versionName", file.versionName));
             }
             return apps;
         });

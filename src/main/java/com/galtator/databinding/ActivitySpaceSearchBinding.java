@@ -40,16 +40,20 @@ public final class ActivitySpaceSearchBinding implements ViewBinding {
   @NonNull
   public final TextView textView;
 
+  @NonNull
+  public final ImageView ivBack;
+
   private ActivitySpaceSearchBinding(@NonNull RelativeLayout rootView,
       @NonNull AppCompatEditText searchEditText, @NonNull ImageView clearImage,
       @NonNull LinearLayout historyLayout, @NonNull RecyclerView recyclerView,
-      @NonNull TextView textView) {
+      @NonNull TextView textView, @NonNull ImageView ivBack) {
     this.rootView = rootView;
     this.searchEditText = searchEditText;
     this.clearImage = clearImage;
     this.historyLayout = historyLayout;
     this.recyclerView = recyclerView;
     this.textView = textView;
+    this.ivBack = ivBack;
   }
 
   @Override
@@ -112,9 +116,15 @@ public final class ActivitySpaceSearchBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.iv_back;
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivBack == null) {
+        break missingId;
+      }
+
       // Throws ClassCastException unless rootView is a RelativeLayout.
       return new ActivitySpaceSearchBinding((RelativeLayout) rootView, searchEditText, clearImage,
-          historyLayout, recyclerView, textView);
+          historyLayout, recyclerView, textView, ivBack);
     }
     // Turns the numeric id into its resource name so the message names the missing view.
     String missingId = rootView.getResources().getResourceName(id);

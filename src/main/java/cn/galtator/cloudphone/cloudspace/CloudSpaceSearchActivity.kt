@@ -10,8 +10,8 @@ import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.lifecycle.lifecycleScope
 import cn.galtator.cloudphone.activity.GroupManageParams
-import cn.galtator.cloudphone.helper.InstallTask
-import cn.galtator.cloudphone.helper.showInstallDialog
+import cn.galtator.cloudphone.helper.InstallFileItem
+import cn.galtator.cloudphone.helper.confirmInstallFiles
 import cn.galtator.cloudphone.service.apiCall
 import cn.galtator.cloudphone.service.vo.AppItem
 import cn.galtator.cloudphone.service.vo.InstallReq
@@ -21,7 +21,7 @@ import com.lxj.androidktx.core.clickWithTrigger
 import com.galtator.R
 import com.galtator.bean.cvm.CloudVM
 import com.galtator.databinding.ActivitySpaceSearchBinding
-import com.galtator.utils.ex.buildGroupManageIntent
+import com.galtator.utils.ex.createGroupManageIntent
 import com.galtator.utils.ex.registerCvmResult
 import com.britenia.baseview.BaseCompatActivity
 import kotlinx.coroutines.Dispatchers
@@ -57,7 +57,7 @@ class CloudSpaceSearchActivity :
         // May be null or empty; installSelected then asks the user to pick target phones first.
         cloudVmList = intent?.getParcelableArrayListExtra("EXTRA_CLOUD_VM_LIST")
         adapter.addChildClickViewIds(R.id.R6)
-        binding.etSearch.addTextChangedListener(object : TextWatcher {
+        binding.searchEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 val appName = s.toString()
@@ -82,10 +82,10 @@ class CloudSpaceSearchActivity :
         // Without preset phones, the pick continues in mWaitGroupResults2; a null intent leaves
         // the tap with no effect.
         if (list.isNullOrEmpty()) {
-            val intent = buildGroupManageIntent(
-                parentActivity = this,
-                params = GroupManageParams(
-                    action = resources.getString(R.string.Fe),
+            val intent = createGroupManageIntent(
+                this,
+                GroupManageParams(
+                    pageTitle = resources.getString(R.string.Fe),
                 ),
             )
             if (intent != null) {
@@ -97,7 +97,7 @@ class CloudSpaceSearchActivity :
     }
 
     private fun confirmInstall(selected: AppItem, currentCvm: ArrayList<CloudVM>) {
-        showInstallDialog(this, listOf(InstallTask(selected.appName, downloadUrl = selected.downloadUrl, selected = true))) {
+        confirmInstallFiles(listOf(InstallFileItem(selected.appName, itemUrl = selected.downloadUrl, isVideo = true))) {
             performInstallToCvm(selected, currentCvm)
         }
     }
@@ -111,14 +111,14 @@ class CloudSpaceSearchActivity :
                 installAppsFromCloudFile(
                     InstallReq(
                         appName = selected.appName,
-                        appPkgName = selected.appPackage,
+                        appPackage = selected.appPackage,
                         appId = selected.appId,
                         padCodes = padCodes
                     )
                 )
             }
             // Success and failure both close the screen; only the toast text differs.
-            if (result.isOk) {
+            if (result?.isOk == true) {
                 // View and toast work must run on the main thread, since this coroutine runs on
                 // IO.
                 withContext(Dispatchers.Main) {
@@ -134,12 +134,18 @@ class CloudSpaceSearchActivity :
         }
     }
 
+    /** The install was sent (or refused): the loading ends and the search closes. */
+    private fun closeAfterInstall() {
+        dismissLoading()
+        finish()
+    }
+
     fun setHotSearch(appName: String) {
         // Every non-empty text change sends its own request, and the list shows whichever
         // responses arrive, in arrival order.
         lifecycleScope.launch(Dispatchers.IO) {
             val result = apiCall(false) {
-                searchApp(SearchReq(appName))
+                queryCloudFileWithPass(SearchReq(appName))
             }
             if (result.isOk) {
                 withContext(Dispatchers.Main) {

@@ -8,8 +8,8 @@ import com.britenia.baseview.setConfirmButton
 import com.britenia.baseview.title
 
 /**
- * One file about to be installed or pushed to cloud phones. Videos are pushed to the gallery,
- * everything else is installed.
+ * One file about to be installed or pushed to cloud phones. Callers set isVideo for apps and
+ * packages (file types 1 and 2), which are installed; other files are pushed as they are.
  */
 data class InstallFileItem(
     val itemName: String?,
