@@ -126,6 +126,10 @@ public class BasePopupWindow {
         return this;
     }
 
+    public BasePopupWindow e(boolean outSideDismiss) {
+        return setOutSideDismiss(outSideDismiss);
+    }
+
     public boolean isShowing() {
         return window.isShowing();
     }
@@ -144,6 +148,10 @@ public class BasePopupWindow {
 
     public void showPopupWindow(View anchor) {
         place(anchor);
+    }
+
+    public void s0(View anchor) {
+        showPopupWindow(anchor);
     }
 
     private void place(View anchor) {

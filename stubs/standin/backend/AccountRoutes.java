@@ -421,12 +421,12 @@ final class AccountRoutes {
         return map("orderId", order.orderId, "orderStatus", order.orderStatus, "package", null, "appid", null, "codeUrl", null);
     }
 
-    /** An amount argument in cents: prices and totals are cents already, "amount" is in currency units. */
+    /** An amount argument in cents (prices, totals and the recharge amount). */
     static int fen(StandInBackend.Call c, String key) {
         if (!c.has(key)) return 0;
         try {
             BigDecimal value = new BigDecimal(c.s(key));
-            return "amount".equals(key) ? value.movePointRight(2).intValue() : value.intValue();
+            return value.intValue();
         } catch (NumberFormatException e) {
             return 0;
         }

@@ -108,6 +108,36 @@ public final class FragmentTimedBinding implements ViewBinding {
     @NonNull
     public final TextView durationText;
 
+    @NonNull
+    public final LinearLayout llProductTitle;
+
+    @NonNull
+    public final TextView tvProductTitleHot;
+
+    @NonNull
+    public final TextView tvProductTitle1;
+
+    @NonNull
+    public final TextView tvProductTitle2;
+
+    @NonNull
+    public final TextView tvProductTitleOther;
+
+    @NonNull
+    public final TextView tvProductSearch;
+
+    @NonNull
+    public final RecyclerView rvProductModel;
+
+    @NonNull
+    public final TextView toggleModelList;
+
+    @NonNull
+    public final TextView googleVerifyTips;
+
+    @NonNull
+    public final LayoutPurchaseIpDetailBinding detailLayout;
+
     /**
      * Private so that instances come only from bind, which has already checked each view.
      * Arguments follow the same order as the fields.
@@ -125,7 +155,9 @@ public final class FragmentTimedBinding implements ViewBinding {
             @NonNull LineBoxTextView discountLineText, @NonNull TextView summaryText,
             @NonNull TextView hintText, @NonNull TextView payText, @NonNull ImageView iconImage,
             @NonNull TextView balanceText, @NonNull TextView feeText, @NonNull TextView totalText,
-            @NonNull TextView durationText) {
+            @NonNull TextView durationText,
+            @NonNull LinearLayout llProductTitle, @NonNull TextView tvProductTitleHot, @NonNull TextView tvProductTitle1, @NonNull TextView tvProductTitle2, @NonNull TextView tvProductTitleOther, @NonNull TextView tvProductSearch, @NonNull RecyclerView rvProductModel, @NonNull TextView toggleModelList, @NonNull TextView googleVerifyTips,
+            @NonNull LayoutPurchaseIpDetailBinding detailLayout) {
         this.rootView = rootView;
         this.titleText = titleText;
         this.dividerView = dividerView;
@@ -153,6 +185,16 @@ public final class FragmentTimedBinding implements ViewBinding {
         this.feeText = feeText;
         this.totalText = totalText;
         this.durationText = durationText;
+        this.llProductTitle = llProductTitle;
+        this.tvProductTitleHot = tvProductTitleHot;
+        this.tvProductTitle1 = tvProductTitle1;
+        this.tvProductTitle2 = tvProductTitle2;
+        this.tvProductTitleOther = tvProductTitleOther;
+        this.tvProductSearch = tvProductSearch;
+        this.rvProductModel = rvProductModel;
+        this.toggleModelList = toggleModelList;
+        this.googleVerifyTips = googleVerifyTips;
+        this.detailLayout = detailLayout;
     }
 
     /**
@@ -362,6 +404,67 @@ public final class FragmentTimedBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.ll_product_title;
+            LinearLayout llProductTitle = ViewBindings.findChildViewById(rootView, id);
+            if (llProductTitle == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_product_title_hot;
+            TextView tvProductTitleHot = ViewBindings.findChildViewById(rootView, id);
+            if (tvProductTitleHot == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_product_title1;
+            TextView tvProductTitle1 = ViewBindings.findChildViewById(rootView, id);
+            if (tvProductTitle1 == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_product_title2;
+            TextView tvProductTitle2 = ViewBindings.findChildViewById(rootView, id);
+            if (tvProductTitle2 == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_product_title_other;
+            TextView tvProductTitleOther = ViewBindings.findChildViewById(rootView, id);
+            if (tvProductTitleOther == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_product_search;
+            TextView tvProductSearch = ViewBindings.findChildViewById(rootView, id);
+            if (tvProductSearch == null) {
+                break missingId;
+            }
+
+            id = R.id.rv_product_model;
+            RecyclerView rvProductModel = ViewBindings.findChildViewById(rootView, id);
+            if (rvProductModel == null) {
+                break missingId;
+            }
+
+            id = R.id.toggle_model_list;
+            TextView toggleModelList = ViewBindings.findChildViewById(rootView, id);
+            if (toggleModelList == null) {
+                break missingId;
+            }
+
+            id = R.id.google_verify_tips;
+            TextView googleVerifyTips = ViewBindings.findChildViewById(rootView, id);
+            if (googleVerifyTips == null) {
+                break missingId;
+            }
+
+            id = R.id.detail_layout;
+            View detailView = ViewBindings.findChildViewById(rootView, id);
+            if (detailView == null) {
+                break missingId;
+            }
+            LayoutPurchaseIpDetailBinding detailLayout = LayoutPurchaseIpDetailBinding.bind(detailView);
+
             // The cast requires the inflated layout's top view to be a ConstraintLayout. Any other
             // root type raises ClassCastException, even when every child was found.
             return new FragmentTimedBinding((ConstraintLayout) rootView, titleText, dividerView,
@@ -369,7 +472,8 @@ public final class FragmentTimedBinding implements ViewBinding {
                     brandsLayout, numberEditView, priceText, brandsBinding, totalLayout, totalBinding,
                     deviceList, brandList, periodList, scrollView, priceLineText, discountLineText,
                     summaryText, hintText, payText, iconImage, balanceText, feeText, totalText,
-                    durationText);
+                    durationText, llProductTitle, tvProductTitleHot, tvProductTitle1, tvProductTitle2, tvProductTitleOther, tvProductSearch, rvProductModel, toggleModelList, googleVerifyTips,
+                    detailLayout);
         }
         // Only reached through break, so id is the first missing view. getResourceName turns it
         // into a string of the form package:id/name for the message.

@@ -31,12 +31,21 @@ public final class ItemDeviceGroupBinding implements ViewBinding {
   @NonNull
   public final LinearLayoutCompat groupContainer;
 
+  @NonNull
+  public final TextView tvGroupName;
+
+  @NonNull
+  public final ImageView ivSelect;
+
   private ItemDeviceGroupBinding(@NonNull LinearLayoutCompat rootView, @NonNull ImageView icon,
-      @NonNull TextView subtitle, @NonNull LinearLayoutCompat groupContainer) {
+      @NonNull TextView subtitle, @NonNull LinearLayoutCompat groupContainer,
+      @NonNull TextView tvGroupName, @NonNull ImageView ivSelect) {
     this.rootView = rootView;
     this.icon = icon;
     this.subtitle = subtitle;
     this.groupContainer = groupContainer;
+    this.tvGroupName = tvGroupName;
+    this.ivSelect = ivSelect;
   }
 
   @Override
@@ -84,8 +93,20 @@ public final class ItemDeviceGroupBinding implements ViewBinding {
       // the missing view.
       LinearLayoutCompat groupContainer = (LinearLayoutCompat) rootView;
 
+      id = R.id.tv_group_name;
+      TextView tvGroupName = ViewBindings.findChildViewById(rootView, id);
+      if (tvGroupName == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_select;
+      ImageView ivSelect = ViewBindings.findChildViewById(rootView, id);
+      if (ivSelect == null) {
+        break missingId;
+      }
+
       return new ItemDeviceGroupBinding((LinearLayoutCompat) rootView, icon, subtitle,
-          groupContainer);
+          groupContainer, tvGroupName, ivSelect);
     }
     // id still holds the ID of the lookup that failed, so the message names that view.
     String missingId = rootView.getResources().getResourceName(id);

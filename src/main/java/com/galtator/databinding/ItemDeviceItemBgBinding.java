@@ -38,15 +38,29 @@ public final class ItemDeviceItemBgBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout contentLayout;
 
+  @NonNull
+  public final ConstraintLayout container;
+
+  @NonNull
+  public final View indicator;
+
+  @NonNull
+  public final TextView deviceNumTips;
+
   private ItemDeviceItemBgBinding(@NonNull ConstraintLayout rootView, @NonNull TextView label,
       @NonNull ImageView icon, @NonNull LinearLayoutCompat actionLayout,
-      @NonNull TextView subtitle, @NonNull ConstraintLayout contentLayout) {
+      @NonNull TextView subtitle, @NonNull ConstraintLayout contentLayout,
+      @NonNull ConstraintLayout container, @NonNull View indicator,
+      @NonNull TextView deviceNumTips) {
     this.rootView = rootView;
     this.label = label;
     this.icon = icon;
     this.actionLayout = actionLayout;
     this.subtitle = subtitle;
     this.contentLayout = contentLayout;
+    this.container = container;
+    this.indicator = indicator;
+    this.deviceNumTips = deviceNumTips;
   }
 
   @Override
@@ -107,9 +121,24 @@ public final class ItemDeviceItemBgBinding implements ViewBinding {
       // exception.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
+      // The selectable card is the root as well; its background marks the selection.
+      ConstraintLayout container = (ConstraintLayout) rootView;
+
+      id = R.id.indicator;
+      View indicator = ViewBindings.findChildViewById(rootView, id);
+      if (indicator == null) {
+        break missingId;
+      }
+
+      id = R.id.device_num_tips;
+      TextView deviceNumTips = ViewBindings.findChildViewById(rootView, id);
+      if (deviceNumTips == null) {
+        break missingId;
+      }
+
       // Both casts throw ClassCastException if the root is not a ConstraintLayout.
       return new ItemDeviceItemBgBinding((ConstraintLayout) rootView, label, icon, actionLayout,
-          subtitle, contentLayout);
+          subtitle, contentLayout, container, indicator, deviceNumTips);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

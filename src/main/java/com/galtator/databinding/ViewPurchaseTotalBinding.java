@@ -35,15 +35,19 @@ public final class ViewPurchaseTotalBinding implements ViewBinding {
   @NonNull
   public final LineBoxTextView totalPriceText;
 
+  @NonNull
+  public final TextView tvDiscountTips;
+
   private ViewPurchaseTotalBinding(@NonNull LinearLayout rootView, @NonNull LineBoxTextView priceText,
       @NonNull LineBoxTextView extraPriceText, @NonNull TextView totalLabel, @NonNull AppCompatButton purchaseButton,
-      @NonNull LineBoxTextView totalPriceText) {
+      @NonNull LineBoxTextView totalPriceText, @NonNull TextView tvDiscountTips) {
     this.rootView = rootView;
     this.priceText = priceText;
     this.extraPriceText = extraPriceText;
     this.totalLabel = totalLabel;
     this.purchaseButton = purchaseButton;
     this.totalPriceText = totalPriceText;
+    this.tvDiscountTips = tvDiscountTips;
   }
 
   @Override
@@ -95,9 +99,13 @@ public final class ViewPurchaseTotalBinding implements ViewBinding {
 	        id = R.id.total_price_text;
 	        LineBoxTextView totalPriceText = ViewBindings.findChildViewById(rootView, id);
 	        if (totalPriceText != null) {
-	          // A root that is not a LinearLayout throws ClassCastException.
-	          return new ViewPurchaseTotalBinding((LinearLayout) rootView, priceText, extraPriceText, totalLabel,
-	              purchaseButton, totalPriceText);
+	          id = R.id.tv_discount_tips;
+	          TextView tvDiscountTips = ViewBindings.findChildViewById(rootView, id);
+	          if (tvDiscountTips != null) {
+	            // A root that is not a LinearLayout throws ClassCastException.
+	            return new ViewPurchaseTotalBinding((LinearLayout) rootView, priceText, extraPriceText, totalLabel,
+	                purchaseButton, totalPriceText, tvDiscountTips);
+	          }
 	        }
 	      }
 	    }

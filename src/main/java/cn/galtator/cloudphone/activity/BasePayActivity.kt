@@ -290,7 +290,7 @@ abstract class BasePayActivity : FullScreenCompatActivity<ActivityPayBinding>(),
      */
     fun getSelectedPayMethod(): GetPayMethod? {
         return renewAdapter.data.getOrNull(
-            renewAdapter.selectedPosition
+            renewAdapter.getSelectedPosition()
         )
     }
 
@@ -330,7 +330,7 @@ abstract class BasePayActivity : FullScreenCompatActivity<ActivityPayBinding>(),
      * more than two decimals throws ArithmeticException.
      */
     fun buildChargeRequest(money: String): GoChargeReq {
-        val position = renewAdapter.selectedPosition
+        val position = renewAdapter.getSelectedPosition()
         val methodList =  renewAdapter.data
         return GoChargeReq(
             (BigDecimal(money).multiply(BigDecimal(100))).setScale(0),
@@ -343,7 +343,7 @@ abstract class BasePayActivity : FullScreenCompatActivity<ActivityPayBinding>(),
     fun onPayClicked() {
         val orderReq = payInfo?.orderReq ?: return
         if(payMode == 1) {
-            val selectedPosition = renewAdapter.selectedPosition
+            val selectedPosition = renewAdapter.getSelectedPosition()
             // Guards against the -1 or stale position left when no method is chosen or the list
             // has not loaded.
             if(selectedPosition >= 0 && selectedPosition < renewAdapter.data.size) {

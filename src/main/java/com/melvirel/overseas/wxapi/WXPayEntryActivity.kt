@@ -2,7 +2,7 @@ package com.melvirel.overseas.wxapi
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import com.blankj.utilcode.util.armdevice_ak
+import com.blankj.utilcode.util.GsonUtils
 import com.tencent.mars.xlog.Log
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
@@ -30,7 +30,7 @@ class WXPayEntryActivity: AppCompatActivity(), IWXAPIEventHandler {
     }
 
     override fun onReq(req: BaseReq?) {
-        Log.d(TAG, "baseReq" + armdevice_ak.armdevice_w(req) + "]")
+        Log.d(TAG, "baseReq" + GsonUtils.toJson(req) + "]")
     }
 
     /**
@@ -38,7 +38,7 @@ class WXPayEntryActivity: AppCompatActivity(), IWXAPIEventHandler {
      * message, then finishes, since this screen exists only to receive the callback.
      */
     override fun onResp(resp: BaseResp) {
-        Log.d(TAG, " baseResp  ${armdevice_ak.armdevice_w(resp)}")
+        Log.d(TAG, " baseResp  ${GsonUtils.toJson(resp)}")
         val msg = EventMessage("WX_PAY_FINISH")
         msg.putInt("WX_PAY_CODE_KEY", resp.errCode)
         msg.putString("WX_PAY_MESSAGE_KEY", resp.errStr)

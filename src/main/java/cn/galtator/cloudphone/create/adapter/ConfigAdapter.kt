@@ -8,13 +8,13 @@ import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.view.updateLayoutParams
 import com.blankj.utilcode.util.ColorUtils
-import com.blankj.utilcode.util.armdevice_aa
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lxj.androidktx.core.armdeviceInfo_e
 import com.galtator.R
 import com.galtator.databinding.ItemConfigBinding
 import cn.galtator.cloudphone.create.cvm.CvmInfo
-import cn.galtator.cloudphone.helper.adapter.SelectionHelper
+import cn.galtator.cloudphone.helper.adapter.AdapterSelection
 import cn.galtator.cloudphone.service.vo.Config
 import cn.galtator.cloudphone.service.vo.isSellOut
 
@@ -24,30 +24,30 @@ class ConfigAdapter(
     private val renewalChoice: Boolean = false
 ) : BaseQuickAdapter<Config, ConfigVH>(layoutResId, data) {
 
-    private val configSelectionHelper: SelectionHelper by lazy { SelectionHelper(-1, this) }
+    private val configSelectionHelper: AdapterSelection by lazy { AdapterSelection(-1, this) }
 
     fun selectByConfigId(configId: Int) {
         val index = data.indexOfFirst { it.configId == configId }
         if (index < 0) return
         // An id that matches no item leaves the current selection unchanged.
-        configSelectionHelper.select(index) { }
+        configSelectionHelper.updatePosition(index) { }
     }
 
     fun selectByRenewId(renewConfigId: Int) {
         // Renewal items are matched on id, not configId.
         val index = data.indexOfFirst { it.id == renewConfigId }
         if (index < 0) return
-        configSelectionHelper.select(index) { }
+        configSelectionHelper.updatePosition(index) { }
     }
 
     fun invoke(position: Int, block: (Int, Config) -> Unit) {
-        configSelectionHelper.select(position) {
+        configSelectionHelper.updatePosition(position) {
             block(position, getItem(position))
         }
     }
 
     fun getSelectedConfig(): Config? {
-        return getItemOrNull(configSelectionHelper.selectedPosition())
+        return getItemOrNull(configSelectionHelper.currentPosition())
     }
 
     // Prefers the default selection that is not sold out, then the first item that is not sold out
@@ -60,11 +60,11 @@ class ConfigAdapter(
         return if (index >= 0) index else 0
     }
 
-    override fun f0(list: MutableList<Config>?) {
+    override fun setList(list: Collection<Config>?) {
         // The selection is reset to position 0 before the new list is handed on. This keeps an
         // index from the previous list from marking an item in the new one.
-        configSelectionHelper.reset(0)
-        super.f0(list)
+        configSelectionHelper.setPosition(0)
+        super.setList(list)
     }
 
     override fun convert(holder: ConfigVH, item: Config) {
@@ -74,13 +74,13 @@ class ConfigAdapter(
             val view = holder.binding
             // In renewal mode the look comes from the selected-state drawable and colour list set
             // in onCreateDefViewHolder. Only the selected flag is toggled here.
-            view.tvConfig.isSelected = configSelectionHelper.isSelected(layoutPosition)
+            view.tvConfig.isSelected = configSelectionHelper.isPosition(layoutPosition)
         } else {
-            val isSelected = configSelectionHelper.isSelected(layoutPosition)
+            val isSelected = configSelectionHelper.isPosition(layoutPosition)
             if (isSelected) {
                 val style = CvmInfo.instance().style()
-                holder.setTextColor(R.id.RI, style.textColor())
-                holder.getView<TextView>(R.id.RI).background = style.background()
+                holder.setTextColor(R.id.RI, style.textColor)
+                holder.getView<TextView>(R.id.RI).background = style.bgDrawable
             } else {
                 holder.setTextColor(R.id.RI, ColorUtils.getColor(R.color.Q))
                 holder.setBackgroundResource(R.id.RI, R.drawable.od)
@@ -93,7 +93,7 @@ class ConfigAdapter(
         // The coupon flag is true only for an item that is not sold out, not selected and has
         // non-blank logo text.
         view.tvCoupon.armdeviceInfo_e(
-            !item.isSellOut() && !configSelectionHelper.isSelected(layoutPosition) && !couponText.isNullOrBlank()
+            !item.isSellOut() && !configSelectionHelper.isPosition(layoutPosition) && !couponText.isNullOrBlank()
         )
         view.tvCoupon.text = item.configLogo
     }
@@ -103,17 +103,17 @@ class ConfigAdapter(
         // Renewal styling is applied once per holder when it is created. Binding only changes the
         // selected state.
         if (renewalChoice) {
-            binding.root.setPaddingRelative(0, 0, armdevice_aa.armdevice_x(8f), 0)
+            binding.root.setPaddingRelative(0, 0, SizeUtils.dp2px(8f), 0)
             binding.tvConfig.apply {
                 val selectedBg = com.galtator.R.drawable.J8
                 val textColor = com.galtator.R.color.n1
                 updateLayoutParams<FrameLayout.LayoutParams> { topMargin = 0 }
                 setPaddingRelative(
-                    armdevice_aa.armdevice_x(12f), armdevice_aa.armdevice_x(4f),
-                    armdevice_aa.armdevice_x(12f), armdevice_aa.armdevice_x(4f)
+                    SizeUtils.dp2px(12f), SizeUtils.dp2px(4f),
+                    SizeUtils.dp2px(12f), SizeUtils.dp2px(4f)
                 )
-                minWidth = armdevice_aa.armdevice_x(64f)
-                minHeight = armdevice_aa.armdevice_x(36f)
+                minWidth = SizeUtils.dp2px(64f)
+                minHeight = SizeUtils.dp2px(36f)
                 textSize = 13f
                 typeface = Typeface.DEFAULT
                 setBackgroundResource(selectedBg)

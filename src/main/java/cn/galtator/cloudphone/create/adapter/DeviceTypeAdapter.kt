@@ -3,8 +3,8 @@ package cn.galtator.cloudphone.create.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
-import cn.galtator.cloudphone.create.cvm.DeviceInfo
-import cn.galtator.cloudphone.helper.adapter.SelectionTracker
+import cn.galtator.cloudphone.create.cvm.CvmInfo
+import cn.galtator.cloudphone.helper.adapter.AdapterSelection
 import cn.galtator.cloudphone.service.vo.ProviderTypes
 import com.blankj.utilcode.util.ColorUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -18,7 +18,7 @@ class DeviceTypeAdapter(layoutResId: Int, data: MutableList<ProviderTypes>?) :
     BaseQuickAdapter<ProviderTypes, DeviceVH>(layoutResId, data) {
 
     private val adapterLazy = lazy {
-        SelectionTracker(0, this)
+        AdapterSelection(0, this)
     }
 
     companion object {
@@ -26,7 +26,7 @@ class DeviceTypeAdapter(layoutResId: Int, data: MutableList<ProviderTypes>?) :
     }
 
     fun setItemClickListener(position: Int, callBack: (position: Int, item: ProviderTypes) -> Unit) {
-        adapterLazy.value.select(position) {
+        adapterLazy.value.updatePosition(position) {
             callBack(position, getItem(position))
         }
     }
@@ -36,10 +36,10 @@ class DeviceTypeAdapter(layoutResId: Int, data: MutableList<ProviderTypes>?) :
         val position = holder.layoutPosition
         // Both branches set text color and background, so a recycled holder never keeps another
         // row's look.
-        if (adapterLazy.value.isSelected(position)) {
-            DeviceInfo.get().style().let {
+        if (adapterLazy.value.isPosition(position)) {
+            CvmInfo.instance().style().let {
                 holder.setTextColor(R.id.RI, it.textColor)
-                holder.getView<TextView>(R.id.RI).background = it.background
+                holder.getView<TextView>(R.id.RI).background = it.bgDrawable
             }
         } else {
             holder.setTextColor(R.id.RI, ColorUtils.getColor(R.color.Q))
@@ -60,6 +60,6 @@ class DeviceTypeAdapter(layoutResId: Int, data: MutableList<ProviderTypes>?) :
         }
         // Passes a no-op so selecting by id does not fire the click callback. An unknown id
         // returns before this, and a duplicate id selects its first match.
-        adapterLazy.value.select(position, ::noOpSelection)
+        adapterLazy.value.updatePosition(position, ::noOpSelection)
     }
 }

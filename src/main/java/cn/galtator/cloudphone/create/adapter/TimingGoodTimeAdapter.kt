@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
-import cn.galtator.cloudphone.helper.adapter.SingleSelectHelper
+import cn.galtator.cloudphone.helper.adapter.AdapterSelection
 import cn.galtator.cloudphone.service.vo.TimingGoodTime
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -30,7 +30,7 @@ class TimingGoodTimeAdapter :
     /**
      * Created on first access, so the selection helper exists only once something asks for it.
      */
-    private val helperLazy = lazy { SingleSelectHelper(-1, this) }
+    private val helperLazy = lazy { AdapterSelection(-1, this) }
     private val helper get() = helperLazy.value
 
     /**
@@ -44,7 +44,7 @@ class TimingGoodTimeAdapter :
     fun setDefaultGoodTimeId(goodTimeId: Int) {
         val position = data.indexOfFirst { it.id == goodTimeId }
         if (position < 0) return
-        helper.select(position) {
+        helper.updatePosition(position) {
         }
     }
 
@@ -56,12 +56,12 @@ class TimingGoodTimeAdapter :
     fun selectPositionAndNotify(position: Int, block: (position: Int, item: TimingGoodTime) -> Unit) {
         // Selecting the already selected position returns early, so the callback does not run
         // twice.
-        if (helper.isSelected(position)) return
-        helper.resetSelection()
+        if (helper.isPosition(position)) return
+        helper.currentPosition()
         getItem(position)
         // The callback runs inside the helper's select call, with the position and the item at
         // that position.
-        helper.select(position) {
+        helper.updatePosition(position) {
             block(position, getItem(position))
         }
     }
@@ -128,7 +128,7 @@ class TimingGoodTimeAdapter :
         }
         // Both branches set the state and background so that a recycled holder never shows a stale
         // selection.
-        if (helper.isSelected(pos)) {
+        if (helper.isPosition(pos)) {
             holder.itemView.isSelected = true
             cardLayoutBg.setBackgroundResource(R.drawable.G8)
         } else {
@@ -142,6 +142,6 @@ class TimingGoodTimeAdapter :
     }
 
     fun getSelectedIndex(): Int {
-        return helper.resetSelection()
+        return helper.currentPosition()
     }
 }

@@ -125,6 +125,11 @@ class NewCvmModel : ViewModel() {
 
     fun getCheckProxyConfigReq() = proxyConfigReq
 
+    /** Checks again the proxy the page holds (set through setCheckProxyConfigReq), if any. */
+    suspend fun loadProxyConfigs() {
+        proxyConfigReq?.let { checkNetWork(it) }
+    }
+
     fun isChecking(): Boolean = isChecking
 
     fun setChecking(value: Boolean) {

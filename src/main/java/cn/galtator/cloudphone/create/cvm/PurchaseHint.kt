@@ -49,7 +49,7 @@ fun HintPopup.showHint(anchor: View, @StringRes textResId: Int) {
     val horizontalPadding = dp(13)
     val textWidth = popupWidth - dp(24)
 
-    binding.root.run {
+    mBinding.root.run {
         setBackgroundResource(R.drawable.bg_hint_popup)
         // End padding is what remains after the 13dp start padding and the text width: at density
         // 3, 744 - 672 - 39 = 33px.
@@ -61,7 +61,7 @@ fun HintPopup.showHint(anchor: View, @StringRes textResId: Int) {
         )
     }
     setText(anchor.resources.getString(textResId))
-    binding.tvHint.run {
+    mBinding.tvHint.run {
         val params = layoutParams as RelativeLayout.LayoutParams
         params.removeRule(RelativeLayout.CENTER_IN_PARENT)
         params.removeRule(RelativeLayout.CENTER_HORIZONTAL)

@@ -7,12 +7,14 @@ import android.os.Build
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewTreeObserver
+import android.view.Window
+import android.view.Gravity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.GridLayoutManager
 import cn.galtator.cloudphone.create.adapter.create.GoodCountryAdapter
-import cn.galtator.cloudphone.dialog.bindLifecycle
+import cn.galtator.cloudphone.dialog.showForViewLifecycle
 import cn.galtator.cloudphone.service.vo.RedundantConfigWithCountryStatus
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -37,12 +39,12 @@ internal fun showPurchaseRegionSheet(
 
     val dialog = BottomSheetDialog(trigger.context)
     val binding = DialogPurchaseRegionsBinding.inflate(LayoutInflater.from(trigger.context))
-    binding.regionHeader.applyHeaderLayout()
-    binding.regionHeader.sheetTitle.setText(R.string.wr)
-    binding.regionHeader.sheetClose.setOnClickListener { dialog.dismiss() }
-    binding.regionList.layoutManager = GridLayoutManager(trigger.context, 3)
-    binding.regionList.adapter = GoodCountryAdapter(true).apply {
-        setItems(regions.toMutableList())
+    binding.purchaseRegionsHeader.applyHeaderLayout()
+    binding.purchaseRegionsHeader.sheetTitle.setText(R.string.wr)
+    binding.purchaseRegionsHeader.sheetClose.setOnClickListener { dialog.dismiss() }
+    binding.purchaseRegionsList.layoutManager = GridLayoutManager(trigger.context, 3)
+    binding.purchaseRegionsList.adapter = GoodCountryAdapter(true).apply {
+        setList(regions.toMutableList())
         setSelectedPosition(selectedIndex)
         setOnItemClickListener { _, _, position ->
             val item = getItem(position) ?: return@setOnItemClickListener
@@ -52,12 +54,12 @@ internal fun showPurchaseRegionSheet(
         }
     }
     dialog.setContentView(binding.root)
-    dialog.bindLifecycle(lifecycleOwner)
+    dialog.showForViewLifecycle(lifecycleOwner)
     // The background and height setup below only run if the dialog is showing after being bound to
     // the lifecycle.
     if (!dialog.isShowing) return
     // Clear the sheet container's background once it has been laid out.
-    dialog.findViewById<View>(com.google.android.material.R.id.M)?.let { bottomSheet ->
+    dialog.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)?.let { bottomSheet ->
         if (bottomSheet.isLaidOut && !bottomSheet.isLayoutRequested) {
             bottomSheet.setBackgroundColor(Color.TRANSPARENT)
         } else {
@@ -173,4 +175,9 @@ fun BottomSheetDialog.limitSheetHeight(content: View, maxHeightDp: Int) {
     layoutListener.onGlobalLayout()
     behavior.isDraggable = true
     behavior.state = BottomSheetBehavior.STATE_EXPANDED
+}
+
+// The sheet's window sits at the bottom of the screen, where the height limit above is measured.
+private fun Window.setLocationFlags() {
+    setGravity(Gravity.BOTTOM)
 }

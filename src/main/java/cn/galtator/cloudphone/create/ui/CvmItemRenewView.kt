@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import cn.galtator.cloudphone.create.adapter.CvmItem
 import cn.galtator.cloudphone.helper.adapter.SimpleOnCheckListener
 import cn.galtator.cloudphone.home.DeviceMode
-import cn.galtator.cloudphone.home.renew.setRemainingTime
+import cn.galtator.cloudphone.home.renew.formatExpiry
 import com.lxj.androidktx.core.armdevice_ad
 import com.galtator.R
 import com.galtator.databinding.ItemCvmRenewBinding
@@ -55,7 +55,7 @@ class CvmItemRenewView : BaseCvmView {
         ImageLoader.load(binding.ivAvatar, renew.androidVersionAvatar)
         binding.tvName.text = renew.deviceName
         binding.tvDeviceId.text = resources.getString(R.string.device_id_format, renew.deviceId)
-        binding.tvTimeRemaining.setRemainingTime(renew.deviceTimeRemaining)
+        binding.tvTimeRemaining.formatExpiry(renew.deviceTimeRemaining)
     }
 
 }

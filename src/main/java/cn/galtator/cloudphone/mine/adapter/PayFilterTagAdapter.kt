@@ -40,7 +40,7 @@ class PayFilterTagAdapter : BaseQuickAdapter<PayFilterTag, BaseViewHolder>(R.lay
 
         // Tags share item_pay_method but have no icon, so the icon view is always hidden.
         icon.setVisible(false)
-        tvName.text = entity.getTypeName().trim()
+        tvName.text = entity.typeName.trim()
 
         if (baseViewHolder.position ==  selectedPosition) {
             container.setBackgroundResource(R.drawable.bg_pay_selected)

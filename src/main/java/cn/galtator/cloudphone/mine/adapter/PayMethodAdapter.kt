@@ -39,8 +39,8 @@ class PayMethodAdapter : BaseQuickAdapter<GetPayMethod, BaseViewHolder>(R.layout
         val container = baseViewHolder.itemView
 
         // A null payment name throws here, so every entry must carry one.
-        tvName.text = entity.getPayName()!!.trim()
-        Glide.with(context).load(entity.getPayImgUrl()).into(icon)
+        tvName.text = entity.payName!!.trim()
+        Glide.with(context).load(entity.payImgUrl).into(icon)
 
         if (baseViewHolder.position ==  selectedPosition) {
             container.setBackgroundResource(R.drawable.bg_pay_selected)

@@ -30,7 +30,7 @@ class CouponAdapter : BaseQuickAdapter<CouponItem, CouponVH>(R.layout.item_coupo
         binding.couponDate.text = item.couponName
         binding.couponDesc.text = item.applicableExplain
         binding.couponAmount.text = "有效期限: ${item.couponEffectiveEnd}"
-        binding.couponCode.text = item.parValueShow
+        binding.couponCode.text = item.getParValueShow()
         binding.couponTitle.text = item.conditionsUseShow
 
         // 距离可用门槛

@@ -21,6 +21,7 @@ data class TimingGoodTime(
     val chargeType: Int? = null,
     val showContent: String? = null,
     val recommendContent: String? = null,
+    val defaultSelection: Boolean? = null,
 ) : Parcelable {
 
     val formatPrice: BigDecimal

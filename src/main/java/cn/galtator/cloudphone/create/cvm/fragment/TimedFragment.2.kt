@@ -25,16 +25,16 @@ import com.galtator.user.UserManager
 import cn.galtator.cloudphone.MainActivity
 import cn.galtator.cloudphone.create.adapter.TimingGoodTimeAdapter
 import cn.galtator.cloudphone.create.adapter.create.GoodConfigAdapter
-import cn.galtator.cloudphone.create.adapter.formatGoodTime
+import cn.galtator.cloudphone.create.adapter.PriceTextUtils.formatGoodTime
 import cn.galtator.cloudphone.create.cvm.NewCvmModel
 import cn.galtator.cloudphone.create.cvm.PurchaseExitSummary
-import cn.galtator.cloudphone.create.cvm.setupQuantityEditor
+import cn.galtator.cloudphone.create.cvm.styleQuantityEditor
 import cn.galtator.cloudphone.create.cvm.showHint
 import cn.galtator.cloudphone.dialog.DialogPacks
 import cn.galtator.cloudphone.dialog.GeneralListPop
 import cn.galtator.cloudphone.dialog.HintPopup
 import cn.galtator.cloudphone.dialog.dtos.GeneralListItemDto
-import cn.galtator.cloudphone.dialog.showGoogleVerifyPopup
+import cn.galtator.cloudphone.dialog.showGoogleVerifyDialog
 import cn.galtator.cloudphone.dtos.ProxyEvent
 import cn.galtator.cloudphone.service.vo.AndroidVersion
 import cn.galtator.cloudphone.service.vo.CheckProxyConfigReq
@@ -117,7 +117,7 @@ class TimedFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireBinding.numberEditor.setupQuantityEditor(true, R.dimen.r0, R.dimen.s0, 40)
+        requireBinding.numberEditView.styleQuantityEditor(true, editTextWidthDp = 40)
         // The first line goes to the discount text and the last line to the price text. With no
         // newline the first gets the whole string and the second gets empty.
         requireBinding.discountLineText.text = getString(R.string.Xe).substringBefore('\n')
@@ -134,7 +134,7 @@ class TimedFragment : Fragment() {
         // Restored after setupIpSection because generalListPop is lateinit and is only assigned
         // there.
         savedInstanceState?.let {
-            requireBinding.numberEditor.currentNumber = it.getInt(KEY_QUANTITY, 1)
+            requireBinding.numberEditView.setNumber(it.getInt(KEY_QUANTITY, 1))
             if (it.containsKey(KEY_PROXY_ID)) {
                 proxyConfig = CheckProxyConfigReq(
                     proxyId = it.getInt(KEY_PROXY_ID),
@@ -147,8 +147,8 @@ class TimedFragment : Fragment() {
         updateBalanceText()
         // The button reflects the lock when the view is recreated, so a purchase still in progress
         // cannot be started again.
-        requireBinding.btnBuy.isEnabled = !cvmModel.buyLock.isLocked()
-        requireBinding.btnBuy.clickWithTrigger { submitOrder() }
+        requireBinding.totalBinding.purchaseButton.isEnabled = !cvmModel.getPurchaseGuard().isRunning()
+        requireBinding.totalBinding.purchaseButton.clickWithTrigger { submitOrder() }
         lifecycleScope.launch { cvmModel.loadAndroidConfigs() }
         lifecycleScope.launch { cvmModel.loadProxyConfigs() }
     }
@@ -173,7 +173,7 @@ class TimedFragment : Fragment() {
             selectedPackage = timingTimeAdapter.data.getOrNull(position)
             updatePriceSummary()
         }
-        requireBinding.numberEditor.setNumberChangeListener { updatePriceSummary() }
+        requireBinding.numberEditView.setNumberChangeListener { updatePriceSummary() }
     }
 
     private fun setupTabs() {
@@ -184,22 +184,22 @@ class TimedFragment : Fragment() {
             selectConfig(config, position)
         }
         requireBinding.tvProductTitleHot.clickWithTrigger {
-            requireBinding.brandsBinding.root.hide()
+            requireBinding.brandsBinding.root.clearSelection()
             selectTab(TAB_DEFAULT)
         }
         requireBinding.tvProductTitle1.clickWithTrigger {
-            requireBinding.brandsBinding.root.hide()
+            requireBinding.brandsBinding.root.clearSelection()
             selectTab(TAB_PRIMARY)
         }
         requireBinding.tvProductTitle2.clickWithTrigger {
-            requireBinding.brandsBinding.root.hide()
+            requireBinding.brandsBinding.root.clearSelection()
             selectTab(TAB_SECOND)
         }
         requireBinding.tvProductTitleOther.clickWithTrigger { anchor ->
             requireBinding.brandsBinding.root.showAt(anchor)
         }
         requireBinding.tvProductSearch.clickWithTrigger {
-            requireBinding.brandsBinding.root.hide()
+            requireBinding.brandsBinding.root.clearSelection()
             showModelSelector()
         }
     }
@@ -240,19 +240,19 @@ class TimedFragment : Fragment() {
             cloudGoodId = goods.firstOrNull()?.goodId
             if (cloudGoodId != null && selectedAndroidVersion != null) loadConfigsForSelected()
         }
-        cvmModel.timedPurchaseResult.observe(viewLifecycleOwner) { result ->
+        cvmModel.timedPurchaseResultLive.observe(viewLifecycleOwner) { result ->
             if (result == null) {
                 clearProducts()
                 return@observe
             }
-            setConfigs(result.configs)
-            setTimingPackages(result.timingPackages)
+            setConfigs(result.modelConfigs)
+            setTimingPackages(result.packages)
         }
-        cvmModel.purchaseState.observe(viewLifecycleOwner) { result ->
+        cvmModel.purchaseStateLive.observe(viewLifecycleOwner) { result ->
             if (result == null) return@observe
             // The reset is called before acting on the result, so the toast and navigation run
             // once for each non-null result.
-            cvmModel.resetPurchase()
+            cvmModel.clearPurchaseState()
             result.onSuccess {
                 ToastUtils.showShort(getString(R.string.pm))
                 updateBalanceText()
@@ -357,7 +357,7 @@ class TimedFragment : Fragment() {
         if (modelList.isEmpty()) return
         // Tab indexes above 3 are clamped, so every overflow brand highlights the same "other"
         // title.
-        requireBinding.brandsBinding.root.show(requireBinding.llProductTitle, tabIndex.coerceAtMost(TAB_OTHER), tabName)
+        requireBinding.brandsBinding.root.updateSelection(requireBinding.llProductTitle, tabIndex.coerceAtMost(TAB_OTHER), tabName)
         // Initial choice: preferred id, then defaultTimeSelection, then defaultSelection, then 0.
         // The empty check above keeps modelList[initialIndex] in range.
         val initialIndex = modelList.indexOfFirst { it.configId == preferredConfigId }
@@ -409,16 +409,16 @@ class TimedFragment : Fragment() {
         val modelMap = grouped.mapValues { (brand, configs) ->
             configs.map {
                 PhoneModel(
-                    brand = brand, series = brand, deviceDisplayName = it.configModel,
-                    productName = it.configName, imageUrl = it.androidVersion ?: selectedAndroidVersion?.version?.toString(),
+                    brand = brand, displayBrand = brand, deviceDisplayName = it.configModel,
+                    model = it.configName, androidVersion = it.androidVersion ?: selectedAndroidVersion?.version?.toString(),
                     config = it
                 )
             }
         }
         if (modelMap.isEmpty()) return
         ModelSelectorDialog(requireContext(), modelMap)
-            .setCallback(object : ModelSelectorDialog.Callback {
-                override fun onSelected(model: PhoneModel?) {
+            .withCallback(object : ModelSelectorDialog.Callback {
+                override fun onModelSelected(model: PhoneModel?) {
                     val config = model?.config ?: return
                     val tab = model.brand ?: return
                     // A brand with no tab is ignored.
@@ -442,7 +442,7 @@ class TimedFragment : Fragment() {
         generalListPop = GeneralListPop(context, options).apply {
             setItemClickListener(object : GeneralListPop.ItemClickListener<Int> {
                 override fun onItemClick(position: Int, item: GeneralListItemDto<Int>) {
-                    when (item.value) {
+                    when (item.type) {
                         0 -> {
                             proxyConfig = null
                             requireBinding.detailLayout.ipAddressText.text = getString(R.string.jz)
@@ -461,7 +461,7 @@ class TimedFragment : Fragment() {
             })
         }
         requireBinding.googleVerifyTips.clickWithTrigger {
-            showGoogleVerifyPopup(requireContext(), viewLifecycleOwner)
+            showGoogleVerifyDialog(requireContext(), viewLifecycleOwner)
         }
         requireBinding.detailLayout.rlIpAddress.clickWithTrigger {
             generalListPop.show(viewLifecycleOwner, R.string.vr)
@@ -469,15 +469,15 @@ class TimedFragment : Fragment() {
         val popup = HintPopup(context)
         hintPopup = popup
         requireBinding.detailLayout.ivIpAdddressHint.clickWithTrigger { view ->
-            showHint(popup, view, R.string.M8)
+            popup.showHint(view, R.string.M8)
         }
         requireBinding.detailLayout.ivIpEmulationHint.clickWithTrigger { view ->
-            showHint(popup, view, R.string.uv)
+            popup.showHint(view, R.string.uv)
         }
         requireBinding.detailLayout.ipDetailLayout.visibility = View.VISIBLE
     }
 
-    fun createPurchaseSummary(): PurchaseExitSummary? {
+    internal fun createPurchaseSummary(): PurchaseExitSummary? {
         // Returns null when the view is gone or no config or package is chosen.
         val totalBinding = binding?.totalBinding ?: return null
         val config = selectedConfig ?: return null
@@ -494,22 +494,22 @@ class TimedFragment : Fragment() {
             .joinToString(" · ")
         val detail = getString(R.string.Qx)
         val androidVersionName = selectedAndroidVersion?.androidName
-        val totalText = totalBinding.totalText.text.toString()
+        val totalText = totalBinding.totalPriceText.text.toString()
         // The discount is only reported while it is shown, and its surrounding parentheses are
         // removed.
         val discount = totalBinding.tvDiscountTips.text?.toString()
             ?.takeIf { totalBinding.tvDiscountTips.visibility == View.VISIBLE }
             ?.removeSurrounding("(", ")")
         return PurchaseExitSummary(
-            description = description, detail = detail, androidVersionName = androidVersionName,
-            payType = null, totalText = totalText, discountText = discount
+            title = description, deviceType = detail, system = androidVersionName,
+            region = null, total = totalText, discount = discount
         )
     }
 
     private fun submitOrder() {
         // A purchase already under the buy lock blocks new orders, even if the button was
         // re-enabled.
-        if (cvmModel.buyLock.isLocked()) return
+        if (cvmModel.getPurchaseGuard().isRunning()) return
         val version = selectedAndroidVersion
         val config = selectedConfig
         val timeOption = selectedPackage
@@ -520,7 +520,7 @@ class TimedFragment : Fragment() {
         }
         val purchaseId = timeOption.id ?: return
         val configId = config.configId
-        val count = requireBinding.numberEditor.currentNumber.coerceAtLeast(1)
+        val count = requireBinding.numberEditView.currentNumber.coerceAtLeast(1)
         // Packages with chargeType 2 and goodTime 1 are charged five times goodPrice; the same
         // rule is repeated in updatePriceSummary, so the two must change together.
         val multiplier = if (timeOption.chargeType == 2 && timeOption.goodTime == 1) 5 else 1
@@ -547,8 +547,7 @@ class TimedFragment : Fragment() {
         DialogPacks.showConfirm(
             context = context ?: return,
             title = getString(R.string.Pw),
-            message = getString(R.string.Zx),
-            content = getString(R.string.Rw),
+            content = getString(R.string.Zx) + "\n" + getString(R.string.Rw),
         ) { popup ->
             popup.binding.dialogConfirm.clickWithTrigger {
                 // Disabled before dismiss so a second tap cannot place a second order.
@@ -566,12 +565,12 @@ class TimedFragment : Fragment() {
     ) {
         // The button stays disabled until resetBuyState runs on failure; on success the activity
         // finishes.
-        requireBinding.btnBuy.isEnabled = false
+        requireBinding.totalBinding.purchaseButton.isEnabled = false
         val request = PayCashReq(
             goodMonthId, qty, goodTimeId, proxyId,
             priceDollar.multiply(BigDecimal(100)).setScale(0, RoundingMode.HALF_UP),
-            false, "0", "xg", "", "", "model", null, proxyId,
-            androidVersion = androidVersion, configId = deviceModelId
+            false, "0", "xg", "", "", "model", deviceModelId, proxyId,
+            androidVersion = androidVersion
         )
         cvmModel.submitTimedPurchase(request)
     }
@@ -579,12 +578,12 @@ class TimedFragment : Fragment() {
     private fun updatePriceSummary() {
         val timeOption = selectedPackage
         if (timeOption == null) {
-            requireBinding.totalBinding.totalText.text = "US$0.00"
+            requireBinding.totalBinding.totalPriceText.text = "US$0.00"
             requireBinding.totalBinding.tvDiscountTips.gone()
             return
         }
         // The count is never below 1 here, so an empty editor still prices one unit.
-        val count = requireBinding.numberEditor.currentNumber.coerceAtLeast(1)
+        val count = requireBinding.numberEditView.currentNumber.coerceAtLeast(1)
         val price = timeOption.goodPrice ?: 0.0
         val oldPrice = timeOption.oldGoodPrice ?: 0.0
         val multiplier = if (timeOption.chargeType == 2 && timeOption.goodTime == 1) 5 else 1
@@ -592,7 +591,7 @@ class TimedFragment : Fragment() {
             .multiply(BigDecimal(price.toString()))
             .multiply(BigDecimal(multiplier))
             .divide(BigDecimal(100), 2, java.math.RoundingMode.HALF_UP)
-        requireBinding.totalBinding.totalText.text = "US$$total"
+        requireBinding.totalBinding.totalPriceText.text = "US$$total"
         // The discount uses the same cents, multiplier and count as the total, e.g. old 2999, new
         // 1999, ×1, ×3 → 30.00.
         if (oldPrice > price) {
@@ -620,13 +619,13 @@ class TimedFragment : Fragment() {
     }
 
     private fun resetBuyState() {
-        cvmModel.buyLock.unlock()
-        binding?.btnBuy?.isEnabled = true
+        cvmModel.getPurchaseGuard().release()
+        binding?.totalBinding?.purchaseButton?.isEnabled = true
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onProxyEvent(event: ProxyEvent) { if (binding == null) return; runCatching {
-        proxyConfig = GsonUtils.fromJson(event.json, CheckProxyConfigReq::class.java)
+        proxyConfig = GsonUtils.fromJson(event.proxy, CheckProxyConfigReq::class.java)
         requireBinding.detailLayout.ipAddressText.text = proxyConfig?.publicIp.orEmpty()
         if (this::generalListPop.isInitialized) generalListPop.setSelectedType(1)
     }.onFailure { Log.e(TAG, "onProxy parse failed: ${it.message}") } }
@@ -634,14 +633,14 @@ class TimedFragment : Fragment() {
     /**
      * The brands popup is hidden so it does not stay anchored while the page is not in front.
      */
-    override fun onPause() { binding?.brandsBinding?.root?.hide(); super.onPause() }
+    override fun onPause() { binding?.brandsBinding?.root?.clearSelection(); super.onPause() }
     override fun onResume() { super.onResume(); updateBalanceText() }
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         selectedAndroidVersion?.id?.let { outState.putInt(KEY_ANDROID_ID, it) }
         selectedConfig?.configId?.let { outState.putInt(KEY_CONFIG_ID, it) }
         selectedPackage?.id?.let { outState.putInt(KEY_PACKAGE_ID, it) }
-        binding?.numberEditor?.let { outState.putInt(KEY_QUANTITY, it.currentNumber) }
+        binding?.numberEditView?.let { outState.putInt(KEY_QUANTITY, it.currentNumber) }
         // The IP is only saved together with a proxy id, and restore checks that key alone.
         proxyConfig?.proxyId?.let {
             outState.putInt(KEY_PROXY_ID, it)
