@@ -1,14 +1,15 @@
 package cn.galtator.cloudphone.create
 
-import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import cn.galtator.cloudphone.activity.wallet.WalletActivity
-import cn.galtator.cloudphone.create.cvm.CvmActivity
+import cn.galtator.cloudphone.create.cvm.fragment.ComboFragment
 import cn.galtator.cloudphone.service.vo.UserInfoResponse
 import com.blankj.utilcode.util.Utils
+import com.galtator.MainApplication
 import com.galtator.R
 import com.galtator.TestBackend
 import com.galtator.user.UserManager
@@ -21,10 +22,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import pers.pslilysm.sdk_library.ApplicationHolder
 import standin.backend.StandInBackend
 
-/** Buying a cloud phone from the purchase screen, and the unpaid order in the wallet. */
+/**
+ * Buying a cloud phone from the monthly purchase page, and the unpaid order in the wallet.
+ * Parked: the page, its pay sheet and the wallet reach WebViewFragment, which needs UploadActivity and JSInterface in the build.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class)
 class BuyCloudPhoneTest {
 
     private val backend: StandInBackend get() = TestBackend.start()
@@ -32,6 +40,7 @@ class BuyCloudPhoneTest {
     @Before
     fun setUp() {
         Utils.init(RuntimeEnvironment.getApplication())
+        ApplicationHolder.set(RuntimeEnvironment.getApplication())
         UserManager.setCurrentUser(UserInfoResponse.DataBean().apply {
             token = backend.signIn()
             userId = backend.account().user.userId
@@ -48,26 +57,31 @@ class BuyCloudPhoneTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun FragmentActivity.text(id: Int): String? =
-        window.decorView.findViewById<TextView>(id)?.text?.toString()
+    private fun View.text(id: Int): String? = findViewById<TextView>(id)?.text?.toString()
+
+    /** The pay sheet's window (the sheets open in their own window over the page). */
+    private fun sheet(): View? = ShadowDialog.getLatestDialog()?.window?.decorView
 
     @Test
     fun planIsPricedWithTheCouponAndItsOrderStaysUnpaidInTheWallet() {
-        val cvm = Robolectric.buildActivity(CvmActivity::class.java, Intent().putExtra(CvmActivity.KEY_GOOD_CHARGE_TYPE, 1))
-            .setup().get()
+        // The purchase screen's monthly page (page 0 of CvmActivity), monthly charging.
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val page = ComboFragment().apply { arguments = Bundle().apply { putInt("key_cloud_good_charge_type", 1) } }
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val root = host.window.decorView
         // Standard, 30 days: 9.90 for one phone.
-        waitFor { cvm.text(R.id.purchase_total) == "US$ 9.90" }
-        assertEquals("US$ 9.90", cvm.text(R.id.purchase_total))
+        waitFor { root.text(R.id.purchase_total) == "US$ 9.90" }
+        assertEquals("US$ 9.90", root.text(R.id.purchase_total))
 
-        cvm.window.decorView.findViewById<View>(R.id.tv_create_now).performClick()
+        root.findViewById<View>(R.id.tv_create_now).performClick()
         // The default coupon (1 USD off orders over 5 USD) is taken off the price.
-        waitFor { cvm.text(R.id.tv_final_price) == "US$ 8.90" }
-        assertEquals("- US$ 1.00", cvm.text(R.id.tv_coupon))
-        assertEquals("US$ 8.90", cvm.text(R.id.tv_final_price))
+        waitFor { sheet()?.text(R.id.tv_final_price) == "US$ 8.90" }
+        assertEquals("- US$ 1.00", sheet()?.text(R.id.tv_coupon))
+        assertEquals("US$ 8.90", sheet()?.text(R.id.tv_final_price))
 
         val ordersBefore = backend.account().orders.size
-        cvm.window.decorView.findViewById<View>(R.id.iv_platform).performClick()
-        cvm.window.decorView.findViewById<View>(R.id.tv_pay).performClick()
+        sheet()!!.findViewById<View>(R.id.iv_platform).performClick()
+        sheet()!!.findViewById<View>(R.id.tv_pay).performClick()
         waitFor { backend.account().orders.size > ordersBefore }
         val order = backend.account().orders[0]
         assertEquals(0, order.orderStatus)

@@ -268,6 +268,8 @@ class CvmCreatePayPopup(
         if (payType == 2) setCharge(currBalance < finalPrice)
     }
 
+    // The private finalPrice property's getter already takes the JVM name getFinalPrice.
+    @JvmName("finalPriceValue")
     fun getFinalPrice(): BigDecimal = finalPrice
 
     /**
@@ -288,6 +290,7 @@ class CvmCreatePayPopup(
         refreshPayViews()
     }
 
+    @JvmName("maxDeductAmountValue")
     private fun getMaxDeductAmount(): BigDecimal = maxDeductAmount
 
     private fun clampDeductAmount(amount: BigDecimal): BigDecimal = amount.max(BigDecimal.ZERO).min(maxDeductAmount)
