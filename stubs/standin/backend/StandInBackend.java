@@ -202,6 +202,7 @@ public final class StandInBackend {
         AccountRoutes.register(this);
         DeviceRoutes.register(this);
         ResourceRoutes.register(this);
+        MarketRoutes.register(this);
     }
 
     /** Registers an endpoint that needs the token; path is relative to /vcpcloud/api/. */

@@ -1,0 +1,109 @@
+// Stand-in for the cloud-phone backend (a loopback HTTP server; see StandInBackend).
+package standin.backend;
+
+import static standin.backend.StandInBackend.map;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Stand-in for the cloud-phone backend, image ("mirror") market endpoints: the Android versions, the image catalogue,
+ * one image, favourites, the user's images and the price of installing an image on chosen pads. Orders for images
+ * are made by AccountRoutes (xiaosuan/createImageOrder) and stay unpaid.
+ */
+final class MarketRoutes {
+    private MarketRoutes() {
+    }
+
+    /** One image of the catalogue; field names are the JSON names the app reads. */
+    static Map<String, Object> image(String imageId, String imageType, String publishType, int sdk, String versionName,
+                                     String customDes, int installationPrice) {
+        return map("imageId", imageId, "imageType", imageType, "publishType", publishType, "romSdkint", sdk,
+                "romSdkName", "Android " + (sdk - 20), "version", sdk - 20, "versionName", versionName, "type", "1",
+                "createTime", "2026-11-01 10:00:00", "modifyTime", "2026-12-01 10:00:00", "installationCountDisplay", "1.2k",
+                "isPrivateImage", false, "isSelfPrivate", false, "isF2fs", false, "remark", versionName,
+                "imageIllustrate", versionName + " system image", "customDes", customDes,
+                "installationPrice", installationPrice, "buyoutSellingPrice", installationPrice * 10);
+    }
+
+    static final List<Map<String, Object>> CATALOGUE = List.of(
+            image("img-13", "1", "released", 33, "Android 13 stable", "", 0),
+            image("img-14", "1", "beta", 34, "Android 14 preview", "", 0),
+            image("img-c1", "2", "released", 33, "Game tuned 13", "games, fast boot", 300),
+            image("img-c2", "2", "released", 34, "Social tuned 14", "social", 500));
+
+    /** Favourite image ids of each user. */
+    private static final Map<String, Set<String>> FAVOURITES = new ConcurrentHashMap<>();
+
+    private static Set<String> favourites(StandInBackend.Call c) {
+        return FAVOURITES.computeIfAbsent(c.account.user.userId, id -> ConcurrentHashMap.newKeySet());
+    }
+
+    private static Map<String, Object> withCollect(StandInBackend.Call c, Map<String, Object> image) {
+        Map<String, Object> copy = new java.util.LinkedHashMap<>(image);
+        copy.put("isCollect", favourites(c).contains((String) image.get("imageId")));
+        return copy;
+    }
+
+    private static Map<String, Object> find(String imageId) {
+        for (Map<String, Object> image : CATALOGUE) if (image.get("imageId").equals(imageId)) return image;
+        throw new StandInBackend.Fail(StandInBackend.BAD_REQUEST, "The image does not exist");
+    }
+
+    static void register(StandInBackend s) {
+        s.on("vcAndroid/getAndroidVersion", c -> List.of(
+                map("id", 1, "androidCode", 33, "androidName", "Android 13", "status", 1, "defaultSelected", 1, "version", 13),
+                map("id", 2, "androidCode", 34, "androidName", "Android 14", "status", 1, "defaultSelected", 0, "version", 14)));
+        s.on("xiaosuan/imageList", c -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> image : CATALOGUE) list.add(withCollect(c, image));
+            return map("exclusiveImage", false, "hasNewVersion", false, "imageManageList", list);
+        });
+        s.on("xiaosuan/selectImageById", c -> myImage(c, find(c.s("imageId"))));
+        s.on("xiaosuan/myImageList", c -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> image : CATALOGUE) {
+                Map<String, Object> mine = myImage(c, image);
+                if ((int) mine.get("equipmentCount") > 0 || (boolean) mine.get("isCollect")) list.add(mine);
+            }
+            return map("imageManageList", list);
+        });
+        s.on("xiaosuan/collectImg", c -> {
+            favourites(c).add(find(c.s("imageId")).get("imageId").toString());
+            return null;
+        });
+        s.on("xiaosuan/removeCollectImg", c -> {
+            favourites(c).remove(c.s("imageId"));
+            return null;
+        });
+        s.on("xiaosuan/getImageOrderPrice", c -> {
+            Map<String, Object> image = find(c.s("imageId"));
+            List<String> ids = new ArrayList<>();
+            for (String padCode : c.list("padCodes")) {
+                Account.Pad pad = c.account.pad(padCode);
+                if (pad == null) throw new StandInBackend.Fail(StandInBackend.BAD_REQUEST, "The pad does not exist");
+                ids.add(String.valueOf(pad.equipmentId));
+            }
+            return map("equipmentIds", ids, "isPrivaceImage", false,
+                    "orderPrice", (int) image.get("installationPrice") * ids.size());
+        });
+    }
+
+    /** The image with the user's pads that run it. */
+    private static Map<String, Object> myImage(StandInBackend.Call c, Map<String, Object> image) {
+        Map<String, Object> mine = withCollect(c, image);
+        List<Map<String, Object>> pads = new ArrayList<>();
+        for (Account.Pad pad : c.account.pads) {
+            if (image.get("imageId").equals(pad.imageId)) {
+                pads.add(map("equipmentId", pad.equipmentId, "imageId", pad.imageId, "padCode", pad.padCode,
+                        "padName", pad.padName, "signExpirationTime", "", "signExpirationTimeTamp", 0));
+            }
+        }
+        mine.put("equipmentCount", pads.size());
+        mine.put("equipmentImages", pads);
+        return mine;
+    }
+}
