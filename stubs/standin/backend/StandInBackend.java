@@ -203,6 +203,10 @@ public final class StandInBackend {
         DeviceRoutes.register(this);
         ResourceRoutes.register(this);
         MarketRoutes.register(this);
+        DeviceScreenRoutes.register(this);
+        HomeRoutes.register(this);
+        ProxyRoutes.register(this);
+        StorageRoutes.register(this);
     }
 
     /** Registers an endpoint that needs the token; path is relative to /vcpcloud/api/. */

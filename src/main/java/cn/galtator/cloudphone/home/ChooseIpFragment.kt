@@ -33,6 +33,10 @@ import com.galtator.R
 import com.galtator.databinding.FragmentChooseIpBinding
 import com.britenia.baseview.BaseCompatFragment
 import com.britenia.baseview.CloudLanguageTipsDialog
+import com.britenia.baseview.message
+import com.britenia.baseview.negativeButton
+import com.britenia.baseview.positiveButton
+import com.britenia.baseview.title
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -58,7 +62,7 @@ class ChooseIpFragment : BaseCompatFragment<FragmentChooseIpBinding>() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // initViews reads mBinding and requireContext(), so it runs only after super.onCreateView
         // has produced the view.

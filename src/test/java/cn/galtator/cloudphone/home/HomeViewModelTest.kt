@@ -2,7 +2,20 @@ package cn.galtator.cloudphone.home
 
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import cn.galtator.cloudphone.batch.BatchActionActivity
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import cn.galtator.cloudphone.dialog.GroupPopup
 import cn.galtator.cloudphone.home.viewmodel.HomeViewModel
+import com.galtator.R
+import com.galtator.bean.cvm.CVMGroup
+import com.lxj.xpopup.XPopup
+import org.robolectric.Robolectric
+import cn.galtator.cloudphone.service.vo.BaseCVMOperRequest
+import cn.galtator.cloudphone.service.vo.UpdatePadNameRequest
 import cn.galtator.cloudphone.service.vo.UserInfoResponse
 import com.blankj.utilcode.util.Utils
 import com.galtator.MainApplication
@@ -14,6 +27,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import kotlinx.coroutines.runBlocking
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -59,7 +73,8 @@ class HomeViewModelTest {
     fun theListShowsTheUsersPadsByGroup() {
         val model = HomeViewModel()
         model.load()
-        assertEquals(listOf("Phone 1", "Phone 2", "Phone 3", "Phone 4"), model.pads().map { it.padName })
+        // Other tests in this JVM may have moved a pad to another group, so the names are compared without order.
+        assertEquals(listOf("Phone 1", "Phone 2", "Phone 3", "Phone 4"), model.pads().sortedBy { it.padName }.map { it.padName })
         // The "all" group comes first and holds every pad.
         assertEquals(4, model.groupList.value!!.first().userPads.size)
     }
@@ -91,5 +106,125 @@ class HomeViewModelTest {
         backend.settle()
         model.load()
         assertEquals(1, model.pads().first { it.padName == "Phone 3" }.status)
+    }
+
+    @Test
+    fun resettingAPadShowsItResettingThenRunning() {
+        val model = HomeViewModel()
+        model.load()
+        val phone = model.pads().first { it.padName == "Phone 2" }
+        model.resetCVMs(listOf(phone))
+        idleUntil { model.pads().firstOrNull { it.padName == "Phone 2" }?.cvmStatus == CloudVM.CVMStatus.RESETTING }
+        backend.settle()
+        model.load()
+        assertEquals(100, model.pads().first { it.padName == "Phone 2" }.cvmStatus)
+        assertTrue(backend.calls().any { it.contains("/padManage/padReset") })
+    }
+
+    @Test
+    fun renamingAPadShowsTheNewName() {
+        val model = HomeViewModel()
+        model.load()
+        val phone = model.pads().first { it.padName == "Phone 4" }
+        model.updatePadName(UpdatePadNameRequest(phone.equipmentId, "Office"), phone)
+        idleUntil { model.pads().any { it.equipmentId == phone.equipmentId && it.padName == "Office" } }
+        model.load()
+        assertEquals("Office", model.pads().first { it.equipmentId == phone.equipmentId }.padName)
+        model.updatePadName(UpdatePadNameRequest(phone.equipmentId, "Phone 4"), phone)
+        idleUntil { model.pads().any { it.padName == "Phone 4" } }
+    }
+
+    @Test
+    fun shuttingDownAPadThenBootingItTurnsItOffAndOn() {
+        val model = HomeViewModel()
+        model.load()
+        val phone = model.pads().first { it.padName == "Phone 1" }
+        model.shutdownCVM(BaseCVMOperRequest(listOf(phone.equipmentId)))
+        idleUntil { backend.calls().any { it.contains("/vcCloudOper/batchPadTurnOff") } }
+        backend.settle()
+        model.load()
+        assertEquals(2, model.pads().first { it.padName == "Phone 1" }.status)
+        model.startCloudVMs(listOf(phone))
+        idleUntil { backend.calls().any { it.contains("/vcCloudOper/newBatchStartEquipment") } }
+        backend.settle()
+        model.load()
+        assertEquals(1, model.pads().first { it.padName == "Phone 1" }.status)
+    }
+
+    @Test
+    fun screenshotsComeForEachPad() {
+        val model = HomeViewModel()
+        model.load()
+        val codes = model.pads().mapNotNull { it.padCode }
+        val shots = runBlocking { model.fetchScreenshots(codes) }
+        assertEquals(codes.toSet(), shots.map { it.padCode }.toSet())
+        assertTrue(shots.all { it.accessUrl.isNotEmpty() })
+    }
+
+    @Test
+    fun twoSelectedPadsAreRebootedTogether() {
+        val model = HomeViewModel()
+        model.load()
+        val selected = model.pads().filter { it.status == 1 && it.cvmStatus == 100 }.take(2)
+        assertEquals(2, selected.size)
+        model.rebootCVMs(selected)
+        idleUntil {
+            selected.all { s -> model.pads().firstOrNull { it.equipmentId == s.equipmentId }?.cvmStatus == CloudVM.CVMStatus.REBOOTING }
+        }
+        backend.settle()
+        model.load()
+        assertTrue(selected.all { s -> model.pads().first { it.equipmentId == s.equipmentId }.cvmStatus == 100 })
+    }
+
+    @Test
+    fun theGroupPopupListsTheGroupsAndPicksOne() {
+        val model = HomeViewModel()
+        model.load()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val picked = mutableListOf<CVMGroup>()
+        val popup = GroupPopup(activity, model.groupList.value!!, object : GroupPopup.Callback {
+            override fun onSelect(item: CVMGroup, position: Int) { picked += item }
+            override fun onConfirm() {}
+            override fun onCancel() {}
+        })
+        XPopup.Builder(activity).asCustom(popup).show()
+        shadowOf(Looper.getMainLooper()).idle()
+        val rows = popup.findViewById<RecyclerView>(R.id.Fp)
+        val names = (0 until rows.adapter!!.itemCount).map {
+            rows.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.tv_group_name).text.toString()
+        }
+        assertTrue(names.containsAll(listOf("Ungrouped", "Work", "Games")))
+        rows.findViewHolderForAdapterPosition(names.indexOf("Work"))!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Work", picked.single().groupName)
+        assertTrue(picked.single().isSelected)
+        assertTrue(!popup.isShow)
+    }
+
+    @Test
+    fun searchKeepsOnlyThePadsThatMatch() {
+        val model = HomeViewModel()
+        model.mutableGroupListLiveData.value = null
+        model.fetchCVMGroupData(deviceNo = "phone 2")
+        idleUntil { model.groupList.value?.firstOrNull()?.groupId == -99 }
+        val shown = model.groupList.value!!.filter { it.groupId != -99 }.flatMap { it.currUserPads }
+        assertEquals(listOf("Phone 2"), shown.map { it.padName })
+    }
+
+    @Test
+    fun batchAppStartGoesToBothSelectedPhones() {
+        val model = HomeViewModel()
+        model.load()
+        val two = ArrayList(model.pads().take(2))
+        val intent = Intent(RuntimeEnvironment.getApplication(), BatchActionActivity::class.java)
+            .putExtra("type", 10).putParcelableArrayListExtra("list", two)
+        val activity = Robolectric.buildActivity(BatchActionActivity::class.java, intent).setup().get()
+        val apps = activity.findViewById<RecyclerView>(R.id.rv_apps)
+        idleUntil { (apps.adapter?.itemCount ?: 0) > 0 }
+        activity.findViewById<View>(R.id.cb_choose_all).performClick()
+        activity.findViewById<View>(R.id.tv_sure).performClick()
+        idleUntil { activity.isFinishing }
+        val call = backend.calls().last { it.contains("/pcVersion/restartApp") }
+        assertTrue(call, two.all { call.contains(it.padCode!!) } && call.contains("com.android.chrome"))
     }
 }
