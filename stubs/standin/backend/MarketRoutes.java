@@ -10,7 +10,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Stand-in for the cloud-phone backend, image ("mirror") market endpoints: the Android versions, the image catalogue,
+ * Stand-in for the cloud-phone backend, image ("mirror") market endpoints: the image catalogue,
  * one image, favourites, the user's images and the price of installing an image on chosen pads. Orders for images
  * are made by AccountRoutes (xiaosuan/createImageOrder) and stay unpaid.
  */
@@ -54,9 +54,6 @@ final class MarketRoutes {
     }
 
     static void register(StandInBackend s) {
-        s.on("vcAndroid/getAndroidVersion", c -> List.of(
-                map("id", 1, "androidCode", 33, "androidName", "Android 13", "status", 1, "defaultSelected", 1, "version", 13),
-                map("id", 2, "androidCode", 34, "androidName", "Android 14", "status", 1, "defaultSelected", 0, "version", 14)));
         s.on("xiaosuan/imageList", c -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> image : CATALOGUE) list.add(withCollect(c, image));

@@ -86,6 +86,21 @@ public final class ActivityMirrorMarketHomeBinding implements ViewBinding {
   @NonNull
   public final TextView textAction;
 
+  @NonNull
+  public final TextView btnApplyCustom;
+
+  @NonNull
+  public final TextView btnDeveloper;
+
+  @NonNull
+  public final ImageView btnMore;
+
+  @NonNull
+  public final TextView tvStatusFilter;
+
+  @NonNull
+  public final TextView tvVersionFilter;
+
   /**
    * Private so callers must go through bind, which has already null-checked every view passed in
    * here.
@@ -98,7 +113,7 @@ public final class ActivityMirrorMarketHomeBinding implements ViewBinding {
       @NonNull ImageView imageClose, @NonNull ScrollView scrollContent, @NonNull TabLayout tabLayout,
       @NonNull ConstraintLayout layoutEmpty, @NonNull LinearLayout linearBottom,
       @NonNull TextView textTitle, @NonNull TextView textSubtitle, @NonNull TextView textCount,
-      @NonNull TextView textPrice, @NonNull TextView textAction) {
+      @NonNull TextView textPrice, @NonNull TextView textAction, @NonNull TextView btnApplyCustom, @NonNull TextView btnDeveloper, @NonNull ImageView btnMore, @NonNull TextView tvStatusFilter, @NonNull TextView tvVersionFilter) {
     this.rootLayout = rootLayout;
     this.searchContainer = searchContainer;
     this.searchCard = searchCard;
@@ -119,6 +134,11 @@ public final class ActivityMirrorMarketHomeBinding implements ViewBinding {
     this.textCount = textCount;
     this.textPrice = textPrice;
     this.textAction = textAction;
+    this.btnApplyCustom = btnApplyCustom;
+    this.btnDeveloper = btnDeveloper;
+    this.btnMore = btnMore;
+    this.tvStatusFilter = tvStatusFilter;
+    this.tvVersionFilter = tvVersionFilter;
   }
 
   /**
@@ -276,13 +296,43 @@ public final class ActivityMirrorMarketHomeBinding implements ViewBinding {
       if (textAction == null) {
         break missingId;
       }
+      id = R.id.btn_apply_custom;
+      TextView btnApplyCustom = ViewBindings.findChildViewById(rootView, id);
+      if (btnApplyCustom == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_developer;
+      TextView btnDeveloper = ViewBindings.findChildViewById(rootView, id);
+      if (btnDeveloper == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_more;
+      ImageView btnMore = ViewBindings.findChildViewById(rootView, id);
+      if (btnMore == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_status_filter;
+      TextView tvStatusFilter = ViewBindings.findChildViewById(rootView, id);
+      if (tvStatusFilter == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_version_filter;
+      TextView tvVersionFilter = ViewBindings.findChildViewById(rootView, id);
+      if (tvVersionFilter == null) {
+        break missingId;
+      }
+
 
       // The cast runs only after every child was found. A root of another type fails here with a
       // ClassCastException instead of the missing-id error.
       return new ActivityMirrorMarketHomeBinding((ConstraintLayout) rootView, searchContainer,
           searchCard, searchInput, filterBar, imageBack, imageSearch, imageBanner, layoutHeader,
           recyclerList, imageClose, scrollContent, tabLayout, layoutEmpty, linearBottom, textTitle,
-          textSubtitle, textCount, textPrice, textAction);
+          textSubtitle, textCount, textPrice, textAction, btnApplyCustom, btnDeveloper, btnMore, tvStatusFilter, tvVersionFilter);
     }
     // getResourceName gives the full entry name, e.g. one ending in ":id/search_card", so the
     // message names the view to add to the layout. An id unknown to these resources makes this
