@@ -102,7 +102,7 @@ open class BoxCreateCaseActivity :
     ) {
         Log.d(TAG, "config pos: $i")
         // createPadCodes reads this position to find the config whose configId it sends.
-        goodAdapter.selectedPosition = i
+        goodAdapter.setSelectedPosition(i)
     }
 
     private fun onHotTabClick(view: View) {
@@ -163,8 +163,8 @@ open class BoxCreateCaseActivity :
     }
 
     private fun onSysItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        sysAdapter.selectedIndex = position
-        val item = sysAdapter.selectedItem
+        sysAdapter.setSelectedIndex(position)
+        val item = sysAdapter.getSelectedItem()
         val cvmDeviceVOS = ArrayList<CvmDeviceVO>()
         // The device types are rebuilt on every version pick, in the order cvm then cloud. Because
         // of that order, a row's position equals its cvmDeviceId, which onDeviceItemClick relies
@@ -172,13 +172,13 @@ open class BoxCreateCaseActivity :
         cvmDeviceVOS.add(CvmDeviceVO(0, getString(R.string.device_type_cvm)))
         cvmDeviceVOS.add(CvmDeviceVO(1, getString(R.string.device_type_cloud)))
         deviceAdapter.setNewInstance(cvmDeviceVOS)
-        deviceAdapter.selectedPosition = 0
+        deviceAdapter.setSelectedPosition(0)
         // If no version is selected, 10 is requested.
         loadConfigs(item?.version ?: 10)
     }
 
     private fun onDeviceItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        deviceAdapter.selectedPosition = position
+        deviceAdapter.setSelectedPosition(position)
         allConfigs?.let { configs ->
             val data = configs.filter { config -> config.custom == position }
             updateProductTitles(data.toList())
@@ -194,7 +194,7 @@ open class BoxCreateCaseActivity :
     fun loadAndroidVersion() {
         showLoading()
         lifecycleScope.launch(Dispatchers.IO) {
-            val response = safeRequest<BaseResponseV2<MutableList<AndroidVersion>>> {
+            val response = safeRequest<BaseResponseV2<List<AndroidVersion>>> {
                 request { ApiClient.service.getAndroidVersion() }
                 onError { e ->
                     LogUtils.e(TAG, e.toString())
@@ -217,8 +217,8 @@ open class BoxCreateCaseActivity :
                     }
                     // The selected index is set before the list is replaced, so the new rows bind
                     // with the default already highlighted.
-                    sysAdapter.selectedIndex = defaultVersionIndex
-                    sysAdapter.setNewInstance(versionList)
+                    sysAdapter.setSelectedIndex(defaultVersionIndex)
+                    sysAdapter.setNewInstance(versionList?.toMutableList())
                     if (defaultVersionIndex != -1) {
                         // Firing the click listener by hand runs the same chain as a user tap.
                         // That chain resets the device types and then loads the configs for this
@@ -237,7 +237,7 @@ open class BoxCreateCaseActivity :
     fun loadConfigs(androidVersion: Int) {
         showLoading()
         lifecycleScope.launch(Dispatchers.IO) {
-            val response = safeRequest<BaseResponseV2<CloudGoodListResp?>> {
+            val response = safeRequest<BaseResponseV2<CloudGoodListResp>> {
                 request {
                     ApiClient.service.getCloudGoodListVBox("1", androidVersion)
                 }
@@ -258,7 +258,7 @@ open class BoxCreateCaseActivity :
                     val firstTypeConfigs = response.data?.configs
                         ?.filter { config -> config.custom != 0 }
                         ?.toList() ?: arrayListOf()
-                    deviceAdapter.selectedPosition = 0
+                    deviceAdapter.setSelectedPosition(0)
                     // Simulating a tap on position 0 filters allConfigs down to the first device
                     // type and rebuilds the product tabs.
                     deviceAdapter.getOnItemClickListener()?.onItemClick(deviceAdapter, binding.firstList, 0)
@@ -346,7 +346,7 @@ open class BoxCreateCaseActivity :
             binding.tvProductTitleOther.clickWithTrigger { showOtherPopup(it) }
         }
 
-        val selectedItem = deviceAdapter.selectedItem
+        val selectedItem = deviceAdapter.getSelectedItem()
         // The product tabs and the config grid are shown only for device type 1. For any other
         // type they stay hidden, even when configs exist.
         if (selectedItem?.cvmDeviceId == 1) {
@@ -442,8 +442,8 @@ open class BoxCreateCaseActivity :
         val boardNoList = intent.extras?.getStringArrayList(BOARD_NO_KEY) ?: arrayListOf()
         // When no config is selected, or the position is out of range, -1 is sent as the configId.
         // When no version is selected, 0 is sent as the version.
-        val currentSelectedConfig = goodConfigAdapter.getItemOrNull(goodConfigAdapter.selectedPosition)
-        val versionItem = sysAdapter.selectedItem
+        val currentSelectedConfig = goodConfigAdapter.getItemOrNull(goodConfigAdapter.getSelectedPosition())
+        val versionItem = sysAdapter.getSelectedItem()
         val request = CreateBoxCaseRequest(
             binding.numberInput.currentNumber,
             currentSelectedConfig?.configId ?: -1,
