@@ -68,6 +68,13 @@ final class MarketRoutes {
             }
             return map("imageManageList", list);
         });
+        s.on("xiaosuan/collectImgList", c -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> image : CATALOGUE) {
+                if (favourites(c).contains((String) image.get("imageId"))) list.add(myImage(c, image));
+            }
+            return list;
+        });
         s.on("xiaosuan/collectImg", c -> {
             favourites(c).add(find(c.s("imageId")).get("imageId").toString());
             return null;

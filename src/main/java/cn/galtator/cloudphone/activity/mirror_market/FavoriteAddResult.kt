@@ -15,7 +15,7 @@ internal fun MirrorMarketActivity.applyFavoriteAddResult(
     // Runs before the status check, so both success and failure dismiss the loading indicator.
     hideLoading()
     if (resp.isOk()) {
-        val adapter = mAdapter
+        val adapter = this.adapter
         // Row 0 is used only when the adapter or its data is null.
         val index = if (adapter == null) {
             0
@@ -24,10 +24,10 @@ internal fun MirrorMarketActivity.applyFavoriteAddResult(
                 it is ImageManage && it.imageId == imageId
             } ?: 0
         }
-        mAdapter?.getItem(index)?.isCollect = true
-        ToastUtils.armdevice_ax(getString(R.string.zl))
-        mAdapter?.notifyItemChanged(index)
+        adapter?.getItem(index)?.isCollect = true
+        ToastUtils.showShort(getString(R.string.zl))
+        adapter?.notifyItemChanged(index)
     } else {
-        ToastUtils.armdevice_ax(resp.msg + " ")
+        ToastUtils.showShort(resp.msg + " ")
     }
 }

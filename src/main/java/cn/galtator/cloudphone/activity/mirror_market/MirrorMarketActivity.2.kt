@@ -14,9 +14,13 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.galtator.cloudphone.dialog.DialogPacks
+import cn.galtator.cloudphone.service.ServiceHelper
+import cn.galtator.cloudphone.service.vo.AndroidVersion
+import cn.galtator.cloudphone.service.vo.BaseResponseV2
+import cn.galtator.cloudphone.service.vo.ImageListResponse
 import cn.galtator.cloudphone.service.vo.ImageManage
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.SizeUtils
 import com.lxj.androidktx.core.armdevice_ad
 import com.galtator.R
 import com.galtator.databinding.ActivityMirrorMarketHomeBinding
@@ -33,7 +37,7 @@ class MirrorMarketActivity : FullScreenCompatActivity<ActivityMirrorMarketHomeBi
 
     private var tabPosition = 0
     private var imageList: List<ImageManage>? = null
-    private var adapter: MirrorMarketAdapter? = null
+    internal var adapter: MirrorMarketAdapter? = null
     private var statusOptions: MutableList<String>? = null
     private var versionOptions: MutableList<String>? = null
     private var statusAdapter: SpinnerListAdapter? = null
@@ -48,6 +52,29 @@ class MirrorMarketActivity : FullScreenCompatActivity<ActivityMirrorMarketHomeBi
         }
     }
 
+    class ImageListLoad {
+        /**
+         * The operator lets an instance be called like a function; the request runs through
+         * ServiceHelper.request with the service it supplies.
+         */
+        suspend operator fun invoke(): BaseResponseV2<ImageListResponse> {
+            return ServiceHelper.request { service ->
+                service.getImageList()
+            }
+        }
+    }
+
+    class AndroidVersionLoad {
+        /**
+         * Same pattern as ImageListLoad, returning the Android version list.
+         */
+        suspend operator fun invoke(): BaseResponseV2<List<AndroidVersion>> {
+            return ServiceHelper.request { service ->
+                service.getAndroidVersion2()
+            }
+        }
+    }
+
     override fun inflateBinding(inflater: LayoutInflater) = ActivityMirrorMarketHomeBinding.inflate(inflater)
 
 
@@ -56,8 +83,8 @@ class MirrorMarketActivity : FullScreenCompatActivity<ActivityMirrorMarketHomeBi
         // Initialize the spinners with their default text.
         // 初始化下拉框，设置默认文本
         binding.tabLayout.getTabAt(tabPosition)?.select()
-        binding.tvTitle.text = getString(R.string.mirror_market_title)
-        binding.btnBack.setOnClickListener { onBackClick() }
+        binding.textTitle.text = getString(R.string.mirror_market_title)
+        binding.imageBack.setOnClickListener { onBackClick() }
         binding.btnApplyCustom.setOnClickListener { onApplyCustomClick() }
         binding.btnDeveloper.setOnClickListener{ onDeveloperClick() }
         // Both lists start with the "all" label. Filters recognize that entry by comparing strings
@@ -90,22 +117,22 @@ class MirrorMarketActivity : FullScreenCompatActivity<ActivityMirrorMarketHomeBi
         // 初始化Adapter
         adapter = MirrorMarketAdapter(this)
         val layoutBinding = ItemRenewEmptyBinding.inflate(LayoutInflater.from(this))
-        layoutBinding.emptyText.text = getString(R.string.mirror_market_empty)
+        layoutBinding.textView.text = getString(R.string.mirror_market_empty)
         // Attach the empty-state layout.
         // 添加空视图
-        adapter?.N(layoutBinding.root)
-        adapter?.setClickListener(object : MirrorMarketAdapter.OnItemActionListener {
-            override fun onInstallClick(imageId: String, position: Int, pressType: Int) {
-                InstallImageActivity.start(this@MirrorMarketActivity, imageId, position, pressType)
+        adapter?.setEmptyView(layoutBinding.root)
+        adapter?.setClickListener(object : MirrorMarketAdapter.ItemClickListener {
+            override fun onInstallClick(imageId: String, downloadPrice: Int, price: Int) {
+                InstallImageActivity.start(this@MirrorMarketActivity, imageId, downloadPrice, price)
             }
 
-            override fun onDetailClick(imageDec: String?) {
+            override fun onRemarkClick(remark: String?) {
                 // A null description shows the image_description_empty text instead.
-                showMessageDialog(imageDec)
+                showMessageDialog(remark)
             }
 
-            override fun onFavoriteToggle(isFavorite: Boolean, imageId: String) {
-                if (isFavorite) {
+            override fun onCollectClick(collect: Boolean, imageId: String) {
+                if (collect) {
                     onFavoriteImage(imageId)
                 } else {
                     onRemoveImage(imageId)
@@ -113,7 +140,7 @@ class MirrorMarketActivity : FullScreenCompatActivity<ActivityMirrorMarketHomeBi
             }
 
         })
-        binding.rvImages.apply {
+        binding.recyclerList.apply {
             layoutManager = LinearLayoutManager(this@MirrorMarketActivity)
             adapter = this@MirrorMarketActivity.adapter
         }
@@ -156,8 +183,8 @@ class MirrorMarketActivity : FullScreenCompatActivity<ActivityMirrorMarketHomeBi
             // lets a touch outside dismiss it.
             statusPopup = PopupWindow(
                 statusView,
-                h_2.armdevice_c(160f),
-                h_2.armdevice_c(300f),
+                SizeUtils.dp2px(160f),
+                SizeUtils.dp2px(300f),
                 true
             )
             statusPopup?.isOutsideTouchable = true
@@ -174,7 +201,7 @@ class MirrorMarketActivity : FullScreenCompatActivity<ActivityMirrorMarketHomeBi
             val versionView = LayoutInflater.from(this).inflate(R.layout.popup_spinner_list, null)
             versionPopup = PopupWindow(
                 versionView,
-                h_2.armdevice_c(160f),
+                SizeUtils.dp2px(160f),
                 LinearLayoutCompat.LayoutParams.WRAP_CONTENT,
                 true
             )
@@ -203,7 +230,7 @@ class MirrorMarketActivity : FullScreenCompatActivity<ActivityMirrorMarketHomeBi
             popupWindow.dismiss()
         }
         moreView.findViewById<TextView>(R.id.tv_more_dialog).setOnClickListener {
-            MirrorMenuDialog(this, this).show()
+            SubscribeNotificationDialog(this, this).show()
             popupWindow.dismiss()
         }
         moreView.findViewById<TextView>(R.id.tv_apply_custom_image).setOnClickListener {
@@ -218,7 +245,7 @@ class MirrorMarketActivity : FullScreenCompatActivity<ActivityMirrorMarketHomeBi
         if (version == getString(R.string.filter_all)) {
             // Each filter rebuilds from the full imageList. Filters do not combine, and "all"
             // shows images of both types regardless of the selected tab.
-            adapter?.f0(imageList?.toMutableList() ?: mutableListOf())
+            adapter?.setList(imageList?.toMutableList() ?: mutableListOf())
             return
         }
         val filteredList = imageList?.filter {
@@ -226,7 +253,7 @@ class MirrorMarketActivity : FullScreenCompatActivity<ActivityMirrorMarketHomeBi
             // 包含选中的版本号即可
             it.romSdkName.contains(version)
         }?.toMutableList() ?: mutableListOf()
-        adapter?.f0(filteredList)
+        adapter?.setList(filteredList)
     }
 
     private fun collectCustomDescriptions() {
@@ -250,7 +277,7 @@ class MirrorMarketActivity : FullScreenCompatActivity<ActivityMirrorMarketHomeBi
 
     fun filterByCustomDescription(status: String) {
         if(status == getString(R.string.filter_all)) {
-            adapter?.f0(imageList?.toMutableList() ?: mutableListOf())
+            adapter?.setList(imageList?.toMutableList() ?: mutableListOf())
             return
         }
         val filteredList = imageList?.filter {
@@ -258,25 +285,25 @@ class MirrorMarketActivity : FullScreenCompatActivity<ActivityMirrorMarketHomeBi
             // 包含选中的选项即可
             !it.customDes.isNullOrEmpty() && it.customDes.contains(status)
         }?.toMutableList() ?: mutableListOf()
-        adapter?.f0(filteredList)
+        adapter?.setList(filteredList)
     }
 
     private fun filterByImageType(imageType: String){
         val filteredList = imageList?.filter {
             it.imageType == imageType
         }?.toMutableList() ?: mutableListOf()
-        adapter?.f0(filteredList)
+        adapter?.setList(filteredList)
 
     }
     fun filterByPublishType(status: String) {
         if(status == getString(R.string.filter_all)) {
-            adapter?.f0(imageList?.toMutableList() ?: mutableListOf())
+            adapter?.setList(imageList?.toMutableList() ?: mutableListOf())
             return
         }
         val filteredList = imageList?.filter {
             it.publishType == status
         }?.toMutableList() ?: mutableListOf()
-        adapter?.f0(filteredList)
+        adapter?.setList(filteredList)
     }
 
     private fun searchImages(searchString: String) {
@@ -294,7 +321,7 @@ class MirrorMarketActivity : FullScreenCompatActivity<ActivityMirrorMarketHomeBi
         val filteredList = adapter?.data?.filter {
             it.versionName.contains(searchString)
         }?.toMutableList() ?: mutableListOf()
-        adapter?.f0(filteredList)
+        adapter?.setList(filteredList)
     }
 
     fun updateAndroidVersionList() {
@@ -304,7 +331,7 @@ class MirrorMarketActivity : FullScreenCompatActivity<ActivityMirrorMarketHomeBi
             // The two fetches run one after the other. A failed version fetch only shows a toast,
             // and images still load. Loading is hidden only after the second fetch returns.
             val androidVersionResult = withContext(Dispatchers.IO) {
-                fetchAndroidVersions()
+                AndroidVersionLoad()()
             }
             if (androidVersionResult.isOk()) {
                 if (!androidVersionResult.data.isNullOrEmpty()) {
@@ -313,13 +340,13 @@ class MirrorMarketActivity : FullScreenCompatActivity<ActivityMirrorMarketHomeBi
                     versionOptions?.addAll(androidVersionResult.data.map { it.version.toString() })
                     // The adapter gets a copy, so later changes to versionOptions do not reach it
                     // until setList is called again.
-                    versionAdapter?.setList(versionOptions?.toMutableList() ?: mutableListOf())
+                    versionAdapter?.updateData(versionOptions?.toMutableList() ?: mutableListOf())
                 }
             } else {
-                ToastUtils.armdevice_ax(androidVersionResult.msg)
+                ToastUtils.showShort(androidVersionResult.msg)
             }
             val imageListResult = withContext(Dispatchers.IO) {
-                fetchImageList()
+                ImageListLoad()()
             }
             hideLoading()
             if (imageListResult.isOk()) {
@@ -348,33 +375,33 @@ class MirrorMarketActivity : FullScreenCompatActivity<ActivityMirrorMarketHomeBi
                     }
                 }
             } else {
-                ToastUtils.armdevice_ax(imageListResult.msg)
+                ToastUtils.showShort(imageListResult.msg)
             }
         }
     }
 
     private fun showMessageDialog(imageDec: String?) {
-        DialogPacks.show(
+        DialogPacks.showConfirm(
             this,
-            getString(R.string.image_description_title),
-            imageDec ?: getString(R.string.image_description_empty),
-            null,
-            getString(R.string.dialog_confirm),
+            title = getString(R.string.image_description_title),
+            content = imageDec ?: getString(R.string.image_description_empty),
+            confirmText = getString(R.string.dialog_confirm),
+            cancelText = null,
         )
     }
 
     private fun onFavoriteImage(imageId: String) {
         showLoading()
         lifecycleScope.launch(Dispatchers.IO) {
-            highlightImage(imageId, this@MirrorMarketActivity)
+            addFavorite(imageId)
         }
     }
 
     private fun onRemoveImage(imageId: String) {
-        DialogPacks.show(
-            host = this,
+        DialogPacks.showConfirm(
+            context = this,
             content = getString(R.string.remove_image_confirm),
-            configPopup = { popup ->
+            onShow = { popup ->
                 popup.binding.dialogConfirm.armdevice_ad {
                     // Close the update dialog.
                     // 关闭更新弹窗
@@ -382,7 +409,7 @@ class MirrorMarketActivity : FullScreenCompatActivity<ActivityMirrorMarketHomeBi
                     // The removal runs on the IO dispatcher after the confirm dialog has been
                     // dismissed.
                     lifecycleScope.launch(Dispatchers.IO) {
-                        removeImage(imageId, this@MirrorMarketActivity)
+                        removeFavorite(imageId)
                     }
                 }
             }
@@ -453,10 +480,10 @@ class MirrorMarketActivity : FullScreenCompatActivity<ActivityMirrorMarketHomeBi
      */
     private fun onStatusFilterClick() {
         if(tabPosition == 0) {
-            statusAdapter?.setList(statusOptions?.toMutableList() ?: mutableListOf())
+            statusAdapter?.updateData(statusOptions?.toMutableList() ?: mutableListOf())
 
         } else {
-            statusAdapter?.setList(customDescriptions?.toMutableList() ?: mutableListOf())
+            statusAdapter?.updateData(customDescriptions?.toMutableList() ?: mutableListOf())
         }
         showStatusPopup(binding.tvStatusFilter)
     }

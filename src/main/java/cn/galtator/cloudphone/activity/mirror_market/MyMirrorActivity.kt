@@ -54,22 +54,22 @@ class MyMirrorActivity : FullScreenCompatActivity<ActivityMyMirrorBinding>() {
                     // and nothing changes.
                     val index = adapter?.data?.indexOfFirst { it.imageId == imageId } ?: -1
                     adapter?.data?.getOrNull(index)?.let { item ->
-                        item.collect = true
+                        item.isCollect = true
                         adapter?.notifyItemChanged(index)
                     }
-                    ToastUtils.armdevice_ax(getString(R.string.favorite_success))
+                    ToastUtils.showShort(getString(R.string.favorite_success))
                 } else {
-                    ToastUtils.armdevice_ax(resp.msg + " ")
+                    ToastUtils.showShort(resp.msg + " ")
                 }
             }
         }
     }
     private fun showRemoveConfirm(imageId: String?) {
 
-        DialogPacks.showDialog (
+        DialogPacks.showConfirm(
             context = this,
-            message = getString(R.string.remove_confirm),
-            onItemSet = { popup ->
+            content = getString(R.string.remove_confirm),
+            onShow = { popup ->
                 popup.binding.dialogConfirm.throttleClick {
                     popup.dismiss()
                     lifecycleScope.launch(Dispatchers.IO) {
@@ -81,12 +81,12 @@ class MyMirrorActivity : FullScreenCompatActivity<ActivityMyMirrorBinding>() {
                             if (resp.isOk()) {
                                 val index = adapter?.data?.indexOfFirst { it.imageId == imageId } ?: -1
                                 adapter?.data?.getOrNull(index)?.let { item ->
-                                    item.collect = false
+                                    item.isCollect = false
                                     adapter?.notifyItemChanged(index)
                                 }
-                                ToastUtils.armdevice_ax(getString(R.string.favorite_success))
+                                ToastUtils.showShort(getString(R.string.favorite_success))
                             } else {
-                                ToastUtils.armdevice_ax(resp.msg + " ")
+                                ToastUtils.showShort(resp.msg + " ")
                             }
                         }
                     }
@@ -101,39 +101,39 @@ class MyMirrorActivity : FullScreenCompatActivity<ActivityMyMirrorBinding>() {
 
     private fun showErrorDialog(msg: String?) {
 
-        DialogPacks.showDialog (
+        DialogPacks.showConfirm(
             this,
-            getString(R.string.error_title),
-            msg ?: getString(R.string.error_default),
-            null,
-            getString(R.string.ok)
+            title = getString(R.string.error_title),
+            content = msg ?: getString(R.string.error_default),
+            confirmText = getString(R.string.ok),
+            cancelText = null,
         )
     }
 
     override fun initView(savedInstanceState: Bundle?) {
         setFullScreenContent(binding.root)
-        binding.header.title.text = getString(R.string.my_mirror_title)
-        binding.header.back.setOnClickListener { finish() }
+        binding.titleLayout.titleText.text = getString(R.string.my_mirror_title)
+        binding.titleLayout.iconImage.setOnClickListener { finish() }
         binding.tabLayout.getTabAt(0)?.select()
         adapter = MyImageAdapter(this).apply {
             setClickListener(object : MyImageAdapter.ClickListener {
-                override fun onImageClick(imageId: String, position: Int, type: Int) {
-                    InstallImageActivity.start(this@MyMirrorActivity, imageId, position, type)
+                override fun onBuy(imageId: String, installationPrice: Int, buyoutSellingPrice: Int) {
+                    InstallImageActivity.start(this@MyMirrorActivity, imageId, installationPrice, buyoutSellingPrice)
                 }
 
-                override fun onShowError(msg: String?) {
-                    showErrorDialog(msg)
+                override fun onRemark(remark: String?) {
+                    showErrorDialog(remark)
                 }
 
-                override fun onFavoriteClick(isFavorite: Boolean, imageId: String) {
+                override fun onCollect(isFavorite: Boolean, imageId: String) {
                     // true adds a favorite at once; false asks for confirmation before removing.
                     if (isFavorite) doFavorites(imageId) else showRemoveConfirm(imageId)
                 }
             })
         }
-        binding.mirrorList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-        binding.mirrorList.adapter = adapter
-        binding.mirrorListRetry.setOnClickListener { loadImages() }
+        binding.recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
+        binding.recyclerView.adapter = adapter
+        binding.button.setOnClickListener { loadImages() }
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             // Switching tabs refilters the cached lists and does not request again.
             override fun onTabSelected(tab: TabLayout.Tab) = refreshList()
@@ -148,7 +148,7 @@ class MyMirrorActivity : FullScreenCompatActivity<ActivityMyMirrorBinding>() {
         // requests.
         if (loadJob?.isActive == true) return
         loadJob = lifecycleScope.launch {
-            binding.mirrorListFeedback.visibility = View.GONE
+            binding.contentLayout.visibility = View.GONE
             showLoading()
             try {
                 // Favorites load first, then owned images. A failed request keeps the earlier list
@@ -194,13 +194,13 @@ class MyMirrorActivity : FullScreenCompatActivity<ActivityMyMirrorBinding>() {
         }
 
         val error = if (isFavoriteTab) favoriteError else ownedError
-        adapter?.f0((subset ?: emptyList()).toMutableList())
-        binding.mirrorListFeedback.visibility =
+        adapter?.setList((subset ?: emptyList()).toMutableList())
+        binding.contentLayout.visibility =
             if (subset.isNullOrEmpty() && (subset != null || error != null)) View.VISIBLE else View.GONE
         // With no error, the panel shows the default text.
         binding.textView.text = error ?: getString(R.string.error_default)
         // Retry is offered only after a failed request.
-        binding.mirrorListRetry.visibility = if (error == null) View.GONE else View.VISIBLE
+        binding.button.visibility = if (error == null) View.GONE else View.VISIBLE
     }
 
     /**
