@@ -202,6 +202,7 @@ public final class StandInBackend {
         AccountRoutes.register(this);
         DeviceRoutes.register(this);
         ResourceRoutes.register(this);
+        MarketRoutes.register(this);
         DeviceScreenRoutes.register(this);
         HomeRoutes.register(this);
         ProxyRoutes.register(this);
