@@ -14,14 +14,12 @@ public final class TestBackend {
    */
   private static void bindDownloadService() {
     android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-    for (Class<? extends android.app.Service> type : java.util.List.of(
-        com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService.class,
-        com.liulishuo.filedownloader.services.FileDownloadService.SharedMainProcessService.class)) {
-      android.content.Intent intent = new android.content.Intent(app, type);
-      android.app.Service service = org.robolectric.Robolectric.buildService(type, intent).create().get();
-      org.robolectric.Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
-          new android.content.ComponentName(app, type), service.onBind(intent));
-    }
+    // FileDownloader runs in its separate-process mode (the default), the service it binds.
+    Class<? extends android.app.Service> type = com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService.class;
+    android.content.Intent intent = new android.content.Intent(app, type);
+    android.app.Service service = org.robolectric.Robolectric.buildService(type, intent).create().get();
+    org.robolectric.Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
+        new android.content.ComponentName(app, type), service.onBind(intent));
   }
 
   public static synchronized StandInBackend start() throws Exception {
