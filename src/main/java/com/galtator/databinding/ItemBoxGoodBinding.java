@@ -58,6 +58,29 @@ public final class ItemBoxGoodBinding implements ViewBinding {
   @NonNull
   public final TextView tvTip;
 
+  /** The row's views as BoxGoodsAdapter names them: the card whose background shows selection, its check mark,
+   *  the good's name, price and crossed-out old price, and the recommendation badge with its text. */
+  @NonNull
+  public final ConstraintLayout groupContainer;
+
+  @NonNull
+  public final ImageView subtitleText;
+
+  @NonNull
+  public final AppCompatTextView tagText;
+
+  @NonNull
+  public final TextView stockText;
+
+  @NonNull
+  public final TextView tvOldPrice;
+
+  @NonNull
+  public final LinearLayout llIcon;
+
+  @NonNull
+  public final TextView statusText;
+
   private ItemBoxGoodBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout layoutGood, @NonNull ImageView ivIcon, @NonNull ImageView ivImage,
       @NonNull LinearLayoutCompat llContent, @NonNull LinearLayout llInfo,
@@ -75,6 +98,13 @@ public final class ItemBoxGoodBinding implements ViewBinding {
     this.tvExtra = tvExtra;
     this.tvValue = tvValue;
     this.tvTip = tvTip;
+    this.groupContainer = layoutGood;
+    this.subtitleText = ivIcon;
+    this.tagText = tvName;
+    this.stockText = tvValue;
+    this.tvOldPrice = tvDetail;
+    this.llIcon = llInfo;
+    this.statusText = tvTip;
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.graphics.Paint
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import cn.galtator.cloudphone.helper.adapter.SelectionHelper
+import cn.galtator.cloudphone.helper.adapter.AdapterSelection
 import cn.galtator.cloudphone.service.vo.BoxGoodsItem
 import com.galtator.R
 import com.galtator.databinding.ItemBoxGoodBinding
@@ -49,7 +49,7 @@ class BoxGoodsAdapter(
             }
 
             // Selection state
-            val isSelected = selectionHelper.isSelected(position)
+            val isSelected = selectionHelper.isPosition(position)
             // The position is the bind position, which is the same index selectItem later passes
             // to the helper.
             if (isSelected) {
@@ -65,7 +65,7 @@ class BoxGoodsAdapter(
     private val items: MutableList<BoxGoodsItem> = mutableListOf()
 
     // Single selection, nothing selected at first (-1)
-    private val selectionHelper by lazy { SelectionHelper(-1, this) }
+    private val selectionHelper by lazy { AdapterSelection(-1, this) }
 
     /**
      * Out-of-range indexes, including -1 while nothing is selected, return null instead of
@@ -77,7 +77,7 @@ class BoxGoodsAdapter(
     /**
      * Returns null until something is selected.
      */
-    fun getSelectedItem(): BoxGoodsItem? = getItemOrNull(selectionHelper.selectedPosition)
+    fun getSelectedItem(): BoxGoodsItem? = getItemOrNull(selectionHelper.currentPosition())
 
     override fun onCreateViewHolder(parent: android.view.ViewGroup, viewType: Int): ViewHolder {
         val binding = ItemBoxGoodBinding.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -99,15 +99,15 @@ class BoxGoodsAdapter(
         val defaultIndex = items.indexOfFirst { it.defaultSelection }
         // The default is selected before the refresh, so the first bind already shows it. Without
         // a defaultSelection item, select is not called.
-        if (defaultIndex != -1) selectionHelper.select(defaultIndex)
+        if (defaultIndex != -1) selectionHelper.setPosition(defaultIndex)
         notifyDataSetChanged()
     }
 
     fun selectItem(position: Int) {
         // A tap on the selected row returns early, so onItemSelected does not fire twice for the
         // same item.
-        if (selectionHelper.isSelected(position)) return
-        selectionHelper.selectSingle(position) {
+        if (selectionHelper.isPosition(position)) return
+        selectionHelper.updatePosition(position) {
             // The callback is skipped when the position no longer maps to an item.
             getItemOrNull(position)?.let(onItemSelected)
         }
