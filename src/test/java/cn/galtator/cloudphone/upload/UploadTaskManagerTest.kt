@@ -1,6 +1,5 @@
 package cn.galtator.cloudphone.upload
 
-import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import cn.galtator.cloudphone.service.vo.UserInfoResponse
 import cn.galtator.cloudphone.upload.util.UploadTaskManager
@@ -15,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -40,8 +38,9 @@ class UploadTaskManagerTest {
 
         UploadViewModel.addTasks(listOf(task))
         UploadTaskManager.syncUploadList()
+        // The upload runs on its own threads; the main looper is left alone (a download service
+        // bound by an earlier test of the run may be waiting there).
         for (i in 0 until 1_000) {
-            shadowOf(Looper.getMainLooper()).idle()
             // The object store's answer comes first; the task is done once the server holds the file.
             if (task.cloudFile?.downloadUrl != null) break
             Thread.sleep(10)
