@@ -24,14 +24,14 @@ class FileListAdapter(private val mSelectedFilePosList: Set<Int>, private val mL
 
     override fun onBindViewHolder(holder: VH, position: Int) {
         val info = fileList[position]
-        if (info.isDirectory) {
+        if (info.isDirectory()) {
             holder.binding.icon.setImageResource(R.drawable.ic_folder)
             holder.binding.sizeText.visibility = View.GONE
             holder.binding.checkBox.visibility = View.GONE
         } else {
             holder.binding.icon.setImageResource(R.drawable.ic_file)
             holder.binding.sizeText.visibility = View.VISIBLE
-            holder.binding.sizeText.text = FileSizeUtils.formatSize(info.fileSize)
+            holder.binding.sizeText.text = FileSizeUtils.formatFileSize(info.fileSize)
             holder.binding.checkBox.visibility = View.VISIBLE
         }
         holder.binding.nameText.text = info.fileName

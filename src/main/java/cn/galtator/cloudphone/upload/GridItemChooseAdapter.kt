@@ -27,7 +27,7 @@ class GridItemChooseAdapter(val mListener: ItemClickListener<GlideSupportSelecta
         // cancels its earlier load.
         Glide.with(holder.binding.icon)
             .load(item.getGlideLoadableSource())
-            .armdevice_i()
+            .centerCrop()
             .into(holder.binding.icon)
         // INVISIBLE rather than GONE keeps the check icon's space, so the row layout doesn't shift
         // on selection.
@@ -45,7 +45,7 @@ class GridItemChooseAdapter(val mListener: ItemClickListener<GlideSupportSelecta
             holder.binding.name.text = item.fileName
         }
         // File.length() gives 0 for a missing file, so such rows show a zero size.
-        holder.binding.sizeText.text = FileSizeUtils.format(File(item.filePath).length())
+        holder.binding.sizeText.text = FileSizeUtils.formatFileSize(File(item.filePath).length())
         holder.binding.unsupportedLabel.visibility = if (item.isUnsupported) View.VISIBLE else View.GONE
     }
 
