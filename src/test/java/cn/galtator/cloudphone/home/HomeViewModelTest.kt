@@ -2,7 +2,18 @@ package cn.galtator.cloudphone.home
 
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import cn.galtator.cloudphone.batch.BatchActionActivity
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import cn.galtator.cloudphone.dialog.GroupPopup
 import cn.galtator.cloudphone.home.viewmodel.HomeViewModel
+import com.galtator.R
+import com.galtator.bean.cvm.CVMGroup
+import com.lxj.xpopup.XPopup
+import org.robolectric.Robolectric
 import cn.galtator.cloudphone.service.vo.BaseCVMOperRequest
 import cn.galtator.cloudphone.service.vo.UpdatePadNameRequest
 import cn.galtator.cloudphone.service.vo.UserInfoResponse
@@ -128,13 +139,16 @@ class HomeViewModelTest {
         val model = HomeViewModel()
         model.load()
         val phone = model.pads().first { it.padName == "Phone 1" }
+        // Only calls made from here on count: other tests in this JVM share the backend's call log.
+        var seen = backend.calls().size
         model.shutdownCVM(BaseCVMOperRequest(listOf(phone.equipmentId)))
-        idleUntil { backend.calls().any { it.contains("/vcCloudOper/batchPadTurnOff") } }
+        idleUntil { backend.calls().drop(seen).any { it.contains("/vcCloudOper/batchPadTurnOff") } }
         backend.settle()
         model.load()
         assertEquals(2, model.pads().first { it.padName == "Phone 1" }.status)
+        seen = backend.calls().size
         model.startCloudVMs(listOf(phone))
-        idleUntil { backend.calls().any { it.contains("/vcCloudOper/newBatchStartEquipment") } }
+        idleUntil { backend.calls().drop(seen).any { it.contains("/vcCloudOper/newBatchStartEquipment") } }
         backend.settle()
         model.load()
         assertEquals(1, model.pads().first { it.padName == "Phone 1" }.status)
@@ -163,5 +177,57 @@ class HomeViewModelTest {
         backend.settle()
         model.load()
         assertTrue(selected.all { s -> model.pads().first { it.equipmentId == s.equipmentId }.cvmStatus == 100 })
+    }
+
+    @Test
+    fun theGroupPopupListsTheGroupsAndPicksOne() {
+        val model = HomeViewModel()
+        model.load()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val picked = mutableListOf<CVMGroup>()
+        val popup = GroupPopup(activity, model.groupList.value!!, object : GroupPopup.Callback {
+            override fun onSelect(item: CVMGroup, position: Int) { picked += item }
+            override fun onConfirm() {}
+            override fun onCancel() {}
+        })
+        XPopup.Builder(activity).asCustom(popup).show()
+        shadowOf(Looper.getMainLooper()).idle()
+        val rows = popup.findViewById<RecyclerView>(R.id.Fp)
+        val names = (0 until rows.adapter!!.itemCount).map {
+            rows.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.tv_group_name).text.toString()
+        }
+        assertTrue(names.containsAll(listOf("Ungrouped", "Work", "Games")))
+        rows.findViewHolderForAdapterPosition(names.indexOf("Work"))!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Work", picked.single().groupName)
+        assertTrue(picked.single().isSelected)
+        assertTrue(!popup.isShow)
+    }
+
+    @Test
+    fun searchKeepsOnlyThePadsThatMatch() {
+        val model = HomeViewModel()
+        model.mutableGroupListLiveData.value = null
+        model.fetchCVMGroupData(deviceNo = "phone 2")
+        idleUntil { model.groupList.value?.firstOrNull()?.groupId == -99 }
+        val shown = model.groupList.value!!.filter { it.groupId != -99 }.flatMap { it.currUserPads }
+        assertEquals(listOf("Phone 2"), shown.map { it.padName })
+    }
+
+    @Test
+    fun batchAppStartGoesToBothSelectedPhones() {
+        val model = HomeViewModel()
+        model.load()
+        val two = ArrayList(model.pads().take(2))
+        val intent = Intent(RuntimeEnvironment.getApplication(), BatchActionActivity::class.java)
+            .putExtra("type", 10).putParcelableArrayListExtra("list", two)
+        val activity = Robolectric.buildActivity(BatchActionActivity::class.java, intent).setup().get()
+        val apps = activity.findViewById<RecyclerView>(R.id.rv_apps)
+        idleUntil { (apps.adapter?.itemCount ?: 0) > 0 }
+        activity.findViewById<View>(R.id.cb_choose_all).performClick()
+        activity.findViewById<View>(R.id.tv_sure).performClick()
+        idleUntil { activity.isFinishing }
+        val call = backend.calls().last { it.contains("/pcVersion/restartApp") }
+        assertTrue(call, two.all { call.contains(it.padCode!!) } && call.contains("com.android.chrome"))
     }
 }

@@ -1,6 +1,7 @@
 package cn.galtator.cloudphone.report
 
 import cn.galtator.cloudphone.helper.KVPool
+import cn.galtator.cloudphone.helper.TestStore
 import cn.galtator.cloudphone.helper.report.REvent
 import cn.galtator.cloudphone.helper.report.Reporter
 import com.galtator.MainApplication
@@ -25,6 +26,8 @@ class ReporterConsentTest {
     fun eventsAreDroppedBeforeConsentAndUploadedAfterIt() {
         val backend = TestBackend.start()
         val app = RuntimeEnvironment.getApplication() as MainApplication
+        TestStore.open(app)
+        KVPool.isAgreePrivacyPolicy = false
 
         // A fresh install: no consent yet, so nothing is set up and events go nowhere.
         Reporter.fireV2(REvent.active("beforeConsent"))
@@ -42,5 +45,7 @@ class ReporterConsentTest {
         assertTrue(call!!.contains("\"eventId\":\"active\"") && call!!.contains("\"label\":\"afterConsent\""))
         assertTrue(call!!.contains("\"client\":\"app\"") && call!!.contains("\"channel\":\"examplecloud\""))
         assertTrue(uploads("beforeConsent").isEmpty())
+        // Later app starts in this JVM begin without consent again.
+        KVPool.isAgreePrivacyPolicy = false
     }
 }
