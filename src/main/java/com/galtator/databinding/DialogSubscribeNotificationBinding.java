@@ -74,6 +74,24 @@ public final class DialogSubscribeNotificationBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout headerLayout;
 
+  @NonNull
+  public final RecyclerView firstList;
+
+  @NonNull
+  public final RecyclerView secondList;
+
+  @NonNull
+  public final LinearLayout topSection;
+
+  @NonNull
+  public final LinearLayout middleSection;
+
+  @NonNull
+  public final ImageView customBadgeImage;
+
+  @NonNull
+  public final Button confirmButton;
+
   private DialogSubscribeNotificationBinding(@NonNull CardView rootView, @NonNull ImageView badgeImage,
       @NonNull ConstraintLayout bottomLayout, @NonNull ImageView enabledIcon,
       @NonNull LinearLayout enabledLayout, @NonNull RecyclerView enabledList,
@@ -81,7 +99,7 @@ public final class DialogSubscribeNotificationBinding implements ViewBinding {
       @NonNull LinearLayout cloudLayout, @NonNull RecyclerView cloudList,
       @NonNull TextView cloudTitle, @NonNull LinearLayout buttonLayout,
       @NonNull LinearLayout infoLayout, @NonNull Button cancelButton,
-      @NonNull TextView titleText, @NonNull ConstraintLayout headerLayout) {
+      @NonNull TextView titleText, @NonNull ConstraintLayout headerLayout, @NonNull RecyclerView firstList, @NonNull RecyclerView secondList, @NonNull LinearLayout topSection, @NonNull LinearLayout middleSection, @NonNull ImageView customBadgeImage, @NonNull Button confirmButton) {
     this.rootView = rootView;
     this.badgeImage = badgeImage;
     this.bottomLayout = bottomLayout;
@@ -99,6 +117,12 @@ public final class DialogSubscribeNotificationBinding implements ViewBinding {
     this.cancelButton = cancelButton;
     this.titleText = titleText;
     this.headerLayout = headerLayout;
+    this.firstList = firstList;
+    this.secondList = secondList;
+    this.topSection = topSection;
+    this.middleSection = middleSection;
+    this.customBadgeImage = customBadgeImage;
+    this.confirmButton = confirmButton;
   }
 
   @Override
@@ -236,12 +260,48 @@ public final class DialogSubscribeNotificationBinding implements ViewBinding {
       if (headerLayout == null) {
         break missingId;
       }
+      id = R.id.first_list;
+      RecyclerView firstList = ViewBindings.findChildViewById(rootView, id);
+      if (firstList == null) {
+        break missingId;
+      }
+
+      id = R.id.second_list;
+      RecyclerView secondList = ViewBindings.findChildViewById(rootView, id);
+      if (secondList == null) {
+        break missingId;
+      }
+
+      id = R.id.top_section;
+      LinearLayout topSection = ViewBindings.findChildViewById(rootView, id);
+      if (topSection == null) {
+        break missingId;
+      }
+
+      id = R.id.middle_section;
+      LinearLayout middleSection = ViewBindings.findChildViewById(rootView, id);
+      if (middleSection == null) {
+        break missingId;
+      }
+
+      id = R.id.custom_badge_image;
+      ImageView customBadgeImage = ViewBindings.findChildViewById(rootView, id);
+      if (customBadgeImage == null) {
+        break missingId;
+      }
+
+      id = R.id.confirm_button;
+      Button confirmButton = ViewBindings.findChildViewById(rootView, id);
+      if (confirmButton == null) {
+        break missingId;
+      }
+
 
       // The root is cast, not looked up. A layout whose root is not a CardView throws
       // ClassCastException here, after all the children were found.
       return new DialogSubscribeNotificationBinding((CardView) rootView, badgeImage, bottomLayout,
           enabledIcon, enabledLayout, enabledList, enabledTitle, emptyText, cloudIcon, cloudLayout,
-          cloudList, cloudTitle, buttonLayout, infoLayout, cancelButton, titleText, headerLayout);
+          cloudList, cloudTitle, buttonLayout, infoLayout, cancelButton, titleText, headerLayout, firstList, secondList, topSection, middleSection, customBadgeImage, confirmButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

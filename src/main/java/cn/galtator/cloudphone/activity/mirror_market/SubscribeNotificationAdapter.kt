@@ -98,7 +98,7 @@ class SubscribeNotificationAdapter(
             binding.titleText.text = item
 
             // 根据选中状态设置checkView的选中状态
-            binding.checkView.isSelected = checkedPositions.contains(position)
+            binding.iconView.isSelected = checkedPositions.contains(position)
 
             // 点击整个itemView进行切换
             binding.root.setOnClickListener {
@@ -108,16 +108,16 @@ class SubscribeNotificationAdapter(
             }
 
             // 点击checkView进行切换
-            binding.checkView.setOnClickListener {
+            binding.iconView.setOnClickListener {
                 // A click here is handled by checkView and does not reach the root's listener. The
                 // view's state is flipped directly, with no notifyItemChanged.
-                binding.checkView.isSelected = !binding.checkView.isSelected
-                if (binding.checkView.isSelected) {
+                binding.iconView.isSelected = !binding.iconView.isSelected
+                if (binding.iconView.isSelected) {
                     checkedPositions.add(position)
                 } else {
                     checkedPositions.remove(position)
                 }
-                onItemCheckChanged(position, binding.checkView.isSelected)
+                onItemCheckChanged(position, binding.iconView.isSelected)
             }
         }
     }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import cn.galtator.cloudphone.service.request
 import cn.galtator.cloudphone.service.vo.MyActiveSubscriptionRequest
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.SizeUtils
 import com.galtator.R
 import com.galtator.databinding.DialogSubscribeNotificationBinding
 import kotlinx.coroutines.Dispatchers
@@ -52,7 +52,7 @@ class SubscribeNotificationDialog(private val context: Context, private val life
         super.onStart()
         window?.apply {
             setGravity(Gravity.CENTER)
-            val margin = h_2.armdevice_c(14f)
+            val margin = SizeUtils.dp2px(14f)
             // Full screen width minus the same margin on each side, e.g. 1080 px wide with a
             // margin of 40 gives 1000.
             val dialogWidth = this@SubscribeNotificationDialog.context.resources.displayMetrics.widthPixels - margin * 2
@@ -97,8 +97,8 @@ class SubscribeNotificationDialog(private val context: Context, private val life
         // the two is shown at a time.
         binding.secondList.visibility = if (mode == Mode.GENERAL) View.VISIBLE else View.GONE
         binding.firstList.visibility = if (mode == Mode.GENERAL) View.GONE else View.VISIBLE
-        binding.badgeImage.isSelected = generalAdapter.getSelectedLabels().isNotEmpty()
-        binding.customBadgeImage.isSelected = customAdapter.getSelectedLabels().isNotEmpty()
+        binding.badgeImage.isSelected = generalAdapter.getSelectedItems().isNotEmpty()
+        binding.customBadgeImage.isSelected = customAdapter.getSelectedItems().isNotEmpty()
     }
 
     /**
@@ -123,8 +123,8 @@ class SubscribeNotificationDialog(private val context: Context, private val life
     }
 
     private fun updateSelectionIcons() {
-        binding.badgeImage.isSelected = generalAdapter.getSelectedLabels().isNotEmpty()
-        binding.customBadgeImage.isSelected = customAdapter.getSelectedLabels().isNotEmpty()
+        binding.badgeImage.isSelected = generalAdapter.getSelectedItems().isNotEmpty()
+        binding.customBadgeImage.isSelected = customAdapter.getSelectedItems().isNotEmpty()
     }
 
     private fun loadData() {
@@ -143,7 +143,7 @@ class SubscribeNotificationDialog(private val context: Context, private val life
                 val names = androidVersionResponse.data?.mapNotNull { it.androidName } ?: emptyList()
                 generalLabels.addAll(names)
             } else {
-                ToastUtils.armdevice_ax(androidVersionResponse.msg)
+                ToastUtils.showShort(androidVersionResponse.msg)
             }
 
             // 镜像列表
@@ -156,7 +156,7 @@ class SubscribeNotificationDialog(private val context: Context, private val life
                 val dictLabels = subscribeImageResponse.data?.mapNotNull { it.dictLabel } ?: emptyList()
                 customLabels.addAll(dictLabels)
             } else {
-                ToastUtils.armdevice_ax(subscribeImageResponse.msg)
+                ToastUtils.showShort(subscribeImageResponse.msg)
             }
 
             // 从服务器拿值
@@ -175,7 +175,7 @@ class SubscribeNotificationDialog(private val context: Context, private val life
                         // so they are not preselected.
                         if (index != -1) return@mapNotNull index else null
                     }
-                    generalAdapter.selectPositions(realPositions)
+                    generalAdapter.setCheckedPositions(realPositions)
                 }
                 subscriptionResponse.data?.activeCustomAppNames?.takeIf { it.isNotEmpty() }?.let {
                     activeCustomNames.addAll(it)
@@ -185,10 +185,10 @@ class SubscribeNotificationDialog(private val context: Context, private val life
                         // Names not present in customLabels are skipped.
                         if (index != -1) return@mapNotNull index else null
                     }
-                    customAdapter.selectPositions(realPositions)
+                    customAdapter.setCheckedPositions(realPositions)
                 }
             } else {
-                ToastUtils.armdevice_ax(subscriptionResponse.msg)
+                ToastUtils.showShort(subscriptionResponse.msg)
             }
 
             // addAll on the backing lists does not notify the adapters, so the rows are refreshed
@@ -202,8 +202,8 @@ class SubscribeNotificationDialog(private val context: Context, private val life
     }
 
     private fun saveSelection() {
-        val generalSelected = generalAdapter.getSelectedLabels()
-        val customSelected = customAdapter.getSelectedLabels()
+        val generalSelected = generalAdapter.getSelectedItems()
+        val customSelected = customAdapter.getSelectedItems()
         // Recovers the number from labels such as "Android 12" → 12; a label with no numeric
         // second word is left out of the request.
         val androidVersion = generalSelected.mapNotNull { it.split(" ").getOrNull(1)?.toIntOrNull() }
@@ -215,7 +215,7 @@ class SubscribeNotificationDialog(private val context: Context, private val life
                 }
             }
             if (!subscriptionResponse.isOk) {
-                ToastUtils.armdevice_ax(subscriptionResponse.msg)
+                ToastUtils.showShort(subscriptionResponse.msg)
             }
             // The dialog closes whether or not the save succeeded; a failure only shows the server
             // message.
