@@ -165,7 +165,7 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
         hostDialog.setOnKeyListener((d, keyCode, event) -> {
             if (keyCode != KeyEvent.KEYCODE_BACK) return false;
             if (event.getAction() == KeyEvent.ACTION_UP && popupInfo.isDismissOnBackPressed) {
-                boolean consumed = callback != null && (callback.onBackPressed(this) | callback.armdevice_c(this));
+                boolean consumed = onBackPressed() || callback != null && (callback.onBackPressed(this) | callback.armdevice_c(this));
                 if (!consumed) dismiss();
             }
             return true;
@@ -194,6 +194,15 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
 
     public BasePopupView armdevice_as() {
         return show();
+    }
+
+    /** The popup's own back handling; true when it used the back press itself. */
+    protected boolean onBackPressed() {
+        return false;
+    }
+
+    public Activity getActivity() {
+        return XPopupUtils.activityOf(getContext());
     }
 
     public void dismiss() {

@@ -36,6 +36,22 @@ public final class ActivityVerificationServiceBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView descriptionText;
 
+  /** Views under the names the verification-service screen uses. */
+  @NonNull
+  public final CommonTitleLayoutBinding serviceToolbar;
+
+  @NonNull
+  public final ItemVerificationUsageStepBinding copyStep;
+
+  @NonNull
+  public final ItemVerificationUsageStepBinding activateStep;
+
+  @NonNull
+  public final ItemVerificationUsageStepBinding refreshStep;
+
+  @NonNull
+  public final AppCompatTextView tvCreateNow;
+
   private ActivityVerificationServiceBinding(@NonNull LinearLayout rootView,
       @NonNull ItemVerificationUsageStepBinding stepOne,
       @NonNull ItemVerificationUsageStepBinding stepTwo,
@@ -48,6 +64,11 @@ public final class ActivityVerificationServiceBinding implements ViewBinding {
     this.stepThree = stepThree;
     this.titleLayout = titleLayout;
     this.descriptionText = descriptionText;
+    this.serviceToolbar = titleLayout;
+    this.copyStep = stepOne;
+    this.activateStep = stepTwo;
+    this.refreshStep = stepThree;
+    this.tvCreateNow = descriptionText;
   }
 
   @Override

@@ -42,6 +42,16 @@ public final class ItemVerificationUsageStepBinding implements ViewBinding {
     @NonNull
     public final TextView valueText;
 
+    /** Views under the names bindUsageStep uses: the number, the title and the description. */
+    @NonNull
+    public final TextView numberView;
+
+    @NonNull
+    public final TextView titleText;
+
+    @NonNull
+    public final TextView descText;
+
     /**
      * 创建验证使用步骤项视图绑定。
      *
@@ -56,6 +66,9 @@ public final class ItemVerificationUsageStepBinding implements ViewBinding {
         this.labelText = labelText; 
         this.detailText = detailText; 
         this.valueText = valueText;
+        this.numberView = valueText;
+        this.titleText = labelText;
+        this.descText = detailText;
     }
 
     /**

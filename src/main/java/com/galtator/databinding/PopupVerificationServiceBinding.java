@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -169,6 +170,88 @@ public final class PopupVerificationServiceBinding implements ViewBinding {
   @NonNull
   public final TextView statusText;
 
+  /** Views under the names the verification sheet and its option picker and review pane use. */
+  @NonNull
+  public final Button btnSubmit;
+
+  @NonNull
+  public final AppCompatCheckBox cbProtocol;
+
+  @NonNull
+  public final TextView tvTypeTitle;
+
+  @NonNull
+  public final EditText etServiceApp;
+
+  @NonNull
+  public final EditText etEmailType;
+
+  @NonNull
+  public final EditText etCountry;
+
+  @NonNull
+  public final NestedScrollView layoutForm;
+
+  @NonNull
+  public final LinearLayout layoutCountry;
+
+  @NonNull
+  public final LinearLayout layoutTotal;
+
+  @NonNull
+  public final NumberEditView numberEditor;
+
+  @NonNull
+  public final AppCompatEditText optionSearch;
+
+  @NonNull
+  public final LinearLayout optionsPane;
+
+  @NonNull
+  public final RadioGroup rgVerifyMethod;
+
+  @NonNull
+  public final RadioGroup rgProvider;
+
+  @NonNull
+  public final RadioButton rbProviderFirst;
+
+  @NonNull
+  public final RadioButton rbProviderSecond;
+
+  @NonNull
+  public final ViewVerificationReviewBinding review;
+
+  @NonNull
+  public final RecyclerView rvServiceSuggestions;
+
+  @NonNull
+  public final RecyclerView rvEmailSuggestions;
+
+  @NonNull
+  public final RecyclerView rvCountrySuggestions;
+
+  @NonNull
+  public final TextView tvTotalPrice;
+
+  @NonNull
+  public final TextView tvNumberError;
+
+  @NonNull
+  public final TextView tvTypeTip;
+
+  @NonNull
+  public final TextView tvProviderTitle;
+
+  @NonNull
+  public final ImageView ivServiceArrow;
+
+  @NonNull
+  public final ImageView ivTypeArrow;
+
+  @NonNull
+  public final ImageView ivCountryArrow;
+
   /**
    * Parameter order is not field declaration order. searchInput comes after hintText and
    * statusText after contentFrame, following the lookup order in bind. Many parameters share a
@@ -195,7 +278,9 @@ public final class PopupVerificationServiceBinding implements ViewBinding {
       @NonNull RadioGroup typeGroup, @NonNull LinearLayout bottomRow,
       @NonNull TextView infoText1, @NonNull TextView infoText2, @NonNull TextView infoText3,
       @NonNull TextView infoText4, @NonNull TextView infoText5, @NonNull TextView infoText6,
-      @NonNull TextView infoText7, @NonNull TextView infoText8, @NonNull TextView infoText9) {
+      @NonNull TextView infoText7, @NonNull TextView infoText8, @NonNull TextView infoText9,
+      @NonNull ImageView ivServiceArrow, @NonNull ImageView ivTypeArrow,
+      @NonNull ImageView ivCountryArrow) {
     this.rootView = rootView;
     this.actionButton = actionButton;
     this.checkBox = checkBox;
@@ -245,6 +330,33 @@ public final class PopupVerificationServiceBinding implements ViewBinding {
     this.infoText9 = infoText9;
     this.searchInput = searchInput;
     this.statusText = statusText;
+    this.btnSubmit = actionButton;
+    this.cbProtocol = checkBox;
+    this.tvTypeTitle = titleText;
+    this.etServiceApp = firstEditText;
+    this.etEmailType = secondEditText;
+    this.etCountry = thirdEditText;
+    this.layoutForm = scrollContainer;
+    this.layoutCountry = bottomSectionLayout;
+    this.layoutTotal = footerLayout;
+    this.numberEditor = numberInput;
+    this.optionSearch = searchInput;
+    this.optionsPane = optionsLayout;
+    this.rgVerifyMethod = methodGroup;
+    this.rgProvider = typeGroup;
+    this.rbProviderFirst = secondOption;
+    this.rbProviderSecond = thirdOption;
+    this.review = reviewBinding;
+    this.rvServiceSuggestions = firstList;
+    this.rvEmailSuggestions = secondList;
+    this.rvCountrySuggestions = thirdList;
+    this.tvTotalPrice = infoText1;
+    this.tvNumberError = infoText2;
+    this.tvTypeTip = infoText3;
+    this.tvProviderTitle = infoText4;
+    this.ivServiceArrow = ivServiceArrow;
+    this.ivTypeArrow = ivTypeArrow;
+    this.ivCountryArrow = ivCountryArrow;
   }
 
   @Override
@@ -556,6 +668,21 @@ public final class PopupVerificationServiceBinding implements ViewBinding {
       if (infoText9 == null) {
         break missingId;
       }
+      id = R.id.iv_service_arrow;
+      ImageView ivServiceArrow = ViewBindings.findChildViewById(rootView, id);
+      if (ivServiceArrow == null) {
+        break missingId;
+      }
+      id = R.id.iv_type_arrow;
+      ImageView ivTypeArrow = ViewBindings.findChildViewById(rootView, id);
+      if (ivTypeArrow == null) {
+        break missingId;
+      }
+      id = R.id.iv_country_arrow;
+      ImageView ivCountryArrow = ViewBindings.findChildViewById(rootView, id);
+      if (ivCountryArrow == null) {
+        break missingId;
+      }
 
       // Arguments must follow the constructor's parameter order, not field declaration order. Note
       // searchInput after hintText and statusText after contentFrame.
@@ -566,7 +693,8 @@ public final class PopupVerificationServiceBinding implements ViewBinding {
           statusText, actionRow, subtitleText, binding_sheetHeader, descriptionText, optionsLayout,
           methodGroup, firstOption, secondOption, thirdOption, fourthOption, binding_reviewBinding,
           containerLayout, firstList, secondList, thirdList, typeGroup, bottomRow, infoText1,
-          infoText2, infoText3, infoText4, infoText5, infoText6, infoText7, infoText8, infoText9);
+          infoText2, infoText3, infoText4, infoText5, infoText6, infoText7, infoText8, infoText9,
+          ivServiceArrow, ivTypeArrow, ivCountryArrow);
     }
     // Reached only through break, with id set to the first ID whose lookup returned null. The
     // resource name makes the message readable, unlike the raw integer.

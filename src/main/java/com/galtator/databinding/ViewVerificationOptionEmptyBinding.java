@@ -24,11 +24,20 @@ public final class ViewVerificationOptionEmptyBinding implements ViewBinding {
   @NonNull
   public final TextView emptyHintText;
 
+  /** Views under the names VerificationOptionStates uses. */
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView messageText;
+
   private ViewVerificationOptionEmptyBinding(@NonNull LinearLayout rootView, @NonNull TextView emptyTitleText,
       @NonNull TextView emptyHintText) {
     this.rootView = rootView;
     this.emptyTitleText = emptyTitleText;
     this.emptyHintText = emptyHintText;
+    this.titleText = emptyTitleText;
+    this.messageText = emptyHintText;
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.lxj.androidktx.core.clickWithTrigger
 import com.lxj.xpopup.XPopup
 import com.galtator.R
@@ -12,7 +12,7 @@ import com.galtator.databinding.ActivityVerificationServiceBinding
 import cn.galtator.cloudphone.helper.report.REvent
 import cn.galtator.cloudphone.helper.report.Reporter
 import cn.galtator.cloudphone.widget.VerificationServiceDialog
-import cn.galtator.cloudphone.widget.TitleBarHelper
+import com.galtator.utils.ex.applyTitleBarStyle
 import com.britenia.baseview.FullScreenCompatActivity
 
 class VerificationServiceActivity : FullScreenCompatActivity<ActivityVerificationServiceBinding>() {
@@ -41,18 +41,19 @@ class VerificationServiceActivity : FullScreenCompatActivity<ActivityVerificatio
 
     override fun initView(savedInstanceState: Bundle?) {
         val rootView = mBinding.root
-        TitleBarHelper.bindTitle(rootView, mBinding.serviceToolbar)
+        applySystemBarInsets(rootView)
+        mBinding.serviceToolbar.applyTitleBarStyle()
         val type = intent.getIntExtra(EXTRA_TYPE_IS_OPEN_BUY, 1)
         mBinding.serviceToolbar.subtitleText.setText(R.string.IC)
 
         // 绑定步骤数据
-        VerificationStepHelper.bindStep(mBinding.copyStep, 1, R.string.LD, R.string.LC, true)
+        mBinding.copyStep.bindUsageStep(1, R.string.LD, R.string.LC, true)
 
-        VerificationStepHelper.bindStep(mBinding.activateStep, 2, R.string.RC, R.string.KC, true)
+        mBinding.activateStep.bindUsageStep(2, R.string.RC, R.string.KC, true)
 
-        VerificationStepHelper.bindStep(mBinding.refreshStep, 3, R.string.TC, R.string.MC, true)
+        mBinding.refreshStep.bindUsageStep(3, R.string.TC, R.string.MC, true)
 
-        mBinding.serviceToolbar.iconBackIcon.clickWithTrigger { finish() }
+        mBinding.serviceToolbar.backButton.clickWithTrigger { finish() }
 
         mBinding.tvCreateNow.clickWithTrigger {
             showPurchaseDialog()
@@ -83,12 +84,12 @@ class VerificationServiceActivity : FullScreenCompatActivity<ActivityVerificatio
         if (verificationDialog?.armdevice_aj() == true) return
 
         verificationDialog = VerificationServiceDialog(this)
-        // Uses the root height once laid out, and falls back to d_2.armdevice_h() while it is
+        // Uses the root height once laid out, and falls back to ScreenUtils.getScreenHeight() while it is
         // still 0.
         XPopup.Builder(this)
             .b(getColor(R.color.L1))
             .armdeviceCollect_a(false)
-            .armdeviceInfo_i(mBinding.root.height.takeIf { it > 0 } ?: d_2.armdevice_h())
+            .armdeviceInfo_i(mBinding.root.height.takeIf { it > 0 } ?: ScreenUtils.getScreenHeight())
             .armdevice_ap(false)
             .armdevice_ai(false)
             .asCustom(verificationDialog)

@@ -39,6 +39,11 @@ abstract class BaseBottomPopupView(context: Context) : BottomPopupView(context){
             }
         }
     }
+    /** Measures the sheet again (its height comes from getPopupHeight). */
+    open fun refreshLayout() {
+        requestLayout()
+    }
+
     override fun onCreate() {
         super.onCreate()
         val hostWindow = this.hostWindow

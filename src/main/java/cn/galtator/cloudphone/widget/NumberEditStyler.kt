@@ -1,6 +1,7 @@
 package cn.galtator.cloudphone.widget
 
 import android.widget.ImageView
+import com.galtator.pro.view.NumberEditView
 import cn.galtator.cloudphone.create.cvm.applyEditorDefaults
 import com.galtator.R
 import kotlin.math.roundToInt

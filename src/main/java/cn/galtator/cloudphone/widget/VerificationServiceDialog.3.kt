@@ -98,12 +98,12 @@ class VerificationServiceDialog(mActivity: Activity) : VerificationSheetView(mAc
     private fun currentProvider(): String = if (isSms) GRIZZLY else HERO
 
     private fun showLoading() {
-        (activity as? BaseCompatActivity)?.showLoading()
+        (activity as? BaseCompatActivity<*>)?.showLoading()
     }
 
 
     private fun hideLoading() {
-        (activity as? BaseCompatActivity)?.hideLoading()
+        (activity as? BaseCompatActivity<*>)?.hideLoading()
     }
 
     override fun getImplLayoutId(): Int = R.layout.w6
@@ -112,11 +112,11 @@ class VerificationServiceDialog(mActivity: Activity) : VerificationSheetView(mAc
     override fun onCreate() {
         super.onCreate()
         mBinding = PopupVerificationServiceBinding.bind(popupImplView)
-        NumberEditStyler.style(mBinding.numberEditor)
+        mBinding.numberEditor.applyNumberEditStyle()
         // When the review pane hides it restores a fixed height of 456; its other resizes go
         // through updateSheetHeight.
-        purchaseReview = VerificationReviewPane(mBinding, { setSheetHeight(456) }, ::updateSheetHeight)
-        optionPicker = VerificationOptionPicker(mBinding, ::setSheetHeight, ::updateSheetHeight)
+        purchaseReview = VerificationReviewPane(mBinding, { resizeSheet(456) }, ::updateSheetHeight)
+        optionPicker = VerificationOptionPicker(mBinding, ::resizeSheet, ::updateSheetHeight)
 
         mBinding.cbProtocol.movementMethod = LinkMovementMethod.getInstance()
         mBinding.cbProtocol.setHintTextColor(ColorUtils.color(R.color.z0))
@@ -132,7 +132,7 @@ class VerificationServiceDialog(mActivity: Activity) : VerificationSheetView(mAc
             override fun afterTextChanged(s: Editable?) = Unit
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 filterServices(s.toString())
-                optionStates.configure(
+                optionStates.stateFor(
                     serviceAdapter,
                     s.toString(),
                     emailServices != null,
@@ -147,14 +147,14 @@ class VerificationServiceDialog(mActivity: Activity) : VerificationSheetView(mAc
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 filterItems(s.toString())
                 if (isFiveSim()) {
-                    optionStates.configure(
+                    optionStates.stateFor(
                         operatorAdapter,
                         s.toString(),
                         selectedFiveSimService != null,
                         operators.isNotEmpty()
                     )
                 } else {
-                    optionStates.configure(
+                    optionStates.stateFor(
                         typeAdapter,
                         s.toString(),
                         emailTypes != null,
@@ -171,7 +171,7 @@ class VerificationServiceDialog(mActivity: Activity) : VerificationSheetView(mAc
                 filterCountries(s.toString())
                 // The country list is always passed as non-empty here; only the loaded flag
                 // varies.
-                optionStates.configure(
+                optionStates.stateFor(
                     countryAdapter,
                     s.toString(),
                     fiveSimCountryItems.isNotEmpty(),
@@ -220,10 +220,10 @@ class VerificationServiceDialog(mActivity: Activity) : VerificationSheetView(mAc
     override fun onBackPressed(): Boolean {
         // The isInitialized checks cover a back press before onCreate. An open picker is closed
         // first, then the review pane, and only then the sheet itself.
-        if (::optionPicker.isInitialized && optionPicker.dismiss()) {
+        if (::optionPicker.isInitialized && optionPicker.hideOptions()) {
             return true
         }
-        if (::purchaseReview.isInitialized && purchaseReview.hideIfShowing()) {
+        if (::purchaseReview.isInitialized && purchaseReview.handleBack()) {
             return true
         }
         return super.onBackPressed()
@@ -232,17 +232,17 @@ class VerificationServiceDialog(mActivity: Activity) : VerificationSheetView(mAc
     private fun onServiceBoxClicked() {
         val services = emailServices ?: return
         serviceAdapter.setList(services)
-        optionStates.configure(serviceAdapter, "", true, !emailServices.isNullOrEmpty())
+        optionStates.stateFor(serviceAdapter, "", true, !emailServices.isNullOrEmpty())
         // Picker height depends on the mode: 5SIM 580, SMS 658, email 743.
         val height = if (isFiveSim()) 580 else if (isSms) 658 else 743
-        optionPicker.show(
+        optionPicker.showOptions(
             resources.getString(R.string.yu),
             mBinding.rvServiceSuggestions,
             height,
             emailServices.isNullOrEmpty()
         ) { query ->
             filterServices(query)
-            optionStates.configure(serviceAdapter, query, true, !emailServices.isNullOrEmpty())
+            optionStates.stateFor(serviceAdapter, query, true, !emailServices.isNullOrEmpty())
         }
     }
 
@@ -251,42 +251,42 @@ class VerificationServiceDialog(mActivity: Activity) : VerificationSheetView(mAc
         // click does nothing.
         if (isFiveSim() && selectedFiveSimService != null) {
             operatorAdapter.setList(operators)
-            optionStates.configure(operatorAdapter, "", true, operators.isNotEmpty())
-            optionPicker.show(
+            optionStates.stateFor(operatorAdapter, "", true, operators.isNotEmpty())
+            optionPicker.showOptions(
                 resources.getString(R.string.nu),
                 mBinding.rvEmailSuggestions,
                 324,
                 operators.isEmpty()
             ) { query ->
                 filterItems(query)
-                optionStates.configure(operatorAdapter, query, true, operators.isNotEmpty())
+                optionStates.stateFor(operatorAdapter, query, true, operators.isNotEmpty())
             }
         } else if (!isFiveSim()) {
             // The type picker stays closed until a type list has loaded for the chosen service.
             val types = emailTypes ?: return
             typeAdapter.setList(types)
-            optionStates.configure(typeAdapter, "", true, !emailTypes.isNullOrEmpty())
-            optionPicker.show(
+            optionStates.stateFor(typeAdapter, "", true, !emailTypes.isNullOrEmpty())
+            optionPicker.showOptions(
                 mBinding.tvTypeTitle.text,
                 mBinding.rvEmailSuggestions,
                 if (isSms) 594 else 580,
                 emailTypes.isNullOrEmpty()
             ) { query ->
                 filterItems(query)
-                optionStates.configure(typeAdapter, query, true, !emailTypes.isNullOrEmpty())
+                optionStates.stateFor(typeAdapter, query, true, !emailTypes.isNullOrEmpty())
             }
         }
     }
 
     private fun onCountryBoxClicked() {
         countryAdapter.setList(fiveSimCountryItems)
-        optionPicker.show(
+        optionPicker.showOptions(
             resources.getString(R.string.gu),
             mBinding.rvCountrySuggestions,
             604
         ) { query ->
             filterCountries(query)
-            optionStates.configure(countryAdapter, query, fiveSimCountryItems.isNotEmpty(), true)
+            optionStates.stateFor(countryAdapter, query, fiveSimCountryItems.isNotEmpty(), true)
         }
     }
 
@@ -306,14 +306,14 @@ class VerificationServiceDialog(mActivity: Activity) : VerificationSheetView(mAc
         if (mBinding.cbProtocol.isChecked) {
             showOrderReview()
         } else {
-            ToastUtils.armdevice_au(R.string.ci)
+            ToastUtils.showShort(R.string.ci)
         }
     }
 
     private fun onSheetCloseClicked() {
         // Short-circuit order: one tap closes only the topmost layer (picker, then review), and
         // the sheet is dismissed only when neither was showing.
-        if (!optionPicker.dismiss() && !purchaseReview.hideIfShowing()) {
+        if (!optionPicker.hideOptions() && !purchaseReview.handleBack()) {
             dismiss()
         }
     }
@@ -351,7 +351,7 @@ class VerificationServiceDialog(mActivity: Activity) : VerificationSheetView(mAc
         position: Int,
     ) {
         val service = adapter.getItem(position) as? EmailService ?: return
-        optionPicker.dismiss()
+        optionPicker.hideOptions()
         mBinding.rvServiceSuggestions.visibility = View.GONE
         // setText fires the TextWatcher. That filters the service list down to the chosen name and
         // reports a search event.
@@ -407,7 +407,7 @@ class VerificationServiceDialog(mActivity: Activity) : VerificationSheetView(mAc
         position: Int,
     ) {
         val type = adapter.getItem(position) as? EmailType ?: return
-        optionPicker.dismiss()
+        optionPicker.hideOptions()
         mBinding.rvEmailSuggestions.visibility = View.GONE
         selectedEmailTypeId = type.id
         selectedEmailType = type
@@ -426,7 +426,7 @@ class VerificationServiceDialog(mActivity: Activity) : VerificationSheetView(mAc
         position: Int,
     ) {
         val operator = adapter.getItem(position) as? FiveSimOperator ?: return
-        optionPicker.dismiss()
+        optionPicker.hideOptions()
         mBinding.rvEmailSuggestions.visibility = View.GONE
         selectedOperator = operator
         selectedEmailTypeId = operator.operator
@@ -439,7 +439,7 @@ class VerificationServiceDialog(mActivity: Activity) : VerificationSheetView(mAc
         position: Int,
     ) {
         val country = adapter.getItem(position) as? FiveSimCountryItem ?: return
-        optionPicker.dismiss()
+        optionPicker.hideOptions()
         mBinding.rvCountrySuggestions.visibility = View.GONE
         selectCountry(country)
     }
@@ -483,7 +483,7 @@ class VerificationServiceDialog(mActivity: Activity) : VerificationSheetView(mAc
     }
 
     private fun showOrderMessage(message: String) {
-        purchaseReview.showMessage(message) {
+        purchaseReview.showError(message) {
             dismiss()
             EmailServiceListActivity.start(activity)
         }
@@ -523,7 +523,7 @@ class VerificationServiceDialog(mActivity: Activity) : VerificationSheetView(mAc
         }
         rows.add(R.string.sr to orderInfo.goodNum.toString())
         rows.add(R.string.qh to mBinding.tvTotalPrice.text.toString())
-        purchaseReview.show(rows) {
+        purchaseReview.showReview(rows) {
             Reporter.fireV2(REvent.vmos_email_verification("email_verification_submit_purchase"))
             placeOrder(orderInfo, orderProvider)
         }
@@ -533,28 +533,28 @@ class VerificationServiceDialog(mActivity: Activity) : VerificationSheetView(mAc
         val request = EmailServiceOrderRequest(
             selectedServiceId,
             selectedEmailTypeId,
-            mBinding.numberEditor.getCurrentNumber(),
+            mBinding.numberEditor.currentNumber,
         )
         // Both SMS branches send type 1. The 5SIM site is the lowercased service name, falling
         // back to the id. HERO sends heroSite, then the name, then the id. Any other email
         // provider sends the base request unchanged.
         return when {
             isFiveSim() -> request.copy(
-                type = 1,
-                site = selectedFiveSimService?.serviceName?.lowercase(Locale.ROOT)
+                businessType = 1,
+                serviceName = selectedFiveSimService?.serviceName?.lowercase(Locale.ROOT)
                     ?: selectedServiceId.toString().lowercase(Locale.ROOT),
                 operator = selectedOperator?.operator,
                 country = selectedCountry?.country,
                 operatorName = selectedOperator?.operator,
-                countryName = selectedCountry?.let { it.i18nCode ?: it.name },
+                countryDisplayName = selectedCountry?.let { it.i18nCode ?: it.name },
             )
             isSms -> request.copy(
-                type = 1,
+                businessType = 1,
             )
             isHero() -> {
                 val service = emailServices?.find { it.serviceId == selectedServiceId }
                 request.copy(
-                    site = service?.heroSite ?: service?.serviceName ?: selectedServiceId.toString(),
+                    serviceName = service?.heroSite ?: service?.serviceName ?: selectedServiceId.toString(),
                 )
             }
             else -> request
@@ -664,7 +664,7 @@ class VerificationServiceDialog(mActivity: Activity) : VerificationSheetView(mAc
         } else {
             0
         }
-        setSheetHeight(base + extra)
+        resizeSheet(base + extra)
     }
 
     private fun refreshPrice() {
@@ -676,7 +676,7 @@ class VerificationServiceDialog(mActivity: Activity) : VerificationSheetView(mAc
         } else {
             // The price is scaled by 100 before the quantity is applied. For example, a price of
             // 1.5 with quantity 3 passes 150 × 3 = 450 to the formatter.
-            val total = BigDecimal(price * 100).multiply(BigDecimal(mBinding.numberEditor.getCurrentNumber()))
+            val total = BigDecimal(price * 100).multiply(BigDecimal(mBinding.numberEditor.currentNumber))
             mBinding.tvTotalPrice.text = "$" + PriceFormatter.format(total)
             mBinding.btnSubmit.isEnabled = true
         }
@@ -694,25 +694,25 @@ class VerificationServiceDialog(mActivity: Activity) : VerificationSheetView(mAc
         Log.i(tag, "validate isSms=$isSms provider=$provider serviceId=$selectedServiceId emailTypeId='$selectedEmailTypeId' country=${selectedCountry?.country} svc=${selectedFiveSimService?.serviceName} operator=${selectedOperator?.operator}")
         if (isFiveSim()) {
             if (selectedFiveSimService == null) {
-                ToastUtils.armdevice_au(R.string.yu)
+                ToastUtils.showShort(R.string.yu)
                 return false
             }
             if (selectedCountry == null) {
-                ToastUtils.armdevice_au(R.string.fu)
+                ToastUtils.showShort(R.string.fu)
                 return false
             }
             if (selectedOperator == null) {
-                ToastUtils.armdevice_au(R.string.nu)
+                ToastUtils.showShort(R.string.nu)
                 return false
             }
         } else {
             // A serviceId of -1 means no selection. Any id of 0 or below is rejected.
             if (selectedServiceId <= 0) {
-                ToastUtils.armdevice_au(R.string.yu)
+                ToastUtils.showShort(R.string.yu)
                 return false
             }
             if (selectedEmailTypeId.isBlank()) {
-                ToastUtils.armdevice_au(if (isSms) R.string.gu else R.string.ku)
+                ToastUtils.showShort(if (isSms) R.string.gu else R.string.ku)
                 return false
             }
         }
@@ -857,12 +857,12 @@ class VerificationServiceDialog(mActivity: Activity) : VerificationSheetView(mAc
             .filter { it.serviceId != null && it.serviceId > 0 && it.operators.any { op -> op.count > 0 } }
             .map { svc ->
                 EmailService(
-                    cost          = svc.operators.minOfOrNull { it.cost } ?: 0.0,
+                    price         = svc.operators.minOfOrNull { it.cost } ?: 0.0,
                     icon          = svc.icon ?: "",
-                    number        = svc.operators.sumOf { it.count },
+                    stockNum      = svc.operators.sumOf { it.count },
                     serviceId     = svc.serviceId!!,
                     serviceName   = svc.serviceName,
-                    countryList   = emptyList(),
+                    items         = emptyList(),
                     serviceItemName = svc.serviceName,
                     heroSite      = null,
                 )

@@ -10,10 +10,10 @@ abstract class VerificationSheetView(context: Context) : BaseBottomPopupView(con
         private set
 
     init {
-        initSheet()
+        setInsetsListener()
     }
 
-    override fun getShowDesignNavigationBar(): Boolean = showsDesignNavigationBar
+    override val showDesignNavigationBar: Boolean get() = showsDesignNavigationBar
 
     fun resizeSheet(heightDp: Int) {
         // An unchanged height skips the relayout.
@@ -40,5 +40,13 @@ abstract class VerificationSheetView(context: Context) : BaseBottomPopupView(con
     override fun refreshLayout() {
         super.refreshLayout()
         updateContentHeight()
+    }
+
+    /** The content view takes the sheet's height (getPopupHeight). */
+    private fun updateContentHeight() {
+        val content = popupImplView ?: return
+        val params = content.layoutParams ?: return
+        params.height = popupHeight
+        content.layoutParams = params
     }
 }

@@ -24,5 +24,7 @@ data class EmailServiceOrderRequest(
     @SerializedName("virtualType")
     val virtualType: String? = null,
     @SerializedName("countryDisplayName")
-    val countryDisplayName: String? = null
+    val countryDisplayName: String? = null,
+    @SerializedName("operatorName")
+    val operatorName: String? = null
 )
