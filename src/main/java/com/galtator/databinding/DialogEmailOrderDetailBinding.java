@@ -64,6 +64,22 @@ public final class DialogEmailOrderDetailBinding implements ViewBinding {
      * Private, so instances come only from bind, which must pass views in exactly this parameter
      * order.
      */
+    /** Views under the names the e-mail order sheet uses. */
+    @NonNull
+    public final ViewVmosSheetHeaderBinding detailHeader;
+
+    @NonNull
+    public final TextView emailText;
+
+    @NonNull
+    public final TextView statusBadge;
+
+    @NonNull
+    public final TextView openVerificationButton;
+
+    @NonNull
+    public final TextView submitButton;
+
     private DialogEmailOrderDetailBinding(@NonNull LinearLayout rootLayout, @NonNull TextView titleText,
                                          @NonNull TextView subtitleText, @NonNull TextView timeText, @NonNull TextView statusText,
                                          @NonNull ImageButton closeButton, @NonNull TextView deviceNameText,
@@ -84,6 +100,11 @@ public final class DialogEmailOrderDetailBinding implements ViewBinding {
         this.emptyText = emptyText;
         this.footerLayout = footerLayout;
         this.actionText = actionText;
+        this.detailHeader = sheetHeader;
+        this.emailText = titleText;
+        this.statusBadge = subtitleText;
+        this.openVerificationButton = timeText;
+        this.submitButton = actionText;
     }
 
     @NonNull

@@ -17,10 +17,10 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import cn.galtator.cloudphone.dialog.bindToLifecycle
-import cn.galtator.cloudphone.service.ApiRequest
+import cn.galtator.cloudphone.service.RequestHelper
 import cn.galtator.cloudphone.service.vo.EmailServiceRecord
 import cn.galtator.cloudphone.service.vo.getEmailUseStatusString
-import cn.galtator.cloudphone.widget.EmailStatusStyler
+import cn.galtator.cloudphone.widget.applyEmailStatusStyle
 import cn.galtator.cloudphone.widget.SheetHelper
 import cn.galtator.cloudphone.widget.applyCompactHeader
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -60,7 +60,7 @@ class EmailOrderDetailSheet : BottomSheetDialogFragment() {
         binding.detailHeader.closeButton.setOnClickListener { closeSheet() }
 
         binding.emailText.text = record.email
-        EmailStatusStyler.style(binding.statusBadge, record.emailStatus)
+        binding.statusBadge.applyEmailStatusStyle(record.emailStatus)
         binding.closeButton.setOnClickListener { copyToClipboard("Phone Number", record.email) }
 
         val code = record.emailCode.orEmpty()
@@ -113,7 +113,7 @@ class EmailOrderDetailSheet : BottomSheetDialogFragment() {
         binding.submitButton.text = if (record.emailStatus == 1) {
             getString(R.string.request_code)
         } else {
-            context.getEmailUseStatusString(record.emailStatus)
+            getEmailUseStatusString(context, record.emailStatus)
         }
         binding.submitButton.setOnClickListener {
             if (requestInFlight) return@setOnClickListener
@@ -144,9 +144,9 @@ class EmailOrderDetailSheet : BottomSheetDialogFragment() {
             try {
                 // Business type 1 orders use a separate endpoint
                 val response = if (record.businessType == 1) {
-                    ApiRequest.request(false) { it.getSmsCode(record.outOrderId) }
+                    RequestHelper.request(false) { it.getSmsCode(record.outOrderId) }
                 } else {
-                    ApiRequest.request(false) { it.getEmailCode(record.outOrderId) }
+                    RequestHelper.request(false) { it.getEmailCode(record.outOrderId) }
                 }
                 if (response.isOk()) {
                     closeSheet()
