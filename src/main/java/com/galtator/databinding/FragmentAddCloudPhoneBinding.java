@@ -17,7 +17,7 @@ import com.galtator.R;
 import com.galtator.widget.RefreshHeader;
 
 /**
- * Abstract data-binding base for f_add_cloud_phone. A generated subclass supplies the views
+ * Abstract data-binding base for fragment_add_cloud_phone. A generated subclass supplies the views
  * through this constructor, so the fields are fixed once built.
  */
 public abstract class FragmentAddCloudPhoneBinding extends ViewDataBinding {
@@ -71,14 +71,14 @@ public abstract class FragmentAddCloudPhoneBinding extends ViewDataBinding {
   public static FragmentAddCloudPhoneBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // inflateInternal attaches to root only when attachToRoot is true.
-    return ViewDataBinding.<FragmentAddCloudPhoneBinding>inflateInternal(inflater, R.layout.f_add_cloud_phone, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentAddCloudPhoneBinding>inflateInternal(inflater, R.layout.fragment_add_cloud_phone, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static FragmentAddCloudPhoneBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<FragmentAddCloudPhoneBinding>inflateInternal(inflater, R.layout.f_add_cloud_phone, null, false, component);
+    return ViewDataBinding.<FragmentAddCloudPhoneBinding>inflateInternal(inflater, R.layout.fragment_add_cloud_phone, null, false, component);
   }
 
   public static FragmentAddCloudPhoneBinding bind(@NonNull View view) {
@@ -88,7 +88,7 @@ public abstract class FragmentAddCloudPhoneBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentAddCloudPhoneBinding bind(@NonNull View view, @Nullable Object component) {
     // ViewDataBinding.bind picks the binding class from the layout ID. The cast holds only for a
-    // view inflated from f_add_cloud_phone.
-    return (FragmentAddCloudPhoneBinding)ViewDataBinding.bind(component, view, R.layout.f_add_cloud_phone);
+    // view inflated from fragment_add_cloud_phone.
+    return (FragmentAddCloudPhoneBinding)ViewDataBinding.bind(component, view, R.layout.fragment_add_cloud_phone);
   }
 }
