@@ -300,8 +300,6 @@ public final class StandInBackend {
         }
         readQuery(exchange.getRequestURI().getRawQuery(), call.args);
         readBody(call);
-        calls.add(call.method + " " + rawPath + (call.bytes.length > 0 && call.bytes.length < 4096
-                ? " " + new String(call.bytes, StandardCharsets.UTF_8) : ""));
         Object result;
         int status = 200;
         try {
@@ -311,6 +309,9 @@ public final class StandInBackend {
         } catch (Exception e) {
             result = envelope(500, "Server error: " + e, null);
         }
+        // Recorded once handled, so whoever waits for a call finds its effect in the state.
+        calls.add(call.method + " " + rawPath + (call.bytes.length > 0 && call.bytes.length < 4096
+                ? " " + new String(call.bytes, StandardCharsets.UTF_8) : ""));
         byte[] body;
         String type = "application/json; charset=utf-8";
         if (result instanceof Raw raw) {
@@ -351,7 +352,7 @@ public final class StandInBackend {
         if (!open.containsKey(key)) authenticate(call);
         else call.account = sessionOf(call);
         if (route == null) {
-            // A command or query this stand-in does not model: success with no data, the call recorded above.
+            // A command or query this stand-in does not model: success with no data, the call recorded in handle.
             return envelope(OK, "success", null);
         }
         if (call.account != null) call.account.settle(false);
