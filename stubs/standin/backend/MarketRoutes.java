@@ -35,6 +35,9 @@ final class MarketRoutes {
             image("img-c1", "2", "released", 33, "Game tuned 13", "games, fast boot", 300),
             image("img-c2", "2", "released", 34, "Social tuned 14", "social", 500));
 
+    /** The developer application of each user (volcanoImage/add, update, info). */
+    private static final Map<String, Map<String, Object>> DEVELOPERS = new ConcurrentHashMap<>();
+
     /** Favourite image ids of each user. */
     private static final Map<String, Set<String>> FAVOURITES = new ConcurrentHashMap<>();
 
@@ -54,6 +57,21 @@ final class MarketRoutes {
     }
 
     static void register(StandInBackend s) {
+        s.on("volcanoImage/info", c -> DEVELOPERS.get(c.account.user.userId));
+        StandInBackend.Route saveDeveloper = c -> {
+            Map<String, Object> developer = new java.util.LinkedHashMap<>();
+            for (String key : List.of("countryCode", "userName", "directionRemark", "cooperationExpectation",
+                    "selfIntroduction", "socialContact", "email", "githubUsername")) {
+                developer.put(key, c.s(key, ""));
+            }
+            developer.put("productDirection", c.i("productDirection", 0));
+            developer.put("userId", Integer.parseInt(c.account.user.userId));
+            developer.put("status", 0);
+            DEVELOPERS.put(c.account.user.userId, developer);
+            return null;
+        };
+        s.on("volcanoImage/add", saveDeveloper);
+        s.on("volcanoImage/update", saveDeveloper);
         s.on("xiaosuan/imageList", c -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> image : CATALOGUE) list.add(withCollect(c, image));

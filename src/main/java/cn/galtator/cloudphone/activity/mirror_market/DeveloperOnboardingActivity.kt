@@ -7,9 +7,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import cn.galtator.cloudphone.service.CloudApiHolder
-import cn.galtator.cloudphone.service.CloudRequest
-import cn.galtator.cloudphone.service.ProxyCountryLoader
+import cn.galtator.cloudphone.service.httpCall
+import cn.galtator.cloudphone.service.vmosHttpRequest
+import cn.galtator.cloudphone.service.vo.BaseResponseV2
 import cn.galtator.cloudphone.service.vo.AddDeveloperRequest
 import cn.galtator.cloudphone.service.vo.DeveloperInfo
 import cn.galtator.cloudphone.service.vo.ProxyCountryResponse
@@ -51,7 +51,7 @@ class DeveloperOnboardingActivity : FullScreenCompatActivity<ActivityDeveloperOn
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        setupFullScreen(binding.root)
+        setFullScreenContent(binding.root)
         binding.toolbar.title.setText(resources.getString(R.string.developer_onboarding_title))
 
         binding.toolbar.backButton.setOnClickListener { finish() }
@@ -64,7 +64,7 @@ class DeveloperOnboardingActivity : FullScreenCompatActivity<ActivityDeveloperOn
                 // The popup is built once, from the countries held at the first tap, and is reused
                 // on later taps.
                 countryListPop = CountryListPop(this, countries.toList())
-                countryListPop?.setItemClickListener(object : CountryListPop.OnItemClickListener {
+                countryListPop?.setItemClickListener(object : CountryListPop.ItemClickListener {
                     override fun onItemClick(position: Int, item: ProxyCountryResponse) {
                         binding.countryCodeText.text = item.countryName
                         countryCode = item.countryCode.toString()
@@ -279,7 +279,7 @@ class DeveloperOnboardingActivity : FullScreenCompatActivity<ActivityDeveloperOn
                 // made before that reply arrives goes through addVolcanoImage rather than
                 // updateVolcanoImage.
                 val vHttpRequest = withContext(Dispatchers.IO) {
-                    CloudRequest.request<Unit> {
+                    httpCall<BaseResponseV2<Unit>> {
                         if (isRegistered) {
                             updateVolcanoImage(request)
                         } else {
@@ -305,7 +305,7 @@ class DeveloperOnboardingActivity : FullScreenCompatActivity<ActivityDeveloperOn
     fun getDeveloperInfo() {
         lifecycleScope.launch(Dispatchers.Main) {
             val vHttpRequest = withContext(Dispatchers.IO) {
-                CloudRequest.request<DeveloperInfo> {
+                httpCall<BaseResponseV2<DeveloperInfo>> {
                     getVolcanoImageInfo()
                 }
             }
@@ -387,17 +387,17 @@ class DeveloperOnboardingActivity : FullScreenCompatActivity<ActivityDeveloperOn
     fun loadCountryConfigs() {
 
         lifecycleScope.launch(Dispatchers.Main) {
-            // The request block picks the endpoint, and onFailure receives the failure for
+            // The request block picks the endpoint, and onError receives the failure for
             // display.
-            val response = ProxyCountryLoader.load {
+            val response = vmosHttpRequest<BaseResponseV2<List<ProxyCountryResponse>>> {
                 request {
-                    CloudApiHolder.get().getProxyCountry()
+                    getProxyCountry()
                 }
-                onFailure {
-                    ToastUtils.showShort(it.message())
+                onError {
+                    ToastUtils.showShort(it.message)
                 }
             }
-            // On a null or failed response, countries is left unchanged; the onFailure block has
+            // On a null or failed response, countries is left unchanged; the onError block has
             // already shown the error.
             if (response?.isOk() == true) {
                 withContext(Dispatchers.Main) {

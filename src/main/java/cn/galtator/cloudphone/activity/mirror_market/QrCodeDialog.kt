@@ -21,7 +21,7 @@ class QrCodeDialog(context: Context) : Dialog(context, R.style.DialogTheme) {
 
     private fun initViews() {
         // The close button only dismisses the dialog.
-        binding.closeButton.setOnClickListener {
+        binding.qrCodeIcon.setOnClickListener {
             dismiss()
         }
     }
