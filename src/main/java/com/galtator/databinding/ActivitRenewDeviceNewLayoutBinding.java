@@ -103,6 +103,63 @@ public final class ActivitRenewDeviceNewLayoutBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView submitText;
 
+    @NonNull
+    public final AppCompatTextView btnRenew;
+
+    @NonNull
+    public final AppCompatTextView btnRenewByCode;
+
+    @NonNull
+    public final AppCompatEditText etSearch;
+
+    @NonNull
+    public final LinearLayout layEmpty;
+
+    @NonNull
+    public final LinearLayout layNormal;
+
+    @NonNull
+    public final LinearLayout llHeader;
+
+    @NonNull
+    public final LinearLayout llHeaderVersion;
+
+    @NonNull
+    public final LinearLayout llSearch;
+
+    @NonNull
+    public final RecyclerView renewDeviceList;
+
+    @NonNull
+    public final RecyclerView renewList;
+
+    @NonNull
+    public final RecyclerView rvVersion;
+
+    @NonNull
+    public final TabLayout tabGoods;
+
+    @NonNull
+    public final AppCompatTextView tvAll;
+
+    @NonNull
+    public final AppCompatTextView tvBuyCvm;
+
+    @NonNull
+    public final AppCompatTextView tvDeviceCount;
+
+    @NonNull
+    public final AppCompatTextView tvFilter;
+
+    @NonNull
+    public final AppCompatTextView tvSwitchMode;
+
+    @NonNull
+    public final AppCompatTextView tvVersion;
+
+    @NonNull
+    public final View renewNavigationInset;
+
     /**
      * Private, so the null checks in bind are the only way to build an instance. It stores the
      * views exactly as given.
@@ -119,7 +176,8 @@ public final class ActivitRenewDeviceNewLayoutBinding implements ViewBinding {
             @NonNull RecyclerView thirdRecyclerView, @NonNull TabLayout tabLayout,
             @NonNull MaterialCheckBox agreeCheckBox, @NonNull TextView counterText,
             @NonNull AppCompatTextView detailText, @NonNull AppCompatTextView noteText,
-            @NonNull AppCompatTextView helpText, @NonNull AppCompatTextView submitText) {
+            @NonNull AppCompatTextView helpText, @NonNull AppCompatTextView submitText,
+            @NonNull AppCompatTextView btnRenew, @NonNull AppCompatTextView btnRenewByCode, @NonNull AppCompatEditText etSearch, @NonNull LinearLayout layEmpty, @NonNull LinearLayout layNormal, @NonNull LinearLayout llHeader, @NonNull LinearLayout llHeaderVersion, @NonNull LinearLayout llSearch, @NonNull RecyclerView renewDeviceList, @NonNull RecyclerView renewList, @NonNull RecyclerView rvVersion, @NonNull TabLayout tabGoods, @NonNull AppCompatTextView tvAll, @NonNull AppCompatTextView tvBuyCvm, @NonNull AppCompatTextView tvDeviceCount, @NonNull AppCompatTextView tvFilter, @NonNull AppCompatTextView tvSwitchMode, @NonNull AppCompatTextView tvVersion, @NonNull View renewNavigationInset) {
         this.rootLayout = rootLayout;
         this.stepLayout = stepLayout;
         this.firstButton = firstButton;
@@ -145,6 +203,25 @@ public final class ActivitRenewDeviceNewLayoutBinding implements ViewBinding {
         this.noteText = noteText;
         this.helpText = helpText;
         this.submitText = submitText;
+        this.btnRenew = btnRenew;
+        this.btnRenewByCode = btnRenewByCode;
+        this.etSearch = etSearch;
+        this.layEmpty = layEmpty;
+        this.layNormal = layNormal;
+        this.llHeader = llHeader;
+        this.llHeaderVersion = llHeaderVersion;
+        this.llSearch = llSearch;
+        this.renewDeviceList = renewDeviceList;
+        this.renewList = renewList;
+        this.rvVersion = rvVersion;
+        this.tabGoods = tabGoods;
+        this.tvAll = tvAll;
+        this.tvBuyCvm = tvBuyCvm;
+        this.tvDeviceCount = tvDeviceCount;
+        this.tvFilter = tvFilter;
+        this.tvSwitchMode = tvSwitchMode;
+        this.tvVersion = tvVersion;
+        this.renewNavigationInset = renewNavigationInset;
     }
 
     @Override
@@ -353,12 +430,127 @@ public final class ActivitRenewDeviceNewLayoutBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.btn_renew;
+            AppCompatTextView btnRenew = ViewBindings.findChildViewById(rootView, id);
+            if (btnRenew == null) {
+                break missingId;
+            }
+
+            id = R.id.btn_renew_by_code;
+            AppCompatTextView btnRenewByCode = ViewBindings.findChildViewById(rootView, id);
+            if (btnRenewByCode == null) {
+                break missingId;
+            }
+
+            id = R.id.et_search;
+            AppCompatEditText etSearch = ViewBindings.findChildViewById(rootView, id);
+            if (etSearch == null) {
+                break missingId;
+            }
+
+            id = R.id.lay_empty;
+            LinearLayout layEmpty = ViewBindings.findChildViewById(rootView, id);
+            if (layEmpty == null) {
+                break missingId;
+            }
+
+            id = R.id.lay_normal;
+            LinearLayout layNormal = ViewBindings.findChildViewById(rootView, id);
+            if (layNormal == null) {
+                break missingId;
+            }
+
+            id = R.id.ll_header;
+            LinearLayout llHeader = ViewBindings.findChildViewById(rootView, id);
+            if (llHeader == null) {
+                break missingId;
+            }
+
+            id = R.id.ll_header_version;
+            LinearLayout llHeaderVersion = ViewBindings.findChildViewById(rootView, id);
+            if (llHeaderVersion == null) {
+                break missingId;
+            }
+
+            id = R.id.ll_search;
+            LinearLayout llSearch = ViewBindings.findChildViewById(rootView, id);
+            if (llSearch == null) {
+                break missingId;
+            }
+
+            id = R.id.renew_device_list;
+            RecyclerView renewDeviceList = ViewBindings.findChildViewById(rootView, id);
+            if (renewDeviceList == null) {
+                break missingId;
+            }
+
+            id = R.id.renew_list;
+            RecyclerView renewList = ViewBindings.findChildViewById(rootView, id);
+            if (renewList == null) {
+                break missingId;
+            }
+
+            id = R.id.rv_version;
+            RecyclerView rvVersion = ViewBindings.findChildViewById(rootView, id);
+            if (rvVersion == null) {
+                break missingId;
+            }
+
+            id = R.id.tab_goods;
+            TabLayout tabGoods = ViewBindings.findChildViewById(rootView, id);
+            if (tabGoods == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_all;
+            AppCompatTextView tvAll = ViewBindings.findChildViewById(rootView, id);
+            if (tvAll == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_buy_cvm;
+            AppCompatTextView tvBuyCvm = ViewBindings.findChildViewById(rootView, id);
+            if (tvBuyCvm == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_device_count;
+            AppCompatTextView tvDeviceCount = ViewBindings.findChildViewById(rootView, id);
+            if (tvDeviceCount == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_filter;
+            AppCompatTextView tvFilter = ViewBindings.findChildViewById(rootView, id);
+            if (tvFilter == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_switch_mode;
+            AppCompatTextView tvSwitchMode = ViewBindings.findChildViewById(rootView, id);
+            if (tvSwitchMode == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_version;
+            AppCompatTextView tvVersion = ViewBindings.findChildViewById(rootView, id);
+            if (tvVersion == null) {
+                break missingId;
+            }
+
+            id = R.id.renew_navigation_inset;
+            View renewNavigationInset = ViewBindings.findChildViewById(rootView, id);
+            if (renewNavigationInset == null) {
+                break missingId;
+            }
+
             // The cast requires the layout's root element to be a LinearLayoutCompat.
             return new ActivitRenewDeviceNewLayoutBinding((LinearLayoutCompat) rootView, stepLayout,
                     firstButton, secondButton, titleText, inputEditText, iconImage, contentLayout,
                     infoLayout, firstText, secondText, bottomLayout, binding_emptyPanel, recyclerView,
                     binding_titleBar, secondRecyclerView, dividerView, thirdRecyclerView, tabLayout,
-                    agreeCheckBox, counterText, detailText, noteText, helpText, submitText);
+                    agreeCheckBox, counterText, detailText, noteText, helpText, submitText,
+                    btnRenew, btnRenewByCode, etSearch, layEmpty, layNormal, llHeader, llHeaderVersion, llSearch, renewDeviceList, renewList, rvVersion, tabGoods, tvAll, tvBuyCvm, tvDeviceCount, tvFilter, tvSwitchMode, tvVersion, renewNavigationInset);
         }
         // Reached only through a break. id still holds the view that was not found.
         String missingId = rootView.getResources().getResourceName(id);

@@ -93,8 +93,8 @@ class RenewDeviceNewActivity : FullScreenCompatActivity<ActivitRenewDeviceNewLay
             }
         )
         binding.renewDeviceList.adapter = mRealDeviceAdapter
-        binding.titleBar.tvTitle.text = getString(R.string.Cs)
-        binding.titleBar.ivBack.setOnClickListener(this::onBackClick)
+        binding.titleBar.title.text = getString(R.string.Cs)
+        binding.titleBar.backButton.setOnClickListener(this::onBackClick)
         mGoodId = mRenewParameters.goodId
         mConfigId = mRenewParameters.configId
         mGoodName = mRenewParameters.padName ?: mRenewParameters.loader?.padName
@@ -103,8 +103,8 @@ class RenewDeviceNewActivity : FullScreenCompatActivity<ActivitRenewDeviceNewLay
         setupSearchWatcher()
         binding.tvSwitchMode.click { onSwitchModeClick(it) }
         binding.tvAll.setOnClickListener(this::onSelectAllClick)
-        binding.layoutEmptyResult.btnRetry.setOnClickListener(this::onSearchClick)
-        binding.layoutEmptyResult.btnReset.setOnClickListener(this::onClearSearchClick)
+        binding.emptyPanel.primaryButton.setOnClickListener(this::onSearchClick)
+        binding.emptyPanel.secondaryButton.setOnClickListener(this::onClearSearchClick)
         binding.tvFilter.setOnClickListener(this::onFilterClick)
         viewModel.list.observe(this, ::onRenewListChanged)
         viewModel.providers.observe(this, ::onProviderTypesLoaded)
@@ -459,7 +459,7 @@ class RenewDeviceNewActivity : FullScreenCompatActivity<ActivitRenewDeviceNewLay
             binding.renewList.isVisible = true
             mRealDeviceAdapter.clearAll()
             binding.renewDeviceList.isVisible = false
-            binding.layoutEmptyResult.root.isVisible = false
+            binding.emptyPanel.root.isVisible = false
             loadConfigId()
             fetchList()
         }
@@ -642,7 +642,7 @@ class RenewDeviceNewActivity : FullScreenCompatActivity<ActivitRenewDeviceNewLay
     fun updateEmptyState(hasResults: Boolean) {
         binding.renewList.isVisible = false
         binding.renewDeviceList.isVisible = hasResults
-        binding.layoutEmptyResult.root.isVisible = !hasResults
+        binding.emptyPanel.root.isVisible = !hasResults
         if (!hasResults) {
             showResultState(false)
         }
@@ -652,7 +652,7 @@ class RenewDeviceNewActivity : FullScreenCompatActivity<ActivitRenewDeviceNewLay
         binding.renewDeviceList.isVisible = false
 
         if (hasRenewDevices) {
-            binding.layoutEmptyResult.root.isVisible = false
+            binding.emptyPanel.root.isVisible = false
             // Detaching and reattaching the adapter forces every row to rebind. The posted
             // relayout runs after this frame's layout pass.
             binding.renewList.adapter = null
@@ -662,7 +662,7 @@ class RenewDeviceNewActivity : FullScreenCompatActivity<ActivitRenewDeviceNewLay
         } else {
             binding.renewList.isVisible = false
             showResultState(failed)
-            binding.layoutEmptyResult.root.isVisible = true
+            binding.emptyPanel.root.isVisible = true
         }
     }
 

@@ -58,14 +58,14 @@ fun View.showRenewalFilterMenu(
 
     filterLabelIds.forEachIndexed { index, labelId ->
         val itemView =
-            inflater.inflate(R.layout.A6, menuBinding.optionContainer, false) as TextView
+            inflater.inflate(R.layout.A6, menuBinding.listContainer, false) as TextView
         itemView.setText(labelId)
         itemView.isSelected = index == selectedIndex
         itemView.setOnClickListener {
             popup.dismiss()
             onSelect(index, itemView.text)
         }
-        menuBinding.optionContainer.addView(itemView)
+        menuBinding.listContainer.addView(itemView)
     }
 
     // Dismisses the popup when the owner is destroyed so it never outlives the screen.

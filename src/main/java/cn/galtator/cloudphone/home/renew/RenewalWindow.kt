@@ -110,7 +110,7 @@ fun BottomSheetDialog.fitRenewalSheet(activity: Activity) {
         parent.setTag(R.id.renewal_sheet_layout_listener, listener)
     }
 
-    behavior.l(true)
+    behavior.skipCollapsed = true
     behavior.state = BottomSheetBehavior.STATE_EXPANDED
 }
 
