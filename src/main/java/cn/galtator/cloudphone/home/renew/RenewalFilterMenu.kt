@@ -1,5 +1,6 @@
 package cn.galtator.cloudphone.home.renew
 
+import android.content.Context
 import android.graphics.Rect
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -33,6 +34,9 @@ private val filterLabelIds =
  */
 @StringRes
 fun filterLabelRes(index: Int): Int = filterLabelIds[index]
+
+/** The label of filter [index] (0..4), as the filter button shows it. */
+fun Context.filterLabel(index: Int): String = getString(filterLabelRes(index))
 
 fun View.showRenewalFilterMenu(
     owner: LifecycleOwner,
