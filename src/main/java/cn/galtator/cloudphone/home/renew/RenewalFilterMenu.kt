@@ -1,5 +1,6 @@
 package cn.galtator.cloudphone.home.renew
 
+import android.content.Context
 import android.graphics.Rect
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -34,6 +35,9 @@ private val filterLabelIds =
 @StringRes
 fun filterLabelRes(index: Int): Int = filterLabelIds[index]
 
+/** The label of filter [index] (0..4), as the filter button shows it. */
+fun Context.filterLabel(index: Int): String = getString(filterLabelRes(index))
+
 fun View.showRenewalFilterMenu(
     owner: LifecycleOwner,
     selectedIndex: Int,
@@ -58,14 +62,14 @@ fun View.showRenewalFilterMenu(
 
     filterLabelIds.forEachIndexed { index, labelId ->
         val itemView =
-            inflater.inflate(R.layout.A6, menuBinding.optionContainer, false) as TextView
+            inflater.inflate(R.layout.A6, menuBinding.listContainer, false) as TextView
         itemView.setText(labelId)
         itemView.isSelected = index == selectedIndex
         itemView.setOnClickListener {
             popup.dismiss()
             onSelect(index, itemView.text)
         }
-        menuBinding.optionContainer.addView(itemView)
+        menuBinding.listContainer.addView(itemView)
     }
 
     // Dismisses the popup when the owner is destroyed so it never outlives the screen.
