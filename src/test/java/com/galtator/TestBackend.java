@@ -8,18 +8,23 @@ public final class TestBackend {
 
   private TestBackend() {}
 
+  private static android.os.IBinder downloadService;
+
   /**
    * The host's part Robolectric leaves out: binding FileDownloader's download service (declared in the manifest) as
    * Android would, so queued downloads run instead of meeting a null binder. Bindings are reset with each test.
    */
   private static void bindDownloadService() {
     android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-    // FileDownloader runs in its separate-process mode (the default), the service it binds.
+    // FileDownloader runs in its separate-process mode (the default), the service it binds. The service is made once
+    // (making it runs the main looper, where a bind the app asked for before this point would meet no binder yet).
     Class<? extends android.app.Service> type = com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService.class;
-    android.content.Intent intent = new android.content.Intent(app, type);
-    android.app.Service service = org.robolectric.Robolectric.buildService(type, intent).create().get();
+    if (downloadService == null) {
+      android.content.Intent intent = new android.content.Intent(app, type);
+      downloadService = org.robolectric.Robolectric.buildService(type, intent).create().get().onBind(intent);
+    }
     org.robolectric.Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
-        new android.content.ComponentName(app, type), service.onBind(intent));
+        new android.content.ComponentName(app, type), downloadService);
   }
 
   public static synchronized StandInBackend start() throws Exception {
