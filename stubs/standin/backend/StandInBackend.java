@@ -202,6 +202,10 @@ public final class StandInBackend {
         AccountRoutes.register(this);
         DeviceRoutes.register(this);
         ResourceRoutes.register(this);
+        DeviceScreenRoutes.register(this);
+        HomeRoutes.register(this);
+        ProxyRoutes.register(this);
+        StorageRoutes.register(this);
     }
 
     /** Registers an endpoint that needs the token; path is relative to /vcpcloud/api/. */
