@@ -73,6 +73,18 @@ public final class PopupRenewByCodeBinding implements ViewBinding {
   @NonNull
   public final TextView text11;
 
+  /** The names RenewByCodeDialog reads the same views by. */
+  @NonNull public final ConstraintLayout clBody1;
+  @NonNull public final ConstraintLayout clBody2;
+  @NonNull public final ImageView ivCheckResult;
+  @NonNull public final TextView tvQuery1;
+  @NonNull public final TextView tvQuery2;
+  @NonNull public final TextView tvGoodName;
+  @NonNull public final TextView tvCodeGoodInfo;
+  @NonNull public final TextView tvGoodShowName;
+  @NonNull public final TextView tvCheckResult;
+  @NonNull public final TextView tvRenew;
+
   private PopupRenewByCodeBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout layoutOne, @NonNull ConstraintLayout layoutTwo,
       @NonNull ConstraintLayout layoutThree, @NonNull TextInputView inputPrimary,
@@ -99,6 +111,16 @@ public final class PopupRenewByCodeBinding implements ViewBinding {
     this.text9 = text9;
     this.text10 = text10;
     this.text11 = text11;
+    this.clBody1 = layoutOne;
+    this.clBody2 = layoutTwo;
+    this.ivCheckResult = iconImage;
+    this.tvQuery1 = text1;
+    this.tvQuery2 = text2;
+    this.tvGoodName = text3;
+    this.tvCodeGoodInfo = text4;
+    this.tvGoodShowName = text5;
+    this.tvCheckResult = text6;
+    this.tvRenew = text7;
   }
 
   @Override

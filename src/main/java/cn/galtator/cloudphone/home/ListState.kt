@@ -1,6 +1,6 @@
 package cn.galtator.cloudphone.home
 
-import cn.galtator.cloudphone.create.adapter.CloudPhoneItem
+import cn.galtator.cloudphone.create.adapter.CvmItem
 import cn.galtator.cloudphone.service.vo.PageResponse
 
 sealed class ListState {
@@ -9,7 +9,10 @@ sealed class ListState {
      */
     object Initial : ListState()
     data class Success(
-        val records: List<CloudPhoneItem>,
+        val records: List<CvmItem>,
         val pageResponse: PageResponse? = null,
     ) : ListState()
+
+    /** The list request failed. */
+    object Error : ListState()
 }

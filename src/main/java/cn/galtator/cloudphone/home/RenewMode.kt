@@ -8,4 +8,10 @@ sealed class RenewMode {
     object ModeRenew : RenewMode()
 
     data class ModeCustom(val equipmentId: String) : RenewMode()
+
+    /** The device-list mode of the rows: pick from all, or the one equipment. */
+    fun toDeviceMode(): DeviceMode = when (this) {
+        ModeRenew -> DeviceMode.AllMode
+        is ModeCustom -> DeviceMode.SingleMode(equipmentId)
+    }
 }

@@ -85,6 +85,9 @@ class PayManager(private val context: Context? = null) {
             if (response?.isOk() == true) payState.postValue(PayState.WalletPaySuccess) else onCreateFailed(response)
         }
 
+        /** Renews the request's cloud phones, paid in cash through this channel. */
+        suspend fun prepayRenew(req: RenewCashReq) = submit { createRenewCashOrder(req) }
+
         private suspend fun submit(create: suspend CloudService.() -> BaseResponseV2<String>?): Boolean {
             payState.postValue(PayState.Creating)
             val response = request(false) { create() }

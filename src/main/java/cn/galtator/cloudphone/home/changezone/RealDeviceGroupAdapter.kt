@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import cn.galtator.cloudphone.home.renew.RenewTimeHelper
+import cn.galtator.cloudphone.home.renew.formatExpiry
 import cn.galtator.cloudphone.service.vo.GroupData
 import cn.galtator.cloudphone.service.vo.RenewEquipmentList
 import com.galtator.R
@@ -196,13 +196,13 @@ class RealDeviceGroupAdapter(
          */
         fun bind(device: RenewEquipmentList) {
             AvatarLoader.loadAvatar(binding.ivAvatar, device.androidVersionAvatar)
-            binding.tvPadName.text = device.padName
-            binding.tvPadCode.text =
+            binding.tvName.text = device.padName
+            binding.tvDeviceId.text =
                 itemView.resources.getString(R.string.Rc, device.padCode?.takeIf { it.isNotBlank() } ?: "—")
             val timeStamp = device.signExpirationTimeTamp?.toLongOrNull() ?: 0L
-            RenewTimeHelper.setTimeRemaining(binding.tvTimeRemaining, timeStamp)
-            binding.cbSelect.isChecked = device.isChecked
-            binding.vSelected.isSelected = device.isChecked
+            binding.tvTimeRemaining.formatExpiry(timeStamp)
+            binding.cbSelected.isChecked = device.isChecked
+            binding.llCard.isSelected = device.isChecked
         }
     }
 }

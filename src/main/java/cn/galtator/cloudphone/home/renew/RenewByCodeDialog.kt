@@ -55,8 +55,8 @@ class RenewByCodeDialog(context: Context, val mGoodId: Int?, val mConfigId: Int?
             lifecycleScope.launch {
                 val response: BaseResponseV2<GetGoodInfoByActiveCodeResponse> = ServiceRequest.request(false) {
                     getGoodInfoByActiveCode(
-                        activeCode = binding.inputSecondary.inputText.toString(),
-                        padCode = devices.first()
+                        binding.inputSecondary.inputText.toString(), 1,
+                        devices.first()
                     )
                 }
                 if (response.isBad) {
@@ -92,14 +92,14 @@ class RenewByCodeDialog(context: Context, val mGoodId: Int?, val mConfigId: Int?
                 // checked code. The 1500 ms trigger guards against double submission.
                 binding.tvRenew.clickWithTrigger(1500) {
                     lifecycleScope.launch {
-                        val response: BaseResponseV2<Unit> = ServiceRequest.requestApi {
+                        val response: BaseResponseV2<Unit> = ServiceRequest.request {
                             exchangeActiveCode(
                                 ExchangeActiveCodeRequest(
-                                    businessType = 1,
-                                    goodsId = renewInfo?.goodId,
+                                    activeGoodType = 1,
+                                    goodId = renewInfo?.goodId,
                                     activeCodeId = renewInfo?.activeCodeId,
                                     activeCode = renewInfo?.activeCode,
-                                    padCode = devices.first()
+                                    renewEquipmentIds = devices.first()
                                 )
                             )
                         }
@@ -111,7 +111,7 @@ class RenewByCodeDialog(context: Context, val mGoodId: Int?, val mConfigId: Int?
                             //发送数据变更通知
                             EventBusManager.instance().bus().post(EventMessage("createCvmSuccess"))
                             //启动主界面
-                            MainActivity.launcher.start(context, 0)
+                            MainActivity.start(context, 0)
 
                         }
                     }

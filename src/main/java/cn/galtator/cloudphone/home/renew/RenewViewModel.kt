@@ -1,7 +1,9 @@
 package cn.galtator.cloudphone.home.renew
 
+import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import cn.galtator.cloudphone.pay.PayManager
 import cn.galtator.cloudphone.service.safeCall
 import cn.galtator.cloudphone.service.vo.BaseResponseV2
 import cn.galtator.cloudphone.service.vo.CloudGood
@@ -10,12 +12,15 @@ import com.blankj.utilcode.util.ThrowableUtils
 import com.tencent.mars.xlog.Log
 import com.galtator.MainApplication
 import com.galtator.R
-import com.galtator.utils.ex.toDays
 import com.galtator.utils.ex.toYuan
 import java.math.BigDecimal
 
-class RenewViewModel : ViewModel() {
+/** [context] is the screen that hands payments on to the channel apps (Alipay needs an activity). */
+class RenewViewModel(private val context: Context? = null) : ViewModel() {
     val renewState by lazy { MutableLiveData<RenewUiState>() }
+
+    /** The payment of the screen this model serves: order creation, channel hand-over, pay state. */
+    val payManager by lazy { PayManager(context) }
 
     /**
      * Posts Loaded only when data and goodTimeList are both present. Entries that makeWrap rejects
@@ -23,7 +28,7 @@ class RenewViewModel : ViewModel() {
      */
     suspend fun loadRenewData(goodId: Int, configId: Int): BaseResponseV2<CloudGood> {
         val res = safeCall {
-            getRenewGood(goodId, configId)
+            getRenewCloudConfigById(goodId, configId, null)
         }
         if (res.isOk()) {
             res.data?.let { data ->
@@ -46,7 +51,8 @@ class RenewViewModel : ViewModel() {
             return null
         }
         val p = t.goodTime?.let {
-            val days = it.toDays()
+            // goodTime is already the length in days
+            val days = it
             try {
                 // Per-day price, cut down to two decimals, e.g. 10 over 3 days gives 3.33.
                 price.divide(BigDecimal(days.toString()), 2, BigDecimal.ROUND_DOWN)

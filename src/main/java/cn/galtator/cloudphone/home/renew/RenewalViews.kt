@@ -1,6 +1,12 @@
 package cn.galtator.cloudphone.home.renew
 
 import android.view.View
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.updateLayoutParams
+import cn.galtator.cloudphone.create.adapter.CvmItem
+import cn.galtator.cloudphone.home.DeviceMode
+import cn.galtator.cloudphone.service.vo.RenewEquipmentList
 import android.widget.TextView
 import com.galtator.R
 import com.galtator.databinding.ActivitRenewDeviceNewLayoutBinding
@@ -15,15 +21,15 @@ fun ActivitRenewDeviceNewLayoutBinding.updateDeviceListVisibility(
     // even with no matches.
     emptyPanel.emptyItem.root.visibility =
         if (hasMatchingDevices || isFiltering) View.GONE else View.VISIBLE
-    emptyPanel.noMatchCard.visibility =
+    emptyPanel.listContainer.visibility =
         if (hasMatchingDevices || isFiltering) View.VISIBLE else View.GONE
-    emptyPanel.messageText.setText(
+    emptyPanel.titleText.setText(
         if (isFiltering) R.string.Ds else R.string.Hs
     )
     // Show-all appears only when there are matches, retry only while filtering.
-    emptyPanel.showAllDevices.visibility =
+    emptyPanel.secondaryButton.visibility =
         if (hasMatchingDevices) View.VISIBLE else View.GONE
-    emptyPanel.retryDevices.visibility =
+    emptyPanel.primaryButton.visibility =
         if (isFiltering) View.VISIBLE else View.GONE
 }
 
@@ -33,15 +39,14 @@ fun ActivitRenewDeviceNewLayoutBinding.updateAgreeCheckBox(
 ) {
     // With no devices the box is disabled and the state below is 0.
     agreeCheckBox.isEnabled = totalDevices > 0
-    // 0 = none selected, 2 = partly selected, 1 = all selected
-    agreeCheckBox.setCheckedState(
+    // 0 = none selected, 2 = partly selected, 1 = all selected; the box is checked only at 1
+    agreeCheckBox.isChecked =
         when {
             selectedDevices == 0 -> 0
             // A selected count above the total falls through to 1.
             selectedDevices < totalDevices -> 2
             else -> 1
-        }
-    )
+        } == 1
 }
 
 fun TextView.formatExpiry(timeStamp: Long) {
@@ -67,6 +72,44 @@ fun TextView.formatExpiry(timeStamp: Long) {
             resources.getString(R.string.i5),
             resources.getString(R.string.y5),
             resources.getString(R.string.A5)
+        )
+    }
+}
+
+/**
+ * The screen draws edge to edge: the bottom inset view takes the height of the navigation bar.
+ */
+fun ActivitRenewDeviceNewLayoutBinding.initRenewViews() {
+    ViewCompat.setOnApplyWindowInsetsListener(root) { _, insets ->
+        val bottom = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
+        renewNavigationInset.updateLayoutParams { height = bottom }
+        insets
+    }
+}
+
+/**
+ * The devices chosen for renewal: the checked real devices in real mode (as renew rows), else the
+ * selected rows of the list.
+ */
+fun selectedRenewDevices(
+    groups: List<CvmItem>?,
+    realDevices: List<RenewEquipmentList>,
+    realMode: Boolean
+): List<CvmItem.Renew> {
+    if (!realMode) {
+        return groups.orEmpty().filterIsInstance<CvmItem.Renew>().filter { it.isSelected }
+    }
+    return realDevices.map { device ->
+        CvmItem.Renew(
+            deviceName = device.padName.orEmpty(),
+            deviceId = device.padCode,
+            deviceTimeRemaining = device.signExpirationTimeTamp?.toLongOrNull() ?: 0L,
+            isSelected = true,
+            mode = DeviceMode.AllMode,
+            equipmentId = device.equipmentId?.toInt() ?: 0,
+            androidVersionAvatar = device.androidVersionAvatar.orEmpty(),
+            groupName = device.groupName.orEmpty(),
+            groupId = device.groupId?.toIntOrNull() ?: 0,
         )
     }
 }

@@ -2,13 +2,16 @@ package cn.galtator.cloudphone.home
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import cn.galtator.cloudphone.create.adapter.CloudPhoneListItem
+import androidx.lifecycle.ViewModel
+import cn.galtator.cloudphone.create.adapter.CvmItem
 import cn.galtator.cloudphone.service.ServiceManager
 import cn.galtator.cloudphone.service.vmosHttpRequest
+import cn.galtator.cloudphone.service.vo.BaseResponseV2
 import cn.galtator.cloudphone.service.vo.Config
 import cn.galtator.cloudphone.service.vo.PageRemainingResponse
 import cn.galtator.cloudphone.service.vo.PageResponse
 import cn.galtator.cloudphone.service.vo.ProviderTypes
+import cn.galtator.cloudphone.service.vo.RenewRes
 import com.blankj.utilcode.util.ToastUtils
 import com.tencent.mars.xlog.Log
 import com.galtator.R
@@ -19,17 +22,17 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 
-class RenewPresenter {
+class RenewViewModel2 : ViewModel() {
 
     companion object {
-        private const val TAG = "RenewPresenter"
+        private const val TAG = "RenewViewModel2"
     }
 
     private var pageResponse: PageRemainingResponse? = null
-    private var mode: DeviceMode? = null
+    private var mode: RenewMode? = null
     private var mainType: Int? = null
     private var subType: Int? = null
-    private var selectedItem: CloudPhoneListItem.Item? = null
+    private var selectedItem: CvmItem.Renew? = null
 
     val providerTypes: MutableLiveData<List<ProviderTypes>> by lazy {
         MutableLiveData()
@@ -68,14 +71,14 @@ class RenewPresenter {
         fetchData(mainType, subType, mode, keyword = keyword)
     }
 
-    fun selectLoader(loader: CloudVM, mode: DeviceMode) {
-        selectedItem = CloudPhoneListItem.Item(
-            padName = loader.padName ?: "",
-            subCode = loader.subCode,
-            signExpirationTimeTamp = loader.signExpirationTimeTamp,
+    fun selectLoader(loader: CloudVM, mode: RenewMode) {
+        selectedItem = CvmItem.Renew(
+            deviceName = loader.padName ?: "",
+            deviceId = loader.padCode,
+            deviceTimeRemaining = loader.signExpirationTimeTamp,
             isSelected = true,
-            cloudVM = loader,
-            mode = mode,
+            loader = loader,
+            mode = mode.toDeviceMode(),
             equipmentId = loader.equipmentId,
             androidVersionAvatar = loader.androidVersionAvatar ?: "",
             groupName = loader.groupName ?: "",
@@ -94,25 +97,25 @@ class RenewPresenter {
     suspend fun fetchData(
         mainType: Int,
         subType: Int,
-        mode: DeviceMode,
+        mode: RenewMode,
         pageResponse: PageResponse? = null,
         keyword: String? = null
     ) {
         // Filter mode makes no request. It shows only the item picked in selectLoader, and nothing
         // is posted if no item is picked. Clearing pageResponse makes loadMore return early until
         // an All fetch succeeds.
-        withContext(Dispatchers.armdevice_d()) {
+        withContext(Dispatchers.IO) {
             // The last arguments are kept so search and loadMore can repeat them. Both return
             // quietly until fetchData has run once.
-            this@RenewPresenter.mainType = mainType
-            this@RenewPresenter.subType = subType
-            this@RenewPresenter.mode = mode
-            if (mode is DeviceMode.Filter) {
+            this@RenewViewModel2.mainType = mainType
+            this@RenewViewModel2.subType = subType
+            this@RenewViewModel2.mode = mode
+            if (mode is RenewMode.ModeCustom) {
                 val pad = selectedItem
                 if (pad != null) {
-                    listState.postValue(ListState.Success(mutableListOf<CloudPhoneListItem>(pad)))
+                    listState.postValue(ListState.Success(mutableListOf<CvmItem>(pad)))
                 }
-                this@RenewPresenter.pageResponse = null
+                this@RenewViewModel2.pageResponse = null
                 return@withContext
             }
             // Without a page to continue from, the first page is requested with a size of 20000.
@@ -137,16 +140,16 @@ class RenewPresenter {
                 return@withContext
             }
             if (json != null && json.isOk()) {
-                this@RenewPresenter.pageResponse = json.data
+                this@RenewViewModel2.pageResponse = json.data
                 // Null records still give a Success with an empty list.
                 val list = (json.data?.records ?: emptyList()).map {
-                    CloudPhoneListItem.Item(
-                        padName = it.padName ?: "",
-                        subCode = it.subCode,
-                        signExpirationTimeTamp = it.signExpirationTimeTamp,
+                    CvmItem.Renew(
+                        deviceName = it.padName ?: "",
+                        deviceId = it.padCode,
+                        deviceTimeRemaining = it.signExpirationTimeTamp,
                         isSelected = isSelected(it.equipmentId),
-                        cloudVM = it,
-                        mode = mode,
+                        loader = it,
+                        mode = mode.toDeviceMode(),
                         equipmentId = it.equipmentId,
                         androidVersionAvatar = it.androidVersionAvatar ?: "",
                         groupName = it.groupName ?: "",
@@ -154,17 +157,17 @@ class RenewPresenter {
                     )
                 }.toMutableList()
                 when (mode) {
-                    DeviceMode.All -> {
-                        listState.postValue(ListState.Success(list.toMutableList(), this@RenewPresenter.pageResponse))
+                    RenewMode.ModeRenew -> {
+                        listState.postValue(ListState.Success(list.toMutableList(), this@RenewViewModel2.pageResponse))
                     }
 
-                    is DeviceMode.Filter -> {
-                        val filtered = list.filter { it.groupId.toString() == mode.value }.toMutableList()
+                    is RenewMode.ModeCustom -> {
+                        val filtered = list.filter { it.equipmentId.toString() == mode.equipmentId }.toMutableList()
                         listState.postValue(ListState.Success(filtered.toMutableList()))
                     }
                 }
                 // A missing page or total is posted as 0.
-                total.postValue(this@RenewPresenter.pageResponse?.total ?: 0)
+                total.postValue(this@RenewViewModel2.pageResponse?.total ?: 0)
             } else {
                 listState.postValue(ListState.Error)
             }
@@ -176,13 +179,13 @@ class RenewPresenter {
     }
 
     suspend fun loadAllRealConfigs() {
-        val result = vmosHttpRequest {
+        val result = vmosHttpRequest<BaseResponseV2<List<RenewRes>>> {
             execute {
-                ServiceManager.api().getRenewDeviceList()
+                ServiceManager.api().renewPhoneList()
             }
             onError {
                 Log.e(TAG, it.toString())
-                ToastUtils.armdevice_ax(it.message)
+                ToastUtils.showShort(it.message)
                 configs.postValue(ArrayList())
             }
         } ?: return
@@ -200,13 +203,13 @@ class RenewPresenter {
     }
 
     suspend fun loadConfigs(goodMonthId: String, context: Context) {
-        val result = vmosHttpRequest {
+        val result = vmosHttpRequest<BaseResponseV2<List<Config>>> {
             execute {
-                ServiceManager.api().getConfigs(goodMonthId)
+                ServiceManager.api().getGoodConfigByMonthId(goodMonthId)
             }
             onError {
                 Log.e(TAG, it.toString())
-                ToastUtils.armdevice_ax(it.message)
+                ToastUtils.showShort(it.message)
                 configs.postValue(ArrayList())
             }
         } ?: return
