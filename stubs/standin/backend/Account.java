@@ -105,6 +105,9 @@ public final class Account {
         /** orderStatus: 0 unpaid, 1 paid, 2 cancelled. */
         public int goodId, goodNum = 1, buyNumber = 1, goodPrice, orderPrice, payPrice, orderStatus, businessType = 1, goodTimeId, configId;
         public transient String kind;
+        /** A renewal: the pads it renews and the days it adds to each. */
+        public transient List<String> equipmentIds = new ArrayList<>();
+        public transient int days;
     }
 
     public static final class Transaction {
@@ -365,6 +368,12 @@ public final class Account {
                 transaction.remarks = order.goodName;
                 if ("cloud".equals(order.kind)) {
                     for (int n = 0; n < order.goodNum; n++) addPad("Phone " + (pads.size() + 1), 0, 30 * 86_400_000L);
+                }
+                if ("renew".equals(order.kind)) {
+                    for (Pad pad : pads) {
+                        if (!order.equipmentIds.contains(String.valueOf(pad.equipmentId))) continue;
+                        pad.signExpirationTimeTamp = Math.max(pad.signExpirationTimeTamp, System.currentTimeMillis()) + order.days * 86_400_000L;
+                    }
                 }
             }
             transaction.amount = transaction.totalAmount = order.orderPrice;

@@ -149,8 +149,9 @@ final class AccountRoutes {
             Account.Order order = c.account.addOrder("cloud", "Cloud phone", c.i("goodId", 101), 0, 1, c.i("orderPrice", 0));
             return map("orderId", order.orderId);
         });
-        // PayBalanceReq (wallet) is answered with a prepay object, PayCashReq/RenewCashReq (with an "order") with the order id
-        s.on("order/createMoneyOrder", c -> c.has("order") ? cloudOrder(c).orderId : prepay(cloudOrder(c)));
+        // PayBalanceReq (wallet) is answered with a prepay object, PayCashReq (with an "order") and RenewCashReq (naming the equipment) with the order id
+        s.on("order/createMoneyOrder", c -> c.has("equipmentId") ? RenewRoutes.renewOrder(c).orderId
+                : c.has("order") ? cloudOrder(c).orderId : prepay(cloudOrder(c)));
         for (String path : List.of("order/createMoneyProOrder", "order/createMoneyTimingOrder", "order/createUpOrDownOrder",
                 "order/createUpOrDownProOrderInfo")) {
             s.on(path, c -> cloudOrder(c).orderId);
@@ -377,7 +378,7 @@ final class AccountRoutes {
         List<Map<String, Object>> list = new ArrayList<>();
         for (int i = 0; i < 2; i++) {
             String name = i == 0 ? "Standard" : "Pro";
-            list.add(map("configId", 11 + i, "configName", name, "goodId", 101 + i, "reorder", i, "sellOutFlag", false,
+            list.add(map("id", 11 + i, "configId", 11 + i, "configName", name, "goodId", 101 + i, "reorder", i, "sellOutFlag", false,
                     "defaultSelection", i == 0, "custom", 0, "gameIcons", List.of(), "configLogo", s.baseUrl() + "static/" + name + ".png",
                     "configBlurb", name + " cloud phone", "configTitle1", i == 0 ? "4 cores, 8 GB" : "8 cores, 12 GB",
                     "configTitle2", "64 GB storage", "goodTimes", List.of(goodTime(1001 + 2 * i), goodTime(1002 + 2 * i)),
