@@ -36,6 +36,7 @@ class RenewPayDialogTest {
             userId = backend.account().user.userId
         })
         val pad = backend.account().pads.first()
+        val earlierOrders = backend.account().orders.toSet()
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
         val activity = controller.setup().get()
@@ -45,7 +46,7 @@ class RenewPayDialogTest {
         dialog.mBindings.confirmButton.performClick()
         waitFor { dialog.viewModel.payManager.payState.value == PayState.Failed }
 
-        val order = backend.account().orders.single { it.kind == "renew" }
+        val order = backend.account().orders.single { it.kind == "renew" && it !in earlierOrders }
         assertEquals(listOf(pad.equipmentId.toString()), order.equipmentIds)
         assertEquals(0, order.orderStatus)
         assertEquals(PayState.Failed, dialog.viewModel.payManager.payState.value)
