@@ -149,9 +149,8 @@ final class AccountRoutes {
             Account.Order order = c.account.addOrder("cloud", "Cloud phone", c.i("goodId", 101), 0, 1, c.i("orderPrice", 0));
             return map("orderId", order.orderId);
         });
-        // PayBalanceReq (wallet) is answered with a prepay object, PayCashReq (with an "order") and RenewCashReq (naming the equipment) with the order id
-        s.on("order/createMoneyOrder", c -> c.has("equipmentId") ? RenewRoutes.renewOrder(c).orderId
-                : c.has("order") ? cloudOrder(c).orderId : prepay(cloudOrder(c)));
+        // PayBalanceReq (wallet) is answered with a prepay object, PayCashReq/RenewCashReq (with an "order") with the order id
+        s.on("order/createMoneyOrder", c -> c.has("order") ? cloudOrder(c).orderId : prepay(cloudOrder(c)));
         for (String path : List.of("order/createMoneyProOrder", "order/createMoneyTimingOrder", "order/createUpOrDownOrder",
                 "order/createUpOrDownProOrderInfo")) {
             s.on(path, c -> cloudOrder(c).orderId);

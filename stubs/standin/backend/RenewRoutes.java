@@ -30,6 +30,9 @@ final class RenewRoutes {
             }
             return page(list, c.i("current", 1), c.i("size", 20));
         });
+        // A renewal (RenewCashReq) names its pads: it is answered with the id of a renewal order; other orders as before.
+        StandInBackend.Route moneyOrder = s.route("order/createMoneyOrder");
+        s.on("order/createMoneyOrder", c -> c.has("equipmentId") ? renewOrder(c).orderId : moneyOrder.on(c));
         s.on("pcRenewPhone/renewPhoneList", c -> List.of(map("goodsId", 101, "goodsName", "Standard", "providerTypes", List.of())));
     }
 

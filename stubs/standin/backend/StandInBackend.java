@@ -201,13 +201,13 @@ public final class StandInBackend {
     public StandInBackend() {
         AccountRoutes.register(this);
         DeviceRoutes.register(this);
+        RenewRoutes.register(this);
         ResourceRoutes.register(this);
         MarketRoutes.register(this);
         DeviceScreenRoutes.register(this);
         HomeRoutes.register(this);
         ProxyRoutes.register(this);
         StorageRoutes.register(this);
-        RenewRoutes.register(this);
     }
 
     /** Registers an endpoint that needs the token; path is relative to /vcpcloud/api/. */
@@ -219,6 +219,11 @@ public final class StandInBackend {
     void onOpen(String path, Route route) {
         routes.put(path, route);
         open.put(path, true);
+    }
+
+    /** The endpoint registered at path (null if none), for a route that answers some requests itself and hands on the rest. */
+    Route route(String path) {
+        return routes.get(path);
     }
 
     /** Starts on 127.0.0.1 with the seeded state; port 0 picks a free port. Returns the bound port. */
