@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.armdevice_aa
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.lxj.androidktx.core.onClick
 import com.galtator.R
@@ -27,7 +27,9 @@ import cn.galtator.cloudphone.service.vo.StorageGoods
 import cn.galtator.cloudphone.service.vo.StorageGoodsResponse
 import cn.galtator.cloudphone.service.vo.StorageOrder
 import cn.galtator.cloudphone.service.vo.AddUserStorageRequest
-import cn.galtator.cloudphone.service.request
+import cn.galtator.cloudphone.service.vo.BaseResponse
+import cn.galtator.cloudphone.service.vo.BaseResponseV2
+import cn.galtator.cloudphone.service.vmosHttpRequest
 import cn.galtator.cloudphone.service.ApiManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -46,17 +48,17 @@ class BuyStorageActivity : FullScreenCompatActivity<ActivityBuyStorageBinding>()
         binding.usageView.setCloudSpaceBtn(false)
         binding.usageView.setCloudSpaceExInfoUI(false)
 
-        binding.secondaryText.title.text = getString(R.string.storage_title)
-        binding.secondaryText.rightText.showView()
-        binding.secondaryText.backButton.setOnClickListener { finish() }
-        binding.tvAutoRenew.onClick {
+        binding.titleBinding.title.text = getString(R.string.storage_title)
+        binding.titleBinding.subtitleText.showView()
+        binding.titleBinding.backButton.setOnClickListener { finish() }
+        binding.primaryText.onClick {
             showPurchaseHint(mHintPopup, it, R.string.purchase_hint)
         }
 
         beansListAdapter = StorageListV2Adapter()
-        val itemMargin = armdevice_aa.armdevice_x(8f)
+        val itemMargin = SizeUtils.dp2px(8f)
         binding.recyclerView.addItemDecoration(GridSpaceItemDecoration(SPAN_COUNT, itemMargin, itemMargin))
-        binding.btnConfirm.onClick {
+        binding.actionButton.onClick {
             val selectedItem = beansListAdapter.selectedGoods
             // The click is reported even when nothing is selected, with a null name.
             Reporter.fire(REvent.click_space_good_choose(selectedItem?.storageName))
@@ -78,7 +80,7 @@ class BuyStorageActivity : FullScreenCompatActivity<ActivityBuyStorageBinding>()
     private fun fetchGoodsData(showLoading: Boolean = true) {
         lifecycleScope.launch(Dispatchers.Main) {
             if (showLoading) showLoadingDialog()
-            val netResp = request {
+            val netResp = vmosHttpRequest<BaseResponseV2<List<StorageGoods>>> {
                 onRequest {
                     ApiManager.service.getVcStorageGoods()
                 }
@@ -99,7 +101,7 @@ class BuyStorageActivity : FullScreenCompatActivity<ActivityBuyStorageBinding>()
             // default; a null list also resolves to index 0.
             val defaultIndex = dataList?.indexOfFirst { it.selected } ?: -1
             val realIndex = defaultIndex.coerceAtLeast(0)
-            beansListAdapter.f0(dataList?.toMutableList())
+            beansListAdapter.setList(dataList?.toMutableList())
             beansListAdapter.selectPosition(realIndex)
             // On an empty or null list getOrNull yields null, so the confirm button then does
             // nothing.
@@ -109,17 +111,17 @@ class BuyStorageActivity : FullScreenCompatActivity<ActivityBuyStorageBinding>()
 
     fun doBuy(bean: StorageGoodsResponse.DataBean, binding: DialogBuyCloudStorageBinding, popup: CloudSpaceBuyPopup) {
         lifecycleScope.launch(Dispatchers.Main) {
-            request {
+            vmosHttpRequest<BaseResponse> {
                 onRequest {
                     AddUserStorageRequest()
-                        .apply { setStorageId(bean.storageId) }
+                        .apply { storageId = bean.storageId }
                         .let {
                             ApiManager.service.addUserStorage(it)
                         }
                 }
                 onFailure {
                     // Re-enabling the confirm button on failure lets the user retry the purchase.
-                    binding.confirmButton.isEnabled = true
+                    binding.btnBuy.isEnabled = true
                     hideLoadingDialog()
                     MessageDialog(this@BuyStorageActivity).setMessage(it.message).showDialog()
                 }
@@ -129,7 +131,7 @@ class BuyStorageActivity : FullScreenCompatActivity<ActivityBuyStorageBinding>()
             Reporter.fire(REvent.ON_CLICK_SPACE_GOOD_BUY_SUCCESS(bean.storageName))
 
             ToastUtils.showShort(getString(R.string.expand_success))
-            UserManager.getUser()?.refreshInfo()
+            UserManager.getRefresher()?.refresh()
             // Other screens learn of the expansion through this event before this screen closes.
             EventBusManager.get().getEventBus().post(EventMessage("CLOUD_SPACE_EXPAND_SUCCESS"))
             finish()
@@ -138,7 +140,7 @@ class BuyStorageActivity : FullScreenCompatActivity<ActivityBuyStorageBinding>()
 
     private fun showBuyDialog(bean: StorageGoods) {
         //获取是否需要自动续费
-        val isAutoRenewCheck = if (binding.AutoRenewCheck.isChecked) 1 else 0
+        val isAutoRenewCheck = if (binding.switchButton.isChecked) 1 else 0
         val storageOrder: StorageOrder = StorageOrder(bean.storageId, isAutoRenewCheck,"")
         CloudeSpaceBuyDialog(true).setStorageAndOrder(bean, storageOrder).show(supportFragmentManager, "CloudeSpaceBuyDialog_CloudeSpaceBuy")
 

@@ -5,7 +5,7 @@ import android.graphics.Paint
 import cn.galtator.cloudphone.helper.ProtocolTextHelper
 import cn.galtator.cloudphone.service.vo.StorageGoodsResponse
 import cn.galtator.cloudphone.widget.BaseBottomPopupView
-import com.blankj.utilcode.util.m_2
+import com.blankj.utilcode.util.TimeUtils
 import com.lxj.androidktx.core.armdeviceInfo_d
 import com.lxj.androidktx.core.armdeviceInfo_e
 import com.galtator.R
@@ -51,7 +51,7 @@ class CloudSpaceBuyPopup(
             // ts is in milliseconds; for example, a useTime of 30 gives ts + 1,800,000.
             useTime?.let {
                 // useTime is given in minutes
-                tvExpireTime.setText(m_2.x(ts + it * 60 * 1000))
+                tvExpireTime.setText(TimeUtils.millis2String(ts + it * 60 * 1000))
             }
             tvTotalPrice.setText(context.getString(R.string.od, bean.parValue.toString()))
             ProtocolTextHelper.bindProtocolText(context, tvBuyProtocol)

@@ -9,6 +9,7 @@ import cn.galtator.cloudphone.service.vo.BaseResponse
 import cn.galtator.cloudphone.service.vo.BaseResponseV2
 import cn.galtator.cloudphone.service.vo.GoChargeReq
 import cn.galtator.cloudphone.service.vo.PayCashReq
+import cn.galtator.cloudphone.service.vo.StorageOrder
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.britenia.ability.foundation.message.eventbus.EventBusManager
@@ -74,6 +75,10 @@ class PayManager(private val context: Context? = null) {
             handOver(GsonUtils.toJson(response.data))
             return true
         }
+
+        /** A cloud-storage order, paid through this channel. */
+        @Suppress("UNCHECKED_CAST")
+        suspend fun pay(order: StorageOrder) = submit { buyStorageGoods(order) as BaseResponseV2<String> }
 
         /** Buys cloud phones, paid in cash through this channel. */
         suspend fun prepayByCash(req: PayCashReq) = submit { createMoneyOrder(req) }
