@@ -18,7 +18,7 @@ import com.britenia.ability.foundation.message.eventbus.EventMessage
 import com.britenia.baseview.FullScreenCompatActivity
 import com.britenia.baseview.GridSpaceItemDecoration
 import com.britenia.baseview.MessageDialog
-import cn.galtator.cloudphone.create.cvm.showPurchaseHint
+import cn.galtator.cloudphone.create.cvm.showHint
 import cn.galtator.cloudphone.dialog.HintPopup
 import cn.galtator.cloudphone.helper.report.REvent
 import cn.galtator.cloudphone.helper.report.Reporter
@@ -52,7 +52,7 @@ class BuyStorageActivity : FullScreenCompatActivity<ActivityBuyStorageBinding>()
         binding.titleBinding.subtitleText.showView()
         binding.titleBinding.backButton.setOnClickListener { finish() }
         binding.primaryText.onClick {
-            showPurchaseHint(mHintPopup, it, R.string.purchase_hint)
+            mHintPopup.showHint(it, R.string.purchase_hint)
         }
 
         beansListAdapter = StorageListV2Adapter()
