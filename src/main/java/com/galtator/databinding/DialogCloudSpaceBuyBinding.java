@@ -162,6 +162,9 @@ public final class DialogCloudSpaceBuyBinding implements ViewBinding {
   public final TextView tvExpireTime;
 
   @NonNull
+  public final TextView tvFilterResult;
+
+  @NonNull
   public final TextView tvFullDeduct;
 
   @NonNull
@@ -219,6 +222,7 @@ public final class DialogCloudSpaceBuyBinding implements ViewBinding {
       @NonNull TextView tvTabCash,
       @NonNull TextView tvTabWallet,
       @NonNull LinearLayout llMenu,
+      @NonNull TextView tvFilterResult,
       @NonNull LinearLayout llFilterTip,
       @NonNull RecyclerView rvPay,
       @NonNull TextView tvExpandAll,
@@ -297,6 +301,7 @@ public final class DialogCloudSpaceBuyBinding implements ViewBinding {
     this.tvDuration = tvExpireTime;
     this.tvExpandAll = tvExpandAll;
     this.tvExpireTime = tvExpireTime;
+    this.tvFilterResult = tvFilterResult;
     this.tvFullDeduct = tvFullDeduct;
     this.tvImageId = tvImageId;
     this.tvOnlinePay = tvTabCash;
@@ -391,6 +396,12 @@ public final class DialogCloudSpaceBuyBinding implements ViewBinding {
       id = R.id.ll_menu;
       LinearLayout llMenu = ViewBindings.findChildViewById(rootView, id);
       if (llMenu == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_filter_result;
+      TextView tvFilterResult = ViewBindings.findChildViewById(rootView, id);
+      if (tvFilterResult == null) {
         break missingId;
       }
 
@@ -586,7 +597,7 @@ public final class DialogCloudSpaceBuyBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogCloudSpaceBuyBinding((LinearLayout) rootView, tvTitle, tvSubtitle, tvStorageName, tvExpireTime, tvImageId, tvDeviceCount, tvTabCash, tvTabWallet, llMenu, llFilterTip, rvPay, tvExpandAll, llBalanceDeduct, ivDeductCheck, tvDeductTitle, ivDeductHelp, tvDeductBalance, llDeductBody, etDeduct, tvFullDeduct, llBalance, ivWalletCheck, tvWalletBalance, tvRecharge, llCharge, llChargeItem, tv1, tv2, tv3, tv4, tv5, tv6, rlCharge, etChargeAmount, llAlipay, ivAlipay, llWeixin, ivWeixin, tvPayAmount, tvAgreement, btnConfirm);
+      return new DialogCloudSpaceBuyBinding((LinearLayout) rootView, tvTitle, tvSubtitle, tvStorageName, tvExpireTime, tvImageId, tvDeviceCount, tvTabCash, tvTabWallet, llMenu, tvFilterResult, llFilterTip, rvPay, tvExpandAll, llBalanceDeduct, ivDeductCheck, tvDeductTitle, ivDeductHelp, tvDeductBalance, llDeductBody, etDeduct, tvFullDeduct, llBalance, ivWalletCheck, tvWalletBalance, tvRecharge, llCharge, llChargeItem, tv1, tv2, tv3, tv4, tv5, tv6, rlCharge, etChargeAmount, llAlipay, ivAlipay, llWeixin, ivWeixin, tvPayAmount, tvAgreement, btnConfirm);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

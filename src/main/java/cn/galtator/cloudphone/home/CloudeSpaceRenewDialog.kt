@@ -18,9 +18,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import cn.galtator.cloudphone.MainActivity
 import cn.galtator.cloudphone.dialog.RedBubbleTipPopup
-import cn.galtator.cloudphone.helper.message.receiver.RenewEventReceiver
-import cn.galtator.cloudphone.home.renew.RenewInfoHolder
-import cn.galtator.cloudphone.home.renew.RenewViewModel
+import cn.galtator.cloudphone.helper.message.receiver.WxMessageReceiver
+import cn.galtator.cloudphone.pay.PayManager
+import cn.galtator.cloudphone.pay.PayResult
 import cn.galtator.cloudphone.mine.adapter.PayMethodAdapter
 import cn.galtator.cloudphone.pay.PayScene
 import cn.galtator.cloudphone.pay.PayState
@@ -52,7 +52,7 @@ import com.tencent.mars.xlog.Log
 import com.galtator.R
 import com.galtator.databinding.DialogCloudSpaceBuyBinding
 import com.galtator.user.UserManager
-import com.galtator.utils.PayMethodUtils
+import com.galtator.utils.PayUtil
 import com.galtator.utils.clickable
 import com.galtator.utils.ex.formatMoney
 import com.galtator.utils.setVisible
@@ -75,19 +75,18 @@ class CloudeSpaceRenewDialog() : BottomSheetDialogFragment() {
     }
 
     private var hasValue: Boolean = false
-    private lateinit var mBindings: DialogCloudSpaceBuyBinding
+    internal lateinit var mBindings: DialogCloudSpaceBuyBinding
     private var storageData: StorageDataV2? = null
-    private var order: StorageOrder? = null
+    internal var order: StorageOrder? = null
     private var amount: BigDecimal? = null
     private val agreementText: Spannable by lazy { createAgreementText() }
     private var payType = PayType.ALIPAY
-    private val infoHolder: RenewInfoHolder by lazy { createInfoHolder() }
-    private val renewViewModel: RenewViewModel by lazy { createRenewViewModel() }
+    internal val payManager: PayManager by lazy { createPayManager() }
     private val payEventSubscription: EventSubscription by lazy { createPayEventSubscription() }
-    private val loadingPopup: LoadingPopupView by lazy { createLoadingPopup() }
-    private lateinit var renewAdapter: PayMethodAdapter
-    private lateinit var payData: List<GetPayMethod>
-    private var payDataValid: Boolean = true
+    internal val loadingPopup: LoadingPopupView by lazy { createLoadingPopup() }
+    internal lateinit var renewAdapter: PayMethodAdapter
+    internal lateinit var payData: List<GetPayMethod>
+    internal var payDataValid: Boolean = true
     private var deductEnabled: Boolean = false
     private var deductDisabled: Boolean = false
     private var deductAmount: BigDecimal = BigDecimal.ZERO
@@ -128,8 +127,8 @@ class CloudeSpaceRenewDialog() : BottomSheetDialogFragment() {
         val dialog = super.onCreateDialog(savedInstanceState)
         if (dialog is BottomSheetDialog) {
             val bottomSheetBehavior = dialog.behavior
-            bottomSheetBehavior.h(ScreenUtils.getScreenHeight())
-            bottomSheetBehavior.l(true)
+            bottomSheetBehavior.peekHeight = ScreenUtils.getScreenHeight()
+            bottomSheetBehavior.skipCollapsed = true
         }
         return dialog
     }
@@ -140,8 +139,8 @@ class CloudeSpaceRenewDialog() : BottomSheetDialogFragment() {
         mBindings = DialogCloudSpaceBuyBinding.inflate(inflater, container, false)
         chargeChooseDialog = context?.let { ChargeChooseDialog(it) }
         chargeChooseDialog?.setOnItemSelectedListener(object :
-            ChargeChooseDialog.Listener {
-            override fun onSelected(payType: PayFilterTag, region: PayFilterTag) {
+            ChargeChooseDialog.OnItemSelectedListener {
+            override fun onItemSelected(payType: PayFilterTag, region: PayFilterTag) {
                 Log.d(
                     TAG,
                     "onSelectedCallback: payType = ${payType.typeName} region = ${region.typeName}"
@@ -158,14 +157,15 @@ class CloudeSpaceRenewDialog() : BottomSheetDialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        infoHolder.unregister()
         payEventSubscription.unsubscribe()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Registered here and unregistered in onDestroyView, so it lives as long as the view.
-        infoHolder.register()
+        // The channel's own answer is only a hint: whether the order was paid is read back from the server.
+        payManager.resultLiveData().observe(viewLifecycleOwner) { result ->
+            if (result == PayResult.Success) lifecycleScope.launch { payManager.checkOrderStatus() }
+        }
         if (!hasValue) {
             // dismiss() does not stop this method; the setup below still runs.
             dismiss()
@@ -177,21 +177,20 @@ class CloudeSpaceRenewDialog() : BottomSheetDialogFragment() {
     }
 
     // //////////  VALUES  ////////////
-    private fun createInfoHolder(): RenewInfoHolder = RenewInfoHolder(renewViewModel)
-
     /**
      * requireActivity() throws if the fragment is not attached. The first access to
-     * renewViewModel, direct or through infoHolder or payEventSubscription, must therefore happen
-     * while attached; onCreate is the earliest.
+     * payManager, direct or through payEventSubscription, must therefore happen
+     * while attached; onCreate is the earliest. It starts with a state (Init), so that
+     * verifyStatusThen lets the first payment through.
      */
-    private fun createRenewViewModel() = RenewViewModel(requireActivity())
+    private fun createPayManager() = PayManager(requireActivity()).apply { payState.value = PayState.Init }
 
     /**
      * Forwards "WX_PAY_FINISH" bus events to a receiver built on the same payManager whose
      * payState this dialog observes.
      */
     private fun createPayEventSubscription(): EventSubscription =
-        EventBus.get().register(RenewEventReceiver(renewViewModel.payManager)).subscribe("WX_PAY_FINISH")
+        EventBus.get().register(WxMessageReceiver(payManager)).subscribe("WX_PAY_FINISH")
 
     private fun createLoadingPopup(): LoadingPopupView =
         XPopup.Builder(context).armdevice_ao(false).asLoading()
@@ -209,20 +208,20 @@ class CloudeSpaceRenewDialog() : BottomSheetDialogFragment() {
     // //////////  EVENTS  ////////////
     private fun observeVerifyStatus() {
         // Observed with the fragment as owner, so updates stop once it is destroyed.
-        renewViewModel.payManager.payState.observe(this) { paidStatus: PayState? ->
+        payManager.payState.observe(this) { paidStatus: PayState? ->
             Log.d(TAG, paidStatus.toString())
             when (paidStatus) {
                 PayState.Success, PayState.Paid, PayState.Completed -> {
                     ToastUtils.showShort(R.string.pm)
-                    // The state moves on to Done, which the next branch handles as a finished
+                    // The state moves on to Closed, which the next branch handles as a finished
                     // state.
-                    renewViewModel.payManager.payState.postValue(PayState.Done)
+                    payManager.payState.postValue(PayState.Closed)
                     EventBus.get().event.post(EventMessage("createCvmSuccess"))
                     openMainActivity()
                     dismiss()
                 }
 
-                is PayState.Finished, PayState.Done, PayState.Closed -> {
+                PayState.Closed -> {
                     EventBus.get().event.post(EventMessage("createCvmSuccess"))
                     openMainActivity()
                     dismiss()
@@ -338,7 +337,7 @@ class CloudeSpaceRenewDialog() : BottomSheetDialogFragment() {
         // payData is lateinit and only assigned once pay methods load, so it is checked first.
         // Until then the expand button stays hidden.
         if (::payData.isInitialized && payDataValid) {
-            val show = PayMethodUtils.hasPayMethods(payData) && !deductDisabled && !isFullDeduct
+            val show = PayUtil.hasHiddenMethods(payData) && !deductDisabled && !isFullDeduct
             mBindings.tvExpandAll.setVisible(show)
         } else {
             mBindings.tvExpandAll.setVisible(false)
@@ -839,7 +838,7 @@ class CloudeSpaceRenewDialog() : BottomSheetDialogFragment() {
      * nothing.
      */
     private fun verifyStatusThen(block: () -> Unit) {
-        val status = renewViewModel.payManager.payState.value
+        val status = payManager.payState.value
         if (status != null) {
             Log.d(TAG, "verifyStatus $status")
             when (status) {
@@ -855,6 +854,8 @@ class CloudeSpaceRenewDialog() : BottomSheetDialogFragment() {
     }
 
     private fun onFilterSelected(payTag: PayFilterTag, regionTag: PayFilterTag) {
+        // Without loaded pay methods there is nothing to filter.
+        if (::payData.isInitialized) filterPayMethods(payTag, regionTag)
         refreshPayViews()
     }
 
@@ -916,8 +917,8 @@ class CloudeSpaceRenewDialog() : BottomSheetDialogFragment() {
                         val payType = PayType.WEIXIN
                         // This local payType shadows the field, so this branch always orders
                         // through WEIXIN whichever option is checked.
-                        val payment = renewViewModel.payManager.obtain(payType)
-                        payment.payOrder(storageOrder)
+                        val payment = payManager.createPayer(payType)
+                        payment.renewStorage(storageOrder)
 
                         withContext(Dispatchers.Main) {
                             loadingPopup.dismiss()
@@ -928,14 +929,14 @@ class CloudeSpaceRenewDialog() : BottomSheetDialogFragment() {
                     }
                 } else {
                     try {
-                        val method = ApiClient.call(false) { renewStorage(storageOrder) }
+                        val method = ApiClient.call(false) { renewStorageGoods(storageOrder) }
                         if (method.isOk) {
                             withContext(Dispatchers.Main) {
-                                loadingPopup.dismiss()
+                                goCashPayPayment(storageOrder, method, methods, type)
                             }
                         } else {
                             withContext(Dispatchers.Main) {
-                                loadingPopup.dismiss()
+                                goCashPayFailure(this, method)
                             }
                         }
                     } catch (e: Exception) {
@@ -947,16 +948,13 @@ class CloudeSpaceRenewDialog() : BottomSheetDialogFragment() {
         }
     }
 
+    /** The balance covers the price: the renewal is paid from the wallet. */
     private suspend fun handleFullDeductResult() {
-        withContext(Dispatchers.Main) {
-            loadingPopup.dismiss()
-        }
+        renewStorage(this)
     }
 
     private suspend fun handleWalletResult() {
-        withContext(Dispatchers.Main) {
-            loadingPopup.dismiss()
-        }
+        renewStorage(this)
     }
 
     private fun openMainActivity() {

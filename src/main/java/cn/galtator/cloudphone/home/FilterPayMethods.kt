@@ -27,7 +27,7 @@ fun CloudeSpaceRenewDialog.filterPayMethods(
     val filteredNames =
         filteredByCountry.filter { method -> if (tag1.typeCode == "") true else method.payTypeCode?.toString() == tag1.typeCode }.toList()
 
-    renewAdapter.c0(filteredNames)
+    renewAdapter.setList(filteredNames)
     if (filteredNames.size > 0) {
         // Select the first match, or -1 when nothing matched.
         renewAdapter.setSelectedPosition(0)

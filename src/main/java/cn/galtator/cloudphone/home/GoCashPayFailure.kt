@@ -2,15 +2,15 @@ package cn.galtator.cloudphone.home
 
 import cn.galtator.cloudphone.service.vo.BaseResponseV2
 
-import com.lxj.androidktx.core.armdevice_b
+import com.blankj.utilcode.util.ToastUtils
 
 import kotlinx.coroutines.CoroutineScope
 
 fun CloudeSpaceRenewDialog.goCashPayFailure(
     coroutineScope: CoroutineScope,
-    resp: BaseResponseV2<String?>
+    resp: BaseResponseV2<String>
 ) {
     // Dismiss first so a failed request never leaves the loading popup showing.
     loadingPopup.dismiss()
-    coroutineScope.armdevice_b(resp.msg)
+    ToastUtils.showShort(resp.msg)
 }

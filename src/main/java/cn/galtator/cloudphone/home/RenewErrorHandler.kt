@@ -1,13 +1,13 @@
 package cn.galtator.cloudphone.home
 
-import cn.galtator.cloudphone.service.RequestError
+import cn.galtator.cloudphone.service.ApiResult
 import com.blankj.utilcode.util.ToastUtils
 
 fun handleRenewError(
-    dialog: CloudeSpaceRenewDialog, error: RequestError.Detail
+    dialog: CloudeSpaceRenewDialog, error: ApiResult.Failure
 ) {
     error.message
-    ToastUtils.armdevice_ax(error.message)
+    ToastUtils.showShort(error.message)
     // Failure ends loading just as the success path does.
     dialog.loadingPopup.dismiss()
 }

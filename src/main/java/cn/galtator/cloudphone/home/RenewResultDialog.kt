@@ -2,10 +2,13 @@ package cn.galtator.cloudphone.home
 
 import android.view.View
 import cn.galtator.cloudphone.service.vo.BaseResponseV2
-import com.lxj.androidktx.core.armdevice_ai
+import com.blankj.utilcode.util.ToastUtils
 import com.galtator.R
 import com.galtator.pro.view.BaseAlertDialogKt
 import com.britenia.baseview.MessageAlertDialog
+import com.britenia.baseview.setMessage
+import com.britenia.baseview.setNegativeButton
+import com.britenia.baseview.setPositiveButton
 import kotlinx.coroutines.CoroutineScope
 
 fun showRenewResult(
@@ -33,5 +36,5 @@ fun showRenewResult(
     }
     // Failure also ends loading before the response message is passed on.
     dialog.loadingPopup.dismiss()
-    armdevice_ai.armdevice_b(scope, jSONObject.msg)
+    ToastUtils.showShort(jSONObject.msg)
 }

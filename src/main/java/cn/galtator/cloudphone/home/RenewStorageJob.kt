@@ -1,6 +1,7 @@
 package cn.galtator.cloudphone.home
 
-import cn.galtator.cloudphone.service.RequestHelper
+import cn.galtator.cloudphone.service.vmosHttpRequest
+import cn.galtator.cloudphone.service.vo.BaseResponseV2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -8,8 +9,8 @@ suspend fun renewStorage(
     dialog: CloudeSpaceRenewDialog
 ) {
     // Without a pending order nothing is requested.
-    val storageOrder = dialog.storageOrder ?: return
-    RequestHelper.request {
+    val storageOrder = dialog.order ?: return
+    vmosHttpRequest<BaseResponseV2<String>> {
         request {
             requestRenewStorage(storageOrder)
         }

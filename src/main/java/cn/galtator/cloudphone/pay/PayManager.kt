@@ -80,6 +80,9 @@ class PayManager(private val context: Context? = null) {
         @Suppress("UNCHECKED_CAST")
         suspend fun pay(order: StorageOrder) = submit { buyStorageGoods(order) as BaseResponseV2<String> }
 
+        /** Renews cloud storage, paid through this channel. */
+        suspend fun renewStorage(order: StorageOrder) = submit { renewStorageGoods(order) }
+
         /** Buys cloud phones, paid in cash through this channel. */
         suspend fun prepayByCash(req: PayCashReq) = submit { createMoneyOrder(req) }
 
