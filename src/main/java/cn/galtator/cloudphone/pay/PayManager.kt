@@ -7,6 +7,7 @@ import cn.galtator.cloudphone.service.CloudService
 import cn.galtator.cloudphone.service.request
 import cn.galtator.cloudphone.service.vo.BaseResponse
 import cn.galtator.cloudphone.service.vo.BaseResponseV2
+import cn.galtator.cloudphone.service.vo.CreateImageOrderRequest
 import cn.galtator.cloudphone.service.vo.GoChargeReq
 import cn.galtator.cloudphone.service.vo.PayCashReq
 import com.blankj.utilcode.util.GsonUtils
@@ -74,6 +75,9 @@ class PayManager(private val context: Context? = null) {
             handOver(GsonUtils.toJson(response.data))
             return true
         }
+
+        /** Installs an image on the request's pads, paid through this channel (or the balance when it has no order). */
+        suspend fun pay(req: CreateImageOrderRequest) = submit { createImageOrder(req) }
 
         /** Buys cloud phones, paid in cash through this channel. */
         suspend fun prepayByCash(req: PayCashReq) = submit { createMoneyOrder(req) }

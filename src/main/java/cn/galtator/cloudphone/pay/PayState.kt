@@ -5,6 +5,7 @@ package cn.galtator.cloudphone.pay
  */
 sealed class PayState {
     object Init : PayState()
+    object Idle : PayState()
     object Ready : PayState()
     object Loading : PayState()
     object Creating : PayState()
@@ -17,6 +18,7 @@ sealed class PayState {
     object Paying : PayState()
     object Pending : PayState()
     object Processing : PayState()
+    object Submitting : PayState()
     object Waiting : PayState()
     object Verifying : PayState()
     object Checking : PayState()

@@ -20,7 +20,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import cn.galtator.cloudphone.MainActivity
 import cn.galtator.cloudphone.dialog.RedBubbleTipPopup
-import cn.galtator.cloudphone.helper.message.receiver.WxPayFinishReceiver
+import cn.galtator.cloudphone.helper.message.receiver.WxMessageReceiver
 import cn.galtator.cloudphone.home.renew.PayConfirmHelper
 import cn.galtator.cloudphone.home.renew.RenewViewModel
 import cn.galtator.cloudphone.mine.adapter.PayMethodAdapter
@@ -40,7 +40,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.ThrowableUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -122,12 +122,13 @@ class MirrorOrderPayDialog : BottomSheetDialogFragment {
      */
     private val agreementText by lazy { getAgreementTextSpannable(this) }
     /**
-     * Feeds WX_PAY_FINISH events into the same payState that observePayStatus watches. It is
+     * Feeds WX_PAY_FINISH events to the pay manager, whose answer confirmHelper turns into the
+     * payState that observePayStatus watches. It is
      * started in onCreate and stopped in onDestroyView.
      */
     private val eventBusHelper by lazy {
         MessageBus.getInstance()
-            .receiver(WxPayFinishReceiver(renewViewModel.payState))
+            .receiver(WxMessageReceiver(renewViewModel.payManager))
             .subscribe("WX_PAY_FINISH")
     }
 
@@ -202,8 +203,8 @@ class MirrorOrderPayDialog : BottomSheetDialogFragment {
         val dialog = super.onCreateDialog(savedInstanceState)
         if (dialog is BottomSheetDialog) {
             val behavior: BottomSheetBehavior<FrameLayout> = dialog.behavior
-            behavior.h(d_2.armdevice_h())
-            behavior.l(true)
+            behavior.peekHeight = ScreenUtils.getScreenHeight()
+            behavior.skipCollapsed = true
         }
         return dialog
     }
@@ -220,7 +221,7 @@ class MirrorOrderPayDialog : BottomSheetDialogFragment {
             ChargeChooseDialog.OnItemSelectedListener {
             // The chosen tags are only logged, and the list is reset to the full payMethods. The
             // isInitialized check covers a selection made before loadPayMethods stored the list.
-            override fun onSelected(payType: PayFilterTag, region: PayFilterTag) {
+            override fun onItemSelected(payType: PayFilterTag, region: PayFilterTag) {
                 XLog.d(
                     TAG,
                     "onSelectedCallback: payType = ${payType.typeName} region = ${region.typeName}"
@@ -247,7 +248,7 @@ class MirrorOrderPayDialog : BottomSheetDialogFragment {
     override fun onDestroyView() {
         super.onDestroyView()
         confirmHelper.dismiss()
-        eventBusHelper.stop()
+        eventBusHelper.unregister()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -380,7 +381,7 @@ class MirrorOrderPayDialog : BottomSheetDialogFragment {
 
     private fun showChargeDialog(dialog: MirrorOrderPayDialog, view: View) {
         XPopup.Builder(dialog.requireContext())
-            .armdeviceInfo_i((d_2.armdevice_h() * 0.8f).toInt())
+            .armdeviceInfo_i((ScreenUtils.getScreenHeight() * 0.8f).toInt())
             .armdevice_ap(false).armdeviceCollect_a(false)
             .armdevice_ai(false)
             .asCustom(ChargeDialog(dialog.requireActivity()))
@@ -397,7 +398,7 @@ class MirrorOrderPayDialog : BottomSheetDialogFragment {
             if (index >= 0 && index < dialog.payMethodAdapter.data.size) {
                 dialog.goCashPay(index, dialog.payAmountValue.toString())
             } else {
-                ToastUtils.armdevice_ax(dialog.context?.getString(R.string.please_select_pay_method))
+                ToastUtils.showShort(dialog.context?.getString(R.string.please_select_pay_method))
             }
         } else {
             val balance = BigDecimal.valueOf(
@@ -416,7 +417,7 @@ class MirrorOrderPayDialog : BottomSheetDialogFragment {
                     // strip "$" so their text parses.
                     if (TextUtils.isEmpty(dialog.binding.etChargeAmount.text.toString())) {
                         XPopup.Builder(dialog.context)
-                            .armdeviceInfo_i((d_2.armdevice_h() * 0.8f).toInt())
+                            .armdeviceInfo_i((ScreenUtils.getScreenHeight() * 0.8f).toInt())
                             .armdevice_ap(false)
                             .armdeviceCollect_a(false).armdevice_ai(false)
                             .asCustom(
@@ -425,7 +426,7 @@ class MirrorOrderPayDialog : BottomSheetDialogFragment {
                         dialog.dismiss()
                     } else {
                         XPopup.Builder(dialog.context)
-                            .armdeviceInfo_i((d_2.armdevice_h() * 0.8f).toInt())
+                            .armdeviceInfo_i((ScreenUtils.getScreenHeight() * 0.8f).toInt())
                             .armdevice_ap(false)
                             .armdeviceCollect_a(false).armdevice_ai(false)
                             .asCustom(
@@ -457,7 +458,7 @@ class MirrorOrderPayDialog : BottomSheetDialogFragment {
             val order = dialog.orderRequest ?: return@launch
             try {
                 // This uses the payType chosen by the Alipay or Wechat rows.
-                dialog.renewViewModel.payState.createPayHandler(dialog.payType).pay(order)
+                dialog.renewViewModel.payManager.createPayer(dialog.payType).pay(order)
             } catch (e: Exception) {
                 withContext(Dispatchers.Main) {
                     dialog.loadingPopupView.dismiss()
@@ -479,7 +480,7 @@ class MirrorOrderPayDialog : BottomSheetDialogFragment {
      */
     private fun verifyThen(block: () -> Unit) {
         // If the LiveData has no value yet, block never runs.
-        renewViewModel.payState.payStateLiveData.value?.let {
+        renewViewModel.payManager.payState.value?.let {
             val verifyStatus: PayState = it
             XLog.d(TAG, "verifyStatus $verifyStatus")
             when (verifyStatus) {
@@ -499,8 +500,8 @@ class MirrorOrderPayDialog : BottomSheetDialogFragment {
             // postValue delivers Success later on the main thread. It reaches onPayStatusChanged
             // again only if this fragment's observer is still active by then.
             PayState.Idle, PayState.Init, PayState.Ready -> {
-                ToastUtils.armdevice_aq(R.string.pay_success)
-                dialog.renewViewModel.payState.payStateLiveData.postValue(PayState.Success)
+                ToastUtils.showShort(R.string.pay_success)
+                dialog.renewViewModel.payManager.payState.postValue(PayState.Success)
                 // 通知其他页面刷新数据
                 MessageBus.getInstance().poster()
                     .post(Message("createCvmSuccess"))
@@ -537,7 +538,7 @@ class MirrorOrderPayDialog : BottomSheetDialogFragment {
     private fun onMenuClick(view: View) {
         ViewUtils.setVisible(binding.llFilterTip, false)
         XPopup.Builder(context)
-            .armdeviceInfo_i((d_2.armdevice_h() * 0.8f).toInt())
+            .armdeviceInfo_i((ScreenUtils.getScreenHeight() * 0.8f).toInt())
             .armdevice_ap(false).armdeviceCollect_a(false)
             .armdevice_ai(false)
             .asCustom(chargeChooseDialog)
@@ -781,7 +782,7 @@ class MirrorOrderPayDialog : BottomSheetDialogFragment {
     }
 
     private fun observePayStatus() {
-        renewViewModel.payState.payStateLiveData.observe(this) {
+        renewViewModel.payManager.payState.observe(this) {
             onPayStatusChanged(this, it)
         }
     }
@@ -789,7 +790,7 @@ class MirrorOrderPayDialog : BottomSheetDialogFragment {
     private fun loadPayMethods() {
         lifecycleScope.launch {
             try {
-                val resp = apiRequest(false) { getPayMethod() }
+                val resp = apiRequest(false) { getPaymentMethods() }
                 // payMethods is assigned only when data is non-null. On null data or an exception
                 // the adapter stays empty and payMethods stays uninitialized.
                 if (resp.data != null) {
@@ -860,7 +861,7 @@ class MirrorOrderPayDialog : BottomSheetDialogFragment {
                 } else {
                     // payId 为 23 时交给支付处理器下单
                     try {
-                        val payHandler = renewViewModel.payState.createPayHandler(PayType.WEIXIN)
+                        val payHandler = renewViewModel.payManager.createPayer(PayType.WEIXIN)
                         payHandler.pay(orderInfo)
                         withContext(Dispatchers.Main) {
                             loadingPopupView.dismiss()

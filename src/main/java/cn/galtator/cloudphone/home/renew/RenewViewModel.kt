@@ -1,7 +1,9 @@
 package cn.galtator.cloudphone.home.renew
 
+import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import cn.galtator.cloudphone.pay.PayManager
 import cn.galtator.cloudphone.service.safeCall
 import cn.galtator.cloudphone.service.vo.BaseResponseV2
 import cn.galtator.cloudphone.service.vo.CloudGood
@@ -14,8 +16,12 @@ import com.galtator.utils.ex.toDays
 import com.galtator.utils.ex.toYuan
 import java.math.BigDecimal
 
-class RenewViewModel : ViewModel() {
+/** [context] is the screen that hands payments on to the channel apps (Alipay needs an activity). */
+class RenewViewModel(private val context: Context? = null) : ViewModel() {
     val renewState by lazy { MutableLiveData<RenewUiState>() }
+
+    /** The payment of the screen this model serves: order creation, channel hand-over, pay state. */
+    val payManager by lazy { PayManager(context) }
 
     /**
      * Posts Loaded only when data and goodTimeList are both present. Entries that makeWrap rejects
