@@ -47,7 +47,9 @@ class BuyStorageActivityTest {
         waitFor { activity.beansListAdapter.data.size == 1 }
 
         activity.binding.actionButton.performClick()
-        val sheet = activity.supportFragmentManager.findFragmentByTag("CloudeSpaceBuyDialog_CloudeSpaceBuy") as DialogFragment
+        val tag = "CloudeSpaceBuyDialog_CloudeSpaceBuy"
+        waitFor { activity.supportFragmentManager.findFragmentByTag(tag) != null }
+        val sheet = activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment
         // The pay methods load into the sheet; the first one is chosen.
         waitFor { sheet.view?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_pay)?.adapter?.itemCount == 2 }
         val ordersBefore = backend.account().orders.size
