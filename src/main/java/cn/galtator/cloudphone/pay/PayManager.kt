@@ -7,8 +7,10 @@ import cn.galtator.cloudphone.service.CloudService
 import cn.galtator.cloudphone.service.request
 import cn.galtator.cloudphone.service.vo.BaseResponse
 import cn.galtator.cloudphone.service.vo.BaseResponseV2
+import cn.galtator.cloudphone.service.vo.CreateImageOrderRequest
 import cn.galtator.cloudphone.service.vo.GoChargeReq
 import cn.galtator.cloudphone.service.vo.PayCashReq
+import cn.galtator.cloudphone.service.vo.StorageOrder
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.britenia.ability.foundation.message.eventbus.EventBusManager
@@ -74,6 +76,16 @@ class PayManager(private val context: Context? = null) {
             handOver(GsonUtils.toJson(response.data))
             return true
         }
+
+        /** Installs an image on the request's pads, paid through this channel (or the balance when it has no order). */
+        suspend fun pay(req: CreateImageOrderRequest) = submit { createImageOrder(req) }
+
+        /** A cloud-storage order, paid through this channel. */
+        @Suppress("UNCHECKED_CAST")
+        suspend fun pay(order: StorageOrder) = submit { buyStorageGoods(order) as BaseResponseV2<String> }
+
+        /** Renews cloud storage, paid through this channel. */
+        suspend fun renewStorage(order: StorageOrder) = submit { renewStorageGoods(order) }
 
         /** Buys cloud phones, paid in cash through this channel. */
         suspend fun prepayByCash(req: PayCashReq) = submit { createMoneyOrder(req) }
