@@ -128,6 +128,36 @@ public final class ActivityApplyCustomImageBinding implements ViewBinding {
     @NonNull
     public final LinearLayout linearLayout9;
 
+    @NonNull
+    public final TextView orLabel;
+
+    @NonNull
+    public final LinearLayout emailLayout;
+
+    @NonNull
+    public final LinearLayout wechatLayout;
+
+    @NonNull
+    public final LinearLayout telegramLayout;
+
+    @NonNull
+    public final TextView description;
+
+    @NonNull
+    public final ConstraintLayout constraintLayout1;
+
+    @NonNull
+    public final ImageView closeButton;
+
+    @NonNull
+    public final Button button1;
+
+    @NonNull
+    public final TextView feedbackAttachmentStatus;
+
+    @NonNull
+    public final TextView feedbackAttachmentRetry;
+
     /**
      * Stores the arguments as given. Adding a view to this binding needs a field, a parameter here
      * and a lookup in bind(), with argument order matching this parameter list.
@@ -146,7 +176,7 @@ public final class ActivityApplyCustomImageBinding implements ViewBinding {
             @NonNull LinearLayout linearLayout6, @NonNull TextView textView9,
             @NonNull TextView textView10, @NonNull TextView textView11,
             @NonNull LinearLayout linearLayout7, @NonNull LinearLayout linearLayout8,
-            @NonNull LinearLayout linearLayout9) {
+            @NonNull LinearLayout linearLayout9, @NonNull TextView orLabel, @NonNull LinearLayout emailLayout, @NonNull LinearLayout wechatLayout, @NonNull LinearLayout telegramLayout, @NonNull TextView description, @NonNull ConstraintLayout constraintLayout1, @NonNull ImageView closeButton, @NonNull Button button1, @NonNull TextView feedbackAttachmentStatus, @NonNull TextView feedbackAttachmentRetry) {
         this.rootView = rootView;
         this.linearLayout = linearLayout;
         this.button = button;
@@ -179,6 +209,16 @@ public final class ActivityApplyCustomImageBinding implements ViewBinding {
         this.linearLayout7 = linearLayout7;
         this.linearLayout8 = linearLayout8;
         this.linearLayout9 = linearLayout9;
+        this.orLabel = orLabel;
+        this.emailLayout = emailLayout;
+        this.wechatLayout = wechatLayout;
+        this.telegramLayout = telegramLayout;
+        this.description = description;
+        this.constraintLayout1 = constraintLayout1;
+        this.closeButton = closeButton;
+        this.button1 = button1;
+        this.feedbackAttachmentStatus = feedbackAttachmentStatus;
+        this.feedbackAttachmentRetry = feedbackAttachmentRetry;
     }
 
     /**
@@ -295,11 +335,51 @@ public final class ActivityApplyCustomImageBinding implements ViewBinding {
                                                                                                                                 id = R.id.custom_image_linear_layout9;
                                                                                                                                 LinearLayout linearLayout9 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                 if (linearLayout9 != null) {
-                                                                                                                                    // rootView is cast only here, after every child was
-                                                                                                                                    // found. A root of the wrong type therefore throws
-                                                                                                                                    // ClassCastException, not the missing-view
-                                                                                                                                    // NullPointerException.
-                                                                                                                                    return new ActivityApplyCustomImageBinding((ConstraintLayout) rootView, linearLayout, button, titleLayout, editText1, textView1, linearLayout1, textView2, textView3, textView4, constraintLayout, linearLayout2, linearLayout3, confirmButton, textView5, imageView1, imageView2, imageView3, linearLayout4, textView6, editText2, textView7, textView8, button2, linearLayout5, linearLayout6, textView9, textView10, textView11, linearLayout7, linearLayout8, linearLayout9);
+                                                                                                                                    id = R.id.custom_image_or_label;
+                                                                                                                                    TextView orLabel = ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                    if (orLabel != null) {
+                                                                                                                                        id = R.id.custom_image_email_layout;
+                                                                                                                                        LinearLayout emailLayout = ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                        if (emailLayout != null) {
+                                                                                                                                            id = R.id.custom_image_wechat_layout;
+                                                                                                                                            LinearLayout wechatLayout = ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                            if (wechatLayout != null) {
+                                                                                                                                                id = R.id.custom_image_telegram_layout;
+                                                                                                                                                LinearLayout telegramLayout = ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                if (telegramLayout != null) {
+                                                                                                                                                    id = R.id.custom_image_description;
+                                                                                                                                                    TextView description = ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                    if (description != null) {
+                                                                                                                                                        id = R.id.custom_image_constraint_layout1;
+                                                                                                                                                        ConstraintLayout constraintLayout1 = ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                        if (constraintLayout1 != null) {
+                                                                                                                                                            id = R.id.custom_image_close_button;
+                                                                                                                                                            ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                            if (closeButton != null) {
+                                                                                                                                                                id = R.id.custom_image_button1;
+                                                                                                                                                                Button button1 = ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                                if (button1 != null) {
+                                                                                                                                                                    id = R.id.feedback_attachment_status;
+                                                                                                                                                                    TextView feedbackAttachmentStatus = ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                                    if (feedbackAttachmentStatus != null) {
+                                                                                                                                                                        id = R.id.feedback_attachment_retry;
+                                                                                                                                                                        TextView feedbackAttachmentRetry = ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                                        if (feedbackAttachmentRetry != null) {
+                                                                                                                                                                            // rootView is cast only here, after every child was
+                                                                                                                                                                            // found. A root of the wrong type therefore throws
+                                                                                                                                                                            // ClassCastException, not the missing-view
+                                                                                                                                                                            // NullPointerException.
+                                                                                                                                                                            return new ActivityApplyCustomImageBinding((ConstraintLayout) rootView, linearLayout, button, titleLayout, editText1, textView1, linearLayout1, textView2, textView3, textView4, constraintLayout, linearLayout2, linearLayout3, confirmButton, textView5, imageView1, imageView2, imageView3, linearLayout4, textView6, editText2, textView7, textView8, button2, linearLayout5, linearLayout6, textView9, textView10, textView11, linearLayout7, linearLayout8, linearLayout9, orLabel, emailLayout, wechatLayout, telegramLayout, description, constraintLayout1, closeButton, button1, feedbackAttachmentStatus, feedbackAttachmentRetry);
+                                                                                                                                                                        }
+                                                                                                                                                                    }
+                                                                                                                                                                }
+                                                                                                                                                            }
+                                                                                                                                                        }
+                                                                                                                                                    }
+                                                                                                                                                }
+                                                                                                                                            }
+                                                                                                                                        }
+                                                                                                                                    }
                                                                                                                                 }
                                                                                                                             }
                                                                                                                         }

@@ -26,9 +26,9 @@ class AmountTextWatcher(private val binding: DialogCloudSpaceBuyBinding) : TextW
             // For "12.345" the dot is at index 2 and length is 4, so the text becomes "12.34".
             if (length > 3) {
                 // 截取到两位小数
-                binding.c.setText(content.substring(0, content.indexOf(".") + 3))
+                binding.etChargeAmount.setText(content.substring(0, content.indexOf(".") + 3))
                 // Keeps the cursor after the last character once the text is replaced.
-                binding.c.setSelection(binding.c.text.length)
+                binding.etChargeAmount.setSelection(binding.etChargeAmount.text.length)
             }
         }
     }

@@ -95,7 +95,7 @@ class ApplyCustomImageActivity :
         // description.
         pageType = intent.getIntExtra("pageType", 1)
         if (pageType == 1) {
-            binding.titleBar.titleText.text = resources.getString(R.string.apply_custom_image_title)
+            binding.titleLayout.titleText.text = resources.getString(R.string.apply_custom_image_title)
             ViewUtils.show(binding.orLabel)
             ViewUtils.show(binding.emailLayout)
             ViewUtils.show(binding.wechatLayout)
@@ -107,9 +107,9 @@ class ApplyCustomImageActivity :
             ViewUtils.hide(binding.wechatLayout)
             ViewUtils.hide(binding.telegramLayout)
             ViewUtils.hide(binding.description)
-            binding.titleBar.titleText.text = resources.getString(R.string.submit_custom_image_title)
+            binding.titleLayout.titleText.text = resources.getString(R.string.submit_custom_image_title)
         }
-        binding.titleBar.backButton.setOnClickListener {
+        binding.titleLayout.backButton.setOnClickListener {
             finish()
         }
         binding.imageView2.isSelected = true
@@ -164,7 +164,7 @@ class ApplyCustomImageActivity :
             // Only attachments whose upload returned a non-blank URL are sent. For example, with
             // three attachments and one still uploading, two URLs are joined as "a,b". If none
             // have finished, the string is empty and submission stops below.
-            val currentAttachments = viewModel.state.value?.attachments.orEmpty()
+            val currentAttachments = viewModel.state.value?.files.orEmpty()
             val fileUrls = currentAttachments
                 .mapNotNull { it.downloadUrl?.takeIf(String::isNotBlank) }
                 .joinToString(",")
@@ -182,15 +182,15 @@ class ApplyCustomImageActivity :
             // The request runs in lifecycleScope, so it is cancelled if the activity is destroyed.
             // The screen closes only on success; otherwise the server message is shown.
             lifecycleScope.launch {
-                val result = cn.galtator.cloudphone.service.ApiRequest.request {
+                val result = cn.galtator.cloudphone.service.request {
                     submitCustomImage(
                         SubmitCustomImageRequest(
-                            fileUrl = fileUrls,
-                            userPhone = contactInfo,
-                            requestType = requestType,
-                            deviceCodes = selectedDevices.toList(),
-                            remark = description,
-                            pageType = pageType
+                            attachmentUrl = fileUrls,
+                            contactAccount = contactInfo,
+                            contactType = requestType,
+                            padCodes = selectedDevices.toList(),
+                            riskDescription = description,
+                            type = pageType
                         )
                     )
                 }
@@ -237,9 +237,9 @@ class ApplyCustomImageActivity :
         }
 
         uploadLauncher.launch(
-            UploadActivity.start(
+            UploadActivity.createIntent(
                 this,
-                extras = UploadExtras(requestIndex = 2, pictureAndVideoOnly = true),
+                extras = UploadExtras(tabIndex = 2, returnFeedbackAttachments = true),
             ),
         )
     }
@@ -272,15 +272,15 @@ class ApplyCustomImageActivity :
     private fun renderAttachments(state: FeedbackAttachmentsViewModel.State) {
         // Each state emission rebuilds the list from scratch, so old rows are never duplicated.
         binding.linearLayout3.removeAllViews()
-        state.attachments.forEach { attachment ->
+        state.files.forEach { attachment ->
             val itemBinding = ItemFeedbackAttachmentBinding.inflate(layoutInflater, binding.linearLayout3, true)
 
-            val displayName = attachment.fileName.ifBlank {
+            val displayName = attachment.name.ifBlank {
                 // When the name is blank, the row falls back to the name of the local file.
-                java.io.File(attachment.localPath).name
+                java.io.File(attachment.path).name
             }
 
-            itemBinding.fileName.text = displayName
+            itemBinding.textView.text = displayName
 
             // Only attachment types 3 and 6 get a thumbnail preview
             val shouldShowThumbnail =
@@ -289,34 +289,34 @@ class ApplyCustomImageActivity :
 
             if (shouldShowThumbnail) {
                 Glide.with(this)
-                    .load(java.io.File(attachment.localPath))
+                    .load(java.io.File(attachment.path))
                     .placeholder(R.drawable.attachment_placeholder)
                     .centerCrop()
-                    .into(itemBinding.thumbnail)
+                    .into(itemBinding.imageView)
             }
         }
 
         // The status line is shown while any attachment lacks a download URL. It says "uploading"
         // while loading and "failed" otherwise.
-        val hasMissingDownloadUrl = state.attachments.any { it.downloadUrl.isNullOrBlank() }
+        val hasMissingDownloadUrl = state.files.any { it.downloadUrl.isNullOrBlank() }
         binding.feedbackAttachmentStatus.visibility = if (hasMissingDownloadUrl) {
             View.VISIBLE
         } else {
             View.GONE
         }
         binding.feedbackAttachmentStatus.setText(
-            if (state.isLoading) R.string.attachment_uploading else R.string.attachment_upload_failed,
+            if (state.uploading) R.string.attachment_uploading else R.string.attachment_upload_failed,
         )
 
         // Retry is offered only after loading has stopped with some uploads still missing a URL.
-        binding.feedbackAttachmentRetry.visibility = if (hasMissingDownloadUrl && !state.isLoading) {
+        binding.feedbackAttachmentRetry.visibility = if (hasMissingDownloadUrl && !state.uploading) {
             View.VISIBLE
         } else {
             View.GONE
         }
 
         // Adding files and submitting are both blocked while an upload is in progress.
-        binding.linearLayout4.isEnabled = !state.isLoading
-        binding.button1.isEnabled = !state.isLoading
+        binding.linearLayout4.isEnabled = !state.uploading
+        binding.button1.isEnabled = !state.uploading
     }
 }

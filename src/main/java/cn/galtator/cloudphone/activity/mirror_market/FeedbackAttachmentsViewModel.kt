@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import cn.galtator.cloudphone.upload.FeedbackAttachment
-import cn.galtator.cloudphone.upload.util.FileUploader
+import cn.galtator.cloudphone.upload.util.FileUploadManage
 import kotlinx.coroutines.launch
 
 class FeedbackAttachmentsViewModel(
@@ -31,6 +31,16 @@ class FeedbackAttachmentsViewModel(
         uploadPending()
     }
 
+    /** Files picked on the upload screen join the list; those not yet uploaded start uploading. */
+    fun addAttachments(files: List<FeedbackAttachment>) {
+        setFiles(mutableState.value?.files.orEmpty() + files)
+    }
+
+    /** Uploads again the files that have no download URL yet. */
+    fun retry() {
+        uploadPending()
+    }
+
     private fun updateState(state: State) {
         // Stored as an ArrayList copy so the handle holds a list type it can write into the saved
         // Bundle.
@@ -51,7 +61,7 @@ class FeedbackAttachmentsViewModel(
         updateState(current.copy(uploading = true))
         viewModelScope.launch {
             // Results are keyed by file path, and if two share a path, the last one wins.
-            val results = FileUploader.uploadFiles(pending.map { it.toUploadTask() })
+            val results = FileUploadManage.uploadAll(pending.map { it.toFileUploadTask() }.toMutableList())
                 .associateBy({ it.filePath }, { it.cloudFile?.downloadUrl })
 
             // Apply the uploaded URLs by file path, keeping the old URL where none came back.
@@ -59,7 +69,7 @@ class FeedbackAttachmentsViewModel(
                 State(
                     files = current.files.map { attachment ->
                         attachment.copy(
-                            downloadUrl = results[attachment.filePath] ?: attachment.downloadUrl,
+                            downloadUrl = results[java.io.File(attachment.path).absolutePath] ?: attachment.downloadUrl,
                         )
                     },
                 ),
