@@ -12,12 +12,17 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Stand-in for the cloud-phone backend, custom-image requests (apply for / submit a custom image): each request is
  * kept for its user with the pads it names, the uploaded attachments and the contact.
  */
-final class CustomImageRoutes {
+public final class CustomImageRoutes {
     private CustomImageRoutes() {
     }
 
     /** The custom-image requests of each user, newest last. */
     static final Map<String, List<Map<String, Object>>> REQUESTS = new ConcurrentHashMap<>();
+
+    /** The custom-image requests the user has sent (for tests: what the server received). */
+    public static List<Map<String, Object>> requests(String userId) {
+        return REQUESTS.getOrDefault(userId, List.of());
+    }
 
     static void register(StandInBackend s) {
         s.on("xiaosuan/submitCustomImageRequest", c -> {
