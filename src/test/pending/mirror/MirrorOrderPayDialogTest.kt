@@ -2,6 +2,7 @@ package cn.galtator.cloudphone.activity.mirror_market
 
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import cn.galtator.cloudphone.pay.PayManager
 import cn.galtator.cloudphone.service.vo.CreateImageOrderRequest
@@ -37,23 +38,32 @@ class MirrorOrderPayDialogTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    @Test
-    fun payingThroughAPayMethodCreatesAnUnpaidImageOrder() {
+    private val backend get() = TestBackend.start()
+
+    /** Opens the sheet as InstallImageActivity does: [price] hundredths for installing img-c1 on one pad. */
+    private fun openSheet(price: Int, balance: Long): MirrorOrderPayDialog {
         val app = RuntimeEnvironment.getApplication()
         Utils.init(app)
         ApplicationHolder.set(app)
-        val backend = TestBackend.start()
         UserManager.setCurrentUser(UserInfoResponse.DataBean().apply {
             token = backend.signIn()
             userId = backend.account().user.userId
+            accountBalance = balance
         })
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val padCode = backend.account().pads[0].padCode
-        // As InstallImageActivity opens it: 3.00 for installing img-c1 on one pad.
         val dialog = MirrorOrderPayDialog(true)
-            .withOrder(300, CreateImageOrderRequest("img-c1", false, listOf(padCode), false))
+            .withOrder(price, CreateImageOrderRequest("img-c1", false, listOf(padCode), false))
         dialog.showNow(activity.supportFragmentManager, MirrorOrderPayDialog.TAG)
         waitFor { dialog.payMethodAdapter.data.size == 2 }
+        return dialog
+    }
+
+    private fun MirrorOrderPayDialog.text(id: Int) = requireView().findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun payingThroughAPayMethodCreatesAnUnpaidImageOrder() {
+        val dialog = openSheet(300, 0)
         dialog.payMethodAdapter.selectedPosition = 1
         val ordersBefore = backend.account().orders.size
 
@@ -64,5 +74,17 @@ class MirrorOrderPayDialogTest {
         assertEquals("image", order.kind)
         assertEquals(0, order.orderStatus)
         assertFalse(runBlocking { PayManager().checkOrderStatus(order.orderId) })
+    }
+
+    @Test
+    fun aBalanceShortOfTheOrderOffersTopUpsFromTheShortfall() {
+        // 23.00 to pay with 1.50 in the wallet: 21.5 short, so the top-ups step by 10 from 30.
+        val dialog = openSheet(2300, 150)
+        dialog.requireView().findViewById<View>(R.id.tv_pay_balance).performClick()
+
+        assertEquals("$21.5", dialog.text(R.id.tv1))
+        assertEquals(listOf("$30", "$40", "$50", "$60", "$70"),
+            listOf(R.id.tv2, R.id.tv3, R.id.tv4, R.id.tv5, R.id.tv6).map { dialog.text(it) })
+        assertEquals(dialog.getString(R.string.recharge_and_pay), dialog.text(R.id.btn_confirm))
     }
 }
