@@ -16,15 +16,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import cn.galtator.cloudphone.cloudspace.CloudSpaceActivity
-import cn.galtator.cloudphone.helper.ApkPathUtils
-import cn.galtator.cloudphone.helper.CloudVmCache
+import cn.galtator.cloudphone.helper.CloudVMListPool
 import cn.galtator.cloudphone.helper.FileGroup
 import cn.galtator.cloudphone.helper.StoragePermissionHelper
 import cn.galtator.cloudphone.helper.report.REvent
 import cn.galtator.cloudphone.helper.report.Reporter
-import cn.galtator.cloudphone.service.ServiceError
-import cn.galtator.cloudphone.service.ServiceException
+import cn.galtator.cloudphone.service.ApiResult
+import cn.galtator.cloudphone.service.ApiResultException
 import cn.galtator.cloudphone.service.vo.ApkFileSelectorInfo
 import cn.galtator.cloudphone.service.vo.GlideSupportSelectableItemInfo
 import cn.galtator.cloudphone.service.vo.WebItemInfo
@@ -51,6 +49,10 @@ import com.britenia.ability.utils.ColorUtils
 import com.britenia.baseview.FragmentContainerActivity
 import com.britenia.baseview.FullScreenCompatActivity
 import com.britenia.baseview.MessageAlertDialog
+import com.britenia.baseview.setMessage
+import com.britenia.baseview.setNegativeButton
+import com.britenia.baseview.setPositiveButton
+import com.galnolix.sdk.core.ApkUtil
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -93,10 +95,10 @@ class UploadActivity : FullScreenCompatActivity<ActivityCvmUploadBinding>(), Saf
         ActivityCvmUploadBinding.inflate(inflater)
 
     override fun initView(savedInstanceState: Bundle?) {
-        setupFullScreen(binding.root)
+        applySystemBarInsets(binding.root)
         // The VM list cached under cvmListId wins; the list carried in the extras is only the
         // fallback.
-        cloudVms = extras?.cvmListId?.let { CloudVmCache.get(it) }
+        cloudVms = extras?.cvmListId?.let { id -> CloudVMListPool.get(id)?.let { ArrayList(it) } }
         if (cloudVms == null) {
             cloudVms = extras?.cvmList
         }
@@ -112,7 +114,7 @@ class UploadActivity : FullScreenCompatActivity<ActivityCvmUploadBinding>(), Saf
         if (cloudVms.isNullOrEmpty()) {
             hide(binding.ivCvmUploadHistory)
         } else {
-            show(binding.ivCvmUploadHistory)
+            binding.ivCvmUploadHistory.show()
         }
         binding.ivCvmUploadHistory.setOnClickListener(this)
         binding.tvCvmUploadClear.setOnClickListener(this)
@@ -153,7 +155,7 @@ class UploadActivity : FullScreenCompatActivity<ActivityCvmUploadBinding>(), Saf
     override fun onSafeClick(v: View) {
         when (v.id) {
             R.id.nc -> {//历史上传记录
-                CloudSpaceActivity.openCloudSpace(this, tabIndex, cloudVms, true)
+                openCloudSpace(tabIndex)
             }
 
             R.id.oc -> {//清空选择
@@ -266,7 +268,7 @@ class UploadActivity : FullScreenCompatActivity<ActivityCvmUploadBinding>(), Saf
 
         // APK（含分包）先交给 StoragePermissionHelper 处理，回调后再继续上传
         val downloadApkFilePaths = selectedItems.mapNotNull { item ->
-            val isApkFile = ApkPathUtils.isApk(item.fileName) || ApkPathUtils.isApk(item.filePath)
+            val isApkFile = ApkUtil.isApk(item.fileName) || ApkUtil.isApk(item.filePath)
             if (!isApkFile) return@mapNotNull null
             FileGroup(
                 name = item.fileName,
@@ -397,10 +399,10 @@ class UploadActivity : FullScreenCompatActivity<ActivityCvmUploadBinding>(), Saf
             val attachments = selectedItems.mapNotNull { item ->
                 val path = item.filePath?.takeIf { it.isNotBlank() } ?: return@mapNotNull null
                 FeedbackAttachment(
-                    filePath = path,
-                    fileName = item.fileName.orEmpty(),
-                    fileType = fileType,
-                    fileSize = item.fileSize,
+                    path = path,
+                    name = item.fileName.orEmpty(),
+                    type = fileType,
+                    size = item.fileSize,
                 )
             }
             // If nothing usable was selected, no result is set. The activity still finishes, so
@@ -426,9 +428,9 @@ class UploadActivity : FullScreenCompatActivity<ActivityCvmUploadBinding>(), Saf
             lifecycleScope.launch(Dispatchers.Main) {
                 hideLoading()
                 ui.resetUi()
-                if (throwable is ServiceException) {
-                    val error = throwable.error
-                    if (error is ServiceError.Code.Known) {
+                if (throwable is ApiResultException) {
+                    val error = throwable.result
+                    if (error is ApiResult.Failure.ServerError) {
                         if (error.code == 1026) {
                             MessageAlertDialog(this@UploadActivity)
                                 .setTitle(getString(R.string.F4))
@@ -461,13 +463,13 @@ class UploadActivity : FullScreenCompatActivity<ActivityCvmUploadBinding>(), Saf
                     Log.d(TAG, "doUpload: type = $curPager")
                     val fileName = item.fileName
                     val fileType = MutableLiveData(curPager)
-                    val overWrite = MutableLiveData(config.overwrite)
+                    val overWrite = MutableLiveData(config.autoInstall)
                     FileUploadTask(
-                        fileName = fileName,
-                        fileType = fileType,
-                        cvmList = cloudVms,
+                        taskName = fileName,
+                        taskType = fileType,
+                        targetCvmList = cloudVms,
                         folderId = extras?.folderId,
-                        overWrite = overWrite,
+                        autoInstall = overWrite,
                     ).apply {
                         filePath = item.filePath
                         this.fileSize = item.fileSize
@@ -482,12 +484,7 @@ class UploadActivity : FullScreenCompatActivity<ActivityCvmUploadBinding>(), Saf
                 // activity finishes either way.
                 cloudVms?.let { vms ->
                     if (vms.isNotEmpty()) {
-                        CloudSpaceActivity.openCloudSpace(
-                            this@UploadActivity,
-                            config.pageIndex,
-                            cloudVms,
-                            true
-                        )
+                        openCloudSpace(config.pageIndex)
                     }
                 }
                 // Posted after replaceTasks, so the new task list is already set when receivers
@@ -496,6 +493,18 @@ class UploadActivity : FullScreenCompatActivity<ActivityCvmUploadBinding>(), Saf
                 finish()
             }
         }
+    }
+
+    /**
+     * Opens the cloud space on the given tab with its upload list shown, with the extras of
+     * CloudSpaceActivity.start; the screen is named by class so this one builds without it.
+     */
+    private fun openCloudSpace(selectedIndex: Int) {
+        val intent = Intent().setClassName(this, "cn.galtator.cloudphone.cloudspace.CloudSpaceActivity")
+            .putExtra("showUpload", true)
+            .putExtra("selectedIndex", selectedIndex)
+            .putParcelableArrayListExtra("EXTRA_CLOUD_VM_LIST", cloudVms)
+        startActivity(intent)
     }
 
     /**

@@ -57,6 +57,8 @@ class UserInfoResponse :BaseResponse(){
         var beanDiscount: BigDecimal? = null
         var couponNumber: Int? = null
             private set
+        /** The account's level; not parceled. */
+        var level: com.galtator.user.util.UserInfo.UserLevel? = null
 
         /**
          * Fields must be read in exactly the order writeToParcel writes them; a reordered or

@@ -2,7 +2,7 @@ package cn.galtator.cloudphone.upload.sub
 
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import cn.galtator.cloudphone.helper.ApkScanner
+import cn.galtator.cloudphone.helper.ApkFileHelper
 import com.galtator.R
 import com.galtator.utils.hide
 import com.galtator.utils.show
@@ -18,21 +18,21 @@ open class ApkUploadFragment : BaseUploadFragment() {
         // views may only be touched on the main thread.
         lifecycleScope.launch(Dispatchers.IO) {
             withContext(Dispatchers.Main) {
-                mBinding.loadingView.isVisible = true
-                mBinding.emptyLayout.root.show()
+                mBinding.progressBar.isVisible = true
+                mBinding.emptyView.root.show()
             }
             // lifecycleScope cancels this coroutine when the lifecycle is destroyed, so results
             // are not applied afterwards.
-            val data = ApkScanner.scan(activity = activity)
+            val data = ApkFileHelper.scanApkFiles(context = activity)
             withContext(Dispatchers.Main) {
                 if (data.isEmpty()) {
-                    mBinding.emptyLayout.root.hide()
-                    mBinding.emptyLayout.emptyText.text = getString(R.string.no_apk_found)
-                    mBinding.loadingView.isVisible = false
+                    mBinding.emptyView.root.hide()
+                    mBinding.emptyView.textEmpty.text = getString(R.string.no_apk_found)
+                    mBinding.progressBar.isVisible = false
                 } else {
-                    mBinding.loadingView.isVisible = false
-                    mBinding.emptyLayout.root.show()
-                    adapter?.setData(data)
+                    mBinding.progressBar.isVisible = false
+                    mBinding.emptyView.root.show()
+                    adapter?.submitList(data)
                     adapter?.notifyDataSetChanged()
                 }
             }

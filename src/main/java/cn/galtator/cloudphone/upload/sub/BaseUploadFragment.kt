@@ -13,7 +13,7 @@ import cn.galtator.cloudphone.service.vo.GlideSupportSelectableItemInfo
 import cn.galtator.cloudphone.upload.GridItemChooseAdapter
 import cn.galtator.cloudphone.upload.listener.UploadListener
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.armdevice_aa
+import com.blankj.utilcode.util.SizeUtils
 import com.galtator.R
 import com.galtator.databinding.FragmentAppUploadBinding
 import com.galtator.utils.function.OnSafeClickListener
@@ -22,7 +22,7 @@ import com.britenia.baseview.BaseCompatFragment
 
 abstract class BaseUploadFragment : BaseCompatFragment<FragmentAppUploadBinding>(),
     OnItemClickListener<GlideSupportSelectableItemInfo, GridItemChooseAdapter.ViewHolder>, OnSafeClickListener,
-    UploadListener.StateCallback {
+    UploadListener.Ui {
     private var index = 0
 
     var adapter: GridItemChooseAdapter? = null
@@ -38,14 +38,10 @@ abstract class BaseUploadFragment : BaseCompatFragment<FragmentAppUploadBinding>
 
     open fun isSelectionEnabled(): Boolean = true
 
-    override fun showNormal() {
+    override fun resetUi() {
         mBinding.countText.text = resources.getString(R.string.upload_button_enabled)
         mBinding.countText.isEnabled = true
-        mBinding.checkBox.isEnabled = true
-    }
-
-    override fun resetSelection() {
-        clearSelection()
+        mBinding.selectAllCheckBox.isEnabled = true
     }
 
     /**
@@ -68,31 +64,31 @@ abstract class BaseUploadFragment : BaseCompatFragment<FragmentAppUploadBinding>
         val currentListener = listener
             ?: parentFragment as? UploadListener
             ?: activity as? UploadListener
-        return if (currentListener != null && currentListener.acceptsIndex(index)) currentListener else null
+        return if (currentListener != null && currentListener.isPageSelected(index)) currentListener else null
     }
 
     override fun showError() {
         mBinding.countText.text = resources.getString(R.string.upload_button_disabled)
         mBinding.countText.isEnabled = false
-        mBinding.checkBox.isEnabled = false
+        mBinding.selectAllCheckBox.isEnabled = false
     }
 
     @SuppressLint("StringFormatMatches")
     override fun onSafeClick(v: View) {
         if (adapter == null) return
         // A missing or empty item list makes the click do nothing.
-        if (adapter?.getItems()?.isEmpty() != false) return
+        if (adapter?.appInfoList?.isEmpty() != false) return
         val uploadListener = resolveListener()
-        val list = adapter?.getItems()?.filter { it.isSelected }
+        val list = adapter?.appInfoList?.filter { it.isSelected }
         if (list.isNullOrEmpty()) return
         // More than 50 selected items only shows a tip; nothing is uploaded.
         if (list.size > 50) {
             ToastUtils.showShort(resources.getString(R.string.max_select_count_tip, 50))
             return
         }
-        uploadListener?.upload(
-            UploadListener.UploadRequest(
-                mBinding.checkBox.isChecked && mBinding.checkBox.visibility == View.VISIBLE,
+        uploadListener?.requestUpload(
+            UploadListener.Config(
+                mBinding.selectAllCheckBox.isChecked && mBinding.selectAllCheckBox.visibility == View.VISIBLE,
                 index
             ), this
         )
@@ -114,15 +110,15 @@ abstract class BaseUploadFragment : BaseCompatFragment<FragmentAppUploadBinding>
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    fun clearSelection() {
-        if (adapter?.getItems()?.isEmpty() != false) return
-        for (item in adapter?.getItems()!!) {
+    override fun clearSelection() {
+        if (adapter?.appInfoList?.isEmpty() != false) return
+        for (item in adapter?.appInfoList!!) {
             item.isSelected = false
         }
         adapter?.notifyDataSetChanged()
         // With nothing selected, the upload controls are hidden.
         mBinding.countText.visibility = View.GONE
-        mBinding.checkBox.visibility = View.GONE
+        mBinding.selectAllCheckBox.visibility = View.GONE
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -142,27 +138,27 @@ abstract class BaseUploadFragment : BaseCompatFragment<FragmentAppUploadBinding>
         val isSelected = data.isSelected
         data.isSelected = !isSelected
 
-        vh.getBinding().checkMark.visibility =
+        vh.binding.checkIcon.visibility =
             if (data.isSelected) View.VISIBLE else View.INVISIBLE
         // The count text and box stay visible while at least one item is selected.
-        if (adapter?.getItems()?.any { it.isSelected } == true) {
+        if (adapter?.appInfoList?.any { it.isSelected } == true) {
             mBinding.countText.visibility = View.VISIBLE
             val cloudvms = arguments?.getParcelableArrayList<Parcelable>("EXTRA_CLOUD_VM_LIST")
             // The box appears only when a cloud VM list was passed and the subclass allows
             // selection.
             if (cloudvms?.isNotEmpty() == true && isSelectionEnabled()) {
-                mBinding.checkBox.visibility = View.VISIBLE
+                mBinding.selectAllCheckBox.visibility = View.VISIBLE
             } else {
-                mBinding.checkBox.visibility = View.GONE
+                mBinding.selectAllCheckBox.visibility = View.GONE
             }
         } else {
             mBinding.countText.visibility = View.GONE
-            mBinding.checkBox.visibility = View.GONE
+            mBinding.selectAllCheckBox.visibility = View.GONE
         }
         // The listener is told only after the view reflects the new state.
         val uploadListener = resolveListener()
         if (data.isSelected) uploadListener?.onItemSelected(data)
-        else uploadListener?.onItemUnselected(data)
+        else uploadListener?.onItemDeselected(data)
     }
 
     override fun inflateViewBinding(
@@ -189,7 +185,7 @@ abstract class BaseUploadFragment : BaseCompatFragment<FragmentAppUploadBinding>
             val itemCount = adapter.itemCount
             // 第一行有间距
             if (itemPosition < spanCount) {
-                outRect.top = armdevice_aa.armdevice_x(8)
+                outRect.top = SizeUtils.dp2px(8f)
             }
             var lastLineCount = itemCount / spanCount * spanCount
             if (itemCount % spanCount != 0) {
@@ -198,29 +194,29 @@ abstract class BaseUploadFragment : BaseCompatFragment<FragmentAppUploadBinding>
             // Round the count up to full rows, e.g. 10 items in 4 columns gives 12; positions 8
             // and 9 then get the bottom gap.
             if (itemPosition + 1 + spanCount > lastLineCount) {
-                outRect.bottom = armdevice_aa.armdevice_x(8)
+                outRect.bottom = SizeUtils.dp2px(8f)
             }
 
             // 计算左右间距
             when ((itemPosition + 1) % spanCount) {
                 0 -> {
-                    outRect.left = armdevice_aa.armdevice_x(6)
-                    outRect.right = armdevice_aa.armdevice_x(12)
+                    outRect.left = SizeUtils.dp2px(6f)
+                    outRect.right = SizeUtils.dp2px(12f)
                 }
 
                 1 -> {
-                    outRect.left = armdevice_aa.armdevice_x(12)
-                    outRect.right = armdevice_aa.armdevice_x(6)
+                    outRect.left = SizeUtils.dp2px(12f)
+                    outRect.right = SizeUtils.dp2px(6f)
                 }
 
                 2 -> {
-                    outRect.left = armdevice_aa.armdevice_x(10)
-                    outRect.right = armdevice_aa.armdevice_x(8)
+                    outRect.left = SizeUtils.dp2px(10f)
+                    outRect.right = SizeUtils.dp2px(8f)
                 }
 
                 3 -> {
-                    outRect.left = armdevice_aa.armdevice_x(8)
-                    outRect.right = armdevice_aa.armdevice_x(10)
+                    outRect.left = SizeUtils.dp2px(8f)
+                    outRect.right = SizeUtils.dp2px(10f)
                 }
             }
 

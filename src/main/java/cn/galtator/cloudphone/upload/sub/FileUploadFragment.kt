@@ -15,11 +15,10 @@ import androidx.lifecycle.lifecycleScope
 
 import cn.galtator.cloudphone.service.vo.FileItemInfo
 import cn.galtator.cloudphone.upload.FileListAdapter
-import cn.galtator.cloudphone.upload.listener.UploadCallback
-import cn.galtator.cloudphone.upload.listener.UploadPageListener
+import cn.galtator.cloudphone.upload.listener.UploadListener
 
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.armdevice_aa
+import com.blankj.utilcode.util.SizeUtils
 import com.galtator.R
 import com.galtator.databinding.FragmentFileUploadBinding
 import com.galtator.utils.FileUtils
@@ -36,7 +35,7 @@ import kotlinx.coroutines.withContext
 import pers.pslilysm.sdk_library.util.CollectionUtils
 
 class FileUploadFragment : BaseCompatFragment<FragmentFileUploadBinding>(), View.OnClickListener, OnFileItemClickListener<FileItemInfo, FileListAdapter.VH>,
-    UploadPageListener, UploadCallback.ErrorView {
+    UploadListener.Ui {
 
     /**
      * This set is shared with the adapter. It holds indexes into displayedFiles.
@@ -94,7 +93,7 @@ class FileUploadFragment : BaseCompatFragment<FragmentFileUploadBinding>(), View
 
 
     @SuppressLint("NotifyDataSetChanged")
-    private fun clearSelection() {
+    override fun clearSelection() {
         selectedPositions.clear()
         adapter.notifyDataSetChanged()
         mBinding.textView.isVisible = false
@@ -110,12 +109,12 @@ class FileUploadFragment : BaseCompatFragment<FragmentFileUploadBinding>(), View
             // Hidden entries are dropped and names are ordered with the locale Collator, so the
             // result follows the device language rather than raw code points.
             displayedFiles = pathStack[pathStack.size - 1].subFileList()
-                .filter { !it.isHidden }
+                .filter { !it.isHidden() }
                 .sortedWith { o1, o2 ->
                     Collator.getInstance().compare(o1.fileName, o2.fileName)
                 }
             withContext(Dispatchers.Main) {
-                adapter.setItems(displayedFiles)
+                adapter.setFileList(displayedFiles)
                 adapter.notifyDataSetChanged()
             }
         }
@@ -124,7 +123,7 @@ class FileUploadFragment : BaseCompatFragment<FragmentFileUploadBinding>(), View
     override fun onItemClick(data: FileItemInfo, holder: FileListAdapter.VH, position: Int, view: View) {
         // Only a click on the M2 view opens a directory. Any other click toggles selection, and
         // this includes directories.
-        if (data.isDirectory && view.id == R.id.M2) {
+        if (data.isDirectory() && view.id == R.id.M2) {
             // 加入到面包屑导航
             pathStack.add(data)
             appendBreadcrumb(data)
@@ -177,7 +176,7 @@ class FileUploadFragment : BaseCompatFragment<FragmentFileUploadBinding>(), View
                 tag = item
                 text = title
                 textSize = 12f
-                setPaddingRelative(0, armdevice_aa.armdevice_x(10f), 0, armdevice_aa.armdevice_x(10f))
+                setPaddingRelative(0, SizeUtils.dp2px(10f), 0, SizeUtils.dp2px(10f))
                 setTextColor(Color.parseColor("#FF8D9199"))
                 setOnClickListener(this@FileUploadFragment)
                 setBackgroundResource(typedValue.resourceId)
@@ -198,7 +197,7 @@ class FileUploadFragment : BaseCompatFragment<FragmentFileUploadBinding>(), View
             tag = fileItem
             text = breadcrumbText
             textSize = 12f
-            setPaddingRelative(0, armdevice_aa.armdevice_x(10f), 0, armdevice_aa.armdevice_x(10f))
+            setPaddingRelative(0, SizeUtils.dp2px(10f), 0, SizeUtils.dp2px(10f))
             setTextColor(Color.parseColor("#FF8D9199"))
             setOnClickListener(this@FileUploadFragment)
             setBackgroundResource(typedValue.resourceId)
@@ -207,20 +206,16 @@ class FileUploadFragment : BaseCompatFragment<FragmentFileUploadBinding>(), View
         mBinding.breadcrumbScroll.post { mBinding.breadcrumbScroll.fullScroll(View.FOCUS_RIGHT) }
     }
 
-    override fun enableAction() {
+    override fun resetUi() {
         mBinding.textView.text = resources.getString(R.string.f6)
         mBinding.textView.isEnabled = true
-    }
-
-    override fun onReset() {
-        clearSelection()
     }
 
     /**
      * The callback is always read from the hosting activity, and assignments are ignored.
      */
-    override var callback: UploadCallback?
-        get() = activity as? UploadCallback
+    var callback: UploadListener?
+        get() = activity as? UploadListener
         set(value) {
         }
 
@@ -253,7 +248,7 @@ class FileUploadFragment : BaseCompatFragment<FragmentFileUploadBinding>(), View
                     // 复制列表，重新编码文件信息为绝对路径
                     val copiedList = ArrayList<String>()
                     rawList.forEach {
-                        if (it.isDirectory) {
+                        if (it.isDirectory()) {
                             // A selected directory contributes the paths returned by
                             // FileUtils.listFiles instead of its own path.
                             FileUtils.listFiles(it.file).forEach {
@@ -281,7 +276,7 @@ class FileUploadFragment : BaseCompatFragment<FragmentFileUploadBinding>(), View
                                 ToastUtils.showShort(resources.getString(R.string.s8, "50"))
                                 return@withContext
                             }
-                            callback?.startUpload(UploadCallback.Params(type = 3), this@FileUploadFragment)
+                            callback?.requestUpload(UploadListener.Config(pageIndex = 3), this@FileUploadFragment)
                         } else {
                             ToastUtils.showShort(resources.getString(R.string.t8))
                         }

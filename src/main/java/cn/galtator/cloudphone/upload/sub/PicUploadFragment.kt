@@ -7,7 +7,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import cn.galtator.cloudphone.service.vo.GlideSupportSelectableItemInfo
 import cn.galtator.cloudphone.service.vo.ImageFileSelectorInfo
-import cn.galtator.cloudphone.upload.util.slice.PermissionUtils
+import cn.galtator.cloudphone.upload.util.slice.requestPermissions
 import com.galtator.R
 import com.galtator.utils.ViewUtils
 import kotlinx.coroutines.Dispatchers
@@ -25,13 +25,13 @@ class PicUploadFragment : BaseUploadFragment() {
         val contentResolver = context.applicationContext.contentResolver
         owner.lifecycleScope.launch(Dispatchers.Default) {
             withContext(Dispatchers.Main) {
-                mBinding.loadingView.visibility = View.VISIBLE
-                ViewUtils.show(mBinding.emptyLayout.root)
+                mBinding.progressBar.visibility = View.VISIBLE
+                ViewUtils.show(mBinding.emptyView.root)
             }
             // The permission request runs on the main thread, and the MediaStore query then
             // resumes on Default.
             val isGranted = withContext(Dispatchers.Main) {
-                PermissionUtils.requestPermissions(context, arrayOf(Manifest.permission.READ_MEDIA_IMAGES))
+                requestPermissions(context, arrayOf(Manifest.permission.READ_MEDIA_IMAGES))
             }
             val photoList = mutableListOf<GlideSupportSelectableItemInfo>()
             // Without the permission, photoList stays empty and the empty state is shown.
@@ -65,13 +65,13 @@ class PicUploadFragment : BaseUploadFragment() {
 
             withContext(Dispatchers.Main) {
                 if (photoList.isEmpty()) {
-                    ViewUtils.showEmpty(mBinding.emptyLayout.root)
-                    mBinding.emptyLayout.emptyText.text = getString(R.string.empty_image_list)
-                    mBinding.loadingView.visibility = View.GONE
+                    ViewUtils.showEmpty(mBinding.emptyView.root)
+                    mBinding.emptyView.textEmpty.text = getString(R.string.empty_image_list)
+                    mBinding.progressBar.visibility = View.GONE
                 } else {
-                    mBinding.loadingView.visibility = View.GONE
-                    ViewUtils.show(mBinding.emptyLayout.root)
-                    adapter?.setData(photoList)
+                    mBinding.progressBar.visibility = View.GONE
+                    ViewUtils.show(mBinding.emptyView.root)
+                    adapter?.submitList(photoList)
                     adapter?.notifyDataSetChanged()
                 }
             }

@@ -48,8 +48,8 @@ class VideoUploadFragment : BaseUploadFragment() {
         // The query runs on the IO dispatcher, and every view change switches to Main first.
         lifecycleScope.launch(Dispatchers.IO) {
             withContext(Dispatchers.Main) {
-                mBinding.loadingView.visibility = View.VISIBLE
-                ViewUtils.show(mBinding.emptyLayout.root)
+                mBinding.progressBar.visibility = View.VISIBLE
+                ViewUtils.show(mBinding.emptyView.root)
             }
 
             Log.d("VideoFetcher", "initData: requestPermission pre")
@@ -99,15 +99,15 @@ class VideoUploadFragment : BaseUploadFragment() {
 
             withContext(Dispatchers.Main) {
                 if (pagingSources.isEmpty()) {
-                    ViewUtils.hide(mBinding.emptyLayout.root)
-                    mBinding.emptyLayout.emptyText.text =
+                    ViewUtils.hide(mBinding.emptyView.root)
+                    mBinding.emptyView.textEmpty.text =
                         getString(R.string.empty_video_hint)
-                    mBinding.loadingView.visibility = View.GONE
+                    mBinding.progressBar.visibility = View.GONE
                 } else {
-                    mBinding.loadingView.visibility = View.GONE
-                    ViewUtils.show(mBinding.emptyLayout.root)
+                    mBinding.progressBar.visibility = View.GONE
+                    ViewUtils.show(mBinding.emptyView.root)
                     // If there is no adapter, the fetched list is dropped.
-                    adapter?.setData(pagingSources)
+                    adapter?.submitList(pagingSources)
                     adapter?.notifyDataSetChanged()
                 }
             }
