@@ -35,6 +35,11 @@ suspend fun requestPermissions(context: Context, permissions: Array<String>): Bo
                 // partial grant gives false.
                 it.resume(allGranted)
             }
+
+            override fun onDenied(deniedList: MutableList<String>, doNotAskAgain: Boolean) {
+                // A partial grant has already resumed through onGranted.
+                if (deniedList.size == permissions.size) it.resume(false)
+            }
         })
     }
 }

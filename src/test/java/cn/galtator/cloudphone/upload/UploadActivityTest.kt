@@ -1,0 +1,95 @@
+package cn.galtator.cloudphone.upload
+
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.os.Looper
+import android.view.View
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import cn.galtator.cloudphone.service.vo.UserInfoResponse
+import cn.galtator.cloudphone.upload.util.UploadTaskManager
+import com.blankj.utilcode.util.Utils
+import com.galtator.MainApplication
+import com.galtator.R
+import com.galtator.TestBackend
+import com.galtator.bean.cvm.CloudVM
+import com.galtator.user.UserManager
+import java.io.File
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowSystemClock
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class)
+class UploadActivityTest {
+
+    private fun idleUntil(done: () -> Boolean) {
+        for (i in 0 until 1_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out")
+    }
+
+    @Test
+    fun aPickedAppIsUploadedAndInstalledOnTheCloudPhone() {
+        val backend = TestBackend.start()
+        val app = RuntimeEnvironment.getApplication()
+        Utils.init(app)
+        UserManager.setCurrentUser(UserInfoResponse.DataBean().apply {
+            token = backend.signIn()
+            userId = backend.account().user.userId
+        })
+        // An app installed on this phone, whose APK the app page offers.
+        val apk = File(app.filesDir, "notes-base.apk").apply { writeText("notes app package bytes") }
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = "org.example.notes"
+            applicationInfo = ApplicationInfo().apply {
+                packageName = "org.example.notes"
+                sourceDir = apk.path
+                publicSourceDir = apk.path
+                nonLocalizedLabel = "Notes"
+            }
+        })
+        val pad = backend.account().pads[0]
+        val phones = arrayListOf(CloudVM().apply { padCode = pad.padCode; equipmentId = pad.equipmentId })
+        val intent = UploadActivity.createIntent(app, UploadExtras(cvmList = phones))
+        val activity = Robolectric.buildActivity(UploadActivity::class.java, intent).setup().get()
+
+        val list = activity.findViewById<RecyclerView>(R.id.rv_app_upload)
+        // The page lists the phone's own apps (this one among them) by label.
+        fun notesRow() = (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(R.id.tv_cvm_upload_app_name).text == "Notes" }
+        idleUntil { notesRow() != null }
+        notesRow()!!.performClick()
+        val autoInstall = activity.findViewById<CheckBox>(R.id.select_all_checkBox)
+        assertEquals(View.VISIBLE, autoInstall.visibility)
+        autoInstall.isChecked = true
+        // The click guards are shared app-wide; a click an earlier test made at a later clock time must lie behind.
+        ShadowSystemClock.advanceBy(Duration.ofDays(1))
+        activity.findViewById<View>(R.id.count_text).performClick()
+        try { idleUntil { activity.isFinishing } } finally { println("DBG tasks=${UploadViewModel.snapshotTasks().map { it.taskName }} bottom=${activity.findViewById<View>(R.id.layout_cvm_upload_bottom).visibility} dialog=${org.robolectric.shadows.ShadowDialog.getLatestDialog()} toast=${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()} user=${UserManager.currentUser()?.level}") }
+
+        val task = UploadViewModel.snapshotTasks().single { it.taskName == "Notes.apk" }
+        assertEquals(pad.padCode, task.targetCvmList?.single()?.padCode)
+        // What the cloud space does on SEND_NEED_UPLOAD_LIST.
+        val callsBefore = backend.calls().size
+        UploadTaskManager.syncUploadList()
+        fun installCalls() = backend.calls().drop(callsBefore).filter { it.contains("padTask/addPadTaskByJiGuang") }
+        idleUntil { installCalls().isNotEmpty() }
+
+        assertEquals(FileUploadTask.UPLOAD_STATUS_SUCCESS, task.status)
+        assertEquals(1, backend.account().files.single { it.fileName == apk.name }.fileType)
+        assertTrue(installCalls().single().contains(pad.padCode!!))
+    }
+}
