@@ -34,6 +34,19 @@ public final class ActivityPreOrderSelectBinding implements ViewBinding {
   @NonNull
   public final RecyclerView preOrderList;
 
+  /** Views under the names PreOrderSelectActivity uses. */
+  @NonNull
+  public final CommonTitleLayoutBinding toolbar;
+
+  @NonNull
+  public final AppCompatButton btnConfirm;
+
+  @NonNull
+  public final EditText searchInput;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
   private ActivityPreOrderSelectBinding(@NonNull LinearLayout rootView,
       @NonNull CommonTitleLayoutBinding titleLayout, @NonNull AppCompatButton preOrderButton,
       @NonNull EditText preOrderInput, @NonNull RecyclerView preOrderList) {
@@ -42,6 +55,10 @@ public final class ActivityPreOrderSelectBinding implements ViewBinding {
     this.preOrderButton = preOrderButton;
     this.preOrderInput = preOrderInput;
     this.preOrderList = preOrderList;
+    this.toolbar = titleLayout;
+    this.btnConfirm = preOrderButton;
+    this.searchInput = preOrderInput;
+    this.recyclerView = preOrderList;
   }
 
   @Override

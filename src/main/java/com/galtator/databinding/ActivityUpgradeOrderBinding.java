@@ -53,6 +53,16 @@ public final class ActivityUpgradeOrderBinding implements ViewBinding {
   @NonNull
   public final TextView noteText;
 
+  /** Views under the names UpgradeOrderActivity uses. */
+  @NonNull
+  public final CommonTitleLayoutBinding titleBar;
+
+  @NonNull
+  public final Button btnPay;
+
+  @NonNull
+  public final RecyclerView configRecyclerView;
+
   private ActivityUpgradeOrderBinding(@NonNull CoordinatorLayout rootView,
       @NonNull CommonTitleLayoutBinding titleLayout, @NonNull Button upgradeButton,
       @NonNull RecyclerView addonRecyclerView, @NonNull RecyclerView planRecyclerView,
@@ -69,6 +79,9 @@ public final class ActivityUpgradeOrderBinding implements ViewBinding {
     this.periodText = periodText;
     this.statusText = statusText;
     this.noteText = noteText;
+    this.titleBar = titleLayout;
+    this.btnPay = upgradeButton;
+    this.configRecyclerView = addonRecyclerView;
   }
 
   @Override

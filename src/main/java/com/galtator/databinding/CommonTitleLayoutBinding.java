@@ -40,6 +40,10 @@ public final class CommonTitleLayoutBinding implements ViewBinding {
     @NonNull
     public final TextView title;
 
+    /** The back icon under the name the change-config screens use. */
+    @NonNull
+    public final ImageView iconBackIcon;
+
     private CommonTitleLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView iconImage,
             @NonNull TextView titleText, @NonNull ConstraintLayout headerLayout, @NonNull TextView subtitleText) {
         this.rootView = rootView;
@@ -49,6 +53,7 @@ public final class CommonTitleLayoutBinding implements ViewBinding {
         this.subtitleText = subtitleText;
         this.backButton = iconImage;
         this.title = titleText;
+        this.iconBackIcon = iconImage;
     }
 
     @Override

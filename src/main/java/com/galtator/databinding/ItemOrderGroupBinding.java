@@ -38,6 +38,13 @@ public final class ItemOrderGroupBinding implements ViewBinding {
   @NonNull
   public final TextView secondTextView;
 
+  /** Views under the names OrderGroupAdapter uses. */
+  @NonNull
+  public final ImageView arrowIcon;
+
+  @NonNull
+  public final FrameLayout flArrowContainer;
+
   private ItemOrderGroupBinding(@NonNull LinearLayout rootView,
       @NonNull FrameLayout containerView, @NonNull ImageView firstImageView,
       @NonNull ImageView secondImageView, @NonNull TextView firstTextView,
@@ -48,6 +55,8 @@ public final class ItemOrderGroupBinding implements ViewBinding {
     this.secondImageView = secondImageView;
     this.firstTextView = firstTextView;
     this.secondTextView = secondTextView;
+    this.arrowIcon = firstImageView;
+    this.flArrowContainer = containerView;
   }
 
   @Override

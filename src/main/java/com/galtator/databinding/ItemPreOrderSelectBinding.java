@@ -37,6 +37,10 @@ public final class ItemPreOrderSelectBinding implements ViewBinding {
   @NonNull
   public final TextView fourthTextView;
 
+  /** The selection icon under the name PreOrderSelectAdapter uses. */
+  @NonNull
+  public final ImageView selectIcon;
+
   private ItemPreOrderSelectBinding(@NonNull LinearLayout rootView, @NonNull ImageView iconView,
       @NonNull TextView firstTextView, @NonNull TextView secondTextView,
       @NonNull TextView thirdTextView, @NonNull TextView fourthTextView) {
@@ -46,6 +50,7 @@ public final class ItemPreOrderSelectBinding implements ViewBinding {
     this.secondTextView = secondTextView;
     this.thirdTextView = thirdTextView;
     this.fourthTextView = fourthTextView;
+    this.selectIcon = iconView;
   }
 
   @Override

@@ -8,8 +8,8 @@ import kotlinx.coroutines.CoroutineScope
  * Dismisses the loading popup, then passes the response message on; resp is never checked for
  * success here.
  */
-internal fun PreOrderConfigPayActivity.goCashPayFailure(scope: CoroutineScope, resp: BaseResponseV2<String>) {
-    peekLoadingPopup().dismiss()
+internal fun PreOrderConfigPayActivity.goCashPayFailure(scope: CoroutineScope, resp: BaseResponseV2<String?>) {
+    loadingPopup.dismiss()
     // Only resp.msg is forwarded; the response's data is not used.
     armdevice_ai.armdevice_b(scope, resp.msg)
 }

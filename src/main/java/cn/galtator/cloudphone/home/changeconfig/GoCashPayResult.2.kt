@@ -1,7 +1,7 @@
 package cn.galtator.cloudphone.home.changeconfig
 
-import cn.galtator.cloudphone.helper.PayMethodAdapterHelper
-import cn.galtator.cloudphone.pay.LanlatiaPayHelper
+import cn.galtator.cloudphone.helper.PaymentUrlNavigator
+import cn.galtator.cloudphone.pay.LanlatiaPayManager
 import cn.galtator.cloudphone.service.vo.BaseResponseV2
 import cn.galtator.cloudphone.service.vo.CreatePreOrderReq
 import cn.galtator.cloudphone.service.vo.GetPayMethod
@@ -9,7 +9,7 @@ import cn.galtator.cloudphone.service.vo.GetPayMethod
 internal fun handleGoCashPayResult(
     activity: PreOrderConfigPayActivity,
     req: CreatePreOrderReq,
-    response: BaseResponseV2<String>,
+    response: BaseResponseV2<String?>,
     payMethods: List<GetPayMethod>,
     selectedPayIndex: Int,
 ) {
@@ -17,9 +17,9 @@ internal fun handleGoCashPayResult(
     activity.loadingPopup.dismiss()
     if ("lanlatia" == req.order?.payType) {
         // For lanlatia, response.data must be non-null.
-        LanlatiaPayHelper.pay(activity, response.data!!, GoCashPayListener(activity))
+        LanlatiaPayManager.presentPaymentFlow(activity, response.data!!, GoCashPayListener(activity))
     } else {
         // selectedPayIndex must be a valid index into payMethods.
-        PayMethodAdapterHelper.pay(activity, response.data, payMethods[selectedPayIndex])
+        PaymentUrlNavigator.openPaymentUrl(activity, response.data, payMethods[selectedPayIndex])
     }
 }

@@ -19,10 +19,10 @@ class OrderGroupAdapter : RecyclerView.Adapter<OrderGroupAdapter.OrderGroupViewH
     inner class OrderGroupViewHolder(val binding: ItemOrderGroupBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(orderGroup: OrderGroup, position: Int) {
             binding.apply {
-                firstTextView.text = orderGroup.title
+                firstTextView.text = orderGroup.configName
                 // Total of proBuyNumber over the group's items. An empty group gives 0.
-                val totalNumber = orderGroup.items.sumOf { it.proBuyNumber }
-                secondTextView.text = root.context.getString(R.string.order_group_summary, orderGroup.orderCount, totalNumber)
+                val totalNumber = orderGroup.orders.sumOf { it.proBuyNumber }
+                secondTextView.text = root.context.getString(R.string.order_group_summary, orderGroup.orders.size, totalNumber)
 
                 // 根据展开状态设置箭头图标
                 if (orderGroup.isExpanded) {

@@ -7,6 +7,6 @@ internal fun showPayMethodErrorAndFinish(
     activity: PreOrderConfigPayActivity,
 ) {
     // A null message appears as the text "null" in the toast.
-    ToastUtils.armdevice_ax(e.message.toString())
+    ToastUtils.showShort(e.message.toString())
     activity.finish()
 }

@@ -7,6 +7,6 @@ import com.galtator.R
  * Shows the unavailable message, then closes this screen straight away.
  */
 internal fun showPayMethodToastAndFinish(activity: PreOrderConfigPayActivity) {
-    ToastUtils.armdevice_ax(activity.getString(R.string.pay_method_unavailable))
+    ToastUtils.showShort(activity.getString(R.string.pay_method_unavailable))
     activity.finish()
 }

@@ -74,14 +74,14 @@ class PreOrderSelectActivity : BaseCompatActivity<ActivityPreOrderSelectBinding>
 
     private fun setupRecycler() {
         orderSelectAdapter = PreOrderSelectAdapter()
-        orderSelectAdapter.setOnItemClick { item, _ ->
+        orderSelectAdapter.setOnItemClickListener { item, _ ->
             toggleOrder(item)
         }
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = orderSelectAdapter
         orderSelectAdapter.submitList(orders)
         // Reapplied after every submitList so the check marks match the set.
-        orderSelectAdapter.updateSelection(selectedOrders)
+        orderSelectAdapter.updateSelected(selectedOrders)
     }
 
     private fun toggleOrder(item: PreOrderListItem) {
@@ -90,7 +90,7 @@ class PreOrderSelectActivity : BaseCompatActivity<ActivityPreOrderSelectBinding>
         } else {
             selectedOrders.add(item)
         }
-        orderSelectAdapter.updateSelection(selectedOrders)
+        orderSelectAdapter.updateSelected(selectedOrders)
         updateConfirmButton()
     }
 
@@ -103,7 +103,7 @@ class PreOrderSelectActivity : BaseCompatActivity<ActivityPreOrderSelectBinding>
             orders.filter { it.proBuyOrderId.contains(query, ignoreCase = true) }
         }
         orderSelectAdapter.submitList(filtered)
-        orderSelectAdapter.updateSelection(selectedOrders)
+        orderSelectAdapter.updateSelected(selectedOrders)
     }
 
     private fun updateConfirmButton() {

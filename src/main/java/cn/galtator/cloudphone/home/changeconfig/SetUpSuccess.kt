@@ -5,7 +5,7 @@ import com.galtator.R
 
 internal fun PreOrderConfigPayActivity.setUpSuccess() {
     dismissLoading()
-    ToastUtils.armdevice_aq(R.string.pm)
+    ToastUtils.showShort(R.string.pm)
     // Set before finish() so the calling screen receives RESULT_OK.
     setResult(android.app.Activity.RESULT_OK)
     finish()

@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import cn.galtator.cloudphone.helper.ActivityResultHelper
+import cn.galtator.cloudphone.helper.registerForResult
 import cn.galtator.cloudphone.service.vo.PreOrderListItem
 import cn.galtator.cloudphone.service.vo.PreOrderUpPriceInfo
 import cn.galtator.cloudphone.service.vo.PreOrderUpPriceRequest
@@ -49,7 +49,7 @@ class UpgradeOrderActivity : BaseCompatActivity<ActivityUpgradeOrderBinding>() {
      * current selection.
      */
     val payLauncher: ActivityResultLauncher<PreOrderConfigPayActivity.PayInfoExtra> =
-        ActivityResultHelper.registerForResult(this, PreOrderConfigPayActivity::class.java) { resultCode: Int, _: Void? ->
+        registerForResult<PreOrderConfigPayActivity.PayInfoExtra, PreOrderConfigPayActivity.PayInfoExtra>(PreOrderConfigPayActivity::class.java) { resultCode, _ ->
             if (resultCode == Activity.RESULT_OK) {
                 finish()
             }
@@ -64,7 +64,7 @@ class UpgradeOrderActivity : BaseCompatActivity<ActivityUpgradeOrderBinding>() {
      * lateinit adapter. Loading is started last so no result arrives before the observers are
      * attached.
      */
-    override fun onCreateView(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         initViews()
         setupAdapters()
         observeViewModel()
@@ -82,7 +82,7 @@ class UpgradeOrderActivity : BaseCompatActivity<ActivityUpgradeOrderBinding>() {
             setOnItemClickListener { group, position ->
                 if (group.isMulti) {
                     // 多个订单时，跳转到订单选择页面
-                    PreOrderSelectActivity.LAUNCHER.launch(this@UpgradeOrderActivity, group.orderItems)
+                    PreOrderSelectActivity.start(this@UpgradeOrderActivity, group.orderItems)
                 } else {
                     // 单个订单，直接选择
                     selectOrderGroup(group, position)
@@ -232,8 +232,8 @@ class UpgradeOrderActivity : BaseCompatActivity<ActivityUpgradeOrderBinding>() {
     }
 
     private fun selectConfig(config: ProOrderGoodsConfig, position: Int) {
-        configs.forEach { it.selected = false }
-        config.selected = true
+        configs.forEach { it.isSelected = false }
+        config.isSelected = true
         selectedConfig = config
         configAdapter.notifyDataSetChanged()
         updatePriceInfo()

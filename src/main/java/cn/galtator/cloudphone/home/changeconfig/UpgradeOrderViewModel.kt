@@ -31,7 +31,7 @@ class UpgradeOrderViewModel : ViewModel() {
             request {
                 ApiClient.api().listProOrders()
             }
-            onError {e-> Log.e(TAG, "loadOrders error: $e"); ToastUtils.armdevice_ax(e.message); loading.postValue(false) }
+            onError {e-> Log.e(TAG, "loadOrders error: $e"); ToastUtils.showShort(e.message); loading.postValue(false) }
         }
         // A failed call, a non-OK response and a missing payload all post null, so observers must
         // treat null as "no data"; any earlier list is replaced, not kept.
@@ -49,7 +49,7 @@ class UpgradeOrderViewModel : ViewModel() {
             request {
                 ApiClient.api().getUpOrDownProOrderList(configId)
             }
-            onError {e-> Log.e(TAG, "loadConfigs error: $e"); ToastUtils.armdevice_ax(e.message); loading.postValue(false) }
+            onError {e-> Log.e(TAG, "loadConfigs error: $e"); ToastUtils.showShort(e.message); loading.postValue(false) }
         }
         if (order != null && order.isOk() && order.data != null) {
             configs.postValue(order.data)
@@ -65,7 +65,7 @@ class UpgradeOrderViewModel : ViewModel() {
             request {
                 ApiClient.api().getUpOrDownProPriceInfo(request)
             }
-            onError {e-> Log.e(TAG, "loadPriceInfo error: $e"); ToastUtils.armdevice_ax(e.message); loading.postValue(false) }
+            onError {e-> Log.e(TAG, "loadPriceInfo error: $e"); ToastUtils.showShort(e.message); loading.postValue(false) }
         }
         if (order != null && order.isOk() && order.data != null) {
             priceInfo.postValue(order.data)
