@@ -207,6 +207,7 @@ public final class StandInBackend {
         HomeRoutes.register(this);
         ProxyRoutes.register(this);
         StorageRoutes.register(this);
+        ChangeConfigRoutes.register(this);
     }
 
     /** Registers an endpoint that needs the token; path is relative to /vcpcloud/api/. */

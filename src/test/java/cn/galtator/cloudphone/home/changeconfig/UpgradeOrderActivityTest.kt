@@ -1,0 +1,70 @@
+package cn.galtator.cloudphone.home.changeconfig
+
+import android.app.Activity
+import android.os.Looper
+import cn.galtator.cloudphone.create.request.CreatePreorderRequest
+import cn.galtator.cloudphone.service.ServiceManager
+import cn.galtator.cloudphone.service.vo.UserInfoResponse
+import com.blankj.utilcode.util.Utils
+import com.galtator.TestBackend
+import com.galtator.user.UserManager
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** A paid pre-order is upgraded to another configuration: price, pay from the balance, then the list after payment. */
+@RunWith(RobolectricTestRunner::class)
+class UpgradeOrderActivityTest {
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+
+    @Test
+    fun aPaidPreOrderIsUpgradedToTheOtherConfiguration() {
+        Utils.init(RuntimeEnvironment.getApplication())
+        val backend = TestBackend.start()
+        UserManager.setCurrentUser(UserInfoResponse.DataBean().apply {
+            token = backend.signIn()
+            userId = backend.account().user.userId
+        })
+        // Two Standard phones for 30 days, pre-ordered and paid by the test.
+        val preOrderId = runBlocking {
+            ServiceManager.service.createCloudPreOrder(CreatePreorderRequest(101, 2, 1001, 1980)).data!!.orderId
+        }
+        assertTrue(backend.markPaid(preOrderId))
+
+        val upgrade = Robolectric.buildActivity(UpgradeOrderActivity::class.java).setup().get()
+        idleUntil { upgrade.binding.btnPay.isEnabled }
+        upgrade.binding.btnPay.performClick()
+        val payIntent = shadowOf(upgrade).nextStartedActivity
+        assertEquals(PreOrderConfigPayActivity::class.java.name, payIntent.component?.className)
+
+        val pay = Robolectric.buildActivity(PreOrderConfigPayActivity::class.java, payIntent).setup().get()
+        assertEquals(12, pay.payInfo!!.configId)
+        idleUntil { pay.payData.isNotEmpty() }
+        pay.binding.hintText.performClick()
+        pay.binding.submitButton.performClick()
+        idleUntil { pay.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(pay).resultCode)
+
+        // The upgrade order stays unpaid until the test marks it paid; then the list shows the new configuration.
+        val order = backend.account().orders.first { it.goodName == "Configuration upgrade" }
+        assertEquals(0, order.orderStatus)
+        assertEquals(2 * (1990 - 990), order.payPrice)
+        backend.markPaid(order.orderId)
+        val preOrder = runBlocking { ServiceManager.service.listProOrders() }.data!!.first { it.proBuyOrderId == preOrderId }
+        assertEquals(12, preOrder.configId)
+        assertEquals("Pro", preOrder.configName)
+    }
+}
