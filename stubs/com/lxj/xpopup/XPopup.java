@@ -29,6 +29,8 @@ public class XPopup {
 
         public Builder hasShadowBg(boolean value) { popupInfo.hasShadowBg = value; return this; }
 
+        public Builder hasBlurBg(boolean value) { popupInfo.hasBlurBg = value; return this; }
+
         public Builder dismissOnTouchOutside(boolean value) { popupInfo.isDismissOnTouchOutside = value; return this; }
 
         public Builder dismissOnBackPressed(boolean value) { popupInfo.isDismissOnBackPressed = value; return this; }

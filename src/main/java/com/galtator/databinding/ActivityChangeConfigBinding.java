@@ -80,6 +80,46 @@ public final class ActivityChangeConfigBinding implements ViewBinding {
    * Private and called only from bind. Arguments are passed in this parameter order, which is not
    * the field declaration order.
    */
+  /** Views under the names ChangeConfigActivity uses. */
+  @NonNull
+  public final CommonTitleLayoutBinding titleBar;
+
+  @NonNull
+  public final ConstraintLayout clTarget;
+
+  @NonNull
+  public final ImageView ivIcon;
+
+  @NonNull
+  public final ImageView ivLogo;
+
+  @NonNull
+  public final TextView tvSourceConfig;
+
+  @NonNull
+  public final TextView tvTargetConfig;
+
+  @NonNull
+  public final TextView tvPadCode;
+
+  @NonNull
+  public final TextView tvAvgPrice;
+
+  @NonNull
+  public final TextView tvTargetDesc;
+
+  @NonNull
+  public final TextView tvChoose;
+
+  @NonNull
+  public final TextView tvAvgPrice2;
+
+  @NonNull
+  public final TextView tvNotice;
+
+  @NonNull
+  public final TextView tvConfirm;
+
   private ActivityChangeConfigBinding(@NonNull ConstraintLayout rootView,
       @NonNull CommonTitleLayoutBinding titleBinding, @NonNull ConstraintLayout layoutOne,
       @NonNull ConstraintLayout layoutTwo, @NonNull ImageView iconOne, @NonNull ImageView iconTwo,
@@ -107,6 +147,19 @@ public final class ActivityChangeConfigBinding implements ViewBinding {
     this.textTen = textTen;
     this.textEleven = textEleven;
     this.textTwelve = textTwelve;
+    this.titleBar = titleBinding;
+    this.clTarget = layoutTwo;
+    this.ivIcon = iconOne;
+    this.ivLogo = iconThree;
+    this.tvSourceConfig = textOne;
+    this.tvTargetConfig = textTwo;
+    this.tvPadCode = textThree;
+    this.tvAvgPrice = textFour;
+    this.tvTargetDesc = textFive;
+    this.tvChoose = textSix;
+    this.tvAvgPrice2 = textSeven;
+    this.tvNotice = textEight;
+    this.tvConfirm = textTwelve;
   }
 
   @Override

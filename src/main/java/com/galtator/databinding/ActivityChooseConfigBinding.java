@@ -31,6 +31,16 @@ public final class ActivityChooseConfigBinding implements ViewBinding {
   @NonNull
   public final TextView actionText;
 
+  /** Views under the names ChooseConfigActivity uses. */
+  @NonNull
+  public final CommonTitleLayoutBinding includeTitle;
+
+  @NonNull
+  public final RecyclerView rvList;
+
+  @NonNull
+  public final TextView tvConfirm;
+
   private ActivityChooseConfigBinding(@NonNull ConstraintLayout rootView,
       @NonNull CommonTitleLayoutBinding titleLayout, @NonNull RecyclerView configList,
       @NonNull TextView actionText) {
@@ -38,6 +48,9 @@ public final class ActivityChooseConfigBinding implements ViewBinding {
     this.titleLayout = titleLayout;
     this.configList = configList;
     this.actionText = actionText;
+    this.includeTitle = titleLayout;
+    this.rvList = configList;
+    this.tvConfirm = actionText;
   }
 
   @Override

@@ -46,6 +46,16 @@ public final class ItemChooseConfigBinding implements ViewBinding {
   @NonNull
   public final TextView textFourth;
 
+  /** Views under the names ChooseConfigProvider uses. */
+  @NonNull
+  public final ImageView ivLogo;
+
+  @NonNull
+  public final ImageView selectedView;
+
+  @NonNull
+  public final TextView tvBadge;
+
   private ItemChooseConfigBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout layout, @NonNull ImageView imageFirst,
       @NonNull ImageView imageSecond, @NonNull TextView textFirst, @NonNull TextView textSecond,
@@ -58,6 +68,9 @@ public final class ItemChooseConfigBinding implements ViewBinding {
     this.textSecond = textSecond;
     this.textThird = textThird;
     this.textFourth = textFourth;
+    this.ivLogo = imageFirst;
+    this.selectedView = imageSecond;
+    this.tvBadge = textSecond;
   }
 
   @Override

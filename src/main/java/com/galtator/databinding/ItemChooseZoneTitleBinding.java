@@ -26,10 +26,15 @@ public final class ItemChooseZoneTitleBinding implements ViewBinding {
   @NonNull
   public final TextView tvTip;
 
+  /** The tip under the name ZoneTitleProvider uses. */
+  @NonNull
+  public final TextView tvProvince;
+
   private ItemChooseZoneTitleBinding(@NonNull LinearLayout rootView, @NonNull TextView tvTitle, @NonNull TextView tvTip) {
     this.rootView = rootView;
     this.tvTitle = tvTitle;
     this.tvTip = tvTip;
+    this.tvProvince = tvTip;
   }
 
   @Override

@@ -61,6 +61,34 @@ public final class PopupDowngradeInfoBinding implements ViewBinding {
    * Argument order must match the order bind passes them. All are TextView, so a swap would
    * compile and silently route text to the wrong view.
    */
+  /** Views under the names DowngradeInfoPopup uses. */
+  @NonNull
+  public final TextView tvOriginalDeviceBalanceTitle;
+
+  @NonNull
+  public final TextView tvNewDeviceCostTitle;
+
+  @NonNull
+  public final TextView tvNewDeviceDurationTitle;
+
+  @NonNull
+  public final TextView detailText1;
+
+  @NonNull
+  public final TextView detailText2;
+
+  @NonNull
+  public final TextView detailText4;
+
+  @NonNull
+  public final TextView detailText6;
+
+  @NonNull
+  public final TextView detailText8;
+
+  @NonNull
+  public final TextView formulaText;
+
   private PopupDowngradeInfoBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView downgradeText1, @NonNull TextView downgradeText2,
       @NonNull TextView downgradeText3, @NonNull TextView downgradeText4,
@@ -81,6 +109,15 @@ public final class PopupDowngradeInfoBinding implements ViewBinding {
     this.downgradeText10 = downgradeText10;
     this.downgradeText11 = downgradeText11;
     this.downgradeText12 = downgradeText12;
+    this.tvOriginalDeviceBalanceTitle = downgradeText1;
+    this.tvNewDeviceCostTitle = downgradeText3;
+    this.tvNewDeviceDurationTitle = downgradeText5;
+    this.detailText1 = downgradeText6;
+    this.detailText2 = downgradeText7;
+    this.detailText4 = downgradeText8;
+    this.detailText6 = downgradeText9;
+    this.detailText8 = downgradeText10;
+    this.formulaText = downgradeText11;
   }
 
   @Override

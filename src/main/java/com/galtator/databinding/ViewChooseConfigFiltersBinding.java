@@ -29,6 +29,16 @@ public final class ViewChooseConfigFiltersBinding implements ViewBinding {
   @NonNull
   public final RecyclerView thirdFilterList;
 
+  /** The filter lists under the names ChooseConfigActivity uses (system version, device type, country). */
+  @NonNull
+  public final RecyclerView rvSys;
+
+  @NonNull
+  public final RecyclerView rvDevice;
+
+  @NonNull
+  public final RecyclerView rvCountry;
+
   private ViewChooseConfigFiltersBinding(@NonNull LinearLayout rootView,
       @NonNull RecyclerView firstFilterList, @NonNull RecyclerView secondFilterList,
       @NonNull RecyclerView thirdFilterList) {
@@ -36,6 +46,9 @@ public final class ViewChooseConfigFiltersBinding implements ViewBinding {
     this.firstFilterList = firstFilterList;
     this.secondFilterList = secondFilterList;
     this.thirdFilterList = thirdFilterList;
+    this.rvSys = firstFilterList;
+    this.rvDevice = secondFilterList;
+    this.rvCountry = thirdFilterList;
   }
 
   @Override

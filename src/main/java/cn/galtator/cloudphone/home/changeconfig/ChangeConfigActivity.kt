@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.LayoutInflater
 import androidx.lifecycle.lifecycleScope
-import cn.galtator.cloudphone.helper.extrasOf
+import cn.galtator.cloudphone.helper.getExtra
 import cn.galtator.cloudphone.helper.registerForResult
 import cn.galtator.cloudphone.service.request
 import cn.galtator.cloudphone.service.vo.GetUpOrDownEquipmentListResp
@@ -26,11 +26,11 @@ import kotlinx.parcelize.Parcelize
  */
 class ChangeConfigActivity : FullScreenCompatActivity<ActivityChangeConfigBinding>() {
 
-    private val extras by lazy { extrasOf<Extras>() }
+    private val extras by lazy { getExtra<Extras>() }
     private var equipment: GetUpOrDownEquipmentResp? = null
     private var selectedConfig: GetUpOrDownEquipmentListResp.Wrap.UpOrDownGoodsConfigVo? = null
 
-    private val chooseLauncher = registerForResult(ChooseConfigActivity::class.java) { result, data ->
+    private val chooseLauncher = registerForResult<ChooseConfigActivity.Extras, GetUpOrDownEquipmentListResp.Wrap.UpOrDownGoodsConfigVo>(ChooseConfigActivity::class.java) { result, data ->
         // 选择配置界面返回
         if (result == RESULT_OK) {
             // A RESULT_OK with null data clears the selection, shows the choose prompt again and
@@ -51,7 +51,7 @@ class ChangeConfigActivity : FullScreenCompatActivity<ActivityChangeConfigBindin
         }
     }
 
-    val payLauncher = registerForResult(ChangeConfigPayActivity::class.java) { result, data ->
+    val payLauncher = registerForResult<ChangeConfigPayActivity.ChangeConfigExtra, ChangeConfigPayActivity.ChangeConfigExtra>(ChangeConfigPayActivity::class.java) { result, _ ->
         // 支付/确认变更界面返回
         if (result == RESULT_OK) {
             // Only a completed payment closes this screen; other results leave the selection as it
@@ -66,7 +66,7 @@ class ChangeConfigActivity : FullScreenCompatActivity<ActivityChangeConfigBindin
 
     @SuppressLint("SetTextI18n")
     override fun setUp(savedInstanceState: Bundle?) {
-        fullScreen(binding.root)
+        applySystemBarInsets(binding.root)
         binding.titleBar.iconBackIcon.click { finish() }
         binding.titleBar.titleText.text = getString(R.string.g2)
 

@@ -44,7 +44,7 @@ class ChangeConfigConfirmPopup(
     val currConfigResp: GetUpOrDownEquipmentResp,
     val targetConfig: UpOrDownGoodsConfigVo,
     val onTaskSuccess: () -> Unit
-) : BaseBottomPopupView(context), ChangeGoosdAdapter.OnGoodTimeSelectedListener {
+) : BaseBottomPopupView(context), ChangeGoosdAdapter.OnTimeSelectedListener {
 
     private lateinit var binding: PopupChangeConfigConfirmBinding
 
@@ -71,12 +71,12 @@ class ChangeConfigConfirmPopup(
 
         binding.i.layoutManager = GridLayoutManager(context, 3)
         goodsAdapter = ChangeGoosdAdapter().apply {
-            setListener(this@ChangeConfigConfirmPopup)
+            listener = this@ChangeConfigConfirmPopup
         }
         binding.i.adapter = goodsAdapter
         val goodsList = targetConfig.goodsList
         if (goodsList != null && goodsList.size > 0) {
-            goodsAdapter!!.c0(goodsList)
+            goodsAdapter!!.setList(goodsList)
             // The first package is preselected so that a package id exists before the user picks
             // one.
             selectedGoodTime = goodsList[0]
@@ -318,9 +318,9 @@ class ChangeConfigConfirmPopup(
                 } else {
                     // Provider type 3 on either side takes precedence over the keep-data messages.
                     if (currConfigResp.serviceProviderType == 3 || targetConfig.serviceProviderType == 3) {
-                        DialogPacks.show(
+                        DialogPacks.showConfirm(
                             context,
-                            message = resources.getString(R.string.v6)
+                            content = resources.getString(R.string.v6)
                         ) { confirmDialog ->
                             confirmDialog.binding.dialogConfirm.clickWithTrigger {
                                 // The task is started before the confirm dialog closes.
@@ -329,9 +329,9 @@ class ChangeConfigConfirmPopup(
                             }
                         }
                     } else if (binding.v.isVisible && !binding.j.isChecked) {
-                        DialogPacks.show(
+                        DialogPacks.showConfirm(
                             context,
-                            message = resources.getString(R.string.w6)
+                            content = resources.getString(R.string.w6)
                         ) { confirmDialog ->
                             confirmDialog.binding.dialogConfirm.clickWithTrigger {
                                 doConfirm(priceInfo)
@@ -339,9 +339,9 @@ class ChangeConfigConfirmPopup(
                             }
                         }
                     } else if (binding.v.isVisible && binding.j.isChecked) {
-                        DialogPacks.show(
+                        DialogPacks.showConfirm(
                             context,
-                            message = resources.getString(R.string.x6)
+                            content = resources.getString(R.string.x6)
                         ) { confirmDialog ->
                             confirmDialog.binding.dialogConfirm.clickWithTrigger {
                                 doConfirm(priceInfo)
@@ -349,9 +349,9 @@ class ChangeConfigConfirmPopup(
                             }
                         }
                     } else {
-                        DialogPacks.show(
+                        DialogPacks.showConfirm(
                             context,
-                            message = resources.getString(R.string.y6)
+                            content = resources.getString(R.string.y6)
                         ) { confirmDialog ->
                             confirmDialog.binding.dialogConfirm.clickWithTrigger {
                                 doConfirm(priceInfo)
@@ -380,19 +380,19 @@ class ChangeConfigConfirmPopup(
                 true -> {
                     GetUpOrDownPriceInfoReq(
                         equipmentId = currConfigResp.equipmentId,
-                        configId = targetConfig.configId,
-                        upOrDown = binding.j.isChecked,
-                        goodsId = selectedGoodTime?.id,
-                        androidCode = targetConfig.androidCode
+                        targetConfigId = targetConfig.configId,
+                        holdDataFlag = binding.j.isChecked,
+                        autoRenewGoodId = selectedGoodTime?.id,
+                        androidVersion = targetConfig.androidCode
                     )
                 }
 
                 false -> {
                     GetUpOrDownPriceInfoReq(
                         equipmentId = currConfigResp.equipmentId,
-                        configId = targetConfig.configId,
-                        upOrDown = binding.j.isChecked,
-                        androidCode = targetConfig.androidCode
+                        targetConfigId = targetConfig.configId,
+                        holdDataFlag = binding.j.isChecked,
+                        androidVersion = targetConfig.androidCode
                     )
                 }
             }
@@ -416,7 +416,7 @@ class ChangeConfigConfirmPopup(
         id: String?
     ) {
         (context as? ChangeConfigActivity)?.apply {
-            payLauncher()?.launch(
+            payLauncher.launch(
                 ChangeConfigPayActivity.ChangeConfigExtra(
                     currConfigResp.equipmentId,
                     targetConfig.configId.toString(),
@@ -437,7 +437,7 @@ class ChangeConfigConfirmPopup(
      * Called by the adapter when a package is tapped; the last selection is the one used on
      * confirm.
      */
-    override fun onGoodTimeSelected(item: GoodTime) {
+    override fun onTimeSelected(item: GoodTime) {
         selectedGoodTime = item
     }
 }

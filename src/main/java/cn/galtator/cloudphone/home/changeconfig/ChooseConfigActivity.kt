@@ -8,7 +8,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import cn.galtator.cloudphone.create.adapter.create.ChooseConfigCountryAdapter
 import cn.galtator.cloudphone.create.adapter.create.DeviceAdapter
-import cn.galtator.cloudphone.helper.ActivityHelper
+import cn.galtator.cloudphone.helper.getExtra
+import cn.galtator.cloudphone.helper.setResultWithExtra
 import cn.galtator.cloudphone.home.adapter.ChooseConfigSysAdapter
 import cn.galtator.cloudphone.service.ServiceClient
 import cn.galtator.cloudphone.service.vo.AndroidVersion
@@ -34,7 +35,7 @@ import kotlinx.parcelize.Parcelize
  * 参数通过 [Extras] 传递
  */
 class ChooseConfigActivity : FullScreenCompatActivity<ActivityChooseConfigBinding>() {
-    private val extras by lazy { ActivityHelper.getExtras(this) as Extras? }
+    private val extras by lazy { getExtra<Extras>() }
     private val model: ChooseConfigModel by viewModels()
 
     /**
@@ -52,8 +53,8 @@ class ChooseConfigActivity : FullScreenCompatActivity<ActivityChooseConfigBindin
     }
 
     override fun setUp(savedInstanceState: Bundle?) {
-        setupContent(binding.root)
-        binding.includeTitle.tvTitle.text = getString(R.string.w3)
+        applySystemBarInsets(binding.root)
+        binding.includeTitle.titleText.text = getString(R.string.w3)
         binding.includeTitle.iconBackIcon.clickWithTrigger { onBackClicked() }
 
         configAdapter = ConfigAdapter(extras?.currConfig, this::bindConfigNode)
@@ -72,8 +73,8 @@ class ChooseConfigActivity : FullScreenCompatActivity<ActivityChooseConfigBindin
         // Versions and countries load one after the other; their results reach the UI through the
         // observers set in bindFilters.
         lifecycleScope.launch(Dispatchers.IO) {
-            model.loadVersions()
-            model.loadCountries()
+            model.loadAndroidConfigs()
+            model.loadCountryConfigs()
         }
     }
 
@@ -93,7 +94,7 @@ class ChooseConfigActivity : FullScreenCompatActivity<ActivityChooseConfigBindin
         deviceAdapter.setOnItemClickListener { adapter, view, position ->
             this@ChooseConfigActivity.onDeviceTypeClicked(position)
         }
-        model.versions.observe(this@ChooseConfigActivity) {
+        model.androidConfigs.observe(this@ChooseConfigActivity) {
             onVersionsLoaded(binding, it)
         }
 
@@ -101,7 +102,7 @@ class ChooseConfigActivity : FullScreenCompatActivity<ActivityChooseConfigBindin
         countryAdapter.setOnItemClickListener { adapter, view, position ->
             this@ChooseConfigActivity.onCountryClicked(position)
         }
-        model.countries.observe(this@ChooseConfigActivity) {
+        model.countryConfigs.observe(this@ChooseConfigActivity) {
             onCountriesLoaded(it)
         }
     }
@@ -152,7 +153,7 @@ class ChooseConfigActivity : FullScreenCompatActivity<ActivityChooseConfigBindin
                 val pos = list.indexOfFirst { currVersion == it.androidCode }
                 sysAdapter.selectPosition(pos)
                 sysAdapter.setList(newData)
-                val listener = if (pos == -1) null else sysAdapter.onItemClickListener
+                val listener = if (pos == -1) null else sysAdapter.getOnItemClickListener()
                 // Simulating the click runs onSysVersionClicked, which rebuilds the device options
                 // and refreshes the list.
                 listener?.onItemClick(sysAdapter, binding.rvSys, pos)
@@ -188,8 +189,8 @@ class ChooseConfigActivity : FullScreenCompatActivity<ActivityChooseConfigBindin
     private fun onConfirmClicked() {
         // Only the first selected node is used, and header nodes are skipped.
         val selectedConfig =
-            configAdapter.data.filterIsInstance<ConfigNode>().firstOrNull { it.config.isSelected }
-        selectedConfig?.config?.apply {
+            configAdapter.data.filterIsInstance<ChooseConfigNode>().firstOrNull { it.configVo.isSelected }
+        selectedConfig?.configVo?.apply {
             // Fill in the selected system version when the configuration has none
             if (androidCode == null) {
                 androidCode = sysAdapter.getSelectedVersion()?.androidCode
@@ -198,21 +199,21 @@ class ChooseConfigActivity : FullScreenCompatActivity<ActivityChooseConfigBindin
         // Fill in the country code of the selected country
         val country = countryAdapter.getItem(countryAdapter.getSelectedIndex())
         // Falls back to an empty code when no country is selected.
-        selectedConfig?.config?.countryCode = country?.armCountryCode ?: ""
+        selectedConfig?.configVo?.countryCode = country?.armCountryCode ?: ""
         // The result is null when no config node is selected.
-        ActivityHelper.setResult(this, RESULT_OK, selectedConfig?.config)
+        setResultWithExtra(RESULT_OK, selectedConfig?.configVo)
 
         finish()
     }
 
-    private fun bindConfigNode(binding: ItemChooseConfigBinding, node: ConfigNode) =
+    private fun bindConfigNode(binding: ItemChooseConfigBinding, node: ChooseConfigNode) =
         with(binding.root) {
         clickWithTrigger { onConfigNodeClicked(node) }
     }
 
-    private fun onConfigNodeClicked(node: ConfigNode) {
+    private fun onConfigNodeClicked(node: ChooseConfigNode) {
         val currConfigId = extras?.currConfig?.configId
-        val targetConfigId = node.config.configId
+        val targetConfigId = node.configVo.configId
         // Choosing the current configuration shows a toast and leaves the selection and the
         // confirm button unchanged.
         if (currConfigId == targetConfigId) {
@@ -221,11 +222,11 @@ class ChooseConfigActivity : FullScreenCompatActivity<ActivityChooseConfigBindin
         }
 
         configAdapter.data.forEachIndexed { index, data ->
-            if (data is ConfigNode) {
-                val config = data.config
+            if (data is ChooseConfigNode) {
+                val config = data.configVo
                 // Compared by reference, so only the clicked config becomes selected even if
                 // another config is equal to it.
-                val newSelectedState = config === node.config
+                val newSelectedState = config === node.configVo
                 if (config != null && config.isSelected != newSelectedState) {
                     config.isSelected = newSelectedState
                     // The filter view is a header, so adapter positions are offset by
@@ -284,7 +285,7 @@ class ChooseConfigActivity : FullScreenCompatActivity<ActivityChooseConfigBindin
             }
             // Zones with no matching configs get no title node, so empty zones never appear.
             if (subList.isNullOrEmpty()) return@forEach
-            val children = subList.map(::ConfigNode).toMutableList()
+            val children = subList.map(::ChooseConfigNode).toMutableList<BaseNode>()
             list.add(ZoneTitleNode(wrap, children))
         }
         return list

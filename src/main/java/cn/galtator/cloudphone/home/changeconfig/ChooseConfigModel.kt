@@ -26,7 +26,7 @@ class ChooseConfigModel : ViewModel() {
                 }
                 onFailure {
                     Log.e(TAG, it.toString())
-                    ToastUtils.armdevice_ax(it.message)
+                    ToastUtils.showShort(it.message)
                 }
             }
         // A null response means the request failed and onFailure already ran. Returning here keeps
@@ -48,7 +48,7 @@ class ChooseConfigModel : ViewModel() {
             }
             onFailure {
                 Log.e(TAG, it.toString())
-                ToastUtils.armdevice_ax(it.message)
+                ToastUtils.showShort(it.message)
             }
         }
         // Same rule as loadAndroidConfigs: a failure keeps the old list, while an error status or

@@ -7,12 +7,12 @@ import com.galtator.databinding.ItemChooseConfigBinding
 
 class ConfigAdapter(
     currConfigResp: GetUpOrDownEquipmentResp?,
-    cityItemClicker: ((ItemChooseConfigBinding, ZoneItemNode) -> Unit)? = null,
+    cityItemClicker: ((ItemChooseConfigBinding, ChooseConfigNode) -> Unit)? = null,
 ) : BaseNodeAdapter() {
 
     init {
-        J0(ZoneTitleProvider(currConfigResp))
-        J0(ZoneItemProvider(currConfigResp, cityItemClicker))
+        addNodeProvider(ZoneTitleProvider(currConfigResp))
+        addNodeProvider(ChooseConfigProvider(currConfigResp, cityItemClicker))
     }
 
     /**
@@ -22,7 +22,7 @@ class ConfigAdapter(
     override fun getItemType(data: List<BaseNode>, position: Int): Int {
         return when(data.getOrNull(position)) {
             is ZoneTitleNode -> 0
-            is ZoneItemNode -> 1
+            is ChooseConfigNode -> 1
             else -> -1
         }
     }

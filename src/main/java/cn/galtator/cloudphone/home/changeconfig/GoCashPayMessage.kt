@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun CoroutineScope.showGoCashPayMessage(
     activity: ChangeConfigPayActivity,
-    response: BaseResponseV2<String?>
+    response: BaseResponseV2<String>
 ) {
     // The message is passed on without checking isOk, so it is used for success and failure alike.
     activity.loadingPopupView.armdevice_u()

@@ -1,17 +1,16 @@
 package cn.galtator.cloudphone.home.changeconfig
 
-import cn.galtator.cloudphone.helper.PayHelper
-import cn.galtator.cloudphone.pay.LanlatiaPay
+import cn.galtator.cloudphone.helper.PaymentUrlNavigator
+import cn.galtator.cloudphone.pay.LanlatiaPayManager
 import cn.galtator.cloudphone.service.vo.BaseResponseV2
 import cn.galtator.cloudphone.service.vo.CreateUpOrDownOrderReq
 import cn.galtator.cloudphone.service.vo.GetPayMethod
-import kotlin.jvm.internal.Ref
 
 class GoCashPayResult(
     private val activity: ChangeConfigPayActivity,
     private val req: CreateUpOrDownOrderReq,
     private val response: BaseResponseV2<String>,
-    private val methods: Ref.ObjectRef<List<GetPayMethod>>,
+    private val methods: List<GetPayMethod>,
     private val index: Int,
 ) {
 
@@ -22,10 +21,10 @@ class GoCashPayResult(
         // Lanlatia orders are paid through the Lanlatia flow, all others through the cashier
         if ("lanlatia" == order?.payType) {
             // Throws NullPointerException if the response carries no data.
-            LanlatiaPay.startPay(activity, response.data!!, LanlatiaPayCallback(activity))
+            LanlatiaPayManager.presentPaymentFlow(activity, response.data!!, LanlatiaPayCallback(activity))
         } else {
-            // index must lie within methods.element; data is passed even when null.
-            PayHelper.cashier.pay(activity, response.data, methods.element[index])
+            // index must lie within methods; data is passed even when null.
+            PaymentUrlNavigator.openPaymentUrl(activity, response.data, methods[index])
         }
     }
 }

@@ -8,7 +8,7 @@ class PayMethodsErrorExit(
 ) {
     fun run() {
         // A null message shows as the text "null" through toString.
-        ToastUtils.armdevice_ax(error.message.toString())
+        ToastUtils.showShort(error.message.toString())
         activity.finish()
     }
 }

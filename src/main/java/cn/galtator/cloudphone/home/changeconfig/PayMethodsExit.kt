@@ -9,7 +9,7 @@ class PayMethodsExit(private val activity: ChangeConfigPayActivity) {
      * Shows the fixed message first, then closes the activity.
      */
     fun run() {
-        ToastUtils.armdevice_ax(activity.resources.getString(R.string.Hk))
+        ToastUtils.showShort(activity.resources.getString(R.string.Hk))
         activity.finish()
     }
 }

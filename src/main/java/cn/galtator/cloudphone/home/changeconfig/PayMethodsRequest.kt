@@ -1,6 +1,6 @@
 package cn.galtator.cloudphone.home.changeconfig
 
-import cn.galtator.cloudphone.service.ApiService
+import cn.galtator.cloudphone.service.CloudService
 import cn.galtator.cloudphone.service.vo.BaseResponseV2
 import cn.galtator.cloudphone.service.vo.GetPayMethod
 
@@ -9,7 +9,7 @@ class PayMethodsRequest {
     /**
      * Suspends; any exception thrown by the service reaches the caller.
      */
-    suspend fun request(service: ApiService): BaseResponseV2<List<GetPayMethod>> {
+    suspend fun request(service: CloudService): BaseResponseV2<List<GetPayMethod>> {
         return service.getPaymentMethods()
     }
 }

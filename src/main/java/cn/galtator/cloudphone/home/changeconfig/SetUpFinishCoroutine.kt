@@ -12,7 +12,7 @@ internal suspend fun CoroutineScope.finishSetUp(
     activity: ChangeConfigPayActivity
 ) {
     activity.dismissLoading()
-    ToastUtils.armdevice_aq(R.string.pm)
+    ToastUtils.showShort(R.string.pm)
     activity.setResult(Activity.RESULT_OK)
     activity.finish()
 }
