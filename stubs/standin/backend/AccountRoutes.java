@@ -151,7 +151,7 @@ final class AccountRoutes {
         });
         // PayBalanceReq (wallet) is answered with a prepay object, PayCashReq/RenewCashReq (with an "order") with the order id
         s.on("order/createMoneyOrder", c -> c.has("order") ? cloudOrder(c).orderId : prepay(cloudOrder(c)));
-        for (String path : List.of("order/createMoneyProOrder", "order/createMoneyTimingOrder", "order/createUpOrDownOrder")) {
+        for (String path : List.of("order/createMoneyProOrder", "order/createMoneyTimingOrder")) {
             s.on(path, c -> cloudOrder(c).orderId);
         }
         s.on("vcBoxSpecInfo/createBuyVmosBoxSpecInfoOrder", c -> c.account.addOrder("box", "Box", c.i("goodId", c.i("id", 51)), 0,

@@ -11,9 +11,11 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Stand-in for the cloud-phone backend, configuration upgrades of pre-ordered (paid) cloud phones: the pre-order list,
- * the configurations each can change to, the price of a change and the upgrade order. An upgrade order stays unpaid;
- * once a test marks it paid, the next list call shows its pre-orders with the new configuration.
+ * Stand-in for the cloud-phone backend, configuration changes: of pre-ordered (paid) cloud phones (the pre-order list,
+ * the configurations each can change to, the price of a change and the upgrade order) and of a running cloud phone
+ * (its configuration, the targets by zone, the price of the change, the change task and the upgrade order). A change
+ * that costs nothing is done at once; an upgrade order stays unpaid, and once a test marks it paid the next call shows
+ * the new configuration.
  */
 final class ChangeConfigRoutes {
     /** Upgrade order id to the pre-orders (task ids) it moves and the configuration it moves them to. */
@@ -21,6 +23,14 @@ final class ChangeConfigRoutes {
 
     private record Upgrade(Account account, List<Integer> taskIds, int targetConfigId) {
     }
+
+    /** Upgrade order id of a running cloud phone to the phone and the configuration it changes to. */
+    private static final Map<String, PadUpgrade> PAD_UPGRADES = new ConcurrentHashMap<>();
+
+    private record PadUpgrade(Account account, String equipmentId, int targetConfigId) {
+    }
+
+    private static final long DAY = 86_400_000L;
 
     private ChangeConfigRoutes() {
     }
@@ -63,6 +73,91 @@ final class ChangeConfigRoutes {
             UPGRADES.put(order.orderId, new Upgrade(c.account, c.ints("taskIdList"), order.configId));
             return c.has("order") ? order.orderId : map("orderId", order.orderId);
         });
+
+        // ---- a running cloud phone ----
+        s.on("userEquipment/getUpOrDownEquipment", c -> {
+            Account.Pad pad = pad(c);
+            return map("equipmentId", String.valueOf(pad.equipmentId), "padCode", pad.padCode, "configId", pad.configId,
+                    "configName", configName(pad.configId), "configIconUrl", s.baseUrl() + "static/" + configName(pad.configId) + ".png",
+                    "dayAveragePrice", dayPrice(pad.configId).toPlainString(), "padAndroidVersion", Integer.parseInt(pad.androidVersion),
+                    "serviceProviderType", 1, "zoneId", 1);
+        });
+        s.on("userEquipment/getUpOrDownEquipmentList", c -> {
+            Account.Pad pad = pad(c);
+            List<Map<String, Object>> configs = new ArrayList<>();
+            for (Map<String, Object> config : AccountRoutes.configs(s)) {
+                int id = (int) config.get("configId");
+                List<Map<String, Object>> goods = new ArrayList<>();
+                for (int period = 0; period < 2; period++) {
+                    Map<String, Object> time = AccountRoutes.goodTime(1001 + 2 * (id - 11) + period);
+                    goods.add(map("id", String.valueOf(time.get("goodTimeId")), "goodName", time.get("goodName"), "goodPrice", time.get("goodPrice")));
+                }
+                configs.add(map("configId", id, "configName", config.get("configName"), "configIconUrl", config.get("configLogo"),
+                        "configBlurb", config.get("configBlurb"), "dayAveragePrice", dayPrice(id).toPlainString(),
+                        "androidCode", Integer.parseInt(pad.androidVersion), "custom", 0, "countryCode", pad.countryCode,
+                        "serviceProviderType", 1, "sellOutFlag", false, "goodsList", goods));
+            }
+            return map("upOrDownGoodsConfigVos", List.of(map("zoneId", 1, "zoneName", pad.dcName, "upOrDownGoodsConfigVos", configs)));
+        });
+        s.on("userEquipment/getUpOrDownPriceInfo", c -> padPrice(c));
+        // A change that costs nothing (same level or down) is done at once.
+        s.on("userEquipment/addUpOrDownTask", c -> {
+            Map<String, Object> price = padPrice(c);
+            if ((double) price.get("unPaidPrice") > 0) throw new StandInBackend.Fail(StandInBackend.BAD_REQUEST, "Please pay the difference first");
+            changePad(pad(c), c.i("targetConfigId", 11));
+            return null;
+        });
+        // With an "order" (a pay method) the answer is the checkout data; without one the balance order.
+        s.on("order/createUpOrDownOrder", c -> {
+            Account.Pad pad = pad(c);
+            Account.Order order = c.account.addOrder("upgrade", "Configuration change", 0, 0, 1, c.i("orderPrice", 0));
+            order.configId = Integer.parseInt(c.s("targetConfigId", "11"));
+            PAD_UPGRADES.put(order.orderId, new PadUpgrade(c.account, String.valueOf(pad.equipmentId), order.configId));
+            return c.has("order") ? order.orderId : map("orderId", order.orderId);
+        });
+    }
+
+    /** The pad named by equipmentId, once the paid upgrade orders of the account are applied. */
+    private static Account.Pad pad(StandInBackend.Call c) {
+        for (Account.Order order : c.account.orders) {
+            PadUpgrade upgrade = PAD_UPGRADES.get(order.orderId);
+            if (upgrade == null || upgrade.account() != c.account || order.orderStatus != 1) continue;
+            PAD_UPGRADES.remove(order.orderId);
+            Account.Pad pad = c.account.pad(upgrade.equipmentId());
+            if (pad != null) changePad(pad, upgrade.targetConfigId());
+        }
+        Account.Pad pad = c.account.pad(c.s("equipmentId", ""));
+        if (pad == null) throw new StandInBackend.Fail(1006, "No such cloud phone");
+        return pad;
+    }
+
+    private static void changePad(Account.Pad pad, int configId) {
+        pad.configId = configId;
+        pad.goodId = 101 + (configId - 11);
+        pad.configName = pad.goodName = configName(configId);
+    }
+
+    /** Daily price in dollars of a configuration's 30-day period. */
+    private static BigDecimal dayPrice(int configId) {
+        int monthPrice = (int) AccountRoutes.goodTime(goodTimeId(configId, 1001)).get("goodPrice");
+        return BigDecimal.valueOf(monthPrice).divide(BigDecimal.valueOf(3000), 2, RoundingMode.HALF_UP);
+    }
+
+    /** The remaining time of the pad is paid at the old daily price; an upgrade pays the difference for it. */
+    private static Map<String, Object> padPrice(StandInBackend.Call c) {
+        Account.Pad pad = pad(c);
+        int target = c.i("targetConfigId", 11);
+        long days = Math.max(0, (pad.signExpirationTimeTamp - System.currentTimeMillis() + DAY - 1) / DAY);
+        BigDecimal oldDay = dayPrice(pad.configId), newDay = dayPrice(target);
+        BigDecimal oldMoney = oldDay.multiply(BigDecimal.valueOf(days));
+        BigDecimal unPaid = newDay.subtract(oldDay).multiply(BigDecimal.valueOf(days)).max(BigDecimal.ZERO);
+        String newTime = unPaid.signum() > 0 || newDay.signum() == 0 ? String.valueOf(days)
+                : oldMoney.divide(newDay, 0, RoundingMode.DOWN).toPlainString();
+        return map("equipmentId", pad.equipmentId, "globalHoldDataSwitch", false, "oldEquipmentTime", (double) days,
+                "oldEquipmentDayAvgPrice", oldDay.doubleValue(), "oldEquipmentMoney", oldMoney.toPlainString(),
+                "oldEquipmentDataSize", "64", "newEquipmentDayAvgPrice", newDay.doubleValue(), "newEquipmentDataSize", "64",
+                "newEquipmentTime", newTime, "equipmentStoragePrice", null, "unPaidPrice", unPaid.doubleValue(),
+                "errMsg", target == pad.configId ? "This is the current configuration" : null);
     }
 
     private static Map<String, Object> price(StandInBackend.Call c) {

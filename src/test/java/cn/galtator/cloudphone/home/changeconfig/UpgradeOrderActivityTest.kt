@@ -45,7 +45,8 @@ class UpgradeOrderActivityTest {
         assertTrue(backend.markPaid(preOrderId))
 
         val upgrade = Robolectric.buildActivity(UpgradeOrderActivity::class.java).setup().get()
-        idleUntil { upgrade.binding.btnPay.isEnabled }
+        // The amount to pay appears once the orders, the target configurations and the price have loaded.
+        idleUntil { upgrade.binding.statusText.text.startsWith("US$") }
         upgrade.binding.btnPay.performClick()
         val payIntent = shadowOf(upgrade).nextStartedActivity
         assertEquals(PreOrderConfigPayActivity::class.java.name, payIntent.component?.className)
