@@ -8,7 +8,9 @@ import cn.galtator.cloudphone.service.ServiceManager
 import cn.galtator.cloudphone.service.vo.GetUpOrDownEquipmentListResp.Wrap.UpOrDownGoodsConfigVo
 import cn.galtator.cloudphone.service.vo.GetUpOrDownPriceInfoReq
 import cn.galtator.cloudphone.service.vo.UserInfoResponse
+import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.Utils
+import com.galtator.R
 import com.galtator.TestBackend
 import com.galtator.user.UserManager
 import kotlinx.coroutines.runBlocking
@@ -51,7 +53,9 @@ class ChangeConfigFlowTest {
             .putExtra(EXTRA_KEY, ChooseConfigActivity.Extras(equipmentId, current))
         val choose = Robolectric.buildActivity(ChooseConfigActivity::class.java, intent).setup().get()
         val list = choose.binding.rvList
-        idleUntil { choose.configAdapter.data.any { it is ChooseConfigNode } }
+        // The configurations and the countries (the filter header's third list) load separately.
+        val countries = choose.configAdapter.headerLayout!!.findViewById<RecyclerView>(R.id.up)
+        idleUntil { choose.configAdapter.data.any { it is ChooseConfigNode } && (countries.adapter?.itemCount ?: 0) > 0 }
         list.measure(0, 0); list.layout(0, 0, 1080, 4000)
         val pro = choose.configAdapter.data.indexOfFirst { it is ChooseConfigNode && it.configVo.configId == 12 }
         list.findViewHolderForAdapterPosition(pro + choose.configAdapter.headerLayoutCount)!!.itemView.performClick()
