@@ -21,7 +21,7 @@ internal class FilterPayMethodsAction(
             payTypeTag.typeCode.isEmpty() || method.payTypeCode?.toString() == payTypeTag.typeCode
         }
 
-        activity.renewAdapter.c0(finalList)
+        activity.renewAdapter.setList(finalList)
 
         // Preselect the first remaining method; -1 clears the selection when nothing matches.
         if (finalList.isNotEmpty()) {

@@ -4,7 +4,7 @@ import cn.galtator.cloudphone.helper.KVPool
 import com.lxj.androidktx.core.armdeviceInfo_d
 import com.lxj.androidktx.core.armdevice_ad
 import com.lxj.androidktx.core.armdevice_ap
-import com.galtator.utils.PayDataUtils
+import com.galtator.utils.PayUtil
 import com.galtator.utils.setVisible
 
 /**
@@ -17,17 +17,17 @@ internal fun bindPayMethodUi(activity: PreOrderConfigPayActivity) {
     } else {
         activity.binding.llFilterTip.setVisible(false)
     }
-    val filterTags = PayDataUtils.toPayFilterTags(activity.payData)
+    val filterTags = PayUtil.buildFilterTags(activity.payData)
     // When chargeChooseDialog is null, its region tags are not set.
-    activity.chargeChooseDialog?.setRegionTagList(filterTags.toMutableList())
-    activity.renewAdapter.c0(
-        PayDataUtils.getCollapsedTags(activity.payData)
+    activity.chargeChooseDialog?.regionTagList = filterTags.toMutableList()
+    activity.renewAdapter.setList(
+        PayUtil.filterMethods(activity.payData)
     )
     activity.binding.tvExpandAll.armdeviceInfo_d()
     // Expanding shows the whole list and hides the expand button
     activity.binding.tvExpandAll.armdevice_ad {
-        activity.renewAdapter.c0(
-            PayDataUtils.getCollapsedTags(activity.payData, 0)
+        activity.renewAdapter.setList(
+            PayUtil.filterMethods(activity.payData, 0)
         )
         activity.binding.tvExpandAll.armdevice_ap()
     }

@@ -4,25 +4,25 @@ import cn.galtator.cloudphone.helper.KVPool
 import com.lxj.androidktx.core.clickWithTrigger
 import com.lxj.androidktx.core.gone
 import com.lxj.androidktx.core.visible
-import com.galtator.utils.PayFilterUtils
-import com.galtator.utils.setVisible
+import com.galtator.utils.PayUtil
+import com.galtator.utils.ViewUtils
 
 class PayMethodsUiUpdate(private val activity: ChangeConfigPayActivity) {
 
     fun run() {
-        setVisible(activity.binding.llMenu, true)
+        ViewUtils.setVisible(activity.binding.llMenu, true)
         if (KVPool.isShowPayFilterTip()) {
-            setVisible(activity.binding.llFilterTip, true)
+            ViewUtils.setVisible(activity.binding.llFilterTip, true)
         } else {
-            setVisible(activity.binding.llFilterTip, false)
+            ViewUtils.setVisible(activity.binding.llFilterTip, false)
         }
         // When chargeDialog is null, region tags are not updated, but the list below still is.
-        activity.chargeDialog?.regionTagList = PayFilterUtils.filterTags(activity.payData).toMutableList()
-        activity.renewAdapter.c0(PayFilterUtils.buildItems(activity.payData))
+        activity.chargeDialog?.regionTagList = PayUtil.buildFilterTags(activity.payData).toMutableList()
+        activity.renewAdapter.setList(PayUtil.filterMethods(activity.payData))
         activity.binding.tvExpandAll.visible()
         // Expanding rebuilds the list with 0 and hides the button, so it works once per run.
         activity.binding.tvExpandAll.clickWithTrigger {
-            activity.renewAdapter.c0(PayFilterUtils.buildItems(activity.payData, 0))
+            activity.renewAdapter.setList(PayUtil.filterMethods(activity.payData, 0))
             activity.binding.tvExpandAll.gone()
         }
     }
