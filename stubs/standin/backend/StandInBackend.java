@@ -209,6 +209,7 @@ public final class StandInBackend {
         ProxyRoutes.register(this);
         StorageRoutes.register(this);
         CustomImageRoutes.register(this);
+        ChangeConfigRoutes.register(this);
     }
 
     /** Registers an endpoint that needs the token; path is relative to /vcpcloud/api/. */
