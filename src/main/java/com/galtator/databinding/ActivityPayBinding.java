@@ -159,6 +159,48 @@ public final class ActivityPayBinding implements ViewBinding {
   @NonNull
   public final TextView hintText;
 
+  @NonNull
+  public final LinearLayout llMenu;
+
+  @NonNull
+  public final LinearLayout llFilterTip;
+
+  @NonNull
+  public final TextView tvExpandAll;
+
+  @NonNull
+  public final TextView tv1;
+
+  @NonNull
+  public final TextView tv2;
+
+  @NonNull
+  public final TextView tv3;
+
+  @NonNull
+  public final TextView tv4;
+
+  @NonNull
+  public final TextView tv5;
+
+  @NonNull
+  public final TextView tv6;
+
+  @NonNull
+  public final LinearLayout llCharge;
+
+  @NonNull
+  public final LinearLayout llChargeItem;
+
+  @NonNull
+  public final RelativeLayout rlCharge;
+
+  @NonNull
+  public final ImageView ivAlipayCheck;
+
+  @NonNull
+  public final ImageView ivWeixinCheck;
+
   /**
    * Private, so the only way to get an instance is through bind() and its checks. Arguments are
    * stored as given, and rootView becomes rootLayout.
@@ -181,7 +223,35 @@ public final class ActivityPayBinding implements ViewBinding {
       @NonNull TextView timeText, @NonNull TextView statusText, @NonNull TextView channelText,
       @NonNull TextView accountText, @NonNull TextView limitText, @NonNull TextView feeText,
       @NonNull TextView noteText, @NonNull TextView refText, @NonNull TextView tipText,
-      @NonNull TextView remarkText, @NonNull TextView hintText) {
+      @NonNull TextView remarkText, @NonNull TextView hintText,
+      @NonNull LinearLayout llMenu,
+      @NonNull LinearLayout llFilterTip,
+      @NonNull TextView tvExpandAll,
+      @NonNull TextView tv1,
+      @NonNull TextView tv2,
+      @NonNull TextView tv3,
+      @NonNull TextView tv4,
+      @NonNull TextView tv5,
+      @NonNull TextView tv6,
+      @NonNull LinearLayout llCharge,
+      @NonNull LinearLayout llChargeItem,
+      @NonNull RelativeLayout rlCharge,
+      @NonNull ImageView ivAlipayCheck,
+      @NonNull ImageView ivWeixinCheck) {
+    this.llMenu = llMenu;
+    this.llFilterTip = llFilterTip;
+    this.tvExpandAll = tvExpandAll;
+    this.tv1 = tv1;
+    this.tv2 = tv2;
+    this.tv3 = tv3;
+    this.tv4 = tv4;
+    this.tv5 = tv5;
+    this.tv6 = tv6;
+    this.llCharge = llCharge;
+    this.llChargeItem = llChargeItem;
+    this.rlCharge = rlCharge;
+    this.ivAlipayCheck = ivAlipayCheck;
+    this.ivWeixinCheck = ivWeixinCheck;
     this.rootLayout = rootView;
     this.titleBinding = titleBinding;
     this.toggleSwitch = toggleSwitch;
@@ -533,6 +603,90 @@ public final class ActivityPayBinding implements ViewBinding {
       if (hintText == null) {
         break missingId;
       }
+      id = R.id.ll_menu;
+      LinearLayout llMenu = ViewBindings.findChildViewById(rootView, id);
+      if (llMenu == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_filter_tip;
+      LinearLayout llFilterTip = ViewBindings.findChildViewById(rootView, id);
+      if (llFilterTip == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_expand_all;
+      TextView tvExpandAll = ViewBindings.findChildViewById(rootView, id);
+      if (tvExpandAll == null) {
+        break missingId;
+      }
+
+      id = R.id.tv1;
+      TextView tv1 = ViewBindings.findChildViewById(rootView, id);
+      if (tv1 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv2;
+      TextView tv2 = ViewBindings.findChildViewById(rootView, id);
+      if (tv2 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv3;
+      TextView tv3 = ViewBindings.findChildViewById(rootView, id);
+      if (tv3 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv4;
+      TextView tv4 = ViewBindings.findChildViewById(rootView, id);
+      if (tv4 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv5;
+      TextView tv5 = ViewBindings.findChildViewById(rootView, id);
+      if (tv5 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv6;
+      TextView tv6 = ViewBindings.findChildViewById(rootView, id);
+      if (tv6 == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_charge;
+      LinearLayout llCharge = ViewBindings.findChildViewById(rootView, id);
+      if (llCharge == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_charge_item;
+      LinearLayout llChargeItem = ViewBindings.findChildViewById(rootView, id);
+      if (llChargeItem == null) {
+        break missingId;
+      }
+
+      id = R.id.rl_charge;
+      RelativeLayout rlCharge = ViewBindings.findChildViewById(rootView, id);
+      if (rlCharge == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_alipay_check;
+      ImageView ivAlipayCheck = ViewBindings.findChildViewById(rootView, id);
+      if (ivAlipayCheck == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_weixin_check;
+      ImageView ivWeixinCheck = ViewBindings.findChildViewById(rootView, id);
+      if (ivWeixinCheck == null) {
+        break missingId;
+      }
+
 
       // Arguments are matched by position to the constructor. Many neighbours share a type, such
       // as the run of TextViews, so a swap still compiles and binds the wrong view to a field.
@@ -542,7 +696,7 @@ public final class ActivityPayBinding implements ViewBinding {
           summaryContainer, scrollContainer, headerRow, footerRow, goodsList, priceLabel,
           totalLabel, discountLabel, shippingLabel, taxLabel, subtotalLabel, payTitle, payHint,
           orderNumberText, dateText, timeText, statusText, channelText, accountText, limitText,
-          feeText, noteText, refText, tipText, remarkText, hintText);
+          feeText, noteText, refText, tipText, remarkText, hintText, llMenu, llFilterTip, tvExpandAll, tv1, tv2, tv3, tv4, tv5, tv6, llCharge, llChargeItem, rlCharge, ivAlipayCheck, ivWeixinCheck);
     }
     // id is always one of the R.id constants above, so getResourceName resolves it. The message
     // then reads like "Missing required view with ID: <package>:id/toggle_switch".

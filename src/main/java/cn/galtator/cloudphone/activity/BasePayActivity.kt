@@ -16,15 +16,14 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import cn.galtator.cloudphone.MainActivity
 import cn.galtator.cloudphone.dialog.RedBubbleTipPopup
-import cn.galtator.cloudphone.helper.getPageExtra
-import cn.galtator.cloudphone.helper.message.receiver.ReceiverHelper
-import cn.galtator.cloudphone.home.IpBuyDialog
-import cn.galtator.cloudphone.home.renew.RenewHelper
-import cn.galtator.cloudphone.home.renew.RenewViewModel
+import cn.galtator.cloudphone.helper.getExtra
+import cn.galtator.cloudphone.helper.message.receiver.WxMessageReceiver
 import cn.galtator.cloudphone.mine.adapter.PayMethodAdapter
 import cn.galtator.cloudphone.pay.PayCallback
+import cn.galtator.cloudphone.pay.PayManager
+import cn.galtator.cloudphone.pay.PayResult
+import cn.galtator.cloudphone.pay.PayState
 import cn.galtator.cloudphone.pay.PayScene
-import cn.galtator.cloudphone.pay.PayStatus
 import cn.galtator.cloudphone.pay.PayType
 import cn.galtator.cloudphone.service.requestApi
 import cn.galtator.cloudphone.service.vo.BaseResponseV2
@@ -38,8 +37,7 @@ import cn.galtator.cloudphone.widget.ChargeDialog
 import cn.galtator.cloudphone.widget.WalletChargeDialog
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.armdevice_z
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.lxj.androidktx.core.clickWithTrigger
 import com.lxj.androidktx.core.gone
 import com.lxj.androidktx.core.visible
@@ -51,10 +49,10 @@ import com.galtator.databinding.ActivityPayBinding
 import com.galtator.user.UserInfoHolder
 import com.galtator.utils.ClickableSpanHelper
 import com.galtator.utils.ex.formatMoney
-import com.galtator.utils.show
+import com.galtator.utils.setVisible
 import com.britenia.ability.foundation.message.eventbus.EventBusHelper
 import com.britenia.ability.foundation.message.eventbus.EventMessage
-import com.britenia.ability.foundation.message.eventbus.EventReceiver
+import com.britenia.ability.foundation.message.eventbus.EventSubscription
 import com.britenia.ability.foundation.message.eventbus.WxPayListener
 import com.britenia.ability.utils.ColorUtils
 import com.britenia.ability.utils.ContextHolder
@@ -75,23 +73,22 @@ import java.math.RoundingMode
  */
 abstract class BasePayActivity : FullScreenCompatActivity<ActivityPayBinding>(),WxPayListener,PayCallback {
 
-    private var chargeChooseDialog: ChargeChooseDialog? = null
-    private lateinit var renewAdapter: PayMethodAdapter
-    private lateinit var payData: List<GetPayMethod>
+    internal var chargeChooseDialog: ChargeChooseDialog? = null
+    internal lateinit var renewAdapter: PayMethodAdapter
+    internal lateinit var payData: List<GetPayMethod>
     private var couponList:PaymentPageCouponListResp? = null
     private val tag = BasePayActivity::class.java.simpleName
     /**
      * Null when the page extra is missing. onPayClicked then returns without doing anything, and
      * getPayAmount treats the price as 0.
      */
-    val payInfo: PayInfoExtra? by lazy { getPageExtra(this) as PayInfoExtra? }
+    val payInfo: PayInfoExtra? by lazy { getExtra<PayInfoExtra>() }
     /**
      * Registered as soon as the instance is built, so "WX_PAY_FINISH" events can arrive before
      * onCreate. It is unregistered in onDestroy.
      */
-    private val wxPayEventBus: EventReceiver = EventBusHelper.get().register(this).bind("WX_PAY_FINISH").start()
-    val renewViewModel: RenewViewModel by lazy { RenewViewModel(this) }
-    private val renewHelper: RenewHelper by lazy { RenewHelper(renewViewModel) }
+    private val wxPayEventBus: EventSubscription = EventBusHelper.get().register(this).bind("WX_PAY_FINISH").start()
+    val payManager: PayManager by lazy { PayManager(this) }
     private var payType: PayType = PayType.ALIPAY
     /**
      * Shown in onPayMethodSelected. It is dismissed only on PayFailed or PayCanceled; the success
@@ -124,8 +121,8 @@ abstract class BasePayActivity : FullScreenCompatActivity<ActivityPayBinding>(),
             }, startIndex, endIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         }
     }
-    private val wxPayBus: EventReceiver by lazy {
-        EventBusHelper.get().register(ReceiverHelper(renewViewModel.renewHelperBridge)).bind(
+    private val wxPayBus: EventSubscription by lazy {
+        EventBusHelper.get().register(WxMessageReceiver(payManager)).bind(
             "WX_PAY_FINISH")
     }
 
@@ -173,8 +170,8 @@ abstract class BasePayActivity : FullScreenCompatActivity<ActivityPayBinding>(),
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        renewHelper.init()
-        setupContentView(viewBinding.root)
+        wxPayBus.register()
+        setFullScreenContentView(binding.root)
         observePayStatus()
         initView()
         getPayMethod()
@@ -182,15 +179,15 @@ abstract class BasePayActivity : FullScreenCompatActivity<ActivityPayBinding>(),
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        viewBinding.titleBar.tvTitle.text = resources.getString(R.string.pay_title)
-        viewBinding.titleBar.iconBackIcon.clickWithTrigger { finish() }
-        viewBinding.statusText.text = resources
+        binding.titleBinding.title.text = resources.getString(R.string.pay_title)
+        binding.titleBinding.backButton.clickWithTrigger { finish() }
+        binding.statusText.text = resources
             .getString(R.string.balance_format, "$${formatMoney(BigDecimal.valueOf(UserInfoHolder.getUserInfoOrNull()?.accountBalance!!.toLong()))}")
-        viewBinding.tvNotice.isSelected = true
-        viewBinding.tvPrice.text = resources.getString(R.string.price_format, payInfo?.price)
-        viewBinding.timeText.setOnClickListener {
+        binding.noteText.isSelected = true
+        binding.priceLabel.text = resources.getString(R.string.price_format, payInfo?.price)
+        binding.timeText.setOnClickListener {
             XPopup.Builder(this)
-                .armdeviceInfo_i((d_2.armdevice_h() * 0.8f).toInt())
+                .armdeviceInfo_i((ScreenUtils.getScreenHeight() * 0.8f).toInt())
                 .armdevice_ap(false)
                 .armdeviceCollect_a(false)
                 .armdevice_ai(false)
@@ -198,15 +195,15 @@ abstract class BasePayActivity : FullScreenCompatActivity<ActivityPayBinding>(),
         }
         // Taps within 1500 ms of the previous one are ignored, so a double tap cannot start two
         // payments.
-        viewBinding.btnConfirm.clickWithTrigger(1500) { onConfirmClicked(it) }
+        binding.submitButton.clickWithTrigger(1500) { onConfirmClicked(it) }
     }
 
     private fun initView() {
 
 
         renewAdapter = PayMethodAdapter()
-        viewBinding.rvPay.adapter = renewAdapter
-        viewBinding.rvPay.layoutManager = GridLayoutManager(this,2)
+        binding.goodsList.adapter = renewAdapter
+        binding.goodsList.layoutManager = GridLayoutManager(this,2)
 
         chargeChooseDialog = ChargeChooseDialog(this)
 
@@ -217,16 +214,14 @@ abstract class BasePayActivity : FullScreenCompatActivity<ActivityPayBinding>(),
                 payType: PayFilterTag,
                 region: PayFilterTag
             ) {
-                Log.d(IpBuyDialog.TAG, "onSelectedCallback: payType = ${payType.typeName} region = ${region.typeName}")
-                // The selected tags are only logged. The adapter is always reset to the full
-                // payData list.
+                Log.d(tag, "onSelectedCallback: payType = ${payType.typeName} region = ${region.typeName}")
                 GlobalScope.launch(Dispatchers.Main) {
-                    renewAdapter.setList(payData)
+                    FilterSelectionJob(this@BasePayActivity, payType, region).run()
                 }
             }
         })
 
-        viewBinding.amountInput.addTextChangedListener(object : TextWatcher {
+        binding.amountInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -234,50 +229,50 @@ abstract class BasePayActivity : FullScreenCompatActivity<ActivityPayBinding>(),
             override fun afterTextChanged(s: Editable?) {
                 // Keeps the cursor at the end after selectChargeOptionN replaces the text with
                 // setText.
-                viewBinding.amountInput.setSelection(s?.length ?: 0)
+                binding.amountInput.setSelection(s?.length ?: 0)
             }
         })
-        viewBinding.channelText.setOnClickListener { onPayMethodListSelected(it) }
-        viewBinding.hintText.setOnClickListener { onBalanceSelected(it) }
-        viewBinding.tv1.clickWithTrigger { selectChargeOption1(it) }
-        viewBinding.tv2.clickWithTrigger { selectChargeOption2(it) }
-        viewBinding.tv3.clickWithTrigger { selectChargeOption3(it) }
-        viewBinding.tv4.clickWithTrigger { selectChargeOption4(it) }
-        viewBinding.tv5.clickWithTrigger { selectChargeOption5(it) }
-        viewBinding.tv6.clickWithTrigger { selectChargeOption6(it) }
-        viewBinding.methodContainer.setOnClickListener { selectAlipay(it) }
-        viewBinding.orderNumberText.setOnClickListener {
+        binding.channelText.setOnClickListener { onPayMethodListSelected(it) }
+        binding.hintText.setOnClickListener { onBalanceSelected(it) }
+        binding.tv1.clickWithTrigger { selectChargeOption1(it) }
+        binding.tv2.clickWithTrigger { selectChargeOption2(it) }
+        binding.tv3.clickWithTrigger { selectChargeOption3(it) }
+        binding.tv4.clickWithTrigger { selectChargeOption4(it) }
+        binding.tv5.clickWithTrigger { selectChargeOption5(it) }
+        binding.tv6.clickWithTrigger { selectChargeOption6(it) }
+        binding.methodContainer.setOnClickListener { selectAlipay(it) }
+        binding.orderNumberText.setOnClickListener {
             val builder = XPopup.Builder(this)
-                .atView(viewBinding.orderNumberText)
+                .atView(binding.orderNumberText)
                 .armdeviceInfo_a(true)
             val tip = resources.getString(R.string.pay_tip)
             builder.asCustom(
                     RedBubbleTipPopup(this, tip)
                 ).show()
         }
-        viewBinding.summaryContainer.setOnClickListener { selectWeixin(it) }
+        binding.summaryContainer.setOnClickListener { selectWeixin(it) }
         // Both handlers set payType and the last one wins, so the initial state is WEIXIN with
         // only its check mark selected.
-        viewBinding.methodContainer.callOnClick()
-        viewBinding.summaryContainer.callOnClick()
-        setupAgreementText(viewBinding.payTitle)
+        binding.methodContainer.callOnClick()
+        binding.summaryContainer.callOnClick()
+        setupAgreementText(binding.payTitle)
         // The balance text is refreshed again in onResume, so it updates after returning from a
         // top-up.
-        viewBinding.statusText.text = resources
+        binding.statusText.text = resources
             .getString(R.string.balance_format, "$${formatMoney(BigDecimal.valueOf(UserInfoHolder.getUserInfoOrNull()?.accountBalance!!.toLong()))}")
-        viewBinding.tvNotice.isSelected = true
-        viewBinding.timeText.setOnClickListener {
+        binding.noteText.isSelected = true
+        binding.timeText.setOnClickListener {
             XPopup.Builder(this)
-                .armdeviceInfo_i((d_2.armdevice_h() * 0.8f).toInt())
+                .armdeviceInfo_i((ScreenUtils.getScreenHeight() * 0.8f).toInt())
                 .armdevice_ap(false)
                 .armdeviceCollect_a(false)
                 .armdevice_ai(false)
                 .asCustom(ChargeDialog(this)).show()
         }
-        viewBinding.llMenu.clickWithTrigger {
-            viewBinding.llFilterTip.show(false)
+        binding.llMenu.clickWithTrigger {
+            binding.llFilterTip.setVisible(false)
             XPopup.Builder(this)
-                .armdeviceInfo_i((d_2.armdevice_h() * 0.8f).toInt())
+                .armdeviceInfo_i((ScreenUtils.getScreenHeight() * 0.8f).toInt())
                 .armdevice_ap(false)
                 .armdeviceCollect_a(false)
                 .armdevice_ai(false)
@@ -310,14 +305,14 @@ abstract class BasePayActivity : FullScreenCompatActivity<ActivityPayBinding>(),
                     }
                 } else {
                    withContext(Dispatchers.Main) {
-                       viewBinding.llMenu.show(false)
+                       binding.llMenu.setVisible(false)
                    }
                 }
 
             } catch (e: Exception) {
                 withContext(Dispatchers.Main) {
-                    Log.e(IpBuyDialog.TAG, "getPayMethod: ${e.message}")
-                    viewBinding.llMenu.show(false)
+                    Log.e(tag, "getPayMethod: ${e.message}")
+                    binding.llMenu.setVisible(false)
                 }
             }
 
@@ -349,7 +344,7 @@ abstract class BasePayActivity : FullScreenCompatActivity<ActivityPayBinding>(),
             if(selectedPosition >= 0 && selectedPosition < renewAdapter.data.size) {
                 onPayMethodSelected(selectedPosition)
             } else {
-                ToastUtils.armdevice_ax(getString(R.string.select_pay_method))
+                ToastUtils.showShort(getString(R.string.select_pay_method))
             }
         } else {
             val bean = UserInfoHolder.getUserInfo()
@@ -360,9 +355,9 @@ abstract class BasePayActivity : FullScreenCompatActivity<ActivityPayBinding>(),
             if(balance.divide(BigDecimal(100)) < getPayAmount()) {
                 // With an empty amount field the top-up dialog opens with 0. Otherwise the typed
                 // text is parsed as BigDecimal.
-                if(TextUtils.isEmpty(viewBinding.amountInput.text.toString())) {
+                if(TextUtils.isEmpty(binding.amountInput.text.toString())) {
                     XPopup.Builder(this@BasePayActivity)
-                        .armdeviceInfo_i((d_2.armdevice_h()*0.8f).toInt())
+                        .armdeviceInfo_i((ScreenUtils.getScreenHeight()*0.8f).toInt())
                         .armdevice_ap(false)
                         .armdeviceCollect_a(false)
                         .armdevice_ai(false)
@@ -370,11 +365,11 @@ abstract class BasePayActivity : FullScreenCompatActivity<ActivityPayBinding>(),
 
                 } else {
                     XPopup.Builder(this@BasePayActivity)
-                        .armdeviceInfo_i((d_2.armdevice_h()*0.8f).toInt())
+                        .armdeviceInfo_i((ScreenUtils.getScreenHeight()*0.8f).toInt())
                         .armdevice_ap(false)
                         .armdeviceCollect_a(false)
                         .armdevice_ai(false)
-                        .asCustom(WalletChargeDialog(this@BasePayActivity, BigDecimal(viewBinding.amountInput.text.toString()), PayScene.UPGRADE_PHONE, orderReq)).show()
+                        .asCustom(WalletChargeDialog(this@BasePayActivity, BigDecimal(binding.amountInput.text.toString()), PayScene.UPGRADE_PHONE, orderReq)).show()
 
                 }
 
@@ -399,13 +394,13 @@ abstract class BasePayActivity : FullScreenCompatActivity<ActivityPayBinding>(),
     }
 
     override fun onPaySuccess() {
-        ToastUtils.armdevice_aq(R.string.pay_success)
+        ToastUtils.showShort(R.string.pay_success)
         setResult(RESULT_OK)
         finish()
     }
 
     override fun onPayFailed(msg: String) {
-        ToastUtils.armdevice_ax(msg)
+        ToastUtils.showShort(msg)
         // 1 equals Activity.RESULT_FIRST_USER, which the caller can tell apart from RESULT_OK (-1)
         // and RESULT_CANCELED (0).
         setResult(1)
@@ -416,11 +411,12 @@ abstract class BasePayActivity : FullScreenCompatActivity<ActivityPayBinding>(),
     override fun onDestroy() {
         super.onDestroy()
         wxPayEventBus.unregister()
+        wxPayBus.unregister()
     }
 
     override fun onResume() {
         super.onResume()
-        viewBinding.statusText.text = resources
+        binding.statusText.text = resources
             .getString(R.string.balance_format, "$${formatMoney(BigDecimal.valueOf(UserInfoHolder.getUserInfoOrNull()?.accountBalance!!.toLong()))}")
 
     }
@@ -433,13 +429,29 @@ abstract class BasePayActivity : FullScreenCompatActivity<ActivityPayBinding>(),
         if(eventMessage != null && eventMessage.name == "WX_PAY_FINISH") {
             refreshData()
             eventMessage.putInt("WX_PAY_CODE_KEY", -1)
-            eventMessage.remove("WX_PAY_MESSAGE_KEY")
+            eventMessage.bundle.remove("WX_PAY_MESSAGE_KEY")
         }
     }
 
     private fun observePayStatus() {
-        renewViewModel.renewHelperBridge.payStatus.observe(this) {
+        payManager.payState.observe(this) {
             handlePayStatus(it)
+        }
+        // The channel's own answer is only a hint: whether the order was paid is read back from
+        // the server.
+        payManager.resultLiveData().observe(this) {
+            if (it == PayResult.Success) {
+                lifecycleScope.launch { payManager.checkOrderStatus() }
+            } else if (it == PayResult.Failure) {
+                payManager.payState.postValue(PayState.Failed)
+            }
+        }
+    }
+
+    private fun refreshData() {
+        UserInfoHolder.userHelper?.updateUserInfo {
+            binding.statusText.text = resources
+                .getString(R.string.balance_format, "$${formatMoney(BigDecimal.valueOf(UserInfoHolder.getUserInfoOrNull()?.accountBalance ?: 0L))}")
         }
     }
 
@@ -447,20 +459,20 @@ abstract class BasePayActivity : FullScreenCompatActivity<ActivityPayBinding>(),
      * Any success or terminal status broadcasts "createCvmSuccess", opens the main page and closes
      * this screen. Failure or cancel only hides the loading popup, so the user can try again.
      */
-    private fun handlePayStatus(status: PayStatus?) {
-        Log.d(IpBuyDialog.TAG, status.toString())
-        if (status == PayStatus.PaySuccess || status == PayStatus.RenewSuccess || status == PayStatus.BalancePaySuccess) {
-            ToastUtils.armdevice_aq(R.string.pay_success)
+    private fun handlePayStatus(status: PayState?) {
+        Log.d(tag, status.toString())
+        if (status == PayState.PaySuccess || status == PayState.Success || status == PayState.Paid || status == PayState.WalletPaySuccess) {
+            ToastUtils.showShort(R.string.pay_success)
             // 标记为已处理，避免重复提示
-            renewViewModel.renewHelperBridge.payStatus.postValue(PayStatus.Completed)
+            payManager.payState.postValue(PayState.Completed)
             EventBusHelper.get().poster().post(EventMessage("createCvmSuccess"))
             toMainPage()
             finish()
-        } else if (status is PayStatus.CreateSuccess || status == PayStatus.Completed || status == PayStatus.Closed) {
+        } else if (status == PayState.Completed || status == PayState.Closed) {
             EventBusHelper.get().poster().post(EventMessage("createCvmSuccess"))
             toMainPage()
             finish()
-        } else if (status == PayStatus.PayFailed || status == PayStatus.PayCanceled) {
+        } else if (status == PayState.Failed || status == PayState.Cancel || status is PayState.Error || status == PayState.Unconfirmed) {
             lifecycleScope.launch {
                 loadingPopup.dismiss()
             }
@@ -478,15 +490,15 @@ abstract class BasePayActivity : FullScreenCompatActivity<ActivityPayBinding>(),
      */
     private fun verifyStatus(block: () -> Unit) {
         // The block runs only when a status exists and it is not one of the in-flight states
-        // (Paying, Ordering, Querying, Verifying). A null status runs nothing.
-        val value = renewViewModel.renewHelperBridge.payStatus.value
+        // (Paying, Creating, Querying, Verifying). A null status runs nothing.
+        val value = payManager.payState.value
         if (value != null) {
-            Log.d(IpBuyDialog.TAG, "verifyStatus $value")
-            if (value != PayStatus.Paying && value != PayStatus.Ordering
-                && value != PayStatus.Querying && value != PayStatus.Verifying) {
+            Log.d(tag, "verifyStatus $value")
+            if (value != PayState.Paying && value != PayState.Creating
+                && value != PayState.Querying && value != PayState.Verifying) {
                 block()
             } else {
-                Log.w(IpBuyDialog.TAG, "do not repeat the operation")
+                Log.w(tag, "do not repeat the operation")
             }
         }
     }
@@ -496,30 +508,30 @@ abstract class BasePayActivity : FullScreenCompatActivity<ActivityPayBinding>(),
         // The filter menu is shown only once the method list has loaded.
         if (::payData.isInitialized) {
             payData.let {
-                viewBinding.llMenu.show(true)
+                binding.llMenu.setVisible(true)
             }
         }
-        viewBinding.channelText.setTextColor(armdevice_z.armdevice_b(R.color.tab_selected_text))
-        viewBinding.channelText.setBackgroundResource(R.drawable.bg_tab_selected)
-        viewBinding.hintText.setBackgroundResource(0)
-        viewBinding.hintText.setTextColor(armdevice_z.armdevice_b(R.color.tab_normal_text))
-        viewBinding.rvPay.visible()
-        viewBinding.tvExpandAll.visible()
-        viewBinding.llBalance.gone()
+        binding.channelText.setTextColor(ColorUtils.getColor(R.color.tab_selected_text))
+        binding.channelText.setBackgroundResource(R.drawable.bg_tab_selected)
+        binding.hintText.setBackgroundResource(0)
+        binding.hintText.setTextColor(ColorUtils.getColor(R.color.tab_normal_text))
+        binding.goodsList.visible()
+        binding.tvExpandAll.visible()
+        binding.balanceRow.gone()
         updateChargeVisibility(false)
 
     }
 
     private fun onBalanceSelected(view: View?) {
         payMode = 2
-        viewBinding.llMenu.show(false)
-        viewBinding.channelText.setTextColor(armdevice_z.armdevice_b(R.color.tab_normal_text))
-        viewBinding.hintText.setTextColor(armdevice_z.armdevice_b(R.color.tab_selected_text))
-        viewBinding.channelText.setBackgroundResource(0)
-        viewBinding.hintText.setBackgroundResource(R.drawable.bg_tab_selected)
-        viewBinding.rvPay.gone()
-        viewBinding.tvExpandAll.gone()
-        viewBinding.llBalance.visible()
+        binding.llMenu.setVisible(false)
+        binding.channelText.setTextColor(ColorUtils.getColor(R.color.tab_normal_text))
+        binding.hintText.setTextColor(ColorUtils.getColor(R.color.tab_selected_text))
+        binding.channelText.setBackgroundResource(0)
+        binding.hintText.setBackgroundResource(R.drawable.bg_tab_selected)
+        binding.goodsList.gone()
+        binding.tvExpandAll.gone()
+        binding.balanceRow.visible()
 
         val bean = UserInfoHolder.getUserInfo()
         val balance = BigDecimal.valueOf(bean?.accountBalance ?: 0L)
@@ -539,10 +551,10 @@ abstract class BasePayActivity : FullScreenCompatActivity<ActivityPayBinding>(),
      */
     private fun updateChargeVisibility(isCharge: Boolean) {
         if (isCharge) {
-            viewBinding.llCharge.visible()
-            viewBinding.llChargeItem.visible()
-            viewBinding.rlCharge.visible()
-            viewBinding.btnConfirm.text=getString(R.string.recharge_and_pay)
+            binding.llCharge.visible()
+            binding.llChargeItem.visible()
+            binding.rlCharge.visible()
+            binding.submitButton.text=getString(R.string.recharge_and_pay)
             val payAmount = getPayAmount()
             val bean = UserInfoHolder.getUserInfo()
             val balance = BigDecimal.valueOf(bean?.accountBalance ?: 0L)
@@ -551,29 +563,29 @@ abstract class BasePayActivity : FullScreenCompatActivity<ActivityPayBinding>(),
             val needToCharge = payAmount.subtract(balance.divide(BigDecimal(100)))
             setChargeAmount(needToCharge)
         } else {
-            viewBinding.llCharge.gone()
-            viewBinding.llChargeItem.gone()
-            viewBinding.rlCharge.gone()
-            viewBinding.btnConfirm.text=getString(R.string.confirm_pay)
+            binding.llCharge.gone()
+            binding.llChargeItem.gone()
+            binding.rlCharge.gone()
+            binding.submitButton.text=getString(R.string.confirm_pay)
         }
     }
 
     @SuppressLint("SetTextI18n")
     private fun setChargeOptions(step: Int, needToCharge: BigDecimal){
         if(needToCharge <= BigDecimal(5)) {
-            viewBinding.tv2.text = "$" + (BigDecimal(5) + (BigDecimal(5)))
-            viewBinding.tv3.text = "$" + (BigDecimal(5) + (BigDecimal(5) * BigDecimal(2)))
-            viewBinding.tv4.text = "$" + (BigDecimal(5) + (BigDecimal(5) * BigDecimal(3)))
-            viewBinding.tv5.text = "$" + (BigDecimal(5) + (BigDecimal(5) * BigDecimal(4)))
-            viewBinding.tv6.text = "$" + (BigDecimal(5) + (BigDecimal(5) * BigDecimal(5)))
+            binding.tv2.text = "$" + (BigDecimal(5) + (BigDecimal(5)))
+            binding.tv3.text = "$" + (BigDecimal(5) + (BigDecimal(5) * BigDecimal(2)))
+            binding.tv4.text = "$" + (BigDecimal(5) + (BigDecimal(5) * BigDecimal(3)))
+            binding.tv5.text = "$" + (BigDecimal(5) + (BigDecimal(5) * BigDecimal(4)))
+            binding.tv6.text = "$" + (BigDecimal(5) + (BigDecimal(5) * BigDecimal(5)))
         } else {
             val roundedForHundred = roundUpAmount(needToCharge).also {
-                viewBinding.tv2.text="$"+it
+                binding.tv2.text="$"+it
             }
-            viewBinding.tv3.text = "$" + (roundedForHundred + (BigDecimal(step) * BigDecimal(1)))
-            viewBinding.tv4.text = "$" + (roundedForHundred + (BigDecimal(step) * BigDecimal(2)))
-            viewBinding.tv5.text = "$" + (roundedForHundred + (BigDecimal(step) * BigDecimal(3)))
-            viewBinding.tv6.text = "$" + (roundedForHundred + (BigDecimal(step) * BigDecimal(4)))
+            binding.tv3.text = "$" + (roundedForHundred + (BigDecimal(step) * BigDecimal(1)))
+            binding.tv4.text = "$" + (roundedForHundred + (BigDecimal(step) * BigDecimal(2)))
+            binding.tv5.text = "$" + (roundedForHundred + (BigDecimal(step) * BigDecimal(3)))
+            binding.tv6.text = "$" + (roundedForHundred + (BigDecimal(step) * BigDecimal(4)))
         }
     }
 
@@ -589,36 +601,36 @@ abstract class BasePayActivity : FullScreenCompatActivity<ActivityPayBinding>(),
         when {
             needToCharge < BigDecimal(10) -> {
                 if(needToCharge<= BigDecimal(5)) {
-                    viewBinding.tv1.text = "$5"
+                    binding.tv1.text = "$5"
                 } else {
-                    viewBinding.tv1.text = "$" + needToCharge
+                    binding.tv1.text = "$" + needToCharge
                 }
                 setChargeOptions(5, needToCharge)
             }
             needToCharge>= BigDecimal(10) && needToCharge < BigDecimal(50) -> {
-                viewBinding.tv1.text = "$" + needToCharge
+                binding.tv1.text = "$" + needToCharge
                 setChargeOptions(10, needToCharge)
             }
             needToCharge >= BigDecimal(50) && needToCharge < BigDecimal(150) -> {
-                viewBinding.tv1.text = "$" + needToCharge
+                binding.tv1.text = "$" + needToCharge
                 setChargeOptions(20, needToCharge)
             }
             needToCharge >= BigDecimal(150) -> {
-                viewBinding.tv1.text = "$" + needToCharge
+                binding.tv1.text = "$" + needToCharge
                 setChargeOptions(30, needToCharge)
             }
         }
     }
 
     private fun selectAlipay(view: View?) {
-        viewBinding.ivAlipayCheck.isSelected = true
-        viewBinding.ivWeixinCheck.isSelected = false
+        binding.ivAlipayCheck.isSelected = true
+        binding.ivWeixinCheck.isSelected = false
         payType = PayType.ALIPAY
     }
 
     private fun selectWeixin(view: View?) {
-        viewBinding.ivAlipayCheck.isSelected = false
-        viewBinding.ivWeixinCheck.isSelected = true
+        binding.ivAlipayCheck.isSelected = false
+        binding.ivWeixinCheck.isSelected = true
         payType = PayType.WEIXIN
     }
 
@@ -632,63 +644,63 @@ abstract class BasePayActivity : FullScreenCompatActivity<ActivityPayBinding>(),
     private fun selectChargeOption1(view: View?) {
         // The label minus "$" becomes the amount that onPayClicked parses as BigDecimal, so every
         // label must be "$" followed by a plain number.
-        viewBinding.amountInput.setText(viewBinding.tv1.text.toString().replace("$", ""))
-        viewBinding.tv1.setBackgroundResource(R.drawable.bg_amount_selected)
-        viewBinding.tv2.setBackgroundResource(R.drawable.bg_amount_normal)
-        viewBinding.tv3.setBackgroundResource(R.drawable.bg_amount_normal)
-        viewBinding.tv4.setBackgroundResource(R.drawable.bg_amount_normal)
-        viewBinding.tv5.setBackgroundResource(R.drawable.bg_amount_normal)
-        viewBinding.tv6.setBackgroundResource(R.drawable.bg_amount_normal)
+        binding.amountInput.setText(binding.tv1.text.toString().replace("$", ""))
+        binding.tv1.setBackgroundResource(R.drawable.bg_amount_selected)
+        binding.tv2.setBackgroundResource(R.drawable.bg_amount_normal)
+        binding.tv3.setBackgroundResource(R.drawable.bg_amount_normal)
+        binding.tv4.setBackgroundResource(R.drawable.bg_amount_normal)
+        binding.tv5.setBackgroundResource(R.drawable.bg_amount_normal)
+        binding.tv6.setBackgroundResource(R.drawable.bg_amount_normal)
     }
 
     private fun selectChargeOption2(view: View?) {
-        viewBinding.amountInput.setText(viewBinding.tv2.text.toString().replace("$", ""))
-        viewBinding.tv1.setBackgroundResource(R.drawable.bg_amount_normal)
-        viewBinding.tv2.setBackgroundResource(R.drawable.bg_amount_selected)
-        viewBinding.tv3.setBackgroundResource(R.drawable.bg_amount_normal)
-        viewBinding.tv4.setBackgroundResource(R.drawable.bg_amount_normal)
-        viewBinding.tv5.setBackgroundResource(R.drawable.bg_amount_normal)
-        viewBinding.tv6.setBackgroundResource(R.drawable.bg_amount_normal)
+        binding.amountInput.setText(binding.tv2.text.toString().replace("$", ""))
+        binding.tv1.setBackgroundResource(R.drawable.bg_amount_normal)
+        binding.tv2.setBackgroundResource(R.drawable.bg_amount_selected)
+        binding.tv3.setBackgroundResource(R.drawable.bg_amount_normal)
+        binding.tv4.setBackgroundResource(R.drawable.bg_amount_normal)
+        binding.tv5.setBackgroundResource(R.drawable.bg_amount_normal)
+        binding.tv6.setBackgroundResource(R.drawable.bg_amount_normal)
     }
 
     private fun selectChargeOption3(view: View?) {
-        viewBinding.amountInput.setText(viewBinding.tv3.text.toString().replace("$", ""))
-        viewBinding.tv1.setBackgroundResource(R.drawable.bg_amount_normal)
-        viewBinding.tv2.setBackgroundResource(R.drawable.bg_amount_normal)
-        viewBinding.tv3.setBackgroundResource(R.drawable.bg_amount_selected)
-        viewBinding.tv4.setBackgroundResource(R.drawable.bg_amount_normal)
-        viewBinding.tv5.setBackgroundResource(R.drawable.bg_amount_normal)
-        viewBinding.tv6.setBackgroundResource(R.drawable.bg_amount_normal)
+        binding.amountInput.setText(binding.tv3.text.toString().replace("$", ""))
+        binding.tv1.setBackgroundResource(R.drawable.bg_amount_normal)
+        binding.tv2.setBackgroundResource(R.drawable.bg_amount_normal)
+        binding.tv3.setBackgroundResource(R.drawable.bg_amount_selected)
+        binding.tv4.setBackgroundResource(R.drawable.bg_amount_normal)
+        binding.tv5.setBackgroundResource(R.drawable.bg_amount_normal)
+        binding.tv6.setBackgroundResource(R.drawable.bg_amount_normal)
     }
 
     private fun selectChargeOption4(view: View?) {
-        viewBinding.amountInput.setText(viewBinding.tv4.text.toString().replace("$", ""))
-        viewBinding.tv1.setBackgroundResource(R.drawable.bg_amount_normal)
-        viewBinding.tv2.setBackgroundResource(R.drawable.bg_amount_normal)
-        viewBinding.tv3.setBackgroundResource(R.drawable.bg_amount_normal)
-        viewBinding.tv4.setBackgroundResource(R.drawable.bg_amount_selected)
-        viewBinding.tv5.setBackgroundResource(R.drawable.bg_amount_normal)
-        viewBinding.tv6.setBackgroundResource(R.drawable.bg_amount_normal)
+        binding.amountInput.setText(binding.tv4.text.toString().replace("$", ""))
+        binding.tv1.setBackgroundResource(R.drawable.bg_amount_normal)
+        binding.tv2.setBackgroundResource(R.drawable.bg_amount_normal)
+        binding.tv3.setBackgroundResource(R.drawable.bg_amount_normal)
+        binding.tv4.setBackgroundResource(R.drawable.bg_amount_selected)
+        binding.tv5.setBackgroundResource(R.drawable.bg_amount_normal)
+        binding.tv6.setBackgroundResource(R.drawable.bg_amount_normal)
     }
 
     private fun selectChargeOption5(view: View?) {
-        viewBinding.amountInput.setText(viewBinding.tv5.text.toString().replace("$", ""))
-        viewBinding.tv1.setBackgroundResource(R.drawable.bg_amount_normal)
-        viewBinding.tv2.setBackgroundResource(R.drawable.bg_amount_normal)
-        viewBinding.tv3.setBackgroundResource(R.drawable.bg_amount_normal)
-        viewBinding.tv4.setBackgroundResource(R.drawable.bg_amount_normal)
-        viewBinding.tv5.setBackgroundResource(R.drawable.bg_amount_selected)
-        viewBinding.tv6.setBackgroundResource(R.drawable.bg_amount_normal)
+        binding.amountInput.setText(binding.tv5.text.toString().replace("$", ""))
+        binding.tv1.setBackgroundResource(R.drawable.bg_amount_normal)
+        binding.tv2.setBackgroundResource(R.drawable.bg_amount_normal)
+        binding.tv3.setBackgroundResource(R.drawable.bg_amount_normal)
+        binding.tv4.setBackgroundResource(R.drawable.bg_amount_normal)
+        binding.tv5.setBackgroundResource(R.drawable.bg_amount_selected)
+        binding.tv6.setBackgroundResource(R.drawable.bg_amount_normal)
     }
 
     private fun selectChargeOption6(view: View?) {
-        viewBinding.amountInput.setText(viewBinding.tv6.text.toString().replace("$", ""))
-        viewBinding.tv1.setBackgroundResource(R.drawable.bg_amount_normal)
-        viewBinding.tv2.setBackgroundResource(R.drawable.bg_amount_normal)
-        viewBinding.tv3.setBackgroundResource(R.drawable.bg_amount_normal)
-        viewBinding.tv4.setBackgroundResource(R.drawable.bg_amount_normal)
-        viewBinding.tv5.setBackgroundResource(R.drawable.bg_amount_normal)
-        viewBinding.tv6.setBackgroundResource(R.drawable.bg_amount_selected)
+        binding.amountInput.setText(binding.tv6.text.toString().replace("$", ""))
+        binding.tv1.setBackgroundResource(R.drawable.bg_amount_normal)
+        binding.tv2.setBackgroundResource(R.drawable.bg_amount_normal)
+        binding.tv3.setBackgroundResource(R.drawable.bg_amount_normal)
+        binding.tv4.setBackgroundResource(R.drawable.bg_amount_normal)
+        binding.tv5.setBackgroundResource(R.drawable.bg_amount_normal)
+        binding.tv6.setBackgroundResource(R.drawable.bg_amount_selected)
     }
 
     /**

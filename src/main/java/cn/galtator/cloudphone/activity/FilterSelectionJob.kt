@@ -10,7 +10,7 @@ class FilterSelectionJob(
 ) {
 
     suspend fun run() {
-        activity.viewBinding.tvExpandAll.armdevice_ap()
+        activity.binding.tvExpandAll.armdevice_ap()
         // An empty typeCode disables that filter; with both empty, every entry of payData is kept.
         val regionMethods = activity.payData.filter {
             regionTag.typeCode == "" || it.countryCode == regionTag.typeCode
@@ -19,7 +19,7 @@ class FilterSelectionJob(
             // A null payTypeCode matches only when the pay type filter is empty.
             payTypeTag.typeCode == "" || it.payTypeCode?.toString() == payTypeTag.typeCode
         }
-        activity.renewAdapter.c0(methods.toList())
+        activity.renewAdapter.setList(methods.toList())
         if (methods.isNotEmpty()) {
             activity.renewAdapter.setSelectedPosition(0)
         } else {
@@ -28,9 +28,9 @@ class FilterSelectionJob(
         // When only one filter is set, the label still shows both names, for example "name/" with
         // one name empty.
         if (payTypeTag.typeCode == "" && regionTag.typeCode == "") {
-            activity.viewBinding.tvFilterSelected.text = ""
+            activity.binding.refText.text = ""
         } else {
-            activity.viewBinding.tvFilterSelected.text =
+            activity.binding.refText.text =
                 "${payTypeTag.typeName}/${regionTag.typeName}"
         }
         activity.renewAdapter.notifyDataSetChanged()
