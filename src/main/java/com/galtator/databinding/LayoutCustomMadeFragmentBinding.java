@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
@@ -70,6 +71,18 @@ public final class LayoutCustomMadeFragmentBinding implements ViewBinding {
   @NonNull
   public final TextView hintText;
 
+  @NonNull
+  public final LinearLayout layGameScan;
+
+  @NonNull
+  public final TextView tvScan;
+
+  @NonNull
+  public final TextView tvFeedback;
+
+  @NonNull
+  public final TextView jumpToImmediateFeedback;
+
   private LayoutCustomMadeFragmentBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatTextView titleText, @NonNull ConstraintLayout titleLayout,
       @NonNull AppCompatEditText inputText, @NonNull ImageView avatar,
@@ -77,7 +90,15 @@ public final class LayoutCustomMadeFragmentBinding implements ViewBinding {
       @NonNull ConstraintLayout contentLayout, @NonNull RecyclerView recyclerList,
       @NonNull RecyclerView secondRecyclerList, @NonNull AppCompatTextView saveButton,
       @NonNull TextView errorText, @NonNull AppCompatTextView cancelButton,
-      @NonNull AppCompatTextView confirmButton, @NonNull TextView hintText) {
+      @NonNull AppCompatTextView confirmButton, @NonNull TextView hintText,
+      @NonNull LinearLayout layGameScan,
+      @NonNull TextView tvScan,
+      @NonNull TextView tvFeedback,
+      @NonNull TextView jumpToImmediateFeedback) {
+    this.layGameScan = layGameScan;
+    this.tvScan = tvScan;
+    this.tvFeedback = tvFeedback;
+    this.jumpToImmediateFeedback = jumpToImmediateFeedback;
     this.rootView = rootView;
     this.titleText = titleText;
     this.titleLayout = titleLayout;
@@ -217,12 +238,36 @@ public final class LayoutCustomMadeFragmentBinding implements ViewBinding {
       if (hintText == null) {
         break missingId;
       }
+      id = R.id.lay_game_scan;
+      LinearLayout layGameScan = ViewBindings.findChildViewById(rootView, id);
+      if (layGameScan == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_scan;
+      TextView tvScan = ViewBindings.findChildViewById(rootView, id);
+      if (tvScan == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_feedback;
+      TextView tvFeedback = ViewBindings.findChildViewById(rootView, id);
+      if (tvFeedback == null) {
+        break missingId;
+      }
+
+      id = R.id.jump_to_immediate_feedback;
+      TextView jumpToImmediateFeedback = ViewBindings.findChildViewById(rootView, id);
+      if (jumpToImmediateFeedback == null) {
+        break missingId;
+      }
+
 
       // Argument order must match the constructor. Several neighbours share the type
       // AppCompatTextView, so a swap still compiles.
       return new LayoutCustomMadeFragmentBinding((ConstraintLayout) rootView, titleText, titleLayout,
           inputText, avatar, closeIcon, subtitle, contentLayout, recyclerList, secondRecyclerList,
-          saveButton, errorText, cancelButton, confirmButton, hintText);
+          saveButton, errorText, cancelButton, confirmButton, hintText, layGameScan, tvScan, tvFeedback, jumpToImmediateFeedback);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

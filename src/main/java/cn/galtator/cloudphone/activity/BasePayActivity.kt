@@ -23,6 +23,7 @@ import cn.galtator.cloudphone.pay.PayCallback
 import cn.galtator.cloudphone.pay.PayManager
 import cn.galtator.cloudphone.pay.PayResult
 import cn.galtator.cloudphone.pay.PayState
+import cn.galtator.cloudphone.pay.PayStatus
 import cn.galtator.cloudphone.pay.PayScene
 import cn.galtator.cloudphone.pay.PayType
 import cn.galtator.cloudphone.service.requestApi
@@ -301,7 +302,7 @@ abstract class BasePayActivity : FullScreenCompatActivity<ActivityPayBinding>(),
                 if (response.data != null) {
                     payData = response.data as List<GetPayMethod>
                     withContext(Dispatchers.Main) {
-                        renewAdapter.setList(payData)
+                        PayMethodUiJob(this@BasePayActivity).run()
                     }
                 } else {
                    withContext(Dispatchers.Main) {
@@ -397,6 +398,10 @@ abstract class BasePayActivity : FullScreenCompatActivity<ActivityPayBinding>(),
         ToastUtils.showShort(R.string.pay_success)
         setResult(RESULT_OK)
         finish()
+    }
+
+    override fun onResult(status: PayStatus) {
+        if (status.isSuccess()) onPaySuccess() else onPayFailed(getString(R.string.km))
     }
 
     override fun onPayFailed(msg: String) {

@@ -4,35 +4,35 @@ import cn.galtator.cloudphone.helper.KVPool
 import com.lxj.androidktx.core.armdeviceInfo_d
 import com.lxj.androidktx.core.armdevice_ad
 import com.lxj.androidktx.core.armdevice_ap
-import com.galtator.utils.PayUtils
+import com.galtator.utils.PayUtil
 import com.galtator.utils.setVisible
 
 class PayMethodUiJob(private val activity: BasePayActivity) {
 
     suspend fun run() {
-        activity.viewBinding.llMenu.setVisible(true)
+        activity.binding.llMenu.setVisible(true)
 
         // Both branches set visibility so the tip always follows the stored flag on each run.
         if (KVPool.isShowPayFilterTip) {
-            activity.viewBinding.llFilterTip.setVisible(true)
+            activity.binding.llFilterTip.setVisible(true)
         } else {
-            activity.viewBinding.llFilterTip.setVisible(false)
+            activity.binding.llFilterTip.setVisible(false)
         }
-        val regionTags = PayUtils.buildFilterTags(activity.payData)
+        val regionTags = PayUtil.buildFilterTags(activity.payData)
 
         // With no dialog yet, the region tags are not passed on anywhere.
-        activity.chargeChooseDialog?.regionTagList = regionTags.toList()
+        activity.chargeChooseDialog?.regionTagList = regionTags.toMutableList()
 
-        activity.renewAdapter.c0(PayUtils.buildOptions(activity.payData))
+        activity.renewAdapter.setList(PayUtil.filterMethods(activity.payData))
 
-        activity.viewBinding.tvExpandAll.armdeviceInfo_d()
+        activity.binding.tvExpandAll.armdeviceInfo_d()
         // Expanding shows the full list and hides the button
-        activity.viewBinding.tvExpandAll.armdevice_ad {
+        activity.binding.tvExpandAll.armdevice_ad {
             // The extra 0 argument is the only difference from the first buildOptions call.
-            activity.renewAdapter.c0(
-                PayUtils.buildOptions(activity.payData, 0)
+            activity.renewAdapter.setList(
+                PayUtil.filterMethods(activity.payData, 0)
             )
-            activity.viewBinding.tvExpandAll.armdevice_ap()
+            activity.binding.tvExpandAll.armdevice_ap()
         }
     }
 }

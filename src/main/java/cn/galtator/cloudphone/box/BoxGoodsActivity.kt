@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import cn.galtator.cloudphone.activity.BasePayActivity
-import cn.galtator.cloudphone.helper.PayResultHelper
+import cn.galtator.cloudphone.helper.registerForResult
 import cn.galtator.cloudphone.home.adapter.BoxGoodsAdapter
 import cn.galtator.cloudphone.service.httpCall
 import cn.galtator.cloudphone.service.vmosHttpRequest
@@ -188,7 +188,7 @@ class BoxGoodsActivity : FullScreenCompatActivity<ActivityBoxGoodsBinding>() {
 	 * as the Activity Result API requires. Only an OK result from the pay screen closes this
 	 * screen.
 	 */
-	val payLauncher: ActivityResultLauncher<BasePayActivity.PayInfoExtra> = PayResultHelper.register(this, BoxGoodsPayActivity::class.java) { resultCode, _ ->
+	val payLauncher: ActivityResultLauncher<BasePayActivity.PayInfoExtra> = registerForResult<BasePayActivity.PayInfoExtra, android.os.Parcelable>(BoxGoodsPayActivity::class.java) { resultCode, _ ->
 		if (resultCode == RESULT_OK) {
 			finish()
 		}

@@ -5,10 +5,12 @@ import android.content.Context
 import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.lifecycleScope
 import cn.galtator.cloudphone.activity.BasePayActivity
-import cn.galtator.cloudphone.helper.PayHelpers
-import cn.galtator.cloudphone.pay.LanlatiaPay
-import cn.galtator.cloudphone.pay.PayMethod
+import cn.galtator.cloudphone.helper.PaymentUrlNavigator
+import cn.galtator.cloudphone.pay.LanlatiaPayManager
+import cn.galtator.cloudphone.pay.PayCallback
+import cn.galtator.cloudphone.pay.PayChannel
 import cn.galtator.cloudphone.pay.PayState
+import cn.galtator.cloudphone.pay.PayStatus
 import cn.galtator.cloudphone.service.httpCall
 import cn.galtator.cloudphone.service.vo.BoxOrderPayRequest
 import com.blankj.utilcode.util.ThrowableUtils
@@ -38,8 +40,8 @@ class BoxGoodsPayActivity : BasePayActivity() {
         }
     }
 
-    override fun goBalancePay() {
-        val req = getPayInfo()?.payRequest
+    override fun payWithBalance() {
+        val req = payInfo?.orderReq
         if (req is BoxOrderPayRequest) {
             // The launch is tied to the activity lifecycle, so the request is cancelled if the
             // screen is destroyed.
@@ -58,9 +60,9 @@ class BoxGoodsPayActivity : BasePayActivity() {
         }
     }
 
-    override fun goOtherPay() {
-        val req = getPayInfo()?.payRequest
-        val amount = getPayInfo()?.chargeAmount
+    override fun payWithPayMethod() {
+        val req = payInfo?.orderReq
+        val amount = payInfo?.price
         if (req is BoxOrderPayRequest) {
             lifecycleScope.launch {
                 try {
@@ -74,19 +76,21 @@ class BoxGoodsPayActivity : BasePayActivity() {
                             if ("lanlatia" == req.order?.payType) {
                                 // A null data here throws, and the catch below logs it after the
                                 // loading popup is already gone.
-                                LanlatiaPay.startPay(this@BoxGoodsPayActivity, ret.data!!) { status ->
-                                    if (status.isSuccess) {
+                                LanlatiaPayManager.presentPaymentFlow(this@BoxGoodsPayActivity, ret.data!!, object : PayCallback {
+                                    override fun onResult(status: PayStatus) {
+                                    if (status.isSuccess()) {
                                         // postValue lets this callback report success from any
                                         // thread.
-                                        renewViewModel.payRepository.payStatus.postValue(
-                                            PayState.SUCCESS
+                                        payManager.payState.postValue(
+                                            PayState.Success
                                         )
                                     } else {
                                         ToastUtils.showShort(R.string.km)
                                     }
-                                }
+                                    }
+                                })
                             } else {
-                                PayHelpers.start(this@BoxGoodsPayActivity, ret.data, selectedPayMethod)
+                                PaymentUrlNavigator.openPaymentUrl(this@BoxGoodsPayActivity, ret.data, getSelectedPayMethod())
                             }
                         }
                     } else {
@@ -103,16 +107,16 @@ class BoxGoodsPayActivity : BasePayActivity() {
         }
     }
 
-    override fun goWxPay() {
-        val req = getPayInfo()?.payRequest
-        val amount = getPayInfo()?.chargeAmount
+    override fun payWithSpecialMethod() {
+        val req = payInfo?.orderReq
+        val amount = payInfo?.price
         if (req is BoxOrderPayRequest) {
             lifecycleScope.launch {
                 try {
                     // The order is set before prepay so that prepayBox sends it with the request.
                     req.order = buildChargeRequest(amount ?: "0")
 
-                    val prepayment = renewViewModel.payRepository.prepay(PayMethod.WEIXIN)
+                    val prepayment = payManager.createPayer(PayChannel.WEIXIN)
                     prepayment.prepayBox(req)
                     withContext(Dispatchers.Main) {
                         loadingPopup.dismiss()

@@ -8,12 +8,12 @@ import android.os.Bundle
 import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
-import cn.galtator.cloudphone.helper.Offer
+import cn.galtator.cloudphone.helper.CashbackOffer
 import com.galtator.R
 
 class OfferDialog(
     context: Context,
-    val offer: Offer,
+    val offer: CashbackOffer,
     val onConfirm: (() -> Unit)? = null
 ) : Dialog(context) {
 
@@ -29,8 +29,8 @@ class OfferDialog(
             setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT)
         }
 
-        findViewById<TextView>(R.id.yu).setText(context.getString(R.string.Q1, offer.displayName()))
-        findViewById<TextView>(R.id.Ru).setText(context.getString(R.string.U1, offer.displayName()))
+        findViewById<TextView>(R.id.yu).setText(context.getString(R.string.Q1, offer.ratePlainString() + "%"))
+        findViewById<TextView>(R.id.Ru).setText(context.getString(R.string.U1, offer.ratePlainString() + "%"))
 
         findViewById<ImageView>(R.id.fb).setOnClickListener { dismiss() }
         // The dialog is dismissed before onConfirm runs. A null onConfirm just closes it.

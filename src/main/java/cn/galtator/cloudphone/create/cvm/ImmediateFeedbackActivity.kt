@@ -50,14 +50,14 @@ class ImmediateFeedbackActivity : BaseCompatActivity<ActivityImmediateFeedbackBi
     ) {
         // The flag is flipped on the item itself, which is what the upload filter later reads.
         data.isSelected = !data.isSelected
-        vh.binding.ivCvmUploadAppSelect.armdeviceInfo_g(data.isSelected)
+        vh.binding.checkIcon.armdeviceInfo_g(data.isSelected)
         // The upload action is only shown while at least one item is selected
-        val hasSelected = this@ImmediateFeedbackActivity.adapter.items?.any { it.isSelected }
+        val hasSelected = this@ImmediateFeedbackActivity.adapter.appInfoList?.any { it.isSelected }
         // A null item list hides the upload action instead of toggling it.
         if (hasSelected != null) {
-            binding.tvCvmFileUploadAction.armdeviceInfo_e(hasSelected)
+            binding.textView.armdeviceInfo_e(hasSelected)
         } else {
-            ViewUtils.hide(binding.tvCvmFileUploadAction)
+            ViewUtils.hide(binding.textView)
         }
     }
 
@@ -80,19 +80,19 @@ class ImmediateFeedbackActivity : BaseCompatActivity<ActivityImmediateFeedbackBi
         // The APK scan runs on the IO dispatcher, and each view change switches to Main first.
         lifecycleScope.launch(Dispatchers.IO) {
             withContext(Dispatchers.Main) {
-                binding.loading.visibility = View.VISIBLE
-                ViewUtils.hide(binding.emptyLayout.root)
+                binding.progressBar.visibility = View.VISIBLE
+                ViewUtils.hide(binding.emptyBinding.root)
             }
-            val list = ApkFileHelper.getApkList()
+            val list = ApkFileHelper.scanApkFiles(context = this@ImmediateFeedbackActivity)
             withContext(Dispatchers.Main) {
                 if (list.isEmpty()) {
-                    ViewUtils.show(binding.emptyLayout.root)
-                    binding.emptyLayout.tvEmpty.text = getString(R.string.aw)
-                    binding.loading.visibility = View.GONE
+                    ViewUtils.show(binding.emptyBinding.root)
+                    binding.emptyBinding.textEmpty.text = getString(R.string.aw)
+                    binding.progressBar.visibility = View.GONE
                 } else {
-                    binding.loading.visibility = View.GONE
-                    ViewUtils.hide(binding.emptyLayout.root)
-                    adapter.updateItems(list)
+                    binding.progressBar.visibility = View.GONE
+                    ViewUtils.hide(binding.emptyBinding.root)
+                    adapter.submitList(list)
                     adapter.notifyDataSetChanged()
                 }
             }
@@ -117,12 +117,12 @@ class ImmediateFeedbackActivity : BaseCompatActivity<ActivityImmediateFeedbackBi
         )
         binding.recyclerView.adapter = adapter
         reloadFiles()
-        binding.ivBack.armdevice_ad { finish() }
-        binding.tvCvmFileUploadAction.armdevice_ad {
+        binding.imageView.armdevice_ad { finish() }
+        binding.textView.armdevice_ad {
             showProgress()
             // The selection is copied once here, so the indexes used in the callback stay fixed
             // even if the user toggles items before the results arrive.
-            val selectedInfoList = adapter.items.filter { it.isSelected }.toList()
+            val selectedInfoList = adapter.appInfoList.filter { it.isSelected }.toList()
             viewModel.processApkList(selectedInfoList) { resultList ->
                 if (resultList != null) {
                     // Results are matched to selections by position, so this relies on
@@ -140,7 +140,7 @@ class ImmediateFeedbackActivity : BaseCompatActivity<ActivityImmediateFeedbackBi
                     // The progress is hidden and the screen closed only when a result list comes
                     // back.
                     hideProgress()
-                    ToastUtils.armdevice_au(R.string.zx)
+                    ToastUtils.showShort(R.string.zx)
                     finish()
                 }
             }

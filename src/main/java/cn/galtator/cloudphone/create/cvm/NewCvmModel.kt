@@ -1,6 +1,10 @@
 package cn.galtator.cloudphone.create.cvm
 
+import android.content.pm.PackageManager
 import android.os.Build
+import androidx.core.content.ContextCompat
+import cn.galtator.cloudphone.helper.ApkFileHelper
+import com.galtator.MainApplication
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -113,6 +117,7 @@ class NewCvmModel : ViewModel() {
 
     companion object {
         const val TAG = "NewCvmModel"
+        private const val GET_INSTALLED_APPS = "com.android.permission.GET_INSTALLED_APPS"
     }
 
     fun setRetainPopUp(info: GetRetainPopUpResp?) {
@@ -128,6 +133,27 @@ class NewCvmModel : ViewModel() {
     /** Checks again the proxy the page holds (set through setCheckProxyConfigReq), if any. */
     suspend fun loadProxyConfigs() {
         proxyConfigReq?.let { checkNetWork(it) }
+    }
+
+    /**
+     * Reading the installed apps needs the vendor permission GET_INSTALLED_APPS on systems that
+     * define it; elsewhere the list is readable as it is.
+     */
+    fun hasScanPermission(): Boolean {
+        val context = MainApplication.context
+        val defined = runCatching { context.packageManager.getPermissionInfo(GET_INSTALLED_APPS, 0) }.isSuccess
+        return !defined || ContextCompat.checkSelfPermission(context, GET_INSTALLED_APPS) == PackageManager.PERMISSION_GRANTED
+    }
+
+    /** Forgets the apps found by an earlier scan, so the next one reads the device afresh. */
+    fun resetScanState() {
+        isChecking = false
+        ApkFileHelper.locationApks.clear()
+    }
+
+    /** The apps the user installed (not system apps, not this app), read off the main thread. */
+    suspend fun queryAllAppsList(): List<LocationApkInfo> = withContext(Dispatchers.IO) {
+        ApkFileHelper.loadLocationApks().toList()
     }
 
     fun isChecking(): Boolean = isChecking

@@ -46,7 +46,7 @@ class CustomMadeFragment : BaseCompatFragment<LayoutCustomMadeFragmentBinding>()
     /** 本地游戏列表 Adapter */
     val localAdapter: GameAdapter by lazy {
         GameAdapter().apply {
-            h0 { adapter, _, position ->
+            setOnItemClickListener { adapter, _, position ->
                 val item = adapter.getItem(position) as Config
                 selection.setConfig(item)
                 selection.setGoodId(item.goodId)
@@ -58,7 +58,7 @@ class CustomMadeFragment : BaseCompatFragment<LayoutCustomMadeFragmentBinding>()
     /** 推荐游戏列表 Adapter（纯点击事件，无扫描逻辑） */
     val recommendAdapter: GameAdapter by lazy {
         GameAdapter().apply {
-            h0 { adapter, _, position ->
+            setOnItemClickListener { adapter, _, position ->
                 val item = adapter.getItem(position) as Config
                 selection.setConfig(item)
                 selection.setGoodId(item.goodId)
@@ -84,12 +84,12 @@ class CustomMadeFragment : BaseCompatFragment<LayoutCustomMadeFragmentBinding>()
             startScan()
         }
         // 观察商品列表变化，刷新列表与页面状态
-        cvmModel.goodListRespLive.observe(this) { resp ->
-            if (cvmModel.isChecking) {
+        cvmModel.cloudGoodsListLive.observe(this) { resp ->
+            if (cvmModel.isChecking()) {
                 // The flag is consumed by the first response, so only the initial scan skips the
                 // page state and local list. Later scans started from tvScan update both.
-                cvmModel.isChecking = false
-                recommendAdapter.f0(resp?.recommend?.toMutableList() ?: mutableListOf())
+                cvmModel.setChecking(false)
+                recommendAdapter.setList(resp?.recommend?.toMutableList() ?: mutableListOf())
             } else {
                 // A null response and a null or empty config list both lead to EMPTY_GAME.
                 if (resp?.configs?.isNotEmpty() == true) {
@@ -99,8 +99,8 @@ class CustomMadeFragment : BaseCompatFragment<LayoutCustomMadeFragmentBinding>()
                 }
                 // Null lists become empty lists, so the adapter shows its empty layout instead of
                 // keeping old items.
-                localAdapter.f0(resp?.configs?.toMutableList() ?: mutableListOf())
-                recommendAdapter.f0(resp?.recommend?.toMutableList() ?: mutableListOf())
+                localAdapter.setList(resp?.configs?.toMutableList() ?: mutableListOf())
+                recommendAdapter.setList(resp?.recommend?.toMutableList() ?: mutableListOf())
             }
         }
 
@@ -113,7 +113,7 @@ class CustomMadeFragment : BaseCompatFragment<LayoutCustomMadeFragmentBinding>()
             cvmModel.resetScanState()
             // Set before startScan so the response to this initial scan takes the checking branch
             // above.
-            cvmModel.isChecking = true
+            cvmModel.setChecking(true)
             startScan()
         }
     }
@@ -128,7 +128,7 @@ class CustomMadeFragment : BaseCompatFragment<LayoutCustomMadeFragmentBinding>()
             // The scan panel shows in every state except HAS_GAME. The feedback entries show only
             // in EMPTY_GAME.
             layGameScan.armdeviceInfo_e(state != ViewState.HAS_GAME)
-            rvLocalGame.armdeviceInfo_e(state == ViewState.HAS_GAME)
+            recyclerList.armdeviceInfo_e(state == ViewState.HAS_GAME)
             tvScan.armdeviceInfo_e(state == ViewState.NO_PERMISSION)
             tvFeedback.armdeviceInfo_e(state == ViewState.EMPTY_GAME)
             jumpToImmediateFeedback.armdeviceInfo_e(state == ViewState.EMPTY_GAME)
@@ -162,12 +162,12 @@ class CustomMadeFragment : BaseCompatFragment<LayoutCustomMadeFragmentBinding>()
     // region 本地列表
 
     fun initLocalList() {
-        with(mBinding.rvLocalGame) {
+        with(mBinding.recyclerList) {
             layoutManager = LinearLayoutManager(requireActivity())
             adapter = localAdapter
             addItemDecoration(LinearSpaceItemDecoration(10))
         }
-        localAdapter.armdevice_n(R.layout.layout_game_empty)
+        localAdapter.setEmptyView(R.layout.layout_game_empty)
     }
 
     // endregion
@@ -180,8 +180,8 @@ class CustomMadeFragment : BaseCompatFragment<LayoutCustomMadeFragmentBinding>()
             adapter = recommendAdapter
             addItemDecoration(LinearSpaceItemDecoration(10))
         }
-        recommendAdapter.armdevice_n(R.layout.layout_game_empty)
-        recommendAdapter.M(R.id.game_item_action)
+        recommendAdapter.setEmptyView(R.layout.layout_game_empty)
+        recommendAdapter.addChildClickViewIds(R.id.game_item_action)
     }
 
     // endregion
