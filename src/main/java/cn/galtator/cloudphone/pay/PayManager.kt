@@ -7,7 +7,6 @@ import cn.galtator.cloudphone.service.CloudService
 import cn.galtator.cloudphone.service.request
 import cn.galtator.cloudphone.service.vo.BaseResponse
 import cn.galtator.cloudphone.service.vo.BaseResponseV2
-import cn.galtator.cloudphone.service.vo.BoxOrderPayRequest
 import cn.galtator.cloudphone.service.vo.GoChargeReq
 import cn.galtator.cloudphone.service.vo.PayCashReq
 import com.blankj.utilcode.util.GsonUtils
@@ -64,7 +63,7 @@ class PayManager(private val context: Context? = null) {
         suspend fun goCharge(req: GoChargeReq) = submit { createRechargeOrder(req) }
 
         /** Buys a box spec, paid through this channel. */
-        suspend fun prepayBox(req: BoxOrderPayRequest) = submit { createBoxSpecOrder(req) }
+        suspend fun prepayBox(req: cn.galtator.cloudphone.service.vo.BoxOrderPayRequest) = submit { createBoxSpecOrder(req) }
 
         /** A cloud-phone order priced by the server, paid through this channel. */
         suspend fun prepay(data: PrepayInfoData): Boolean {
