@@ -64,6 +64,9 @@ class PayManager(private val context: Context? = null) {
         /** Tops up the wallet by the request's amount through this channel. */
         suspend fun goCharge(req: GoChargeReq) = submit { createRechargeOrder(req) }
 
+        /** Buys a box spec, paid through this channel. */
+        suspend fun prepayBox(req: cn.galtator.cloudphone.service.vo.BoxOrderPayRequest) = submit { createBoxSpecOrder(req) }
+
         /** A cloud-phone order priced by the server, paid through this channel. */
         suspend fun prepay(data: PrepayInfoData): Boolean {
             payState.postValue(PayState.Creating)
