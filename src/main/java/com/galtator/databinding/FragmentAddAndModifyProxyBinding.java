@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import android.widget.TextView;
+import android.widget.RelativeLayout;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -74,6 +76,17 @@ public final class FragmentAddAndModifyProxyBinding implements ViewBinding {
 
   @NonNull
   public final AppCompatTextView label6;
+  @NonNull
+  public final RelativeLayout rlProxyType;
+
+  @NonNull
+  public final RelativeLayout rlProxyMode;
+
+  @NonNull
+  public final TextView tvCheckNetwork;
+
+  @NonNull
+  public final TextView tvSave;
 
   private FragmentAddAndModifyProxyBinding(@NonNull LinearLayoutCompat rootView,
       @NonNull ShapeEditText firstEditText, @NonNull ShapeEditText secondEditText,
@@ -103,6 +116,10 @@ public final class FragmentAddAndModifyProxyBinding implements ViewBinding {
     this.label4 = label4;
     this.label5 = label5;
     this.label6 = label6;
+    this.rlProxyType = rootView.findViewById(R.id.rl_proxy_type);
+    this.rlProxyMode = rootView.findViewById(R.id.rl_proxy_mode);
+    this.tvCheckNetwork = rootView.findViewById(R.id.tv_check_network);
+    this.tvSave = rootView.findViewById(R.id.tv_save);
   }
 
   @Override

@@ -87,6 +87,17 @@ public final class FragmentBatchBindIpBinding implements ViewBinding {
   /**
    * Private, so instances come only from bind, which has already checked every view for null.
    */
+  @NonNull
+  public final ConstraintLayout clSelectDevice;
+
+  @NonNull
+  public final TextView tvSelectDevice;
+
+  @NonNull
+  public final LinearLayout llSelectAll;
+
+  @NonNull
+  public final TextView textTertiary;
   private FragmentBatchBindIpBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatButton btnConfirm, @NonNull ConstraintLayout clContent,
       @NonNull ConstraintLayout clTop, @NonNull ImageView ivBack, @NonNull ImageView ivSelectAll,
@@ -115,6 +126,10 @@ public final class FragmentBatchBindIpBinding implements ViewBinding {
     this.tvSelected = tvSelected;
     this.tvTip = tvTip;
     this.tvTitle = tvTitle;
+    this.clSelectDevice = rootView.findViewById(R.id.cl_select_device);
+    this.tvSelectDevice = rootView.findViewById(R.id.tv_select_device);
+    this.llSelectAll = rootView.findViewById(R.id.ll_select_all);
+    this.textTertiary = rootView.findViewById(R.id.text_tertiary);
   }
 
   /**

@@ -89,6 +89,14 @@ public final class FragmentBatchUnbindIpBinding implements ViewBinding {
   /**
    * Private, so the only way to get an instance is bind, after all nineteen views have been found.
    */
+  @NonNull
+  public final ConstraintLayout clSelectDevice;
+
+  @NonNull
+  public final LinearLayout containerLinear;
+
+  @NonNull
+  public final TextView textTertiary;
   private FragmentBatchUnbindIpBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatButton btnConfirm, @NonNull ConstraintLayout clContent,
       @NonNull ImageView ivBack, @NonNull ImageView ivSelectAll, @NonNull LinearLayout llSearch,
@@ -117,6 +125,9 @@ public final class FragmentBatchUnbindIpBinding implements ViewBinding {
     this.tvSelected = tvSelected;
     this.tvTip = tvTip;
     this.tvTitle = tvTitle;
+    this.clSelectDevice = rootView.findViewById(R.id.cl_select_device);
+    this.containerLinear = rootView.findViewById(R.id.container_linear);
+    this.textTertiary = rootView.findViewById(R.id.text_tertiary);
   }
 
   /**

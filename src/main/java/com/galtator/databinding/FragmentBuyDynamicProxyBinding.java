@@ -9,6 +9,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import com.galtator.pro.view.NumberEditView;
+import android.widget.CheckBox;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -104,6 +106,64 @@ public final class FragmentBuyDynamicProxyBinding implements ViewBinding {
 
   @NonNull
   public final AppCompatTextView fifthAppText;
+  @NonNull
+  public final TextView adOwlProxy;
+
+  @NonNull
+  public final TextView btnConfirm;
+
+  @NonNull
+  public final TextView tvAutoRenew;
+
+  @NonNull
+  public final ImageView ivCheck;
+
+  @NonNull
+  public final TextView buyMoreButton;
+
+  @NonNull
+  public final CheckBox cbAutoRenew;
+
+  @NonNull
+  public final TextView owlProxyLink;
+
+  @NonNull
+  public final TextView pageHeading;
+
+  @NonNull
+  public final TextView sheetHeading;
+
+  @NonNull
+  public final NumberEditView quantityView;
+
+  @NonNull
+  public final RecyclerView rvType;
+
+  @NonNull
+  public final TextView tvPurchaseTip;
+
+  @NonNull
+  public final TextView tvTotalPrice;
+
+  @NonNull
+  public final LayoutProxyErrorBinding errorLayout;
+  @NonNull
+  public final RelativeLayout rlAutoRenew;
+
+  @NonNull
+  public final TextView sheetProxyNote;
+
+  @NonNull
+  public final View sheetPurchaseDivider;
+
+  @NonNull
+  public final ConstraintLayout clPayNow;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView quantityHeading;
 
   private FragmentBuyDynamicProxyBinding(@NonNull NestedScrollView rootView,
       @NonNull LinearLayout firstLinearLayout, @NonNull TextView firstText,
@@ -140,6 +200,26 @@ public final class FragmentBuyDynamicProxyBinding implements ViewBinding {
     this.thirdAppText = thirdAppText;
     this.fourthAppText = fourthAppText;
     this.fifthAppText = fifthAppText;
+    this.adOwlProxy = rootView.findViewById(R.id.ad_owl_proxy);
+    this.btnConfirm = rootView.findViewById(R.id.btn_confirm);
+    this.tvAutoRenew = rootView.findViewById(R.id.tv_auto_renew);
+    this.ivCheck = rootView.findViewById(R.id.iv_check);
+    this.buyMoreButton = rootView.findViewById(R.id.buy_more_button);
+    this.cbAutoRenew = rootView.findViewById(R.id.cb_auto_renew);
+    this.owlProxyLink = rootView.findViewById(R.id.owl_proxy_link);
+    this.pageHeading = rootView.findViewById(R.id.page_heading);
+    this.sheetHeading = rootView.findViewById(R.id.sheet_heading);
+    this.quantityView = rootView.findViewById(R.id.quantity_view);
+    this.rvType = rootView.findViewById(R.id.rv_type);
+    this.tvPurchaseTip = rootView.findViewById(R.id.tv_purchase_tip);
+    this.tvTotalPrice = rootView.findViewById(R.id.tv_total_price);
+    this.errorLayout = LayoutProxyErrorBinding.bind(rootView.findViewById(R.id.error_layout));
+    this.rlAutoRenew = rootView.findViewById(R.id.rl_auto_renew);
+    this.sheetProxyNote = rootView.findViewById(R.id.sheet_proxy_note);
+    this.sheetPurchaseDivider = rootView.findViewById(R.id.sheet_purchase_divider);
+    this.clPayNow = rootView.findViewById(R.id.cl_pay_now);
+    this.titleText = rootView.findViewById(R.id.title_text);
+    this.quantityHeading = rootView.findViewById(R.id.quantity_heading);
   }
 
   @Override

@@ -159,6 +159,44 @@ public final class FragmentBuyProxyBinding implements ViewBinding {
    * Adding a view means updating the fields, this signature and the call in bind together, in the
    * same order.
    */
+  @NonNull
+  public final LinearLayout llCity;
+
+  @NonNull
+  public final TextView advancedToggle;
+
+  @NonNull
+  public final TextView retryCatalog;
+
+  @NonNull
+  public final LinearLayout ipLevelSection;
+
+  @NonNull
+  public final RadioButton ipDatacenter;
+
+  @NonNull
+  public final RadioButton ipIsp;
+
+  @NonNull
+  public final LinearLayout advancedSection;
+
+  @NonNull
+  public final LinearLayout advancedOptions;
+
+  @NonNull
+  public final ProgressBar catalogLoading;
+
+  @NonNull
+  public final TextView catalogStatus;
+
+  @NonNull
+  public final LinearLayout planSection;
+
+  @NonNull
+  public final RelativeLayout rlAutoRenew;
+
+  @NonNull
+  public final FlexboxLayout proxyRecommendedApps;
   private FragmentBuyProxyBinding(@NonNull LinearLayout rootView, @NonNull TextView textViewOne,
       @NonNull LinearLayout layoutOne, @NonNull LinearLayout layoutTwo,
       @NonNull SwitchButton switchButton, @NonNull RadioButton radioButtonOne,
@@ -218,6 +256,19 @@ public final class FragmentBuyProxyBinding implements ViewBinding {
     this.appCompatTextViewThree = appCompatTextViewThree;
     this.textViewFive = textViewFive;
     this.switchButtonTwo = switchButtonTwo;
+    this.llCity = rootView.findViewById(R.id.ll_city);
+    this.advancedToggle = rootView.findViewById(R.id.advanced_toggle);
+    this.retryCatalog = rootView.findViewById(R.id.retry_catalog);
+    this.ipLevelSection = rootView.findViewById(R.id.ip_level_section);
+    this.ipDatacenter = rootView.findViewById(R.id.ip_datacenter);
+    this.ipIsp = rootView.findViewById(R.id.ip_isp);
+    this.advancedSection = rootView.findViewById(R.id.advanced_section);
+    this.advancedOptions = rootView.findViewById(R.id.advanced_options);
+    this.catalogLoading = rootView.findViewById(R.id.catalog_loading);
+    this.catalogStatus = rootView.findViewById(R.id.catalog_status);
+    this.planSection = rootView.findViewById(R.id.plan_section);
+    this.rlAutoRenew = rootView.findViewById(R.id.rl_auto_renew);
+    this.proxyRecommendedApps = rootView.findViewById(R.id.proxy_recommended_apps);
   }
 
   /**

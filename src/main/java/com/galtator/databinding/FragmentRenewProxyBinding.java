@@ -158,6 +158,101 @@ public final class FragmentRenewProxyBinding implements ViewBinding {
      * Private, so instances come only from bind. Adding a view means keeping the field, the
      * parameter, the assignment and the bind argument in step.
      */
+  @NonNull
+  public final TextView tvPrice;
+
+  @NonNull
+  public final RecyclerView rvGoods;
+
+  @NonNull
+  public final SwitchButton switchAutoRenew;
+
+  @NonNull
+  public final TextView tvTip;
+
+  @NonNull
+  public final RecyclerView rvIpType;
+
+  @NonNull
+  public final RecyclerView rvIpList;
+
+  @NonNull
+  public final TextView tvAutoRenew;
+
+  @NonNull
+  public final RelativeLayout rl1;
+
+  @NonNull
+  public final RelativeLayout rl2;
+
+  @NonNull
+  public final ImageView ivRl1;
+
+  @NonNull
+  public final ImageView ivRl2;
+
+  @NonNull
+  public final RelativeLayout rlQualityIp1;
+
+  @NonNull
+  public final RelativeLayout rlQualityIp2;
+
+  @NonNull
+  public final RelativeLayout rlQualityIp3;
+
+  @NonNull
+  public final ImageView ivQualityIp1;
+
+  @NonNull
+  public final ImageView ivQualityIp2;
+
+  @NonNull
+  public final ImageView ivQualityIp3;
+
+  @NonNull
+  public final RelativeLayout rlCIp1;
+
+  @NonNull
+  public final RelativeLayout rlCIp2;
+
+  @NonNull
+  public final ImageView ivCIp1;
+
+  @NonNull
+  public final ImageView ivCIp2;
+
+  @NonNull
+  public final RadioGroup ipQualityRadioGroup;
+
+  @NonNull
+  public final LinearLayout ll3;
+
+  @NonNull
+  public final TextView btnConfirm;
+
+  @NonNull
+  public final ImageView ivCheck;
+
+  @NonNull
+  public final RadioButton rbOrdinary;
+
+  @NonNull
+  public final RadioButton rbPro;
+
+  @NonNull
+  public final RelativeLayout rlAutoRenew;
+
+  @NonNull
+  public final LinearLayout ll1;
+
+  @NonNull
+  public final LinearLayout ll2;
+
+  @NonNull
+  public final LinearLayout ll4;
+
+  @NonNull
+  public final TextView ipQuality;
     private FragmentRenewProxyBinding(@NonNull LinearLayoutCompat rootView,
             @NonNull AppCompatTextView actionButton, @NonNull SwitchButton proxyToggleSwitch,
             @NonNull AppCompatButton proxyItemItemDesc,
@@ -231,6 +326,38 @@ public final class FragmentRenewProxyBinding implements ViewBinding {
         this.proxyPayMethodListMonthly = proxyPayMethodListMonthly;
         this.proxyPayMethodListTryYearMonthly3Month = proxyPayMethodListTryYearMonthly3Month;
         this.proxyPayMethodListTryYearMonthly6Month = proxyPayMethodListTryYearMonthly6Month;
+    this.tvPrice = rootView.findViewById(R.id.tv_price);
+    this.rvGoods = rootView.findViewById(R.id.rv_goods);
+    this.switchAutoRenew = rootView.findViewById(R.id.switch_auto_renew);
+    this.tvTip = rootView.findViewById(R.id.tv_tip);
+    this.rvIpType = rootView.findViewById(R.id.rv_ip_type);
+    this.rvIpList = rootView.findViewById(R.id.rv_ip_list);
+    this.tvAutoRenew = rootView.findViewById(R.id.tv_auto_renew);
+    this.rl1 = rootView.findViewById(R.id.rl1);
+    this.rl2 = rootView.findViewById(R.id.rl2);
+    this.ivRl1 = rootView.findViewById(R.id.iv_rl1);
+    this.ivRl2 = rootView.findViewById(R.id.iv_rl2);
+    this.rlQualityIp1 = rootView.findViewById(R.id.rl_quality_ip1);
+    this.rlQualityIp2 = rootView.findViewById(R.id.rl_quality_ip2);
+    this.rlQualityIp3 = rootView.findViewById(R.id.rl_quality_ip3);
+    this.ivQualityIp1 = rootView.findViewById(R.id.iv_quality_ip1);
+    this.ivQualityIp2 = rootView.findViewById(R.id.iv_quality_ip2);
+    this.ivQualityIp3 = rootView.findViewById(R.id.iv_quality_ip3);
+    this.rlCIp1 = rootView.findViewById(R.id.rl_cip1);
+    this.rlCIp2 = rootView.findViewById(R.id.rl_cip2);
+    this.ivCIp1 = rootView.findViewById(R.id.iv_cip1);
+    this.ivCIp2 = rootView.findViewById(R.id.iv_cip2);
+    this.ipQualityRadioGroup = rootView.findViewById(R.id.ip_quality_radio_group);
+    this.ll3 = rootView.findViewById(R.id.ll3);
+    this.btnConfirm = rootView.findViewById(R.id.btn_confirm);
+    this.ivCheck = rootView.findViewById(R.id.iv_check);
+    this.rbOrdinary = rootView.findViewById(R.id.rb_ordinary);
+    this.rbPro = rootView.findViewById(R.id.rb_pro);
+    this.rlAutoRenew = rootView.findViewById(R.id.rl_auto_renew);
+    this.ll1 = rootView.findViewById(R.id.ll1);
+    this.ll2 = rootView.findViewById(R.id.ll2);
+    this.ll4 = rootView.findViewById(R.id.ll4);
+    this.ipQuality = rootView.findViewById(R.id.ip_quality);
     }
 
     /**

@@ -22,10 +22,13 @@ public final class ViewProxyNoPlansBinding implements ViewBinding {
 
   @NonNull
   public final TextView textView;
+  @NonNull
+  public final TextView backButton;
 
   private ViewProxyNoPlansBinding(@NonNull LinearLayout rootView, @NonNull TextView textView) {
     this.rootView = rootView;
     this.textView = textView;
+    this.backButton = rootView.findViewById(R.id.back_button);
   }
 
   @Override

@@ -11,7 +11,8 @@ import androidx.lifecycle.lifecycleScope
 import cn.galtator.cloudphone.dialog.GeneralListPop
 import cn.galtator.cloudphone.dialog.dtos.GeneralListItemDto
 import cn.galtator.cloudphone.service.ApiClient
-import cn.galtator.cloudphone.service.request
+import cn.galtator.cloudphone.service.vmosHttpRequest
+import cn.galtator.cloudphone.service.vo.BaseResponseV2
 import cn.galtator.cloudphone.service.vo.CheckProxyConfigReq
 import cn.galtator.cloudphone.service.vo.CheckProxyConfigResponse
 import cn.galtator.cloudphone.service.vo.SaveAndModifyProxyReq
@@ -65,22 +66,22 @@ class AddAndModifyProxyFragment : BaseCompatFragment<FragmentAddAndModifyProxyBi
         // The first option of each list starts selected and its title is shown, so an untouched
         // form submits the first type and mode. Both option maps must be non-empty, or index 0
         // throws.
-        proxyTypeList[0].selected = true
+        proxyTypeList[0].isSelect = true
         val proxyModeList = ProxyModes.getOptionMap()
             .map { GeneralListItemDto(it.key, it.value, false) }
             .toMutableList()
         if (proxyModeList.size > 1) {
-            proxyModeList[0].selected = true
+            proxyModeList[0].isSelect = true
         } else {
-            proxyModeList[0].selected = true
+            proxyModeList[0].isSelect = true
         }
         proxyTypePop = GeneralListPop(requireContext(), proxyTypeList)
         proxyModePop = GeneralListPop(requireContext(), proxyModeList)
-        mBinding.label5.setText(proxyTypeList[0].title)
+        mBinding.label5.setText(proxyTypeList[0].value)
         if (proxyModeList.size > 1) {
-            mBinding.label4.setText(proxyModeList[0].title)
+            mBinding.label4.setText(proxyModeList[0].value)
         } else {
-            mBinding.label4.setText(proxyModeList[0].title)
+            mBinding.label4.setText(proxyModeList[0].value)
         }
     }
 
@@ -94,7 +95,7 @@ class AddAndModifyProxyFragment : BaseCompatFragment<FragmentAddAndModifyProxyBi
         val proxyPort = mBinding.fifthEditText.text.toString()
         val account = mBinding.firstEditText.text.toString()
         val password = mBinding.fourthEditText.text.toString()
-        val description = mBinding.descriptionEditText.text.toString()
+        val description = mBinding.secondEditText.text.toString()
 
         // Checks run host, name, port, then port length. The first failure shows its toast and
         // returns null, which makes both click handlers stop.
@@ -149,15 +150,15 @@ class AddAndModifyProxyFragment : BaseCompatFragment<FragmentAddAndModifyProxyBi
 
         proxyTypePop?.setItemClickListener(object : GeneralListPop.ItemClickListener<Int> {
             override fun onItemClick(position: Int, generalListItemDto: GeneralListItemDto<Int>) {
-                mBinding.label5.text = generalListItemDto.title
-                proxyTypePop?.setSelectedType(generalListItemDto.key)
+                mBinding.label5.text = generalListItemDto.value
+                proxyTypePop?.setSelectedType(generalListItemDto.type)
             }
         })
 
         proxyModePop?.setItemClickListener(object : GeneralListPop.ItemClickListener<Int> {
             override fun onItemClick(position: Int, generalListItemDto: GeneralListItemDto<Int>) {
-                mBinding.label4.text = generalListItemDto.title
-                proxyModePop?.setSelectedType(generalListItemDto.key)
+                mBinding.label4.text = generalListItemDto.value
+                proxyModePop?.setSelectedType(generalListItemDto.type)
             }
         })
     }
@@ -166,8 +167,8 @@ class AddAndModifyProxyFragment : BaseCompatFragment<FragmentAddAndModifyProxyBi
         val proxyNameText = req.proxyName
         val proxyType = req.proxyType
         val saveReq = SaveAndModifyProxyReq(
-            proxyAccount = req.account,
-            proxyPassword = req.password,
+            account = req.account,
+            password = req.password,
             proxyHost = req.proxyHost,
             proxyLocation = response.proxyLocation,
             proxyName = proxyNameText,
@@ -189,8 +190,8 @@ class AddAndModifyProxyFragment : BaseCompatFragment<FragmentAddAndModifyProxyBi
         showCommonLoading()
         // The network call runs on IO, and every view or toast update switches to Main.
         lifecycleScope.launch(Dispatchers.IO) {
-            val apiResBean = request {
-                onRequest { ApiClient.getApiService().saveProxy(saveAndModifyProxyReq) }
+            val apiResBean = vmosHttpRequest<BaseResponseV2<Unit?>> {
+                request { ApiClient.getApiService().saveProxy(saveAndModifyProxyReq) }
                 onError { e ->
                     ToastUtils.showShort(e.message)
                     withContext(Dispatchers.Main) { dismissLoading() }
@@ -218,8 +219,8 @@ class AddAndModifyProxyFragment : BaseCompatFragment<FragmentAddAndModifyProxyBi
     ) {
         if (isShowLoading) showCommonLoading()
         lifecycleScope.launch(Dispatchers.IO) {
-            val apiResBean = request {
-                onRequest { ApiClient.getApiService().checkProxyConfig(checkProxyConfigReq) }
+            val apiResBean = vmosHttpRequest<BaseResponseV2<CheckProxyConfigResponse>> {
+                request { ApiClient.getApiService().checkProxyConfig(checkProxyConfigReq) }
                 onError { e ->
                     ToastUtils.showShort(e.message)
                     withContext(Dispatchers.Main) { dismissLoading() }

@@ -18,22 +18,20 @@ import cn.galtator.cloudphone.helper.report.REvent
 import cn.galtator.cloudphone.helper.report.Reporter
 import cn.galtator.cloudphone.home.adapter.BatchBindIpAdapter
 import cn.galtator.cloudphone.mine.granttransfer.grant.GrantAdapter
-import cn.galtator.cloudphone.service.apiRequest
+import cn.galtator.cloudphone.service.request
 import cn.galtator.cloudphone.service.vo.BaseResponseV2
 import cn.galtator.cloudphone.service.vo.BatchBindIpVO
 import cn.galtator.cloudphone.service.vo.BatchBindingStaticIpRequest
-import cn.galtator.cloudphone.service.vo.DynamicIpListRequestDto
-import cn.galtator.cloudphone.service.vo.IpPageRequestDto
-import com.blankj.utilcode.util.armdevice_aa
+import cn.galtator.cloudphone.service.vo.ProxyListReq
+import com.blankj.utilcode.util.SizeUtils
 import com.lxj.androidktx.core.armdevice_ad
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.galtator.R
 import com.galtator.databinding.FragmentBatchBindIpBinding
 import com.galtator.databinding.ItemRenewEmptyBinding
-import com.galtator.utils.BuiltInVersion
 import com.galtator.utils.ToastUtils
-import com.galtator.utils.ex.launchGroupManageIntent
+import com.galtator.utils.ex.getGroupManageIntent
 import com.galtator.utils.ex.registerGroupManageLauncher
 import com.britenia.baseview.BaseAppCompatActivity
 import com.britenia.baseview.BaseCompatFragment
@@ -82,14 +80,14 @@ class BatchIpBindFragment : BaseCompatFragment<FragmentBatchBindIpBinding>() {
      * the chosen VM list is kept, and observe() renders it.
      */
     private val groupManageLauncher: ActivityResultLauncher<Intent> = registerGroupManageLauncher(this) { cvmGroupList, vmList ->
-        transferViewModel.cloudVmList.value = vmList
+        transferViewModel.cloudVms.value = vmList
     }
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // resources needs an attached context. Without one, title stays empty and the counter text
         // starts with "(".
@@ -121,9 +119,11 @@ class BatchIpBindFragment : BaseCompatFragment<FragmentBatchBindIpBinding>() {
     private fun initViews() {
         // 选择设备
         mBinding.clSelectDevice.armdevice_ad {
-            launchGroupManageIntent(requireContext(), GroupManageParams(title = getString(R.string.batch_select_device_title), selectedIds = transferViewModel.cloudVmList.value.map { it.equipmentId }, infoText = getString(R.string.batch_select_device_hint), selectedTransferList = null, canSelect023Pad = false))?.let {
-                groupManageLauncher.launch(it)
-            }
+            groupManageLauncher.launch(
+                requireContext().getGroupManageIntent(
+                    GroupManageParams(pageTitle = getString(R.string.batch_select_device_title), selectedCVMIdList = transferViewModel.cloudVms.value.map { it.equipmentId })
+                )
+            )
         }
         // 设备列表
         transferAdapter = GrantAdapter(R.layout.item_transfer_device)
@@ -131,15 +131,15 @@ class BatchIpBindFragment : BaseCompatFragment<FragmentBatchBindIpBinding>() {
         emptyBinding.textView.text = getString(R.string.empty_transfer_hint)
         val emptyRoot = emptyBinding.root
         transferAdapter.setEmptyView(emptyRoot)
-        mBinding.recyclerViewFirst.adapter = transferAdapter
-        mBinding.recyclerViewFirst.addItemDecoration(GridSpaceItemDecoration(2, armdevice_aa.armdevice_x(8f), armdevice_aa.armdevice_x(8f)))
-        mBinding.recyclerViewFirst.isNestedScrollingEnabled = false
+        mBinding.rvGroup.adapter = transferAdapter
+        mBinding.rvGroup.addItemDecoration(GridSpaceItemDecoration(2, SizeUtils.dp2px(8f), SizeUtils.dp2px(8f)))
+        mBinding.rvGroup.isNestedScrollingEnabled = false
         // IP列表
-        mBinding.recyclerViewSecond.layoutManager = LinearLayoutManager(requireContext())
-        mBinding.recyclerViewSecond.adapter = adapter
+        mBinding.rvList.layoutManager = LinearLayoutManager(requireContext())
+        mBinding.rvList.adapter = adapter
         adapter.setEmptyView(R.layout.empty_view)
         // 初始化 PagedDataLoader
-        pageLoader = PagedDataLoader(mBinding.smartRefresh, adapter)
+        pageLoader = PagedDataLoader(mBinding.refreshLayout, adapter)
         // 监听已选设备
         observe()
     }
@@ -148,9 +148,9 @@ class BatchIpBindFragment : BaseCompatFragment<FragmentBatchBindIpBinding>() {
         // Collection pauses while the fragment is below STARTED. The list adapter reads the
         // current value, and the hint uses the emitted list.
         lifecycleScope.launchWhenStarted {
-            transferViewModel.cloudVmList.collect {
+            transferViewModel.cloudVms.collect {
                 // 更新设备列表
-                transferAdapter.setList(transferViewModel.cloudVmList.value)
+                transferAdapter.setList(transferViewModel.cloudVms.value)
                 // 更新选择设备提示
                 mBinding.tvSelectDevice.text = if (it.isNotEmpty()) {
                     getString(R.string.batch_select_device_subtitle, it.size)
@@ -176,7 +176,7 @@ class BatchIpBindFragment : BaseCompatFragment<FragmentBatchBindIpBinding>() {
 
     private fun bindListeners() {
         // 确定按钮
-        mBinding.containerLinear.setOnClickListener {
+        mBinding.btnConfirm.setOnClickListener {
             if (selectIndex == 0) {
                 Reporter.fireV2(REvent.vmos_static_ip("static_ip_bind_proxy_confirm"))
             } else {
@@ -185,24 +185,23 @@ class BatchIpBindFragment : BaseCompatFragment<FragmentBatchBindIpBinding>() {
 
             // Only selected records are sent. A null adapter list becomes empty.
             val selectIp = BatchBindIpVO.getSelectedRecordData(adapter.data ?: arrayListOf())
-            val selectPadCodes = transferViewModel.cloudVmList.value.map { it.padCode }
-            val bindingNum = mBinding.numberEdit.getCurrentNumber()
+            val selectPadCodes = transferViewModel.cloudVms.value.mapNotNull { it.padCode }
+            val bindingNum = mBinding.numberEdit.currentNumber
             var updateLanguage = false
             // A value of 3 means ask every time. Keep binds with isSwitchBack false and switch
             // binds with true. If the dialog's content callback set updateLanguage, the choice is
             // stored as 2 (keep) or 1 (switch), so later confirms skip the dialog.
             if (KVPool.cloudProxySelect == 3) {
                 val dialog: BaseConfirmAlertDialog = CloudLanguageTipsDialog(requireContext())
-                    .setContent { updateLanguage = it }
-                    .setTitle(R.string.batch_proxy_tips)
-                    .setConfirm(R.string.confirm)
-                dialog.setNegative(R.string.batch_keep_proxy) { dialog, _ ->
+                    .setCheckBoxListener { updateLanguage = it }
+                dialog.setTitle(R.string.batch_proxy_tips)
+                dialog.setCancelClickListener(R.string.batch_keep_proxy) { dialog, _ ->
                     if (updateLanguage) {
                         KVPool.cloudProxySelect = 2
                     }
                     batchPadConfigProxy(BatchBindingStaticIpRequest(selectPadCodes, selectIp, bindingNum, false))
                     dialog.dismiss()
-                }.setPositive(R.string.batch_switch_proxy) { dialog, _ ->
+                }.setConfirmClickListener(R.string.batch_switch_proxy) { dialog, _ ->
                     if (updateLanguage) {
                         KVPool.cloudProxySelect = 1
                     }
@@ -224,13 +223,13 @@ class BatchIpBindFragment : BaseCompatFragment<FragmentBatchBindIpBinding>() {
             var count = 0
             // View tag key -1 holds the select-all toggle. It is null until the first tap, so the
             // first tap selects every row.
-            if (mBinding.imageRight.getTag(-1) == true) {
-                mBinding.imageRight.setTag(-1, false)
-                mBinding.imageRight.setBackgroundResource(R.drawable.icon_checkbox_off)
+            if (mBinding.ivSelectAll.getTag(-1) == true) {
+                mBinding.ivSelectAll.setTag(-1, false)
+                mBinding.ivSelectAll.setBackgroundResource(R.drawable.icon_checkbox_off)
                 adapter.data.forEach { it.isSelected = false }
             } else {
-                mBinding.imageRight.setTag(-1, true)
-                mBinding.imageRight.setBackgroundResource(R.drawable.icon_checkbox_on)
+                mBinding.ivSelectAll.setTag(-1, true)
+                mBinding.ivSelectAll.setBackgroundResource(R.drawable.icon_checkbox_on)
                 adapter.data.forEach { it.isSelected = true }
             }
             adapter.notifyDataSetChanged()
@@ -268,12 +267,12 @@ class BatchIpBindFragment : BaseCompatFragment<FragmentBatchBindIpBinding>() {
             mBinding.textTertiary.text = "$title($count/${this@BatchIpBindFragment.adapter.data.size})"
             // The header checkbox turns on only when every loaded row is selected.
             if (count == this@BatchIpBindFragment.adapter.data.size) {
-                mBinding.imageRight.setBackgroundResource(R.drawable.icon_checkbox_on)
+                mBinding.ivSelectAll.setBackgroundResource(R.drawable.icon_checkbox_on)
             } else {
-                mBinding.imageRight.setBackgroundResource(R.drawable.icon_checkbox_off)
+                mBinding.ivSelectAll.setBackgroundResource(R.drawable.icon_checkbox_off)
             }
         }
-        mBinding.smartRefresh.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+        mBinding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 page = 1
                 // 下拉刷新
@@ -290,83 +289,41 @@ class BatchIpBindFragment : BaseCompatFragment<FragmentBatchBindIpBinding>() {
 
     fun loadStaticIpData(type: Int, page: Int, pageSize: Int) {
         lifecycleScope.launch(Dispatchers.IO) {
-            val request = IpPageRequestDto(page, pageSize)
-            val result = KVPool.apiService?.getStaticIpPage(request)
-            // If apiService is null or the code is not SUCCESS, nothing reaches showData.
-            if (result?.code == BaseResponseV2.SUCCESS) {
-                val list = mutableListOf<BatchBindIpVO>()
-                result.data?.itemList?.forEach {
-                    // Only records with isUsed exactly false are kept, so null is dropped too. A
-                    // page can therefore hold fewer than pageSize rows.
-                    if (it.isUsed == false) {
-                        list.add(
-                            BatchBindIpVO().apply {
-                                // The region is preferred, and the country is used only when the
-                                // region is null.
-                                country = it.ip?.region ?: it.ip?.country
-                                ip = it.ip?.ipAddress
-                                // Null parts print as "null". For example, port 8080, user "u" and
-                                // password "p" give "8080:u:p".
-                                extra = "${it.proxy?.port}:${it.proxy?.username}:${it.proxy?.password}"
-                            }
-                        )
-                    }
-                }
-                // Adapter and loader changes must run on the main thread.
-                withContext(Dispatchers.Main) {
-                    showData(type, list)
-                }
+            val result = request(false) {
+                queryProxyList(ProxyListReq(current = page, size = pageSize)) ?: throw IllegalStateException()
+            }
+            // A failed page reaches showData as null: the loader only stops refreshing.
+            val list = result.data?.records?.let { BatchBindIpVO.convertRecordsToBatchBindIpVOs(it) }
+            // Adapter and loader changes must run on the main thread.
+            withContext(Dispatchers.Main) {
+                showData(type, list)
             }
         }
     }
 
     fun loadProxyData(type: Int, page: Int, pageSize: Int) {
         lifecycleScope.launch(Dispatchers.IO) {
-            val request = IpPageRequestDto(page, pageSize)
-            val result = KVPool.apiService?.getProxyPage(request)
-            if (result?.code == BaseResponseV2.SUCCESS) {
-                val list = mutableListOf<BatchBindIpVO>()
-                result.data?.itemList?.forEach {
-                    list.add(
-                        BatchBindIpVO().apply {
-                            country = it.region
-                            // Proxy records carry no IP address, so ip is left unset.
-                            extra = "${it.port}:${it.username}:${it.password}"
-                        }
-                    )
-                }
-                withContext(Dispatchers.Main) {
-                    showData(type, list)
-                }
+            val result = request(false) { listMobileProxy(page, pageSize) }
+            val list = result.data?.records?.let { BatchBindIpVO.convertProxyRecordsToBatchBindIpVOs(it, subtitle) }
+            withContext(Dispatchers.Main) {
+                showData(type, list)
             }
         }
     }
 
     fun loadDynamicIpData(type: Int, page: Int, pageSize: Int) {
         lifecycleScope.launch(Dispatchers.IO) {
-            val request = DynamicIpListRequestDto(page, pageSize)
-            val result = KVPool.apiService?.getDynamicIpListV2(request)
-            if (result?.code == BaseResponseV2.SUCCESS) {
-                val list = mutableListOf<BatchBindIpVO>()
-                result.data?.itemList?.forEach {
-                    list.add(
-                        BatchBindIpVO().apply {
-                            country = it.ipInfo?.region
-                            ip = it.ipInfo?.ipAddress
-                            extra = "${it.proxy?.port}:${it.proxy?.username}:${it.proxy?.password}"
-                        }
-                    )
-                }
-                withContext(Dispatchers.Main) {
-                    showData(type, list)
-                }
+            val result = request(false) { dynamicProxyPage(page, pageSize) }
+            val list = result.data?.records?.let { BatchBindIpVO.convertProxyRecordsToBatchBindIpVOs(it, subtitle) }
+            withContext(Dispatchers.Main) {
+                showData(type, list)
             }
         }
     }
 
     fun showData(type: Int, data: List<BatchBindIpVO>?) {
         // Counting runs after setData so the header reflects the merged list.
-        pageLoader?.setData(type, data)
+        pageLoader?.applyData(type, data)
 
         var count = 0
         adapter.data.forEach {
@@ -377,9 +334,9 @@ class BatchIpBindFragment : BaseCompatFragment<FragmentBatchBindIpBinding>() {
         mBinding.textTertiary.text = "$title($count/${adapter.data.size})"
         // With an empty list, count 0 equals size 0, so the header checkbox shows as on.
         if (count == adapter.data.size) {
-            mBinding.imageRight.setBackgroundResource(R.drawable.icon_checkbox_on)
+            mBinding.ivSelectAll.setBackgroundResource(R.drawable.icon_checkbox_on)
         } else {
-            mBinding.imageRight.setBackgroundResource(R.drawable.icon_checkbox_off)
+            mBinding.ivSelectAll.setBackgroundResource(R.drawable.icon_checkbox_off)
         }
     }
 
@@ -390,46 +347,28 @@ class BatchIpBindFragment : BaseCompatFragment<FragmentBatchBindIpBinding>() {
         showCommonLoading(false)
         lifecycleScope.launch(Dispatchers.IO) {
             // A null result ends the call. onError hides the loading shown above.
-            val result: BaseResponseV2<Boolean?> = apiRequest {
-                // 按静态IP、代理IP、动态IP分别提交
+            // Static, mobile and dynamic proxies each have their own batch endpoint.
+            val result = request(false) {
                 when (selectIndex) {
-                    0 -> api { batchBindingStaticIp(request) }
-                    4 -> api { batchBindingProxyIp(request) }
-                    else -> api { batchBindingDynamicIp(request) }
+                    0 -> batchPadConfigProxy(request)
+                    4 -> batchPadConfigProxyMobile(request)
+                    else -> configProxyBatch(request) as BaseResponseV2<Unit>
                 }
-                onError { hideCommonLoading() }
-            } ?: return@launch
+            }
             withContext(Dispatchers.Main) {
-                when (result.status) {
-                    BaseResponseV2.SUCCESS -> {
+                dismissLoading()
+                when (result.code) {
+                    200 -> {
                         ToastUtils.showToast(R.string.rebuild_success)
                         // The result key is this class name with an empty bundle, so a listener
                         // registered under that key can react before this fragment is popped.
                         setFragmentResult(BatchIpBindFragment::class.java.name, bundleOf())
                         parentFragmentManager.popBackStack()
                     }
-                    BaseResponseV2.VM_REQ_ERROR -> {
-                        ToastUtils.showToast(R.string.rebuild_failed_select_another_device)
-                    }
-                    BaseResponseV2.InsufficientSaleableIp -> {
-                        ToastUtils.showToast(R.string.insufficient_ip_resources)
-                    }
-                    BaseResponseV2.ERROR -> {
-                        ToastUtils.showToast(R.string.error)
-                    }
-                    // Status 988 opens the cancellation checker, but only when the host is a
-                    // BaseAppCompatActivity.
-                    988 -> {
-                        (activity as? BaseAppCompatActivity<*>)?.showCancellationChecker(true)
-                    }
+                    // Any other code (too few proxies for the phones, a phone that cannot take one)
+                    // shows the server's message. A null message shows an empty toast.
                     else -> {
-                        // English builds show itemMsg and other builds show msg. A null message
-                        // shows an empty toast.
-                        if (BuiltInVersion.getIns().isEnglishVersion()) {
-                            ToastUtils.showToast(result.itemMsg?: "")
-                        } else {
-                            ToastUtils.showToast(result.msg?: "")
-                        }
+                        ToastUtils.showToast(result.msg?: "")
                     }
                 }
             }

@@ -22,12 +22,12 @@ import cn.galtator.cloudphone.helper.report.REvent
 import cn.galtator.cloudphone.helper.report.Reporter
 import cn.galtator.cloudphone.home.adapter.BuyDynamicIpAdapter
 import cn.galtator.cloudphone.service.ApiClient
-import cn.galtator.cloudphone.service.request
+import cn.galtator.cloudphone.service.vmosHttpRequest
 import cn.galtator.cloudphone.service.vo.DynamicProxyOrder
 import cn.galtator.cloudphone.service.vo.DynamicProxyProduct
 import cn.galtator.cloudphone.webview.WebViewFragment
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.armdevice_aa
+import com.blankj.utilcode.util.SizeUtils
 import com.lxj.androidktx.core.armdevice_ad
 import com.lxj.androidktx.core.armdevice_b
 import com.galtator.R
@@ -45,7 +45,7 @@ import kotlinx.coroutines.launch
 
 /** 动态IP购买类. */
 class BuyDynamicIpFragment : BaseCompatFragment<FragmentBuyDynamicProxyBinding>() ,
-    BuyDynamicIpAdapter.Listener{
+    BuyDynamicIpAdapter.OnProductSelectedListener{
     companion object {
         fun newInstance() = BuyDynamicIpFragment()
     }
@@ -69,15 +69,15 @@ class BuyDynamicIpFragment : BaseCompatFragment<FragmentBuyDynamicProxyBinding>(
         loadJob = viewLifecycleOwner.lifecycleScope.launch {
             var loadedSuccessfully = false
             try {
-                val resp = request {
+                val resp = vmosHttpRequest {
                     onSuccess { ApiClient.service.getDynamicGoodService() }
-                    onFailure { ToastUtils.armdevice_ax(it.errorMessage) }
+                    onFailure { ToastUtils.showShort(it.message) }
                 }
 
                 if (resp != null) {
                     val dataList = resp.data
                     if (resp.isOk() && !dataList.isNullOrEmpty()) {
-                        adapter?.c0(resp.data)
+                        adapter?.setList(resp.data)
                         // The first product is preselected so the price line and the purchase
                         // dialog always have a product once data arrives.
                         selectedProduct = dataList[0]
@@ -126,15 +126,15 @@ class BuyDynamicIpFragment : BaseCompatFragment<FragmentBuyDynamicProxyBinding>(
         mBinding.rvType.addItemDecoration(
             GridSpaceItemDecoration(
                 3,
-                armdevice_aa.armdevice_x(10f),
-                armdevice_aa.armdevice_x(10f)
+                SizeUtils.dp2px(10f),
+                SizeUtils.dp2px(10f)
             )
         )
         mBinding.rvType.setPaddingRelative(0, 0, 0, 0)
         mBinding.rvType.clipToPadding = false
         mBinding.rvType.isNestedScrollingEnabled = false
         mHintPopup = HintPopup(requireContext())
-        adapter = BuyDynamicIpAdapter().apply { setListener(this@BuyDynamicIpFragment) }
+        adapter = BuyDynamicIpAdapter().apply { listener = this@BuyDynamicIpFragment }
         mBinding.rvType.adapter = adapter
 
         setTipText(mBinding.tvPurchaseTip, spannableTip)
@@ -151,7 +151,7 @@ class BuyDynamicIpFragment : BaseCompatFragment<FragmentBuyDynamicProxyBinding>(
     }
 
     private fun onInfoClick(view: View) {
-        handleInfoClick(this)
+        loadData()
     }
 
     private fun onBuyMoreClick(view: View) {
@@ -171,7 +171,7 @@ class BuyDynamicIpFragment : BaseCompatFragment<FragmentBuyDynamicProxyBinding>(
     private fun onPayNowClick(view: View) {
         Reporter.fireV2(REvent.vmos_dynamic_ip("dynamic_ip_click_pay_now"))
         if (!termsAgreed) {
-            ToastUtils.armdevice_ax(resources.getString(R.string.agree_terms_required))
+            ToastUtils.showShort(resources.getString(R.string.agree_terms_required))
             return
         }
         showPurchaseDialog()
@@ -261,28 +261,28 @@ class BuyDynamicIpFragment : BaseCompatFragment<FragmentBuyDynamicProxyBinding>(
     }
 
     fun adjustSheetLayout() = with(mBinding) {
-        root.setPadding(armdevice_aa.armdevice_x(12f), 0, armdevice_aa.armdevice_x(22f), 0)
+        root.setPadding(SizeUtils.dp2px(12f), 0, SizeUtils.dp2px(22f), 0)
         root.setBackgroundColor(Color.TRANSPARENT)
-        sheetHeading.updateLayoutParams<ViewGroup.MarginLayoutParams>({ marginStart = armdevice_aa.armdevice_x(10f) })
-        rvType.updateLayoutParams<ViewGroup.MarginLayoutParams> { topMargin = armdevice_aa.armdevice_x(18f) }
-        rlAutoRenew.updateLayoutParams<ViewGroup.MarginLayoutParams> { marginStart = armdevice_aa.armdevice_x(10f) }
-        rlAutoRenew.minimumHeight = armdevice_aa.armdevice_x(42f)
+        sheetHeading.updateLayoutParams<ViewGroup.MarginLayoutParams>({ marginStart = SizeUtils.dp2px(10f) })
+        rvType.updateLayoutParams<ViewGroup.MarginLayoutParams> { topMargin = SizeUtils.dp2px(18f) }
+        rlAutoRenew.updateLayoutParams<ViewGroup.MarginLayoutParams> { marginStart = SizeUtils.dp2px(10f) }
+        rlAutoRenew.minimumHeight = SizeUtils.dp2px(42f)
         tvAutoRenew.setCompoundDrawablesRelative(null, null, null, null)
         sheetProxyNote.visibility = View.VISIBLE
-        sheetProxyNote.updateLayoutParams<ViewGroup.MarginLayoutParams> { marginStart = armdevice_aa.armdevice_x(10f) }
+        sheetProxyNote.updateLayoutParams<ViewGroup.MarginLayoutParams> { marginStart = SizeUtils.dp2px(10f) }
         sheetPurchaseDivider.visibility = View.VISIBLE
-        sheetPurchaseDivider.updateLayoutParams<ViewGroup.MarginLayoutParams> { marginStart = armdevice_aa.armdevice_x(10f) }
+        sheetPurchaseDivider.updateLayoutParams<ViewGroup.MarginLayoutParams> { marginStart = SizeUtils.dp2px(10f) }
         clPayNow.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-            marginStart = armdevice_aa.armdevice_x(10f)
-            topMargin = armdevice_aa.armdevice_x(17f)
+            marginStart = SizeUtils.dp2px(10f)
+            topMargin = SizeUtils.dp2px(17f)
         }
         titleText.setText(R.string.sheet_pay_title)
         btnConfirm.setText(R.string.sheet_pay_button)
         btnConfirm.stateListAnimator = null
         btnConfirm.setBackgroundResource(R.drawable.bg_sheet_pay_button)
-        btnConfirm.setPaddingRelative(armdevice_aa.armdevice_x(17f), 0, armdevice_aa.armdevice_x(17f), 0)
-        btnConfirm.minimumHeight = armdevice_aa.armdevice_x(52f)
-        btnConfirm.minHeight = armdevice_aa.armdevice_x(52f)
+        btnConfirm.setPaddingRelative(SizeUtils.dp2px(17f), 0, SizeUtils.dp2px(17f), 0)
+        btnConfirm.minimumHeight = SizeUtils.dp2px(52f)
+        btnConfirm.minHeight = SizeUtils.dp2px(52f)
         // 支付栏：payNowCenter 填满 payNowStart 与 payNowEnd 之间的空间
         val set = ConstraintSet().apply {
             // Cloning keeps the existing constraints of clPayNow's children; only the ones changed
@@ -301,8 +301,8 @@ class BuyDynamicIpFragment : BaseCompatFragment<FragmentBuyDynamicProxyBinding>(
                 connect(vRef, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
             }
             setMargin(R.id.payNowStart, ConstraintSet.TOP, 0)
-            connect(R.id.payNowCenter, ConstraintSet.START, R.id.payNowStart, ConstraintSet.END, armdevice_aa.armdevice_x(8f))
-            connect(R.id.payNowCenter, ConstraintSet.END, R.id.payNowEnd, ConstraintSet.START, armdevice_aa.armdevice_x(8f))
+            connect(R.id.payNowCenter, ConstraintSet.START, R.id.payNowStart, ConstraintSet.END, SizeUtils.dp2px(8f))
+            connect(R.id.payNowCenter, ConstraintSet.END, R.id.payNowEnd, ConstraintSet.START, SizeUtils.dp2px(8f))
         }
         set.applyTo(clPayNow)
         // 将数量标题和数量选择器移到支付栏下方
@@ -316,7 +316,7 @@ class BuyDynamicIpFragment : BaseCompatFragment<FragmentBuyDynamicProxyBinding>(
         parent.addView(quantityHeading, parent.indexOfChild(clPayNow) + 1)
         parent.addView(quantityView, parent.indexOfChild(quantityHeading) + 1)
         quantityHeading.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-            topMargin = armdevice_aa.armdevice_x(48f)
+            topMargin = SizeUtils.dp2px(48f)
         }
     }
 

@@ -24,7 +24,7 @@ import cn.galtator.cloudphone.service.vo.DynamicProxyOrder
 import cn.galtator.cloudphone.service.vo.MobileProxyPlanListResponse
 import cn.galtator.cloudphone.webview.WebViewFragment
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.armdevice_aa
+import com.blankj.utilcode.util.SizeUtils
 import com.lxj.androidktx.core.armdevice_ad
 import com.lxj.androidktx.core.armdevice_b
 import com.galtator.R
@@ -42,7 +42,7 @@ import kotlinx.coroutines.launch
 /**
  * 动态代理购买
  */
-class BuyMobileIpFragment : BaseCompatFragment<FragmentBuyDynamicProxyBinding>(), BuyMobileIpAdapter.Listener {
+class BuyMobileIpFragment : BaseCompatFragment<FragmentBuyDynamicProxyBinding>(), BuyMobileIpAdapter.OnPlanSelectedListener {
     private var planAdapter: BuyMobileIpAdapter? = null
     /**
      * Lazy because it reads resources, so it must first be used while the fragment is attached.
@@ -74,11 +74,11 @@ class BuyMobileIpFragment : BaseCompatFragment<FragmentBuyDynamicProxyBinding>()
             try {
                 val res = runRequest {
                     request { ApiServiceHolder.get().getMobileProxyPlanList() }
-                    onError { ToastUtils.armdevice_ax(it.message) }
+                    onError { ToastUtils.showShort(it.message) }
                 }
                 if (res != null) {
                     if (res.isOk() && !res.data.isNullOrEmpty()) {
-                        planAdapter?.c0(res.data)
+                        planAdapter?.setList(res.data)
                         // The first plan is preselected so the total and the buy dialog have a
                         // plan without user input.
                         selectedPlan = res.data[0]
@@ -88,7 +88,7 @@ class BuyMobileIpFragment : BaseCompatFragment<FragmentBuyDynamicProxyBinding>()
                         // The empty-state sheet is shown only when nothing was selected before, so
                         // plans from an earlier successful load stay usable after a failed reload.
                         if (selectedPlan == null) {
-                            ProxyOffersUnavailableSheet.show(this@BuyMobileIpFragment, mBinding.noPlansView.root)
+                            ProxyOffersUnavailableSheet.showIfNeeded(this@BuyMobileIpFragment, mBinding.noPlansView.root)
                         }
                         if (!res.msg.isNullOrBlank()) {
                             armdevice_b(res.msg)
@@ -104,7 +104,7 @@ class BuyMobileIpFragment : BaseCompatFragment<FragmentBuyDynamicProxyBinding>()
                     // loadPlans call, so the sheet is not shown for a view that is going away.
                     if (this.isActive) {
                         if (selectedPlan == null) {
-                            ProxyOffersUnavailableSheet.show(this@BuyMobileIpFragment, mBinding.noPlansView.root)
+                            ProxyOffersUnavailableSheet.showIfNeeded(this@BuyMobileIpFragment, mBinding.noPlansView.root)
                         }
                     }
                 }
@@ -125,10 +125,10 @@ class BuyMobileIpFragment : BaseCompatFragment<FragmentBuyDynamicProxyBinding>()
 
         mBinding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 2)
         mBinding.recyclerView.isNestedScrollingEnabled = false
-        mBinding.recyclerView.addItemDecoration(GridSpaceItemDecoration(2, armdevice_aa.armdevice_x(8f), armdevice_aa.armdevice_x(8f)))
+        mBinding.recyclerView.addItemDecoration(GridSpaceItemDecoration(2, SizeUtils.dp2px(8f), SizeUtils.dp2px(8f)))
 
         hintPopup = HintPopup(requireContext())
-        planAdapter = BuyMobileIpAdapter().also { it.setListener(this) }
+        planAdapter = BuyMobileIpAdapter().also { it.listener = this }
         mBinding.recyclerView.adapter = planAdapter
 
         setAgreementText(mBinding.secondAppText, agreementText)
@@ -144,7 +144,7 @@ class BuyMobileIpFragment : BaseCompatFragment<FragmentBuyDynamicProxyBinding>()
             // Purchase is blocked until the agreement is accepted. agreementChecked starts as
             // true.
             if (!agreementChecked) {
-                ToastUtils.armdevice_ax(resources.getString(R.string.pay_agreement_hint))
+                ToastUtils.showShort(resources.getString(R.string.pay_agreement_hint))
                 return@armdevice_ad
             }
             showBuyDialog()
@@ -203,7 +203,7 @@ class BuyMobileIpFragment : BaseCompatFragment<FragmentBuyDynamicProxyBinding>()
         val auto = if (mBinding.switchButton.isChecked) 1 else 0
         val number = mBinding.numberEditView.currentNumber
         val fm = activity?.supportFragmentManager ?: return
-        MobileIpBuyDialog(true).withOrder(DynamicProxyOrder(plan.goodId, number, auto), calculateTotal(), plan.goodName).show(fm, "IpBuyDialog_IpBuy")
+        MobileIpBuyDialog(true).setOrderInfo(DynamicProxyOrder(plan.goodId, number, auto), calculateTotal(), plan.goodName).show(fm, "IpBuyDialog_IpBuy")
     }
 
     private fun updateTotalPriceText() {

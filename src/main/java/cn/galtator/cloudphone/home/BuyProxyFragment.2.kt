@@ -1,5 +1,6 @@
 package cn.galtator.cloudphone.home
 
+import android.content.Context
 import android.os.Bundle
 import android.text.Spannable
 import android.text.SpannableString
@@ -21,8 +22,8 @@ import cn.galtator.cloudphone.helper.report.Reporter
 import cn.galtator.cloudphone.home.adapter.BuyIpNumberAdapter
 import cn.galtator.cloudphone.home.adapter.BuyIpTypeAdapter
 import cn.galtator.cloudphone.home.adapter.GoosdAdapter
-import cn.galtator.cloudphone.service.CloudApi
-import cn.galtator.cloudphone.service.ServiceFactory
+import cn.galtator.cloudphone.service.CloudService
+import cn.galtator.cloudphone.service.ServiceManager
 import cn.galtator.cloudphone.service.vmosHttpRequest
 import cn.galtator.cloudphone.service.vo.BaseResponseV2
 import cn.galtator.cloudphone.service.vo.DiscountItem
@@ -58,8 +59,8 @@ import kotlinx.coroutines.launch
  * location, then goods, then price. Each step reloads what depends on it, and results that arrive
  * after the selection has moved on are thrown away.
  */
-class BuyProxyFragment : BaseCompatFragment<FragmentBuyProxyBinding>(), BuyIpTypeAdapter.Listener,
-    GoosdAdapter.Listener, BuyIpNumberAdapter.Listener {
+class BuyProxyFragment : BaseCompatFragment<FragmentBuyProxyBinding>(), BuyIpTypeAdapter.OnProxySelectedListener,
+    GoosdAdapter.OnGoodSelectedListener, BuyIpNumberAdapter.OnNumberSelectedListener {
     companion object {
         const val STATE_SHOP = "staticProxy.shop"
         const val STATE_BANDWIDTH = "staticProxy.bandwidth"
@@ -84,8 +85,8 @@ class BuyProxyFragment : BaseCompatFragment<FragmentBuyProxyBinding>(), BuyIpTyp
     private var selectedCountry: ProxyCountryResponse? = null
     private var shops: List<GetProxyListResponse> = emptyList()
     private var selectedShop: GetProxyListResponse? = null
-    private var catalog: StaticProxyPurchase.Catalog? = null
-    private var selectedRegion: StaticProxyPurchase.Region? = null
+    private var catalog: StaticProxyPurchase.Inventory? = null
+    private var selectedRegion: StaticProxyPurchase.Location? = null
     private var pendingProxyId: Int? = null
     private var selectedCity = "ALL"
     private var tier = 3000
@@ -109,7 +110,7 @@ class BuyProxyFragment : BaseCompatFragment<FragmentBuyProxyBinding>(), BuyIpTyp
     private var priceJob: Job? = null
     private var numberJob: Job? = null
     private var dialog: AlertDialog? = null
-    private val service: CloudApi get() = ServiceFactory.createCloudApi()
+    private val service: CloudService get() = ServiceManager.service
     private val planType get() = if (selectedShop?.proxyId == 7) "pro" else "ord"
     private val isPremium get() = selectedShop?.proxyId == 8
 
@@ -156,7 +157,7 @@ class BuyProxyFragment : BaseCompatFragment<FragmentBuyProxyBinding>(), BuyIpTyp
         reloadCatalog { loadCatalog() }
         numberJob = viewLifecycleOwner.lifecycleScope.launch {
             try {
-                numberAdapter.setList(requestData { service.getProxyDiscountList() })
+                numberAdapter.setList(requestData { service.getProxyList() })
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
@@ -182,12 +183,12 @@ class BuyProxyFragment : BaseCompatFragment<FragmentBuyProxyBinding>(), BuyIpTyp
         agreed = savedInstanceState?.getBoolean(STATE_AGREED) ?: agreed
 
         shopAdapter = BuyIpTypeAdapter(R.layout.Y4)
-        shopAdapter.setListener(this)
-        shopAdapter.setDisabledProxyIds(setOf(5))
+        shopAdapter.listener = this
+        shopAdapter.disabledProxyIds = setOf(5)
         goodsAdapter = GoosdAdapter()
-        goodsAdapter.setListener(this)
+        goodsAdapter.listener = this
         numberAdapter = BuyIpNumberAdapter()
-        numberAdapter.setListener(this)
+        numberAdapter.listener = this
         mBinding.recyclerViewThree.layoutManager = GridLayoutManager(
             mBinding.recyclerViewThree.context, 2
         )
@@ -239,12 +240,12 @@ class BuyProxyFragment : BaseCompatFragment<FragmentBuyProxyBinding>(), BuyIpTyp
         refreshUi()
     }
 
-    override fun onQuantitySelected(item: DiscountItem) {
+    override fun onNumberSelected(item: DiscountItem) {
         Reporter.fireV2(REvent.vmos_static_ip("static_ip_select_quantity", item.number.toString()))
         mBinding.numberEditView.setNumber(item.number)
     }
 
-    override fun onGoodsSelected(item: GetProxyGoodsResponse) {
+    override fun onGoodSelected(item: GetProxyGoodsResponse) {
         // Taps while loading, or on an item from a list that has since been replaced, are ignored.
         if (loading || item !in goods) return
         selectedGoods = item
@@ -276,7 +277,7 @@ class BuyProxyFragment : BaseCompatFragment<FragmentBuyProxyBinding>(), BuyIpTyp
      */
     private suspend fun <T> requestData(call: suspend () -> BaseResponseV2<T>): T {
         val response: BaseResponseV2<T>? = vmosHttpRequest {
-            api(call)
+            request { call() }
             onError { }
         }
         // If the job was cancelled while the request ran, this stops here and no state from the
@@ -292,17 +293,17 @@ class BuyProxyFragment : BaseCompatFragment<FragmentBuyProxyBinding>(), BuyIpTyp
         val types = requestData {
             service.getProxyTypeList()
         }
-        typeNames = StaticProxyPurchase.typeNamesOf(types)
+        typeNames = StaticProxyPurchase.joinShopIds(types)
         // Only the type with id 1 supplies the IP levels, and its description and icons fill the
         // info panel.
         val premium = types.firstOrNull { it.id == 1 }
-        ipLevels = StaticProxyPurchase.ipLevelsOf(premium?.ipLevels)
+        ipLevels = StaticProxyPurchase.parseProxyTypes(premium?.ipLevels)
         showTypeInfo(premium)
 
         val regions = requestData {
-            service.getProxyRegionList(selectedCountry?.countryCode)
+            service.getProxyCountry()
         }
-        countries = StaticProxyPurchase.countriesOf(regions)
+        countries = StaticProxyPurchase.normalizeCountries(regions)
         selectedCountry = countries.firstOrNull { it.countryCode == selectedCountry?.countryCode }
             ?: countries.firstOrNull()
         loadShops()
@@ -327,7 +328,7 @@ class BuyProxyFragment : BaseCompatFragment<FragmentBuyProxyBinding>(), BuyIpTyp
         // selected again.
         if (selectedShop?.proxyId != preferred) selectedCity = "ALL"
         pendingProxyId = null
-        shopAdapter.setSelectedProxy(selectedShop?.proxyId)
+        shopAdapter.selectProxyById(selectedShop?.proxyId)
         mBinding.switchButtonTwo.isChecked = isPremium
         refreshUi()
         loadInventory()
@@ -341,18 +342,18 @@ class BuyProxyFragment : BaseCompatFragment<FragmentBuyProxyBinding>(), BuyIpTyp
             // Non-premium shops have a single inventory and no tier choice.
             return setInventory(
                 requestData {
-                    service.getProxyRegionListByShop(shopId)
+                    service.getProxyRegion(shopId, null, null)
                 }, country, shopId
             )
         }
         // Premium shops offer one inventory per IP level; fetch them all in parallel.
         val all = coroutineScope {
             ipLevels.map { level ->
-                async { level to requestData { service.getProxyRegionListByShop(shopId, level) } }
+                async { level to requestData { service.getProxyRegion(shopId, level, bandwidth) } }
             }.awaitAll().toMap()
         }
         // Only levels whose inventory has this country and shop become selectable tiers.
-        availableTiers = all.filterValues { StaticProxyPurchase.findRegion(it, country, shopId) != null }.keys.toList()
+        availableTiers = all.filterValues { StaticProxyPurchase.pickInventory(it, country, shopId) != null }.keys.toList()
         // If the current tier is not offered, the first offered one is used. For example, tiers
         // [1000] with tier 3000 switch to 1000. With no tiers it falls back to 3000.
         if (tier !in availableTiers) tier = availableTiers.firstOrNull() ?: 3000
@@ -366,14 +367,14 @@ class BuyProxyFragment : BaseCompatFragment<FragmentBuyProxyBinding>(), BuyIpTyp
     ) {
         // With no match the catalog stays as it was (null after a clearing reload), so no goods
         // load and the empty status shows.
-        val next = StaticProxyPurchase.findRegion(regions, country, shopId) ?: return
+        val next = StaticProxyPurchase.pickInventory(regions, country, shopId) ?: return
         catalog = next
         // The previous city is kept if this inventory still has it. first() throws on an empty
         // list, and reloadCatalog then shows the failure state.
-        val region = next.regions().firstOrNull { it.key() == selectedCity }
-            ?: next.regions().first()
+        val region = next.locations.firstOrNull { it.key == selectedCity }
+            ?: next.locations.first()
         selectedRegion = region
-        selectedCity = region.key()
+        selectedCity = region.key
         refreshUi()
         loadGoods()
     }
@@ -382,17 +383,17 @@ class BuyProxyFragment : BaseCompatFragment<FragmentBuyProxyBinding>(), BuyIpTyp
         val shop = selectedShop?.proxyId ?: return
         val region = catalog ?: return
         val city = selectedRegion ?: return
-        val params = StaticProxyPurchase.goodsParams(shop, region, city, planType, tier, bandwidth)
+        val params = StaticProxyPurchase.buildQueryParams(shop, region, city, planType, tier, bandwidth)
         val response = requestData {
             service.getProxyGoodList(params)
         }
-        goods = StaticProxyPurchase.goodsOf(
+        goods = StaticProxyPurchase.filterGoods(
             response, shop, tier, bandwidth
         )
-        selectedGoods = StaticProxyPurchase.defaultGoodsOf(goods)
+        selectedGoods = StaticProxyPurchase.pickDefaultGood(goods)
         goodsAdapter.setList(goods)
         // indexOf gives -1 when defaultGoodsOf returns null or an item not in the list.
-        goodsAdapter.setSelectedGood(goods.indexOf(selectedGoods))
+        goodsAdapter.selectPosition(goods.indexOf(selectedGoods))
     }
 
     private val onQuantityChanged =
@@ -401,7 +402,7 @@ class BuyProxyFragment : BaseCompatFragment<FragmentBuyProxyBinding>(), BuyIpTyp
                 mBinding.numberEditView.setNumber(1000)
             } else {
                 val currentNumber = mBinding.numberEditView.currentNumber
-                numberAdapter.setSelectedNumber(currentNumber)
+                numberAdapter.selectedNumber = currentNumber
                 numberAdapter.notifyDataSetChanged()
                 updatePrice()
             }
@@ -444,7 +445,7 @@ class BuyProxyFragment : BaseCompatFragment<FragmentBuyProxyBinding>(), BuyIpTyp
 
     private val onLocationClick =
         { _: View ->
-            val locations = catalog?.regions() ?: emptyList()
+            val locations = catalog?.locations ?: emptyList()
             if (!loading && locations.isNotEmpty()) {
                 showPickerDialog(
                     locations,
@@ -452,18 +453,18 @@ class BuyProxyFragment : BaseCompatFragment<FragmentBuyProxyBinding>(), BuyIpTyp
                     R.string.ff,
                     R.string.yq,
                     ::getLocationLabel,
-                    { it.info().region.orEmpty() }
+                    { it.row.region.orEmpty() }
                 ) {
                     val next = it
                     // Choosing the current location again does nothing.
-                    if (next.key() == selectedCity) return@showPickerDialog
-                    selectedCity = next.key()
+                    if (next.key == selectedCity) return@showPickerDialog
+                    selectedCity = next.key
                     selectedRegion = next
                     Reporter.fireV2(
                         REvent.vmos_static_ip(
                             "static_ip_select_location",
                             selectedCountry?.countryName,
-                            next.info().regionZh
+                            next.row.regionZh
                         )
                     )
                     // The catalog and the new region are kept, and only the goods for that
@@ -511,8 +512,8 @@ class BuyProxyFragment : BaseCompatFragment<FragmentBuyProxyBinding>(), BuyIpTyp
         // nothing.
         updatingUi = true
         mBinding.appCompatTextViewThree.text = selectedCountry?.let(::getCountryLabel) ?: getString(R.string.H3)
-        shopAdapter.setSelectedProxy(selectedShop?.proxyId)
-        val regions = catalog?.regions().orEmpty()
+        shopAdapter.selectProxyById(selectedShop?.proxyId)
+        val regions = catalog?.locations.orEmpty()
         mBinding.llCity.isVisible = regions.isNotEmpty()
         mBinding.llCity.isEnabled = !loading
         mBinding.appCompatTextViewTwo.text =
@@ -615,14 +616,14 @@ class BuyProxyFragment : BaseCompatFragment<FragmentBuyProxyBinding>(), BuyIpTyp
         { view: View ->
             val popup = HintPopup(requireContext())
             popup.setText(getString(R.string.ez))
-            popup.showAt(view)
+            popup.showPopupWindow(view)
         }
 
     private val showAdvancedHint =
         { view: View ->
             val popup = HintPopup(requireContext())
             popup.setText(getString(R.string.armdeviceUtil_e))
-            popup.showAt(view)
+            popup.showPopupWindow(view)
         }
 
     private fun showTypeInfo(type: ProxyTypeBean?) {
@@ -674,7 +675,7 @@ class BuyProxyFragment : BaseCompatFragment<FragmentBuyProxyBinding>(), BuyIpTyp
         // Order checks run in sequence. Agreement comes first, then loading, then a price matching
         // the current selection, then every required selection.
         if (!agreed) {
-            ToastUtils.armdevice_ax(getString(R.string.armdevice_ab))
+            ToastUtils.showShort(getString(R.string.armdevice_ab))
             return
         }
         if (loading) return
@@ -688,7 +689,7 @@ class BuyProxyFragment : BaseCompatFragment<FragmentBuyProxyBinding>(), BuyIpTyp
         val chosenGoods = selectedGoods ?: return
         val proxyId = selectedShop?.proxyId ?: return
         val country = selectedCountry ?: return
-        val request = StaticProxyPurchase.orderRequestOf(
+        val request = StaticProxyPurchase.buildOrderRequest(
             proxyId,
             inventory,
             region,
@@ -715,7 +716,7 @@ class BuyProxyFragment : BaseCompatFragment<FragmentBuyProxyBinding>(), BuyIpTyp
             selectedShop?.proxyName
         }
         IpBuyDialog(true)
-            .setOrder(request, BigDecimal(priceCents).movePointLeft(2), chosenGoods.proxyGoodName, title)
+            .setBuyInfo(request, BigDecimal(priceCents).movePointLeft(2), chosenGoods.proxyGoodName, title)
             .show(manager, IP_BUY_DIALOG_TAG)
     }
 
@@ -762,7 +763,7 @@ class BuyProxyFragment : BaseCompatFragment<FragmentBuyProxyBinding>(), BuyIpTyp
                     // Only the latest price request reports its failure, and it reuses the catalog
                     // retry row.
                     if (requestId == priceRequestId && view != null) {
-                        ToastUtils.armdevice_ax(e.message ?: getString(R.string.at))
+                        ToastUtils.showShort(e.message ?: getString(R.string.at))
                         mBinding.catalogStatus.setText(R.string.at)
                         mBinding.catalogStatus.isVisible = true
                         mBinding.retryCatalog.isVisible = true
@@ -851,23 +852,23 @@ class BuyProxyFragment : BaseCompatFragment<FragmentBuyProxyBinding>(), BuyIpTyp
             }
     }
 
-    private fun getLocationLabel(item: StaticProxyPurchase.Region): String {
+    private fun getLocationLabel(item: StaticProxyPurchase.Location): String {
         // The "ALL" entry always uses the fixed label.
-        if (item.isAll()) return getString(R.string.Fp)
-        val base = formatRegion(item.info().regionZh, item.info().region)
+        if (item.anyCity) return getString(R.string.Fp)
+        val base = formatRegion(item.row.regionZh, item.row.region)
         // Names shown more than once get their codes appended, for example "Springfield (P1 /
         // C2)". The region code stands in when there is no city code.
         val duplicated =
-            (catalog?.regions().orEmpty()).count {
-                !it.isAll() && formatRegion(
-                    it.info().regionZh, it.info().region
+            (catalog?.locations.orEmpty()).count {
+                !it.anyCity && formatRegion(
+                    it.row.regionZh, it.row.region
                 ) == base
             } > 1
         if (!duplicated) return base
         val code =
             listOf(
-                item.info().params?.get("provinceCode"),
-                item.info().params?.get("cityCode") ?: item.info().region
+                item.row.params?.get("provinceCode"),
+                item.row.params?.get("cityCode") ?: item.row.region
             ).filterNotNull().joinToString(" / ")
         return "$base ($code)"
     }
@@ -922,4 +923,22 @@ class BuyProxyFragment : BaseCompatFragment<FragmentBuyProxyBinding>(), BuyIpTyp
         }
         picker.show()
     }
+
+    /** A list of [items] under [title], [selected] checked; picking one hands it to [chosen] and closes. */
+    private fun <T> createPickerDialog(
+        context: Context,
+        title: Int,
+        searchHint: Int,
+        items: List<T>,
+        selected: T?,
+        name: (T) -> String,
+        code: (T) -> String,
+        chosen: (T) -> Unit
+    ): AlertDialog = AlertDialog.Builder(context)
+        .setTitle(title)
+        .setSingleChoiceItems(items.map(name).toTypedArray(), items.indexOf(selected)) { picker, which ->
+            picker.dismiss()
+            chosen(items[which])
+        }
+        .create()
 }

@@ -11,15 +11,17 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import cn.galtator.cloudphone.dialog.DoubleButtonHintPopup
 import cn.galtator.cloudphone.helper.KVPool
 import cn.galtator.cloudphone.home.adapter.DynamicIpAdapter
-import cn.galtator.cloudphone.service.ProxyService
-import cn.galtator.cloudphone.service.requestApi
+import cn.galtator.cloudphone.service.request
+import cn.galtator.cloudphone.service.vmosHttpRequest
+import cn.galtator.cloudphone.service.vo.BaseResponseV2
+import cn.galtator.cloudphone.service.vo.DelDynamicIp
 import cn.galtator.cloudphone.service.vo.BatchMobileRequest
 import cn.galtator.cloudphone.service.vo.DynamicProxyData
 import cn.galtator.cloudphone.service.vo.PadRemoveProxyReq
 import cn.galtator.cloudphone.service.vo.ProxyRecord
 import cn.galtator.cloudphone.webview.WebViewFragment
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.armdevice_ap
+import com.blankj.utilcode.util.LogUtils
 import com.lxj.androidktx.core.armdevice_ad
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
@@ -60,7 +62,7 @@ class ChooseMobileIpFragment :
 
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // initViews uses mBinding, so it runs only after super.onCreateView has produced the view.
         val view = super.onCreateView(inflater, container, savedInstanceState)
         //---------------------UI BIND START---------------------
@@ -84,7 +86,7 @@ class ChooseMobileIpFragment :
     /** 加载代理列表数据 */
     private fun loadProxies(type: Int, page: Int, pageSize: Int) {
         lifecycleScope.launch(Dispatchers.IO) {
-            val data = ProxyService.loadProxies(page, pageSize)
+            val data = request(false) { listMobileProxy(page, pageSize) }.data ?: return@launch
             // Records are applied on Main because the loader updates the refresh layout and
             // adapter.
             withContext(Dispatchers.Main) {
@@ -100,13 +102,12 @@ class ChooseMobileIpFragment :
             UniversalVerticalDecoration(8, 0, 8, 0, 0, 0)
         )
         adapter = DynamicIpAdapter(R.layout.item_dynamic_ip).apply {
-            armdevice_n(R.id.btn_delete, R.id.cl_container)
-            setClickable(true)
+            addChildClickViewIds(R.id.btn_delete, R.id.cl_container)
         }
         mBinding.recyclerView.adapter = adapter
-        adapter?.M(R.layout.layout_mobile_proxy_empty)
+        adapter?.setEmptyView(R.layout.layout_mobile_proxy_empty)
         pagedDataLoader = PagedDataLoader(mBinding.refreshLayout, adapter)
-        adapter?.h0 { adapter, view, position ->
+        adapter?.setOnItemChildClickListener { adapter, view, position ->
             val record = adapter.getItem(position) as ProxyRecord
             when (view.id) {
                 R.id.cl_container -> MoveProxyMoreInfoActivity.launch(
@@ -119,7 +120,7 @@ class ChooseMobileIpFragment :
                     // The record is kept so the popup's confirm handler knows which proxy to
                     // delete.
                     selectedRecord = record
-                    popup?.q0()
+                    popup?.showPopupWindow()
                 }
             }
         }
@@ -128,14 +129,14 @@ class ChooseMobileIpFragment :
         popup = DoubleButtonHintPopup(
             context = requireContext(),
             title = resources.getString(R.string.mobile_proxy_delete_popup_title),
-            tipText = resources.getString(R.string.mobile_proxy_delete_popup_tips),
-            cancelText = resources.getString(R.string.common_cancel),
-            confirmText = resources.getString(R.string.common_confirm)
+            content = resources.getString(R.string.mobile_proxy_delete_popup_tips),
+            cancelStr = resources.getString(R.string.common_cancel),
+            confirmStr = resources.getString(R.string.common_confirm)
         )
 
         // 绑定弹窗的确认点击事件
         popup?.setOnConfirmClickListener(object : DoubleButtonHintPopup.OnConfirmClickListener {
-            override fun onConfirmClick() {
+            override fun onConfirm() {
                 // Confirming with no record selected does nothing.
                 selectedRecord ?: return
                 val proxyId = selectedRecord?.id
@@ -149,7 +150,7 @@ class ChooseMobileIpFragment :
     private fun deleteProxy(proxyId: Int?) {
         proxyId ?: return
         lifecycleScope.launch(Dispatchers.IO) {
-            val result = ProxyService.deleteProxy(proxyId)
+            val result = request { deleteDynamicIp(DelDynamicIp(listOf(proxyId))) }.takeIf { it.isOk() }
             withContext(Dispatchers.Main) {
                 // Only a non-null delete result reloads the list from page 1.
                 result?.let {
@@ -165,11 +166,11 @@ class ChooseMobileIpFragment :
         mBinding.llAddIp.armdevice_ad {
             // Request code 9 must match the check in onActivityResult, which reloads the list
             // after a successful add.
-            AddAndModifyProxyActivity.launch(this, requireActivity(), false, requestCode = 9)
+            AddAndModifyProxyActivity.startForEdit(this, requireActivity(), false, requestCode = 9)
         }
         mBinding.tvCancel.armdevice_ad {
-            if (adapter?.getSelectedPosition() == -1) {
-                ToastUtils.armdevice_ax(resources.getString(R.string.mobile_proxy_need_to_choose_toast))
+            if (adapter?.selectedPosition == -1) {
+                ToastUtils.showShort(resources.getString(R.string.mobile_proxy_need_to_choose_toast))
                 return@armdevice_ad
             }
             // Set by the checkbox listener. It is read only when a button is pressed, so the
@@ -177,18 +178,18 @@ class ChooseMobileIpFragment :
             var isChecked = false
             //是否记住过选择
             if (KVPool.cloudProxySelect == 3) {
-                CloudLanguageTipsDialog(requireContext())
+                val tips = CloudLanguageTipsDialog(requireContext())
                     .setCheckBoxChangeListener { checked -> isChecked = checked }
-                    .setTitle(R.string.common_tips)
-                    .setContent(R.string.mobile_reset_proxy_retain_tips)
-                    .setLeftButton(R.string.common_no) { dialog, _ ->
+                tips.setTitle(R.string.common_tips)
+                tips.setMessageRes(R.string.mobile_reset_proxy_retain_tips)
+                    .setCancelClickListener(R.string.common_no) { dialog, _ ->
                         if (isChecked) {
                             KVPool.cloudProxySelect = 2
                         }
                         removeIp(false)
                         dialog.dismiss()
                     }
-                    .setRightButton(R.string.common_yes) { dialog, _ ->
+                    .setConfirmClickListener(R.string.common_yes) { dialog, _ ->
                         if (isChecked) {
                             KVPool.cloudProxySelect = 1
                         }
@@ -200,18 +201,18 @@ class ChooseMobileIpFragment :
             }
         }
         mBinding.tvSave.armdevice_ad {
-            if (adapter?.getSelectedPosition() == -1) {
-                ToastUtils.armdevice_ax(resources.getString(R.string.mobile_proxy_need_to_choose_toast))
+            if (adapter?.selectedPosition == -1) {
+                ToastUtils.showShort(resources.getString(R.string.mobile_proxy_need_to_choose_toast))
                 return@armdevice_ad
             }
             var isChecked = false
             //是否记住过选择
             if (KVPool.cloudProxySelect == 3) {
-                CloudLanguageTipsDialog(requireContext())
+                val tips = CloudLanguageTipsDialog(requireContext())
                     .setCheckBoxChangeListener { checked -> isChecked = checked }
-                    .setTitle(R.string.common_tips)
-                    .setContent(R.string.mobile_reset_proxy_retain_tips)
-                    .setLeftButton(R.string.common_no) { dialog, _ ->
+                tips.setTitle(R.string.common_tips)
+                tips.setMessageRes(R.string.mobile_reset_proxy_retain_tips)
+                    .setCancelClickListener(R.string.common_no) { dialog, _ ->
                         if (isChecked) {
                             KVPool.cloudProxySelect = 2
                         }
@@ -220,7 +221,7 @@ class ChooseMobileIpFragment :
                         setIp(true, false)
                         dialog.dismiss()
                     }
-                    .setRightButton(R.string.common_yes) { dialog, _ ->
+                    .setConfirmClickListener(R.string.common_yes) { dialog, _ ->
                         if (isChecked) {
                             KVPool.cloudProxySelect = 1
                         }
@@ -234,7 +235,7 @@ class ChooseMobileIpFragment :
         }
         mBinding.llPayIp.armdevice_ad {
             val url = "https://portal.example/proxy/buy"
-            armdevice_ap.armdevice_ah(TAG, "url ===> $url")
+            LogUtils.d(TAG, "url ===> $url")
             WebViewFragment.launch(requireContext(), url = url)
         }
         mBinding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
@@ -260,17 +261,17 @@ class ChooseMobileIpFragment :
                 false,
                 isRetainIp,
             )
-            val result = requestApi {
-                onRequest { ProxyService.removeProxy(requestParam) }
+            val result = vmosHttpRequest<BaseResponseV2<Unit>> {
+                request { padConfigProxy(requestParam) }
                 // This hides the loading on Main because the block runs inside an IO coroutine.
-                onError { withContext(Dispatchers.Main) { hideCommonLoading() } }
+                onError { withContext(Dispatchers.Main) { dismissLoading() } }
             }
             // A null result stops here without the Main hide below. The error path has its own
             // hide in onError.
             result ?: return@launch
 
             withContext(Dispatchers.Main) {
-                hideCommonLoading()
+                dismissLoading()
 
             }
         }
@@ -279,33 +280,33 @@ class ChooseMobileIpFragment :
     private fun setIp(isRetainIp: Boolean, isSaveServer: Boolean) {
         // The callers already check the selection. This repeat keeps a direct call with nothing
         // selected from showing the loading.
-        if (adapter?.getSelectedPosition() == -1) {
-            ToastUtils.armdevice_ax(resources.getString(R.string.mobile_proxy_need_to_choose_toast))
+        if (adapter?.selectedPosition == -1) {
+            ToastUtils.showShort(resources.getString(R.string.mobile_proxy_need_to_choose_toast))
             return
         }
         showCommonLoading()
         lifecycleScope.launch(Dispatchers.IO) {
             val requestParam = BatchMobileRequest(
                 padCodes = padCode!!.split(","),
-                proxyId = adapter?.getSelectedRecord()?.id,
-                isRetainIp = isRetainIp,
-                isSaveServer = isSaveServer
+                proxyId = adapter?.selectedRecord?.id,
+                setProxyFlag = isRetainIp,
+                updateLanguage = isSaveServer
             )
-            val result = requestApi {
-                onRequest { ProxyService.batchSetIp(requestParam) }
-                onError { withContext(Dispatchers.Main) { hideCommonLoading() } }
+            val result = vmosHttpRequest<BaseResponseV2<Unit?>> {
+                request { configMobileProxyForPads(requestParam) }
+                onError { withContext(Dispatchers.Main) { dismissLoading() } }
             }
             result ?: return@launch
 
             withContext(Dispatchers.Main) {
-                hideCommonLoading()
+                dismissLoading()
             }
         }
 
     }
 
     private fun applyRecords(type: Int, data: DynamicProxyData) {
-        pagedDataLoader?.load(type, data.records)
+        pagedDataLoader?.applyData(type, data.records)
     }
 
 
@@ -313,7 +314,7 @@ class ChooseMobileIpFragment :
     @Suppress("DEPRECATION")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        armdevice_ap.armdevice_ah(TAG, "onActivityResult")
+        LogUtils.d(TAG, "onActivityResult")
         if (resultCode == Activity.RESULT_OK && requestCode == 9) {
             page = 1
             // Page 1 is passed directly here; it equals page, which was just reset.

@@ -18,14 +18,15 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import cn.galtator.cloudphone.MainActivity
 import cn.galtator.cloudphone.dialog.RedBubbleTipPopup
-import cn.galtator.cloudphone.helper.message.receiver.PayFinishReceiver
+import cn.galtator.cloudphone.helper.message.receiver.WxMessageReceiver
 import cn.galtator.cloudphone.helper.report.REvent
 import cn.galtator.cloudphone.helper.report.Reporter
-import cn.galtator.cloudphone.home.renew.RenewEventBinder
+import cn.galtator.cloudphone.home.renew.PayResultChecker
 import cn.galtator.cloudphone.home.renew.RenewPayHelper
+import cn.galtator.cloudphone.home.renew.payWithBalance
 import cn.galtator.cloudphone.mine.adapter.PayMethodAdapter
-import cn.galtator.cloudphone.pay.PAY_TYPE
-import cn.galtator.cloudphone.pay.PayFromModule
+import cn.galtator.cloudphone.pay.PayType
+import cn.galtator.cloudphone.pay.PayAction
 import cn.galtator.cloudphone.pay.PayStatus
 import cn.galtator.cloudphone.service.ApiHelper
 import cn.galtator.cloudphone.service.vo.DynamicProxyOrder
@@ -38,9 +39,9 @@ import cn.galtator.cloudphone.widget.ChargeDialog
 import cn.galtator.cloudphone.widget.WalletChargeDialog
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.armdevice_z
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.ThrowableUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.lxj.androidktx.core.armdevice_ac
@@ -53,7 +54,7 @@ import com.galtator.R
 import com.galtator.databinding.DialogIpBuyBinding
 import com.galtator.user.UserManager
 import com.galtator.utils.ClickSpanUtils
-import com.galtator.utils.CollectionUtils
+import com.blankj.utilcode.util.CollectionUtils
 import com.galtator.utils.ex.formatMoney
 import com.galtator.utils.visibilityByBoolean
 import com.britenia.ability.foundation.message.eventbus.Message
@@ -104,10 +105,10 @@ class DynamicIpBuyDialog : BottomSheetDialogFragment {
     }
 
     private val renewViewModel: RenewPayHelper by lazy { RenewPayHelper(requireActivity()) }
-    private val eventBinder: RenewEventBinder by lazy {
-        RenewEventBinder(renewViewModel)
+    private val eventBinder: PayResultChecker by lazy {
+        PayResultChecker(renewViewModel)
     }
-    private var payType = PAY_TYPE.ALIPAY
+    private var payType = PayType.ALIPAY
     private val loadingPopup: LoadingPopupView by lazy {
         armdevice_d.armdevice_c(this.context)
             .armdevice_ao(false)
@@ -127,8 +128,8 @@ class DynamicIpBuyDialog : BottomSheetDialogFragment {
         val dialog = super.onCreateDialog(savedInstanceState)
         if (dialog is BottomSheetDialog) {
             val behavior = dialog.behavior
-            behavior.h(d_2.armdevice_h())
-            behavior.l(true)
+            behavior.peekHeight = ScreenUtils.getScreenHeight()
+            behavior.skipCollapsed = true
         }
         return dialog
     }
@@ -154,8 +155,8 @@ class DynamicIpBuyDialog : BottomSheetDialogFragment {
                 // viewLifecycleOwnerLiveData.value is null once the view is destroyed, so a filter
                 // choice made then sends no request.
                 viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch {
-                    val response = ApiHelper.request(false) { getPayMethod(payType, region) }
-                    response.data?.let {
+                    val response = ApiHelper.request(false) { getPayMethodList() }
+                    response.data?.filter { m -> m.payType == payType.typeName }?.let {
                         payMethods = it
                         renewAdapter.setList(it)
                         updateExpandAll()
@@ -168,7 +169,7 @@ class DynamicIpBuyDialog : BottomSheetDialogFragment {
             payMethods?.let {
                 mBindings.llFilterTip.visibilityByBoolean(false)
                 armdevice_d.armdevice_c(this.context)
-                    .armdeviceInfo_i((d_2.armdevice_h() * 0.8f).toInt())
+                    .armdeviceInfo_i((ScreenUtils.getScreenHeight() * 0.8f).toInt())
                     .armdevice_ap(false)
                     .armdeviceCollect_a(false)
                     .armdevice_ai(false)
@@ -190,14 +191,14 @@ class DynamicIpBuyDialog : BottomSheetDialogFragment {
         chargeChooseDialog?.takeIf { it.armdevice_aj() }?.armdevice_u()
         chargeChooseDialog = null
         super.onDestroyView()
-        eventBinder.unbind()
+        eventBinder.stop()
         eventSubscription.unsubscribe()
     }
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        eventBinder.bind()
+        eventBinder.start()
         // Only the Boolean constructor can set isHasValue to true; the no-argument constructor
         // leaves it false and the dialog dismisses itself. No return follows, so the rest of the
         // setup still runs.
@@ -223,7 +224,7 @@ class DynamicIpBuyDialog : BottomSheetDialogFragment {
             // Success and runs the second branch.
             PayStatus.PaySuccess, PayStatus.BalancePaySuccess,
             PayStatus.CreateSuccess -> {
-                ToastUtils.armdevice_aq(R.string.pm)
+                ToastUtils.showShort(R.string.pm)
                 renewViewModel.payManager.payStatus
                     .postValue(PayStatus.Success)
                 MessageBus.getInstance().sender()
@@ -239,7 +240,7 @@ class DynamicIpBuyDialog : BottomSheetDialogFragment {
                 dismiss()
             }
 
-            PayStatus.PayFailed, PayStatus.PayCancelled -> {
+            PayStatus.PayFailed, PayStatus.PayCanceled -> {
                 lifecycleScope.launch {
                     loadingPopup.armdevice_u()
                 }
@@ -317,7 +318,7 @@ class DynamicIpBuyDialog : BottomSheetDialogFragment {
      * onDestroyView.
      */
     private val eventSubscription: MessageSubscription by lazy {
-        MessageBus.getInstance().receiver(PayFinishReceiver(renewViewModel.payManager))
+        MessageBus.getInstance().receiver(WxMessageReceiver(renewViewModel.payManager))
             .action("WX_PAY_FINISH")
     }
 
@@ -357,7 +358,7 @@ class DynamicIpBuyDialog : BottomSheetDialogFragment {
     private fun loadPayMethods() {
         viewLifecycleOwner.lifecycleScope.launch {
             try {
-                val result = ApiHelper.request(false) { getPayMethod() }
+                val result = ApiHelper.request(false) { getPayMethodList() }
                 val list = result.data
                 if (list != null) {
                     payMethods = list
@@ -608,10 +609,10 @@ class DynamicIpBuyDialog : BottomSheetDialogFragment {
             payMethods?.let {
                 mBindings.llMenu.visibilityByBoolean(true)
             }
-            mBindings.tvOnlinePay.setTextColor(armdevice_z.armdevice_b(R.color.c_2b8bfc))
+            mBindings.tvOnlinePay.setTextColor(ColorUtils.getColor(R.color.c_2b8bfc))
             mBindings.tvOnlinePay.setBackgroundResource(R.drawable.shap_2b8bfc_0px_2b8bfc_16px)
             mBindings.tvBalancePay.setBackgroundResource(0)
-            mBindings.tvBalancePay.setTextColor(armdevice_z.armdevice_b(R.color.c_485378))
+            mBindings.tvBalancePay.setTextColor(ColorUtils.getColor(R.color.c_485378))
             mBindings.rvPay.visible()
             updateExpandAll()
             mBindings.llBalance.gone()
@@ -620,8 +621,8 @@ class DynamicIpBuyDialog : BottomSheetDialogFragment {
         mBindings.tvBalancePay.setOnClickListener {
             selectedTab = 2
             mBindings.llMenu.visibilityByBoolean(false)
-            mBindings.tvOnlinePay.setTextColor(armdevice_z.armdevice_b(R.color.c_485378))
-            mBindings.tvBalancePay.setTextColor(armdevice_z.armdevice_b(R.color.c_2b8bfc))
+            mBindings.tvOnlinePay.setTextColor(ColorUtils.getColor(R.color.c_485378))
+            mBindings.tvBalancePay.setTextColor(ColorUtils.getColor(R.color.c_2b8bfc))
             mBindings.tvOnlinePay.setBackgroundResource(0)
             mBindings.tvBalancePay.setBackgroundResource(R.drawable.shap_2b8bfc_0px_2b8bfc_16px)
             mBindings.rvPay.gone()
@@ -698,12 +699,12 @@ class DynamicIpBuyDialog : BottomSheetDialogFragment {
         mBindings.llAlipay.setOnClickListener {
             mBindings.ivAlipayCheck.isSelected = true
             mBindings.ivWechatCheck.isSelected = false
-            payType = PAY_TYPE.ALIPAY
+            payType = PayType.ALIPAY
         }
         mBindings.llWechat.setOnClickListener {
             mBindings.ivAlipayCheck.isSelected = false
             mBindings.ivWechatCheck.isSelected = true
-            payType = PAY_TYPE.WEIXIN
+            payType = PayType.WEIXIN
         }
         // Both are clicked in this order, so WeChat ends up selected and payType is WEIXIN.
         mBindings.llAlipay.callOnClick()
@@ -733,7 +734,7 @@ class DynamicIpBuyDialog : BottomSheetDialogFragment {
 
         mBindings.tvRecharge.setOnClickListener {
             armdevice_d.armdevice_c(this.requireContext())
-                .armdeviceInfo_i((d_2.armdevice_h() * 0.8f).toInt())
+                .armdeviceInfo_i((ScreenUtils.getScreenHeight() * 0.8f).toInt())
                 .armdevice_ap(false)
                 .armdeviceCollect_a(false)
                 .armdevice_ai(false)
@@ -749,7 +750,7 @@ class DynamicIpBuyDialog : BottomSheetDialogFragment {
             if (!isDeductHidden) {
                 val orderTotal = getOrderAmount()
                 if (orderTotal <= BigDecimal.ZERO) {
-                    ToastUtils.armdevice_ax(resources.getString(R.string.op))
+                    ToastUtils.showShort(resources.getString(R.string.op))
                     return@armdevice_ac
                 }
 
@@ -768,7 +769,7 @@ class DynamicIpBuyDialog : BottomSheetDialogFragment {
                         TAG,
                         "Pay amount mismatch! total=$totalPayScaled deduct=$deductScaled online=$onlineScaled"
                     )
-                    ToastUtils.armdevice_at("支付金额计算异常，请刷新重试")
+                    ToastUtils.showShort("支付金额计算异常，请刷新重试")
                     return@armdevice_ac
                 }
 
@@ -794,10 +795,10 @@ class DynamicIpBuyDialog : BottomSheetDialogFragment {
                 // parse as a number.
                 if (tempBalance.divide(BigDecimal(100)) < getOrderAmount()) {
                     val tempOrder = order
-                    val tempFromModule = PayFromModule.BUY_PROXY
+                    val tempFromModule = PayAction.BUY_PROXY
                     if (isAdded) {
                         armdevice_d.armdevice_c(this.context)
-                            .armdeviceInfo_i((d_2.armdevice_h() * 0.8f).toInt())
+                            .armdeviceInfo_i((ScreenUtils.getScreenHeight() * 0.8f).toInt())
                             .armdevice_ap(false)
                             .armdeviceCollect_a(false)
                             .armdevice_ai(false)
@@ -841,7 +842,7 @@ class DynamicIpBuyDialog : BottomSheetDialogFragment {
         if (selected >= 0 && selected < renewAdapter.data.size) {
             submitOrder(selected, money)
         } else {
-            ToastUtils.armdevice_ax(this.context?.getString(R.string.pu))
+            ToastUtils.showShort(this.context?.getString(R.string.pu))
         }
     }
 
@@ -861,8 +862,8 @@ class DynamicIpBuyDialog : BottomSheetDialogFragment {
         status ?: return
         Log.d(TAG, "verifyStatus ${status.toString()}")
         when (status) {
-            PayStatus.Paying, PayStatus.CreatingOrder,
-            PayStatus.QueryingResult, PayStatus.Processing -> {
+            PayStatus.Paying, PayStatus.Creating,
+            PayStatus.Querying, PayStatus.Processing -> {
                 Log.w(TAG, "do not repeat the operation")
             }
 
@@ -880,7 +881,7 @@ class DynamicIpBuyDialog : BottomSheetDialogFragment {
         val currentOrder = order
         if (currentOrder != null) {
             val methods = renewAdapter.data
-            currentOrder.setOrder(
+            currentOrder.order = (
                 GoChargeReq(
                     BigDecimal(money).multiply(BigDecimal(100)).setScale(0),
                     methods[payMethodPosition].payId,
@@ -896,7 +897,7 @@ class DynamicIpBuyDialog : BottomSheetDialogFragment {
                 // whichever way the request ends.
                 if (payId == null || payId != 23) {
                     try {
-                        val result = ApiHelper.request(false) { createProxyOrder(currentOrder) }
+                        val result = ApiHelper.request(false) { buyDynamicProxy2(currentOrder) }
                         if (result.isOk) {
                             withContext(Dispatchers.Main) {
                                 loadingPopup.armdevice_u()
@@ -909,13 +910,13 @@ class DynamicIpBuyDialog : BottomSheetDialogFragment {
                     } catch (e: Exception) {
                         Log.w(
                             "Utils",
-                            "Warning: ${"Failed to ${l_2.armdevice_b(e)}"}"
+                            "Warning: ${"Failed to ${ThrowableUtils.getFullStackTrace(e)}"}"
                         )
                     }
                 } else {
                     // 直接微信支付
                     try {
-                        val payHandler = renewViewModel.payManager.getPayHandler(PAY_TYPE.WEIXIN)
+                        val payHandler = renewViewModel.payManager.createPayer(PayType.WEIXIN)
                         payHandler.pay(currentOrder)
                         withContext(Dispatchers.Main) {
                             loadingPopup.armdevice_u()
@@ -923,7 +924,7 @@ class DynamicIpBuyDialog : BottomSheetDialogFragment {
                     } catch (e: Exception) {
                         Log.w(
                             "Utils",
-                            "Warning: ${"Failed to ${l_2.armdevice_b(e)}"}"
+                            "Warning: ${"Failed to ${ThrowableUtils.getFullStackTrace(e)}"}"
                         )
                     }
                 }

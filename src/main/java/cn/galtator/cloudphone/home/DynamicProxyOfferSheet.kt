@@ -7,8 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.fragment.app.FragmentManager
-import cn.galtator.cloudphone.widget.applySheetStyle
-import cn.galtator.cloudphone.widget.applyTo
+import cn.galtator.cloudphone.widget.SheetHelper
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -24,7 +23,7 @@ class DynamicProxyOfferSheet : BottomSheetDialogFragment() {
 
 	override fun onStart() {
 		super.onStart()
-		applySheetStyle(this)
+		SheetHelper.applyStyle(this)
 		dialog?.window?.apply {
 			setDimAmount(0.36f)
 		}
@@ -49,7 +48,7 @@ class DynamicProxyOfferSheet : BottomSheetDialogFragment() {
 		rootView.layoutParams = rootView.layoutParams.apply {
 			height = sheetHeight
 		}
-		(dialog as? BottomSheetDialog)?.behavior?.armdevice_c(BottomSheetBehavior.STATE_EXPANDED)
+		(dialog as? BottomSheetDialog)?.behavior?.setState(BottomSheetBehavior.STATE_EXPANDED)
 	}
 
 	/**
@@ -59,8 +58,8 @@ class DynamicProxyOfferSheet : BottomSheetDialogFragment() {
 		val binding = DialogDynamicProxyOfferBinding.bind(view)
 
 		// 设置头部样式并绑定关闭按钮
-		binding.offerHeader.applyTo()
-		binding.offerHeader.closeButton.setOnClickListener { dismiss() }
+		SheetHelper.initHeader(binding.header)
+		binding.header.closeButton.setOnClickListener { dismiss() }
 
 		// 加载嵌入的 Fragment
 		if (savedInstanceState == null) {

@@ -19,7 +19,6 @@ import cn.galtator.cloudphone.service.vo.DynamicIpConfig
 import cn.galtator.cloudphone.service.vo.Region
 import cn.galtator.cloudphone.service.vo.State
 import com.lxj.androidktx.core.armdevice_ad
-import com.luck.picture.lib.utils.armdevice_t
 import com.tencent.mars.xlog.Log
 import com.galtator.R
 import com.galtator.databinding.ActivityGetDynamicProxyBinding
@@ -178,7 +177,7 @@ class GetDynamicProxyActivity : FullScreenCompatActivity<ActivityGetDynamicProxy
                         ServiceManager.getApiService().addDynamicIp(config)
                     }
                     onError {
-                        armdevice_t.armdevice_d(
+                        com.luck.picture.lib.utils.ToastUtils.showToast(
                             this@GetDynamicProxyActivity, it.message
                         )
                         // hideLoading touches views, so it is moved to the main thread.
@@ -265,7 +264,7 @@ class GetDynamicProxyActivity : FullScreenCompatActivity<ActivityGetDynamicProxy
                     ServiceManager.getApiService().getDynamicIpCountries()
                 }
                 onError {
-                    armdevice_t.armdevice_d(this@GetDynamicProxyActivity, it.message)
+                    com.luck.picture.lib.utils.ToastUtils.showToast(this@GetDynamicProxyActivity, it.message)
                     withContext(Dispatchers.Main) {
                         hideLoading()
                     }
@@ -279,7 +278,7 @@ class GetDynamicProxyActivity : FullScreenCompatActivity<ActivityGetDynamicProxy
                     ServiceManager.getApiService().getDynamicIpRegions()
                 }
                 onError {
-                    armdevice_t.armdevice_d(this@GetDynamicProxyActivity, it.message)
+                    com.luck.picture.lib.utils.ToastUtils.showToast(this@GetDynamicProxyActivity, it.message)
                     withContext(Dispatchers.Main) {
                         hideLoading()
                     }
@@ -293,11 +292,11 @@ class GetDynamicProxyActivity : FullScreenCompatActivity<ActivityGetDynamicProxy
                     setupCountryList(countiesApiResponse.data)
                     setupServerList(regionApiResponse.data)
                 } else if (!countiesApiResponse.isOk()) {
-                    armdevice_t.armdevice_d(
+                    com.luck.picture.lib.utils.ToastUtils.showToast(
                         this@GetDynamicProxyActivity, countiesApiResponse.msg
                     )
                 } else if (!regionApiResponse.isOk()) {
-                    armdevice_t.armdevice_d(
+                    com.luck.picture.lib.utils.ToastUtils.showToast(
                         this@GetDynamicProxyActivity, regionApiResponse.msg
                     )
                 }

@@ -34,7 +34,6 @@ import kotlinx.coroutines.launch
 
 class GrantProxyActivity : FullScreenCompatActivity<ActivityGrantProxyLayoutBinding>() {
 
-    private lateinit var binding: ActivityGrantProxyLayoutBinding
     private lateinit var proxyAdapter: GrantProxyListAdapter
     private val viewModel: GrantProxyViewModel by viewModels()
 
@@ -62,7 +61,7 @@ class GrantProxyActivity : FullScreenCompatActivity<ActivityGrantProxyLayoutBind
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        enableEdgeToEdgeViewCompat(viewBinding.root, viewBinding.root)
+        window.applyEdgeToEdge()
 
         // A missing extra (-1) or any value other than 0 or 1 keeps the static proxy default.
         intent.getIntExtra(EXTRA_SELECT_INDEX, -1).run {
@@ -72,11 +71,11 @@ class GrantProxyActivity : FullScreenCompatActivity<ActivityGrantProxyLayoutBind
             }
         }
 
-        viewBinding.titleLayout.titleText.text = getString(R.string.pe)
+        binding.titleLayout.titleText.text = getString(R.string.pe)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         proxyAdapter = GrantProxyListAdapter { item, isConfirm, code ->
-            viewModel.selectProxy(item, isConfirm, code)
+            viewModel.updateSelection(item, isConfirm, code)
         }
 
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
@@ -96,10 +95,10 @@ class GrantProxyActivity : FullScreenCompatActivity<ActivityGrantProxyLayoutBind
             binding.tabLayout.selectTab(dynamicTab)
         }
 
-        binding.textView.text = getString(R.string.xA, viewModel.selectedCount)
+        binding.textView.text = getString(R.string.xA, viewModel.selectedCount.value)
         // This is set before the checked-change listener is attached, so it does not change the
         // confirm button's enabled state.
-        binding.agreementCheckBox.isChecked = true
+        binding.checkBox.isChecked = true
 
         observeViewModel()
         setupListeners()
@@ -114,21 +113,20 @@ class GrantProxyActivity : FullScreenCompatActivity<ActivityGrantProxyLayoutBind
     }
 
     override fun createViewBinding(inflater: LayoutInflater): ActivityGrantProxyLayoutBinding {
-        binding = ActivityGrantProxyLayoutBinding.inflate(LayoutInflater.from(this))
-        return binding
+        return ActivityGrantProxyLayoutBinding.inflate(inflater)
     }
 
     private fun observeViewModel() {
-        viewModel.proxyResponse.observe(this) { response ->
+        viewModel.proxyPage.observe(this) { response ->
             response?.apply {
                 val selectedProxy = records.find { it.isSelected }
-                proxyAdapter.setProxyType(proxyType)
+                proxyAdapter.proxyType = proxyType
                 page = current
                 // Page 1 or lower replaces the whole list and closes the refresh header; later
                 // pages are appended and close the load-more footer.
                 if (page <= 1) {
                     binding.refreshLayout.finishRefresh()
-                    proxyAdapter.f0(records?.toMutableList() ?: arrayListOf())
+                    proxyAdapter.setList(records?.toMutableList() ?: arrayListOf())
                 } else {
                     binding.refreshLayout.finishLoadMore()
                     proxyAdapter.addData(records ?: emptyList())
@@ -153,23 +151,23 @@ class GrantProxyActivity : FullScreenCompatActivity<ActivityGrantProxyLayoutBind
             }
         }
 
-        viewModel.grantSuccess.observe(this) { success ->
+        viewModel.codeSent.observe(this) { success ->
             if (success) {
                 stopSendCodeLoading()
                 ToastUtils.showToast(this@GrantProxyActivity, getString(R.string.yA))
             }
         }
 
-        viewModel.grantResult.observe(this) { success ->
+        viewModel.grantSuccess.observe(this) { success ->
             if (success) {
                 ToastUtils.showToast(this@GrantProxyActivity, getString(R.string.se))
                 finish()
-            } else if (viewModel.hasError) {
+            } else if (!viewModel.message.value.isNullOrEmpty()) {
                 ProxyFailureSheet.show(supportFragmentManager, ProxyFailureType.GRANT, viewModel.message.value)
             }
         }
 
-        viewModel.selectedCountLive.observe(this) { count ->
+        viewModel.selectedCount.observe(this) { count ->
             binding.confirmButton.text = getString(R.string.Q6, count)
         }
     }
@@ -180,7 +178,7 @@ class GrantProxyActivity : FullScreenCompatActivity<ActivityGrantProxyLayoutBind
         // between is switched back.
         binding.tabLayout.isEnabled = false
         lifecycleScope.launch {
-            viewModel.fetchProxyList(proxyType, page, pageSize)
+            viewModel.loadProxyList(proxyType, page, pageSize)
         }
     }
 
@@ -190,7 +188,7 @@ class GrantProxyActivity : FullScreenCompatActivity<ActivityGrantProxyLayoutBind
      */
     private fun submitGrantRequest() {
         val email = binding.editor.inputText.toString().trim()
-        val code = binding.sendCodeView.inputText.toString().trim()
+        val code = binding.verifyCodeView.inputText.toString().trim()
 
         if (TextUtils.isEmpty(email)) {
             ToastUtils.showToast(this, getString(R.string.og))
@@ -207,7 +205,7 @@ class GrantProxyActivity : FullScreenCompatActivity<ActivityGrantProxyLayoutBind
             return
         }
 
-        if (!binding.agreementCheckBox.isChecked) {
+        if (!binding.checkBox.isChecked) {
             ToastUtils.showToast(this, getString(R.string.Rn))
             return
         }
@@ -218,16 +216,16 @@ class GrantProxyActivity : FullScreenCompatActivity<ActivityGrantProxyLayoutBind
         }
 
         lifecycleScope.launch {
-            viewModel.submitGrant(email, code, proxyType)
+            viewModel.submitGrantRequest(email, code, proxyType)
         }
     }
 
     private fun stopSendCodeLoading() {
-        binding.sendCodeView.stopLoading()
+        binding.verifyCodeView.startCountdown()
     }
 
     private fun setupListeners() {
-        viewBinding.titleLayout.backButton.setOnClickListener { finish() }
+        binding.titleLayout.backButton.setOnClickListener { finish() }
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 // While a list is loading, switch back to the tab that started it
@@ -254,10 +252,10 @@ class GrantProxyActivity : FullScreenCompatActivity<ActivityGrantProxyLayoutBind
             override fun onTabReselected(tab: TabLayout.Tab?) {
             }
         })
-        binding.sendCodeView.setOnClickListener {
+        binding.verifyCodeView.setOnSendSmsClickListener {
             // Clicks are ignored while the send-code view is disabled.
-            if (binding.sendCodeView.isEnabled) {
-                viewModel.sendCode()
+            if (binding.verifyCodeView.isEnabled) {
+                viewModel.sendVerificationCode()
             }
         }
         binding.confirmButton.setOnClickListener {
@@ -269,7 +267,7 @@ class GrantProxyActivity : FullScreenCompatActivity<ActivityGrantProxyLayoutBind
             submitGrantRequest()
         }
         // Unchecking the agreement disables confirm; submitGrantRequest still rechecks it.
-        binding.agreementCheckBox.setOnCheckedChangeListener { _, isChecked ->
+        binding.checkBox.setOnCheckedChangeListener { _, isChecked ->
             binding.confirmButton.isEnabled = isChecked
         }
         val urlKey = getString(R.string.Sy)
@@ -286,10 +284,10 @@ class GrantProxyActivity : FullScreenCompatActivity<ActivityGrantProxyLayoutBind
             }
         }
 
-        viewBinding.agreementCheckBox.text = SpannedString(agreement)
-        viewBinding.agreementCheckBox.movementMethod = LinkMovementMethod.getInstance()
+        binding.checkBox.text = SpannedString(agreement)
+        binding.checkBox.movementMethod = LinkMovementMethod.getInstance()
 
-        viewBinding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Resetting to the first page makes the response replace the list instead of
                 // appending.

@@ -17,7 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import cn.galtator.cloudphone.MainActivity
 import cn.galtator.cloudphone.dialog.RedBubbleTipPopup
-import cn.galtator.cloudphone.helper.message.receiver.PayMessageReceiver
+import cn.galtator.cloudphone.helper.message.receiver.WxMessageReceiver
 import cn.galtator.cloudphone.helper.report.REvent
 import cn.galtator.cloudphone.helper.report.Reporter
 import cn.galtator.cloudphone.home.renew.PayResultChecker
@@ -30,6 +30,7 @@ import cn.galtator.cloudphone.service.request
 import cn.galtator.cloudphone.service.vo.CouponItem
 import cn.galtator.cloudphone.service.vo.CreatProxyOrderReq
 import cn.galtator.cloudphone.service.vo.GetPayMethod
+import cn.galtator.cloudphone.service.vo.PayFilterTag
 import cn.galtator.cloudphone.service.vo.GoChargeReq
 import cn.galtator.cloudphone.service.vo.PadConfigProxyRenewReq
 import cn.galtator.cloudphone.service.vo.PaymentPageCouponListResp
@@ -39,9 +40,9 @@ import cn.galtator.cloudphone.widget.ChargeDialog
 import cn.galtator.cloudphone.widget.WalletChargeDialog
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.armdevice_z
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.ThrowableUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.lxj.androidktx.core.armdevice_ac
@@ -54,7 +55,6 @@ import com.tencent.mars.xlog.Log
 import com.galtator.R
 import com.galtator.databinding.DialogIpBuyBinding
 import com.galtator.user.UserManager
-import com.galtator.utils.CollectionUtil
 import com.galtator.utils.createClickableSpan
 import com.galtator.utils.ex.formatCents
 import com.galtator.utils.visibleOrGone
@@ -122,7 +122,7 @@ class IpBuyDialog() : BottomSheetDialogFragment() {
         lifecycleScope.launch {
             try {
                 val resp = request(false) {
-                    payMethodList()
+                    getPayMethodList()
                 }
                 if (resp.data != null) {
                     payMethods = resp.data
@@ -245,8 +245,8 @@ class IpBuyDialog() : BottomSheetDialogFragment() {
      */
     private val wxPayReceiver: Subscription by lazy {
         MessageBus.getInstance().register(
-            PayMessageReceiver(
-                renewVm.getPayManager()
+            WxMessageReceiver(
+                renewVm.payManager
             )
         ).on("WX_PAY_FINISH")
     }
@@ -327,10 +327,10 @@ class IpBuyDialog() : BottomSheetDialogFragment() {
             if (payMethods != null) {
                 mBindings.llMenu.visibleOrGone(true)
             }
-            mBindings.tvCash.setTextColor(armdevice_z.armdevice_b(R.color.armdevice_q))
+            mBindings.tvCash.setTextColor(ColorUtils.getColor(R.color.armdevice_q))
             mBindings.tvCash.setBackgroundResource(R.drawable.Nb)
             mBindings.tvWallet.setBackgroundResource(0)
-            mBindings.tvWallet.setTextColor(armdevice_z.armdevice_b(R.color.armdevice_m))
+            mBindings.tvWallet.setTextColor(ColorUtils.getColor(R.color.armdevice_m))
             mBindings.rvPay.armdeviceInfo_d()
             updateExpandButton()
             mBindings.llBalance.armdevice_ap()
@@ -340,8 +340,8 @@ class IpBuyDialog() : BottomSheetDialogFragment() {
             Reporter.fireV2(REvent.vmos_static_ip("static_ip_select_payment_method", payMode.toString(), "wallet"))
             selectedPayWay = 2
             mBindings.llMenu.visibleOrGone(false)
-            mBindings.tvCash.setTextColor(armdevice_z.armdevice_b(R.color.armdevice_m))
-            mBindings.tvWallet.setTextColor(armdevice_z.armdevice_b(R.color.armdevice_q))
+            mBindings.tvCash.setTextColor(ColorUtils.getColor(R.color.armdevice_m))
+            mBindings.tvWallet.setTextColor(ColorUtils.getColor(R.color.armdevice_q))
             mBindings.tvCash.setBackgroundResource(0)
             mBindings.tvWallet.setBackgroundResource(R.drawable.Nb)
             mBindings.rvPay.armdevice_ap()
@@ -402,7 +402,7 @@ class IpBuyDialog() : BottomSheetDialogFragment() {
         mBindings.ivWalletCheck.isSelected = true
         mBindings.tvCharge.setOnClickListener {
             XPopup.Builder(requireContext())
-                .armdeviceInfo_i((d_2.armdevice_h() * 0.8f).toInt()).armdevice_ap(false)
+                .armdeviceInfo_i((ScreenUtils.getScreenHeight() * 0.8f).toInt()).armdevice_ap(false)
                 .armdeviceCollect_a(false).armdevice_ai(false)
                 .asCustom(
                     ChargeDialog(requireActivity())
@@ -418,16 +418,18 @@ class IpBuyDialog() : BottomSheetDialogFragment() {
         val dialog = context?.let { ChargeChooseDialog(it) }
         chargeChooseDialog = dialog
         // Picking an item only closes the chooser.
-        dialog?.setOnItemSelectedListener {
-            lifecycleScope.launch {
-                chargeChooseDialog?.dismiss()
+        dialog?.setOnItemSelectedListener(object : ChargeChooseDialog.OnItemSelectedListener {
+            override fun onItemSelected(payType: PayFilterTag, region: PayFilterTag) {
+                lifecycleScope.launch {
+                    chargeChooseDialog?.dismiss()
+                }
             }
-        }
+        })
         mBindings.llMenu.armdevice_ad {
             // The chooser is not opened until payment methods have loaded.
             if (payMethods == null) return@armdevice_ad
             mBindings.llFilterTip.visibleOrGone(false)
-            XPopup.Builder(context).armdeviceInfo_i((d_2.armdevice_h() * 0.8f).toInt())
+            XPopup.Builder(context).armdeviceInfo_i((ScreenUtils.getScreenHeight() * 0.8f).toInt())
                 .armdevice_ap(false).armdeviceCollect_a(false).armdevice_ai(false)
                 .asCustom(chargeChooseDialog)
                 .armdevice_as()
@@ -583,7 +585,7 @@ class IpBuyDialog() : BottomSheetDialogFragment() {
     private fun updateExpandButton() {
         // The expand button needs loaded payment methods with more than one entry. It stays hidden
         // while deductLocked is set or the total is fully deducted.
-        val hasMultiple = payMethods?.let { payDataReady && CollectionUtil.hasMore(it) } ?: false
+        val hasMultiple = payMethods?.let { payDataReady && it.size > 1 } ?: false
         mBindings.tvExpandAll.visibleOrGone(hasMultiple && !deductLocked && !isFullyDeducted())
     }
 
@@ -720,8 +722,8 @@ class IpBuyDialog() : BottomSheetDialogFragment() {
         val dialog = super.onCreateDialog(savedInstanceState)
         if (dialog is BottomSheetDialog) {
             val behavior = dialog.behavior
-            behavior.h(d_2.armdevice_h())
-            behavior.l(true)
+            behavior.peekHeight = ScreenUtils.getScreenHeight()
+            behavior.skipCollapsed = true
         }
         return dialog
     }
@@ -757,14 +759,14 @@ class IpBuyDialog() : BottomSheetDialogFragment() {
     }
 
     private fun observeVerifyStatus() {
-        renewVm.getPayManager().getPayState().observe(this) { state ->
+        renewVm.payManager.payState.observe(this) { state ->
             Log.d(TAG, state.toString())
             when (state) {
                 // A successful payment shows a toast and moves the shared pay state to Completed,
                 // then the main page opens and this dialog closes.
                 PayState.PaySuccess, PayState.WalletPaySuccess, PayState.DeductPaySuccess -> {
-                    ToastUtils.armdevice_aq(R.string.pm)
-                    renewVm.getPayManager().getPayState().postValue(PayState.Completed)
+                    ToastUtils.showShort(R.string.pm)
+                    renewVm.payManager.payState.postValue(PayState.Completed)
                     MessageBus.getInstance().publisher().publish(BusMessage("createCvmSuccess"))
                     openMainPage()
                     dismiss()
@@ -798,7 +800,7 @@ class IpBuyDialog() : BottomSheetDialogFragment() {
                 // The selected position must index into the adapter's data, or nothing is paid and
                 // a toast is shown.
                 if (selected < 0 || selected >= payAdapter.data.size) {
-                    ToastUtils.armdevice_ax(context?.getString(R.string.pu))
+                    ToastUtils.showShort(context?.getString(R.string.pu))
                     return
                 }
                 // This path sends the full total, with no deduction applied.
@@ -826,7 +828,7 @@ class IpBuyDialog() : BottomSheetDialogFragment() {
                     if (isAdded) {
                         if (TextUtils.isEmpty(mBindings.etChargeAmount.text.toString())) {
                             XPopup.Builder(context)
-                                .armdeviceInfo_i((d_2.armdevice_h() * 0.8f).toInt()).armdevice_ap(false)
+                                .armdeviceInfo_i((ScreenUtils.getScreenHeight() * 0.8f).toInt()).armdevice_ap(false)
                                 .armdeviceCollect_a(false).armdevice_ai(false)
                                 .asCustom(
                                     WalletChargeDialog(requireActivity(), BigDecimal(0), payScene, req)
@@ -835,7 +837,7 @@ class IpBuyDialog() : BottomSheetDialogFragment() {
                             dismiss()
                         } else {
                             XPopup.Builder(context)
-                                .armdeviceInfo_i((d_2.armdevice_h() * 0.8f).toInt()).armdevice_ap(false)
+                                .armdeviceInfo_i((ScreenUtils.getScreenHeight() * 0.8f).toInt()).armdevice_ap(false)
                                 .armdeviceCollect_a(false).armdevice_ai(false)
                                 .asCustom(
                                     WalletChargeDialog(
@@ -856,7 +858,7 @@ class IpBuyDialog() : BottomSheetDialogFragment() {
         } else {
             val totalAmount = getTotalAmount()
             if (totalAmount <= BigDecimal.ZERO) {
-                ToastUtils.armdevice_ax(resources.getString(R.string.op))
+                ToastUtils.showShort(resources.getString(R.string.op))
                 return
             }
 
@@ -869,7 +871,7 @@ class IpBuyDialog() : BottomSheetDialogFragment() {
             // from rounding the total.
             if (deductCent + onlineCent != totalCent) {
                 Log.e(TAG, "Pay amount mismatch! total=$totalCent deduct=$deductCent online=$onlineCent")
-                ToastUtils.armdevice_at("支付金额计算异常，请刷新重试")
+                ToastUtils.showShort("支付金额计算异常，请刷新重试")
                 return
             }
 
@@ -881,7 +883,7 @@ class IpBuyDialog() : BottomSheetDialogFragment() {
             }
             val selected = payAdapter.selectedPosition
             if (selected < 0 || selected >= payAdapter.data.size) {
-                ToastUtils.armdevice_ax(context?.getString(R.string.pu))
+                ToastUtils.showShort(context?.getString(R.string.pu))
                 return
             }
             val money = getOnlinePayAmount().toString()
@@ -910,18 +912,18 @@ class IpBuyDialog() : BottomSheetDialogFragment() {
             lifecycleScope.launch(Dispatchers.IO) {
                 try {
                     val req = renewReq ?: return@launch
-                    request(false) { renewByWallet(req) }
+                    request(false) { createRenewProxyOrder(req) }
                 } catch (e: Exception) {
-                    Log.w(TAG, "Warning: Failed to ${l_2.armdevice_b(e)}")
+                    Log.w(TAG, "Warning: Failed to ${ThrowableUtils.getFullStackTrace(e)}")
                 }
             }
         } else {
             lifecycleScope.launch(Dispatchers.IO) {
                 try {
                     val req = orderReq ?: return@launch
-                    request(false) { buyByWallet(req) }
+                    request(false) { createProxyOrder(req) }
                 } catch (e: Exception) {
-                    Log.w(TAG, "Warning: Failed to ${l_2.armdevice_b(e)}")
+                    Log.w(TAG, "Warning: Failed to ${ThrowableUtils.getFullStackTrace(e)}")
                 }
             }
         }
@@ -938,18 +940,18 @@ class IpBuyDialog() : BottomSheetDialogFragment() {
             lifecycleScope.launch(Dispatchers.IO) {
                 try {
                     val req = renewReq ?: return@launch
-                    renewVm.getPayManager().createPayer(payChannel).renewProxy(req)
+                    renewVm.payManager.createPayer(payChannel).renewProxy(req)
                 } catch (e: Exception) {
-                    Log.w(TAG, "Warning: Failed to ${l_2.armdevice_b(e)}")
+                    Log.w(TAG, "Warning: Failed to ${ThrowableUtils.getFullStackTrace(e)}")
                 }
             }
         } else {
             lifecycleScope.launch(Dispatchers.IO) {
                 try {
                     val req = orderReq ?: return@launch
-                    renewVm.getPayManager().createPayer(payChannel).buyProxy(req)
+                    renewVm.payManager.createPayer(payChannel).buyProxy(req)
                 } catch (e: Exception) {
-                    Log.w(TAG, "Warning: Failed to ${l_2.armdevice_b(e)}")
+                    Log.w(TAG, "Warning: Failed to ${ThrowableUtils.getFullStackTrace(e)}")
                 }
             }
         }
@@ -961,11 +963,11 @@ class IpBuyDialog() : BottomSheetDialogFragment() {
      * while one is running.
      */
     private fun verifyBefore(block: () -> Unit) {
-        val verifyStatus = renewVm.getPayManager().getPayState().value
+        val verifyStatus = renewVm.payManager.payState.value
         verifyStatus?.let {
             Log.d(TAG, "verifyStatus $verifyStatus")
             val inProgress =
-                verifyStatus == PayState.Paying || verifyStatus == PayState.Querying || verifyStatus == PayState.Ordering || verifyStatus == PayState.Verifying
+                verifyStatus == PayState.Paying || verifyStatus == PayState.Querying || verifyStatus == PayState.Creating || verifyStatus == PayState.Verifying
             if (inProgress) {
                 Log.w(TAG, "do not repeat the operation")
             } else {
@@ -1004,17 +1006,17 @@ class IpBuyDialog() : BottomSheetDialogFragment() {
             if (method.payId == 23) {
                 // 微信支付
                 try {
-                    renewVm.getPayManager().createPayer(PayChannel.WEIXIN).renewProxy(req)
+                    renewVm.payManager.createPayer(PayChannel.WEIXIN).renewProxy(req)
                     withContext(Dispatchers.Main) {
                         getLoadingDialog().dismiss()
                     }
                 } catch (e: Exception) {
-                    Log.w("Utils", "Warning: Failed to ${l_2.armdevice_b(e)}")
+                    Log.w("Utils", "Warning: Failed to ${ThrowableUtils.getFullStackTrace(e)}")
                 }
             } else {
                 // 现金支付
                 try {
-                    val resp = request(false) { renewByCash(req) }
+                    val resp = request(false) { createRenewProxyOrder(req) }
                     if (resp.isOk()) {
                         withContext(Dispatchers.Main) {
                             getLoadingDialog().dismiss()
@@ -1025,7 +1027,7 @@ class IpBuyDialog() : BottomSheetDialogFragment() {
                         }
                     }
                 } catch (e: Exception) {
-                    Log.w("Utils", "Warning: Failed to ${l_2.armdevice_b(e)}")
+                    Log.w("Utils", "Warning: Failed to ${ThrowableUtils.getFullStackTrace(e)}")
                 }
             }
         }
@@ -1054,16 +1056,16 @@ class IpBuyDialog() : BottomSheetDialogFragment() {
             if (method.payId == 23) {
                 // 微信支付
                 try {
-                    renewVm.getPayManager().createPayer(PayChannel.WEIXIN).buyProxy(req)
+                    renewVm.payManager.createPayer(PayChannel.WEIXIN).buyProxy(req)
                     withContext(Dispatchers.Main) {
                         getLoadingDialog().dismiss()
                     }
                 } catch (e: Exception) {
-                    Log.w("Utils", "Warning: Failed to ${l_2.armdevice_b(e)}")
+                    Log.w("Utils", "Warning: Failed to ${ThrowableUtils.getFullStackTrace(e)}")
                 }
             } else {
                 try {
-                    val resp = request(false) { prepayByCash(req) }
+                    val resp = request(false) { createProxyOrder(req) }
                     if (resp.isOk()) {
                         withContext(Dispatchers.Main) {
                             getLoadingDialog().dismiss()
@@ -1074,7 +1076,7 @@ class IpBuyDialog() : BottomSheetDialogFragment() {
                         }
                     }
                 } catch (e: Exception) {
-                    Log.w("Utils", "Warning: Failed to ${l_2.armdevice_b(e)}")
+                    Log.w("Utils", "Warning: Failed to ${ThrowableUtils.getFullStackTrace(e)}")
                 }
             }
         }

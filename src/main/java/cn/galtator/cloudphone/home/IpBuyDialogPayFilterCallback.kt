@@ -45,9 +45,9 @@ internal class IpBuyDialogPayFilterCallback(
                 // The label is empty only when both filters are off; otherwise it shows both names
                 // joined by "/".
                 if (payType.typeCode == "" && region.typeCode == "") {
-                    dialog.mBindings.U.text = ""
+                    dialog.mBindings.tvFilterTag.text = ""
                 } else {
-                    dialog.mBindings.U.text = "${payType.typeName}/${region.typeName}"
+                    dialog.mBindings.tvFilterTag.text = "${payType.typeName}/${region.typeName}"
                 }
                 dialog.renewAdapter.notifyDataSetChanged()
             }

@@ -26,7 +26,7 @@ internal fun IpBuyDialog.showPayMethods() {
         isDeductLocked = true
         mBindings.llBalanceDeduct.armdevice_ap()
         // performClick runs the checkbox's own click handling, as if tapped.
-        mBindings.cbBalanceDeduct.performClick()
+        mBindings.ivDeductCheck.performClick()
         mBindings.llTabPayType.showOrGone(false)
         mBindings.llMenu.showOrGone(false)
     } else {

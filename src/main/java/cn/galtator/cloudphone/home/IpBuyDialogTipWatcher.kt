@@ -14,9 +14,9 @@ internal class IpBuyDialogTipWatcher(private val binding: DialogIpBuyBinding) : 
         // Example: "12.345" has length 6 and its dot at index 2; 6 - 2 = 4 exceeds 3, so it
         // becomes "12.34".
         if (subStr.contains(".") && subStr.length - subStr.indexOf(".") > 3) {
-            binding.inputAmount.setText(subStr.substring(0, subStr.indexOf(".") + 3))
+            binding.etChargeAmount.setText(subStr.substring(0, subStr.indexOf(".") + 3))
             // Puts the cursor back at the end after the text is replaced.
-            binding.inputAmount.setSelection(binding.inputAmount.text.length)
+            binding.etChargeAmount.setSelection(binding.etChargeAmount.text.length)
         }
     }
 

@@ -17,13 +17,13 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import cn.galtator.cloudphone.MainActivity
 import cn.galtator.cloudphone.dialog.RedBubbleTipPopup
-import cn.galtator.cloudphone.helper.message.receiver.PayFinishReceiver
+import cn.galtator.cloudphone.helper.message.receiver.WxMessageReceiver
 import cn.galtator.cloudphone.helper.report.REvent
 import cn.galtator.cloudphone.helper.report.Reporter
-import cn.galtator.cloudphone.home.renew.PayStateMonitor
-import cn.galtator.cloudphone.home.renew.RenewPayDelegate
+import cn.galtator.cloudphone.home.renew.PayResultChecker
+import cn.galtator.cloudphone.home.renew.RenewPayHelper
 import cn.galtator.cloudphone.mine.adapter.PayMethodAdapter
-import cn.galtator.cloudphone.pay.ChargeScene
+import cn.galtator.cloudphone.pay.PayAction
 import cn.galtator.cloudphone.pay.PayChannel
 import cn.galtator.cloudphone.pay.PayStatus
 import cn.galtator.cloudphone.service.ServiceCall
@@ -53,7 +53,6 @@ import com.galtator.R
 import com.galtator.databinding.DialogIpBuyBinding
 import com.galtator.user.UserManager
 import com.galtator.utils.ClickSpans
-import com.galtator.utils.CollectionUtils
 import com.galtator.utils.ex.toDollarText
 import com.galtator.utils.showIf
 import com.britenia.ability.foundation.message.eventbus.BusMessage
@@ -93,7 +92,7 @@ class MobileIpBuyDialog() : BottomSheetDialogFragment() {
             .armdevice_ao(false)
             .asLoading()
     }
-    private val renewViewModel: RenewPayDelegate by lazy { RenewPayDelegate(requireActivity()) }
+    private val renewViewModel: RenewPayHelper by lazy { RenewPayHelper(requireActivity()) }
     /**
      * Links only the first occurrence of R.string.cE inside R.string.bE. The link text must be
      * present, because indexOf returns -1 otherwise.
@@ -119,11 +118,11 @@ class MobileIpBuyDialog() : BottomSheetDialogFragment() {
 
     private val eventSubscriber: BusSubscription by lazy {
         MessageBus.getDefault()
-            .register(PayFinishReceiver(renewViewModel.payManager))
+            .register(WxMessageReceiver(renewViewModel.payManager))
             .filter("WX_PAY_FINISH")
     }
-    private val stateHelper: PayStateMonitor by lazy {
-        PayStateMonitor(renewViewModel)
+    private val stateHelper: PayResultChecker by lazy {
+        PayResultChecker(renewViewModel)
     }
     // endregion
 
@@ -133,15 +132,15 @@ class MobileIpBuyDialog() : BottomSheetDialogFragment() {
         setStyle(STYLE_NORMAL, R.style.armdevice_c)
         Log.d(TAG, "onCreate")
         // Attached here and detached in onDestroyView.
-        eventSubscriber.attach()
+        eventSubscriber.subscribe()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         (dialog as? BottomSheetDialog)?.let { bsd ->
             val behavior = bsd.behavior
-            behavior.h(ScreenUtils.getScreenHeight())
-            behavior.l(true)
+            behavior.peekHeight = ScreenUtils.getScreenHeight()
+            behavior.skipCollapsed = true
         }
 
         return dialog
@@ -155,7 +154,7 @@ class MobileIpBuyDialog() : BottomSheetDialogFragment() {
         mBindings = DialogIpBuyBinding.inflate(inflater, container, false)
         chargeChooser = context?.let { ChargeChooseDialog(it) }
         chargeChooser?.setOnItemSelectedListener(object : ChargeChooseDialog.OnItemSelectedListener {
-            override fun onSelected(payType: PayFilterTag, region: PayFilterTag) {
+            override fun onItemSelected(payType: PayFilterTag, region: PayFilterTag) {
                 Log.d(
                     TAG,
                     "onSelectedCallback: payType = ${payType.typeName} region = ${region.typeName}"
@@ -184,7 +183,7 @@ class MobileIpBuyDialog() : BottomSheetDialogFragment() {
         chargeChooser = null
         super.onDestroyView()
         stateHelper.stop()
-        eventSubscriber.detach()
+        eventSubscriber.unsubscribe()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -346,7 +345,7 @@ class MobileIpBuyDialog() : BottomSheetDialogFragment() {
     private var tipEnabled: Boolean = true
 
     private fun refreshExpandButton() {
-        val hasPayMethods = tipEnabled && payMethods?.let { CollectionUtils.needsExpand(it) } == true
+        val hasPayMethods = tipEnabled && payMethods?.let { it.size > 1 } == true
         mBindings.tvExpandAll.showIf(hasPayMethods && !walletOnly && !isFullyDeducted())
     }
 
@@ -600,7 +599,7 @@ class MobileIpBuyDialog() : BottomSheetDialogFragment() {
         if (!walletOnly) {
             val payAmount = getPayAmount()
             if (payAmount.compareTo(BigDecimal.ZERO) <= 0) {
-                ToastUtils.armdevice_ax(resources.getString(R.string.op))
+                ToastUtils.showShort(resources.getString(R.string.op))
                 return
             }
             // the deducted and online parts must add up to the total, compared in cents
@@ -609,7 +608,7 @@ class MobileIpBuyDialog() : BottomSheetDialogFragment() {
             val onlineCents = getOnlinePayAmount().multiply(BigDecimal(100)).setScale(0, RoundingMode.HALF_UP).toBigInteger()
             if (deductCents.add(onlineCents) != totalCents) {
                 Log.e(TAG, "Pay amount mismatch! total=$totalCents deduct=$deductCents online=$onlineCents")
-                ToastUtils.armdevice_at("\u652f\u4ed8\u91d1\u989d\u8ba1\u7b97\u5f02\u5e38\uff0c\u8bf7\u5237\u65b0\u91cd\u8bd5")
+                ToastUtils.showShort("\u652f\u4ed8\u91d1\u989d\u8ba1\u7b97\u5f02\u5e38\uff0c\u8bf7\u5237\u65b0\u91cd\u8bd5")
                 return
             }
             if (isFullyDeducted()) {
@@ -622,7 +621,7 @@ class MobileIpBuyDialog() : BottomSheetDialogFragment() {
                     // Only the part not covered by the deduction is sent as the online payment.
                     submitPay(getOnlinePayAmount().toString(), index)
                 } else {
-                    ToastUtils.armdevice_ax(context?.getString(R.string.pu))
+                    ToastUtils.showShort(context?.getString(R.string.pu))
                 }
             }
             return
@@ -632,7 +631,7 @@ class MobileIpBuyDialog() : BottomSheetDialogFragment() {
             if (index >= 0 && index < renewAdapter.data.size) {
                 submitPay(getPayAmount().toString(), index)
             } else {
-                ToastUtils.armdevice_ax(context?.getString(R.string.pu))
+                ToastUtils.showShort(context?.getString(R.string.pu))
             }
         } else {
             val balance = BigDecimal.valueOf(UserManager.userInfo?.accountBalance ?: 0L)
@@ -640,7 +639,7 @@ class MobileIpBuyDialog() : BottomSheetDialogFragment() {
             // amount and closes this sheet. Otherwise it pays from the wallet.
             if (balance.divide(BigDecimal(100)) < getPayAmount()) {
                 val proxyOrder = order
-                val scene = ChargeScene.BUY_PROXY
+                val scene = PayAction.BUY_PROXY
                 if (isAdded) {
                     // The field holds a preset with "$" stripped or typed text. Non-numeric text
                     // makes BigDecimal(String) throw.
@@ -729,7 +728,7 @@ class MobileIpBuyDialog() : BottomSheetDialogFragment() {
         loadingPopup.show()
         val order = order ?: return
         val methods = renewAdapter.data
-        order.setOrder(
+        order.order = (
             GoChargeReq(
                 BigDecimal(money).multiply(BigDecimal(100)).setScale(0),
                 methods[payIndex].payId,
@@ -756,7 +755,7 @@ class MobileIpBuyDialog() : BottomSheetDialogFragment() {
                 }
             } else {
                 try {
-                    val payClient = renewViewModel.payManager.prepare(PayChannel.WEIXIN)
+                    val payClient = renewViewModel.payManager.createPayer(PayChannel.WEIXIN)
                     payClient.pay(order)
                     withContext(Dispatchers.Main) { loadingPopup.dismiss() }
                 } catch (e: Exception) {
@@ -785,12 +784,12 @@ class MobileIpBuyDialog() : BottomSheetDialogFragment() {
         renewViewModel.payManager.payStatus.observe(this) { status ->
             Log.d(TAG, status.toString())
             if (status == PayStatus.Paid || status == PayStatus.Confirmed || status == PayStatus.Success) {
-                ToastUtils.armdevice_aq(R.string.pm)
+                ToastUtils.showShort(R.string.pm)
                 renewViewModel.payManager.payStatus.postValue(PayStatus.Completed)
                 MessageBus.getDefault().sender().post(BusMessage("createCvmSuccess"))
                 openMainActivity()
                 dismiss()
-            } else if (status is PayStatus.Delivered || status == PayStatus.Completed || status == PayStatus.Finished) {
+            } else if (status is PayStatus.Delivered || status == PayStatus.Completed || status == PayStatus.Closed) {
                 MessageBus.getDefault().sender().post(BusMessage("createCvmSuccess"))
                 openMainActivity()
                 dismiss()
@@ -811,7 +810,7 @@ class MobileIpBuyDialog() : BottomSheetDialogFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             try {
                 val payMethodsResult = ServiceCall.request(false) {
-                    getPayMethod()
+                    getPayMethodList()
                 }
                 val methods = payMethodsResult.data
                 if (methods != null) {

@@ -20,7 +20,9 @@ import cn.galtator.cloudphone.helper.report.Reporter
 import cn.galtator.cloudphone.home.adapter.BuyIpTypeAdapter
 import cn.galtator.cloudphone.home.adapter.GoosdAdapter
 import cn.galtator.cloudphone.home.adapter.renewIpListAdapter
-import cn.galtator.cloudphone.service.LocationControl
+import cn.galtator.cloudphone.service.request
+import cn.galtator.cloudphone.service.vo.ProxyListReq
+import cn.galtator.cloudphone.service.vo.ProxyShopFilterRequest
 import cn.galtator.cloudphone.service.vo.GetProxyGoodsResponse
 import cn.galtator.cloudphone.service.vo.GetProxyListResponse
 import cn.galtator.cloudphone.service.vo.PadConfigProxyRenewReq
@@ -46,9 +48,9 @@ import kotlinx.coroutines.withContext
  * IP续费购买页面
  */
 class RenewProxyFragment : BaseCompatFragment<FragmentRenewProxyBinding>() ,
-    GoosdAdapter.Listener,
-    BuyIpTypeAdapter.Listener,
-    renewIpListAdapter.Listener{
+    GoosdAdapter.OnGoodSelectedListener,
+    BuyIpTypeAdapter.OnProxySelectedListener,
+    renewIpListAdapter.OnCollectListener{
     private var ipListAdapter: renewIpListAdapter? = null
     private var goodsAdapter: GoosdAdapter? = null
     private var proxyGoods: GetProxyGoodsResponse? = null
@@ -122,24 +124,40 @@ class RenewProxyFragment : BaseCompatFragment<FragmentRenewProxyBinding>() ,
 
     }
 
-    /**
-     * applyInitData runs only when handleLocationControl yields a non-null value, and it runs on
-     * the IO dispatcher.
-     */
+    /** The proxy shops (types) head the page; the first one is picked, which loads its goods and IPs. */
     private fun loadInitData() {
         lifecycleScope.launch(Dispatchers.Main) {
-            LocationControl.handleLocationControl {
-                observeFirst {
-                }
-                observeSecond {
-                }
-            }?.let { iData ->
-                withContext(Dispatchers.IO) {
-                    BuyProxyFragment.applyInitData(iData, this@RenewProxyFragment)
-                }
+            val shops = request(false) { getProxyShopList(ProxyShopFilterRequest(null, null, null)) }.data
+            if (!shops.isNullOrEmpty()) {
+                ipTypeAdapter?.setList(shops)
+                onProxySelected(shops[0])
             }
         }
     }
+
+    /** The goods of the shop (renewal periods) and the user's IPs of that shop, of the chosen kind (cid). */
+    private suspend fun loadGoodsCoroutine(proxyShopId: Int?, fragment: RenewProxyFragment, cid: Int?) {
+        val goods = request(false) { getProxyGoodList(proxyShopId, getPayType(), null) }.data.orEmpty()
+        goodsAdapter = goodsAdapter ?: GoosdAdapter().also {
+            it.listener = fragment
+            mBinding.rvGoods.adapter = it
+        }
+        goodsAdapter?.setList(goods)
+        goods.firstOrNull()?.let { onGoodSelected(it) }
+        val records = request(false) {
+            queryProxyList(ProxyListReq(current = 1, proxyShopId = proxyShopId?.toString(), renew = true, size = 100, cid = cid))
+                ?: throw IllegalStateException("no proxy list")
+        }.data?.records.orEmpty()
+        ipListAdapter = ipListAdapter ?: renewIpListAdapter().also {
+            it.listener = fragment
+            mBinding.rvIpList.adapter = it
+        }
+        ipListAdapter?.setList(records)
+        dismissLoading()
+    }
+
+    private suspend fun loadProxyGoodsCoroutine(proxyShopId: Int?, fragment: RenewProxyFragment) =
+        loadGoodsCoroutine(proxyShopId, fragment, if (renewType == 1) null else renewType)
 
 
     @SuppressLint("UseCompatLoadingForDrawables")
@@ -153,13 +171,13 @@ class RenewProxyFragment : BaseCompatFragment<FragmentRenewProxyBinding>() ,
         setupTipText(mBinding.tvTip, tipSpannable)
         mBinding.rvIpType.layoutManager = GridLayoutManager(requireContext(), 2)
         ipTypeAdapter = BuyIpTypeAdapter().apply {
-            setListener(this@RenewProxyFragment)
+            listener = this@RenewProxyFragment
         }
         mBinding.rvIpType.adapter = ipTypeAdapter
         mBinding.rvIpList.layoutManager = LinearLayoutManager(requireContext()).apply { orientation = RecyclerView.VERTICAL }
         mBinding.tvAutoRenew.armdevice_ad{
             mHintPopup.setText(resources.getString(R.string.hint_auto_renew))
-            mHintPopup.s0(it)
+            mHintPopup.showPopupWindow(it)
         }
         mBinding.switchAutoRenew.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
@@ -298,7 +316,7 @@ class RenewProxyFragment : BaseCompatFragment<FragmentRenewProxyBinding>() ,
             return
         }
         if(!agreed){
-            ToastUtils.armdevice_ax(resources.getString(R.string.tip_agree_terms))
+            ToastUtils.showShort(resources.getString(R.string.tip_agree_terms))
             return
         }
         showCommonLoading()
@@ -320,7 +338,7 @@ class RenewProxyFragment : BaseCompatFragment<FragmentRenewProxyBinding>() ,
                 val total = proxyGoods!!.proxyGoodPrice!!.divide(BigDecimal(100)).multiply(BigDecimal(selectedCount))
                 // Indexing [0] is valid because an empty selection returned early above. Shop name
                 // and country are taken from the first record only.
-                IpBuyDialog(isRenew = true).setRenewData(req,total, proxyGoods?.proxyGoodName, selectedRecords[0].shopName, selectedRecords.size.toString(), selectedRecords[0].proxyCountry).show(it, "IpRenewDialog_IpRenew")
+                IpBuyDialog(true).setRenewInfo(req,total, proxyGoods?.proxyGoodName, selectedRecords[0].shopName, selectedRecords.size.toString(), selectedRecords[0].proxyCountry).show(it, "IpRenewDialog_IpRenew")
                 dismissLoading()
             }
         }
@@ -354,7 +372,7 @@ class RenewProxyFragment : BaseCompatFragment<FragmentRenewProxyBinding>() ,
      * item.isSelected already holds the new state. Count and list are changed together so the
      * price and the submitted hosts agree.
      */
-    override fun onRecordChecked(item: Record) {
+    override fun onCollect(item: Record) {
         if(item.isSelected){
             selectedCount += 1
             selectedRecords.add(item)
@@ -365,7 +383,7 @@ class RenewProxyFragment : BaseCompatFragment<FragmentRenewProxyBinding>() ,
         updatePrice()
     }
 
-    override fun onGoodsSelected(item: GetProxyGoodsResponse) {
+    override fun onGoodSelected(item: GetProxyGoodsResponse) {
         proxyGoods = item
         updatePrice()
         // The auto-renew row follows the goods' autoRenew flag. submitPayment checks the same

@@ -31,7 +31,7 @@ internal fun DynamicIpBuyDialog.showPayMethods(payMethods: List<GetPayMethod>) {
         mBindings.llBalanceDeduct.armdevice_ap()
         // performClick runs the switch's click handling as a real tap would, not just a state
         // change.
-        mBindings.deductSwitch.performClick()
+        mBindings.ivDeductCheck.performClick()
         mBindings.llTabPayType.setVisible(false)
         mBindings.llMenu.setVisible(false)
     } else {

@@ -406,19 +406,19 @@ internal object StaticProxyPurchase {
 
             country = country,
 
-            proxyCity = displayCity,
+            proxyAddress = displayCity,
 
-            tradeRegion = tradeRegion,
+            region = tradeRegion,
 
-            proxyCount = count,
+            num = count,
 
             proxyGoodId = proxyGoodId,
 
-            shopId = type,
+            proxyShopId = type,
 
-            autoRenewalProxyGoodId = renewId,
+            autoRenewGoodId = renewId,
 
-            proxyIdType = quality,
+            ipQuality = quality,
 
             autoRenewal = if (autoRenew) 1 else 0,
 

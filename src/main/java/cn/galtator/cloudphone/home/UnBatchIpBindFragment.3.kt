@@ -18,11 +18,17 @@ import cn.galtator.cloudphone.home.adapter.BatchBindIpAdapter
 import cn.galtator.cloudphone.mine.granttransfer.grant.GrantAdapter
 import cn.galtator.cloudphone.service.vo.BatchBindIpVO
 import cn.galtator.cloudphone.service.vo.PadConfigProxyReq
-import com.blankj.utilcode.util.armdevice_aa
+import com.blankj.utilcode.util.SizeUtils
 import com.lxj.androidktx.core.armdevice_ad
-import com.scwang.smart.refresh.layout.api.armdevice_g
-import com.scwang.smart.refresh.layout.listener.armdevice_i
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.galtator.R
+import cn.galtator.cloudphone.service.request
+import cn.galtator.cloudphone.service.vo.ProxyListReq
+import cn.galtator.cloudphone.service.vo.BatchMobileRequest
+import cn.galtator.cloudphone.service.vo.BaseResponseV2
+import com.blankj.utilcode.util.ToastUtils
+import kotlinx.coroutines.withContext
 import com.galtator.bean.cvm.CloudVM
 import com.galtator.databinding.FragmentBatchUnbindIpBinding
 import com.galtator.databinding.ItemRenewEmptyBinding
@@ -74,7 +80,7 @@ class UnBatchIpBindFragment : BaseCompatFragment<FragmentBatchUnbindIpBinding>()
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View? {
+    ): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // The titles are read only while a context is attached. Otherwise they stay empty.
         context?.let {
@@ -100,19 +106,14 @@ class UnBatchIpBindFragment : BaseCompatFragment<FragmentBatchUnbindIpBinding>()
 
         mBinding.clSelectDevice.armdevice_ad { v ->
             val content = getString(R.string.select_device_content)
-            val selectVMlist = transferViewModel.cloudVMs.value
-            val deviceCodeList = arrayListOf<String>()
-            selectVMlist.forEach { vm ->
-                deviceCodeList.add(vm.equipmentId)
-            }
+            val selectVMlist = transferViewModel.cloudVms.value
             val params = GroupManageParams(
-                content = content,
-                deviceCodeList = deviceCodeList,
-                ipLimitCode = getString(R.string.select_device_ip_limit)
+                pageTitle = content,
+                selectedCVMIdList = selectVMlist.map { vm -> vm.equipmentId }
             )
             // The currently selected IP rows go to the selection screen. A null adapter list is
             // sent as empty.
-            val vmIpList = ArrayList(BatchBindIpVO.getSelectedRecordData(adapter.armdevice_av() ?: arrayListOf()))
+            val vmIpList = ArrayList(BatchBindIpVO.getSelectedRecordData(adapter.data ?: arrayListOf()))
 
             val intent = KtIntentUtils.createSelectDeviceIntent(requireContext(), params, vmIpList, 3, selectIndex)
             // A null intent means nothing is launched.
@@ -124,22 +125,22 @@ class UnBatchIpBindFragment : BaseCompatFragment<FragmentBatchUnbindIpBinding>()
 
         transferAdapter = GrantAdapter(R.layout.item_grantidmanger)
         val emptyView = ItemRenewEmptyBinding.inflate(LayoutInflater.from(requireContext()))
-        emptyView.textSafePassword.text = getString(R.string.select_device_empty)
+        emptyView.textView.text = getString(R.string.select_device_empty)
         // This view is shown while no device has been selected.
-        transferAdapter.N(emptyView.root)
-        mBinding.recyclerViewFirst.adapter = transferAdapter
-        mBinding.recyclerViewFirst.addItemDecoration(
-            GridSpaceItemDecoration(2, armdevice_aa.armdevice_x(8f), armdevice_aa.armdevice_x(8f))
+        transferAdapter.setEmptyView(emptyView.root)
+        mBinding.rvGroup.adapter = transferAdapter
+        mBinding.rvGroup.addItemDecoration(
+            GridSpaceItemDecoration(2, SizeUtils.dp2px(8f), SizeUtils.dp2px(8f))
         )
         // Nested scrolling is off so that this list scrolls with its parent instead of on its own.
-        mBinding.recyclerViewFirst.isNestedScrollingEnabled = false
+        mBinding.rvGroup.isNestedScrollingEnabled = false
 
-        mBinding.recyclerViewSecond.layoutManager = LinearLayoutManager(requireContext())
-        mBinding.recyclerViewSecond.adapter = adapter
-        adapter.M(R.layout.empty_ip)
+        mBinding.rvList.layoutManager = LinearLayoutManager(requireContext())
+        mBinding.rvList.adapter = adapter
+        adapter.setEmptyView(R.layout.empty_ip)
 
 
-        pager = PagedDataLoader(mBinding.smartRefresh, adapter)
+        pager = PagedDataLoader(mBinding.refreshLayout, adapter)
 
         observeVms()
     }
@@ -148,7 +149,7 @@ class UnBatchIpBindFragment : BaseCompatFragment<FragmentBatchUnbindIpBinding>()
         // Collection is suspended while the fragment is below STARTED. Each emission reloads only
         // once the pager exists.
         lifecycleScope.launchWhenStarted {
-            transferViewModel.cloudVMs.collect {
+            transferViewModel.cloudVms.collect {
                 pager?.let { it1 -> reloadList() }
             }
         }
@@ -186,7 +187,7 @@ class UnBatchIpBindFragment : BaseCompatFragment<FragmentBatchUnbindIpBinding>()
 
     private fun bindListeners() {
 
-        mBinding.containerLinearCompat.setOnClickListener {
+        mBinding.btnConfirm.setOnClickListener {
             // The report follows the same split. Indexes 0 and 2 fire the static-IP event and all
             // others fire the dynamic-IP event.
             if (selectIndex == 0 || selectIndex == 2) {
@@ -196,30 +197,32 @@ class UnBatchIpBindFragment : BaseCompatFragment<FragmentBatchUnbindIpBinding>()
             }
             // The pad codes are captured when the button is clicked. The dialog buttons use this
             // snapshot, so selection changes made while the dialog is open are not sent.
-            val selectList = transferViewModel.cloudVMs.value.map { it.padCode }
+            val selectList = transferViewModel.cloudVms.value.mapNotNull { it.padCode }
             // This is captured by the checkbox listener and read only when a dialog button is
             // pressed. It therefore holds the checkbox state at that moment.
             var isCheckType: Boolean = false
             // A stored value of 3 means the user is asked every time. Ticking the checkbox saves
             // the choice: confirm stores 2 and the negative button stores 1.
             if (KVPool.cloudProxySelect == 3) {
-                CloudLanguageTipsDialog(requireContext()).setCheckClickListener {
+                val tips = CloudLanguageTipsDialog(requireContext()).setCheckClickListener {
                     isCheckType = it
-                }.setTitle(R.string.unbind_proxy_tips_title).setContent(R.string.unbind_proxy_tips_content)
-                    .setConfirmButton(R.string.unbind_proxy_confirm) { dlg, which ->
+                }
+                tips.setTitle(R.string.unbind_proxy_tips_title)
+                tips.setMessageRes(R.string.unbind_proxy_tips_content)
+                    .setConfirmClickListener(R.string.unbind_proxy_confirm) { dlg, which ->
                         if (isCheckType) {
                             KVPool.cloudProxySelect = 2
                         }
-                        val req = PadConfigProxyReq(path = selectList.toMutableList(), enable = false, isDisable = false)
+                        val req = PadConfigProxyReq(padCodes = selectList.toMutableList(), setProxyFlag = false, updateLanguage = false)
                         if (selectIndex != 5) {
                             submitUnbind(req)
                         }
                         dlg.dismissDialog()
-                    }.setNegativeButton(R.string.unbind_proxy_disable) { dlg, which ->
+                    }.setCancelClickListener(R.string.unbind_proxy_disable) { dlg, which ->
                         if (isCheckType) {
                             KVPool.cloudProxySelect = 1
                         }
-                        val req = PadConfigProxyReq(path = selectList.toMutableList(), enable = false, isDisable = true)
+                        val req = PadConfigProxyReq(padCodes = selectList.toMutableList(), setProxyFlag = false, updateLanguage = true)
                         submitUnbind(req)
                         dlg.dismissDialog()
                     }.showDialog()
@@ -227,9 +230,9 @@ class UnBatchIpBindFragment : BaseCompatFragment<FragmentBatchUnbindIpBinding>()
                 // Without the dialog, isDisable is true only when the stored choice is 1. Any
                 // other value unbinds without disabling.
                 val req = PadConfigProxyReq(
-                    path = selectList.toMutableList(),
-                    enable = false,
-                    isDisable = KVPool.cloudProxySelect == 1,
+                    padCodes = selectList.toMutableList(),
+                    setProxyFlag = false,
+                    updateLanguage = KVPool.cloudProxySelect == 1,
                 )
                 submitUnbind(req)
             }
@@ -238,30 +241,30 @@ class UnBatchIpBindFragment : BaseCompatFragment<FragmentBatchUnbindIpBinding>()
         mBinding.containerLinear.setOnClickListener {
 
             // tag -1 on imageLeft holds the select-all state
-            if (mBinding.imageLeft.getTag(-1) == true) {
+            if (mBinding.ivSelectAll.getTag(-1) == true) {
 
-                mBinding.imageLeft.setTag(-1, false)
-                mBinding.imageLeft.setBackgroundResource(R.drawable.list_no_select)
-                adapter.armdevice_av().forEach { item -> item.isSelected = false }
+                mBinding.ivSelectAll.setTag(-1, false)
+                mBinding.ivSelectAll.setBackgroundResource(R.drawable.list_no_select)
+                adapter.data.forEach { item -> item.isSelected = false }
 
             } else {
-                mBinding.imageLeft.setTag(-1, true)
-                mBinding.imageLeft.setBackgroundResource(R.drawable.list_select_ipm)
-                adapter.armdevice_av().forEach { item -> item.isSelected = true }
+                mBinding.ivSelectAll.setTag(-1, true)
+                mBinding.ivSelectAll.setBackgroundResource(R.drawable.list_select_ipm)
+                adapter.data.forEach { item -> item.isSelected = true }
 
             }
             // Every row's flag changed, so the whole list must be redrawn.
             adapter.notifyDataSetChanged()
             mBinding.textTertiary.text =
-                "${title}(${adapter.armdevice_av().count { item -> item.isSelected }}/${adapter.armdevice_av().size})"
+                "${title}(${adapter.data.count { item -> item.isSelected }}/${adapter.data.size})"
 
 
         }
 
-        adapter.l0 { quickAdapter, view, position ->
-            val list = quickAdapter.armdevice_av() ?: return@l0
+        adapter.setOnItemClickListener { quickAdapter, view, position ->
+            val list = quickAdapter.data
+            if (position < 0 || position >= list.size) return@setOnItemClickListener
             val item = list[position] as BatchBindIpVO
-            if (position < 0 || position >= list.size) return@l0
             if (item.isSelected == false) {
                 item.isSelected = true
                 // Only the tapped row's icon is redrawn here. The adapter is not notified.
@@ -274,27 +277,27 @@ class UnBatchIpBindFragment : BaseCompatFragment<FragmentBatchUnbindIpBinding>()
 
             }
             mBinding.textTertiary.text =
-                "${title}(${adapter.armdevice_av().count { item -> item.isSelected }}/${adapter.armdevice_av().size})"
+                "${title}(${adapter.data.count { item -> item.isSelected }}/${adapter.data.size})"
 
 
             // This mirrors the header check in updateList so the header icon stays consistent
             // after a single-row toggle.
-            if (adapter.armdevice_av().count { item -> item.isSelected } == adapter.armdevice_av().size) {
+            if (adapter.data.count { item -> item.isSelected } == adapter.data.size) {
 
-                mBinding.imageLeft.setBackgroundResource(R.drawable.list_select_ipm)
+                mBinding.ivSelectAll.setBackgroundResource(R.drawable.list_select_ipm)
             } else {
-                mBinding.imageLeft.setBackgroundResource(R.drawable.list_no_select)
+                mBinding.ivSelectAll.setBackgroundResource(R.drawable.list_no_select)
             }
 
         }
 
-        mBinding.smartRefresh.armdevice_an(object : armdevice_i {
-            override fun armdevice_n(refreshLayout: armdevice_g) {
+        mBinding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 pageIndex = 1
                 requestPage(1, pageIndex, pageSize)
             }
 
-            override fun armdevice_r(refreshLayout: armdevice_g) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // The page number is advanced before the request, so the request asks for the next
                 // page.
                 pageIndex++
@@ -306,16 +309,16 @@ class UnBatchIpBindFragment : BaseCompatFragment<FragmentBatchUnbindIpBinding>()
 
 
     private fun updateList(type: Int, data: List<BatchBindIpVO>) {
-        pager?.updateData(type, data)
+        pager?.applyData(type, data)
         // The counter reads as title plus "(selected/total)". For example, 3 of 10 selected gives
         // "(3/10)".
-        mBinding.textTertiary.text = title + "(${adapter.armdevice_av().count { item -> item.isSelected }}/${adapter.armdevice_av().size})"
+        mBinding.textTertiary.text = title + "(${adapter.data.count { item -> item.isSelected }}/${adapter.data.size})"
         // The header icon shows as selected only when every row is selected. An empty list counts
         // as all selected, because 0 == 0.
-        if (adapter.armdevice_av().count { item -> item.isSelected } == adapter.armdevice_av().size) {
-            mBinding.imageLeft.setBackgroundResource(R.drawable.list_select_ipm)
+        if (adapter.data.count { item -> item.isSelected } == adapter.data.size) {
+            mBinding.ivSelectAll.setBackgroundResource(R.drawable.list_select_ipm)
         } else {
-            mBinding.imageLeft.setBackgroundResource(R.drawable.list_no_select)
+            mBinding.ivSelectAll.setBackgroundResource(R.drawable.list_no_select)
         }
     }
 
@@ -333,7 +336,7 @@ class UnBatchIpBindFragment : BaseCompatFragment<FragmentBatchUnbindIpBinding>()
         vmlist: ArrayList<CloudVM>,
     ) {
         // The collector in observeVms reacts to this assignment.
-        transferViewModel.cloudVMs.value = vmlist
+        transferViewModel.cloudVms.value = vmlist
     }
 
     /**
@@ -352,6 +355,52 @@ class UnBatchIpBindFragment : BaseCompatFragment<FragmentBatchUnbindIpBinding>()
         }
     }
 
+    /** Static proxies (indices 0 and 2) to unbind from the chosen phones. */
+    private suspend fun loadProxyPage(page: Int, size: Int, type: Int) {
+        val result = request(false) { queryProxyList(ProxyListReq(current = page, size = size)) ?: throw IllegalStateException() }
+        showPage(type, result.data?.records?.let { BatchBindIpVO.convertRecordsToBatchBindIpVOs(it) })
+    }
 
+    /** Mobile proxies (index 5). */
+    private suspend fun loadStaticPage(page: Int, size: Int, type: Int) {
+        val result = request(false) { listMobileProxy(page, size) }
+        showPage(type, result.data?.records?.let { BatchBindIpVO.convertProxyRecordsToBatchBindIpVOs(it, subtitle) })
+    }
 
+    /** Dynamic proxies (the other indices). */
+    private suspend fun loadDynamicPage(page: Int, size: Int, type: Int) {
+        val result = request(false) { dynamicProxyPage(page, size) }
+        showPage(type, result.data?.records?.let { BatchBindIpVO.convertProxyRecordsToBatchBindIpVOs(it, subtitle) })
+    }
+
+    /** A failed page (null) only stops the refresh indicators. */
+    private suspend fun showPage(type: Int, data: List<BatchBindIpVO>?) = withContext(Dispatchers.Main) {
+        if (data != null) {
+            updateList(type, data)
+        } else {
+            mBinding.refreshLayout.finishRefresh()
+            mBinding.refreshLayout.finishLoadMore()
+        }
+    }
+
+    /** Clears the proxy of the chosen phones through the endpoint of the proxy kind, then reloads the list. */
+    private suspend fun unbindPads(req: PadConfigProxyReq) {
+        val result = request(false) {
+            when (selectIndex) {
+                0, 2 -> configPadProxy(req)
+                5 -> configMobileProxyForPads(BatchMobileRequest(req.padCodes, null, false, req.updateLanguage)) as BaseResponseV2<Unit>
+                else -> configDynamicGoodProxy(req) as BaseResponseV2<Unit>
+            }
+        }
+        withContext(Dispatchers.Main) {
+            dismissLoading()
+            if (!result.isOk()) {
+                ProxyFailureSheet.show(activity?.supportFragmentManager, ProxyFailureType.UNBIND, result.msg)
+                return@withContext
+            }
+            ToastUtils.showShort(result.msg)
+            pageIndex = 1
+            requestPage(1, pageIndex, pageSize)
+        }
+    }
 }

@@ -7,7 +7,10 @@ import cn.galtator.cloudphone.service.CloudService
 import cn.galtator.cloudphone.service.request
 import cn.galtator.cloudphone.service.vo.BaseResponse
 import cn.galtator.cloudphone.service.vo.BaseResponseV2
+import cn.galtator.cloudphone.service.vo.CreatProxyOrderReq
+import cn.galtator.cloudphone.service.vo.DynamicProxyOrder
 import cn.galtator.cloudphone.service.vo.GoChargeReq
+import cn.galtator.cloudphone.service.vo.PadConfigProxyRenewReq
 import cn.galtator.cloudphone.service.vo.PayCashReq
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ToastUtils
@@ -26,6 +29,9 @@ import com.tencent.mars.xlog.Log
 class PayManager(private val context: Context? = null) {
 
     val payState = MutableLiveData<PayState>()
+
+    /** The same payment in the PayStatus names the proxy checkout sheets follow. */
+    val payStatus = MutableLiveData<PayStatus>()
 
     private val payResult = MutableLiveData<PayResult>()
 
@@ -61,6 +67,14 @@ class PayManager(private val context: Context? = null) {
 
         /** Tops up the wallet by the request's amount through this channel. */
         suspend fun goCharge(req: GoChargeReq) = submit { createRechargeOrder(req) }
+
+        /** Static proxies: a new order, or a renewal of the request's proxies, paid through this channel. */
+        suspend fun buyProxy(req: CreatProxyOrderReq) = submit { createProxyOrder(req) }
+
+        suspend fun renewProxy(req: PadConfigProxyRenewReq) = submit { createRenewProxyOrder(req) }
+
+        /** Dynamic-proxy traffic, paid through this channel. */
+        suspend fun pay(order: DynamicProxyOrder) = submit { buyDynamicProxy2(order) }
 
         /** A cloud-phone order priced by the server, paid through this channel. */
         suspend fun prepay(data: PrepayInfoData): Boolean {

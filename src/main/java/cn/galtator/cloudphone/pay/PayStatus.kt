@@ -5,6 +5,8 @@ package cn.galtator.cloudphone.pay
  * [PayCallback]. Only the states in which the money has been taken count as success.
  */
 sealed class PayStatus {
+    /** Nothing under way yet: a payment may start. */
+    object Idle : PayStatus()
     object Creating : PayStatus()
     object CreateSuccess : PayStatus()
     object OrderSuccess : PayStatus()

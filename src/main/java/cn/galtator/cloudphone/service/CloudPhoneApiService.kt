@@ -183,7 +183,7 @@ interface CloudPhoneApiService {
     /**
      * Takes the same request type as batchPadConfigProxy but goes to the mobile-proxy endpoint.
      */
-    @POST(" /vcpcloud/api/vcMobileProxy/batchPadConfigProxy")
+    @POST("/vcpcloud/api/vcMobileProxy/batchPadConfigProxy")
     suspend fun batchPadConfigProxyMobile(@Body req: BatchBindingStaticIpRequest): BaseResponseV2<Unit>
 
     @POST("/vcpcloud/api/padManage/batchPadConfigProxy")

@@ -17,12 +17,11 @@ import com.lxj.androidktx.core.armdevice_b
 import com.galtator.user.UserHelper
 import com.galtator.utils.text.TextHelper
 import kotlinx.coroutines.launch
-import javax.inject.Inject
 
 /**
  * 负责处理代理列表加载、验证码发送、授权提交等业务逻辑
  */
-class GrantProxyViewModel @Inject constructor() : ViewModel() {
+class GrantProxyViewModel : ViewModel() {
 
     // 防止重复请求
     private var requesting = false
@@ -46,7 +45,7 @@ class GrantProxyViewModel @Inject constructor() : ViewModel() {
     val grantSuccess: LiveData<Boolean> = _grantSuccess
 
     // 已选中的代理ID集合
-    private val selectedIds = mutableSetOf<Int>()
+    val selectedIds = mutableSetOf<Int>()
 
     /**
      * Returns a snapshot, so callers cannot change the selection through it.

@@ -19,4 +19,5 @@ class CreatProxyOrderReq(
     val bandwidthMbps: Int? = null,
     val provinceCode: String? = null,
     val cityCode: String? = null,
+    val autoRenewal: Int? = null,
 )

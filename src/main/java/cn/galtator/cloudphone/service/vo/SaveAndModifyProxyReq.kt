@@ -19,4 +19,5 @@ package cn.galtator.cloudphone.service.vo
      val proxyMode: String?=null,
      val description: String?=null,
      val time: Int?=null,
+     val proxySource: Int? = null,
 )
