@@ -8,7 +8,10 @@ import cn.galtator.cloudphone.service.request
 import cn.galtator.cloudphone.service.vo.BaseResponse
 import cn.galtator.cloudphone.service.vo.BaseResponseV2
 import cn.galtator.cloudphone.service.vo.CreateImageOrderRequest
+import cn.galtator.cloudphone.service.vo.CreatProxyOrderReq
+import cn.galtator.cloudphone.service.vo.DynamicProxyOrder
 import cn.galtator.cloudphone.service.vo.GoChargeReq
+import cn.galtator.cloudphone.service.vo.PadConfigProxyRenewReq
 import cn.galtator.cloudphone.service.vo.PayCashReq
 import cn.galtator.cloudphone.service.vo.StorageOrder
 import com.blankj.utilcode.util.GsonUtils
@@ -28,6 +31,9 @@ import com.tencent.mars.xlog.Log
 class PayManager(private val context: Context? = null) {
 
     val payState = MutableLiveData<PayState>()
+
+    /** The same payment in the PayStatus names the proxy checkout sheets follow. */
+    val payStatus = MutableLiveData<PayStatus>()
 
     private val payResult = MutableLiveData<PayResult>()
 
@@ -66,6 +72,13 @@ class PayManager(private val context: Context? = null) {
 
         /** Buys a box spec, paid through this channel. */
         suspend fun prepayBox(req: cn.galtator.cloudphone.service.vo.BoxOrderPayRequest) = submit { createBoxSpecOrder(req) }
+        /** Static proxies: a new order, or a renewal of the request's proxies, paid through this channel. */
+        suspend fun buyProxy(req: CreatProxyOrderReq) = submit { createProxyOrder(req) }
+
+        suspend fun renewProxy(req: PadConfigProxyRenewReq) = submit { createRenewProxyOrder(req) }
+
+        /** Dynamic-proxy traffic, paid through this channel. */
+        suspend fun pay(order: DynamicProxyOrder) = submit { buyDynamicProxy2(order) }
 
         /** A cloud-phone order priced by the server, paid through this channel. */
         suspend fun prepay(data: PrepayInfoData): Boolean {
