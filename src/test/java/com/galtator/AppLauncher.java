@@ -38,6 +38,8 @@ public class AppLauncher {
   @SuppressWarnings("unchecked")
   public void launch() throws Exception {
     TestBackend.start();
+    // On a device ActivityThread.sCurrentActivityThread gives the application; Robolectric leaves that field unset.
+    pers.pslilysm.sdk_library.ApplicationHolder.INSTANCE.set(RuntimeEnvironment.getApplication());
     String name = System.getProperty("launch.activity");
     if (name == null || name.isEmpty()) {
       Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

@@ -956,6 +956,7 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
         })
     }
 
+    @JvmName("applySortType")
     fun setSortType(sortType: SortPopup.SortType) {
         this.sortType = sortType
         // 持久化：记录首页当前排序模式（分组内部排序使用）
