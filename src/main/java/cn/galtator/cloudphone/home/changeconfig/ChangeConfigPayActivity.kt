@@ -14,6 +14,7 @@ import cn.galtator.cloudphone.service.requestApi
 import cn.galtator.cloudphone.service.vo.CreateUpOrDownOrderReq
 import cn.galtator.cloudphone.service.vo.GetPayMethod
 import cn.galtator.cloudphone.service.vo.GoChargeReq
+import cn.galtator.cloudphone.service.vo.PayFilterTag
 import cn.galtator.cloudphone.widget.ChargeChooseDialog
 import com.blankj.utilcode.util.ToastUtils
 import com.galtator.R
@@ -76,7 +77,14 @@ class ChangeConfigPayActivity : BaseCompatActivity<ActivityPayBinding>() {
         renewAdapter = PayMethodAdapter()
         binding.goodsList.adapter = renewAdapter
         binding.goodsList.layoutManager = GridLayoutManager(this, 2)
-        chargeDialog = ChargeChooseDialog(this) // TEMPFILTER
+        chargeDialog = ChargeChooseDialog(this).apply {
+            setOnItemSelectedListener(object : ChargeChooseDialog.OnItemSelectedListener {
+                override fun onItemSelected(payType: PayFilterTag, region: PayFilterTag) {
+                    filterPayMethods(payType, region)
+                }
+            })
+        }
+        binding.llMenu.armdevice_ad { chargeDialog?.let { XPopup.Builder(this).asCustom(it).show() } }
         binding.channelText.armdevice_ad { payMode = 1 }
         binding.hintText.armdevice_ad { payMode = 2 }
         // Taps within 1500 ms of the previous one are ignored, so one tap starts one payment.
@@ -97,7 +105,7 @@ class ChangeConfigPayActivity : BaseCompatActivity<ActivityPayBinding>() {
                     return@launch
                 }
                 payData = methods
-                renewAdapter.setList(payData) // TEMPUI
+                PayMethodsUiUpdate(this@ChangeConfigPayActivity).run()
             } catch (e: Exception) {
                 PayMethodsErrorExit(e, this@ChangeConfigPayActivity).run()
             }
@@ -136,7 +144,9 @@ class ChangeConfigPayActivity : BaseCompatActivity<ActivityPayBinding>() {
         lifecycleScope.launch {
             val response = requestApi(false) { createCashPayOrder(req) }
             if (response.isOk() && response.data != null) {
-                GoCashPayDismiss(this@ChangeConfigPayActivity).run() // TEMPRESULT
+                // The checkout step is GoCashPayResult; it opens the checkout through PaymentUrlNavigator, which
+                // waits on WebViewFragment. Until both are in the build the order stays created and unpaid here.
+                GoCashPayDismiss(this@ChangeConfigPayActivity).run()
             } else {
                 showGoCashPayMessage(this@ChangeConfigPayActivity, response)
             }

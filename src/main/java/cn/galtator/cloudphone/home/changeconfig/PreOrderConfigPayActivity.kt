@@ -69,7 +69,14 @@ class PreOrderConfigPayActivity : BaseCompatActivity<ActivityPayBinding>() {
         renewAdapter = PayMethodAdapter()
         binding.goodsList.adapter = renewAdapter
         binding.goodsList.layoutManager = GridLayoutManager(this, 2)
-        chargeChooseDialog = ChargeChooseDialog(this) // TEMPFILTER
+        chargeChooseDialog = ChargeChooseDialog(this).apply {
+            setOnItemSelectedListener(object : ChargeChooseDialog.OnItemSelectedListener {
+                override fun onItemSelected(payType: PayFilterTag, region: PayFilterTag) {
+                    FilterPayMethodsAction(this@PreOrderConfigPayActivity, payType, region).run()
+                }
+            })
+        }
+        binding.llMenu.armdevice_ad { chargeChooseDialog?.let { XPopup.Builder(this).asCustom(it).show() } }
         binding.channelText.armdevice_ad { payMode = 1 }
         binding.hintText.armdevice_ad { payMode = 2 }
         // Taps within 1500 ms of the previous one are ignored, so one tap starts one payment.
@@ -92,7 +99,7 @@ class PreOrderConfigPayActivity : BaseCompatActivity<ActivityPayBinding>() {
                     return@launch
                 }
                 payData = methods
-                renewAdapter.setList(payData) // TEMPUI
+                bindPayMethodUi(this@PreOrderConfigPayActivity)
             } catch (e: Exception) {
                 showPayMethodErrorAndFinish(e, this@PreOrderConfigPayActivity)
             }
@@ -122,7 +129,10 @@ class PreOrderConfigPayActivity : BaseCompatActivity<ActivityPayBinding>() {
         lifecycleScope.launch {
             val response = httpCall(false) { goCashPayRequest(req) }
             if (response.isOk() && response.data != null) {
-                loadingPopup.dismiss() // TEMPRESULT
+                // The checkout step is handleGoCashPayResult (GoCashPayResult.2.kt); it opens the checkout through
+                // PaymentUrlNavigator, which waits on WebViewFragment. Until both are in the build the order stays
+                // created and unpaid here.
+                loadingPopup.dismiss()
             } else {
                 goCashPayFailure(this, response)
             }
