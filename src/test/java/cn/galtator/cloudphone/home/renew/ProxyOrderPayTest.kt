@@ -47,7 +47,7 @@ class ProxyOrderPayTest {
         }
 
         assertTrue(created)
-        val order = backend.account().orders.drop(ordersBefore).single()
+        val order = backend.account().orders.let { it.take(it.size - ordersBefore) }.single()
         assertEquals(2, order.goodNum)
         assertEquals(0, order.orderStatus)
         assertEquals(order.orderId, helper.payManager.orderId())
