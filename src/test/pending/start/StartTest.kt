@@ -15,6 +15,7 @@ import com.galtator.user.UserManager
 import com.galtator.widget.PasswordInputView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import pers.pslilysm.sdk_library.ApplicationHolder
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,6 +44,12 @@ class StartTest {
         return null
     }
 
+    private fun texts(v: View?, into: MutableList<String> = mutableListOf()): List<String> {
+        if (v is TextView) into += v.text.toString()
+        if (v is ViewGroup) for (i in 0 until v.childCount) texts(v.getChildAt(i), into)
+        return into
+    }
+
     private fun nextActivity(): Activity {
         val intent = shadowOf(app).nextStartedActivity
         @Suppress("UNCHECKED_CAST")
@@ -53,6 +60,8 @@ class StartTest {
     @Test
     fun launcherLeadsThroughLoginToTheHomePage() {
         TestBackend.start()
+        // On a device ActivityThread gives the application; Robolectric leaves that field unset.
+        ApplicationHolder.set(app)
         TestStore.open(app)
         KVPool.isAgreePrivacyPolicy = false
         KVPool.isAgreeNewPrivacyPolicy = false
@@ -86,11 +95,26 @@ class StartTest {
         assertEquals(MainActivity::class.java, main.javaClass)
         idle(2000)
         assertTrue(find(main.window.decorView, "Phone 1") != null)
+
+        // Each tab opens its own page; the proxy tab has no page: it opens the share page and Me stays.
+        val tabs = (main as MainActivity).binding.tabLayout
+        val cells = tabs.getChildAt(0) as ViewGroup
+        val shown = listOf("Services", "Buy", "Me", "Proxies", "Home").map { title ->
+            (0 until cells.childCount).map { cells.getChildAt(it) }.first { find(it, title) != null }.performClick()
+            idle(300)
+            main.supportFragmentManager.findFragmentByTag("f" + main.binding.viewPager.currentItem)!!.javaClass.simpleName
+        }
+        assertEquals(
+            listOf("ValueAddedServicesFragment", "AddCloudPhoneFragment", "MineFragment", "MineFragment", "HomeFragment"),
+            shown
+        )
     }
 
     @Test
     fun aWrongPasswordShowsTheServersMessage() {
         TestBackend.start()
+        // On a device ActivityThread gives the application; Robolectric leaves that field unset.
+        ApplicationHolder.set(app)
         TestStore.open(app)
         UserManager.saveUserInfo(null)
         val root = Robolectric.buildActivity(LoginActivity::class.java).setup().get().window.decorView
@@ -102,7 +126,8 @@ class StartTest {
         root.findViewById<View>(R.id.login_button).performClick()
         idle(1500)
 
-        assertEquals("Incorrect account or password", ShadowToast.getTextOfLatestToast())
+        // The toast carries the server's message in its own text view.
+        assertTrue(texts(ShadowToast.getLatestToast().view).contains("Incorrect account or password"))
         assertEquals(null, UserManager.getUserInfo())
     }
 }
