@@ -71,14 +71,14 @@ class UploadActivityTest {
         fun notesRow() = (0 until list.childCount).map { list.getChildAt(it) }
             .firstOrNull { it.findViewById<TextView>(R.id.tv_cvm_upload_app_name).text == "Notes" }
         idleUntil { notesRow() != null }
+        // The click guards are shared app-wide; a click an earlier test made at a later clock time must lie behind.
+        ShadowSystemClock.advanceBy(Duration.ofDays(1))
         notesRow()!!.performClick()
         val autoInstall = activity.findViewById<CheckBox>(R.id.select_all_checkBox)
         assertEquals(View.VISIBLE, autoInstall.visibility)
         autoInstall.isChecked = true
-        // The click guards are shared app-wide; a click an earlier test made at a later clock time must lie behind.
-        ShadowSystemClock.advanceBy(Duration.ofDays(1))
         activity.findViewById<View>(R.id.count_text).performClick()
-        try { idleUntil { activity.isFinishing } } finally { println("DBG tasks=${UploadViewModel.snapshotTasks().map { it.taskName }} bottom=${activity.findViewById<View>(R.id.layout_cvm_upload_bottom).visibility} dialog=${org.robolectric.shadows.ShadowDialog.getLatestDialog()} toast=${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()} user=${UserManager.currentUser()?.level}") }
+        idleUntil { activity.isFinishing }
 
         val task = UploadViewModel.snapshotTasks().single { it.taskName == "Notes.apk" }
         assertEquals(pad.padCode, task.targetCvmList?.single()?.padCode)
