@@ -151,8 +151,7 @@ final class AccountRoutes {
         });
         // PayBalanceReq (wallet) is answered with a prepay object, PayCashReq/RenewCashReq (with an "order") with the order id
         s.on("order/createMoneyOrder", c -> c.has("order") ? cloudOrder(c).orderId : prepay(cloudOrder(c)));
-        for (String path : List.of("order/createMoneyProOrder", "order/createMoneyTimingOrder", "order/createUpOrDownOrder",
-                "order/createUpOrDownProOrderInfo")) {
+        for (String path : List.of("order/createMoneyProOrder", "order/createMoneyTimingOrder")) {
             s.on(path, c -> cloudOrder(c).orderId);
         }
         s.on("vcBoxSpecInfo/createBuyVmosBoxSpecInfoOrder", c -> c.account.addOrder("box", "Box", c.i("goodId", c.i("id", 51)), 0,
@@ -377,7 +376,7 @@ final class AccountRoutes {
         List<Map<String, Object>> list = new ArrayList<>();
         for (int i = 0; i < 2; i++) {
             String name = i == 0 ? "Standard" : "Pro";
-            list.add(map("configId", 11 + i, "configName", name, "goodId", 101 + i, "reorder", i, "sellOutFlag", false,
+            list.add(map("id", 11 + i, "configId", 11 + i, "configName", name, "goodId", 101 + i, "reorder", i, "sellOutFlag", false,
                     "defaultSelection", i == 0, "custom", 0, "gameIcons", List.of(), "configLogo", s.baseUrl() + "static/" + name + ".png",
                     "configBlurb", name + " cloud phone", "configTitle1", i == 0 ? "4 cores, 8 GB" : "8 cores, 12 GB",
                     "configTitle2", "64 GB storage", "goodTimes", List.of(goodTime(1001 + 2 * i), goodTime(1002 + 2 * i)),
