@@ -1,5 +1,6 @@
 package cn.galtator.cloudphone.upload
 
+import android.app.Activity
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Looper
@@ -8,6 +9,7 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cn.galtator.cloudphone.service.vo.UserInfoResponse
+import cn.galtator.cloudphone.service.vo.WebItemInfo
 import cn.galtator.cloudphone.upload.util.UploadTaskManager
 import com.blankj.utilcode.util.Utils
 import com.galtator.MainApplication
@@ -15,8 +17,9 @@ import com.galtator.R
 import com.galtator.TestBackend
 import com.galtator.bean.cvm.CloudVM
 import com.galtator.user.UserManager
+import com.galtator.utils.function.OnSafeClickListener
+import com.galtator.utils.function.SafeClickListener
 import java.io.File
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,7 +29,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowSystemClock
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
@@ -41,8 +43,8 @@ class UploadActivityTest {
         throw AssertionError("timed out")
     }
 
-    @Test
-    fun aPickedAppIsUploadedAndInstalledOnTheCloudPhone() {
+    /** Signs in, installs an app "Notes" on this phone and opens the picker on its app page. */
+    private fun openPickerWithNotesApp(extras: UploadExtras): Pair<UploadActivity, File> {
         val backend = TestBackend.start()
         val app = RuntimeEnvironment.getApplication()
         Utils.init(app)
@@ -50,7 +52,6 @@ class UploadActivityTest {
             token = backend.signIn()
             userId = backend.account().user.userId
         })
-        // An app installed on this phone, whose APK the app page offers.
         val apk = File(app.filesDir, "notes-base.apk").apply { writeText("notes app package bytes") }
         shadowOf(app.packageManager).installPackage(PackageInfo().apply {
             packageName = "org.example.notes"
@@ -61,19 +62,26 @@ class UploadActivityTest {
                 nonLocalizedLabel = "Notes"
             }
         })
-        val pad = backend.account().pads[0]
-        val phones = arrayListOf(CloudVM().apply { padCode = pad.padCode; equipmentId = pad.equipmentId })
-        val intent = UploadActivity.createIntent(app, UploadExtras(cvmList = phones))
-        val activity = Robolectric.buildActivity(UploadActivity::class.java, intent).setup().get()
-
+        val activity = Robolectric.buildActivity(UploadActivity::class.java, UploadActivity.createIntent(app, extras)).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.rv_app_upload)
         // The page lists the phone's own apps (this one among them) by label.
         fun notesRow() = (0 until list.childCount).map { list.getChildAt(it) }
             .firstOrNull { it.findViewById<TextView>(R.id.tv_cvm_upload_app_name).text == "Notes" }
         idleUntil { notesRow() != null }
-        // The click guards are shared app-wide; a click an earlier test made at a later clock time must lie behind.
-        ShadowSystemClock.advanceBy(Duration.ofDays(1))
+        // The click guards are app-wide and outlive a test, whose clock starts anew: forget earlier tests' clicks.
+        for (guard in listOf(SafeClickListener.SafeClickGuard::class.java, OnSafeClickListener.ClickThrottle::class.java)) {
+            guard.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, -1_000_000L)
+        }
         notesRow()!!.performClick()
+        return activity to apk
+    }
+
+    @Test
+    fun aPickedAppIsUploadedAndInstalledOnTheCloudPhone() {
+        val backend = TestBackend.start()
+        val pad = backend.account().pads[0]
+        val phones = arrayListOf(CloudVM().apply { padCode = pad.padCode; equipmentId = pad.equipmentId })
+        val (activity, apk) = openPickerWithNotesApp(UploadExtras(cvmList = phones))
         val autoInstall = activity.findViewById<CheckBox>(R.id.select_all_checkBox)
         assertEquals(View.VISIBLE, autoInstall.visibility)
         autoInstall.isChecked = true
@@ -91,5 +99,17 @@ class UploadActivityTest {
         assertEquals(FileUploadTask.UPLOAD_STATUS_SUCCESS, task.status)
         assertEquals(1, backend.account().files.single { it.fileName == apk.name }.fileType)
         assertTrue(installCalls().single().contains(pad.padCode!!))
+    }
+
+    @Test
+    fun theWebFileChooserGetsThePickedFileBack() {
+        val (activity, apk) = openPickerWithNotesApp(UploadExtras(isWebMode = true))
+        activity.findViewById<View>(R.id.count_text).performClick()
+
+        assertTrue(activity.isFinishing)
+        val result = shadowOf(activity).resultIntent.getParcelableExtra<WebItemInfo>("_extra_")!!
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals(apk.path, result.filePath)
+        assertEquals("Notes.apk", result.fileName)
     }
 }
