@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.annotation.NonNull;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
@@ -79,6 +81,53 @@ public final class ActivityGetDynamicProxyBinding implements ViewBinding {
 
   @NonNull
   public final AppCompatTextView eighthTextView;
+  @NonNull
+  public final TextView tvSave;
+
+  @NonNull
+  public final EditText etGoodNum;
+
+  @NonNull
+  public final RelativeLayout rlProxyType;
+
+  @NonNull
+  public final RelativeLayout rlProxyMode;
+
+  @NonNull
+  public final TextView tvProxyType;
+
+  @NonNull
+  public final TextView tvProxyMode;
+
+  @NonNull
+  public final RelativeLayout rlProxyServer;
+
+  @NonNull
+  public final TextView tvProxyServer;
+
+  @NonNull
+  public final RelativeLayout rlIpDuration;
+
+  @NonNull
+  public final TextView tvIpDuration;
+
+  @NonNull
+  public final RelativeLayout rlCountryArea;
+
+  @NonNull
+  public final TextView tvCountryArea;
+
+  @NonNull
+  public final RelativeLayout rlState;
+
+  @NonNull
+  public final TextView tvState;
+
+  @NonNull
+  public final RelativeLayout rlCity;
+
+  @NonNull
+  public final TextView tvCity;
 
   private ActivityGetDynamicProxyBinding(@NonNull LinearLayoutCompat rootLayout,
       @NonNull CommonTitleLayoutBinding titleBinding, @NonNull LinearLayoutCompat innerLayout,
@@ -111,6 +160,22 @@ public final class ActivityGetDynamicProxyBinding implements ViewBinding {
     this.sixthTextView = sixthTextView;
     this.seventhTextView = seventhTextView;
     this.eighthTextView = eighthTextView;
+    this.tvSave = rootLayout.findViewById(R.id.tv_save);
+    this.etGoodNum = rootLayout.findViewById(R.id.et_good_num);
+    this.rlProxyType = rootLayout.findViewById(R.id.rl_proxy_type);
+    this.rlProxyMode = rootLayout.findViewById(R.id.rl_proxy_mode);
+    this.tvProxyType = rootLayout.findViewById(R.id.tv_proxy_type);
+    this.tvProxyMode = rootLayout.findViewById(R.id.tv_proxy_mode);
+    this.rlProxyServer = rootLayout.findViewById(R.id.rl_proxy_server);
+    this.tvProxyServer = rootLayout.findViewById(R.id.tv_proxy_server);
+    this.rlIpDuration = rootLayout.findViewById(R.id.rl_ip_duration);
+    this.tvIpDuration = rootLayout.findViewById(R.id.tv_ip_duration);
+    this.rlCountryArea = rootLayout.findViewById(R.id.rl_country_area);
+    this.tvCountryArea = rootLayout.findViewById(R.id.tv_country_area);
+    this.rlState = rootLayout.findViewById(R.id.rl_state);
+    this.tvState = rootLayout.findViewById(R.id.tv_state);
+    this.rlCity = rootLayout.findViewById(R.id.rl_city);
+    this.tvCity = rootLayout.findViewById(R.id.tv_city);
   }
 
   @Override

@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.galtator.cloudphone.widget.NumberEditView;
 
 import com.kyleduo.switchbutton.SwitchButton;
 import com.galtator.R;

@@ -110,7 +110,7 @@ class ChooseMobileIpFragment :
         adapter?.setOnItemChildClickListener { adapter, view, position ->
             val record = adapter.getItem(position) as ProxyRecord
             when (view.id) {
-                R.id.cl_container -> MoveProxyMoreInfoActivity.launch(
+                R.id.cl_container -> MoveProxyMoreInfoActivity.start(
                     this@ChooseMobileIpFragment,
                     activity,
                     record

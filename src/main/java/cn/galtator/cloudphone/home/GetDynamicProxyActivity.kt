@@ -13,7 +13,8 @@ import cn.galtator.cloudphone.dialog.dtos.GeneralListItemDto
 import cn.galtator.cloudphone.helper.report.REvent
 import cn.galtator.cloudphone.helper.report.Reporter
 import cn.galtator.cloudphone.service.ServiceManager
-import cn.galtator.cloudphone.service.requestApi
+import cn.galtator.cloudphone.service.vmosHttpRequest
+import cn.galtator.cloudphone.service.vo.BaseResponseV2
 import cn.galtator.cloudphone.service.vo.Country
 import cn.galtator.cloudphone.service.vo.DynamicIpConfig
 import cn.galtator.cloudphone.service.vo.Region
@@ -51,7 +52,7 @@ class GetDynamicProxyActivity : FullScreenCompatActivity<ActivityGetDynamicProxy
     }
 
     override fun onInit(savedInstanceState: Bundle?) {
-        applyWindowInsets(binding.root, binding.root)
+        window.applyEdgeToEdge()
         initView()
     }
 
@@ -64,8 +65,8 @@ class GetDynamicProxyActivity : FullScreenCompatActivity<ActivityGetDynamicProxy
     }
 
     private fun initView() {
-        binding.titleBar.title.setText(resources.getString(R.string.get_dynamic_proxy_title))
-        binding.titleBar.back.setOnClickListener(::onBackClick)
+        binding.titleBinding.titleText.setText(resources.getString(R.string.get_dynamic_proxy_title))
+        binding.titleBinding.backButton.setOnClickListener(::onBackClick)
         // This starts the async load of countries and regions. The pops below are built
         // synchronously and do not wait for it.
         updateNetWorkData()
@@ -78,23 +79,23 @@ class GetDynamicProxyActivity : FullScreenCompatActivity<ActivityGetDynamicProxy
     private fun showCountryPop(view: View) {
         // This is null until its setup runs, and the safe call makes a tap before then do nothing.
         // The country and server pops exist only after both network responses were ok.
-        countryPop?.s0(view)
+        countryPop?.showPopupWindow(view)
     }
 
     private fun showProxyTypePop(view: View) {
-        proxyTypePop?.s0(view)
+        proxyTypePop?.showPopupWindow(view)
     }
 
     private fun showProxyUseTypePop(view: View) {
-        proxyUseTypePop?.s0(view)
+        proxyUseTypePop?.showPopupWindow(view)
     }
 
     private fun showServerPop(view: View) {
-        serverPop?.s0(view)
+        serverPop?.showPopupWindow(view)
     }
 
     private fun showDurationPop(view: View) {
-        durationPop?.s0(view)
+        durationPop?.showPopupWindow(view)
     }
 
     private fun onBackClick(view: View) {
@@ -123,20 +124,20 @@ class GetDynamicProxyActivity : FullScreenCompatActivity<ActivityGetDynamicProxy
         binding.rlProxyType.armdevice_ad { showProxyTypePop(it) }
         binding.rlProxyMode.armdevice_ad { showProxyUseTypePop(it) }
 
-        proxyTypePop?.setItemClickListener(object : GeneralListPop.OnItemClickListener<Int> {
+        proxyTypePop?.setItemClickListener(object : GeneralListPop.ItemClickListener<Int> {
             override fun onItemClick(position: Int, itemDto: GeneralListItemDto<Int>) {
-                binding.tvProxyType.text = itemDto.name
-                proxyTypePop?.setSelectedType(itemDto.value)
+                binding.tvProxyType.text = itemDto.value
+                proxyTypePop?.setSelectedType(itemDto.type)
                 // This stores the item's label, not its Int key, as the proxy type. proxyUseType
                 // below is set the same way.
-                dynamicIpConfig.proxyType = itemDto.name
+                dynamicIpConfig.proxyType = itemDto.value
             }
         })
-        proxyUseTypePop?.setItemClickListener(object : GeneralListPop.OnItemClickListener<Int> {
+        proxyUseTypePop?.setItemClickListener(object : GeneralListPop.ItemClickListener<Int> {
             override fun onItemClick(position: Int, itemDto: GeneralListItemDto<Int>) {
-                binding.tvProxyMode.text = itemDto.name
-                proxyUseTypePop?.setSelectedType(itemDto.value)
-                dynamicIpConfig.proxyUseType = itemDto.name
+                binding.tvProxyMode.text = itemDto.value
+                proxyUseTypePop?.setSelectedType(itemDto.type)
+                dynamicIpConfig.proxyUseType = itemDto.value
             }
         })
     }
@@ -154,13 +155,13 @@ class GetDynamicProxyActivity : FullScreenCompatActivity<ActivityGetDynamicProxy
 
         binding.rlProxyServer.armdevice_ad { showServerPop(it) }
 
-        serverPop?.setItemClickListener(object : GeneralListPop.OnItemClickListener<String> {
+        serverPop?.setItemClickListener(object : GeneralListPop.ItemClickListener<String> {
             override fun onItemClick(position: Int, itemDto: GeneralListItemDto<String>) {
-                serverPop?.setSelectedType(itemDto.value)
-                binding.tvProxyServer.text = itemDto.name
+                serverPop?.setSelectedType(itemDto.type)
+                binding.tvProxyServer.text = itemDto.value
                 // The server item's value (Region.value) is sent as proxyHost. Its name is only
                 // displayed.
-                dynamicIpConfig.proxyHost = itemDto.value
+                dynamicIpConfig.proxyHost = itemDto.type
             }
         })
     }
@@ -172,9 +173,9 @@ class GetDynamicProxyActivity : FullScreenCompatActivity<ActivityGetDynamicProxy
             lifecycleScope.launch(Dispatchers.IO) {
                 // A null result ends the launch. The onError branch has then already hidden the
                 // loading view.
-                val result = requestApi {
-                    onRequest {
-                        ServiceManager.getApiService().addDynamicIp(config)
+                val result = vmosHttpRequest<BaseResponseV2<Unit>> {
+                    request {
+                        ServiceManager.service.createDynamicProxy(config)
                     }
                     onError {
                         com.luck.picture.lib.utils.ToastUtils.showToast(
@@ -245,13 +246,13 @@ class GetDynamicProxyActivity : FullScreenCompatActivity<ActivityGetDynamicProxy
 
         binding.rlIpDuration.armdevice_ad { showDurationPop(it) }
 
-        durationPop?.setItemClickListener(object : GeneralListPop.OnItemClickListener<Int> {
+        durationPop?.setItemClickListener(object : GeneralListPop.ItemClickListener<Int> {
             override fun onItemClick(position: Int, itemDto: GeneralListItemDto<Int>) {
-                durationPop?.setSelectedType(itemDto.value)
-                binding.tvIpDuration.text = itemDto.name
+                durationPop?.setSelectedType(itemDto.type)
+                binding.tvIpDuration.text = itemDto.value
                 // The chosen number goes into config.time, and validateConfig treats any value <=
                 // 0 as no duration chosen. For example, picking the 30 entry sets time = 30.
-                dynamicIpConfig.time = itemDto.value
+                dynamicIpConfig.time = itemDto.type
             }
         })
     }
@@ -259,9 +260,9 @@ class GetDynamicProxyActivity : FullScreenCompatActivity<ActivityGetDynamicProxy
     fun updateNetWorkData() {
         showLoading()
         lifecycleScope.launch(Dispatchers.IO) {
-            val countiesApiResponse = requestApi {
-                onRequest {
-                    ServiceManager.getApiService().getDynamicIpCountries()
+            val countiesApiResponse = vmosHttpRequest<BaseResponseV2<List<Country>>> {
+                request {
+                    ServiceManager.service.getDynamicProxyRegion()
                 }
                 onError {
                     com.luck.picture.lib.utils.ToastUtils.showToast(this@GetDynamicProxyActivity, it.message)
@@ -273,9 +274,9 @@ class GetDynamicProxyActivity : FullScreenCompatActivity<ActivityGetDynamicProxy
 
             // This runs only after the country request returned a result. A null result from
             // either request ends the coroutine before any list is built.
-            val regionApiResponse = requestApi {
-                onRequest {
-                    ServiceManager.getApiService().getDynamicIpRegions()
+            val regionApiResponse = vmosHttpRequest<BaseResponseV2<List<Region>>> {
+                request {
+                    ServiceManager.service.getDynamicProxyHost()
                 }
                 onError {
                     com.luck.picture.lib.utils.ToastUtils.showToast(this@GetDynamicProxyActivity, it.message)
@@ -321,11 +322,11 @@ class GetDynamicProxyActivity : FullScreenCompatActivity<ActivityGetDynamicProxy
 
         binding.rlCountryArea.armdevice_ad { showCountryPop(it) }
 
-        countryPop?.setItemClickListener(object : GeneralListPop.OnItemClickListener<String> {
+        countryPop?.setItemClickListener(object : GeneralListPop.ItemClickListener<String> {
             override fun onItemClick(position: Int, itemDto: GeneralListItemDto<String>) {
-                countryPop?.setSelectedType(itemDto.value)
-                binding.tvCountryArea.text = itemDto.name
-                Reporter.fireV2(REvent.vmos_dynamic_ip("dynamic_ip_get_proxy_region", itemDto.name))
+                countryPop?.setSelectedType(itemDto.type)
+                binding.tvCountryArea.text = itemDto.value
+                Reporter.fireV2(REvent.vmos_dynamic_ip("dynamic_ip_get_proxy_region", itemDto.value))
                 // Changing country clears the shown state and city, because the previous country's
                 // state and city lists no longer apply.
                 binding.tvState.text = ""
@@ -333,12 +334,12 @@ class GetDynamicProxyActivity : FullScreenCompatActivity<ActivityGetDynamicProxy
                 // The city picker does nothing until a state has been chosen
                 binding.rlCity.armdevice_ad {
                 }
-                dynamicIpConfig.countryCode = itemDto.value
+                dynamicIpConfig.countryCode = itemDto.type
 
                 // extra carries this country's State list. The cast is unchecked, so element types
                 // are not verified here.
-                if (itemDto.extra is MutableList<*>) {
-                    val states = itemDto.extra as MutableList<State>
+                if (itemDto.data is MutableList<*>) {
+                    val states = itemDto.data as MutableList<State>
                     val stateList = states.map {
                         // Each state name serves as both value and label. extra holds that state's
                         // city list for the next picker.
@@ -346,37 +347,37 @@ class GetDynamicProxyActivity : FullScreenCompatActivity<ActivityGetDynamicProxy
                     }
                     statePop = GeneralListPop(this@GetDynamicProxyActivity, stateList)
                     binding.rlState.armdevice_ad {
-                        statePop?.s0(it)
+                        statePop?.showPopupWindow(it)
                     }
                     statePop?.setItemClickListener(object :
-                        GeneralListPop.OnItemClickListener<String> {
+                        GeneralListPop.ItemClickListener<String> {
                         override fun onItemClick(position: Int, itemDto: GeneralListItemDto<String>) {
-                            statePop?.setSelectedType(itemDto.value)
-                            binding.tvState.text = itemDto.name
+                            statePop?.setSelectedType(itemDto.type)
+                            binding.tvState.text = itemDto.value
                             // A new state clears the shown city. Below, the rlCity click is
                             // rebound to this state's cities.
                             binding.tvCity.text = ""
-                            dynamicIpConfig.state = itemDto.name
+                            dynamicIpConfig.state = itemDto.value
 
 
-                            if (itemDto.extra is MutableList<*>) {
-                                val cities = itemDto.extra as MutableList<String>
+                            if (itemDto.data is MutableList<*>) {
+                                val cities = itemDto.data as MutableList<String>
                                 val cityList = cities.map {
                                     GeneralListItemDto(it, it, false)
                                 }
                                 cityPop = GeneralListPop(this@GetDynamicProxyActivity, cityList)
                                 binding.rlCity.armdevice_ad {
-                                    cityPop?.s0(it)
+                                    cityPop?.showPopupWindow(it)
                                 }
                                 cityPop?.setItemClickListener(object :
-                                    GeneralListPop.OnItemClickListener<String> {
+                                    GeneralListPop.ItemClickListener<String> {
                                     override fun onItemClick(
                                         position: Int,
                                         itemDto: GeneralListItemDto<String>
                                     ) {
-                                        cityPop?.setSelectedType(itemDto.value)
-                                        binding.tvCity.text = itemDto.name
-                                        dynamicIpConfig.city = itemDto.value
+                                        cityPop?.setSelectedType(itemDto.type)
+                                        binding.tvCity.text = itemDto.value
+                                        dynamicIpConfig.city = itemDto.type
                                     }
                                 })
                             }

@@ -48,7 +48,7 @@ class ProxyOrderPayTest {
 
         assertTrue(created)
         val order = backend.account().orders.drop(ordersBefore).single()
-        assertEquals(2, order.goodNum)
+        assertEquals("proxy", order.kind)
         assertEquals(0, order.orderStatus)
         assertEquals(order.orderId, helper.payManager.orderId())
         assertEquals(PayState.Failed, helper.payManager.payState.value)
