@@ -7,11 +7,13 @@ import cn.galtator.cloudphone.service.CloudService
 import cn.galtator.cloudphone.service.request
 import cn.galtator.cloudphone.service.vo.BaseResponse
 import cn.galtator.cloudphone.service.vo.BaseResponseV2
+import cn.galtator.cloudphone.service.vo.CreateImageOrderRequest
 import cn.galtator.cloudphone.service.vo.CreatProxyOrderReq
 import cn.galtator.cloudphone.service.vo.DynamicProxyOrder
 import cn.galtator.cloudphone.service.vo.GoChargeReq
 import cn.galtator.cloudphone.service.vo.PadConfigProxyRenewReq
 import cn.galtator.cloudphone.service.vo.PayCashReq
+import cn.galtator.cloudphone.service.vo.StorageOrder
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.britenia.ability.foundation.message.eventbus.EventBusManager
@@ -68,6 +70,8 @@ class PayManager(private val context: Context? = null) {
         /** Tops up the wallet by the request's amount through this channel. */
         suspend fun goCharge(req: GoChargeReq) = submit { createRechargeOrder(req) }
 
+        /** Buys a box spec, paid through this channel. */
+        suspend fun prepayBox(req: cn.galtator.cloudphone.service.vo.BoxOrderPayRequest) = submit { createBoxSpecOrder(req) }
         /** Static proxies: a new order, or a renewal of the request's proxies, paid through this channel. */
         suspend fun buyProxy(req: CreatProxyOrderReq) = submit { createProxyOrder(req) }
 
@@ -89,6 +93,16 @@ class PayManager(private val context: Context? = null) {
             return true
         }
 
+        /** Installs an image on the request's pads, paid through this channel (or the balance when it has no order). */
+        suspend fun pay(req: CreateImageOrderRequest) = submit { createImageOrder(req) }
+
+        /** A cloud-storage order, paid through this channel. */
+        @Suppress("UNCHECKED_CAST")
+        suspend fun pay(order: StorageOrder) = submit { buyStorageGoods(order) as BaseResponseV2<String> }
+
+        /** Renews cloud storage, paid through this channel. */
+        suspend fun renewStorage(order: StorageOrder) = submit { renewStorageGoods(order) }
+
         /** Buys cloud phones, paid in cash through this channel. */
         suspend fun prepayByCash(req: PayCashReq) = submit { createMoneyOrder(req) }
 
@@ -98,6 +112,9 @@ class PayManager(private val context: Context? = null) {
             val response = request(false) { createMoneyTimingOrder(req) }
             if (response?.isOk() == true) payState.postValue(PayState.WalletPaySuccess) else onCreateFailed(response)
         }
+
+        /** Renews the request's cloud phones, paid in cash through this channel. */
+        suspend fun prepayRenew(req: RenewCashReq) = submit { createRenewCashOrder(req) }
 
         private suspend fun submit(create: suspend CloudService.() -> BaseResponseV2<String>?): Boolean {
             payState.postValue(PayState.Creating)
