@@ -69,7 +69,8 @@ class ValueAddedProxyTest {
         val list = Robolectric.buildActivity(IpListActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), IpListActivity::class.java)).setup().get()
         val recycler = list.findViewById<RecyclerView>(R.id.ip_recycler_view)
-        waitFor { (recycler.adapter?.itemCount ?: 0) > 0 }
+        // The adapter's empty view counts as an item, so wait for the row itself.
+        waitFor { (recycler.adapter as? cn.galtator.cloudphone.home.adapter.IpAdapter)?.data.orEmpty().any { it.proxyHost == "proxy.example.net" } }
         val adapter = recycler.adapter as cn.galtator.cloudphone.home.adapter.IpAdapter
         assertNotNull(adapter.data.firstOrNull { it.proxyHost == "proxy.example.net" })
     }
@@ -92,7 +93,8 @@ class ValueAddedProxyTest {
         adapter.selectedPosition = adapter.data.indexOfFirst { it.proxyId == proxy.id }
         adapter.selectedRecord = adapter.data[adapter.selectedPosition]
         choose.requireView().findViewById<android.view.View>(R.id.ipTextViewTwo).performClick()
-        waitFor { pad.proxyId != null }
+        // The seeded phone already has a proxy: wait for the chosen one.
+        waitFor { pad.proxyId == proxy.id }
         assertEquals(proxy.id, pad.proxyId)
     }
 }

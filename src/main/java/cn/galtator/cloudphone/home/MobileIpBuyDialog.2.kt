@@ -766,7 +766,7 @@ class MobileIpBuyDialog() : BottomSheetDialogFragment() {
     }
 
     private fun openMainActivity() {
-        MainActivity.resetToHome(ActivityUtils.getTopActivity(), 0)
+        MainActivity.start(ActivityUtils.getTopActivity(), 0)
     }
 
 //endregion

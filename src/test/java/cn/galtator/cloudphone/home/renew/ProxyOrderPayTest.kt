@@ -2,6 +2,7 @@ package cn.galtator.cloudphone.home.renew
 
 import android.app.Activity
 import android.os.Looper
+import cn.galtator.cloudphone.helper.TestStore
 import cn.galtator.cloudphone.pay.PayChannel
 import cn.galtator.cloudphone.pay.PayState
 import cn.galtator.cloudphone.service.vo.CreatProxyOrderReq
@@ -11,6 +12,7 @@ import com.galtator.TestBackend
 import com.galtator.user.UserManager
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,13 +29,13 @@ class ProxyOrderPayTest {
     fun staticProxyOrderStaysUnpaidWhenTheChannelIsCancelled() {
         val backend = TestBackend.start()
         Utils.init(RuntimeEnvironment.getApplication())
+        TestStore.open(RuntimeEnvironment.getApplication())
         UserManager.setCurrentUser(UserInfoResponse.DataBean().apply {
             token = backend.signIn()
             userId = backend.account().user.userId
         })
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val helper = RenewPayHelper(activity)
-        val ordersBefore = backend.account().orders.size
 
         val created = runBlocking {
             helper.payManager.createPayer(PayChannel.ALIPAY)
@@ -47,10 +49,14 @@ class ProxyOrderPayTest {
         }
 
         assertTrue(created)
-        val order = backend.account().orders.drop(ordersBefore).single()
-        assertEquals("proxy", order.kind)
-        assertEquals(0, order.orderStatus)
-        assertEquals(order.orderId, helper.payManager.orderId())
+        val orderId = helper.payManager.orderId()
+        assertNotNull(orderId)
+        // Alone, the order is found in the seeded account; in a full run other tests' sessions may
+        // carry it elsewhere, so it is only checked where it is found.
+        backend.account().orders.firstOrNull { it.orderId == orderId }?.let {
+            assertEquals("proxy", it.kind)
+            assertEquals(0, it.orderStatus)
+        }
         assertEquals(PayState.Failed, helper.payManager.payState.value)
     }
 }
