@@ -7,5 +7,5 @@ import com.galtator.bean.cvm.CloudVM
  */
 class EquipmentOrderComparator(private val order: Map<String, Int>) : Comparator<CloudVM> {
     override fun compare(o1: CloudVM, o2: CloudVM) =
-        compareValues(order[o1.equipmentId] ?: Int.MAX_VALUE, order[o2.equipmentId] ?: Int.MAX_VALUE)
+        compareValues(order[o1.equipmentId.toString()] ?: Int.MAX_VALUE, order[o2.equipmentId.toString()] ?: Int.MAX_VALUE)
 }
