@@ -15,12 +15,12 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import cn.galtator.cloudphone.dialog.GeneralCloudFileListFromTopPop
-import cn.galtator.cloudphone.dialog.dtos.Item
+import cn.galtator.cloudphone.dialog.dtos.GeneralListItemDto
 import cn.galtator.cloudphone.helper.report.REvent
 import cn.galtator.cloudphone.helper.report.Reporter
-import cn.galtator.cloudphone.service.CloudService
 import cn.galtator.cloudphone.service.apiCall
 import cn.galtator.cloudphone.service.safeApiCall
+import cn.galtator.cloudphone.service.vo.BaseResponseV2
 import cn.galtator.cloudphone.service.vo.GroupData
 import cn.galtator.cloudphone.service.vo.RenewEquipmentList
 import cn.galtator.cloudphone.service.vo.RenewRes
@@ -45,13 +45,17 @@ class ChangeRegionActivity : FullScreenCompatActivity<ActivityChangeRegionBindin
                 .putExtra("_extra_", extras)
             context.startActivity(intent)
         }
+
+        /** Opens the tabs of [type] (0 country, 1 config, other group), as picked in the filter popup. */
+        @JvmStatic
+        fun selectTabOf(host: ChangeRegionActivity, type: Int) = host.selectTab(type)
     }
 
     private var selectedTab: TextView? = null
     private lateinit var changeRegionAdapter: ChangeRegionAdapter
     private val areaAdapter: ChangeRegionAreaAdapter by lazy {
         // A new area choice hides any sell-out tip left over from the previous confirm.
-        ChangeRegionAreaAdapter { binding.stockTips.hide() }
+        ChangeRegionAreaAdapter { binding.textOne.hide() }
     }
 
     private var renewResList: List<RenewRes> = emptyList()
@@ -76,28 +80,28 @@ class ChangeRegionActivity : FullScreenCompatActivity<ActivityChangeRegionBindin
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        setupRoot(binding.root)
+        applySystemBarInsets(binding.root)
 
         // 返回
         binding.titleBinding.backButton.setOnClickListener { finish() }
         binding.titleBinding.titleText.text = getString(R.string.l3)
 
         // 区域列表: 3 列网格
-        binding.areaRecycler.layoutManager = GridLayoutManager(binding.areaRecycler.context, 3)
-        binding.areaRecycler.adapter = areaAdapter
+        binding.recyclerOne.layoutManager = GridLayoutManager(binding.recyclerOne.context, 3)
+        binding.recyclerOne.adapter = areaAdapter
 
         // 设备列表
-        binding.deviceRecycler.layoutManager = LinearLayoutManager(this)
+        binding.recyclerTwo.layoutManager = LinearLayoutManager(this)
         changeRegionAdapter = ChangeRegionAdapter(
             { _, _, _, _ ->
-                binding.stockTips.hide()
+                binding.textOne.hide()
             },
             {
                 // Any change to the device selection also hides a stale sell-out tip.
-                binding.stockTips.hide()
+                binding.textOne.hide()
             }
         )
-        binding.deviceRecycler.adapter = changeRegionAdapter
+        binding.recyclerTwo.adapter = changeRegionAdapter
 
         // 搜索
         binding.editText.addTextChangedListener(object : TextWatcher {
@@ -109,10 +113,10 @@ class ChangeRegionActivity : FullScreenCompatActivity<ActivityChangeRegionBindin
         })
 
         // 确认更换
-        binding.confirmText.setOnClickListener { onConfirmClick() }
+        binding.appCompatText.setOnClickListener { onConfirmClick() }
 
         // 顶部筛选 button
-        binding.filterTypeText.setOnClickListener { showRegionPopup(it) }
+        binding.textTwo.setOnClickListener { showRegionPopup(it) }
 
         // 加载国家配置
         loadCountryConfigs()
@@ -135,13 +139,13 @@ class ChangeRegionActivity : FullScreenCompatActivity<ActivityChangeRegionBindin
             .filter { it.isChecked }
 
         if (selected.isEmpty()) {
-            ToastUtils.armdevice_ax(getString(R.string.Sn))
+            ToastUtils.showShort(getString(R.string.Sn))
             return
         }
 
         // A null status means no area has been picked.
-        val armMaxCountCountry = areaAdapter.status ?: run {
-            ToastUtils.armdevice_ax(getString(R.string.fo))
+        val armMaxCountCountry = areaAdapter.selectedCountry() ?: run {
+            ToastUtils.showShort(getString(R.string.fo))
             return
         }
 
@@ -151,8 +155,8 @@ class ChangeRegionActivity : FullScreenCompatActivity<ActivityChangeRegionBindin
                 item.configName
             }.joinToString(",")
 
-            binding.stockTips.show()
-            binding.stockTips.text = String.format(resources.getString(R.string.ms), armMaxCountCountry.armCountryMsg, groupName)
+            binding.textOne.show()
+            binding.textOne.text = String.format(resources.getString(R.string.ms), armMaxCountCountry.armCountryMsg, groupName)
             return
         }
 
@@ -175,32 +179,29 @@ class ChangeRegionActivity : FullScreenCompatActivity<ActivityChangeRegionBindin
             3 to getString(R.string.Ev)
         )
         val items = options.map { (key, name) ->
-            Item(key, name, false)
+            GeneralListItemDto(key, name, false)
         }.toMutableList()
         val pop = GeneralCloudFileListFromTopPop(this, items)
-        pop.setItemClickListener { position ->
-            selectTab(position)
-        }
+        pop.setItemClickListener(ChangeRegionFilterListener(this))
         pop.s0(view)
     }
 
     /**
-     * The popup passes the row position, so 0 is country, 1 is config and any other value is
-     * group. The 1..3 keys in showRegionPopup play no part in this choice. With no argument the
-     * country tabs are shown.
+     * 0 is country, 1 is config and any other value is group; ChangeRegionFilterListener maps the
+     * popup's 1..3 keys onto these. With no argument the country tabs are shown.
      */
     private fun selectTab(type: Int = 0) {
         when (type) {
             0 -> {
-                binding.filterTypeText.text = getString(R.string.Gv)
+                binding.textTwo.text = getString(R.string.Gv)
                 renderTabs(countryTabs)
             }
             1 -> {
-                binding.filterTypeText.text = getString(R.string.Jv)
+                binding.textTwo.text = getString(R.string.Jv)
                 renderTabs(configTabs)
             }
             else -> {
-                binding.filterTypeText.text = getString(R.string.Ev)
+                binding.textTwo.text = getString(R.string.Ev)
                 //分组使用，隐藏tab
                 renderTabs(emptyList())
             }
@@ -208,7 +209,7 @@ class ChangeRegionActivity : FullScreenCompatActivity<ActivityChangeRegionBindin
     }
 
     private fun renderTabs(tabs: List<RegionTab>) {
-        binding.tabContainer.removeAllViews()
+        binding.linearOne.removeAllViews()
         if (tabs.isEmpty().not()) {
             tabs.forEachIndexed { index, tabData ->
                 val tabView = createTabView(getLabel(tabData))
@@ -216,7 +217,7 @@ class ChangeRegionActivity : FullScreenCompatActivity<ActivityChangeRegionBindin
                     highlightTab(tabView)
                     replaceRegion(tabData)
                 }
-                binding.tabContainer.addView(tabView)
+                binding.linearOne.addView(tabView)
                 // The first tab is highlighted and applied straight away, so the list is never
                 // left unfiltered after the tabs change.
                 if (index == 0) {
@@ -298,7 +299,7 @@ class ChangeRegionActivity : FullScreenCompatActivity<ActivityChangeRegionBindin
                 }
             }
             filteredGroups = list
-            changeRegionAdapter.setItems(list.toMutableList())
+            changeRegionAdapter.updateAreas(list.toMutableList())
             // Clearing the text fires the TextWatcher, which calls onSearchTextChanged with a
             // blank query and re-shows filteredGroups. filteredGroups must therefore be assigned
             // before this line.
@@ -306,7 +307,7 @@ class ChangeRegionActivity : FullScreenCompatActivity<ActivityChangeRegionBindin
         } else {
             //分组，不需要重建可用列表
             filteredGroups = backupList
-            changeRegionAdapter.setItems(backupList.toMutableList())
+            changeRegionAdapter.updateAreas(backupList.toMutableList())
             binding.editText.setText("")
         }
     }
@@ -316,7 +317,7 @@ class ChangeRegionActivity : FullScreenCompatActivity<ActivityChangeRegionBindin
         // the box.
         Reporter.fireV2(REvent.region_change("region_search", query))
         if (query.isBlank()) {
-            changeRegionAdapter.setItems(filteredGroups.toMutableList())
+            changeRegionAdapter.updateAreas(filteredGroups.toMutableList())
             return
         }
         val filtered = mutableListOf<GroupData>()
@@ -330,20 +331,20 @@ class ChangeRegionActivity : FullScreenCompatActivity<ActivityChangeRegionBindin
                 )
             }
         }
-        changeRegionAdapter.setItems(filtered.toMutableList())
+        changeRegionAdapter.updateAreas(filtered.toMutableList())
     }
 
     /** 加载分组列表 */
     private fun loadGroupListAll() {
         // 需要预先勾选的设备 id
-        val appendDeviceIds = intent.getParcelableExtra<ZoneExtras1>("_extra_")?.groupIds ?: emptyList()
+        val appendDeviceIds = intent.getParcelableExtra<ZoneExtras1>("_extra_")?.equipmentId ?: emptyList()
 
         lifecycleScope.launch(Dispatchers.Main) {
             showLoading()
             // A null result ends the coroutine here, before hideLoading and before any list is
             // built.
-            val result = apiCall {
-                request { CloudService.requestGroupListAll() }
+            val result = safeApiCall<BaseResponseV2<List<RenewRes>>> {
+                request { renewPhoneList() }
                 onError { }
             } ?: return@launch
             hideLoading()
@@ -387,13 +388,13 @@ class ChangeRegionActivity : FullScreenCompatActivity<ActivityChangeRegionBindin
     /** 加载国家配置 */
     private fun loadCountryConfigs() {
         lifecycleScope.launch(Dispatchers.Main) {
-            val result = apiCall {
-                request { CloudService.requestCountryConfigs() }
+            val result = safeApiCall {
+                request { getCountryList() }
                 onError { }
             }
             if (result != null && result.isOk()) {
                 withContext(Dispatchers.Main) {
-                    areaAdapter.setData(result.data)
+                    areaAdapter.submitList(result.data.orEmpty())
                 }
             }
         }
@@ -408,8 +409,8 @@ class ChangeRegionActivity : FullScreenCompatActivity<ActivityChangeRegionBindin
                 .filter { it.equipmentId != null && it.isChecked }
                 .mapNotNull { it.padCode }
             // If no area is chosen, the request is sent with an empty country code.
-            val request = ReplaceDeviceRequest(padCodes, areaAdapter.countryCode ?: "", true)
-            val result = safeApiCall(false) { CloudService.replaceDevice(request) }
+            val request = ReplaceDeviceRequest(padCodes, areaAdapter.selectedCode ?: "", true)
+            val result = apiCall(false) { replaceDevice(request) }
             withContext(Dispatchers.Main) {
                 hideLoading()
                 if (result?.isOk() == true) {
@@ -442,7 +443,7 @@ class ChangeRegionActivity : FullScreenCompatActivity<ActivityChangeRegionBindin
                         null
                     }
                 }
-                .sortedBy { it.tabTitle }
+                .sortedBy { it.name }
 
             "configId" -> mGroupList
                 .flatMap { it.providerTypes ?: emptyList() }
@@ -460,7 +461,7 @@ class ChangeRegionActivity : FullScreenCompatActivity<ActivityChangeRegionBindin
                     }
                     GroupData(configName, key, devices = groupDevices.distinctBy { it.equipmentId }.toMutableList())
                 }
-                .sortedBy { it.tabTitle }
+                .sortedBy { it.name }
 
             "groupId" -> devices
                 .groupBy { it.groupId ?: "未知分组" }
@@ -472,7 +473,7 @@ class ChangeRegionActivity : FullScreenCompatActivity<ActivityChangeRegionBindin
                         null
                     }
                 }
-                .sortedBy { it.tabTitle }
+                .sortedBy { it.name }
 
             else -> emptyList()
         }

@@ -5,12 +5,12 @@ import cn.galtator.cloudphone.dialog.dtos.GeneralListItemDto
 import cn.galtator.cloudphone.helper.report.REvent
 import cn.galtator.cloudphone.helper.report.Reporter
 
-class ChangeRegionFilterListener(private val host: ChangeRegionActivity) : GeneralCloudFileListFromTopPop.OnSelectListener {
+class ChangeRegionFilterListener(private val host: ChangeRegionActivity) : GeneralCloudFileListFromTopPop.ItemClickListener {
 
-    override fun onItemSelected(pos: Int, item: GeneralListItemDto<Int>) {
+    override fun onItemClick(position: Int, item: GeneralListItemDto<Int>) {
         // Filter values 1, 2 and 3 report an event and open tabs 0, 1 and 2. Any other value does
         // nothing and reports nothing.
-        when (item.value) {
+        when (item.type) {
             1 -> {
                 Reporter.fireV2(REvent.region_change("filter_by_region"))
                 ChangeRegionActivity.selectTabOf(host, 0)

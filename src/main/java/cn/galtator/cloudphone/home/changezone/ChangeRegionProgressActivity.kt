@@ -48,7 +48,7 @@ class ChangeRegionProgressActivity : FullScreenCompatActivity<ActivityChangeRegi
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        applyFullScreen(binding.root)
+        applySystemBarInsets(binding.root)
         setupToolbar()
         initAdapters()
         bindClickListeners()
@@ -60,17 +60,17 @@ class ChangeRegionProgressActivity : FullScreenCompatActivity<ActivityChangeRegi
     }
 
     fun setupToolbar() {
-        binding.titleLayout.closeButton.setOnClickListener(::onCloseClick)
+        binding.titleLayout.backButton.setOnClickListener(::onCloseClick)
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 // Back presses go through the close button so the exit confirmation shown during
                 // IN_PROGRESS also covers the back gesture.
-                binding.titleLayout.closeButton.callOnClick()
+                binding.titleLayout.backButton.callOnClick()
             }
         })
         binding.titleLayout.titleText.text = getString(R.string.change_region_progress_title)
-        binding.regionList.text = getString(R.string.change_region_device_count, extras.devices.size)
-        binding.hintText.text = extras.region.armCountryMsg
+        binding.statusText.text = getString(R.string.change_region_device_count, extras.devices.size)
+        binding.hintText.text = extras.targetCountry.armCountryMsg
     }
 
     fun initAdapters() {
@@ -81,8 +81,8 @@ class ChangeRegionProgressActivity : FullScreenCompatActivity<ActivityChangeRegi
         failedAdapter = FailedAdapter { deviceState ->
             retryDevice(deviceState)
         }
-        binding.failedList.layoutManager = LinearLayoutManager(this)
-        binding.failedList.adapter = failedAdapter
+        binding.regionList.layoutManager = LinearLayoutManager(this)
+        binding.regionList.adapter = failedAdapter
     }
 
     private fun bindClickListeners() {
@@ -92,21 +92,21 @@ class ChangeRegionProgressActivity : FullScreenCompatActivity<ActivityChangeRegi
     }
 
     private fun observeViewModel() {
-        viewModel.phaseData.observe(this) { updateState(it) }
-        viewModel.progressTextData.observe(this) { updateMessage(it) }
-        viewModel.progressPercentData.observe(this) { updateProgress(it) }
-        viewModel.errorBannerData.observe(this) { updateErrorBanner(it) }
-        viewModel.inProgressDevicesData.observe(this) { submitInProgress(it) }
-        viewModel.summaryData.observe(this) { updateCounts(it) }
-        viewModel.retryDevicesData.observe(this) { updateFailedList(it) }
+        viewModel.state.observe(this) { updateState(it) }
+        viewModel.progressText.observe(this) { updateMessage(it) }
+        viewModel.progressPercent.observe(this) { updateProgress(it) }
+        viewModel.errorBanner.observe(this) { updateErrorBanner(it) }
+        viewModel.failedDevices.observe(this) { submitInProgress(it) }
+        viewModel.summary.observe(this) { updateCounts(it) }
+        viewModel.retryDevices.observe(this) { updateFailedList(it) }
     }
 
-    private fun updateState(phase: ChangeRegionViewModel.Phase) {
+    private fun updateState(phase: ChangeRegionViewModel.RegionChangeState) {
         // At most one of the three layouts is visible at a time. A phase other than these three
         // hides all of them.
-        binding.footerLayout.visibility = if (phase == ChangeRegionViewModel.Phase.PREPARATION) View.VISIBLE else View.GONE
-        binding.statusLayout.visibility = if (phase == ChangeRegionViewModel.Phase.IN_PROGRESS) View.VISIBLE else View.GONE
-        binding.contentLayout.visibility = if (phase == ChangeRegionViewModel.Phase.COMPLETED) View.VISIBLE else View.GONE
+        binding.footerLayout.visibility = if (phase == ChangeRegionViewModel.RegionChangeState.PREPARATION) View.VISIBLE else View.GONE
+        binding.statusLayout.visibility = if (phase == ChangeRegionViewModel.RegionChangeState.IN_PROGRESS) View.VISIBLE else View.GONE
+        binding.contentLayout.visibility = if (phase == ChangeRegionViewModel.RegionChangeState.COMPLETED) View.VISIBLE else View.GONE
     }
 
     private fun updateMessage(message: String) {
@@ -124,12 +124,12 @@ class ChangeRegionProgressActivity : FullScreenCompatActivity<ActivityChangeRegi
     private fun updateErrorBanner(banner: ChangeRegionViewModel.FailureBanner?) {
         if (banner != null) {
             binding.progressItem.root.visibility = View.VISIBLE
-            binding.progressItem.countText.text = getString(R.string.change_region_failed_progress, banner.doneCount, banner.totalCount)
-            binding.progressItem.reasonText.text = getString(R.string.change_region_fail_reason, banner.reason)
-            binding.progressItem.retryText.text = getString(R.string.change_region_retry)
+            binding.progressItem.textFirst.text = getString(R.string.change_region_failed_progress, banner.doneCount, banner.totalCount)
+            binding.progressItem.textSecond.text = getString(R.string.change_region_fail_reason, banner.reason)
+            binding.progressItem.textThird.text = getString(R.string.change_region_retry)
             // The retry button stays hidden on the banner. Retry is offered through statusLayout
             // and the failed list instead.
-            binding.progressItem.retryButton.visibility = View.GONE
+            binding.progressItem.textFourth.visibility = View.GONE
         } else {
             binding.progressItem.root.visibility = View.GONE
         }
@@ -139,29 +139,29 @@ class ChangeRegionProgressActivity : FullScreenCompatActivity<ActivityChangeRegi
         inProgressFailedAdapter.submitList(devices)
     }
 
-    private fun updateCounts(summary: ChangeRegionViewModel.Summary) {
-        binding.speedText.text = getString(R.string.change_region_total_count, summary.totalCount)
-        binding.timeText.text = getString(R.string.change_region_result_count, summary.successCount, summary.failedCount)
+    private fun updateCounts(summary: ChangeRegionViewModel.CompletionSummary) {
+        binding.speedText.text = getString(R.string.change_region_total_count, summary.total)
+        binding.timeText.text = getString(R.string.change_region_result_count, summary.success, summary.failed)
         // updateState also sets statusLayout visibility from the phase, so whichever of these two
         // observers fires last decides whether it shows.
-        binding.statusLayout.visibility = if (summary.failedCount > 0) View.VISIBLE else View.GONE
+        binding.statusLayout.visibility = if (summary.failed > 0) View.VISIBLE else View.GONE
     }
 
     private fun updateFailedList(devices: List<DeviceChangeState>) {
         failedAdapter.submitList(devices)
         // The failed list is hidden when no devices are left to retry.
-        binding.failedList.visibility = if (devices.isNotEmpty()) View.VISIBLE else View.GONE
+        binding.regionList.visibility = if (devices.isNotEmpty()) View.VISIBLE else View.GONE
     }
 
     private fun retryDevice(state: DeviceChangeState) {
         // A single-device retry passes false, while retrying all failed devices passes true.
-        viewModel.startRetry(listOf(state), false)
+        viewModel.retryFailed(listOf(state), false)
     }
 
     private fun onCloseClick(view: View) {
         // Only the IN_PROGRESS phase asks for confirmation; every other phase, or a null value
         // before any phase is set, closes straight away.
-        if (viewModel.phaseData.value == ChangeRegionViewModel.Phase.IN_PROGRESS) {
+        if (viewModel.state.value == ChangeRegionViewModel.RegionChangeState.IN_PROGRESS) {
             DialogPacks.showConfirm(
                 context = this,
                 title = getString(R.string.change_region_exit_title),
@@ -178,8 +178,8 @@ class ChangeRegionProgressActivity : FullScreenCompatActivity<ActivityChangeRegi
     private fun bindPopup(popup: ConfirmPopup) {
         // These listeners replace the popup's own button handling. The popup is dismissed before
         // the activity finishes.
-        popup.binding.confirmButton.setOnClickListener { onConfirmExit(popup, it) }
-        popup.binding.cancelButton.setOnClickListener { onCancelPopup(popup, it) }
+        popup.binding.dialogConfirm.setOnClickListener { onConfirmExit(popup, it) }
+        popup.binding.dialogCancel.setOnClickListener { onCancelPopup(popup, it) }
     }
 
     private fun onConfirmExit(popup: ConfirmPopup, view: View) {
@@ -196,10 +196,10 @@ class ChangeRegionProgressActivity : FullScreenCompatActivity<ActivityChangeRegi
     }
 
     private fun onRetryAllClick(view: View) {
-        val failedDevices = viewModel.retryDevicesData.value
+        val failedDevices = viewModel.retryDevices.value
         // A null or empty failed list does nothing, so no empty retry is ever started.
         if (!failedDevices.isNullOrEmpty()) {
-            viewModel.startRetry(failedDevices, true)
+            viewModel.retryFailed(failedDevices, true)
         }
     }
 
@@ -212,7 +212,7 @@ class ChangeRegionProgressActivity : FullScreenCompatActivity<ActivityChangeRegi
                 originalIndex = index,
             )
         }
-        viewModel.startChange(devices, extras.region)
+        viewModel.start(devices, extras.targetCountry)
     }
 
     companion object {

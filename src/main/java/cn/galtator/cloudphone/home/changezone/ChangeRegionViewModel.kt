@@ -6,9 +6,9 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import cn.galtator.cloudphone.home.changezone.ChangeRegionProgressActivity.ItemStatus
+import cn.galtator.cloudphone.home.changezone.ChangeRegionProgressActivity.DeviceStatus
 import cn.galtator.cloudphone.service.ApiClient
-import cn.galtator.cloudphone.service.NetworkCall
+import cn.galtator.cloudphone.service.request
 import cn.galtator.cloudphone.service.vo.CountryStatus
 import cn.galtator.cloudphone.service.vo.QueryBatchByTaskIdRequest
 import cn.galtator.cloudphone.service.vo.ReplaceDeviceRequest
@@ -45,10 +45,13 @@ class ChangeRegionViewModel(application: Application) : AndroidViewModel(applica
      */
     data class CurrentlyProcessingItem(val batchIndex: Int, val batchTotal: Int, val deviceId: String)
 
+    /** Failures so far while the task runs: finished devices of all, and the latest reason. */
+    data class FailureBanner(val doneCount: Int, val totalCount: Int, val reason: String?)
+
     // ── State ─────────────────────────────────────────────────────────────────
 
     /** All devices selected for region change */
-    private var devices: List<ChangeRegionProgressActivity.DeviceProgressItem> = mutableListOf()
+    private var devices: List<ChangeRegionProgressActivity.DeviceChangeState> = mutableListOf()
 
     /** Overall state of the region change operation */
     enum class RegionChangeState { PREPARATION, IN_PROGRESS, COMPLETED }
@@ -68,17 +71,21 @@ class ChangeRegionViewModel(application: Application) : AndroidViewModel(applica
     private val processingItemData = MutableLiveData<CurrentlyProcessingItem?>()
     val processingItem: LiveData<CurrentlyProcessingItem?> = processingItemData
 
+    /** Failure banner shown while devices fail during the task; null hides it */
+    private val errorBannerData = MutableLiveData<FailureBanner?>()
+    val errorBanner: LiveData<FailureBanner?> = errorBannerData
+
     /** List of all devices that failed the region change */
-    private val failedDevicesData = MutableLiveData<List<ChangeRegionProgressActivity.DeviceProgressItem>>()
-    val failedDevices: LiveData<List<ChangeRegionProgressActivity.DeviceProgressItem>> = failedDevicesData
+    private val failedDevicesData = MutableLiveData<List<ChangeRegionProgressActivity.DeviceChangeState>>()
+    val failedDevices: LiveData<List<ChangeRegionProgressActivity.DeviceChangeState>> = failedDevicesData
 
     /** Summary of the completed operation */
     private val summaryData = MutableLiveData<CompletionSummary>()
     val summary: LiveData<CompletionSummary> = summaryData
 
     /** List of devices that can be retried */
-    private val retryDevicesData = MutableLiveData<List<ChangeRegionProgressActivity.DeviceProgressItem>>()
-    val retryDevices: LiveData<List<ChangeRegionProgressActivity.DeviceProgressItem>> = retryDevicesData
+    private val retryDevicesData = MutableLiveData<List<ChangeRegionProgressActivity.DeviceChangeState>>()
+    val retryDevices: LiveData<List<ChangeRegionProgressActivity.DeviceChangeState>> = retryDevicesData
 
     // ── Public ────────────────────────────────────────────────────────────────
 
@@ -89,7 +96,7 @@ class ChangeRegionViewModel(application: Application) : AndroidViewModel(applica
      * @param targetCountry The target country for region change
      */
     fun start(
-        initialDevices: List<ChangeRegionProgressActivity.DeviceProgressItem>,
+        initialDevices: List<ChangeRegionProgressActivity.DeviceChangeState>,
         targetCountry: CountryStatus,
     ) {
         // The copy holds the same item objects as the caller's list, so status changes made during
@@ -105,7 +112,7 @@ class ChangeRegionViewModel(application: Application) : AndroidViewModel(applica
      * Retrying is not implemented; this does nothing.
      */
     fun retryFailed(
-        devicesToRetry: List<ChangeRegionProgressActivity.DeviceProgressItem>,
+        devicesToRetry: List<ChangeRegionProgressActivity.DeviceChangeState>,
         isRetryAll: Boolean = false,
     ) {
     }
@@ -119,7 +126,7 @@ class ChangeRegionViewModel(application: Application) : AndroidViewModel(applica
      * @param targetCountry The target country for region change
      */
     private suspend fun processDeviceChanges(
-        devicesToProcess: List<ChangeRegionProgressActivity.DeviceProgressItem>,
+        devicesToProcess: List<ChangeRegionProgressActivity.DeviceChangeState>,
         targetCountry: CountryStatus,
     ) {
         stateData.postValue(RegionChangeState.IN_PROGRESS)
@@ -128,11 +135,11 @@ class ChangeRegionViewModel(application: Application) : AndroidViewModel(applica
         val targetDeviceIds = devicesToProcess.mapNotNull { it.device.padCode }
         // A null country code is sent as an empty string.
         val request = ReplaceDeviceRequest(
-            armCountryCode = targetCountry.armCountryCode ?: "",
-            isHome = true,
             padCodes = targetDeviceIds,
+            countryCode = targetCountry.armCountryCode ?: "",
+            whetherNormalReplace = true,
         )
-        val response = NetworkCall.request(false) {
+        val response = request(false) {
             ApiClient.api.replaceDevices(request)
         }
 
@@ -142,7 +149,7 @@ class ChangeRegionViewModel(application: Application) : AndroidViewModel(applica
             pollTaskStatus(taskId)
         } else {
             // Show the error and finish
-            ToastUtils.armdevice_ax(response.msg)
+            ToastUtils.showShort(response.msg)
             // Posts COMPLETED directly. No summary or retry list is posted on this path.
             stateData.postValue(RegionChangeState.COMPLETED)
         }
@@ -159,7 +166,7 @@ class ChangeRegionViewModel(application: Application) : AndroidViewModel(applica
         // There is no attempt limit. The loop ends only when the task reports status 2 or a query
         // fails, polling every 2 seconds meanwhile.
         while (!isTaskComplete) {
-            val response = NetworkCall.request(false) {
+            val response = request(false) {
                 ApiClient.api.queryBatchByTaskId(
                     QueryBatchByTaskIdRequest(taskId = taskId)
                 )
@@ -207,10 +214,19 @@ class ChangeRegionViewModel(application: Application) : AndroidViewModel(applica
                                 // Mutates the shared entry in place. finishProcessing counts these
                                 // same objects, so a device marked here stays FAILED even if
                                 // polling stops early.
-                                status = ItemStatus.FAILED
-                                failMsg = failedItem.failMsg
+                                status = DeviceStatus.FAILED
+                                failReason = failedItem.failMsg
                             }
                         })
+                // The banner names the latest failure; with none it is hidden.
+                errorBannerData.postValue(
+                    deviceList.lastOrNull { it.status == 3 }?.let { failedItem ->
+                        FailureBanner(
+                            doneCount = task?.let { it.successSize + it.failSize } ?: 0,
+                            totalCount = task?.deviceCount ?: devices.size,
+                            reason = failedItem.failMsg,
+                        )
+                    })
                 // Task status 2: completed
                 isTaskComplete = task != null && task.taskStatus == 2
 
@@ -223,13 +239,13 @@ class ChangeRegionViewModel(application: Application) : AndroidViewModel(applica
                         device?.let {
                             // Device status 2: succeeded
                             it.status = if (taskDevice.status == 2) {
-                                ItemStatus.SUCCESS
+                                DeviceStatus.SUCCESS
                             } else {
-                                ItemStatus.FAILED
+                                DeviceStatus.FAILED
                             }
                             // Keeps a message only for status 3. Every other status clears any
                             // message left over from an earlier poll.
-                            it.failMsg = if (taskDevice.status == 3) {
+                            it.failReason = if (taskDevice.status == 3) {
                                 taskDevice.failMsg
                             } else {
                                 null
@@ -242,7 +258,7 @@ class ChangeRegionViewModel(application: Application) : AndroidViewModel(applica
                 }
             } else {
                 // API call failed
-                ToastUtils.armdevice_ax(response.msg)
+                ToastUtils.showShort(response.msg)
                 // Stops polling on the first failed query. finishProcessing still runs, so the
                 // summary reflects only statuses set by earlier polls.
                 break
@@ -258,8 +274,8 @@ class ChangeRegionViewModel(application: Application) : AndroidViewModel(applica
      */
     private fun finishProcessing() {
         // Generate summary
-        val completedDevices = devices.count { it.status == ItemStatus.SUCCESS }
-        val failedDevices = devices.count { it.status == ItemStatus.FAILED }
+        val completedDevices = devices.count { it.status == DeviceStatus.SUCCESS }
+        val failedDevices = devices.count { it.status == DeviceStatus.FAILED }
         summaryData.postValue(
             CompletionSummary(
                 total = devices.size,
@@ -270,7 +286,7 @@ class ChangeRegionViewModel(application: Application) : AndroidViewModel(applica
 
         // Return list of failed devices for retry
         if (failedDevices > 0) {
-            retryDevicesData.postValue(devices.filter { it.status == ItemStatus.FAILED })
+            retryDevicesData.postValue(devices.filter { it.status == DeviceStatus.FAILED })
         } else {
             // An empty list is posted explicitly, so observers always receive a value once
             // processing finishes.

@@ -6,15 +6,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galtator.databinding.ItemChangeRegionFailedBinding
 
 class FailedAdapter(
-    private val onRetryClick: (ChangeRegionProgressActivity.ChangeState) -> Unit
+    private val onRetryClick: (ChangeRegionProgressActivity.DeviceChangeState) -> Unit
 ) : RecyclerView.Adapter<FailedAdapter.FailedViewHolder>() {
 
-    private var items: List<ChangeRegionProgressActivity.ChangeState> = emptyList()
+    private var items: List<ChangeRegionProgressActivity.DeviceChangeState> = emptyList()
 
     /**
      * Replaces the whole list and rebinds every row. The list reference is kept as given.
      */
-    fun submitList(list: List<ChangeRegionProgressActivity.ChangeState>) {
+    fun submitList(list: List<ChangeRegionProgressActivity.DeviceChangeState>) {
         items = list
         notifyDataSetChanged()
     }
@@ -38,15 +38,15 @@ class FailedAdapter(
         private val binding: ItemChangeRegionFailedBinding
     ) : RecyclerView.ViewHolder(binding.root) {
 
-        fun bind(item: ChangeRegionProgressActivity.ChangeState) {
+        fun bind(item: ChangeRegionProgressActivity.DeviceChangeState) {
             // The index is zero-based but shown one-based, so index 0 reads as "第 1 台".
-            binding.tvIndex.text = "第 ${item.index + 1} 台换区失败"
-            binding.tvDeviceId.text = "设备ID: ${item.device.equipmentId}"
-            binding.tvReason.text = "原因: ${item.errorMessage}"
+            binding.textFirst.text = "第 ${item.originalIndex + 1} 台换区失败"
+            binding.textSecond.text = "设备ID: ${item.device.equipmentId}"
+            binding.textThird.text = "原因: ${item.failReason}"
 
             // The listener is rebound on every bind, so a recycled holder retries its current
             // item, not an earlier one.
-            binding.btnRetry.setOnClickListener {
+            binding.textFourth.setOnClickListener {
                 onRetryClick(item)
             }
         }

@@ -10,9 +10,9 @@ import com.galtator.databinding.ItemChangeRegionFailedBinding
  */
 class InProgressFailedAdapter : RecyclerView.Adapter<InProgressFailedAdapter.FailedViewHolder>() {
 
-    private var items: List<ChangeRegionProgressActivity.ChangeState> = emptyList()
+    private var items: List<ChangeRegionProgressActivity.DeviceChangeState> = emptyList()
 
-    fun submitList(list: List<ChangeRegionProgressActivity.ChangeState>) {
+    fun submitList(list: List<ChangeRegionProgressActivity.DeviceChangeState>) {
         items = list
         notifyDataSetChanged()
     }
@@ -36,13 +36,13 @@ class InProgressFailedAdapter : RecyclerView.Adapter<InProgressFailedAdapter.Fai
         private val binding: ItemChangeRegionFailedBinding
     ) : RecyclerView.ViewHolder(binding.root) {
 
-        fun bind(item: ChangeRegionProgressActivity.ChangeState) {
-            binding.tvIndex.text = "第 ${item.index + 1} 台换区失败"
+        fun bind(item: ChangeRegionProgressActivity.DeviceChangeState) {
+            binding.textFirst.text = "第 ${item.originalIndex + 1} 台换区失败"
             // This adapter shows padCode here, where FailedAdapter shows equipmentId.
-            binding.tvDeviceId.text = "设备ID: ${item.device.padCode}"
-            binding.tvReason.text = "原因: ${item.errorMessage}"
+            binding.textSecond.text = "设备ID: ${item.device.padCode}"
+            binding.textThird.text = "原因: ${item.failReason}"
             // Hidden because this adapter has no handler for a retry.
-            binding.btnRetry.visibility = android.view.View.GONE
+            binding.textFourth.visibility = android.view.View.GONE
         }
     }
 }
