@@ -33,7 +33,6 @@ final class RenewRoutes {
         // A renewal (RenewCashReq) names its pads: it is answered with the id of a renewal order; other orders as before.
         StandInBackend.Route moneyOrder = s.route("order/createMoneyOrder");
         s.on("order/createMoneyOrder", c -> c.has("equipmentId") ? renewOrder(c).orderId : moneyOrder.on(c));
-        s.on("pcRenewPhone/renewPhoneList", c -> List.of(map("goodsId", 101, "goodsName", "Standard", "providerTypes", List.of())));
     }
 
     /** An unpaid renewal of the named pads (equipmentId: comma-separated ids) for the chosen period. */

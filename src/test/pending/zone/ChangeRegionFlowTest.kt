@@ -1,0 +1,63 @@
+package cn.galtator.cloudphone.home.changezone
+
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import cn.galtator.cloudphone.service.vo.UserInfoResponse
+import com.blankj.utilcode.util.Utils
+import com.galtator.TestBackend
+import com.galtator.user.UserManager
+import android.content.Intent
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** A cloud phone is moved to another region: pick it and Singapore, start the move, see its progress and the result. */
+@RunWith(RobolectricTestRunner::class)
+class ChangeRegionFlowTest {
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+
+    @Test
+    fun aPhoneMovesToTheChosenRegion() {
+        val app = RuntimeEnvironment.getApplication()
+        Utils.init(app)
+        val backend = TestBackend.start()
+        UserManager.setCurrentUser(UserInfoResponse.DataBean().apply {
+            token = backend.signIn()
+            userId = backend.account().user.userId
+        })
+        val pad = backend.account().pads.first { it.countryCode == "US" }
+
+        // The phone comes pre-ticked; the regions load beside the phone list.
+        val intent = Intent(app, ChangeRegionActivity::class.java)
+            .putExtra("_extra_", ZoneExtras1(listOf(pad.equipmentId.toString())))
+        val choose = Robolectric.buildActivity(ChangeRegionActivity::class.java, intent).setup().get()
+        val areas = choose.binding.recyclerOne
+        idleUntil { (areas.adapter?.itemCount ?: 0) > 1 && (choose.binding.recyclerTwo.adapter?.itemCount ?: 0) > 0 }
+        areas.measure(0, 0); areas.layout(0, 0, 1080, 2000)
+        areas.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        choose.binding.appCompatText.performClick()
+
+        // The progress screen starts the move and shows its outcome.
+        val next = shadowOf(choose).nextStartedActivity
+        val extras = next.getParcelableExtra<ChangeRegionProgressExtras>("extras")!!
+        assertEquals("SG", extras.targetCountry.armCountryCode)
+        val progress = Robolectric.buildActivity(ChangeRegionProgressActivity::class.java, next).setup().get()
+        progress.binding.footerLayout.performClick()
+        idleUntil { progress.viewModel.state.value == ChangeRegionViewModel.RegionChangeState.COMPLETED }
+        assertEquals(ChangeRegionViewModel.CompletionSummary(extras.devices.size, extras.devices.size, 0), progress.viewModel.summary.value)
+        assertEquals(progress.getString(com.galtator.R.string.progress_format, extras.devices.size, extras.devices.size),
+            progress.binding.sizeText.text.toString())
+        assertEquals("SG", pad.countryCode)
+    }
+}
