@@ -53,6 +53,9 @@ class ChangeRegionViewModel(application: Application) : AndroidViewModel(applica
     /** All devices selected for region change */
     private var devices: List<ChangeRegionProgressActivity.DeviceChangeState> = mutableListOf()
 
+    /** The region chosen in start(), sent again by retryFailed */
+    private var targetCountry: CountryStatus? = null
+
     /** Overall state of the region change operation */
     enum class RegionChangeState { PREPARATION, IN_PROGRESS, COMPLETED }
 
@@ -102,6 +105,7 @@ class ChangeRegionViewModel(application: Application) : AndroidViewModel(applica
         // The copy holds the same item objects as the caller's list, so status changes made during
         // polling are visible through the caller's references too.
         devices = initialDevices.toMutableList()
+        this.targetCountry = targetCountry
         // Launched in viewModelScope, so polling is cancelled when the ViewModel is cleared.
         viewModelScope.launch {
             processDeviceChanges(devices, targetCountry)
@@ -109,12 +113,21 @@ class ChangeRegionViewModel(application: Application) : AndroidViewModel(applica
     }
 
     /**
-     * Retrying is not implemented; this does nothing.
+     * Sends the given devices again to the region chosen in start(), with their statuses cleared;
+     * the summary is rebuilt over all devices when the new task ends. Before start() it does nothing.
      */
     fun retryFailed(
         devicesToRetry: List<ChangeRegionProgressActivity.DeviceChangeState>,
         isRetryAll: Boolean = false,
     ) {
+        val country = targetCountry ?: return
+        devicesToRetry.forEach {
+            it.status = DeviceStatus.PENDING
+            it.failReason = null
+        }
+        viewModelScope.launch {
+            processDeviceChanges(devicesToRetry, country)
+        }
     }
 
     // ── Private ───────────────────────────────────────────────────────────────
