@@ -31,4 +31,6 @@ open class MessageAlertDialog : BaseConfirmAlertDialog {
     override fun setTitle(title: String?): MessageAlertDialog = apply { super.setTitle(title) }
 
     override fun cancelable(cancelable: Boolean): MessageAlertDialog = apply { super.cancelable(cancelable) }
+
+    fun setMessage(message: CharSequence?): MessageAlertDialog = apply { messageView()?.text = message }
 }

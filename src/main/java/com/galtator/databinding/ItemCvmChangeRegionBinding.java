@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -37,6 +38,10 @@ public final class ItemCvmChangeRegionBinding implements ViewBinding {
   @NonNull
   public final CheckBox cbDevice;
 
+  /** The backup name field of the cloud backup list (CloudBackUpAdapter); hidden elsewhere. */
+  @NonNull
+  public final EditText edBackupName;
+
   private ItemCvmChangeRegionBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivAvatar, @NonNull TextView tvPadName, @NonNull TextView tvEquipmentId, @NonNull TextView tvTimeRemaining, @NonNull CheckBox cbDevice) {
     this.rootView = rootView;
     this.ivAvatar = ivAvatar;
@@ -44,6 +49,7 @@ public final class ItemCvmChangeRegionBinding implements ViewBinding {
     this.tvEquipmentId = tvEquipmentId;
     this.tvTimeRemaining = tvTimeRemaining;
     this.cbDevice = cbDevice;
+    this.edBackupName = rootView.findViewById(R.id.ed_backup_name);
   }
 
   @Override

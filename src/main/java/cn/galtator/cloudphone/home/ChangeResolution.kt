@@ -1,8 +1,15 @@
 package cn.galtator.cloudphone.home
 
 import android.util.Log
+import cn.galtator.cloudphone.service.requestSafely
+import cn.galtator.cloudphone.service.vo.BaseResponseV2
+import cn.galtator.cloudphone.service.vo.SystemDistResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+
+/** The dictionary entries stored under [dictType] (e.g. "v_width", "v_height"). */
+internal suspend fun requestSystemDist(dictType: String): BaseResponseV2<List<SystemDistResponse>> =
+    requestSafely(false) { getSystemDicts(dictType) }
 
 internal suspend fun BatchOperateBottomDialog.changeResolution(widthList: MutableList<String>, heightList: MutableList<String>) {
     try {

@@ -46,7 +46,7 @@ class CloneBackUpListAdapter :
         tvViewPadCode.text = item.padCode
         tvViewCreateTime.text = formatCreateTime(item.createTime)
         tvViewAndroidVersionCode.text = "Android${item.androidVersionCode}"
-        tvViewFIleSize.text = FileSizeUtils.formatSize(item.fileSize)
+        tvViewFIleSize.text = FileSizeUtils.formatFileSize(item.fileSize)
         ivViewCheck.isSelected = item.isCheck
 
         holder.itemView.setOnClickListener {

@@ -77,16 +77,16 @@ class CloneSelectActivity : FullScreenCompatActivity<ActivityCloneSelectBinding>
     override fun setUp(savedInstanceState: Bundle?) {
         val extra = intent.getParcelableExtra<ZoneExtras2>("_extra_")
         // With no extras the screen runs in non-custom mode.
-        customMode = extra?.customMode ?: false
+        customMode = extra?.isReal ?: false
         applySystemBarInsets(binding.root)
 
         binding.clearButton.setOnClickListener { onBackClick(it) }
         hintPopup = CloneHintPopup(this)
-        binding.ivCloneHint.armdevice_ad {
+        binding.moreButton.armdevice_ad {
             showHintDialog(it)
         }
 
-        adapter = CloudBackUpAdapter(onCheckRegion = { position, area, devices, checked ->
+        adapter = CloudBackUpAdapter(onAreaClick = { position, area, devices, checked ->
             onDeviceSelectionChanged(position, area, devices, checked)
         }) { devices ->
             onDevicesChanged(devices)
@@ -127,7 +127,7 @@ class CloneSelectActivity : FullScreenCompatActivity<ActivityCloneSelectBinding>
         Reporter.fireV2(REvent.region_change("Clone_select_search", query))
         if (query.isBlank()) {
             // A blank query restores the full grouped list.
-            adapter.setData(groupIdGroups.toList())
+            adapter.updateAreas(groupIdGroups.toList())
             return
         }
 
@@ -143,13 +143,13 @@ class CloneSelectActivity : FullScreenCompatActivity<ActivityCloneSelectBinding>
                 null
             }
         }.let {
-            adapter.setData(it.toList())
+            adapter.updateAreas(it.toList())
         }
     }
 
     private fun loadGroupList() {
         val extra = intent.getParcelableExtra<ZoneExtras2>("_extra_")
-        val selectedIds = extra?.equipmentIds ?: listOf()
+        val selectedIds = extra?.equipmentId ?: listOf()
         lifecycleScope.launch(Dispatchers.Main) {
             showLoading()
             val response = executeRequest<UserPadListResponse> {
@@ -158,7 +158,7 @@ class CloneSelectActivity : FullScreenCompatActivity<ActivityCloneSelectBinding>
                 }
 
                 onError {
-                    ToastUtils.armdevice_ax(it.message)
+                    ToastUtils.showShort(it.message)
                 }
             } ?: return@launch
             hideLoading()
@@ -172,7 +172,7 @@ class CloneSelectActivity : FullScreenCompatActivity<ActivityCloneSelectBinding>
                         it.custom == custom
                     }
                     if (filteredUserPads.isNotEmpty()) {
-                        group.userPads = filteredUserPads
+                        group.userPads = filteredUserPads.toMutableList()
                         filteredUserPads.forEach {
                             // equipmentId is turned into text because the preselected ids from the
                             // extras are strings. Matching pads start out selected.
@@ -191,7 +191,7 @@ class CloneSelectActivity : FullScreenCompatActivity<ActivityCloneSelectBinding>
             groupIdGroups = build(groupList, "groupId")
             buildCountryItems()
             withContext(Dispatchers.Main) {
-                adapter.setData(groupIdGroups.toList())
+                adapter.updateAreas(groupIdGroups.toList())
             }
         }
     }
@@ -277,9 +277,9 @@ class CloneSelectActivity : FullScreenCompatActivity<ActivityCloneSelectBinding>
 
     private fun showHintDialog(view: View) {
         val dialog = MessageAlertDialog(this)
-        dialog.withMessage("response.msg").withTitle(R.string.r).withNegativeButton(R.string.d) { _, _ ->
+        dialog.setMessage("response.msg").setDialogTitle(R.string.r).setCancelClickListener(R.string.d) { _, _ ->
             dialog.dismiss()
-        }.withPositiveButton(getString(R.string.l1)) { _, _ ->
+        }.setConfirmClickListener(getString(R.string.l1)) { _, _ ->
             BuyStorageActivity.start(this)
             dialog.dismiss()
         }
@@ -301,7 +301,7 @@ class CloneSelectActivity : FullScreenCompatActivity<ActivityCloneSelectBinding>
         // Selection is read from the full groupIdGroups rather than from the search-filtered view.
         val list = groupIdGroups.flatMap { it.devices }.filter { it.isSelected }
         if (list.isEmpty()) {
-            ToastUtils.armdevice_ax(getString(R.string.Sn))
+            ToastUtils.showShort(getString(R.string.Sn))
             return
         }
         // The request runs on IO, and the result is handled back on Main.
@@ -310,7 +310,7 @@ class CloneSelectActivity : FullScreenCompatActivity<ActivityCloneSelectBinding>
             if (list.isEmpty()) return@launch
             val padItems = list.map { PadItem(configId = "${it.configId}", equipmentId = it.equipmentId, padCode = "${it.padCode}") }
             val extra = intent.getParcelableExtra<ZoneExtras2>("_extra_")
-            val backupItems = extra?.backupItems ?: emptyList()
+            val backupItems = extra?.backUpList ?: emptyList()
             val response = requestResponse(false) { service ->
                 service.updateCloudClone(UpdateCloudCloneRequest(padItems, backupItems))
             }
@@ -328,9 +328,9 @@ class CloneSelectActivity : FullScreenCompatActivity<ActivityCloneSelectBinding>
                     if (response.code == 40016) {
                         // 引导用户购买存储空间
                         val dialog = MessageAlertDialog(this@CloneSelectActivity)
-                        dialog.withMessage(response.msg).withTitle(R.string.r).withNegativeButton(R.string.d) { _, _ ->
+                        dialog.setMessage(response.msg).setDialogTitle(R.string.r).setCancelClickListener(R.string.d) { _, _ ->
                             dialog.dismiss()
-                        }.withPositiveButton(getString(R.string.l1)) { _, _ ->
+                        }.setConfirmClickListener(getString(R.string.l1)) { _, _ ->
                             BuyStorageActivity.start(this@CloneSelectActivity)
                             dialog.dismiss()
                         }

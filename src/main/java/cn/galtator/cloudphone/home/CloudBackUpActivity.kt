@@ -18,7 +18,9 @@ import cn.galtator.cloudphone.home.changezone.ZoneExtras1
 import cn.galtator.cloudphone.service.ApiCall
 import cn.galtator.cloudphone.service.CloudApi
 import cn.galtator.cloudphone.service.ServiceCall
+import cn.galtator.cloudphone.service.vmosHttpRequest
 import cn.galtator.cloudphone.service.vo.GroupData1
+import cn.galtator.cloudphone.service.vo.UserPadListResponse
 import cn.galtator.cloudphone.service.vo.UpdateCloudBackUpRequest
 import cn.galtator.cloudphone.service.vo.VcPadBackup
 import cn.galtator.cloudphone.webview.WebViewFragment
@@ -61,8 +63,8 @@ class CloudBackUpActivity : FullScreenCompatActivity<ActivityCloudBackUpBinding>
         // The callbacks are no-ops. Selection is read from each CloudVM's isSelected flag when the
         // confirm button is pressed.
         mCloudBackUpAdapter = CloudBackUpAdapter(
-            onSelectionChanged = { _, _, _, _ -> },
-            onListSelected = { },
+            onAreaClick = { _, _, _, _ -> },
+            onDeviceSelected = { },
         )
 
         binding.recyclerView.adapter = mCloudBackUpAdapter
@@ -83,25 +85,25 @@ class CloudBackUpActivity : FullScreenCompatActivity<ActivityCloudBackUpBinding>
                     binding.statusText.text = resources.getString(R.string.Dk)
                     // The name field is enabled only in modes 1 and 2, the only branches that read
                     // it.
-                    InputUtils.disable(binding.editCustomBackupName)
+                    InputUtils.disable(binding.nameInput)
                     backupMode = 0
                     isCustomNameMode = false
                 }
                 R.id.ul -> {
                     binding.statusText.text = resources.getString(R.string.Co)
-                    InputUtils.enable(binding.editCustomBackupName)
+                    InputUtils.enable(binding.nameInput)
                     backupMode = 1
                     isCustomNameMode = false
                 }
                 R.id.Fs -> {
                     binding.statusText.text = resources.getString(R.string.Bo)
-                    InputUtils.enable(binding.editCustomBackupName)
+                    InputUtils.enable(binding.nameInput)
                     backupMode = 2
                     isCustomNameMode = false
                 }
                 R.id.nr -> {
                     binding.statusText.text = resources.getString(R.string.fb)
-                    InputUtils.disable(binding.editCustomBackupName)
+                    InputUtils.disable(binding.nameInput)
                     backupMode = 3
                     isCustomNameMode = true
                 }
@@ -129,34 +131,34 @@ class CloudBackUpActivity : FullScreenCompatActivity<ActivityCloudBackUpBinding>
                     0 -> { // 默认名称
                         selectedDevices.forEach { device ->
                             backups.add(VcPadBackup(
-                                sdk = device.androidVersion.toString(),
-                                instanceId = device.equipmentId,
+                                androidVersionCode = device.androidVersion.toString(),
+                                equipmentId = device.equipmentId,
                                 name = device.padName.toString(),
                                 padCode = device.padCode.toString()
                             ))
                         }
                     }
                     1 -> { // 自定义名称（序号）
-                        val baseName = binding.editCustomBackupName.text.toString()
+                        val baseName = binding.nameInput.text.toString()
                         // names has exactly selectedDevices.size entries, so names[index] stays in
                         // range. For example, base "A" and 3 devices give "A(1)", "A(2)", "A(3)".
                         val names = generateNames(baseName, selectedDevices.size)
                         selectedDevices.forEachIndexed { index, device ->
                             backups.add(VcPadBackup(
-                                sdk = device.androidVersion.toString(),
-                                instanceId = device.equipmentId,
+                                androidVersionCode = device.androidVersion.toString(),
+                                equipmentId = device.equipmentId,
                                 name = names[index],
                                 padCode = device.padCode.toString()
                             ))
                         }
                     }
                     2 -> { // 名称加后缀
-                        val baseName = binding.editCustomBackupName.text.toString()
+                        val baseName = binding.nameInput.text.toString()
                         selectedDevices.forEach { device ->
                             Log.e("CloudBackUpTAG", "name : ${device.padName}$baseName")
                             backups.add(VcPadBackup(
-                                sdk = device.androidVersion.toString(),
-                                instanceId = device.equipmentId,
+                                androidVersionCode = device.androidVersion.toString(),
+                                equipmentId = device.equipmentId,
                                 name = "${device.padName}$baseName",
                                 padCode = device.padCode.toString()
                             ))
@@ -166,8 +168,8 @@ class CloudBackUpActivity : FullScreenCompatActivity<ActivityCloudBackUpBinding>
                         selectedDevices.forEach { device ->
                             Log.e("CloudBackUpTAG", "name : ${device.selectedInputText}")
                             backups.add(VcPadBackup(
-                                sdk = device.androidVersion.toString(),
-                                instanceId = device.equipmentId,
+                                androidVersionCode = device.androidVersion.toString(),
+                                equipmentId = device.equipmentId,
                                 name = device.selectedInputText.toString(),
                                 padCode = device.padCode.toString()
                             ))
@@ -177,7 +179,7 @@ class CloudBackUpActivity : FullScreenCompatActivity<ActivityCloudBackUpBinding>
 
                 // 调用API备份
                 val resp = ApiCall.request(
-                    showError = false,
+                    showToast = false,
                 ) { addPadBackup(UpdateCloudBackUpRequest(backups)) }
 
                 withContext(Dispatchers.Main){
@@ -189,16 +191,16 @@ class CloudBackUpActivity : FullScreenCompatActivity<ActivityCloudBackUpBinding>
                         ).show()
                         WebViewFragment.start(
                             AbilityUtils.getContext(),
-                            uri = "https://cloud.example/task/list"
+                            url = "https://cloud.example/task/list"
                         )
                     } else if (resp.code ==40016){
                         val dialog = MessageAlertDialog(this@CloudBackUpActivity).apply {
                             setMessage(resp.msg)
-                                .setTitle(R.string.r)
-                                .setNegativeButton(R.string.d) { _, _ ->
+                                .setDialogTitle(R.string.r)
+                                .setCancelClickListener(R.string.d) { _, _ ->
                                     dismiss()
                                 }
-                                .setPositiveButton(getString(R.string.l1)) { _, _ ->
+                                .setConfirmClickListener(getString(R.string.l1)) { _, _ ->
                                     BuyStorageActivity.start(this@CloudBackUpActivity)
                                     dismiss()
                                 }
@@ -222,12 +224,12 @@ class CloudBackUpActivity : FullScreenCompatActivity<ActivityCloudBackUpBinding>
 
         val extra = intent.getParcelableExtra<ZoneExtras1>("_extra_")
         // Without extras nothing is preselected.
-        val ids = extra?.ids ?: emptyList()
+        val ids = extra?.equipmentId ?: emptyList()
 
         lifecycleScope.launch(Dispatchers.Main) {
             showLoading()
-            val resp = ServiceCall.request {
-                onSuccess { CloudApi.get().getUserPadList(page_size = null, withConfig = true, type = 1, byGroup = true) }
+            val resp = vmosHttpRequest<UserPadListResponse> {
+                onSuccess { CloudApi.get().getUserPadList(null, true, 1, true) }
                 onFailure { ToastUtils.showShort(it.message) }
             }?:return@launch
 
@@ -262,7 +264,7 @@ class CloudBackUpActivity : FullScreenCompatActivity<ActivityCloudBackUpBinding>
                 buildCountryItems()
 
                 withContext(Dispatchers.Main) {
-                    mCloudBackUpAdapter.setData(displayGroups.toList())
+                    mCloudBackUpAdapter.updateAreas(displayGroups.toList())
                 }
             }
         }
@@ -299,7 +301,7 @@ class CloudBackUpActivity : FullScreenCompatActivity<ActivityCloudBackUpBinding>
                     if (groupName != null) {
                         GroupData1(
                             name = groupName,
-                            code = code,
+                            typeId = code,
                             devices = devices.distinctBy { it.equipmentId }
                         )
                     } else {
@@ -314,7 +316,7 @@ class CloudBackUpActivity : FullScreenCompatActivity<ActivityCloudBackUpBinding>
                 mGroupList.map { category ->
                     GroupData1(
                         name = category.groupName ?: "未知分组",
-                        code = category.groupId.toString(),
+                        typeId = category.groupId.toString(),
                         devices = (category.userPads ?: emptyList()).distinctBy { it.equipmentId }
                     )
                 }.filter { it.devices.isNotEmpty() }.sortedBy { it.name }
@@ -388,7 +390,7 @@ class CloudBackUpActivity : FullScreenCompatActivity<ActivityCloudBackUpBinding>
         Reporter.fireV2(REvent.region_change("region_search", query))
         // A blank query restores the unfiltered groups.
         if (query.isBlank()) {
-            mCloudBackUpAdapter.setData(displayGroups.toList())
+            mCloudBackUpAdapter.updateAreas(displayGroups.toList())
             return
         }
 
@@ -401,6 +403,6 @@ class CloudBackUpActivity : FullScreenCompatActivity<ActivityCloudBackUpBinding>
             if (filteredDevices.isNotEmpty()) group.copy(devices = filteredDevices.toList()) else null
         }
 
-        mCloudBackUpAdapter.setData(filteredGroups.toList())
+        mCloudBackUpAdapter.updateAreas(filteredGroups.toList())
     }
 }

@@ -245,13 +245,14 @@ class CloudBackUpAdapter(
             formatRemainingTime(binding.tvTimeRemaining, device.signExpirationTimeTamp.toString())
 
             // Handle selection state
-            binding.cbSelect.isSelected = device.isSelected
+            binding.cbDevice.isSelected = device.isSelected
             // The name field can be edited only for a selected device while custom-name mode is
             // on.
             ViewUtils.setEditEnabled(
                 binding.edBackupName,
                 device.isSelected && CloudBackUpActivity.isCustomNameMode
             )
+            binding.edBackupName.visibility = View.VISIBLE
             // Setup name EditText with TextWatcher
             binding.edBackupName.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}

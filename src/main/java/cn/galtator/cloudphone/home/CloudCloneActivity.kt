@@ -50,14 +50,14 @@ class CloudCloneActivity : FullScreenCompatActivity<ActivityCloudCloneBinding>()
 
     override fun initView(savedInstanceState: Bundle?) {
 
-        fitSystemWindow(binding.root)
+        setFullScreen(binding.root)
 
         binding.iconFirst.setOnClickListener {
             finish()
         }
 
         mHintPopup = CloneHintPopup(this@CloudCloneActivity)
-        binding.ivCloneHint.armdevice_ad {
+        binding.iconBadge.armdevice_ad {
             mHintPopup.showText(getString(R.string.clone_hint))
             mHintPopup.showPopupWindow(it)
         }
@@ -113,7 +113,7 @@ class CloudCloneActivity : FullScreenCompatActivity<ActivityCloudCloneBinding>()
                 CloneSelectActivity.start(
                     this@CloudCloneActivity,
                     ZoneExtras2(
-                        intent.getParcelableExtra<ZoneExtras1>("_extra_")?.padList ?: emptyList(),
+                        intent.getParcelableExtra<ZoneExtras1>("_extra_")?.equipmentId ?: emptyList(),
                         list.map { VcPadBackupItem(it.backupId) },
                         customMode
                     )

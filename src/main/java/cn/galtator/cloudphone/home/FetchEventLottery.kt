@@ -4,7 +4,7 @@ import cn.galtator.cloudphone.service.requestApi
 import cn.galtator.cloudphone.service.vo.BaseResponseV2
 import cn.galtator.cloudphone.service.vo.EventLotteryResponse
 
-private suspend fun fetchEventLottery(): BaseResponseV2<EventLotteryResponse> {
+internal suspend fun fetchEventLottery(): BaseResponseV2<EventLotteryResponse> {
     // Adds nothing around requestApi; its response is returned as is.
     return requestApi { getEventLottery() }
 }

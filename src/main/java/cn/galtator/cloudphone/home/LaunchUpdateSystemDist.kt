@@ -9,27 +9,26 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun BatchOperateBottomDialog.launchUpdateSystemDist(finalHeight: String, finalWidth: String) {
     // Nothing is sent and no toast is shown while the view is not ready.
-    if (!isViewReady()) return
-    val homeFragment = getHomeFragment()
-    // Only selected CloudVM entries with a non-null padCode are sent. An empty list is still sent.
-    val selectPadCodeList = homeFragment.confirmTimingSwitch()
+    if (!isDialogReady()) return
+        // Only selected CloudVM entries with a non-null padCode are sent. An empty list is still sent.
+    val selectPadCodeList = homeFragment.adapterItems
         .filterIsInstance<CloudVM>()
         .filter { it.isSelected == true }
         .mapNotNull { it.padCode }
     // The constructor takes height first, then width.
     val request = UpdateSystemDistRequest(finalHeight, selectPadCodeList, finalWidth)
     val response = withContext(Dispatchers.IO) {
-        updateSystemDist(request)
+        updateSuccess(request)
     }
     if (response.isOk) {
         Toast.makeText(homeFragment.requireContext(), homeFragment.requireContext().resources?.getString(R.string.Ej), Toast.LENGTH_SHORT).show()
         dismiss()
-        homeFragment.setLoading(false)
+        homeFragment.setBatchMode(false)
     } else {
         if (!response.msg.isNullOrBlank()) {
             Toast.makeText(homeFragment.requireContext(), response.msg, Toast.LENGTH_SHORT).show()
             dismiss()
-            homeFragment.setLoading(false)
+            homeFragment.setBatchMode(false)
         } else {
             // Only on this path does the dialog stay open with loading unchanged.
             Toast.makeText(homeFragment.requireContext(), homeFragment.requireContext().resources?.getString(R.string.Wr), Toast.LENGTH_SHORT).show()

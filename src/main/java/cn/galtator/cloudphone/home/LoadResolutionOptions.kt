@@ -16,7 +16,7 @@ internal class LoadResolutionOptions(
     suspend fun run() {
         try {
             val (typeResponse, valueResponse) = withContext(Dispatchers.IO) {
-                loadSystemDistOptions()
+                fetchResolutionInfo()
             }
             // Appends to the caller's lists; null data adds nothing.
             types.addAll(typeResponse.data?.map { it.dictValue } ?: emptyList())

@@ -25,7 +25,7 @@ internal class ResolutionSubmitAction(
             .filter { it.isSelected }
             .mapNotNull { it.padCode }
         val updateRequest = UpdateSystemDistRequest(type, padCodes, value)
-        val updateResponse = withContext(Dispatchers.IO) { updateSystemDist(updateRequest) }
+        val updateResponse = withContext(Dispatchers.IO) { updateSuccess(updateRequest) }
         // This runs after the request returns, so it throws if the fragment has detached by then.
         val ctx = fragment.requireContext()
         if (updateResponse.isOk()) {

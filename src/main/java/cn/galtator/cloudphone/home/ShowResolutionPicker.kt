@@ -4,9 +4,9 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
 internal fun BatchOperateBottomDialog.showResolutionPicker(widthList: List<String>, heightList: List<String>) {
-    val homeFragment = getHomeFragment()
+    val homeFragment = this.homeFragment
     // The picker callback yields width before height. The call below takes height first.
-    ResolutionPickerDialog(homeFragment.requireContext(), widthList, heightList) { finalWidth, finalHeight ->
+    ResolutionDialog(homeFragment.requireContext(), widthList, heightList) { finalWidth, finalHeight ->
         homeFragment.lifecycleScope.launch {
             launchUpdateSystemDist(finalHeight, finalWidth)
         }

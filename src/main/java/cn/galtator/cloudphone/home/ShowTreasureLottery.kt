@@ -1,6 +1,6 @@
 package cn.galtator.cloudphone.home
 
-import cn.galtator.cloudphone.helper.PrizeHelper
+import cn.galtator.cloudphone.helper.DeviceInfoHelper
 import com.blankj.utilcode.util.ToastUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -8,12 +8,12 @@ import kotlinx.coroutines.withContext
 internal suspend fun ShowTreasureLottery(fragment: HomeFragment) {
     // The request runs on the IO dispatcher; the prize dialog and toast run back on the caller's
     // context.
-    val lotteryResponse = withContext(Dispatchers.IO) { lotteryRequest() }
+    val lotteryResponse = withContext(Dispatchers.IO) { fetchEventLottery() }
     if (lotteryResponse.isOk) {
         if (lotteryResponse.data != null) {
-            PrizeHelper.showPrize(fragment.requireContext(), "${lotteryResponse.data!!.prizeType} ${lotteryResponse.data!!.prizeNumber}")
+            DeviceInfoHelper.showPrize(fragment.requireContext(), "${lotteryResponse.data!!.prizeType} ${lotteryResponse.data!!.prizeNumber}")
         }
     } else {
-        ToastUtils.armdevice_ax(lotteryResponse.msg)
+        ToastUtils.showShort(lotteryResponse.msg)
     }
 }

@@ -6,16 +6,16 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 private suspend fun HomeFragment.showTreasureResult() {
-    // requestTreasure runs on the dispatcher from armdevice_d; withContext returns its result to
+    // fetchEventLottery runs on the IO dispatcher; withContext returns its result to
     // the caller's context for UI work.
-    withContext(Dispatchers.armdevice_d()) { requestTreasure() }.run {
+    withContext(Dispatchers.IO) { fetchEventLottery() }.run {
         if (isOk()) {
             // A successful result with null data shows nothing.
             data?.apply {
                 DeviceInfoHelper.showPrize(requireContext(), "$prizeType $prizeNumber")
             }
         } else {
-            ToastUtils.armdevice_ax(msg)
+            ToastUtils.showShort(msg)
         }
     }
 }
