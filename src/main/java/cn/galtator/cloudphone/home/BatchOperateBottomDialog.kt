@@ -508,10 +508,11 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
                         ToastUtils.showShort(getString(R.string.A9))
                         return@setSingleChoiceItems
                     }
-                    // The service has no resolution call yet (requestSystemDist/updateSystemDist
-                    // are missing), so the choice is not sent.
-                    ToastUtils.showShort(getString(R.string.home_op_unavailable))
+                    // The size and density options are loaded, then the resolution dialog sends the choice.
                     dialog.dismiss()
+                    homeFragment.viewLifecycleOwner.lifecycleScope.launch {
+                        LoadResolutionOptions(this@BatchOperateBottomDialog, mutableListOf(), mutableListOf()).run()
+                    }
                 }
                 .setCancelable(true).show()
         }
