@@ -237,7 +237,7 @@ public final class ActivityCloudBackUpBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.radio_one;
+      id = R.id.Aj;
       RadioButton radioOne = ViewBindings.findChildViewById(rootView, id);
       if (radioOne == null) {
         break missingId;
@@ -249,7 +249,7 @@ public final class ActivityCloudBackUpBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.radio_two;
+      id = R.id.ul;
       RadioButton radioTwo = ViewBindings.findChildViewById(rootView, id);
       if (radioTwo == null) {
         break missingId;
@@ -269,13 +269,13 @@ public final class ActivityCloudBackUpBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.radio_three;
+      id = R.id.Fs;
       RadioButton radioThree = ViewBindings.findChildViewById(rootView, id);
       if (radioThree == null) {
         break missingId;
       }
 
-      id = R.id.radio_four;
+      id = R.id.nr;
       RadioButton radioFour = ViewBindings.findChildViewById(rootView, id);
       if (radioFour == null) {
         break missingId;

@@ -295,13 +295,13 @@ public final class ActivityCloudCloneBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.clone_radio_first;
+      id = R.id.rb_normal;
       RadioButton radioFirst = ViewBindings.findChildViewById(rootView, id);
       if (radioFirst == null) {
         break missingId;
       }
 
-      id = R.id.clone_radio_second;
+      id = R.id.rb_custom;
       RadioButton radioSecond = ViewBindings.findChildViewById(rootView, id);
       if (radioSecond == null) {
         break missingId;
