@@ -211,6 +211,7 @@ public final class StandInBackend {
         CustomImageRoutes.register(this);
         ChangeConfigRoutes.register(this);
         ZoneRoutes.register(this);
+        BackupRoutes.register(this);
     }
 
     /** Registers an endpoint that needs the token; path is relative to /vcpcloud/api/. */
