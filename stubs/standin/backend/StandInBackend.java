@@ -210,6 +210,7 @@ public final class StandInBackend {
         StorageRoutes.register(this);
         CustomImageRoutes.register(this);
         ChangeConfigRoutes.register(this);
+        RomRoutes.register(this);
     }
 
     /** Registers an endpoint that needs the token; path is relative to /vcpcloud/api/. */

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.annotation.DrawableRes
 import com.galtator.R
 
 /**
@@ -31,4 +32,10 @@ open class MessageAlertDialog : BaseConfirmAlertDialog {
     override fun setTitle(title: String?): MessageAlertDialog = apply { super.setTitle(title) }
 
     override fun cancelable(cancelable: Boolean): MessageAlertDialog = apply { super.cancelable(cancelable) }
+
+    fun setMessage(message: CharSequence?): MessageAlertDialog = apply { messageView()?.text = message }
+
+    /** The icon stands above the message text. */
+    fun setIcon(@DrawableRes icon: Int): MessageAlertDialog =
+        apply { messageView()?.setCompoundDrawablesWithIntrinsicBounds(0, icon, 0, 0) }
 }

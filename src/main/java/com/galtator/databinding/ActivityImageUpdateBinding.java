@@ -152,6 +152,42 @@ public final class ActivityImageUpdateBinding implements ViewBinding {
   @NonNull
   public final TextView textViewTwo;
 
+  /** Looked up by id after the generated ones; the image-update screen code uses it by this name. */
+  @NonNull
+  public final RecyclerView customTagList;
+
+  /** Looked up by id after the generated ones; the image-update screen code uses it by this name. */
+  @NonNull
+  public final RadioButton rbSelectTypes;
+
+  /** Looked up by id after the generated ones; the image-update screen code uses it by this name. */
+  @NonNull
+  public final RadioButton rbFavoritesTypes;
+
+  /** Looked up by id after the generated ones; the image-update screen code uses it by this name. */
+  @NonNull
+  public final RadioButton rbRandomTypes;
+
+  /** Looked up by id after the generated ones; the image-update screen code uses it by this name. */
+  @NonNull
+  public final TextView tvUpdateRandomNow;
+
+  /** Looked up by id after the generated ones; the image-update screen code uses it by this name. */
+  @NonNull
+  public final TextView tvCurrTitle;
+
+  /** Looked up by id after the generated ones; the image-update screen code uses it by this name. */
+  @NonNull
+  public final RelativeLayout rlVersion;
+
+  /** Looked up by id after the generated ones; the image-update screen code uses it by this name. */
+  @NonNull
+  public final TextView tvUpdateNow;
+
+  /** Looked up by id after the generated ones; the image-update screen code uses it by this name. */
+  @NonNull
+  public final RelativeLayout rlUpdate;
+
   /**
    * Parameters follow lookup order, not field order. bind passes them by position, and with
    * fourteen TextViews and seven RadioButtons side by side, a swapped pair would still compile and
@@ -221,6 +257,15 @@ public final class ActivityImageUpdateBinding implements ViewBinding {
     this.textViewThree = textViewThree;
     this.textViewTwelve = textViewTwelve;
     this.textViewTwo = textViewTwo;
+    this.customTagList = rootView.findViewById(R.id.custom_tag_list);
+    this.rbSelectTypes = rootView.findViewById(R.id.rb_select_types);
+    this.rbFavoritesTypes = rootView.findViewById(R.id.rb_favorites_types);
+    this.rbRandomTypes = rootView.findViewById(R.id.rb_random_types);
+    this.tvUpdateRandomNow = rootView.findViewById(R.id.tv_update_random_now);
+    this.tvCurrTitle = rootView.findViewById(R.id.tv_curr_title);
+    this.rlVersion = rootView.findViewById(R.id.rl_version);
+    this.tvUpdateNow = rootView.findViewById(R.id.tv_update_now);
+    this.rlUpdate = rootView.findViewById(R.id.rl_update);
   }
 
   /**

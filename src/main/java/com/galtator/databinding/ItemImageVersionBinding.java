@@ -64,6 +64,34 @@ public final class ItemImageVersionBinding implements ViewBinding {
   @NonNull
   public final TextView ninthText;
 
+  /** Looked up by id after the generated ones; the image-update screen code uses it by this name. */
+  @NonNull
+  public final TextView tvVersionName;
+
+  /** Looked up by id after the generated ones; the image-update screen code uses it by this name. */
+  @NonNull
+  public final ImageView ivCollect;
+
+  /** Looked up by id after the generated ones; the image-update screen code uses it by this name. */
+  @NonNull
+  public final FlexboxLayout flexboxTagsContainer;
+
+  /** Looked up by id after the generated ones; the image-update screen code uses it by this name. */
+  @NonNull
+  public final TextView tvTip;
+
+  /** Looked up by id after the generated ones; the image-update screen code uses it by this name. */
+  @NonNull
+  public final TextView tvTip2;
+
+  /** Looked up by id after the generated ones; the image-update screen code uses it by this name. */
+  @NonNull
+  public final TextView tvUpdate;
+
+  /** Looked up by id after the generated ones; the image-update screen code uses it by this name. */
+  @NonNull
+  public final TextView tvCreateTime;
+
   private ItemImageVersionBinding(@NonNull ConstraintLayout rootView,
       @NonNull FlexboxLayout tagsLayout, @NonNull ImageView firstIcon,
       @NonNull ImageView secondIcon, @NonNull LinearLayout infoLayout, @NonNull TextView firstText,
@@ -84,6 +112,13 @@ public final class ItemImageVersionBinding implements ViewBinding {
     this.seventhText = seventhText;
     this.eighthText = eighthText;
     this.ninthText = ninthText;
+    this.tvVersionName = rootView.findViewById(R.id.tv_version_name);
+    this.ivCollect = rootView.findViewById(R.id.iv_collect);
+    this.flexboxTagsContainer = rootView.findViewById(R.id.flexbox_tags_container);
+    this.tvTip = rootView.findViewById(R.id.tv_tip);
+    this.tvTip2 = rootView.findViewById(R.id.tv_tip2);
+    this.tvUpdate = rootView.findViewById(R.id.tv_update);
+    this.tvCreateTime = rootView.findViewById(R.id.tv_create_time);
   }
 
   @Override

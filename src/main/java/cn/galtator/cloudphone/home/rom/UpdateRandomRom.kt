@@ -12,17 +12,17 @@ import com.britenia.ability.foundation.message.eventbus.MessageEvent
 internal suspend fun ImageUpdateActivity.updateRandomRom(
     keepKeys: List<Int>
 ) {
-    if (extra?.padCodes() != null) {
-        val req = UpdateRomRequest(extra?.padCodes()!!, random = true, keepKeys = keepKeys)
-        submitUpdate(req)
+    if (extraData?.podIdList != null) {
+        val req = UpdateRomRequest(extraData?.podIdList!!, randomUpdate = true, sdkints = keepKeys)
+        updateRequest = req
     } else {
-        val req = UpdateRomRequest(arrayListOf(extra?.cloudVm()?.padCode!!), random = true, keepKeys = keepKeys)
-        submitUpdate(req)
+        val req = UpdateRomRequest(arrayListOf(extraData?.cloudVm?.padCode!!), randomUpdate = true, sdkints = keepKeys)
+        updateRequest = req
     }
     val resp = upgradeRomWithContext()
     // On failure nothing is shown and the activity stays open.
     if (resp.isOk) {
-        ToastUtils.aq(R.string.update_success)
+        ToastUtils.showShort(R.string.update_success)
         EventBusHelper.instance().bus().post(MessageEvent("createCvmSuccess"))
         finish()
     }

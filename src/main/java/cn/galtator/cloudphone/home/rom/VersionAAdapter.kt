@@ -16,9 +16,9 @@ class VersionAAdapter(layoutResId: Int = R.layout.item_group): BaseQuickAdapter<
 
         // The listener runs first, so any name text or colour it sets is overwritten below.
         bindListener?.invoke(holder.binding, item)
-        holder.binding.tvName.text = item.romSdkName
+        holder.binding.groupText.text = item.romSdkName
         // Colour is reset on every bind because recycled holders keep the previous item's colour.
-        holder.binding.tvName.setTextColor(ColorUtils.getColor(if (item.selected) R.color.text_selected else R.color.text_unselected))
+        holder.binding.groupText.setTextColor(ColorUtils.getColor(if (item.selected) R.color.text_selected else R.color.text_unselected))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VersionAVH {

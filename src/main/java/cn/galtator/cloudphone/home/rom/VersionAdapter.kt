@@ -33,7 +33,7 @@ class VersionAdapter : BaseQuickAdapter<ImageInfo, VersionVH>(R.layout.item_imag
      */
     var bindListener: ((VersionVH, ImageInfo) -> Unit)? = null
 
-    override fun n(parent: ViewGroup, viewType: Int): VersionVH {
+    override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): VersionVH {
         // attachToParent is false because RecyclerView adds the row itself.
         return VersionVH(ItemImageVersionBinding.inflate(LayoutInflater.from(parent.context), parent, false))
     }

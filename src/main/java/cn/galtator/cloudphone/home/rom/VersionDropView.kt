@@ -36,7 +36,7 @@ class VersionDropView(
         val list = versions.distinctBy {
             it.romSdkName
         }
-        versionAdapter.f0(list.toMutableList())
+        versionAdapter.setList(list.toMutableList())
         versionAdapter.bindListener = { itemBind, version ->
             itemBind.root.armdevice_ad {
                 onItemClick.invoke(version)

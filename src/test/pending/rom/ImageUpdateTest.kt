@@ -1,0 +1,71 @@
+package cn.galtator.cloudphone.home.rom
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import cn.galtator.cloudphone.service.vo.UserInfoResponse
+import com.blankj.utilcode.util.Utils
+import com.galtator.MainApplication
+import com.galtator.R
+import com.galtator.TestBackend
+import com.galtator.user.UserManager
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import pers.pslilysm.sdk_library.ApplicationHolder
+
+/**
+ * Image (ROM) update, started as the batch sheet starts it. Parked until dialog/DialogPacks is in
+ * the build (it waits for MainActivity through UserSwitchAttachPopup).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class)
+class ImageUpdateTest {
+
+    @Before
+    fun setUp() {
+        Utils.init(RuntimeEnvironment.getApplication())
+        ApplicationHolder.set(RuntimeEnvironment.getApplication())
+        val backend = TestBackend.start()
+        UserManager.setCurrentUser(UserInfoResponse.DataBean().apply {
+            token = backend.signIn()
+            userId = backend.account().user.userId
+        })
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(1_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out")
+    }
+
+    @Test
+    fun pickingAVersionPutsItOnThePhone() {
+        val pad = TestBackend.start().account().pads.first()
+        val intent = Intent(RuntimeEnvironment.getApplication(), ImageUpdateActivity::class.java)
+            .putExtra("_extra_", UpdateInExtra(null, arrayListOf(pad.padCode)))
+        val activity = Robolectric.buildActivity(ImageUpdateActivity::class.java, intent).setup().get()
+        val list = activity.binding.recyclerView
+        val adapter = list.adapter as VersionAdapter
+        idleUntil { adapter.data.isNotEmpty() }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        // The phone's own image is pinned first.
+        assertEquals(pad.imageId, adapter.data[0].imageId)
+        val row = adapter.data.indexOfFirst { it.imageId == "img-c1" }
+        list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.tv_update).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.window.decorView.findViewById<View>(R.id.dialog_right_button).performClick()
+        idleUntil { activity.isFinishing }
+        assertEquals("img-c1", pad.imageId)
+    }
+}
