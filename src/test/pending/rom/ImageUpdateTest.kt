@@ -18,10 +18,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import pers.pslilysm.sdk_library.ApplicationHolder
 
 /**
- * Image (ROM) update, started as the batch sheet starts it. Parked until dialog/DialogPacks is in
+ * Image (ROM) update, started as the batch sheet starts it. Passed with DialogPacks brought in by hand; parked until dialog/DialogPacks is in
  * the build (it waits for MainActivity through UserSwitchAttachPopup).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -62,9 +63,11 @@ class ImageUpdateTest {
         // The phone's own image is pinned first.
         assertEquals(pad.imageId, adapter.data[0].imageId)
         val row = adapter.data.indexOfFirst { it.imageId == "img-c1" }
+        list.scrollToPosition(row)
+        list.layout(0, 0, 1080, 1920)
         list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.tv_update).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        activity.window.decorView.findViewById<View>(R.id.dialog_right_button).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_right_button).performClick()
         idleUntil { activity.isFinishing }
         assertEquals("img-c1", pad.imageId)
     }
