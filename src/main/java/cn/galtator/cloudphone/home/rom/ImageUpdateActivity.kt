@@ -549,8 +549,8 @@ class ImageUpdateActivity : FullScreenCompatActivity<ActivityImageUpdateBinding>
         imageInfo: ImageVersionListResp.ImageInfo?, wipeData: Boolean = false
     ) {
         lifecycleScope.launch(Dispatchers.IO) {
-            // With extra.padCodes set, the whole list is sent. Otherwise a one-item list is built
-            // from cloudVM.padCode, and !! throws if extra, cloudVM or padCode is null.
+            // With extra.podIdList set, the whole list is sent. Otherwise a one-item list is built
+            // from cloudVm.padCode, and !! throws if extra, cloudVm or padCode is null.
             if (extraData?.podIdList != null) {
                 // updateRequest is kept in a field so the confirm button in showUpdateResult can resend the
                 // same request.
