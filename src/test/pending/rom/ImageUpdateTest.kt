@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import cn.galtator.cloudphone.service.vo.UserInfoResponse
 import com.blankj.utilcode.util.Utils
+import com.britenia.baseview.MessageAlertDialog
 import com.galtator.MainApplication
 import com.galtator.R
 import com.galtator.TestBackend
@@ -49,11 +50,10 @@ class ImageUpdateTest {
         throw AssertionError("timed out")
     }
 
-    @Test
-    fun pickingAVersionPutsItOnThePhone() {
-        val pad = TestBackend.start().account().pads.first()
+    /** Opens the screen for [padCode] and taps "update" on the row of [imageId]. */
+    private fun pickVersion(padCode: String, imageId: String): ImageUpdateActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), ImageUpdateActivity::class.java)
-            .putExtra("_extra_", UpdateInExtra(null, arrayListOf(pad.padCode)))
+            .putExtra("_extra_", UpdateInExtra(null, arrayListOf(padCode)))
         val activity = Robolectric.buildActivity(ImageUpdateActivity::class.java, intent).setup().get()
         val list = activity.binding.recyclerView
         val adapter = list.adapter as VersionAdapter
@@ -61,14 +61,33 @@ class ImageUpdateTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
         // The phone's own image is pinned first.
-        assertEquals(pad.imageId, adapter.data[0].imageId)
-        val row = adapter.data.indexOfFirst { it.imageId == "img-c1" }
+        assertEquals(TestBackend.start().account().pads.first { it.padCode == padCode }.imageId, adapter.data[0].imageId)
+        val row = adapter.data.indexOfFirst { it.imageId == imageId }
         list.scrollToPosition(row)
         list.layout(0, 0, 1080, 1920)
         list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.tv_update).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_right_button).performClick()
+        return activity
+    }
+
+    @Test
+    fun pickingAVersionPutsItOnThePhone() {
+        val pad = TestBackend.start().account().pads[0]
+        val activity = pickVersion(pad.padCode, "img-c1")
         idleUntil { activity.isFinishing }
         assertEquals("img-c1", pad.imageId)
+    }
+
+    @Test
+    fun goingDownAnAndroidVersionAsksToWipeTheDataFirst() {
+        val pad = TestBackend.start().account().pads[1]
+        pad.imageId = "img-14"
+        val activity = pickVersion(pad.padCode, "img-13")
+        idleUntil { ShadowDialog.getLatestDialog() is MessageAlertDialog }
+        assertEquals("img-14", pad.imageId)
+        (ShadowDialog.getLatestDialog() as MessageAlertDialog).confirmButton().performClick()
+        idleUntil { activity.isFinishing }
+        assertEquals("img-13", pad.imageId)
     }
 }
