@@ -212,6 +212,7 @@ public final class StandInBackend {
         ChangeConfigRoutes.register(this);
         ZoneRoutes.register(this);
         BackupRoutes.register(this);
+        RomRoutes.register(this);
     }
 
     /** Registers an endpoint that needs the token; path is relative to /vcpcloud/api/. */
