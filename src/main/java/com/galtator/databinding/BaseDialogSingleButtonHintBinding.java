@@ -83,7 +83,7 @@ public final class BaseDialogSingleButtonHintBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.contentText;
+      id = R.id.messageText;
       AppCompatTextView contentText = ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;

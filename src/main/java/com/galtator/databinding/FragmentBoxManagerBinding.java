@@ -164,13 +164,13 @@ public final class FragmentBoxManagerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.rlStatus;
+      id = R.id.firstShapeLayout;
       ShapeRelativeLayout rlStatus = ViewBindings.findChildViewById(rootView, id);
       if (rlStatus == null) {
         break missingId;
       }
 
-      id = R.id.rlSpecification;
+      id = R.id.secondShapeLayout;
       ShapeRelativeLayout rlSpecification = ViewBindings.findChildViewById(rootView, id);
       if (rlSpecification == null) {
         break missingId;

@@ -81,31 +81,31 @@ public final class FragmentDisableBoxBinding implements ViewBinding {
     int id;
     // id keeps the last id looked up, so the error names the first missing view in this order.
     missingId: {
-      id = R.id.vSubmitButton;
+      id = R.id.titleText;
       TextView vSubmitButton = ViewBindings.findChildViewById(rootView, id);
       if (vSubmitButton == null) {
         break missingId;
       }
 
-      id = R.id.vPhoneText;
+      id = R.id.subtitleText;
       TextView vPhoneText = ViewBindings.findChildViewById(rootView, id);
       if (vPhoneText == null) {
         break missingId;
       }
 
-      id = R.id.vTitlebar;
+      id = R.id.toolbar;
       Toolbar vTitlebar = ViewBindings.findChildViewById(rootView, id);
       if (vTitlebar == null) {
         break missingId;
       }
 
-      id = R.id.vInfoText;
+      id = R.id.infoText;
       TextView vInfoText = ViewBindings.findChildViewById(rootView, id);
       if (vInfoText == null) {
         break missingId;
       }
 
-      id = R.id.vSmsCode;
+      id = R.id.smsCodeView;
       SmsVerifyCodeView vSmsCode = ViewBindings.findChildViewById(rootView, id);
       if (vSmsCode == null) {
         break missingId;

@@ -400,6 +400,7 @@ class MonthlyBottomDialog : BaseBottomDialog() {
     /**
      * The home view model shared with the home page (see [BaseBottomDialog.viewModel]).
      */
+    @JvmName("homeViewModel")
     fun getViewModel(): HomeViewModel {
         return viewModel
     }

@@ -3,7 +3,7 @@ package cn.galtator.cloudphone.home;
 import android.widget.TextView;
 
 import com.galtator.utils.ViewUtils;
-import com.galtator.utils.ex.StringEx;
+import android.text.TextUtils;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -16,7 +16,7 @@ public final class TextViewUtils {
      * ignored.
      */
     public static final void setTextOrHide(@Nullable String text, @Nullable TextView textView) {
-        if (StringEx.isNullOrEmpty(text)) {
+        if (TextUtils.isEmpty(text)) {
             if (null != textView) {
                 ViewUtils.hide(textView);
             }

@@ -1,6 +1,6 @@
 package cn.galtator.cloudphone.pay;
 
-import cn.galtator.cloudphone.helper.PayResult;
+import cn.galtator.cloudphone.pay.PayResult;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -16,6 +16,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
+import cn.galtator.cloudphone.cloudspace.CloudSpaceActivity
 import cn.galtator.cloudphone.helper.CloudVMListPool
 import cn.galtator.cloudphone.helper.FileGroup
 import cn.galtator.cloudphone.helper.StoragePermissionHelper
@@ -155,7 +156,7 @@ class UploadActivity : FullScreenCompatActivity<ActivityCvmUploadBinding>(), Saf
     override fun onSafeClick(v: View) {
         when (v.id) {
             R.id.nc -> {//历史上传记录
-                openCloudSpace(tabIndex)
+                CloudSpaceActivity.start(this, tabIndex, cloudVms, true)
             }
 
             R.id.oc -> {//清空选择
@@ -484,7 +485,12 @@ class UploadActivity : FullScreenCompatActivity<ActivityCvmUploadBinding>(), Saf
                 // activity finishes either way.
                 cloudVms?.let { vms ->
                     if (vms.isNotEmpty()) {
-                        openCloudSpace(config.pageIndex)
+                        CloudSpaceActivity.start(
+                            this@UploadActivity,
+                            config.pageIndex,
+                            cloudVms,
+                            true
+                        )
                     }
                 }
                 // Posted after replaceTasks, so the new task list is already set when receivers
@@ -493,18 +499,6 @@ class UploadActivity : FullScreenCompatActivity<ActivityCvmUploadBinding>(), Saf
                 finish()
             }
         }
-    }
-
-    /**
-     * Opens the cloud space on the given tab with its upload list shown, with the extras of
-     * CloudSpaceActivity.start; the screen is named by class so this one builds without it.
-     */
-    private fun openCloudSpace(selectedIndex: Int) {
-        val intent = Intent().setClassName(this, "cn.galtator.cloudphone.cloudspace.CloudSpaceActivity")
-            .putExtra("showUpload", true)
-            .putExtra("selectedIndex", selectedIndex)
-            .putParcelableArrayListExtra("EXTRA_CLOUD_VM_LIST", cloudVms)
-        startActivity(intent)
     }
 
     /**
