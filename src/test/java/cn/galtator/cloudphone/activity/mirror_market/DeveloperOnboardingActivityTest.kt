@@ -43,9 +43,10 @@ class DeveloperOnboardingActivityTest {
             token = backend.signIn()
             userId = backend.account().user.userId
         })
+        val seen = backend.calls().size
         val activity = Robolectric.buildActivity(DeveloperOnboardingActivity::class.java).setup().get()
         val binding = activity.binding
-        idleUntil { backend.calls().any { it.contains("vcProxyGood/getProxyCountry") } }
+        idleUntil { backend.calls().drop(seen).any { it.contains("vcProxyGood/getProxyCountry") } }
         shadowOf(Looper.getMainLooper()).idle()
 
         binding.countryPicker.performClick()
