@@ -95,6 +95,8 @@ class CvmElfActivityTest {
     @After
     fun tearDown() {
         GalnoLixEngine.stop()
+        // The release is posted to the main looper; let it run before Robolectric drops the queue.
+        shadowOf(Looper.getMainLooper()).idle()
         paas.stop(0)
     }
 
