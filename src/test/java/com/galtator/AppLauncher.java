@@ -127,6 +127,10 @@ public class AppLauncher {
         View v = (View) g.getMethod("getRootView", String.class).invoke(global, n);
         if (v != null && v.isShown()) out.add(v);
       }
+      // Activities below, dialogs and popups above them.
+      out.sort(java.util.Comparator.comparingInt(v -> v.getLayoutParams() instanceof android.view.WindowManager.LayoutParams
+          && ((android.view.WindowManager.LayoutParams) v.getLayoutParams()).type
+          == android.view.WindowManager.LayoutParams.TYPE_BASE_APPLICATION ? 0 : 1));
       return out;
     }
 
