@@ -50,6 +50,8 @@ class ServiceClientTest {
         return runBlocking { call.await() }
     }
 
+    private val LOGIN = "cn.galtator.cloudphone.mine.LoginActivity"
+
     private fun signIn(token: String) {
         UserManager.setCurrentUser(UserInfoResponse.DataBean().apply {
             this.token = token
@@ -74,6 +76,10 @@ class ServiceClientTest {
         val direct: UserPadListResponse = await { request(false) { getUserPadList(null, true, null, null) } }
         assertFalse(direct.isOk)
         assertEquals(2017, direct.code)
+        // The app signs the user out at once and asks for the login screen; the next call would go without a token.
+        assertEquals(null, UserManager.getUserInfo())
+        assertEquals(LOGIN, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
+        signIn("no-such-token")
         var failure: ApiResult.Failure? = null
         val built = await {
             vmosHttpRequest<UserPadListResponse> {
