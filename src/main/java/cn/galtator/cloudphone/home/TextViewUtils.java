@@ -18,11 +18,11 @@ public final class TextViewUtils {
     public static final void setTextOrHide(@Nullable String text, @Nullable TextView textView) {
         if (TextUtils.isEmpty(text)) {
             if (null != textView) {
-                ViewUtils.hide(textView);
+                ViewUtils.INSTANCE.hide(textView);
             }
         } else {
             if (null != textView) {
-                ViewUtils.show(textView);
+                ViewUtils.INSTANCE.show(textView);
             }
             if (null != textView) {
                 textView.setText(text);
