@@ -249,8 +249,8 @@ final class AccountRoutes {
         s.onOpen("configure/getCommonConfig", c -> map("aliPay", false, "weChatPay", false, "qqPay", false, "batchRoot", true,
                 "appointmentStartupSwitch", true, "defaultPay", 0, "dontShowActivityNextTime", 0, "ordinaryfileMaxSize", 2_147_483_648L,
                 "sliceSizeMaxLimit", 104_857_600L, "isExchangesSwitch", false, "invitationCourtesySwitch", false, "isH5Link", false,
-                "replacementFee", 0, "replacementFreecount", 1, "oneClickLoginSwitch", false, "normalInterval", 30,
-                "loadingInterval", 5, "startingInterval", 5, "enablePenetrateMode", false, "videoStreamSwitch", false,
+                "replacementFee", 0, "replacementFreecount", 1, "oneClickLoginSwitch", false, "normalInterval", 30_000,
+                "loadingInterval", 5_000, "startingInterval", 5_000, "enablePenetrateMode", false, "videoStreamSwitch", false,
                 "sysAgentSwitch", false, "volcanoShortNumber", 10, "baiduShortNumber", 6));
         s.onOpen("configure/getSystemConfig", c -> map("configKey", c.s("configKey", ""), "configName", c.s("configKey", ""),
                 "configValue", "", "createTime", Account.now(), "remark", ""));

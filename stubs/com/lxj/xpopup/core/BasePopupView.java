@@ -31,6 +31,7 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
     public View popupImplView;
     private final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
     private Dialog hostDialog;
+    private boolean dismissing;
     private FrameLayout shadowLayer;
     private boolean created;
     private boolean destroyed;
@@ -206,7 +207,9 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
     }
 
     public void dismiss() {
-        if (!isShow()) return;
+        // As in XPopup, a popup that is already dismissing ignores further calls (a callback may call dismiss again).
+        if (!isShow() || dismissing) return;
+        dismissing = true;
         XPopupCallback callback = popupInfo.xPopupCallback;
         if (callback != null) {
             callback.beforeDismiss(this);
@@ -215,6 +218,7 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
         hostDialog.dismiss();
         shadowLayer.removeView(this);
         hostDialog = null;
+        dismissing = false;
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
         onDismiss();
         armdevice_am();

@@ -603,8 +603,9 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
             override fun afterTextChanged(s: Editable?) {
                 homeViewModel.cvmGroups.value?.forEach { it.filterNameOrId(s.toString()) }
                 // Post the same groups object again so observers re-run after the filter is
-                // applied.
+                // applied; the list itself is drawn from the current group, which is set again.
                 homeViewModel.cvmGroups.postValue(homeViewModel.cvmGroups.value)
+                refreshCurrentGroup()
 
                 (requireActivity() as? MainActivity)?.focusedEditText = mBinding.searchInput
             }

@@ -1,39 +1,174 @@
 package cn.galtator.cloudphone.home
 
+import android.app.Dialog
 import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.GridLayoutManager
 import cn.galtator.cloudphone.activity.CvmElfActivity
 import com.galtator.AppStart
 import com.galtator.MainApplication
+import com.galtator.R
+import com.galtator.TestBackend
+import com.galtator.databinding.LayoutHomeFragmentBinding
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
-/** The home page reached from the app's start (launcher → sign-in → MainActivity), against the stand-in backend. */
+/** The home page's jobs, each from the app's start (launcher → sign-in → MainActivity, Home tab), by taps. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
 class HomeFragmentTest {
 
-    /** Clicks the nearest view (itself or a parent) that listens for clicks, as a finger on the row would. */
+    private val backend get() = TestBackend.start()
+    private lateinit var home: HomeFragment
+    private val b: LayoutHomeFragmentBinding get() = home.mBinding
+
+    private fun start() {
+        val main = AppStart.signIn()
+        AppStart.openTab(main, "Home")
+        home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+    }
+
+    /** Clicks the nearest view (itself or a parent) that listens for clicks, as a finger on it would. */
     private fun tap(v: View) {
-        var at: View = v
+        var at = v
         while (!at.hasOnClickListeners()) at = at.parent as View
         at.performClick()
+        AppStart.idle(1000)
     }
+
+    /** Taps the text in the topmost shown dialog or popup that has it. */
+    private fun tap(text: String) = tap(ShadowDialog.getShownDialogs().filter(Dialog::isShowing).reversed()
+        .firstNotNullOf { AppStart.find(it.window!!.decorView, text) })
+
+    private fun rows(): List<View> {
+        b.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        b.recyclerView.layout(0, 0, 1080, 4000)
+        return (0 until b.recyclerView.childCount).map { b.recyclerView.getChildAt(it) }
+    }
+
+    private fun names() = rows().mapNotNull { r -> (1..4).map { "Phone $it" }.firstOrNull { AppStart.find(r, it) != null } }
+    private fun row(name: String) = rows().first { AppStart.find(it, name) != null }
+    private fun status(name: String) = (row(name).findViewById<android.widget.TextView>(R.id.tv_status)).text.toString()
+    private fun editIn(v: View): EditText? = v as? EditText
+        ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { editIn(g.getChildAt(it)) } }
+    private fun calls(seen: Int) = backend.calls().drop(seen)
 
     @Test
     fun tappingAPhoneOpensItsPlayer() {
-        val main = AppStart.signIn()
-        val home = AppStart.openTab(main, "Home")
-        tap(AppStart.find(home, "Phone 1")!!)
-        AppStart.idle(1500)
+        start()
+        tap(AppStart.find(b.root, "Phone 1")!!)
         val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(CvmElfActivity::class.java.name, started.component!!.className)
         @Suppress("DEPRECATION")
         val extra = started.getParcelableExtra<CvmElfActivity.InExtra>("_extra_")!!
         assertEquals("Phone 1", extra.currPod!!.padName)
     }
+
+    @Test
+    fun theViewModePopupLaysTheListOutNinePerScreen() {
+        start()
+        tap(b.settingsButton)
+        tap("9 per screen")
+        assertEquals(3, (b.recyclerView.layoutManager as GridLayoutManager).spanCount)
+        assertTrue(AppStart.texts(b.clHeader).contains("9 per screen"))
+        assertEquals(4, names().size)
+        AppStart.idle(1000)
+        tap(b.settingsButton)
+        tap("4 per screen")
+        assertEquals(2, (b.recyclerView.layoutManager as GridLayoutManager).spanCount)
+    }
+
+    @Test
+    fun pickingAGroupShowsOnlyItsPhones() {
+        start()
+        tap(b.timeText)
+        tap("Games")
+        assertEquals(listOf("Phone 3", "Phone 4"), names().sorted())
+        assertEquals(app().getString(R.string.groupInfoFormat, "Games", 2), b.timeText.text.toString())
+        AppStart.idle(1000)
+        tap(b.timeText)
+        tap("All")
+        assertEquals(4, names().size)
+    }
+
+    @Test
+    fun searchKeepsTheMatchingPhone() {
+        start()
+        tap(b.refreshButton)
+        b.searchInput.setText("phone 3")
+        AppStart.idle(300)
+        assertEquals(listOf("Phone 3"), names())
+        b.searchInput.setText("")
+        AppStart.idle(300)
+        assertEquals(4, names().size)
+    }
+
+    @Test
+    fun tappingTheGroupNameReloadsTheList() {
+        start()
+        val seen = backend.calls().size
+        tap(b.hintText)
+        assertTrue(calls(seen).any { it.contains("/userEquipment/list") })
+        assertEquals(4, names().size)
+    }
+
+    @Test
+    fun aRowsRefreshAsksForThatPhonesScreenshot() {
+        start()
+        tap(row("Phone 2").findViewById(R.id.btn_reload))
+        val seen = backend.calls().size
+        tap(app().getString(R.string.confirm))
+        val shot = calls(seen).single { it.contains("/padManage/padScreenshotsNew") }
+        assertTrue(shot, shot.contains("\"padCodes\":[\"AC22001003\"]"))
+    }
+
+    @Test
+    fun restartFromTheSheetShowsThePhoneRestarting() {
+        start()
+        tap(row("Phone 2").findViewById(R.id.btn_cvm_operations))
+        tap("Restart")
+        // A newer image exists for every seeded phone: the sheet offers it first.
+        tap(app().getString(R.string.home_image_restart_only))
+        assertTrue(backend.calls().last { it.contains("/padManage/padReboot") }.contains("AC22001003"))
+        assertEquals("Restarting", status("Phone 2"))
+        backend.settle()
+    }
+
+    @Test
+    fun renamingFromTheSheetShowsTheNewName() {
+        start()
+        tap(row("Phone 2").findViewById(R.id.btn_cvm_operations))
+        home.childFragmentManager.fragments.filterIsInstance<MonthlyBottomDialog>().single().binding.renameIcon.performClick()
+        AppStart.idle(500)
+        editIn(ShadowDialog.getLatestDialog().window!!.decorView)!!.setText("Tablet")
+        tap(app().getString(R.string.confirm))
+        assertTrue(AppStart.find(b.recyclerView, "Tablet") != null)
+        backend.account().pads.first { it.padName == "Tablet" }.padName = "Phone 2"
+    }
+
+    @Test
+    fun twoPhonesPickedInBatchModeRestartTogether() {
+        start()
+        tap(b.closeButton)
+        tap(AppStart.find(row("Phone 1"), "Phone 1")!!)
+        tap(AppStart.find(row("Phone 2"), "Phone 2")!!)
+        tap(b.statusText)
+        tap(app().getString(R.string.JB))
+        val seen = backend.calls().size
+        tap(app().getString(R.string.button_confirm))
+        val reboot = calls(seen).single { it.contains("/padManage/padReboot") }
+        assertTrue(reboot, reboot.contains("AC22001002") && reboot.contains("AC22001003"))
+        assertEquals(listOf("Restarting", "Restarting"), listOf("Phone 1", "Phone 2").map(::status))
+        backend.settle()
+    }
+
+    private fun app() = RuntimeEnvironment.getApplication()
 }
