@@ -31,7 +31,7 @@ final class BackupRoutes {
             List<String> backupIds = new ArrayList<>();
             for (com.google.gson.JsonElement e : c.array("vcPadBackupList")) {
                 String id = e.getAsJsonObject().get("backupId").getAsString();
-                if (backups.stream().noneMatch(b -> String.valueOf(b.get("id")).equals(id))) {
+                if (backups.stream().noneMatch(b -> String.valueOf(b.get("id")).equals(id) && Integer.valueOf(2).equals(b.get("type")))) {
                     throw new StandInBackend.Fail(1006, "No such backup");
                 }
                 backupIds.add(id);

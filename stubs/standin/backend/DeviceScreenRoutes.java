@@ -46,7 +46,9 @@ final class DeviceScreenRoutes {
         });
         s.on("padManage/padCodeBackupList", c -> {
             List<Map<String, Object>> out = new ArrayList<>();
+            String type = c.s("backupType", "");
             for (Map<String, Object> b : state(c.account).backups) {
+                if (!type.isEmpty() && !type.equals(String.valueOf(b.get("type")))) continue;
                 out.add(map("userId", String.valueOf(c.account.user.userId), "padCode", b.get("padCode"), "padName", b.get("padName"),
                         "backupName", b.get("name"), "remark", b.get("name"), "backupId", b.get("id"), "backupType", b.get("type"),
                         "backupStatus", 1, "createTime", b.get("createTime"), "endTime", b.get("createTime"), "deviceNumber", 1,
@@ -69,6 +71,8 @@ final class DeviceScreenRoutes {
         s.on("vcPadBackup/list", c -> {
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> b : state(c.account).backups) {
+                // Cloud backups only (type 2); a phone's own backups (padCodeBackup, type 1) stay on its host.
+                if (!Integer.valueOf(2).equals(b.get("type"))) continue;
                 out.add(map("androidVersionCode", b.get("androidVersionCode"), "backupId", String.valueOf(b.get("id")),
                         "beginTime", b.get("createTime"), "configId", b.get("configId"), "createTime", b.get("createTime"),
                         "endTime", b.get("createTime"), "equipmentId", b.get("equipmentId"), "fileId", b.get("id"),
