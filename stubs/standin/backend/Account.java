@@ -52,6 +52,8 @@ public final class Account {
         public String goodName = "Standard", configName = "Standard", goodMonthName = "Monthly", countryCode = "US";
         public String armCountryMsg = "United States", dcName = "US-East", padIp, deviceIp, imageId = "img-13";
         public String markRemark, markColor, signExpirationTime, displayName = "US", lastBackupTime;
+        /** The account this phone is shared with (set by a grant), or null. */
+        public String authorizedUserId;
         public int status = 1, cvmStatus = 100, custom;
         public long bootTime, createTime, signExpirationTimeTamp;
         public Boolean isTrialEquipment = false, monthTransferSwitch = false;

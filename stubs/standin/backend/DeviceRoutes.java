@@ -189,7 +189,11 @@ final class DeviceRoutes {
                     "timeZone", "America/Los_Angeles", "wlanMac", "02:00:00:00:00:" + String.format("%02x", pad.equipmentId % 256),
                     "bluetoothAddress", "02:00:00:00:01:00");
         });
-        s.on("userEquipment/getEquipmentOperateInfo", c -> map("operateInfos", List.of()));
+        // The device operations the stand-in serves (replace, change configuration, change zone): shown and open.
+        s.on("userEquipment/getEquipmentOperateInfo", c -> map("operateInfos", List.of(
+                map("opType", "changeConfig", "canShow", true, "canClick", true, "opTip", "", "clickToast", ""),
+                map("opType", "upOrDownConfig", "canShow", true, "canClick", true, "opTip", "", "clickToast", ""),
+                map("opType", "zoneChangeOpType", "canShow", true, "canClick", true, "opTip", "", "clickToast", ""))));
 
         // ---- boxes ----
         s.on("vcBoxSpecInfo/selectBoxGroupList", c -> c.account.boxGroups);

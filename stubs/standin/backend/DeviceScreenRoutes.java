@@ -74,7 +74,7 @@ final class DeviceScreenRoutes {
                 // Cloud backups only (type 2); a phone's own backups (padCodeBackup, type 1) stay on its host.
                 if (!Integer.valueOf(2).equals(b.get("type"))) continue;
                 out.add(map("androidVersionCode", b.get("androidVersionCode"), "backupId", String.valueOf(b.get("id")),
-                        "beginTime", b.get("createTime"), "configId", b.get("configId"), "createTime", b.get("createTime"),
+                        "beginTime", b.get("createTime"), "configId", b.get("configId"), "createTime", isoTime(b.get("createTime")),
                         "endTime", b.get("createTime"), "equipmentId", b.get("equipmentId"), "fileId", b.get("id"),
                         "fileSize", 512L * 1024 * 1024, "id", b.get("id"), "modifyTime", b.get("createTime"), "name", b.get("name"),
                         "padCode", b.get("padCode"), "status", 1, "taskId", String.valueOf(b.get("taskId")),
@@ -177,6 +177,16 @@ final class DeviceScreenRoutes {
     private static Map<String, Object> config(int configId, String name) {
         return map("configId", configId, "configName", name, "configBlurb", name + " cloud phone", "configIconUrl", "",
                 "serviceProviderType", 1, "replacementEquipmentVos", List.of());
+    }
+
+    /** The cloud-backup list gives times as ISO 8601 with milliseconds and offset (the clone list parses that form). */
+    private static String isoTime(Object time) {
+        try {
+            return new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
+                    .format(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(String.valueOf(time)));
+        } catch (java.text.ParseException e) {
+            return String.valueOf(time);
+        }
     }
 
     private static void backup(Account a, Account.Pad pad, String name, int type) {

@@ -1,32 +1,19 @@
 package cn.galtator.cloudphone.home
 
-import android.content.Intent
 import android.os.Looper
-import cn.galtator.cloudphone.helper.TestStore
-import cn.galtator.cloudphone.home.changezone.ZoneExtras1
-import cn.galtator.cloudphone.home.changezone.ZoneExtras2
 import cn.galtator.cloudphone.service.ServiceManager
-import cn.galtator.cloudphone.service.vo.UserInfoResponse
-import cn.galtator.cloudphone.service.vo.VcPadBackupItem
-import com.blankj.utilcode.util.Utils
-import com.galtator.MainApplication
+import com.galtator.AppStart
 import com.galtator.TestBackend
-import com.galtator.user.UserManager
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import pers.pslilysm.sdk_library.ApplicationHolder
 
-/** Cloud backup of a phone, then a clone of that backup onto another phone, against the stand-in backend. */
+/** Cloud backup of a phone, then a clone of that backup onto another phone, each opened from a phone's menu on Home. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = MainApplication::class)
 class CloudBackUpActivityTest {
 
     private fun idleUntil(done: () -> Boolean) {
@@ -39,21 +26,11 @@ class CloudBackUpActivityTest {
 
     @Test
     fun aBackedUpPhoneIsListedAndItsBackupClonesOntoAnotherPhone() {
-        val app = RuntimeEnvironment.getApplication()
-        Utils.init(app)
-        ApplicationHolder.set(app)
-        TestStore.open(app)
         val backend = TestBackend.start()
-        UserManager.setCurrentUser(UserInfoResponse.DataBean().apply {
-            token = backend.signIn()
-            userId = backend.account().user.userId
-        })
-        val (source, target) = backend.account().pads.take(2)
+        val (source, target) = backend.account().pads.filter { it.padName in setOf("Phone 1", "Phone 2") }.sortedBy { it.padName }
 
         // Back up: the phone from the sheet comes preselected, the default name is its own name.
-        val backUp = Robolectric.buildActivity(CloudBackUpActivity::class.java,
-            Intent(app, CloudBackUpActivity::class.java).putExtra("_extra_", ZoneExtras1(listOf("${source.equipmentId}"))))
-            .setup().get()
+        val backUp = openFromPhoneMenu<CloudBackUpActivity>(source.padName) { it.clCloudBackup }
         idleUntil { (backUp.binding.recyclerView.adapter?.itemCount ?: 0) > 0 }
         backUp.binding.actionText.performClick()
         idleUntil { backUp.isFinishing }
@@ -61,11 +38,14 @@ class CloudBackUpActivityTest {
         val backup = backups.single { it.padCode == source.padCode }
         assertEquals(source.padName, backup.name)
 
-        // Clone it onto the second phone: the clone reaches the backend and that phone restarts.
-        val clone = Robolectric.buildActivity(CloneSelectActivity::class.java,
-            Intent(app, CloneSelectActivity::class.java).putExtra("_extra_",
-                ZoneExtras2(listOf("${target.equipmentId}"), listOf(VcPadBackupItem(backup.backupId)), false)))
-            .setup().get()
+        // Clone it onto the second phone (its menu's "Cloud clone"): choose the backup, then confirm the phone.
+        val cloudClone = openFromPhoneMenu<CloudCloneActivity>(target.padName) { it.clCloudClone }
+        val backupList = cloudClone.binding.recyclerList
+        idleUntil { (backupList.adapter?.itemCount ?: 0) > 0 }
+        backupList.measure(0, 0); backupList.layout(0, 0, 1080, 1920)
+        backupList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        cloudClone.binding.labelSecond.performClick()
+        val clone = AppStart.nextActivity() as CloneSelectActivity
         idleUntil { (clone.binding.cloneList.adapter?.itemCount ?: 0) > 0 }
         clone.binding.confirmText.performClick()
         idleUntil { clone.isFinishing }

@@ -6,51 +6,52 @@ import android.os.Looper
 import android.view.View
 import cn.galtator.cloudphone.home.changezone.ChangeDcZoneActivity
 import cn.galtator.cloudphone.home.changezone.ChooseZoneActivity
-import cn.galtator.cloudphone.home.changezone.ZoneExtras
+import com.galtator.AppStart
 import com.galtator.R
+import com.galtator.databinding.LayoutDialogMothlySubscriptBinding
+import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.shadows.ShadowDialog
-import pers.pslilysm.sdk_library.ApplicationHolder
 import cn.galtator.cloudphone.batch.BatchAppAdapter
 import cn.galtator.cloudphone.service.ServiceManager
 import cn.galtator.cloudphone.service.vo.BackUpListReq
-import cn.galtator.cloudphone.service.vo.UserInfoResponse
-import com.blankj.utilcode.util.Utils
-import com.galtator.MainApplication
 import com.galtator.TestBackend
-import com.galtator.user.UserManager
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import standin.backend.Account
 import standin.backend.StandInBackend
 
-/** The device-level screens, each started as the app starts it, against the stand-in backend. */
+/**
+ * From the app's start (launcher → sign-in → Home): taps a phone's menu button, then [entry] of its sheet, and returns the
+ * screen that entry opens.
+ */
+internal fun <T : Activity> openFromPhoneMenu(name: String, entry: (LayoutDialogMothlySubscriptBinding) -> View): T {
+    val main = AppStart.signIn()
+    val home = main.supportFragmentManager.findFragmentByTag("f0") as HomeFragment
+    var row: View = AppStart.find(home.requireView(), name)!!
+    while (row.parent !is RecyclerView) row = row.parent as View
+    row.findViewById<View>(R.id.btn_cvm_operations).performClick()
+    AppStart.idle(1500)
+    val sheet = home.childFragmentManager.findFragmentByTag("MonthlyBottomDialog") as MonthlyBottomDialog
+    entry(sheet.binding).performClick()
+    AppStart.idle(300)
+    @Suppress("UNCHECKED_CAST")
+    return AppStart.nextActivity() as T
+}
+
+/** The device-level screens, each opened from a phone's menu on Home after the app's start, against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = MainApplication::class)
 class DeviceScreensTest {
 
     private val backend: StandInBackend get() = TestBackend.start()
 
     private val phone1: Account.Pad get() = backend.account().pads.first { it.padName == "Phone 1" }
-
-    @Before
-    fun setUp() {
-        Utils.init(RuntimeEnvironment.getApplication())
-        // On a device the holder finds the application through ActivityThread; Robolectric leaves that empty.
-        ApplicationHolder.set(RuntimeEnvironment.getApplication())
-        UserManager.setCurrentUser(UserInfoResponse.DataBean().apply {
-            token = backend.signIn()
-            userId = backend.account().user.userId
-        })
-    }
 
     /** Turns the main looper (where the screens' requests resume) until [done] holds. */
     private fun idleUntil(done: () -> Boolean) {
@@ -69,8 +70,7 @@ class DeviceScreensTest {
 
     @Test
     fun backingUpAPhoneAddsItToTheBackupList() {
-        val activity = launch(BackUpActivity::class.java,
-            Intent().putExtra(BackUpActivity.EXTRA_PAD_CODE, arrayListOf(phone1.padCode)))
+        val activity = openFromPhoneMenu<BackUpActivity>("Phone 1") { it.clVmBackup }
         activity.binding.backupInput.setText("before update")
         activity.binding.backupAction.performClick()
         idleUntil { activity.isFinishing }
@@ -80,8 +80,7 @@ class DeviceScreensTest {
 
     @Test
     fun phoneInfoShowsThePadsDetails() {
-        val activity = launch(PhoneInfoActivity::class.java,
-            Intent().putExtra(PhoneInfoActivity.EXTRA_PAD_CODE, phone1.padCode))
+        val activity = openFromPhoneMenu<PhoneInfoActivity>("Phone 1") { it.llPhoneInfo }
         idleUntil { activity.binding.infoText2.text.isNotEmpty() }
         assertEquals(phone1.padName, activity.binding.infoText1.text.toString())
         assertEquals(phone1.padCode, activity.binding.infoText2.text.toString())
@@ -89,8 +88,7 @@ class DeviceScreensTest {
 
     @Test
     fun changingTheLanguageSendsTheChosenOne() {
-        val activity = launch(ChangeLanguageActivity::class.java,
-            Intent().putExtra(ChangeLanguageActivity.EXTRA_PAD_CODE, arrayListOf(phone1.padCode)))
+        val activity = openFromPhoneMenu<ChangeLanguageActivity>("Phone 1") { it.clVmLanguage }
         idleUntil { activity.adapter.data.isNotEmpty() }
         activity.binding.textView.performClick()
         idleUntil { activity.isFinishing }
@@ -99,8 +97,22 @@ class DeviceScreensTest {
 
     @Test
     fun keepAliveAddsTheChosenAppToTheWhiteList() {
-        val activity = launch(ProcessKeepAliveActivity::class.java,
-            Intent().putStringArrayListExtra("list", arrayListOf(phone1.padCode)))
+        // Home's batch mode: choose Phone 1, open the batch sheet and its keep-alive entry.
+        val home = AppStart.signIn().supportFragmentManager.findFragmentByTag("f0") as HomeFragment
+        val root = home.requireView()
+        root.findViewById<View>(R.id.close_button).performClick()
+        AppStart.idle(500)
+        var row: View = AppStart.find(root, "Phone 1")!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.findViewById<View>(R.id.cl_cvm_item).performClick()
+        AppStart.idle(300)
+        root.findViewById<View>(R.id.status_text).performClick()
+        AppStart.idle(1000)
+        val batch = home.childFragmentManager.findFragmentByTag("BatchOperateBottomDialog") as BatchOperateBottomDialog
+        // The entry's cell holds its icon and title.
+        (AppStart.find(batch.dialog!!.window!!.decorView, home.getString(R.string.ip))!!.parent as View).performClick()
+        AppStart.idle(300)
+        val activity = AppStart.nextActivity() as ProcessKeepAliveActivity
         val list = activity.binding.recyclerView
         idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
         // The row tap selects one app; here the first app is chosen the same way (its selected flag).
@@ -112,8 +124,8 @@ class DeviceScreensTest {
 
     @Test
     fun changingTheDataCentreMovesThePhone() {
-        val activity = launch(ChangeDcZoneActivity::class.java,
-            Intent().putExtra("_extra_", ZoneExtras(phone1.equipmentId)))
+        // The zone name in the sheet's header opens the change.
+        val activity = openFromPhoneMenu<ChangeDcZoneActivity>("Phone 1") { it.tvServerRoom }
         idleUntil { activity.binding.textSeven.text.toString() == phone1.padName }
         // The target row opens the zone chooser for a result.
         activity.binding.layoutTwo.performClick()
@@ -137,8 +149,13 @@ class DeviceScreensTest {
 
     @Test
     fun grantingPermissionsRecordsThemForThePhone() {
-        val activity = launch(GrantPermissionActivity::class.java,
-            Intent().putExtra("_extra_", arrayListOf(phone1.equipmentId.toString())))
+        // Only a phone shared with another account offers "Authorise" (the share itself is the grant job of issue 8).
+        phone1.authorizedUserId = "11002"
+        val activity = try {
+            openFromPhoneMenu<GrantPermissionActivity>("Phone 1") { it.clCloudGrantPermission }
+        } finally {
+            phone1.authorizedUserId = null
+        }
         idleUntil { (activity.binding.secondRecyclerView.adapter?.itemCount ?: 0) > 0 }
         // "Select all", then submit.
         activity.binding.imageView.performClick()
