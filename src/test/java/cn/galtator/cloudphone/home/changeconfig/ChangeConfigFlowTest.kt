@@ -1,29 +1,26 @@
 package cn.galtator.cloudphone.home.changeconfig
 
 import android.app.Activity
-import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import cn.galtator.cloudphone.home.openFromPhoneMenu
+import org.robolectric.shadows.ShadowDialog
 import cn.galtator.cloudphone.helper.EXTRA_KEY
 import cn.galtator.cloudphone.service.ServiceManager
-import cn.galtator.cloudphone.service.vo.GetUpOrDownEquipmentListResp.Wrap.UpOrDownGoodsConfigVo
 import cn.galtator.cloudphone.service.vo.GetUpOrDownPriceInfoReq
-import cn.galtator.cloudphone.service.vo.UserInfoResponse
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.Utils
 import com.galtator.R
 import com.galtator.TestBackend
-import com.galtator.user.UserManager
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** A cloud phone is moved to a dearer configuration: choose it, pay the difference from the balance, then see it after payment. */
+/** A cloud phone is moved to a dearer configuration from its menu on Home: choose it, pay the difference from the balance, then see it after payment. */
 @RunWith(RobolectricTestRunner::class)
 class ChangeConfigFlowTest {
 
@@ -37,21 +34,16 @@ class ChangeConfigFlowTest {
 
     @Test
     fun aPhoneIsUpgradedOnceTheDifferenceIsPaid() {
-        val app = RuntimeEnvironment.getApplication()
-        Utils.init(app)
         val backend = TestBackend.start()
-        UserManager.setCurrentUser(UserInfoResponse.DataBean().apply {
-            token = backend.signIn()
-            userId = backend.account().user.userId
-        })
         val pad = backend.account().pads.first { it.configId == 11 }
         val equipmentId = pad.equipmentId.toString()
-        val current = runBlocking { ServiceManager.service.getEquipmentList(equipmentId) }.data!!
 
-        // Choose the Pro configuration.
-        val intent = Intent(app, ChooseConfigActivity::class.java)
-            .putExtra(EXTRA_KEY, ChooseConfigActivity.Extras(equipmentId, current))
-        val choose = Robolectric.buildActivity(ChooseConfigActivity::class.java, intent).setup().get()
+        // From the phone's menu on Home: change configuration; its target row opens the chooser.
+        val change = openFromPhoneMenu<ChangeConfigActivity>(pad.padName) { it.clVmUpOrDownConfig }
+        idleUntil { change.binding.tvSourceConfig.text.isNotEmpty() }
+        change.binding.clTarget.performClick()
+        val chooser = shadowOf(change).nextStartedActivityForResult
+        val choose = Robolectric.buildActivity(ChooseConfigActivity::class.java, chooser.intent).setup().get()
         val list = choose.binding.rvList
         // The configurations and the countries (the filter header's third list) load separately.
         val countries = choose.configAdapter.headerLayout!!.findViewById<RecyclerView>(R.id.up)
@@ -61,19 +53,24 @@ class ChangeConfigFlowTest {
         list.findViewHolderForAdapterPosition(pro + choose.configAdapter.headerLayoutCount)!!.itemView.performClick()
         choose.binding.tvConfirm.performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(choose).resultCode)
-        val target = shadowOf(choose).resultIntent.getParcelableExtra<UpOrDownGoodsConfigVo>(EXTRA_KEY)!!
-        assertEquals(12, target.configId)
+        shadowOf(change).receiveResult(chooser.intent, Activity.RESULT_OK, shadowOf(choose).resultIntent)
+        assertEquals("Pro", change.binding.tvTargetConfig.text.toString())
+
+        // Confirm: the popup prices the remaining days; confirming it (and its keep-data question) opens the payment.
+        change.binding.tvConfirm.performClick()
+        val popup = ShadowDialog.getLatestDialog()
+        idleUntil { popup.findViewById<TextView>(R.id.change_config_confirm_q).text.isNotEmpty() }
+        popup.findViewById<View>(R.id.change_config_confirm_q).performClick()
+        idleUntil { ShadowDialog.getLatestDialog() !== popup }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_right_button).performClick()
+        idleUntil { shadowOf(change).peekNextStartedActivityForResult() != null }
+        val payIntent = shadowOf(change).nextStartedActivityForResult.intent
+        val price = runBlocking {
+            ServiceManager.service.getUpOrDownPriceInfo(GetUpOrDownPriceInfoReq(equipmentId, 12, false))
+        }.data!!
+        assertEquals(price.unPaidPrice!!.toBigDecimal(), payIntent.getParcelableExtra<ChangeConfigPayActivity.ChangeConfigExtra>(EXTRA_KEY)!!.price)
 
         // The difference for the remaining days is paid from the balance; the order stays unpaid.
-        val price = runBlocking {
-            ServiceManager.service.getUpOrDownPriceInfo(GetUpOrDownPriceInfoReq(equipmentId, target.configId, false))
-        }.data!!
-        assertTrue(price.unPaidPrice!! > 0)
-        val extra = ChangeConfigPayActivity.ChangeConfigExtra(
-            equipmentId, target.configId.toString(), false, price.unPaidPrice!!.toBigDecimal(), false, null,
-            current.configName, target.configName, target.androidCode, target.countryCode
-        )
-        val payIntent = Intent(app, ChangeConfigPayActivity::class.java).putExtra(EXTRA_KEY, extra)
         val pay = Robolectric.buildActivity(ChangeConfigPayActivity::class.java, payIntent).setup().get()
         idleUntil { pay.payData.isNotEmpty() }
         pay.binding.hintText.performClick()

@@ -1,18 +1,14 @@
 package cn.galtator.cloudphone.home.changezone
 
+import cn.galtator.cloudphone.home.openFromPhoneMenu
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
-import cn.galtator.cloudphone.service.vo.UserInfoResponse
-import com.blankj.utilcode.util.Utils
 import com.galtator.TestBackend
-import com.galtator.user.UserManager
-import android.content.Intent
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** A cloud phone is moved to another region: pick it and Singapore, start the move, see its progress and the result. */
@@ -29,19 +25,11 @@ class ChangeRegionFlowTest {
 
     @Test
     fun aPhoneMovesToTheChosenRegion() {
-        val app = RuntimeEnvironment.getApplication()
-        Utils.init(app)
         val backend = TestBackend.start()
-        UserManager.setCurrentUser(UserInfoResponse.DataBean().apply {
-            token = backend.signIn()
-            userId = backend.account().user.userId
-        })
         val pad = backend.account().pads.first { it.countryCode == "US" }
 
-        // The phone comes pre-ticked; the regions load beside the phone list.
-        val intent = Intent(app, ChangeRegionActivity::class.java)
-            .putExtra("_extra_", ZoneExtras1(listOf(pad.equipmentId.toString())))
-        val choose = Robolectric.buildActivity(ChangeRegionActivity::class.java, intent).setup().get()
+        // From the phone's menu on Home: the phone comes pre-ticked; the regions load beside the phone list.
+        val choose = openFromPhoneMenu<ChangeRegionActivity>(pad.padName) { it.clChangeRegion }
         val areas = choose.binding.recyclerOne
         idleUntil { (areas.adapter?.itemCount ?: 0) > 1 && (choose.binding.recyclerTwo.adapter?.itemCount ?: 0) > 0 }
         areas.measure(0, 0); areas.layout(0, 0, 1080, 2000)

@@ -1,45 +1,21 @@
 package cn.galtator.cloudphone.home.rom
 
-import android.content.Intent
+import cn.galtator.cloudphone.home.openFromPhoneMenu
 import android.os.Looper
 import android.view.View
-import cn.galtator.cloudphone.service.vo.UserInfoResponse
-import com.blankj.utilcode.util.Utils
 import com.britenia.baseview.MessageAlertDialog
-import com.galtator.MainApplication
 import com.galtator.R
 import com.galtator.TestBackend
-import com.galtator.user.UserManager
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import pers.pslilysm.sdk_library.ApplicationHolder
 
-/**
- * Image (ROM) update, started as the batch sheet starts it. Passed with DialogPacks brought in by hand; parked until dialog/DialogPacks is in
- * the build (it waits for MainActivity through UserSwitchAttachPopup).
- */
+/** Image (ROM) update, opened from the phone's menu on Home ("Update system") after the app's start. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = MainApplication::class)
 class ImageUpdateTest {
-
-    @Before
-    fun setUp() {
-        Utils.init(RuntimeEnvironment.getApplication())
-        ApplicationHolder.set(RuntimeEnvironment.getApplication())
-        val backend = TestBackend.start()
-        UserManager.setCurrentUser(UserInfoResponse.DataBean().apply {
-            token = backend.signIn()
-            userId = backend.account().user.userId
-        })
-    }
 
     private fun idleUntil(done: () -> Boolean) {
         repeat(1_000) {
@@ -50,11 +26,10 @@ class ImageUpdateTest {
         throw AssertionError("timed out")
     }
 
-    /** Opens the screen for [padCode] and taps "update" on the row of [imageId]. */
+    /** Opens the screen from the menu of the phone [padCode] and taps "update" on the row of [imageId]. */
     private fun pickVersion(padCode: String, imageId: String): ImageUpdateActivity {
-        val intent = Intent(RuntimeEnvironment.getApplication(), ImageUpdateActivity::class.java)
-            .putExtra("_extra_", UpdateInExtra(null, arrayListOf(padCode)))
-        val activity = Robolectric.buildActivity(ImageUpdateActivity::class.java, intent).setup().get()
+        val name = TestBackend.start().account().pads.first { it.padCode == padCode }.padName
+        val activity = openFromPhoneMenu<ImageUpdateActivity>(name) { it.clUpdateImage }
         val list = activity.binding.recyclerView
         val adapter = list.adapter as VersionAdapter
         idleUntil { adapter.data.isNotEmpty() }
