@@ -36,6 +36,9 @@ final class DeviceScreenRoutes {
     private static final String[][] APPS = {{"WhatsApp", "com.whatsapp"}, {"Chrome", "com.android.chrome"},
             {"Camera", "com.android.camera"}};
 
+    /** The size of one cloud backup. */
+    private static final long BACKUP_SIZE = 512L * 1024 * 1024;
+
     static void register(StandInBackend s) {
         // ---- backups ----
         s.on("padManage/padCodeBackup", c -> {
@@ -58,6 +61,13 @@ final class DeviceScreenRoutes {
         });
         s.on("vcPadBackup/addBackup", c -> {
             List<String> added = new ArrayList<>();
+            // Cloud backups take cloud storage (BACKUP_SIZE each) beside the cloud files.
+            long cloudBackups = state(c.account).backups.stream().filter(b -> Integer.valueOf(2).equals(b.get("type"))).count();
+            c.account.usedStorage();
+            if (c.account.user.storageUsedAvail + (cloudBackups + c.array("vcPadBackupList").size()) * BACKUP_SIZE
+                    > c.account.user.storageCapacityLimit) {
+                throw new StandInBackend.Fail(40016, "Not enough cloud storage for the backup");
+            }
             for (com.google.gson.JsonElement e : c.array("vcPadBackupList")) {
                 com.google.gson.JsonObject o = e.getAsJsonObject();
                 Account.Pad pad = c.account.pad(o.has("padCode") ? o.get("padCode").getAsString() : String.valueOf(o.get("equipmentId")));
@@ -76,7 +86,7 @@ final class DeviceScreenRoutes {
                 out.add(map("androidVersionCode", b.get("androidVersionCode"), "backupId", String.valueOf(b.get("id")),
                         "beginTime", b.get("createTime"), "configId", b.get("configId"), "createTime", isoTime(b.get("createTime")),
                         "endTime", b.get("createTime"), "equipmentId", b.get("equipmentId"), "fileId", b.get("id"),
-                        "fileSize", 512L * 1024 * 1024, "id", b.get("id"), "modifyTime", b.get("createTime"), "name", b.get("name"),
+                        "fileSize", BACKUP_SIZE, "id", b.get("id"), "modifyTime", b.get("createTime"), "name", b.get("name"),
                         "padCode", b.get("padCode"), "status", 1, "taskId", String.valueOf(b.get("taskId")),
                         "userId", c.account.user.userId));
             }

@@ -206,6 +206,8 @@ class CloudBackUpActivity : FullScreenCompatActivity<ActivityCloudBackUpBinding>
                                 }
                         }
                         dialog.show()
+                        // The screen stays open under the offer to buy storage.
+                        return@withContext
                     } else if (resp.msg.isEmpty()) {
                         Toast.makeText(baseContext, resources?.getString(R.string.at), Toast.LENGTH_SHORT).show()
                     } else{

@@ -5,7 +5,11 @@ import cn.galtator.cloudphone.service.ServiceManager
 import com.galtator.AppStart
 import com.galtator.TestBackend
 import kotlinx.coroutines.runBlocking
+import cn.galtator.cloudphone.cloudspace.BuyStorageActivity
+import com.britenia.baseview.MessageAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,5 +56,24 @@ class CloudBackUpActivityTest {
         val call = backend.calls().single { it.contains("vcPadBackup/clone") }
         assertTrue(call, call.contains(target.padCode) && call.contains(backup.backupId))
         assertEquals(102, target.cvmStatus)
+    }
+
+    @Test
+    fun tooLittleCloudStorageOffersToBuyMore() {
+        val user = TestBackend.start().account().user
+        val capacity = user.storageCapacityLimit
+        user.storageCapacityLimit = 0
+        try {
+            val backUp = openFromPhoneMenu<CloudBackUpActivity>("Phone 3") { it.clCloudBackup }
+            idleUntil { (backUp.binding.recyclerView.adapter?.itemCount ?: 0) > 0 }
+            backUp.binding.actionText.performClick()
+            idleUntil { ShadowDialog.getLatestDialog() is MessageAlertDialog }
+            // The screen stays under the offer; its confirm opens the storage purchase.
+            assertFalse(backUp.isFinishing)
+            (ShadowDialog.getLatestDialog() as MessageAlertDialog).confirmButton().performClick()
+            assertEquals(BuyStorageActivity::class.java.name, shadowOf(backUp).nextStartedActivity.component!!.className)
+        } finally {
+            user.storageCapacityLimit = capacity
+        }
     }
 }
