@@ -258,7 +258,8 @@ public final class Account {
         proxy.proxyLocation = "US/CA/Los Angeles";
         proxy.userId = Integer.parseInt(user.userId);
         proxy.createTime = proxy.modifyTime = proxy.updateTime = System.currentTimeMillis();
-        proxy.expireTime = proxy.expectedExpireTime = proxy.createTime + 30 * 86_400_000L;
+        // The client reads a proxy's expiry in seconds.
+        proxy.expireTime = proxy.expectedExpireTime = proxy.createTime / 1000 + 30 * 86_400L;
         proxies.add(proxy);
         return proxy;
     }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import cn.galtator.cloudphone.helper.KVPool
+import cn.galtator.cloudphone.helper.TestStore
 import cn.galtator.cloudphone.home.adapter.ChooseIpAdapter
 import cn.galtator.cloudphone.service.vo.UserInfoResponse
 import com.blankj.utilcode.util.Utils
@@ -21,10 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.backend.StandInBackend
 
-/**
- * Kept out of the test sources until the proxy screens are in the build (they need the base
- * activity/fragment and the service core): move to src/test/java/cn/galtator/cloudphone/home then.
- */
+/** A custom proxy is listed after it is added, and can be set on a seeded phone (hosts of its own: the backend is shared). */
 @RunWith(RobolectricTestRunner::class)
 class ValueAddedProxyTest {
 
@@ -33,6 +31,7 @@ class ValueAddedProxyTest {
     @Before
     fun setUp() {
         Utils.init(RuntimeEnvironment.getApplication())
+        TestStore.open(RuntimeEnvironment.getApplication())
         UserManager.setCurrentUser(UserInfoResponse.DataBean().apply {
             token = backend.signIn()
             userId = backend.account().user.userId
@@ -52,7 +51,7 @@ class ValueAddedProxyTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), AddAndModifyProxyActivity::class.java)
             .putExtra(AddAndModifyProxyActivity.EXTRA_IS_EDITOR, false)
         val activity = Robolectric.buildActivity(AddAndModifyProxyActivity::class.java, intent).setup().get()
-        activity.findViewById<android.widget.EditText>(R.id.name_input).setText("My proxy")
+        activity.findViewById<android.widget.EditText>(R.id.name_input).setText("VAS $host")
         activity.findViewById<android.widget.EditText>(R.id.host_input).setText(host)
         activity.findViewById<android.widget.EditText>(R.id.port_input).setText(port.toString())
         activity.findViewById<android.widget.EditText>(R.id.user_input).setText("user")
@@ -63,22 +62,22 @@ class ValueAddedProxyTest {
 
     @Test
     fun addedCustomProxyIsListed() {
-        addCustomProxy("proxy.example.net", 1080)
-        assertNotNull(backend.account().proxies.firstOrNull { it.proxyHost == "proxy.example.net" })
+        addCustomProxy("vas-list.example.net", 1080)
+        assertNotNull(backend.account().proxies.firstOrNull { it.proxyHost == "vas-list.example.net" })
 
         val list = Robolectric.buildActivity(IpListActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), IpListActivity::class.java)).setup().get()
         val recycler = list.findViewById<RecyclerView>(R.id.ip_recycler_view)
         // The adapter's empty view counts as an item, so wait for the row itself.
-        waitFor { (recycler.adapter as? cn.galtator.cloudphone.home.adapter.IpAdapter)?.data.orEmpty().any { it.proxyHost == "proxy.example.net" } }
+        waitFor { (recycler.adapter as? cn.galtator.cloudphone.home.adapter.IpAdapter)?.data.orEmpty().any { it.proxyHost == "vas-list.example.net" } }
         val adapter = recycler.adapter as cn.galtator.cloudphone.home.adapter.IpAdapter
-        assertNotNull(adapter.data.firstOrNull { it.proxyHost == "proxy.example.net" })
+        assertNotNull(adapter.data.firstOrNull { it.proxyHost == "vas-list.example.net" })
     }
 
     @Test
     fun customProxyIsSetOnASeededPhone() {
-        addCustomProxy("bind.example.net", 3128)
-        val proxy = backend.account().proxies.first { it.proxyHost == "bind.example.net" }
+        addCustomProxy("vas-bind.example.net", 3128)
+        val proxy = backend.account().proxies.first { it.proxyHost == "vas-bind.example.net" }
         val pad = backend.account().pads.first()
         // Keep the phone's language: no question dialog.
         KVPool.cloudProxySelect = 2
