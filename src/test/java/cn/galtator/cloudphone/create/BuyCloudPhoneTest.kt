@@ -29,7 +29,6 @@ import standin.backend.StandInBackend
 
 /**
  * Buying a cloud phone from the monthly purchase page, and the unpaid order in the wallet.
- * Parked: the page, its pay sheet and the wallet reach WebViewFragment, which needs UploadActivity and JSInterface in the build.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
