@@ -178,6 +178,7 @@ public final class StandInBackend {
     final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, Boolean> open = new HashMap<>();
+    private final Map<String, Route> paths = new HashMap<>();
     /** Every account by its e-mail and by its phone number. */
     final Map<String, Account> accounts = new ConcurrentHashMap<>();
     /** Signed-in sessions: token to account. */
@@ -213,6 +214,9 @@ public final class StandInBackend {
         ZoneRoutes.register(this);
         BackupRoutes.register(this);
         RomRoutes.register(this);
+        WebRoutes.register(this);
+        BoxRoutes.register(this);
+        EventRoutes.register(this);
     }
 
     /** Registers an endpoint that needs the token; path is relative to /vcpcloud/api/. */
@@ -224,6 +228,11 @@ public final class StandInBackend {
     void onOpen(String path, Route route) {
         routes.put(path, route);
         open.put(path, true);
+    }
+
+    /** Registers an address outside /vcpcloud/api/ (web pages, the event upload), answered as it is; path is relative to the host. */
+    void onPath(String path, Route route) {
+        paths.put(path, route);
     }
 
     /** The endpoint registered at path (null if none), for a route that answers some requests itself and hands on the rest. */
@@ -348,6 +357,7 @@ public final class StandInBackend {
         } else {
             // SDK, object store and screenshots: outside the app's envelope rules
             call.path = path;
+            if (paths.containsKey(path)) return paths.get(path).on(call);
             return ResourceRoutes.outside(this, call);
         }
         Route route = routes.get(call.path);

@@ -7,6 +7,7 @@ import com.galtator.MainApplication
 import com.galtator.user.UserManager
 import java.io.IOException
 import java.util.concurrent.TimeUnit
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Response
@@ -63,6 +64,17 @@ object ServiceManager {
     /** Base of the web pages; the system property galtator.web.base points it elsewhere. */
     val webBaseUrl: String
         get() = System.getProperty("galtator.web.base") ?: BuildConfig.WEB_BASE_URL
+
+    /**
+     * A web page's address on the web host that the system property galtator.web.base names (the
+     * stand-in backend on 127.0.0.1 for runs and tests), path and query kept; without the property,
+     * or for an address that is not http(s), the address stays as it is.
+     */
+    fun webPageUrl(url: String): String {
+        val host = System.getProperty("galtator.web.base")?.toHttpUrlOrNull() ?: return url
+        val page = url.toHttpUrlOrNull() ?: return url
+        return page.newBuilder().scheme(host.scheme).host(host.host).port(host.port).build().toString()
+    }
 
     /** Base of the cloud (share) pages; the system property galtator.cloud.base points it elsewhere. */
     val cloudBaseUrl: String

@@ -28,6 +28,7 @@ import com.britenia.ability.foundation.message.eventbus.EventBusManager
 import com.britenia.ability.foundation.message.eventbus.EventMessage
 import com.britenia.ability.utils.pool.PluginPool
 import com.britenia.baseview.BaseCompatActivity
+import cn.galtator.cloudphone.service.ServiceManager
 import cn.galtator.cloudphone.service.vo.WebItemInfo
 import cn.galtator.cloudphone.upload.UploadActivity
 import cn.galtator.cloudphone.upload.UploadExtras
@@ -171,7 +172,7 @@ class DialogWebViewFragment : BaseCompatActivity<ActivityWebViewBinding>() {
         }
         binding.icBack.clickWithDelay { onBackClicked(it) }
         // 添加时间戳
-        url = url.takeIf { !it.isNullOrBlank() }?.let { appendTimestamp(it) }
+        url = url.takeIf { !it.isNullOrBlank() }?.let { appendTimestamp(ServiceManager.webPageUrl(it)) }
         // 清理数据
         binding.webView.run {
             clearCache(true)

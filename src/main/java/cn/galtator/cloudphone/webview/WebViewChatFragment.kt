@@ -16,6 +16,7 @@ import android.webkit.WebViewClient
 import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.lifecycle.lifecycleScope
+import cn.galtator.cloudphone.service.ServiceManager
 import cn.galtator.cloudphone.service.vo.WebItemInfo
 import cn.galtator.cloudphone.upload.UploadExtras
 import cn.galtator.cloudphone.webview.plugins.ChatPlugin
@@ -123,7 +124,7 @@ class WebViewChatFragment : BaseCompatActivity<ActivityWebViewBinding>() {
         binding.icBack.clickWithThrottle(onClick = ::onBackClick)
 
         if (!url.isNullOrBlank() && !url.startsWith("weixin://")) {
-            url = appendTimestamp(url)
+            url = appendTimestamp(ServiceManager.webPageUrl(url))
         }
 
         binding.webView.settings.apply {

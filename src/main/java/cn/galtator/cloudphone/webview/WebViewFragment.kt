@@ -25,6 +25,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.lifecycle.lifecycleScope
 
+import cn.galtator.cloudphone.service.ServiceManager
 import cn.galtator.cloudphone.service.vo.WebItemInfo
 import cn.galtator.cloudphone.upload.UploadActivity
 import cn.galtator.cloudphone.upload.UploadExtras
@@ -274,7 +275,7 @@ class WebViewFragment : BaseCompatActivity<ActivityWebViewBinding>() {
             url = if (url.isNullOrBlank() || url.startsWith("weixin://")) {
                 url
             } else {
-                appendTimestamp(url)
+                appendTimestamp(ServiceManager.webPageUrl(url))
             }
             binding.webView.clearCache(true)
             binding.webView.clearHistory()

@@ -1,48 +1,32 @@
 package cn.galtator.cloudphone.box
 
-import android.os.Looper
-import cn.galtator.cloudphone.service.vo.UserInfoResponse
-import com.blankj.utilcode.util.Utils
+import androidx.recyclerview.widget.RecyclerView
+import com.galtator.AppStart
+import com.galtator.MainApplication
+import com.galtator.R
 import com.galtator.TestBackend
-import com.galtator.user.UserManager
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
+/** From the app's start: Me → Manage boxes shows the boxes the backend holds. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class)
 class BoxManagerTest {
-
-    @Before
-    fun setUp() {
-        Utils.init(RuntimeEnvironment.getApplication())
-        val backend = TestBackend.start()
-        val token = backend.signIn()
-        UserManager.setCurrentUser(UserInfoResponse.DataBean().apply {
-            this.token = token
-            userId = backend.account().user.userId
-        })
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
 
     @Test
     fun theBoxListComesFromTheBackend() {
-        val activity = Robolectric.buildActivity(BoxAllManagerActivity::class.java).setup().get()
-        idleUntil { activity.supportFragmentManager.fragments.any { it is BoxManagerFragment } }
-        val page = activity.supportFragmentManager.fragments.filterIsInstance<BoxManagerFragment>().single()
-        idleUntil { page.boxAdapter?.data?.isNotEmpty() == true }
-        val expected = TestBackend.start().account().boxes.map { it.boardName }
-        assertEquals(expected, page.boxAdapter!!.data.map { it.boardName })
+        val main = AppStart.signIn()
+        AppStart.find(AppStart.openTab(main, "Me"), "Manage boxes")!!.performClick()
+        val screen = AppStart.nextActivity() as BoxAllManagerActivity
+        AppStart.idle(2000)
+        val shown = AppStart.texts(screen.findViewById<RecyclerView>(R.id.boxRecyclerView))
+        val boxes = TestBackend.start().account().boxes.map { it.boardName }
+        val page = screen.supportFragmentManager.fragments.filterIsInstance<BoxManagerFragment>().single()
+        assertEquals(boxes, page.boxAdapter!!.data.map { it.boardName })
+        assertTrue("$shown", shown.contains(boxes.first()))
     }
 }

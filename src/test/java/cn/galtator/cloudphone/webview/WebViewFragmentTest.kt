@@ -8,6 +8,7 @@ import com.blankj.utilcode.util.Utils
 import com.britenia.ability.foundation.message.eventbus.EventListener
 import com.britenia.ability.foundation.message.eventbus.EventMessage
 import com.britenia.ability.foundation.message.eventbus.MessageBus
+import com.galtator.AppStart
 import com.galtator.TestBackend
 import com.galtator.user.UserManager
 import java.net.URL
@@ -74,5 +75,22 @@ class WebViewFragmentTest {
         subscription.unsubscribe()
         assertEquals("standin-captcha-1", received.single().getString("captchaVerifyParam"))
         assertTrue(activity.isFinishing)
+    }
+
+    /** From the app's start: Me → Help loads the backend's help page, whose bridge calls set the title and read the user. */
+    @Test
+    fun helpPageFromTheMeTabLoadsFromTheBackend() {
+        val main = AppStart.signIn()
+        AppStart.find(AppStart.openTab(main, "Me"), "Help")!!.performClick()
+        val activity = AppStart.nextActivity() as WebViewFragment
+        AppStart.idle(500)
+        val web = shadowOf(activity.binding.webView)
+        assertTrue(web.lastLoadedUrl, web.lastLoadedUrl.startsWith(ServiceManager.webBaseUrl + "help?timestamp="))
+        assertTrue(URL(web.lastLoadedUrl).readText().contains("JSInterface.setToolbar('Help center'"))
+        val bridge = web.getJavascriptInterface("JSInterface") as JSInterface
+        bridge.setToolbar("Help center", "", "")
+        AppStart.idle(200)
+        assertEquals("Help center", activity.binding.urlText.text.toString())
+        assertEquals(UserManager.currentUser!!.userId, bridge.getUserId())
     }
 }
