@@ -47,7 +47,9 @@ class DeveloperOnboardingActivityTest {
         val activity = Robolectric.buildActivity(DeveloperOnboardingActivity::class.java).setup().get()
         val binding = activity.binding
         idleUntil { backend.calls().drop(seen).any { it.contains("vcProxyGood/getProxyCountry") } }
-        shadowOf(Looper.getMainLooper()).idle()
+        // The reply reaches the screen a moment after the backend has seen the call.
+        val replyBy = System.currentTimeMillis() + 500
+        idleUntil { System.currentTimeMillis() > replyBy }
 
         binding.countryPicker.performClick()
         shadowOf(Looper.getMainLooper()).idle()
