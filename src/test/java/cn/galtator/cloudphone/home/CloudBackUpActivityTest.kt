@@ -35,7 +35,7 @@ class CloudBackUpActivityTest {
 
         // Back up: the phone from the sheet comes preselected, the default name is its own name.
         val backUp = openFromPhoneMenu<CloudBackUpActivity>(source.padName) { it.clCloudBackup }
-        idleUntil { (backUp.binding.recyclerView.adapter?.itemCount ?: 0) > 0 }
+        idleUntil { AppStart.find(backUp.binding.recyclerView, source.padName) != null }
         backUp.binding.actionText.performClick()
         idleUntil { backUp.isFinishing }
         val backups = runBlocking { ServiceManager.service.getVcPadBackupList(false) }.data.orEmpty()
@@ -50,7 +50,7 @@ class CloudBackUpActivityTest {
         backupList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         cloudClone.binding.labelSecond.performClick()
         val clone = AppStart.nextActivity() as CloneSelectActivity
-        idleUntil { (clone.binding.cloneList.adapter?.itemCount ?: 0) > 0 }
+        idleUntil { AppStart.find(clone.binding.cloneList, target.padName) != null }
         clone.binding.confirmText.performClick()
         idleUntil { clone.isFinishing }
         val call = backend.calls().single { it.contains("vcPadBackup/clone") }
