@@ -34,7 +34,11 @@ import standin.backend.StandInBackend
 internal fun <T : Activity> openFromPhoneMenu(name: String, entry: (LayoutDialogMothlySubscriptBinding) -> View): T {
     val main = AppStart.signIn()
     val home = main.supportFragmentManager.findFragmentByTag("f0") as HomeFragment
-    var row: View = AppStart.find(home.requireView(), name)!!
+    // Tall enough that every phone's row is laid out (other tests add phones).
+    val list = home.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+    list.layout(0, 0, 1080, 8000)
+    var row: View = AppStart.find(list, name)!!
     while (row.parent !is RecyclerView) row = row.parent as View
     row.findViewById<View>(R.id.btn_cvm_operations).performClick()
     AppStart.idle(1500)
@@ -102,7 +106,10 @@ class DeviceScreensTest {
         val root = home.requireView()
         root.findViewById<View>(R.id.close_button).performClick()
         AppStart.idle(500)
-        var row: View = AppStart.find(root, "Phone 1")!!
+        val phones = root.findViewById<RecyclerView>(R.id.recycler_view)
+        phones.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+        phones.layout(0, 0, 1080, 8000)
+        var row: View = AppStart.find(phones, "Phone 1")!!
         while (row.parent !is RecyclerView) row = row.parent as View
         row.findViewById<View>(R.id.cl_cvm_item).performClick()
         AppStart.idle(300)
