@@ -11,7 +11,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Stand-in for the cloud-phone backend, box activation: each issued box code (BOX-1001 to BOX-1005) binds one new box
- * to the account that redeems it, once; unknown and used codes come back in failCode.
+ * to the account that redeems it, once; unknown and used codes come back in failCode. The instance list shows each box
+ * with the instances made on it.
  */
 final class BoxRoutes {
     private static final Set<String> issued = ConcurrentHashMap.newKeySet();
@@ -32,6 +33,23 @@ final class BoxRoutes {
                 }
             }
             return map("failCode", failed);
+        });
+        s.on("vcBoxSpecInfo/getInstancesByBoard", c -> {
+            // Each box with the instances (pads) made on it.
+            List<Map<String, Object>> boards = new ArrayList<>();
+            for (Account.Box box : c.account.boxes) {
+                List<Map<String, Object>> info = new ArrayList<>();
+                for (String padCode : box.padCodes) {
+                    Account.Pad pad = c.account.pad(padCode);
+                    if (pad == null) continue;
+                    info.add(map("equipmentId", pad.equipmentId, "padCode", pad.padCode, "equipmentName", pad.padName,
+                            "specStatus", pad.status, "signExpirationDate", pad.signExpirationTime,
+                            "signExpirationTime", pad.signExpirationTimeTamp));
+                }
+                boards.add(map("deviceCode", box.boardNo, "deviceIP", box.boxIp, "groupId", box.groupId,
+                        "deviceName", box.boardName, "info", info));
+            }
+            return StandInBackend.page(boards, c.i("current", 1), c.i("size", 20));
         });
     }
 }

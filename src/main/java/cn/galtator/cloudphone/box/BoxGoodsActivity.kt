@@ -175,6 +175,8 @@ class BoxGoodsActivity : FullScreenCompatActivity<ActivityBoxGoodsBinding>() {
 			withContext(Dispatchers.Main) {
 				if (response.isOk() && response.data != null) {
 					goodsAdapter.setData(response.data ?: emptyList())
+					// The spec selected by default has its price fetched too, as a tapped one does.
+					goodsAdapter.getSelectedItem()?.let { getOrderPrice(it) }
 				} else {
 					ToastUtils.showShort(response.msg)
 				}

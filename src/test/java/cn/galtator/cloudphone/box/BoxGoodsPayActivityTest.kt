@@ -1,59 +1,43 @@
 package cn.galtator.cloudphone.box
 
-import android.content.Intent
-import android.os.Looper
-import cn.galtator.cloudphone.activity.BasePayActivity
-import cn.galtator.cloudphone.helper.EXTRA_KEY
-import cn.galtator.cloudphone.helper.TestStore
-import cn.galtator.cloudphone.service.vo.BoxOrderPayRequest
-import cn.galtator.cloudphone.service.vo.UserInfoResponse
-import com.blankj.utilcode.util.Utils
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.galtator.AppStart
 import com.galtator.MainApplication
+import com.galtator.R
 import com.galtator.TestBackend
-import com.galtator.user.UserManager
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import pers.pslilysm.sdk_library.ApplicationHolder
 
-/** Buying a box spec on the shared pay screen: the order is made through the chosen method and stays unpaid. */
+/**
+ * From the app's start: Me → Manage boxes → a box's buy button → the spec picked by default → pay on the shared pay
+ * screen: the order is made through the chosen method and stays unpaid.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
 class BoxGoodsPayActivityTest {
 
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     @Test
     fun aBoxSpecPaidThroughAMethodLeavesAnUnpaidOrder() {
-        val app = RuntimeEnvironment.getApplication()
-        Utils.init(app)
-        ApplicationHolder.set(app)
-        TestStore.open(app)
         val backend = TestBackend.start()
-        UserManager.setCurrentUser(UserInfoResponse.DataBean().apply {
-            token = backend.signIn()
-            userId = backend.account().user.userId
-        })
-        val extra = BasePayActivity.PayInfoExtra(BoxOrderPayRequest(listOf("B1"), 1, 51, 0), "99.00")
-        val intent = Intent(app, BoxGoodsPayActivity::class.java).putExtra(EXTRA_KEY, extra)
-        val activity = Robolectric.buildActivity(BoxGoodsPayActivity::class.java, intent).setup().get()
-        idleUntil { activity.renewAdapter.data.isNotEmpty() }
+        val main = AppStart.signIn()
+        AppStart.find(AppStart.openTab(main, "Me"), "Manage boxes")!!.performClick()
+        val manager = AppStart.nextActivity()
+        AppStart.idle(2000)
+        manager.findViewById<RecyclerView>(R.id.boxRecyclerView).getChildAt(0).findViewById<View>(R.id.x).performClick()
+        val goods = AppStart.nextActivity() as BoxGoodsActivity
+        AppStart.idle(1500)
+        goods.binding.tvPayNow.performClick()
+        val pay = AppStart.nextActivity() as BoxGoodsPayActivity
+        AppStart.idle(1500)
 
         val ordersBefore = backend.account().orders.size
-        activity.binding.submitButton.performClick()
-        idleUntil { backend.account().orders.size > ordersBefore }
+        pay.binding.submitButton.performClick()
+        AppStart.idle(1500)
+        assertEquals(ordersBefore + 1, backend.account().orders.size)
         val order = backend.account().orders[0]
         assertEquals("Box", order.goodName)
         assertEquals(0, order.orderStatus)
