@@ -12,10 +12,10 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class AnalyticsUploadTest {
 
-    private fun awaitCall(match: (String) -> Boolean): String? {
+    private fun awaitCall(seen: Int, match: (String) -> Boolean): String? {
         val backend = TestBackend.start()
         repeat(100) {
-            backend.calls().firstOrNull(match)?.let { return it }
+            backend.calls().drop(seen).firstOrNull(match)?.let { return it }
             Thread.sleep(50)
         }
         return null
@@ -32,9 +32,10 @@ class AnalyticsUploadTest {
         )
         Analytics.getInstance().setRealtimeEnabled(true)
 
+        val seen = backend.calls().size
         Analytics.getInstance().report("ON_CLICK_MAIN_TAB_VM", mutableMapOf("label" to "tab"))
 
-        val call = awaitCall { it.startsWith("POST /open/event/analysisLog") && it.contains("ON_CLICK_MAIN_TAB_VM") }
+        val call = awaitCall(seen) { it.startsWith("POST /open/event/analysisLog") && it.contains("ON_CLICK_MAIN_TAB_VM") }
         assertTrue("upload reached the backend: ${backend.calls().takeLast(3)}", call != null)
         assertTrue(call!!.contains("\"userId\":\"u-42\"") && call.contains("\"label\":\"tab\""))
         assertTrue(call.contains("\"appId\":\"test-app\"") && call.contains("\"channel\":\"examplecloud\""))

@@ -1,0 +1,52 @@
+package cn.galtator.cloudphone.box
+
+import android.widget.CheckBox
+import androidx.recyclerview.widget.RecyclerView
+import com.galtator.AppStart
+import com.galtator.MainApplication
+import com.galtator.R
+import com.galtator.TestBackend
+import cn.galtator.cloudphone.home.adapter.BoxCaseAdapter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * From the app's start: Me → Manage boxes → tick a box → create an instance on it; then Me → Box instances lists that
+ * box with its new instance.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class)
+class BoxCaseManagerFragmentTest {
+
+    @Test
+    fun anInstanceMadeOnABoxIsListedOnTheInstancePage() {
+        val backend = TestBackend.start()
+        val main = AppStart.signIn()
+        val me = AppStart.openTab(main, "Me")
+        AppStart.find(me, "Manage boxes")!!.performClick()
+        val manager = AppStart.nextActivity()
+        AppStart.idle(2000)
+        val boxList = manager.findViewById<RecyclerView>(R.id.boxRecyclerView)
+        boxList.getChildAt(0).findViewById<CheckBox>(R.id.y1).isChecked = true
+        manager.findViewById<android.view.View>(R.id.boxActionButton).performClick()
+        val create = AppStart.nextActivity() as BoxCreateCaseActivity
+        AppStart.idle(1500)
+        val box = backend.account().boxes.first { it.boardNo == create.binding.textTwo.text.toString() }
+        create.binding.tvCreate.performClick()
+        AppStart.idle(1500)
+        assertTrue(box.padCodes.isNotEmpty())
+
+        AppStart.find(me, "Box instances")!!.performClick()
+        val screen = AppStart.nextActivity() as BoxAllManagerActivity
+        AppStart.idle(2000)
+        val page = screen.supportFragmentManager.fragments.filterIsInstance<BoxCaseManagerFragment>().single()
+        val rows = (page.requireView().findViewById<RecyclerView>(R.id.rv_case_list).adapter as BoxCaseAdapter).data
+        val row = rows.single { it.deviceCode == box.boardNo }
+        assertEquals(box.boardName, row.deviceName)
+        assertEquals(box.padCodes, row.info.map { it.padCode })
+    }
+}
