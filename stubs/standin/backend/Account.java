@@ -102,12 +102,14 @@ public final class Account {
 
     public static final class Order {
         public String orderId, goodName, payType = "0", createTime, completeTime = "", mobilePhone;
-        /** orderStatus: 0 unpaid, 1 paid, 2 cancelled. */
+        /** orderStatus: 0 unpaid, 1 paid, 4 closed. */
         public int goodId, goodNum = 1, buyNumber = 1, goodPrice, orderPrice, payPrice, orderStatus, businessType = 1, goodTimeId, configId;
         public transient String kind;
         /** A renewal: the pads it renews and the days it adds to each. */
         public transient List<String> equipmentIds = new ArrayList<>();
         public transient int days;
+        /** A paid cloud-phone order: the pads it created. */
+        public transient List<String> padCodes = new ArrayList<>();
     }
 
     public static final class Transaction {
@@ -367,7 +369,7 @@ public final class Account {
                 transaction.tradeType = 2;
                 transaction.remarks = order.goodName;
                 if ("cloud".equals(order.kind)) {
-                    for (int n = 0; n < order.goodNum; n++) addPad("Phone " + (pads.size() + 1), 0, 30 * 86_400_000L);
+                    for (int n = 0; n < order.goodNum; n++) order.padCodes.add(addPad("Phone " + (pads.size() + 1), 0, 30 * 86_400_000L).padCode);
                 }
                 if ("renew".equals(order.kind)) {
                     for (Pad pad : pads) {

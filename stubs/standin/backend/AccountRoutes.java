@@ -101,7 +101,16 @@ final class AccountRoutes {
             return null;
         });
         s.on("vcAccountBalanceDetail/selectAccountBalanceDetailList", c -> {
-            List<Account.Transaction> list = new ArrayList<>();
+            List<Object> list = new ArrayList<>();
+            // Top-ups not paid yet (0) or closed (4) are listed beside the booked transactions.
+            for (Account.Order order : c.account.orders) {
+                if ("recharge".equals(order.kind) && order.orderStatus != 1 && (!c.has("tradeType") || "1".equals(c.s("tradeType")))) {
+                    list.add(map("id", 0, "recordId", "R" + order.orderId, "orderId", order.orderId, "type", 1, "completeTime",
+                            order.createTime, "amount", order.orderPrice, "balance", c.account.user.accountBalance, "tradeType", 1,
+                            "payType", 0, "remarks", "Recharge", "payTypeCode", order.payType, "totalAmount", order.orderPrice,
+                            "status", order.orderStatus));
+                }
+            }
             for (Account.Transaction t : c.account.transactions) {
                 if (!c.has("tradeType") || String.valueOf(t.tradeType).equals(c.s("tradeType"))) list.add(t);
             }
@@ -117,7 +126,9 @@ final class AccountRoutes {
         s.on("recharge/createOrder", c -> {
             int fen = fen(c, "amount");
             if (fen <= 0) throw new StandInBackend.Fail(StandInBackend.BAD_REQUEST, "Please enter an amount");
-            return c.account.addOrder("recharge", "Wallet recharge", 0, 0, 1, fen).orderId;
+            Account.Order order = c.account.addOrder("recharge", "Wallet recharge", 0, 0, 1, fen);
+            order.payType = c.s("payType", "0");
+            return order.orderId;
         });
 
         // ---- goods and orders (orders stay unpaid) ----
@@ -399,7 +410,9 @@ final class AccountRoutes {
                     config.get("configName"), "defaultSelection", config.get("defaultSelection"), "goodId", config.get("goodId"),
                     "goodName", config.get("configName"), "goodTimeId", ((Map<?, ?>) ((List<?>) config.get("goodTimes")).get(0)).get("goodTimeId"),
                     "goodTimeList", config.get("goodTimes"), "iconList", List.of(), "sellOutFlag", false, "chargeType", 1,
-                    "month", true, "timing", false, "hasRenew", true, "couponNames", List.of()));
+                    "month", true, "timing", false, "hasRenew", true, "couponNames", List.of(),
+                    "goodBlurb", config.get("configTitle1") + ", " + config.get("configTitle2"),
+                    "guidePrice", BigDecimal.valueOf((int) ((Map<?, ?>) ((List<?>) config.get("goodTimes")).get(0)).get("goodPrice"), 2).toPlainString()));
         }
         return list;
     }
@@ -438,7 +451,7 @@ final class AccountRoutes {
 
     private static Object cancel(StandInBackend.Call c) {
         Account.Order order = order(c.account, c.s("orderId"));
-        if (order.orderStatus == 0) order.orderStatus = 2;
+        if (order.orderStatus == 0) order.orderStatus = 4;
         return null;
     }
 

@@ -1,101 +1,80 @@
 package cn.galtator.cloudphone.create
 
-import android.os.Bundle
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import cn.galtator.cloudphone.activity.wallet.WalletActivity
-import cn.galtator.cloudphone.create.cvm.fragment.ComboFragment
-import cn.galtator.cloudphone.service.vo.UserInfoResponse
-import com.blankj.utilcode.util.Utils
+import cn.galtator.cloudphone.create.cvm.CvmActivity
+import cn.galtator.cloudphone.webview.WebViewFragment
+import com.galtator.AppStart
+import com.galtator.AppStart.find
+import com.galtator.AppStart.idle
 import com.galtator.MainApplication
 import com.galtator.R
 import com.galtator.TestBackend
-import com.galtator.user.UserManager
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import pers.pslilysm.sdk_library.ApplicationHolder
-import standin.backend.StandInBackend
 
-/**
- * Buying a cloud phone from the monthly purchase page, and the unpaid order in the wallet.
- */
+/** From the app's start: a plan of the Buy tab is bought with the coupon, its checkout ends unpaid, and the wallet lists the order. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
 class BuyCloudPhoneTest {
 
-    private val backend: StandInBackend get() = TestBackend.start()
-
-    @Before
-    fun setUp() {
-        Utils.init(RuntimeEnvironment.getApplication())
-        ApplicationHolder.set(RuntimeEnvironment.getApplication())
-        UserManager.setCurrentUser(UserInfoResponse.DataBean().apply {
-            token = backend.signIn()
-            userId = backend.account().user.userId
-        })
-    }
-
-    /** Lets the main looper and the IO replies run until [done] holds (or 10 s pass). */
     private fun waitFor(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
+        while (!done() && System.currentTimeMillis() < end) idle(100)
     }
 
     private fun View.text(id: Int): String? = findViewById<TextView>(id)?.text?.toString()
 
     /** The pay sheet's window (the sheets open in their own window over the page). */
-    private fun sheet(): View? = ShadowDialog.getLatestDialog()?.window?.decorView
+    private fun sheet(): View = ShadowDialog.getLatestDialog()!!.window!!.decorView
 
     @Test
-    fun planIsPricedWithTheCouponAndItsOrderStaysUnpaidInTheWallet() {
-        // The purchase screen's monthly page (page 0 of CvmActivity), monthly charging.
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val page = ComboFragment().apply { arguments = Bundle().apply { putInt("key_cloud_good_charge_type", 1) } }
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
-        val root = host.window.decorView
-        // Standard, 30 days: 9.90 for one phone.
-        waitFor { root.text(R.id.purchase_total) == "US$ 9.90" }
-        assertEquals("US$ 9.90", root.text(R.id.purchase_total))
+    fun aPlanIsPricedWithTheCouponAndItsOrderStaysUnpaidInTheWallet() {
+        val backend = TestBackend.start()
+        val main = AppStart.signIn()
+        val buy = AppStart.openTab(main, "Buy")
+        waitFor { find(buy, "Standard") != null }
+        assertNotNull(find(buy, "4 cores, 8 GB, 64 GB storage"))
+        // The Standard plan's card opens the purchase screen, Standard for 30 days: 9.90 for one phone.
+        (find(buy, "Standard")!!.parent.parent as View).performClick()
+        val cvm = AppStart.nextActivity() as CvmActivity
+        val page = cvm.window.decorView
+        waitFor { page.text(R.id.purchase_total) == "US$ 9.90" }
+        assertEquals("US$ 9.90", page.text(R.id.purchase_total))
 
-        root.findViewById<View>(R.id.tv_create_now).performClick()
         // The default coupon (1 USD off orders over 5 USD) is taken off the price.
-        waitFor { sheet()?.text(R.id.tv_final_price) == "US$ 8.90" }
-        assertEquals("- US$ 1.00", sheet()?.text(R.id.tv_coupon))
-        assertEquals("US$ 8.90", sheet()?.text(R.id.tv_final_price))
+        page.findViewById<View>(R.id.tv_create_now).performClick()
+        waitFor { sheet().text(R.id.tv_final_price) == "US$ 8.90" }
+        assertEquals("- US$ 1.00", sheet().text(R.id.tv_coupon))
+        assertEquals("US$ 8.90", sheet().text(R.id.tv_final_price))
 
         val ordersBefore = backend.account().orders.size
-        sheet()!!.findViewById<View>(R.id.iv_platform).performClick()
-        sheet()!!.findViewById<View>(R.id.tv_pay).performClick()
+        sheet().findViewById<View>(R.id.iv_platform).performClick()
+        sheet().findViewById<View>(R.id.tv_pay).performClick()
         waitFor { backend.account().orders.size > ordersBefore }
         val order = backend.account().orders[0]
+        // The order goes to its checkout in the web view, and nothing pays it.
+        val started = shadowOf(RuntimeEnvironment.getApplication())
+        waitFor { started.peekNextStartedActivity()?.component?.className == WebViewFragment::class.java.name }
+        assertEquals(WebViewFragment::class.java.name, started.nextStartedActivity.component!!.className)
         assertEquals(0, order.orderStatus)
 
-        // The wallet's cloud-phone orders list the new order as pending.
-        val wallet = Robolectric.buildActivity(WalletActivity::class.java).setup().get()
-        wallet.window.decorView.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
-        waitFor { listed(wallet, order.orderId) }
-        assertTrue(listed(wallet, order.orderId))
-        assertTrue(listed(wallet, wallet.getString(R.string.status_pending)))
-    }
-
-    private fun listed(activity: FragmentActivity, text: String): Boolean {
-        val found = arrayListOf<View>()
-        activity.window.decorView.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
-        return found.isNotEmpty()
+        // Me → Wallet → Cloud phones lists the new order as pending.
+        val me = AppStart.openTab(main, "Me")
+        find(me, "Wallet")!!.performClick()
+        val wallet = AppStart.nextActivity() as WalletActivity
+        (find(wallet.window.decorView, "Cloud phones")!!.parent as View).performClick()
+        waitFor { find(wallet.window.decorView, order.orderId) != null }
+        var row = find(wallet.window.decorView, order.orderId)!!
+        while (row.parent !is androidx.recyclerview.widget.RecyclerView) row = row.parent as View
+        assertNotNull(find(row, wallet.getString(R.string.status_pending)))
     }
 }

@@ -3,6 +3,12 @@ package cn.galtator.cloudphone.pay
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.galtator.AppStart
+import com.galtator.AppStart.find
+import com.galtator.AppStart.idle
+import org.robolectric.shadows.ShadowDialog
 import androidx.fragment.app.FragmentActivity
 import cn.galtator.cloudphone.service.vo.UserInfoResponse
 import cn.galtator.cloudphone.widget.ChargeDialog
@@ -45,11 +51,7 @@ class RechargeTest {
 
     private fun waitFor(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
+        while (!done() && System.currentTimeMillis() < end) idle(100)
     }
 
     /** Opens the recharge sheet the way the wallet's recharge button does. */
@@ -62,21 +64,38 @@ class RechargeTest {
 
     private fun ChargeDialog.view(id: Int): View? = popupImplView.findViewById(id)
 
+    /** From the app's start: Me → Top up; the top-up stays unpaid, and the wallet's transactions let it be closed. */
     @Test
-    fun rechargeCreatesAnUnpaidOrderForTheAmount() {
-        val sheet = openRecharge()
+    fun aTopUpStaysUnpaidAndCanBeClosedInTheWallet() {
+        val main = AppStart.signIn()
+        val me = AppStart.openTab(main, "Me")
+        find(me, "Top up")!!.performClick()
+        val sheet = ShadowDialog.getLatestDialog()!!.window!!.decorView
         // The pay methods load and the first one is chosen.
-        waitFor { (sheet.view(R.id.rv_pay_method) as? androidx.recyclerview.widget.RecyclerView)?.adapter?.itemCount == 2 }
-        (sheet.view(R.id.et_amount) as EditText).setText("12.5")
+        waitFor { (sheet.findViewById<View>(R.id.rv_pay_method) as RecyclerView).adapter?.itemCount == 2 }
+        sheet.findViewById<EditText>(R.id.et_amount).setText("12.5")
         val ordersBefore = backend.account().orders.size
-        sheet.view(R.id.tv_charge)!!.performClick()
+        sheet.findViewById<View>(R.id.tv_charge).performClick()
         waitFor { backend.account().orders.size > ordersBefore }
-
         val order = backend.account().orders[0]
         assertEquals(1250, order.orderPrice)
-        assertEquals(0, order.orderStatus)
         // Read back through the pay engine: the order is not paid.
         assertFalse(runBlocking { PayManager().checkOrderStatus(order.orderId) })
+
+        // Me → Wallet: the transactions list the top-up as pending; Close closes it.
+        find(me, "Wallet")!!.performClick()
+        val wallet = AppStart.nextActivity().window.decorView
+        waitFor { find(wallet, order.orderId) != null }
+        var row = find(wallet, order.orderId)!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        assertEquals(wallet.context.getString(R.string.status_pending), row.findViewById<TextView>(R.id.text_remark).text.toString())
+        row.findViewById<View>(R.id.order_id_view).performClick()
+        waitFor { order.orderStatus != 0 }
+        idle(300)
+        assertEquals(4, order.orderStatus)
+        row = find(wallet, order.orderId)!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        assertEquals(wallet.context.getString(R.string.status_closed), row.findViewById<TextView>(R.id.text_remark).text.toString())
     }
 
     @Test

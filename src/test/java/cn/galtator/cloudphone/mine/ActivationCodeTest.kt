@@ -1,0 +1,53 @@
+package cn.galtator.cloudphone.mine
+
+import android.view.View
+import android.widget.TextView
+import com.galtator.AppStart
+import com.galtator.AppStart.find
+import com.galtator.AppStart.idle
+import com.galtator.MainApplication
+import com.galtator.R
+import com.galtator.TestBackend
+import com.galtator.widget.TextInputView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** From the app's start: Me → Activation code, a code is looked up and redeemed for a new cloud phone. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class)
+class ActivationCodeTest {
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) idle(100)
+    }
+
+    @Test
+    fun aCodeIsLookedUpAndRedeemedForACloudPhone() {
+        val backend = TestBackend.start()
+        val main = AppStart.signIn()
+        find(AppStart.openTab(main, "Me"), "Activation code")!!.performClick()
+        val activity = AppStart.nextActivity() as UseCodeActivity
+        val page = activity.window.decorView
+        idle(500)
+        page.findViewById<TextInputView>(R.id.code_input).editText.setText("STANDARD30")
+        page.findViewById<View>(R.id.action_text).performClick()
+        val status = page.findViewById<TextView>(R.id.status_text)
+        waitFor { status.text.isNotEmpty() }
+        assertEquals("Product: Standard cloud phone, 30 days", status.text.toString())
+
+        val padsBefore = backend.account().pads.size
+        page.findViewById<View>(R.id.submit_text).performClick()
+        waitFor { backend.account().pads.size > padsBefore }
+        assertEquals(padsBefore + 1, backend.account().pads.size)
+        // The new phone is taken off again: other tests count the seeded ones.
+        backend.account().pads.removeAt(backend.account().pads.size - 1)
+        // Redeemed: the page closes.
+        waitFor { activity.isFinishing }
+        assertTrue(activity.isFinishing)
+    }
+}

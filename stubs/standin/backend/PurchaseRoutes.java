@@ -1,0 +1,79 @@
+// Stand-in for the cloud-phone backend (a loopback HTTP server; see StandInBackend).
+package standin.backend;
+
+import static standin.backend.StandInBackend.map;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Stand-in for the cloud-phone backend, purchase extras: the cloud phones of a paid order (order/numDetail); the coupon
+ * list page that the system setting coupon_list_page_url names (the app opens it in its web view; it lists the account's
+ * coupons); activation codes: looking a code up (the good it gives, and the account's pads it may renew) and redeeming
+ * it, which adds its cloud phones or, with renewEquipmentIds, adds its days to those pads.
+ * Seeded codes: STANDARD30 and PRO30 (one monthly phone each, 30 days); each code can be redeemed once.
+ */
+final class PurchaseRoutes {
+    private PurchaseRoutes() {
+    }
+
+    /** Redeemed codes, by code. */
+    private static final Set<String> USED = ConcurrentHashMap.newKeySet();
+
+    static void register(StandInBackend s) {
+        StandInBackend.Route config = s.route("configure/getSystemConfig");
+        s.onOpen("configure/getSystemConfig", c -> "coupon_list_page_url".equals(c.s("configKey"))
+                ? map("configKey", "coupon_list_page_url", "configName", "coupon_list_page_url", "configValue",
+                        s.baseUrl() + "vcpcloud/public/couponPage", "createTime", Account.now(), "remark", "")
+                : config.on(c));
+        s.onOpen("public/couponPage", c -> {
+            StringBuilder page = new StringBuilder("<!DOCTYPE html><html><head><title>My coupons</title></head><body><h1>My coupons</h1>");
+            for (Map<String, Object> coupon : s.account().coupons) {
+                page.append("<p>").append(coupon.get("couponName")).append(" - ").append(coupon.get("conditionsUseShow"))
+                        .append(" (until ").append(coupon.get("couponEffectiveEnd")).append(")</p>");
+            }
+            return new StandInBackend.Raw(page.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
+        });
+        s.on("order/numDetail", c -> map("padCodes", AccountRoutes.order(c.account, c.s("orderId")).padCodes));
+        s.on("vcGoodActivation/getGoodInfoByActiveCode", c -> {
+            Map<String, Object> code = code(c.s("activeCode", ""));
+            List<Account.Pad> pads = new ArrayList<>(c.account.pads);
+            code.put("equipmentList", pads);
+            return code;
+        });
+        s.on("vcGoodActivation/exchangeActiveCode", c -> {
+            Map<String, Object> code = code(c.s("activeCode", ""));
+            if (!USED.add((String) code.get("activeCode"))) throw new StandInBackend.Fail(1020, "This activation code has already been used");
+            List<String> renew = c.list("renewEquipmentIds");
+            for (int n = 0; n < (int) code.get("equipmentNumber"); n++) {
+                Account.Pad pad = n < renew.size() ? c.account.pad(renew.get(n)) : null;
+                if (pad != null) {
+                    pad.signExpirationTimeTamp = Math.max(pad.signExpirationTimeTamp, System.currentTimeMillis()) + 30 * 86_400_000L;
+                    pad.signExpirationTime = Account.date(pad.signExpirationTimeTamp);
+                } else {
+                    Account.Pad added = c.account.addPad("Phone " + (c.account.pads.size() + 1), 0, 30 * 86_400_000L);
+                    added.configId = (int) code.get("goodId") == 102 ? 12 : 11;
+                }
+            }
+            return null;
+        });
+    }
+
+    /** The seeded code's good (monthly, type 1), or a failure for any other code or one already used. */
+    private static Map<String, Object> code(String activeCode) {
+        String value = activeCode.trim().toUpperCase();
+        if (!value.equals("STANDARD30") && !value.equals("PRO30")) {
+            throw new StandInBackend.Fail(1019, "The activation code does not exist");
+        }
+        if (USED.contains(value)) throw new StandInBackend.Fail(1020, "This activation code has already been used");
+        boolean pro = value.startsWith("PRO");
+        return map("activeGoodType", 1, "goodId", pro ? 102 : 101,
+                "goodTimeId", pro ? 1003 : 1001, "activeCodeId", pro ? 2 : 1, "appChannel", "standin", "goodName", "30 days",
+                "goodShowName", (pro ? "Pro" : "Standard") + " cloud phone, 30 days", "configName", pro ? "Pro" : "Standard",
+                "equipmentNumber", 1, "activeCode", value, "canRenew", true);
+    }
+}
