@@ -21,7 +21,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** From the app's start: a plan of the Buy tab is bought with the coupon, its checkout ends unpaid, and the wallet lists the order. */
+/**
+ * From the app's start: a plan of the Buy tab is bought with the coupon, its checkout ends unpaid, the wallet lists the
+ * order as pending, and once paid its details list the phone it made.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
 class BuyCloudPhoneTest {
@@ -76,5 +79,14 @@ class BuyCloudPhoneTest {
         var row = find(wallet.window.decorView, order.orderId)!!
         while (row.parent !is androidx.recyclerview.widget.RecyclerView) row = row.parent as View
         assertNotNull(find(row, wallet.getString(R.string.status_pending)))
+
+        // Once paid (the test's own call), the order's quantity opens the list of the phones it made.
+        backend.markPaid(order.orderId)
+        row.findViewById<View>(R.id.expire_time).performClick()
+        val phone = "Device ID: " + order.padCodes[0]
+        waitFor { find(sheet(), phone) != null }
+        assertNotNull(find(sheet(), phone))
+        // Its phone is taken off again: other tests count the seeded ones.
+        backend.account().pads.removeIf { it.padCode in order.padCodes }
     }
 }

@@ -73,7 +73,7 @@ class CloudMachineOrderFragment : BaseCompatFragment<FragmentTransactionListBind
                 if (isAdded) {
                     if (!orderId.isNullOrEmpty()) {
                         lifecycleScope.launch(Dispatchers.Main) {
-                            getSelectProductNumb(orderId)
+                            this@CloudMachineOrderFragment.getSelectProductNumb(orderId)
                         }
                     }
                 }
