@@ -217,6 +217,7 @@ public final class StandInBackend {
         WebRoutes.register(this);
         BoxRoutes.register(this);
         EventRoutes.register(this);
+        PurchaseRoutes.register(this);
     }
 
     /** Registers an endpoint that needs the token; path is relative to /vcpcloud/api/. */
