@@ -33,8 +33,6 @@ class AnalyticsUploadTest {
         Analytics.getInstance().setRealtimeEnabled(true)
         // Earlier tests' app starts upload events of their own to the same backend.
         val seen = backend.calls().size
-
-        val seen = backend.calls().size
         Analytics.getInstance().report("ON_CLICK_MAIN_TAB_VM", mutableMapOf("label" to "tab"))
 
         val call = awaitCall(seen) { it.startsWith("POST /open/event/analysisLog") && it.contains("ON_CLICK_MAIN_TAB_VM") }
