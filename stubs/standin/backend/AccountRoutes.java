@@ -39,7 +39,8 @@ final class AccountRoutes {
             String code = String.format("%06d", ThreadLocalRandom.current().nextInt(1_000_000));
             s.sentCodes.put(target, code);
             if (s.echoCodes) System.out.println("Stand-in backend sent code " + code + " to " + target);
-            return new StandInBackend.Reply().put("isRegister", find(s, target) == null);
+            // isRegister: the phone or address already has an account (the client then skips the invite code)
+            return new StandInBackend.Reply().put("isRegister", find(s, target) != null);
         });
         s.onOpen("user/checkEmail", c -> find(s, c.s("mobilePhone")) != null);
         s.onOpen("user/updateUserPassword", c -> {
@@ -455,7 +456,16 @@ final class AccountRoutes {
         return map("guideId", 1, "guideName", "New user gift: a free cloud phone for 1 day", "status", 1,
                 "iconUrl", s.baseUrl() + "static/gift.png", "floatBallUrl", s.baseUrl() + "static/gift-ball.png",
                 "showNewUserPop", show, "showFloatBall", show, "showTrial", show, "armCountryCode", "US", "freeTime", 0,
-                "userCreateTime", account.user.createTime);
+                "userCreateTime", isoTime(account.user.createTime));
+    }
+
+    /** The gift's countdown reads the creation time as yyyy-MM-dd'T'HH:mm:ss.SSSZ (e.g. 2024-05-01T08:30:00.000+0800). */
+    private static String isoTime(String time) {
+        try {
+            return new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").format(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time));
+        } catch (Exception e) {
+            return time;
+        }
     }
 
     private static Object claimGift(StandInBackend.Call c) {

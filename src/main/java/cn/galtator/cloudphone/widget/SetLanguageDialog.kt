@@ -273,8 +273,8 @@ class SetLanguageDialog(
                 context,
                 context.getString(R.string.language_sync_title),
                 context.getString(R.string.language_sync_content),
-                context.getString(R.string.language_sync_confirm),
                 context.getString(R.string.language_sync_cancel),
+                context.getString(R.string.language_sync_confirm),
             )
             popup.setOnConfirmClickListener {
                 applyLanguage(isSyncChecked = true)

@@ -1,0 +1,83 @@
+package cn.galtator.cloudphone.mine
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.AppCompatCheckBox
+import cn.galtator.cloudphone.MainActivity
+import cn.galtator.cloudphone.helper.TestStore
+import com.britenia.ability.foundation.message.eventbus.MessageCenter
+import com.britenia.ability.foundation.message.eventbus.MessageEvent
+import com.galtator.AppStart
+import com.galtator.R
+import com.galtator.TestBackend
+import com.galtator.databinding.FragmentLoginBySmsBinding
+import com.galtator.user.UserManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Test
+import org.robolectric.android.controller.ActivityController
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import pers.pslilysm.sdk_library.ApplicationHolder
+
+/** The login screen's other ways in: code sign-up with a new address, SMS code sign-in, reset password. */
+@RunWith(RobolectricTestRunner::class)
+class LoginJobsTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private var screen: ActivityController<LoginActivity>? = null
+
+    /** Pages left open would answer the next test's captcha too. */
+    @After
+    fun closeLoginScreen() {
+        screen?.pause()?.stop()?.destroy()
+    }
+
+    private fun loginScreen(): AppCompatActivity {
+        TestBackend.start()
+        ApplicationHolder.set(app)
+        TestStore.open(app)
+        UserManager.saveUserInfo(null)
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().also { screen = it }.get()
+        login.findViewById<AppCompatCheckBox>(R.id.login_main_check_box).isChecked = true
+        return login
+    }
+
+    /** What the captcha page does once solved (JSInterface.setCaptchaVerifyParam). */
+    private fun solveCaptcha() {
+        MessageCenter.instance.eventBus.post(MessageEvent().apply {
+            action = "webVerify"
+            putExtra("captchaVerifyParam", "solved")
+        })
+        AppStart.idle(1000)
+    }
+
+    private fun editTexts(v: View): List<EditText> =
+        if (v is EditText) listOf(v) else if (v is ViewGroup) (0 until v.childCount).flatMap { editTexts(v.getChildAt(it)) } else listOf()
+
+    private fun smsPage(login: AppCompatActivity) =
+        (login.supportFragmentManager.fragments.last() as LoginBySmsFragment).binding as FragmentLoginBySmsBinding
+
+    @Test
+    fun aNewAddressSignsUpWithTheCodeSentToIt() {
+        val login = loginScreen()
+        login.findViewById<EditText>(R.id.login_main_edit_text).setText("newcomer@example.com")
+        login.findViewById<View>(R.id.login_main_button).performClick()
+        AppStart.idle(1500)
+        // The code page opens the captcha page at once; the code goes out once it is solved.
+        assertTrue(shadowOf(app).nextStartedActivity.component!!.className.contains("WebView"))
+        solveCaptcha()
+        val code = TestBackend.start().sentCode("newcomer@example.com")!!
+        val page = login.supportFragmentManager.fragments.last() as LoginByVerificationCodeFragment
+        editTexts(page.requireView().findViewById(R.id.code_input)).forEachIndexed { i, box -> box.setText(code[i].toString()) }
+        AppStart.idle(2000)
+        assertEquals(1L, UserManager.getUserInfo()?.userType)
+        assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+}

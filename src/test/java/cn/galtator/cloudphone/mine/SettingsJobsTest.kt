@@ -1,0 +1,106 @@
+package cn.galtator.cloudphone.mine
+
+import android.app.Activity
+import android.view.View
+import cn.galtator.cloudphone.MainActivity
+import cn.galtator.cloudphone.SplashActivity
+import cn.galtator.cloudphone.update.UpdateDialog
+import com.galtator.AppStart
+import com.galtator.R
+import com.galtator.TestBackend
+import com.galtator.user.UserManager
+import com.kyleduo.switchbutton.SwitchButton
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.os.LocaleListCompat
+
+/** The Me tab's settings screen, reached from the app's start: sign out, a kept switch, language, update check. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsJobsTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun openSettings(main: MainActivity): Activity {
+        AppStart.openTab(main, "Me").findViewById<View>(R.id.tvSettings).performClick()
+        AppStart.idle(300)
+        return AppStart.nextActivity()
+    }
+
+    @Test
+    fun signOutEndsTheSessionAndOpensTheLoginScreen() {
+        val settings = openSettings(AppStart.signIn())
+        val seen = TestBackend.start().calls().size
+        settings.findViewById<View>(R.id.logout).performClick()
+        AppStart.idle(1500)
+        assertTrue(TestBackend.start().calls().drop(seen).any { it.contains("user/userLogOff") })
+        assertEquals(null, UserManager.getUserInfo())
+        assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun rememberTheLastGroupIsKept() {
+        val settings = openSettings(AppStart.signIn())
+        val switch = settings.findViewById<SwitchButton>(R.id.darkModeSwitch)
+        assertTrue(switch.isChecked)
+        switch.performClick()
+        AppStart.idle(300)
+        val again = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        assertFalse(again.findViewById<SwitchButton>(R.id.darkModeSwitch).isChecked)
+        again.findViewById<SwitchButton>(R.id.darkModeSwitch).performClick()
+    }
+
+    @Test
+    fun autoStopIsSavedOnTheServer() {
+        val settings = openSettings(AppStart.signIn())
+        settings.findViewById<SwitchButton>(R.id.autoStopSwitch).performClick()
+        AppStart.idle(300)
+        AppStart.find(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(R.string.confirm))!!.performClick()
+        AppStart.idle(1000)
+        assertEquals("1", TestBackend.start().account().user.autoStopFlag)
+    }
+
+    @Test
+    fun languagePickedRestartsTheAppAtTheSplashScreen() {
+        val settings = openSettings(AppStart.signIn())
+        val seen = TestBackend.start().calls().size
+        settings.findViewById<View>(R.id.language).performClick()
+        AppStart.idle(300)
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        sheet.findViewById<View>(R.id.rl_ja).performClick()
+        AppStart.find(sheet, app.getString(R.string.confirm))!!.performClick()
+        AppStart.idle(300)
+        // The sheet asks whether the cloud phones follow; "Sync" says yes.
+        val ask = shadowOf(app).latestPopupWindow.contentView
+        AppStart.find(ask, app.getString(R.string.language_sync_confirm))!!.performClick()
+        AppStart.idle(1000)
+        assertEquals(SplashActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertEquals("ja", cn.galtator.cloudphone.helper.SpHelper.prefs().getString("language_key", null))
+        assertTrue(TestBackend.start().calls().drop(seen).any { it.contains("updateDefLanguage=true") || it.contains("updateUserLocale") })
+        AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags("en"))
+    }
+
+    @Test
+    fun aboutUsOffersTheNewerVersion() {
+        val settings = openSettings(AppStart.signIn())
+        TestBackend.start().latestVersionCode = 9999
+        try {
+            settings.findViewById<View>(R.id.about_us).performClick()
+            AppStart.idle(300)
+            val about = AppStart.nextActivity()
+            about.findViewById<View>(R.id.check_update).performClick()
+            AppStart.idle(1000)
+            val dialog = ShadowDialog.getLatestDialog() as UpdateDialog
+            assertTrue(AppStart.texts(dialog.window!!.decorView).contains("Version 9.9999"))
+        } finally {
+            TestBackend.start().latestVersionCode = 0
+        }
+    }
+}
