@@ -191,8 +191,10 @@ final class AccountRoutes {
         s.on("couponUser/paymentPageCouponListNew", c -> map("availableId", 1, "couponList", c.account.coupons));
 
         // ---- messages ----
-        s.on("vcMessage/getUnReadMessageSize", c -> map("affiche", unread(c.account, 2), "repayment", unread(c.account, 1),
-                "authProxy", 0, "create", 0, "transfer", 0));
+        // each category as {unreadMessageSize} (GetUnReadMessageSizeResp.Item)
+        s.on("vcMessage/getUnReadMessageSize", c -> map("affiche", map("unreadMessageSize", unread(c.account, 2)),
+                "repayment", map("unreadMessageSize", unread(c.account, 1)), "authProxy", map("unreadMessageSize", 0),
+                "create", map("unreadMessageSize", 0), "transfer", map("unreadMessageSize", 0)));
         s.on("vcMessage/queryUnReadMessageListByType", c -> {
             List<Account.Message> list = new ArrayList<>();
             for (Account.Message m : c.account.messages) {

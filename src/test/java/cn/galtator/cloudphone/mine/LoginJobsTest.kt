@@ -17,6 +17,9 @@ import com.galtator.user.UserManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
+import com.galtator.utils.function.SafeClickListener
+import com.galtator.utils.function.OnSafeClickListener
+import org.junit.Before
 import org.junit.Test
 import org.robolectric.android.controller.ActivityController
 import org.junit.runner.RunWith
@@ -29,6 +32,15 @@ import pers.pslilysm.sdk_library.ApplicationHolder
 /** The login screen's other ways in: code sign-up with a new address, SMS code sign-in, reset password. */
 @RunWith(RobolectricTestRunner::class)
 class LoginJobsTest {
+    /** The app's click guards keep the last click's time for the whole process; the clock starts again with each test. */
+    @Before
+    @After
+    fun releaseClickGuards() {
+        for (guard in listOf(SafeClickListener.SafeClickGuard, OnSafeClickListener.ClickThrottle)) {
+            guard.javaClass.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(guard, 0L)
+        }
+    }
+
     private val app get() = RuntimeEnvironment.getApplication()
 
     private var screen: ActivityController<LoginActivity>? = null
@@ -79,5 +91,49 @@ class LoginJobsTest {
         AppStart.idle(2000)
         assertEquals(1L, UserManager.getUserInfo()?.userType)
         assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun smsCodeSignsTheSeededUserIn() {
+        val login = loginScreen()
+        login.findViewById<View>(R.id.login_main_third_layout).performClick()
+        AppStart.idle(500)
+        val page = smsPage(login)
+        page.agreementEditor.editText.setText("13800138000")
+        page.agreementCheck.isChecked = true
+        page.verifyCodeView.findViewById<View>(R.id.tv_send_sms).performClick()
+        AppStart.idle(300)
+        solveCaptcha()
+        val code = TestBackend.start().sentCode("13800138000")
+        page.verifyCodeView.editText.setText(code)
+        val seen = TestBackend.start().calls().size
+        page.confirmButton.performClick()
+        AppStart.idle(2000)
+        assertTrue(TestBackend.start().calls().drop(seen).any { it.contains("user/login") && it.contains(code!!) })
+        assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun forgottenPasswordIsResetWithAnSmsCode() {
+        val login = loginScreen()
+        login.findViewById<View>(R.id.login_main_second_layout).performClick()
+        AppStart.idle(500)
+        login.findViewById<View>(R.id.login_password_forgot).performClick()
+        AppStart.idle(500)
+        val page = smsPage(login)
+        page.agreementEditor.editText.setText("13800138000")
+        page.agreementCheck.isChecked = true
+        page.verifyCodeView.findViewById<View>(R.id.tv_send_sms).performClick()
+        AppStart.idle(300)
+        solveCaptcha()
+        page.verifyCodeView.editText.setText(TestBackend.start().sentCode("13800138000"))
+        // The same password again: other tests of this JVM sign in with it.
+        page.passwordInput.editText.setText("Cloud1234")
+        val seen = TestBackend.start().calls().size
+        page.confirmButton.performClick()
+        AppStart.idle(1500)
+        assertTrue(TestBackend.start().calls().drop(seen).any { it.contains("user/updateUserPassword") })
+        // Back on the password page.
+        assertTrue(login.supportFragmentManager.fragments.last() is LoginByPasswordFragment)
     }
 }

@@ -13,6 +13,10 @@ import com.kyleduo.switchbutton.SwitchButton
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import com.galtator.utils.function.SafeClickListener
+import com.galtator.utils.function.OnSafeClickListener
+import org.junit.Before
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,6 +30,15 @@ import androidx.core.os.LocaleListCompat
 /** The Me tab's settings screen, reached from the app's start: sign out, a kept switch, language, update check. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobsTest {
+    /** The app's click guards keep the last click's time for the whole process; the clock starts again with each test. */
+    @Before
+    @After
+    fun releaseClickGuards() {
+        for (guard in listOf(SafeClickListener.SafeClickGuard, OnSafeClickListener.ClickThrottle)) {
+            guard.javaClass.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(guard, 0L)
+        }
+    }
+
     private val app get() = RuntimeEnvironment.getApplication()
 
     private fun openSettings(main: MainActivity): Activity {

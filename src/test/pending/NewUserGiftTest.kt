@@ -15,6 +15,10 @@ import com.galtator.R
 import com.galtator.TestBackend
 import com.galtator.user.UserManager
 import org.junit.Assert.assertTrue
+import com.galtator.utils.function.SafeClickListener
+import com.galtator.utils.function.OnSafeClickListener
+import org.junit.Before
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,6 +30,15 @@ import pers.pslilysm.sdk_library.ApplicationHolder
 /** A user who just signed up is offered the new-user gift on the home page and claims a trial phone. */
 @RunWith(RobolectricTestRunner::class)
 class NewUserGiftTest {
+    /** The app's click guards keep the last click's time for the whole process; the clock starts again with each test. */
+    @Before
+    @After
+    fun releaseClickGuards() {
+        for (guard in listOf(SafeClickListener.SafeClickGuard, OnSafeClickListener.ClickThrottle)) {
+            guard.javaClass.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(guard, 0L)
+        }
+    }
+
     private val app get() = RuntimeEnvironment.getApplication()
 
     /** What the captcha page does once solved (JSInterface.setCaptchaVerifyParam). */
@@ -68,8 +81,9 @@ class NewUserGiftTest {
     fun theGiftIsClaimedAfterCountryAndCaptcha() {
         val main = signUp("gift-taker@example.com")
         AppStart.idle(2000)
-        val gift = ShadowDialog.getLatestDialog()
-        assertTrue(gift is NewUserActivityDialog && gift.isShowing)
+        // Other prompts (e.g. an update another test left offered) may show beside it.
+        val gift = ShadowDialog.getShownDialogs().last { it is NewUserActivityDialog }
+        assertTrue(gift.isShowing)
         gift.findViewById<View>(R.id.iv_icon).performClick()
         AppStart.idle(1000)
         // The country list, first country chosen; then the captcha page.

@@ -1,0 +1,39 @@
+package cn.galtator.cloudphone.mine.msgcenter
+
+import android.view.View
+import com.galtator.AppStart
+import com.galtator.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import com.galtator.utils.function.SafeClickListener
+import com.galtator.utils.function.OnSafeClickListener
+import org.junit.Before
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Me tab: the unread badge and the message centre's unread counts per kind. */
+@RunWith(RobolectricTestRunner::class)
+class MessageCentreTest {
+    /** The app's click guards keep the last click's time for the whole process; the clock starts again with each test. */
+    @Before
+    @After
+    fun releaseClickGuards() {
+        for (guard in listOf(SafeClickListener.SafeClickGuard, OnSafeClickListener.ClickThrottle)) {
+            guard.javaClass.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(guard, 0L)
+        }
+    }
+
+    @Test
+    fun unreadNoticesAreCounted() {
+        val me = AppStart.openTab(AppStart.signIn(), "Me")
+        AppStart.idle(500)
+        assertEquals(View.VISIBLE, me.findViewById<View>(R.id.ivMsgBadge).visibility)
+        me.findViewById<View>(R.id.ivMsgCenter).performClick()
+        AppStart.idle(300)
+        val centre = AppStart.nextActivity()
+        AppStart.idle(1000)
+        assertTrue(AppStart.texts(centre.window.decorView).containsAll(listOf("System", "2", "Notices", "1")))
+    }
+}
