@@ -39,7 +39,8 @@ final class AccountRoutes {
             String code = String.format("%06d", ThreadLocalRandom.current().nextInt(1_000_000));
             s.sentCodes.put(target, code);
             if (s.echoCodes) System.out.println("Stand-in backend sent code " + code + " to " + target);
-            return new StandInBackend.Reply().put("isRegister", find(s, target) == null);
+            // isRegister: the phone or address already has an account (the client then skips the invite code)
+            return new StandInBackend.Reply().put("isRegister", find(s, target) != null);
         });
         s.onOpen("user/checkEmail", c -> find(s, c.s("mobilePhone")) != null);
         s.onOpen("user/updateUserPassword", c -> {
@@ -201,8 +202,10 @@ final class AccountRoutes {
         s.on("couponUser/paymentPageCouponListNew", c -> map("availableId", 1, "couponList", c.account.coupons));
 
         // ---- messages ----
-        s.on("vcMessage/getUnReadMessageSize", c -> map("affiche", unread(c.account, 2), "repayment", unread(c.account, 1),
-                "authProxy", 0, "create", 0, "transfer", 0));
+        // each category as {unreadMessageSize} (GetUnReadMessageSizeResp.Item)
+        s.on("vcMessage/getUnReadMessageSize", c -> map("affiche", map("unreadMessageSize", unread(c.account, 2)),
+                "repayment", map("unreadMessageSize", unread(c.account, 1)), "authProxy", map("unreadMessageSize", 0),
+                "create", map("unreadMessageSize", 0), "transfer", map("unreadMessageSize", 0)));
         s.on("vcMessage/queryUnReadMessageListByType", c -> {
             List<Account.Message> list = new ArrayList<>();
             for (Account.Message m : c.account.messages) {
@@ -468,7 +471,16 @@ final class AccountRoutes {
         return map("guideId", 1, "guideName", "New user gift: a free cloud phone for 1 day", "status", 1,
                 "iconUrl", s.baseUrl() + "static/gift.png", "floatBallUrl", s.baseUrl() + "static/gift-ball.png",
                 "showNewUserPop", show, "showFloatBall", show, "showTrial", show, "armCountryCode", "US", "freeTime", 0,
-                "userCreateTime", account.user.createTime);
+                "userCreateTime", isoTime(account.user.createTime));
+    }
+
+    /** The gift's countdown reads the creation time as yyyy-MM-dd'T'HH:mm:ss.SSSZ (e.g. 2024-05-01T08:30:00.000+0800). */
+    private static String isoTime(String time) {
+        try {
+            return new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").format(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time));
+        } catch (Exception e) {
+            return time;
+        }
     }
 
     private static Object claimGift(StandInBackend.Call c) {

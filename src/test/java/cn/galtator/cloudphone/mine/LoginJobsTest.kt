@@ -1,0 +1,139 @@
+package cn.galtator.cloudphone.mine
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.AppCompatCheckBox
+import cn.galtator.cloudphone.MainActivity
+import cn.galtator.cloudphone.helper.TestStore
+import com.britenia.ability.foundation.message.eventbus.MessageCenter
+import com.britenia.ability.foundation.message.eventbus.MessageEvent
+import com.galtator.AppStart
+import com.galtator.R
+import com.galtator.TestBackend
+import com.galtator.databinding.FragmentLoginBySmsBinding
+import com.galtator.user.UserManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import com.galtator.utils.function.SafeClickListener
+import com.galtator.utils.function.OnSafeClickListener
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.android.controller.ActivityController
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import pers.pslilysm.sdk_library.ApplicationHolder
+
+/** The login screen's other ways in: code sign-up with a new address, SMS code sign-in, reset password. */
+@RunWith(RobolectricTestRunner::class)
+class LoginJobsTest {
+    /** The app's click guards keep the last click's time for the whole process; the clock starts again with each test. */
+    @Before
+    @After
+    fun releaseClickGuards() {
+        for (guard in listOf(SafeClickListener.SafeClickGuard, OnSafeClickListener.ClickThrottle)) {
+            guard.javaClass.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(guard, 0L)
+        }
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private var screen: ActivityController<LoginActivity>? = null
+
+    /** Pages left open would answer the next test's captcha too. */
+    @After
+    fun closeLoginScreen() {
+        screen?.pause()?.stop()?.destroy()
+    }
+
+    private fun loginScreen(): AppCompatActivity {
+        TestBackend.start()
+        ApplicationHolder.set(app)
+        TestStore.open(app)
+        UserManager.saveUserInfo(null)
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().also { screen = it }.get()
+        login.findViewById<AppCompatCheckBox>(R.id.login_main_check_box).isChecked = true
+        return login
+    }
+
+    /** What the captcha page does once solved (JSInterface.setCaptchaVerifyParam). */
+    private fun solveCaptcha() {
+        MessageCenter.instance.eventBus.post(MessageEvent().apply {
+            action = "webVerify"
+            putExtra("captchaVerifyParam", "solved")
+        })
+        AppStart.idle(1000)
+    }
+
+    private fun editTexts(v: View): List<EditText> =
+        if (v is EditText) listOf(v) else if (v is ViewGroup) (0 until v.childCount).flatMap { editTexts(v.getChildAt(it)) } else listOf()
+
+    private fun smsPage(login: AppCompatActivity) =
+        (login.supportFragmentManager.fragments.last() as LoginBySmsFragment).binding as FragmentLoginBySmsBinding
+
+    @Test
+    fun aNewAddressSignsUpWithTheCodeSentToIt() {
+        val login = loginScreen()
+        login.findViewById<EditText>(R.id.login_main_edit_text).setText("newcomer@example.com")
+        login.findViewById<View>(R.id.login_main_button).performClick()
+        AppStart.idle(1500)
+        // The code page opens the captcha page at once; the code goes out once it is solved.
+        assertTrue(shadowOf(app).nextStartedActivity.component!!.className.contains("WebView"))
+        solveCaptcha()
+        val code = TestBackend.start().sentCode("newcomer@example.com")!!
+        val page = login.supportFragmentManager.fragments.last() as LoginByVerificationCodeFragment
+        editTexts(page.requireView().findViewById(R.id.code_input)).forEachIndexed { i, box -> box.setText(code[i].toString()) }
+        AppStart.idle(2000)
+        assertEquals(1L, UserManager.getUserInfo()?.userType)
+        assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun smsCodeSignsTheSeededUserIn() {
+        val login = loginScreen()
+        login.findViewById<View>(R.id.login_main_third_layout).performClick()
+        AppStart.idle(500)
+        val page = smsPage(login)
+        page.agreementEditor.editText.setText("13800138000")
+        page.agreementCheck.isChecked = true
+        page.verifyCodeView.findViewById<View>(R.id.tv_send_sms).performClick()
+        AppStart.idle(300)
+        solveCaptcha()
+        val code = TestBackend.start().sentCode("13800138000")
+        page.verifyCodeView.editText.setText(code)
+        val seen = TestBackend.start().calls().size
+        page.confirmButton.performClick()
+        AppStart.idle(2000)
+        assertTrue(TestBackend.start().calls().drop(seen).any { it.contains("user/login") && it.contains(code!!) })
+        assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun forgottenPasswordIsResetWithAnSmsCode() {
+        val login = loginScreen()
+        login.findViewById<View>(R.id.login_main_second_layout).performClick()
+        AppStart.idle(500)
+        login.findViewById<View>(R.id.login_password_forgot).performClick()
+        AppStart.idle(500)
+        val page = smsPage(login)
+        page.agreementEditor.editText.setText("13800138000")
+        page.agreementCheck.isChecked = true
+        page.verifyCodeView.findViewById<View>(R.id.tv_send_sms).performClick()
+        AppStart.idle(300)
+        solveCaptcha()
+        page.verifyCodeView.editText.setText(TestBackend.start().sentCode("13800138000"))
+        // The same password again: other tests of this JVM sign in with it.
+        page.passwordInput.editText.setText("Cloud1234")
+        val seen = TestBackend.start().calls().size
+        page.confirmButton.performClick()
+        AppStart.idle(1500)
+        assertTrue(TestBackend.start().calls().drop(seen).any { it.contains("user/updateUserPassword") })
+        // Back on the password page.
+        assertTrue(login.supportFragmentManager.fragments.last() is LoginByPasswordFragment)
+    }
+}
