@@ -213,6 +213,7 @@ public final class StandInBackend {
         ZoneRoutes.register(this);
         BackupRoutes.register(this);
         RomRoutes.register(this);
+        VerificationRoutes.register(this);
     }
 
     /** Registers an endpoint that needs the token; path is relative to /vcpcloud/api/. */

@@ -1,0 +1,54 @@
+package cn.galtator.cloudphone.activity
+
+import android.view.View
+import android.widget.CheckBox
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.galtator.AppStart
+import com.galtator.R
+import com.galtator.TestBackend
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/** Verification numbers from the app's start: Services → Email verification → Create now → SMS project and type → order. */
+@RunWith(RobolectricTestRunner::class)
+class VerificationServiceFromStartTest {
+
+    private fun pickFirst(sheet: View, field: Int, list: Int) {
+        sheet.findViewById<View>(field).performClick()
+        AppStart.idle(500)
+        // The row's tap, as the list hands it on (the sheet's lists are not laid out off a device).
+        val adapter = sheet.findViewById<RecyclerView>(list).adapter as BaseQuickAdapter<*, *>
+        adapter.getOnItemClickListener()!!.onItemClick(adapter, sheet, 0)
+        AppStart.idle(1000)
+    }
+
+    @Test
+    fun anSmsNumberOrderIsPlacedUnpaid() {
+        val backend = TestBackend.start()
+        val page = AppStart.openTab(AppStart.signIn(), "Services")
+        page.findViewById<View>(R.id.second_item).performClick()
+        AppStart.idle(300)
+        val intro = AppStart.nextActivity()
+        AppStart.idle(800)
+        intro.findViewById<View>(R.id.description_text).performClick()
+        AppStart.idle(1500)
+        val sheet = ShadowDialog.getShownDialogs().map { it.window!!.decorView }.first { it.findViewById<View>(R.id.D7) != null }
+        // The sheet opens on SMS numbers: the project, then the number type.
+        pickFirst(sheet, R.id.D7, R.id.Hp)
+        pickFirst(sheet, R.id.H7, R.id.Rp)
+        sheet.findViewById<CheckBox>(R.id.c1).isChecked = true
+        val ordersBefore = backend.account().orders.size
+        sheet.findViewById<View>(R.id.t0).performClick()
+        AppStart.idle(500)
+        sheet.findViewById<View>(R.id.review_confirm_button).performClick()
+        AppStart.idle(1500)
+
+        val order = backend.account().orders.let { it.take(it.size - ordersBefore) }.single()
+        assertEquals(11, order.goodId)
+        assertEquals(0, order.orderStatus)
+    }
+}
