@@ -218,6 +218,7 @@ public final class StandInBackend {
         BoxRoutes.register(this);
         EventRoutes.register(this);
         PurchaseRoutes.register(this);
+        VerificationRoutes.register(this);
     }
 
     /** Registers an endpoint that needs the token; path is relative to /vcpcloud/api/. */
