@@ -1144,7 +1144,8 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
     }
 
     private fun onPlayerStart(vm: CloudVM, fragment: HomeFragment, list: ArrayList<CloudVM>?): () -> Unit = {
-        OpenElfPlayer(fragment, vm, list ?: ArrayList())
+        // No list means single play: the player's ball then works on the phones saved in ElfVmCache.
+        OpenElfPlayer(fragment, vm, list)
     }
 
     private fun onPlayerEnd(fragment: HomeFragment, vm: CloudVM, list: ArrayList<CloudVM>?): (PlayerCheckResult) -> Unit = { result ->

@@ -5,6 +5,8 @@ import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.GridLayoutManager
 import cn.galtator.cloudphone.activity.CvmElfActivity
+import cn.galtator.cloudphone.activity.ball.BallElf
+import com.belbelio.armcloudsdk.GalnoLixEngine
 import com.galtator.AppStart
 import com.galtator.MainApplication
 import com.galtator.R
@@ -62,14 +64,22 @@ class HomeFragmentTest {
     private fun calls(seen: Int) = backend.calls().drop(seen)
 
     @Test
-    fun tappingAPhoneOpensItsPlayer() {
+    fun aTappedPhoneOpensItsPlayerWhoseRestartShowsOnHome() {
         start()
         tap(AppStart.find(b.root, "Phone 1")!!)
-        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val started = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()
         assertEquals(CvmElfActivity::class.java.name, started.component!!.className)
         @Suppress("DEPRECATION")
         val extra = started.getParcelableExtra<CvmElfActivity.InExtra>("_extra_")!!
-        assertEquals("Phone 1", extra.currPod!!.padName)
+        // Single play: no group list, so the player's ball works on the phone that was tapped.
+        assertEquals("Phone 1" to null, extra.currPod!!.padName to extra.syncModeDataList)
+        AppStart.nextActivity()
+        AppStart.idle(1000)
+        BallElf.current()!!.reboot()
+        AppStart.idle(1000)
+        assertEquals("Restarting", status("Phone 1"))
+        GalnoLixEngine.stop()
+        backend.settle()
     }
 
     @Test
