@@ -1143,7 +1143,7 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
     }
 
     private fun onPlayerStart(vm: CloudVM, fragment: HomeFragment, list: ArrayList<CloudVM>?): () -> Unit = {
-        OpenElfPlayer(fragment, vm, list ?: ArrayList())
+        OpenElfPlayer(fragment, vm, list)
     }
 
     private fun onPlayerEnd(fragment: HomeFragment, vm: CloudVM, list: ArrayList<CloudVM>?): (PlayerCheckResult) -> Unit = { result ->

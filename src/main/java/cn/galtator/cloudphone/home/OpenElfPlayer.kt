@@ -10,7 +10,7 @@ import com.galtator.utils.ex.ElfVmCache
 internal fun OpenElfPlayer(
     fragment: HomeFragment,
     row : CloudVM,
-    ps : ArrayList<CloudVM>
+    ps : ArrayList<CloudVM>?
 ) {
     if (!fragment.isAdded || !fragment.isResumed) return
     // Elf pods that can render a stream, from all groups but -99; empty when groupList is null.

@@ -38,7 +38,8 @@ class MirrorMarketActivityTest {
         val activity = Robolectric.buildActivity(MirrorMarketActivity::class.java).setup().get()
         val list: RecyclerView = activity.binding.recyclerList
         val end = System.currentTimeMillis() + 5000
-        while ((list.adapter?.itemCount ?: 0) == 0 && System.currentTimeMillis() < end) {
+        // Until the catalogue arrives the adapter counts its empty view as its one item.
+        while ((list.adapter as MirrorMarketAdapter).data.isEmpty() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
