@@ -1,0 +1,70 @@
+package cn.galtator.cloudphone.activity
+
+import android.view.View
+import cn.galtator.cloudphone.home.HomeFragment
+import com.belbelio.armcloudsdk.GalnoLixEngine
+import com.blankj.utilcode.util.ClipboardUtils
+import com.galtator.AppStart
+import com.galtator.MainApplication
+import com.galtator.R
+import com.lzf.easyfloat.EasyFloat
+import com.ss.bytertc.engine.RTCVideo
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** From the app's start: a Home phone opens in the streaming screen and the floating ball's tools reach the engine. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class)
+class StreamFromStartTest {
+    @After
+    fun tearDown() {
+        GalnoLixEngine.stop()
+        AppStart.idle(300)
+    }
+
+    private fun sent() = RTCVideo.getInstance()!!.rooms.flatMap { it.sentMessages }
+
+    private fun tools(): View {
+        EasyFloat.getFloatView(FloatBallController.FLOAT_BALL_TAG)!!.findViewById<View>(R.id.f9).performClick()
+        AppStart.idle(1000)
+        return ShadowDialog.getLatestDialog().window!!.decorView
+    }
+
+    @Test
+    fun aHomePhoneStreamsAndTheBallsToolsReachTheEngine() {
+        val app = RuntimeEnvironment.getApplication()
+        val main = AppStart.signIn()
+        AppStart.openTab(main, "Home")
+        // What a tap on the phone's row calls; it builds the screen's intent (InExtra) itself.
+        val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first()
+        home.enterDevice(home.homeViewModel.groupList.value!!.flatMap { it.currUserPads }.first { it.padName == "Phone 1" }, null)
+        AppStart.idle(2000)
+        val intent = generateSequence { shadowOf(app).nextStartedActivity }
+            .first { it.component?.className == CvmElfActivity::class.java.name }
+        val screen = Robolectric.buildActivity(CvmElfActivity::class.java, intent).setup().get()
+        val end = System.currentTimeMillis() + 8000
+        while ("Cloud phone AC22001002" !in AppStart.texts(screen.binding.player) && System.currentTimeMillis() < end) AppStart.idle(200)
+        assertTrue(AppStart.texts(screen.binding.player).toString(), "Cloud phone AC22001002" in AppStart.texts(screen.binding.player))
+
+        // The ball opens the tool popup; a quality level and a clipboard entry go to the phone.
+        ClipboardUtils.copyText("hello cloud")
+        val levels = tools()
+        listOf("Smooth", "HD").map { AppStart.find(levels, it)!! }.first { !it.isSelected }.performClick()
+        AppStart.idle(500)
+        val tools = tools()
+        AppStart.find(tools, "Paste")!!.performClick()
+        AppStart.idle(500)
+        (AppStart.find(tools, "hello cloud")!!.parent as View).findViewById<View>(R.id.iv1).performClick()
+        AppStart.idle(1000)
+        assertTrue(sent().toString(), sent().any { "definitionUpdata" in it })
+        assertTrue(sent().toString(), sent().any { "hello cloud" in it })
+    }
+}
