@@ -52,6 +52,8 @@ public final class Account {
         public String goodName = "Standard", configName = "Standard", goodMonthName = "Monthly", countryCode = "US";
         public String armCountryMsg = "United States", dcName = "US-East", padIp, deviceIp, imageId = "img-13";
         public String markRemark, markColor, signExpirationTime, displayName = "US", lastBackupTime;
+        /** The account this phone is shared with (set by a grant), or null. */
+        public String authorizedUserId;
         public int status = 1, cvmStatus = 100, custom;
         public long bootTime, createTime, signExpirationTimeTamp;
         public Boolean isTrialEquipment = false, monthTransferSwitch = false;
@@ -258,7 +260,8 @@ public final class Account {
         proxy.proxyLocation = "US/CA/Los Angeles";
         proxy.userId = Integer.parseInt(user.userId);
         proxy.createTime = proxy.modifyTime = proxy.updateTime = System.currentTimeMillis();
-        proxy.expireTime = proxy.expectedExpireTime = proxy.createTime + 30 * 86_400_000L;
+        // The client reads a proxy's expiry in seconds.
+        proxy.expireTime = proxy.expectedExpireTime = proxy.createTime / 1000 + 30 * 86_400L;
         proxies.add(proxy);
         return proxy;
     }

@@ -36,6 +36,9 @@ final class DeviceScreenRoutes {
     private static final String[][] APPS = {{"WhatsApp", "com.whatsapp"}, {"Chrome", "com.android.chrome"},
             {"Camera", "com.android.camera"}};
 
+    /** The size of one cloud backup. */
+    private static final long BACKUP_SIZE = 512L * 1024 * 1024;
+
     static void register(StandInBackend s) {
         // ---- backups ----
         s.on("padManage/padCodeBackup", c -> {
@@ -46,7 +49,9 @@ final class DeviceScreenRoutes {
         });
         s.on("padManage/padCodeBackupList", c -> {
             List<Map<String, Object>> out = new ArrayList<>();
+            String type = c.s("backupType", "");
             for (Map<String, Object> b : state(c.account).backups) {
+                if (!type.isEmpty() && !type.equals(String.valueOf(b.get("type")))) continue;
                 out.add(map("userId", String.valueOf(c.account.user.userId), "padCode", b.get("padCode"), "padName", b.get("padName"),
                         "backupName", b.get("name"), "remark", b.get("name"), "backupId", b.get("id"), "backupType", b.get("type"),
                         "backupStatus", 1, "createTime", b.get("createTime"), "endTime", b.get("createTime"), "deviceNumber", 1,
@@ -56,6 +61,13 @@ final class DeviceScreenRoutes {
         });
         s.on("vcPadBackup/addBackup", c -> {
             List<String> added = new ArrayList<>();
+            // Cloud backups take cloud storage (BACKUP_SIZE each) beside the cloud files.
+            long cloudBackups = state(c.account).backups.stream().filter(b -> Integer.valueOf(2).equals(b.get("type"))).count();
+            c.account.usedStorage();
+            if (c.account.user.storageUsedAvail + (cloudBackups + c.array("vcPadBackupList").size()) * BACKUP_SIZE
+                    > c.account.user.storageCapacityLimit) {
+                throw new StandInBackend.Fail(40016, "Not enough cloud storage for the backup");
+            }
             for (com.google.gson.JsonElement e : c.array("vcPadBackupList")) {
                 com.google.gson.JsonObject o = e.getAsJsonObject();
                 Account.Pad pad = c.account.pad(o.has("padCode") ? o.get("padCode").getAsString() : String.valueOf(o.get("equipmentId")));
@@ -69,10 +81,12 @@ final class DeviceScreenRoutes {
         s.on("vcPadBackup/list", c -> {
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> b : state(c.account).backups) {
+                // Cloud backups only (type 2); a phone's own backups (padCodeBackup, type 1) stay on its host.
+                if (!Integer.valueOf(2).equals(b.get("type"))) continue;
                 out.add(map("androidVersionCode", b.get("androidVersionCode"), "backupId", String.valueOf(b.get("id")),
-                        "beginTime", b.get("createTime"), "configId", b.get("configId"), "createTime", b.get("createTime"),
+                        "beginTime", b.get("createTime"), "configId", b.get("configId"), "createTime", isoTime(b.get("createTime")),
                         "endTime", b.get("createTime"), "equipmentId", b.get("equipmentId"), "fileId", b.get("id"),
-                        "fileSize", 512L * 1024 * 1024, "id", b.get("id"), "modifyTime", b.get("createTime"), "name", b.get("name"),
+                        "fileSize", BACKUP_SIZE, "id", b.get("id"), "modifyTime", b.get("createTime"), "name", b.get("name"),
                         "padCode", b.get("padCode"), "status", 1, "taskId", String.valueOf(b.get("taskId")),
                         "userId", c.account.user.userId));
             }
@@ -173,6 +187,16 @@ final class DeviceScreenRoutes {
     private static Map<String, Object> config(int configId, String name) {
         return map("configId", configId, "configName", name, "configBlurb", name + " cloud phone", "configIconUrl", "",
                 "serviceProviderType", 1, "replacementEquipmentVos", List.of());
+    }
+
+    /** The cloud-backup list gives times as ISO 8601 with milliseconds and offset (the clone list parses that form). */
+    private static String isoTime(Object time) {
+        try {
+            return new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
+                    .format(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(String.valueOf(time)));
+        } catch (java.text.ParseException e) {
+            return String.valueOf(time);
+        }
     }
 
     private static void backup(Account a, Account.Pad pad, String name, int type) {
