@@ -23,8 +23,6 @@ import com.galtator.TestBackend
 import com.galtator.bean.cvm.CloudVM
 import com.galtator.user.UserManager
 import com.ss.bytertc.engine.RTCVideo
-import com.sun.net.httpserver.HttpServer
-import java.net.InetSocketAddress
 import org.junit.After
 import pers.pslilysm.sdk_library.ApplicationHolder
 import org.junit.Assert.assertTrue
@@ -40,8 +38,8 @@ import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 
 /**
- * The streaming screen opened for a seeded phone: the business token comes from the stand-in backend,
- * the PaaS token names the Volcano vendor, whose engine stand-in shows a placeholder picture and
+ * The streaming screen opened for a seeded phone: the business token and the PaaS token come from the stand-in backend,
+ * which names the Volcano vendor, whose engine stand-in shows a placeholder picture and
  * records what the screen sends.
  */
 /** The device gallery as the media store: keeps the bytes written for each inserted picture and reads them back. */
@@ -66,8 +64,6 @@ class Gallery : ContentProvider() {
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
 class CvmElfActivityTest {
-    private lateinit var paas: HttpServer
-
     @Before
     fun setUp() {
         val app = RuntimeEnvironment.getApplication()
@@ -76,15 +72,6 @@ class CvmElfActivityTest {
         // On a device the holder finds the application through ActivityThread; Robolectric has none there.
         ApplicationHolder.set(app)
         val backend = TestBackend.start()
-        paas = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        paas.createContext("/rtc/open/room/applyToken") { exchange ->
-            val body = """{"code":200,"msg":"","data":{"streamType":1,"roomToken":"rt","roomCode":"AC22001002","appId":"app",
-                "accessInfo":"","requestId":"r1","signalServer":"","videoCodec":"h264","stuns":"","turns":"","connectId":"c1"}}"""
-            exchange.sendResponseHeaders(200, 0)
-            exchange.responseBody.use { it.write(body.toByteArray()) }
-        }
-        paas.start()
-        System.setProperty("galtator.paas.base", "http://127.0.0.1:${paas.address.port}/")
         UserManager.setCurrentUser(UserInfoResponse.DataBean().apply {
             token = backend.signIn()
             userId = backend.account().user.userId
@@ -97,7 +84,6 @@ class CvmElfActivityTest {
         GalnoLixEngine.stop()
         // The release is posted to the main looper; let it run before Robolectric drops the queue.
         shadowOf(Looper.getMainLooper()).idle()
-        paas.stop(0)
     }
 
     private fun idleUntil(done: () -> Boolean) {
