@@ -1,6 +1,7 @@
 package cn.galtator.cloudphone.activity
 
 import android.view.View
+import cn.galtator.cloudphone.helper.KVPool
 import cn.galtator.cloudphone.home.HomeFragment
 import com.belbelio.armcloudsdk.GalnoLixEngine
 import com.blankj.utilcode.util.ClipboardUtils
@@ -28,6 +29,8 @@ class StreamFromStartTest {
     fun tearDown() {
         GalnoLixEngine.stop()
         AppStart.idle(300)
+        // The clipboard panel keeps the copied text in the app's clipboard history; later tests start without it.
+        KVPool.globalClipboard = "[]"
     }
 
     private fun sent() = RTCVideo.getInstance()!!.rooms.flatMap { it.sentMessages }
@@ -42,7 +45,6 @@ class StreamFromStartTest {
     fun aHomePhoneStreamsAndTheBallsToolsReachTheEngine() {
         val app = RuntimeEnvironment.getApplication()
         val main = AppStart.signIn()
-        AppStart.openTab(main, "Home")
         // What a tap on the phone's row calls; it builds the screen's intent (InExtra) itself.
         val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first()
         home.enterDevice(home.homeViewModel.groupList.value!!.flatMap { it.currUserPads }.first { it.padName == "Phone 1" }, null)

@@ -47,7 +47,9 @@ class DeveloperOnboardingActivityTest {
         val activity = Robolectric.buildActivity(DeveloperOnboardingActivity::class.java).setup().get()
         val binding = activity.binding
         idleUntil { backend.calls().drop(seen).any { it.contains("vcProxyGood/getProxyCountry") } }
-        shadowOf(Looper.getMainLooper()).idle()
+        // The call is logged before its reply is read; the picker is built from the countries held at the first tap.
+        val replyBy = System.currentTimeMillis() + 1000
+        idleUntil { System.currentTimeMillis() > replyBy }
 
         binding.countryPicker.performClick()
         shadowOf(Looper.getMainLooper()).idle()
