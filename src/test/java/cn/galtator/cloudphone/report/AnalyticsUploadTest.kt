@@ -12,10 +12,10 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class AnalyticsUploadTest {
 
-    private fun awaitCall(match: (String) -> Boolean): String? {
+    private fun awaitCall(seen: Int, match: (String) -> Boolean): String? {
         val backend = TestBackend.start()
         repeat(100) {
-            backend.calls().firstOrNull(match)?.let { return it }
+            backend.calls().drop(seen).firstOrNull(match)?.let { return it }
             Thread.sleep(50)
         }
         return null
@@ -24,6 +24,7 @@ class AnalyticsUploadTest {
     @Test
     fun reportedEventIsUploadedWithTheCommonParameters() {
         val backend = TestBackend.start()
+        val seen = backend.calls().size
         val app = RuntimeEnvironment.getApplication()
         Analytics.init(
             app, "test-app", "examplecloud", false,
@@ -34,7 +35,7 @@ class AnalyticsUploadTest {
 
         Analytics.getInstance().report("ON_CLICK_MAIN_TAB_VM", mutableMapOf("label" to "tab"))
 
-        val call = awaitCall { it.startsWith("POST /open/event/analysisLog") && it.contains("ON_CLICK_MAIN_TAB_VM") }
+        val call = awaitCall(seen) { it.startsWith("POST /open/event/analysisLog") && it.contains("ON_CLICK_MAIN_TAB_VM") && it.contains("u-42") }
         assertTrue("upload reached the backend: ${backend.calls().takeLast(3)}", call != null)
         assertTrue(call!!.contains("\"userId\":\"u-42\"") && call.contains("\"label\":\"tab\""))
         assertTrue(call.contains("\"appId\":\"test-app\"") && call.contains("\"channel\":\"examplecloud\""))
