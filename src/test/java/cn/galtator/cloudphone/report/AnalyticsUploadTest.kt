@@ -32,11 +32,8 @@ class AnalyticsUploadTest {
                 .setUrl(backend.baseUrl() + "open/event/analysisLog")
         )
         Analytics.getInstance().setRealtimeEnabled(true)
-        // Earlier tests' app starts upload events of their own to the same backend.
-        val seen = backend.calls().size
         Analytics.getInstance().report("ON_CLICK_MAIN_TAB_VM", mutableMapOf("label" to "tab"))
 
-        val call = awaitCall(seen) { it.startsWith("POST /open/event/analysisLog") && it.contains("ON_CLICK_MAIN_TAB_VM") }
         val call = awaitCall(seen) { it.startsWith("POST /open/event/analysisLog") && it.contains("ON_CLICK_MAIN_TAB_VM") && it.contains("u-42") }
         assertTrue("upload reached the backend: ${backend.calls().takeLast(3)}", call != null)
         assertTrue(call!!.contains("\"userId\":\"u-42\"") && call.contains("\"label\":\"tab\""))

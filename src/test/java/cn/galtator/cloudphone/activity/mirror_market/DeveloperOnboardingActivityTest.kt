@@ -47,8 +47,6 @@ class DeveloperOnboardingActivityTest {
         val activity = Robolectric.buildActivity(DeveloperOnboardingActivity::class.java).setup().get()
         val binding = activity.binding
         idleUntil { backend.calls().drop(seen).any { it.contains("vcProxyGood/getProxyCountry") } }
-        // The reply reaches the screen a moment after the backend has seen the call.
-        val replyBy = System.currentTimeMillis() + 500
         // The call is logged before its reply is read; the picker is built from the countries held at the first tap.
         val replyBy = System.currentTimeMillis() + 1000
         idleUntil { System.currentTimeMillis() > replyBy }
