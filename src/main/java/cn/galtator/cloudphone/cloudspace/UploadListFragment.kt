@@ -271,6 +271,8 @@ class UploadListFragment : BaseCompatFragment<LayoutUploadFileFragmentBinding>()
                 }
             } else if (id == R.id.Cc) {
                 if (item is CloudFileEntity) {
+                    // A folder menu shown earlier replaced the items; the file menu gets its own back.
+                    pop.updateData(popItems)
                     setPopListListener(pop, item)
                     pop.setPopupGravity(BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR, 48)
                     pop.showPopupWindow(itemView)

@@ -3,10 +3,12 @@ package cn.galtator.cloudphone.home
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import cn.galtator.cloudphone.home.renew.RenewPayDialog
 import cn.galtator.cloudphone.pay.PayState
 import cn.galtator.cloudphone.service.vo.UserInfoResponse
 import com.blankj.utilcode.util.Utils
+import com.galtator.AppStart
 import com.galtator.R
 import com.galtator.TestBackend
 import com.galtator.user.UserManager
@@ -43,7 +45,8 @@ class RenewDeviceNewActivityTest {
             .putExtra(RenewDeviceNewActivity.EXTRA_RENEW_PARAMETERS, RenewParameters(101, 11, null, null, null, isShowRenew = true))
             .putExtra(RenewDeviceNewActivity.EXTRA_RENEW_SELECTED_EQUIPMENT_IDS, intArrayOf(pad.equipmentId))
         val activity = Robolectric.buildActivity(RenewDeviceNewActivity::class.java, intent).setup().get()
-        waitFor { activity.getSelectedDevices().isNotEmpty() }
+        // The configurations load after the devices may: the button acts once the chosen one is known.
+        waitFor { activity.getSelectedDevices().isNotEmpty() && (activity.findViewById<RecyclerView>(R.id.rv_version).adapter?.itemCount ?: 0) > 0 }
         assertEquals(listOf(pad.equipmentId), activity.getSelectedDevices().map { it.equipmentId })
 
         activity.findViewById<View>(R.id.btn_renew).performClick()
@@ -53,6 +56,39 @@ class RenewDeviceNewActivityTest {
         dialog.mBindings.confirmButton.performClick()
         waitFor { dialog.viewModel.payManager.payState.value == PayState.Failed }
 
+        val order = backend.account().orders.single { it.kind == "renew" && it !in earlierOrders }
+        assertEquals(listOf(pad.equipmentId.toString()), order.equipmentIds)
+        assertEquals(0, order.orderStatus)
+    }
+
+    /** From the start: Home marks the phone that expires soon; its sheet's renew opens the pay sheet for that phone. */
+    @Test
+    fun aPhoneThatExpiresSoonIsRenewedFromTheHomeList() {
+        val backend = TestBackend.start()
+        val main = AppStart.signIn()
+        val home = AppStart.openTab(main, "Home")
+        val earlierOrders = backend.account().orders.toSet()
+        main.window.decorView.run {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 6000)
+        }
+        fun rowOf(v: View): View = if (v.parent is RecyclerView) v else rowOf(v.parent as View)
+        val tip = rowOf(AppStart.find(home, "Phone 3")!!).findViewById<View>(R.id.tv_renew_tip)
+        assertEquals(View.VISIBLE, tip.visibility)
+        tip.performClick()
+        val homeFragment = main.supportFragmentManager.findFragmentByTag("f" + main.binding.viewPager.currentItem)!!
+        waitFor { homeFragment.childFragmentManager.findFragmentByTag("MonthlyBottomDialog")?.view != null }
+        homeFragment.childFragmentManager.findFragmentByTag("MonthlyBottomDialog")!!.requireView().findViewById<View>(R.id.renew_btn).performClick()
+        val activity = AppStart.nextActivity() as RenewDeviceNewActivity
+
+        // The renew button presses itself for the one phone: the pay sheet opens.
+        waitFor { activity.supportFragmentManager.findFragmentByTag("RemainingDialog_renew") != null }
+        val dialog = activity.supportFragmentManager.findFragmentByTag("RemainingDialog_renew") as RenewPayDialog
+        waitFor { dialog.goodAdapter.data.isNotEmpty() }
+        dialog.mBindings.confirmButton.performClick()
+        waitFor { dialog.viewModel.payManager.payState.value == PayState.Failed }
+
+        val pad = backend.account().pads.single { it.padName == "Phone 3" }
         val order = backend.account().orders.single { it.kind == "renew" && it !in earlierOrders }
         assertEquals(listOf(pad.equipmentId.toString()), order.equipmentIds)
         assertEquals(0, order.orderStatus)
