@@ -1,0 +1,212 @@
+package cn.galtator.cloudphone.cloudspace
+
+import android.content.ComponentName
+import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.os.Environment
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.flyco.tablayout.CommonTabLayout
+import com.galtator.AppStart
+import com.galtator.R
+import com.galtator.TestBackend
+import com.galtator.utils.function.OnSafeClickListener
+import com.galtator.utils.function.SafeClickListener
+import com.liulishuo.filedownloader.services.FileDownloadService
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
+
+/** The cloud-space jobs from the app's start: sign in, Me → Cloud space, then the job by clicks. */
+@RunWith(RobolectricTestRunner::class)
+class CloudSpaceFromStartTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val backend get() = TestBackend.start()
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) AppStart.idle(100)
+        check(done()) { "timed out" }
+    }
+
+    private fun layOut(activity: FragmentActivity) = activity.window.decorView.run {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
+    }
+
+    private fun findText(v: View, text: String): View? {
+        if (v is TextView && v.text.toString().startsWith(text)) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) findText(v.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    /** The list row (of a page or a popup menu) that shows this text. */
+    private fun row(root: View, text: String): View {
+        var v = findText(root, text) ?: error("no row $text in ${AppStart.texts(root)}")
+        while (v.parent !is RecyclerView) v = v.parent as View
+        return v
+    }
+
+    private fun openCloudSpace(): FragmentActivity {
+        val me = AppStart.openTab(AppStart.signIn(), "Me")
+        me.findViewById<View>(R.id.layUpload).performClick()
+        AppStart.idle(500)
+        return (AppStart.nextActivity() as FragmentActivity).also { AppStart.idle(2000) }
+    }
+
+    /** Opens the "more" menu of a row of the All page and clicks one of its entries. */
+    private fun menu(space: FragmentActivity, page: View, rowText: String, entry: String) {
+        layOut(space)
+        row(page, rowText).findViewById<View>(R.id.Cc).performClick()
+        val popup = shadowOf(app).latestPopupWindow.contentView
+        popup.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        popup.layout(0, 0, 1080, 1920)
+        row(popup, entry).performClick()
+        AppStart.idle(300)
+    }
+
+    /** Clicks the cloud-space tab with this title and returns its page. */
+    private fun openType(space: FragmentActivity, title: Int): View {
+        var tab = AppStart.find(space.findViewById(R.id.tab_layout), space.getString(title))!!
+        while ((tab.parent as View).parent !is CommonTabLayout) tab = tab.parent as View
+        tab.performClick()
+        AppStart.idle(300)
+        return (space.supportFragmentManager.findFragmentByTag("f" + space.findViewById<ViewPager2>(R.id.view_pager).currentItem))!!.requireView()
+    }
+
+    private fun answerNameDialog(name: String, button: String) {
+        val root = ShadowDialog.getLatestDialog().window!!.decorView
+        fun edit(v: View): EditText? = v as? EditText ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { edit(g.getChildAt(it)) } }
+        edit(root)!!.setText(name)
+        AppStart.find(root, button)!!.performClick()
+        AppStart.idle(300)
+    }
+
+    @Test
+    fun foldersAreMadeRenamedAndDeletedAndFilesShowUnderTheirType() {
+        val space = openCloudSpace()
+        val page = space.supportFragmentManager.findFragmentByTag("f0")!!.requireView()
+        fun folders() = backend.account().folders.map { it.directoryName }
+
+        page.findViewById<View>(R.id.Gb).performClick()
+        AppStart.idle(300)
+        answerNameDialog("Trip plans", space.getString(R.string.gb))
+        waitFor { "Trip plans" in folders() }
+        waitFor { layOut(space); findText(page, "Trip plans") != null }
+
+        menu(space, page, "Trip plans", space.getString(R.string.P5))
+        answerNameDialog("Trip 2027", space.getString(R.string.confirm))
+        waitFor { "Trip 2027" in folders() && "Trip plans" !in folders() }
+        waitFor { layOut(space); findText(page, "Trip 2027") != null }
+
+        menu(space, page, "Trip 2027", space.getString(R.string.j5))
+        AppStart.find(ShadowDialog.getLatestDialog().window!!.decorView, space.getString(R.string.G6))!!.performClick()
+        waitFor { "Trip 2027" !in folders() }
+
+        // The APKs tab lists the app package only.
+        val apps = openType(space, R.string.cloud_space_tab_type_2)
+        waitFor { layOut(space); findText(apps, "game.apk") != null }
+        assertEquals(null, findText(apps, "notes.txt"))
+    }
+
+    @Test
+    fun aListedFileIsSavedOnThePhone() {
+        // FileDownloader's download service, bound in this process as the device would bind it.
+        val serviceClass = FileDownloadService.SeparateProcessService::class.java
+        val service = Robolectric.setupService(serviceClass)
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, serviceClass), service.onBind(Intent(app, serviceClass)))
+        val space = openCloudSpace()
+        val file = backend.account().files.first { it.fileName == "notes.txt" }
+        val content = "Shopping: bread, milk."
+        (URL(file.downloadUrl).openConnection() as HttpURLConnection).run {
+            requestMethod = "PUT"
+            doOutput = true
+            outputStream.use { it.write(content.toByteArray()) }
+            assertEquals(200, responseCode)
+        }
+        val page = space.supportFragmentManager.findFragmentByTag("f0")!!.requireView()
+
+        menu(space, page, "notes.txt", space.getString(R.string.ec))
+
+        val saved = File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "notes.txt")
+        waitFor { saved.exists() && saved.length() == content.length.toLong() }
+        assertEquals(content, saved.readText())
+    }
+
+    @Test
+    fun anAppUploadedFromThePhoneIsListed() {
+        // The device's shared storage and an app installed on it.
+        ShadowEnvironment.addExternalDir("sdcard")
+        val apk = File(app.filesDir, "diary-base.apk").apply { writeText("diary app package bytes") }
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = "org.example.diary"
+            applicationInfo = ApplicationInfo().apply {
+                packageName = "org.example.diary"; sourceDir = apk.path; publicSourceDir = apk.path; nonLocalizedLabel = "Diary"
+            }
+        })
+        val space = openCloudSpace()
+        space.findViewById<View>(R.id.btn_upload).performClick()
+        AppStart.idle(300)
+        val picker = AppStart.nextActivity() as FragmentActivity
+        // The click guards are app-wide and outlive a test, whose clock starts anew: forget earlier tests' clicks.
+        for (guard in listOf(SafeClickListener.SafeClickGuard::class.java, OnSafeClickListener.ClickThrottle::class.java)) {
+            guard.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, -1_000_000L)
+        }
+        waitFor { layOut(picker); findText(picker.window.decorView, "Diary") != null }
+        row(picker.window.decorView, "Diary").performClick()
+        picker.findViewById<View>(R.id.count_text).performClick()
+        waitFor { picker.isFinishing }
+
+        waitFor { backend.account().files.any { it.fileName == apk.name } }
+        // The Apps page shows the uploaded app.
+        val apps = openType(space, R.string.cloud_space_tab_type_1)
+        waitFor { layOut(space); findText(apps, apk.name) != null }
+    }
+
+    @Test
+    fun storageIsBoughtAndRenewedAndBothOrdersStayUnpaid() {
+        val space = openCloudSpace()
+        val usage = space.findViewById<View>(R.id.usage_view)
+        val ordersBefore = backend.account().orders.size
+
+        // The usage panel's explanation leads to the storage shop.
+        usage.findViewById<View>(R.id.xs).performClick()
+        val shop = AppStart.nextActivity() as BuyStorageActivity
+        waitFor { shop.beansListAdapter.data.isNotEmpty() }
+        shop.binding.actionButton.performClick()
+        val buySheet = "CloudeSpaceBuyDialog_CloudeSpaceBuy"
+        waitFor { shop.supportFragmentManager.findFragmentByTag(buySheet)?.view != null }
+        waitFor { shop.supportFragmentManager.findFragmentByTag(buySheet)!!.requireView().findViewById<RecyclerView>(R.id.rv_pay).adapter?.itemCount == 2 }
+        shop.supportFragmentManager.findFragmentByTag(buySheet)!!.requireView().findViewById<View>(R.id.btn_confirm).performClick()
+        waitFor { backend.account().orders.size > ordersBefore }
+
+        // Renewal: the usage panel's renew link opens the renew sheet for the current storage.
+        waitFor { usage.findViewById<View>(R.id.SJ).hasOnClickListeners() }
+        usage.findViewById<View>(R.id.SJ).performClick()
+        val renewSheet = "CloudeSpaceRenewDialog_CloudeSpaceBuy"
+        waitFor { space.supportFragmentManager.findFragmentByTag(renewSheet)?.view != null }
+        val sheet = space.supportFragmentManager.findFragmentByTag(renewSheet) as DialogFragment
+        waitFor { sheet.requireView().findViewById<RecyclerView>(R.id.rv_pay).adapter?.itemCount == 2 }
+        sheet.requireView().findViewById<View>(R.id.btn_confirm).performClick()
+        waitFor { backend.account().orders.size > ordersBefore + 1 }
+
+        val orders = backend.account().orders.take(2)
+        assertEquals(listOf(0, 0), orders.map { it.orderStatus })
+    }
+}
