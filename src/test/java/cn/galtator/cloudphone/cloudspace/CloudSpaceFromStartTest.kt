@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.flyco.tablayout.CommonTabLayout
+import cn.galtator.cloudphone.activity.GroupManageActivity
 import com.galtator.AppStart
 import com.galtator.R
 import com.galtator.TestBackend
@@ -147,6 +148,19 @@ class CloudSpaceFromStartTest {
         val saved = File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "notes.txt")
         waitFor { saved.exists() && saved.length() == content.length.toLong() }
         assertEquals(content, saved.readText())
+
+        // The download list shows it done; "Open" hands the file to a viewer.
+        page.findViewById<View>(R.id.rb).performClick()
+        fun listShown() = ShadowDialog.getLatestDialog().window?.decorView?.findViewById<RecyclerView>(R.id.cloud_download_recycler)?.also {
+            it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            it.layout(0, 0, 1080, 1920)
+        }?.takeIf { AppStart.find(it, app.getString(R.string.download_status_completed)) != null }
+        waitFor { listShown() != null }
+        val list = listShown()!!
+        AppStart.find(row(list, "notes.txt"), app.getString(R.string.open))!!.performClick()
+        val viewer = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, viewer.action)
+        assertEquals(saved.path, viewer.data!!.path)
     }
 
     @Test
@@ -208,5 +222,20 @@ class CloudSpaceFromStartTest {
 
         val orders = backend.account().orders.take(2)
         assertEquals(listOf(0, 0), orders.map { it.orderStatus })
+    }
+
+    @Test
+    fun aCloudAppIsFoundAndItsInstallAsksForThePhones() {
+        val space = openCloudSpace()
+        space.findViewById<View>(R.id.iv_search).performClick()
+        val search = AppStart.nextActivity() as CloudSpaceSearchActivity
+        search.binding.searchEditText.setText("game")
+        val list = search.binding.recyclerView
+        waitFor { list.adapter?.itemCount == 1 && list.childCount == 1 }
+        assertEquals("game.apk", list.getChildAt(0).findViewById<TextView>(R.id.n8).text.toString())
+
+        // No phones were given: Install first asks which phones, on the group screen.
+        list.getChildAt(0).findViewById<View>(R.id.R6).performClick()
+        assertEquals(GroupManageActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 }
