@@ -120,6 +120,12 @@ class CloudSpaceFromStartTest {
         AppStart.find(ShadowDialog.getLatestDialog().window!!.decorView, space.getString(R.string.G6))!!.performClick()
         waitFor { "Trip 2027" !in folders() }
 
+        // A folder opens on its files.
+        layOut(space)
+        row(page, "Documents").performClick()
+        val folder = AppStart.nextActivity() as FragmentActivity
+        waitFor { layOut(folder); findText(folder.window.decorView, "report.pdf") != null }
+
         // The APKs tab lists the app package only.
         val apps = openType(space, R.string.cloud_space_tab_type_2)
         waitFor { layOut(space); findText(apps, "game.apk") != null }
