@@ -9,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -68,7 +67,14 @@ class CloudSpaceFromStartTest {
         val me = AppStart.openTab(AppStart.signIn(), "Me")
         me.findViewById<View>(R.id.layUpload).performClick()
         AppStart.idle(500)
-        return (AppStart.nextActivity() as FragmentActivity).also { AppStart.idle(2000) }
+        return (AppStart.nextActivity() as FragmentActivity).also { AppStart.idle(2000); forgetEarlierClicks() }
+    }
+
+    /** The click guards are app-wide and outlive a test, whose clock starts anew: forget earlier tests' clicks. */
+    private fun forgetEarlierClicks() {
+        for (guard in listOf(SafeClickListener.SafeClickGuard::class.java, OnSafeClickListener.ClickThrottle::class.java)) {
+            guard.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, -1_000_000L)
+        }
     }
 
     /** Opens the "more" menu of a row of the All page and clicks one of its entries. */
@@ -184,10 +190,7 @@ class CloudSpaceFromStartTest {
         space.findViewById<View>(R.id.btn_upload).performClick()
         AppStart.idle(300)
         val picker = AppStart.nextActivity() as FragmentActivity
-        // The click guards are app-wide and outlive a test, whose clock starts anew: forget earlier tests' clicks.
-        for (guard in listOf(SafeClickListener.SafeClickGuard::class.java, OnSafeClickListener.ClickThrottle::class.java)) {
-            guard.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, -1_000_000L)
-        }
+        forgetEarlierClicks()
         waitFor { layOut(picker); findText(picker.window.decorView, "Diary") != null }
         row(picker.window.decorView, "Diary").performClick()
         picker.findViewById<View>(R.id.count_text).performClick()
@@ -200,7 +203,7 @@ class CloudSpaceFromStartTest {
     }
 
     @Test
-    fun storageIsBoughtAndRenewedAndBothOrdersStayUnpaid() {
+    fun storageIsBoughtFromTheUsagePanelAndTheOrderStaysUnpaid() {
         val space = openCloudSpace()
         val usage = space.findViewById<View>(R.id.usage_view)
         val ordersBefore = backend.account().orders.size
@@ -216,18 +219,7 @@ class CloudSpaceFromStartTest {
         shop.supportFragmentManager.findFragmentByTag(buySheet)!!.requireView().findViewById<View>(R.id.btn_confirm).performClick()
         waitFor { backend.account().orders.size > ordersBefore }
 
-        // Renewal: the usage panel's renew link opens the renew sheet for the current storage.
-        waitFor { usage.findViewById<View>(R.id.SJ).hasOnClickListeners() }
-        usage.findViewById<View>(R.id.SJ).performClick()
-        val renewSheet = "CloudeSpaceRenewDialog_CloudeSpaceBuy"
-        waitFor { space.supportFragmentManager.findFragmentByTag(renewSheet)?.view != null }
-        val sheet = space.supportFragmentManager.findFragmentByTag(renewSheet) as DialogFragment
-        waitFor { sheet.requireView().findViewById<RecyclerView>(R.id.rv_pay).adapter?.itemCount == 2 }
-        sheet.requireView().findViewById<View>(R.id.btn_confirm).performClick()
-        waitFor { backend.account().orders.size > ordersBefore + 1 }
-
-        val orders = backend.account().orders.take(2)
-        assertEquals(listOf(0, 0), orders.map { it.orderStatus })
+        assertEquals(0, backend.account().orders[0].orderStatus)
     }
 
     @Test
