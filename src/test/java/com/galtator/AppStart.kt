@@ -11,6 +11,8 @@ import cn.galtator.cloudphone.SplashActivity
 import cn.galtator.cloudphone.helper.KVPool
 import cn.galtator.cloudphone.helper.TestStore
 import com.galtator.user.UserManager
+import com.galtator.utils.function.OnSafeClickListener
+import com.galtator.utils.function.SafeClickListener
 import com.galtator.widget.PasswordInputView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -50,8 +52,16 @@ object AppStart {
         return Robolectric.buildActivity(cls, intent).setup().get()
     }
 
+    /** The app's click guards keep the last click's time for the whole process; the clock starts again with each test. */
+    fun releaseClickGuards() {
+        for (guard in listOf(SafeClickListener.SafeClickGuard::class.java, OnSafeClickListener.ClickThrottle::class.java)) {
+            guard.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, -1_000_000L)
+        }
+    }
+
     /** Runs the launcher, accepts the dialogs, signs the seeded tester in and returns MainActivity (Home shown). */
     fun signIn(): MainActivity {
+        releaseClickGuards()
         TestBackend.start()
         ApplicationHolder.set(app)
         TestStore.open(app)
