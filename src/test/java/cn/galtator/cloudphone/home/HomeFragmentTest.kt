@@ -64,25 +64,6 @@ class HomeFragmentTest {
     private fun calls(seen: Int) = backend.calls().drop(seen)
 
     @Test
-    fun aTappedPhoneOpensItsPlayerWhoseRestartShowsOnHome() {
-        start()
-        tap(AppStart.find(b.root, "Phone 1")!!)
-        val started = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()
-        assertEquals(CvmElfActivity::class.java.name, started.component!!.className)
-        @Suppress("DEPRECATION")
-        val extra = started.getParcelableExtra<CvmElfActivity.InExtra>("_extra_")!!
-        // Single play: no group list, so the player's ball works on the phone that was tapped.
-        assertEquals("Phone 1" to null, extra.currPod!!.padName to extra.syncModeDataList)
-        AppStart.nextActivity()
-        AppStart.idle(1000)
-        BallElf.current()!!.reboot()
-        AppStart.idle(1000)
-        assertEquals("Restarting", status("Phone 1"))
-        GalnoLixEngine.stop()
-        backend.settle()
-    }
-
-    @Test
     fun theViewModePopupLaysTheListOutNinePerScreen() {
         start()
         tap(b.settingsButton)

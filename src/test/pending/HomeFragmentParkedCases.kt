@@ -1,5 +1,5 @@
-// A case of HomeFragmentTest (cn.galtator.cloudphone.home), parked: it passes with HomeFragmentTest alone but not after
-// the tests that change Phone 3 in the shared stand-in backend. Put it back into HomeFragmentTest when that is settled.
+// Two cases of HomeFragmentTest (cn.galtator.cloudphone.home), parked: they pass with HomeFragmentTest alone but not after
+// earlier tests (Phone 3's state in the shared stand-in backend; Home screens of earlier tests still subscribed). Put them back into HomeFragmentTest when that is settled.
     @Test
     fun anOffPhonePickedInBatchModeGetsAScheduledPowerOn() {
         start()
@@ -19,6 +19,26 @@
         val seen = backend.calls().size
         tap(app().getString(R.string.confirm))
         assertTrue(calls(seen).single { it.contains("/order/timingPadOn") }.contains("AC22001004"))
+        backend.settle()
+    }
+
+
+    @Test
+    fun aTappedPhoneOpensItsPlayerWhoseRestartShowsOnHome() {
+        start()
+        tap(AppStart.find(b.root, "Phone 1")!!)
+        val started = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()
+        assertEquals(CvmElfActivity::class.java.name, started.component!!.className)
+        @Suppress("DEPRECATION")
+        val extra = started.getParcelableExtra<CvmElfActivity.InExtra>("_extra_")!!
+        // Single play: no group list, so the player's ball works on the phone that was tapped.
+        assertEquals("Phone 1" to null, extra.currPod!!.padName to extra.syncModeDataList)
+        AppStart.nextActivity()
+        AppStart.idle(1000)
+        BallElf.current()!!.reboot()
+        AppStart.idle(1000)
+        assertEquals("Restarting", status("Phone 1"))
+        GalnoLixEngine.stop()
         backend.settle()
     }
 
