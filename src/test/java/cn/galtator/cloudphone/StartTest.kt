@@ -1,14 +1,13 @@
 package cn.galtator.cloudphone
 
-import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
 import androidx.appcompat.widget.AppCompatCheckBox
 import cn.galtator.cloudphone.helper.KVPool
 import cn.galtator.cloudphone.helper.TestStore
 import cn.galtator.cloudphone.mine.LoginActivity
+import com.galtator.AppStart
 import com.galtator.R
 import com.galtator.TestBackend
 import com.galtator.user.UserManager
@@ -21,41 +20,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
-import java.util.concurrent.TimeUnit
 
 /** The start: launcher (consent) → login with the seeded account → MainActivity listing the seeded phones. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     private val app get() = RuntimeEnvironment.getApplication()
-
-    /** Lets delayed posts and background calls (real threads) finish. */
-    private fun idle(ms: Long) = repeat((ms / 100).toInt()) {
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-        Thread.sleep(50)
-    }
-
-    private fun find(v: View, text: String): View? {
-        if (v is TextView && v.text.toString() == text) return v
-        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), text)?.let { return it }
-        return null
-    }
-
-    private fun texts(v: View?, into: MutableList<String> = mutableListOf()): List<String> {
-        if (v is TextView) into += v.text.toString()
-        if (v is ViewGroup) for (i in 0 until v.childCount) texts(v.getChildAt(i), into)
-        return into
-    }
-
-    private fun nextActivity(): Activity {
-        val intent = shadowOf(app).nextStartedActivity
-        @Suppress("UNCHECKED_CAST")
-        val cls = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(cls, intent).setup().get()
-    }
 
     @Test
     fun launcherLeadsThroughLoginToTheHomePage() {
@@ -68,40 +39,40 @@ class StartTest {
         UserManager.saveUserInfo(null)
 
         Robolectric.buildActivity(SplashActivity::class.java).setup()
-        idle(300)
+        AppStart.idle(300)
         // The permission explanation comes first when the app lacks permissions, then the privacy terms.
-        find(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(R.string.permission_allow))?.let {
+        AppStart.find(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(R.string.permission_allow))?.let {
             it.performClick()
-            idle(300)
+            AppStart.idle(300)
         }
-        find(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(R.string.agree))!!.performClick()
+        AppStart.find(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(R.string.agree))!!.performClick()
         assertTrue(KVPool.isAgreePrivacyPolicy)
-        idle(1500)
+        AppStart.idle(1500)
 
         // No user yet: the login screen, e-mail first, then the password page.
-        val login = nextActivity()
+        val login = AppStart.nextActivity()
         assertEquals(LoginActivity::class.java, login.javaClass)
         val root = login.window.decorView
         root.findViewById<EditText>(R.id.login_main_edit_text).setText("tester@example.com")
         root.findViewById<AppCompatCheckBox>(R.id.login_main_check_box).isChecked = true
         root.findViewById<View>(R.id.login_main_button).performClick()
-        idle(1500)
+        AppStart.idle(1500)
         root.findViewById<PasswordInputView>(R.id.password_field).editText.setText("Cloud1234")
         root.findViewById<View>(R.id.login_button).performClick()
-        idle(2000)
+        AppStart.idle(2000)
 
         assertEquals("11001", UserManager.getUserInfo()?.userId)
-        val main = nextActivity()
+        val main = AppStart.nextActivity()
         assertEquals(MainActivity::class.java, main.javaClass)
-        idle(2000)
-        assertTrue(find(main.window.decorView, "Phone 1") != null)
+        AppStart.idle(2000)
+        assertTrue(AppStart.find(main.window.decorView, "Phone 1") != null)
 
         // Each tab opens its own page; the proxy tab has no page: it opens the share page and Me stays.
         val tabs = (main as MainActivity).binding.tabLayout
         val cells = tabs.getChildAt(0) as ViewGroup
         val shown = listOf("Services", "Buy", "Me", "Proxies", "Home").map { title ->
-            (0 until cells.childCount).map { cells.getChildAt(it) }.first { find(it, title) != null }.performClick()
-            idle(300)
+            (0 until cells.childCount).map { cells.getChildAt(it) }.first { AppStart.find(it, title) != null }.performClick()
+            AppStart.idle(300)
             main.supportFragmentManager.findFragmentByTag("f" + main.binding.viewPager.currentItem)!!.javaClass.simpleName
         }
         assertEquals(
@@ -121,13 +92,13 @@ class StartTest {
         root.findViewById<EditText>(R.id.login_main_edit_text).setText("tester@example.com")
         root.findViewById<AppCompatCheckBox>(R.id.login_main_check_box).isChecked = true
         root.findViewById<View>(R.id.login_main_button).performClick()
-        idle(1500)
+        AppStart.idle(1500)
         root.findViewById<PasswordInputView>(R.id.password_field).editText.setText("wrong-password")
         root.findViewById<View>(R.id.login_button).performClick()
-        idle(1500)
+        AppStart.idle(1500)
 
         // The toast carries the server's message in its own text view.
-        assertTrue(texts(ShadowToast.getLatestToast().view).contains("Incorrect account or password"))
+        assertTrue(AppStart.texts(ShadowToast.getLatestToast().view).contains("Incorrect account or password"))
         assertEquals(null, UserManager.getUserInfo())
     }
 }

@@ -18,7 +18,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
 import com.galtator.utils.function.SafeClickListener
-import com.galtator.utils.function.OnSafeClickListener
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.android.controller.ActivityController
@@ -36,9 +35,7 @@ class LoginJobsTest {
     @Before
     @After
     fun releaseClickGuards() {
-        for (guard in listOf(SafeClickListener.SafeClickGuard, OnSafeClickListener.ClickThrottle)) {
-            guard.javaClass.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(guard, 0L)
-        }
+        AppStart.releaseClickGuards()
     }
 
     private val app get() = RuntimeEnvironment.getApplication()

@@ -14,7 +14,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import com.galtator.utils.function.SafeClickListener
-import com.galtator.utils.function.OnSafeClickListener
 import org.junit.Before
 import org.junit.After
 import org.junit.Test
@@ -34,9 +33,7 @@ class SettingsJobsTest {
     @Before
     @After
     fun releaseClickGuards() {
-        for (guard in listOf(SafeClickListener.SafeClickGuard, OnSafeClickListener.ClickThrottle)) {
-            guard.javaClass.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(guard, 0L)
-        }
+        AppStart.releaseClickGuards()
     }
 
     private val app get() = RuntimeEnvironment.getApplication()

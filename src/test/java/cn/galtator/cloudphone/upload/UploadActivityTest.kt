@@ -1,5 +1,6 @@
 package cn.galtator.cloudphone.upload
 
+import com.galtator.AppStart
 import android.app.Activity
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
@@ -17,7 +18,6 @@ import com.galtator.R
 import com.galtator.TestBackend
 import com.galtator.bean.cvm.CloudVM
 import com.galtator.user.UserManager
-import com.galtator.utils.function.OnSafeClickListener
 import com.galtator.utils.function.SafeClickListener
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -69,9 +69,7 @@ class UploadActivityTest {
             .firstOrNull { it.findViewById<TextView>(R.id.tv_cvm_upload_app_name).text == "Notes" }
         idleUntil { notesRow() != null }
         // The click guards are app-wide and outlive a test, whose clock starts anew: forget earlier tests' clicks.
-        for (guard in listOf(SafeClickListener.SafeClickGuard::class.java, OnSafeClickListener.ClickThrottle::class.java)) {
-            guard.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, -1_000_000L)
-        }
+        AppStart.releaseClickGuards()
         notesRow()!!.performClick()
         return activity to apk
     }

@@ -6,7 +6,6 @@ import com.galtator.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import com.galtator.utils.function.SafeClickListener
-import com.galtator.utils.function.OnSafeClickListener
 import org.junit.Before
 import org.junit.After
 import org.junit.Test
@@ -20,9 +19,7 @@ class MessageCentreTest {
     @Before
     @After
     fun releaseClickGuards() {
-        for (guard in listOf(SafeClickListener.SafeClickGuard, OnSafeClickListener.ClickThrottle)) {
-            guard.javaClass.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(guard, 0L)
-        }
+        AppStart.releaseClickGuards()
     }
 
     @Test
