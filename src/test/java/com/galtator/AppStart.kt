@@ -1,19 +1,28 @@
 package com.galtator
 
 import android.app.Activity
+import android.app.Application
+import android.content.ContextWrapper
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatCheckBox
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.test.platform.app.InstrumentationRegistry
 import cn.galtator.cloudphone.MainActivity
 import cn.galtator.cloudphone.SplashActivity
 import cn.galtator.cloudphone.helper.KVPool
 import cn.galtator.cloudphone.helper.TestStore
+import com.britenia.ability.foundation.message.eventbus.BaseSubscriber
 import com.galtator.user.UserManager
 import com.galtator.utils.function.OnSafeClickListener
 import com.galtator.utils.function.SafeClickListener
 import com.galtator.widget.PasswordInputView
+import org.greenrobot.eventbus.EventBus
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -25,6 +34,64 @@ import java.util.concurrent.TimeUnit
 /** Test helper: the app's own start (launcher → consent → password sign-in → MainActivity) for tests of later jobs. */
 object AppStart {
     private val app get() = RuntimeEnvironment.getApplication()
+
+    /** Activities started since a test first called this helper; Robolectric never ends those of earlier tests. */
+    private val started = mutableListOf<Activity>()
+    private val watched = mutableSetOf<Application>()
+
+    private fun watch() {
+        if (!watched.add(app)) return
+        app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, state: Bundle?) { started += activity }
+            override fun onActivityDestroyed(activity: Activity) { started -= activity }
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
+        })
+    }
+
+    /** The activity an event-bus subscriber (or its listener) belongs to: itself, a fragment's host or a view's. */
+    private fun ownerOf(subscriber: Any?): Activity? = when (subscriber) {
+        is BaseSubscriber -> ownerOf(subscriber.listener)
+        is Activity -> subscriber
+        is Fragment -> subscriber.activity
+        is View -> generateSequence(subscriber.context) { (it as? ContextWrapper)?.baseContext }.firstOrNull { it is Activity } as Activity?
+        else -> null
+    }
+
+    private fun subscribers(): List<Any> {
+        val bus = EventBus.getDefault()
+        val field = EventBus::class.java.getDeclaredField("typesBySubscriber").apply { isAccessible = true }
+        return synchronized(bus) { (field.get(bus) as Map<*, *>).keys.filterNotNull() }
+    }
+
+    /**
+     * Ends (pause, stop, destroy) the activities that earlier tests left open (those started under this helper and
+     * those still subscribed to the app's event bus), so their pages no longer take the app's events or poll the
+     * backend; drops what they left subscribed; then starts watching this test's activities.
+     */
+    fun closeEarlierScreens() {
+        // A background call of an earlier test may have posted its answer to this test's main looper; it runs now.
+        runCatching { ShadowLooper.idleMainLooper() }.onFailure { println("[AppStart] left by an earlier test: $it") }
+        fun earlier(activity: Activity?) = activity != null && activity.application !== app
+        val instrumentation = InstrumentationRegistry.getInstrumentation()
+        for (activity in (started + subscribers().map(::ownerOf)).filter(::earlier).distinct()) {
+            val state = (activity!! as? LifecycleOwner)?.lifecycle?.currentState ?: Lifecycle.State.RESUMED
+            if (state.isAtLeast(Lifecycle.State.RESUMED)) runCatching { instrumentation.callActivityOnPause(activity) }
+            if (state.isAtLeast(Lifecycle.State.STARTED)) runCatching { instrumentation.callActivityOnStop(activity) }
+            if (state != Lifecycle.State.DESTROYED) runCatching { instrumentation.callActivityOnDestroy(activity) }
+                .onFailure { println("[AppStart] closing ${activity.javaClass.simpleName}: $it") }
+        }
+        started.removeAll(::earlier)
+        for (subscriber in subscribers()) {
+            val fragment = (subscriber as? BaseSubscriber)?.listener ?: subscriber
+            if (earlier(ownerOf(subscriber)) || fragment is Fragment && fragment.activity == null) EventBus.getDefault().unregister(subscriber)
+        }
+        watched.removeAll { it !== app }
+        watch()
+    }
 
     /** Lets delayed posts and background calls (real threads) finish. */
     fun idle(ms: Long) = repeat((ms / 100).toInt()) {
@@ -46,6 +113,7 @@ object AppStart {
 
     /** Builds the activity that the app last started, with its intent. */
     fun nextActivity(): Activity {
+        watch()
         val intent = shadowOf(app).nextStartedActivity
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
@@ -61,6 +129,7 @@ object AppStart {
 
     /** Runs the launcher, accepts the dialogs, signs the seeded tester in and returns MainActivity (Home shown). */
     fun signIn(): MainActivity {
+        closeEarlierScreens()
         releaseClickGuards()
         TestBackend.start()
         ApplicationHolder.set(app)

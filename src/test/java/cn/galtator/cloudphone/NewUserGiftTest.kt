@@ -15,10 +15,6 @@ import com.galtator.R
 import com.galtator.TestBackend
 import com.galtator.user.UserManager
 import org.junit.Assert.assertTrue
-import com.galtator.utils.function.SafeClickListener
-import com.galtator.utils.function.OnSafeClickListener
-import org.junit.Before
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,15 +26,6 @@ import pers.pslilysm.sdk_library.ApplicationHolder
 /** A user who just signed up is offered the new-user gift on the home page and claims a trial phone. */
 @RunWith(RobolectricTestRunner::class)
 class NewUserGiftTest {
-    /** The app's click guards keep the last click's time for the whole process; the clock starts again with each test. */
-    @Before
-    @After
-    fun releaseClickGuards() {
-        for (guard in listOf(SafeClickListener.SafeClickGuard, OnSafeClickListener.ClickThrottle)) {
-            guard.javaClass.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(guard, 0L)
-        }
-    }
-
     private val app get() = RuntimeEnvironment.getApplication()
 
     /** What the captcha page does once solved (JSInterface.setCaptchaVerifyParam). */
@@ -54,7 +41,11 @@ class NewUserGiftTest {
         if (v is EditText) listOf(v) else if (v is ViewGroup) (0 until v.childCount).flatMap { editTexts(v.getChildAt(it)) } else listOf()
 
     private fun signUp(address: String): MainActivity {
+        AppStart.closeEarlierScreens()
+        AppStart.releaseClickGuards()
         val backend = TestBackend.start()
+        // No newer version on offer (an earlier test may have left one): its prompt would hold the gift back.
+        backend.latestVersionCode = 0
         ApplicationHolder.set(app)
         TestStore.open(app)
         UserManager.saveUserInfo(null)
