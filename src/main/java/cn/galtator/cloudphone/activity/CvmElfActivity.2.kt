@@ -29,6 +29,8 @@ import cn.galtator.cloudphone.constant.ElfPhoneErrorCode as ErrorCode
 import cn.galtator.cloudphone.dialog.DialogPacks
 import cn.galtator.cloudphone.helper.CloudMediaPermissionManager
 import cn.galtator.cloudphone.helper.KVPool
+import cn.galtator.cloudphone.helper.overdue.OverdueCallback
+import cn.galtator.cloudphone.helper.overdue.Overduer
 import cn.galtator.cloudphone.helper.report.REvent
 import cn.galtator.cloudphone.helper.report.Reporter
 import cn.galtator.cloudphone.helper.report.RtcReportSession
@@ -351,6 +353,7 @@ class CvmElfActivity : FullScreenCompatActivity<ActivityCvmElfBinding>() {
                 // succeeded.
                 registerEngineCallbacks()
                 startOwnershipCheck()
+                startOverdueCheck()
             }
         }
 
@@ -400,6 +403,7 @@ class CvmElfActivity : FullScreenCompatActivity<ActivityCvmElfBinding>() {
 
     private var countDownWorker: CountDownWorker? = null
     private var ownershipJob: Job? = null
+    private var overdueJob: Job? = null
     private var networkQualityJob: Job? = null
 
     private var isProModeIntent: Boolean? = false
@@ -1025,6 +1029,22 @@ class CvmElfActivity : FullScreenCompatActivity<ActivityCvmElfBinding>() {
                 // the pod has no pad code.
                 if (GalnoLixEngine.status != 4) return@launch
             }
+        }
+    }
+
+    /**
+     * Expiry reminders for the phone on screen while it streams (Overduer's checks every 10 s);
+     * confirming the "expired and shut down" notice leaves the screen.
+     */
+    private fun startOverdueCheck() {
+        val vm = extra?.currPod ?: return
+        overdueJob?.cancel()
+        overdueJob = lifecycleScope.launch {
+            Overduer.fetch()
+            Overduer.run(this@CvmElfActivity, vm, noticeCallback = object : OverdueCallback {
+                override fun start() {}
+                override fun onConfirm() = finish()
+            })
         }
     }
 

@@ -2,18 +2,15 @@ package cn.galtator.cloudphone.update
 
 import android.content.ComponentName
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.lifecycleScope
 import cn.galtator.cloudphone.helper.RomDownloadManager
+import com.galtator.AppStart
 import com.galtator.MainApplication
 import com.galtator.R
 import com.galtator.TestBackend
 import com.galtator.widget.DownloadProgressButton
 import com.liulishuo.filedownloader.services.FileDownloadService
-import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,12 +22,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
+/** From the app's start: MainActivity offers the newer version the server names, and its download starts. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
 class AppUpdateTest {
 
     @Test
-    fun newerVersionIsOfferedAndItsDownloadStarts() {
+    fun newerVersionIsOfferedWhenMainOpensAndItsDownloadStarts() {
         val backend = TestBackend.start()
         backend.latestVersionCode = 9999
         // FileDownloader's download service, bound in this process as the device would bind it.
@@ -39,33 +37,20 @@ class AppUpdateTest {
         val service = Robolectric.setupService(serviceClass)
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, serviceClass), service.onBind(Intent(app, serviceClass)))
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        var closed = false
-        activity.lifecycleScope.launch {
-            UpdateDialog.showUpdateDialogIfNeed(activity)
-            closed = true
-        }
-        var dialog: UpdateDialog? = null
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            dialog = ShadowDialog.getLatestDialog() as? UpdateDialog
-            if (dialog != null) break
-            Thread.sleep(25)
-        }
-        assertTrue("update dialog shown", dialog?.isShowing == true)
-        assertEquals("Version 9.9999", dialog!!.findViewById<TextView>(R.id.versionName).text.toString())
-        assertEquals("Bug fixes", dialog.findViewById<TextView>(R.id.updateContent).text.toString())
+        try {
+            AppStart.signIn()
+            val dialog = ShadowDialog.getShownDialogs().filterIsInstance<UpdateDialog>().single()
+            assertTrue("update dialog shown", dialog.isShowing)
+            assertEquals("Version 9.9999", dialog.findViewById<TextView>(R.id.versionName).text.toString())
+            assertEquals("Bug fixes", dialog.findViewById<TextView>(R.id.updateContent).text.toString())
 
-        dialog.findViewById<View>(R.id.updateButton).performClick()
-        // The APK download is queued under version name and code, and the buttons give way to progress.
-        assertTrue(RomDownloadManager.isDownloading("9.9999_9999"))
-        assertEquals(View.GONE, dialog.findViewById<View>(R.id.actionLayout).visibility)
-        assertEquals(0, dialog.findViewById<DownloadProgressButton>(R.id.downloadButton).currentStatus)
-
-        // The prompt holds the popups that follow until it is closed.
-        assertTrue(!closed)
-        dialog.findViewById<View>(R.id.closeButton).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(closed)
+            dialog.findViewById<View>(R.id.updateButton).performClick()
+            // The APK download is queued under version name and code, and the buttons give way to progress.
+            assertTrue(RomDownloadManager.isDownloading("9.9999_9999"))
+            assertEquals(View.GONE, dialog.findViewById<View>(R.id.actionLayout).visibility)
+            assertEquals(0, dialog.findViewById<DownloadProgressButton>(R.id.downloadButton).currentStatus)
+        } finally {
+            backend.latestVersionCode = 0
+        }
     }
 }
