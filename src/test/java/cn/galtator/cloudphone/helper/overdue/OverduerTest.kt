@@ -9,6 +9,7 @@ import com.galtator.AppStart
 import com.galtator.MainApplication
 import com.galtator.R
 import com.galtator.TestBackend
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,17 +28,17 @@ class OverduerTest {
     @Test
     fun fiveHourWarningOnTheStreamingScreenLeadsToTheRenewal() {
         val app = RuntimeEnvironment.getApplication()
-        val pad = TestBackend.start().account().pads.first { it.padName == "Phone 1" }
+        val pad = TestBackend.start().account().pads.first { it.padName == "Phone 2" }
         val expiry = pad.signExpirationTimeTamp
         pad.signExpirationTimeTamp = System.currentTimeMillis() + 3 * 3_600_000L
         try {
             val main = AppStart.signIn()
             val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first()
-            home.enterDevice(home.homeViewModel.groupList.value!!.flatMap { it.currUserPads }.first { it.padName == "Phone 1" }, null)
+            home.enterDevice(home.homeViewModel.groupList.value!!.flatMap { it.currUserPads }.first { it.padName == "Phone 2" }, null)
             AppStart.idle(2000)
             val intent = generateSequence { shadowOf(app).nextStartedActivity }
                 .first { it.component?.className == CvmElfActivity::class.java.name }
-            Robolectric.buildActivity(CvmElfActivity::class.java, intent).setup()
+            val screen = Robolectric.buildActivity(CvmElfActivity::class.java, intent).setup()
             var dialog: OverdueDialog? = null
             for (i in 0 until 40) {
                 AppStart.idle(200)
@@ -50,8 +51,11 @@ class OverduerTest {
             // Shown once: the next checks stay quiet.
             AppStart.idle(11_000)
             assertEquals(1, ShadowDialog.getShownDialogs().filterIsInstance<OverdueDialog>().size)
+            screen.destroy()
         } finally {
             pad.signExpirationTimeTamp = expiry
+            // Overduer's pad list outlives this test: later tests see the phone as it was.
+            runBlocking { Overduer.fetch() }
             GalnoLixEngine.stop()
             AppStart.idle(300)
         }
