@@ -592,15 +592,15 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
         }
         mBinding.recyclerView.setItemViewCacheSize(50)
         mBinding.recyclerView.adapter = mHomeCVMAdapter
+        // Pull-to-refresh passes no search text: the list stays filtered by the typed one.
         mBinding.refreshLayout.setOnRefreshListener { homeViewModel.fetchCVMGroupData(false, false, null) }
-        // The first search passes the current search text, while pull-to-refresh searches without
-        // it.
         homeViewModel.fetchCVMGroupData(true, true, mBinding.searchInput.text.toString())
         mBinding.searchInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(s: Editable?) {
+                homeViewModel.searchKeyword = s.toString()
                 homeViewModel.cvmGroups.value?.forEach { it.filterNameOrId(s.toString()) }
                 // Post the same groups object again so observers re-run after the filter is
                 // applied; the list itself is drawn from the current group, which is set again.

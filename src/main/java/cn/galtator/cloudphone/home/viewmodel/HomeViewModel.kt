@@ -147,6 +147,9 @@ class HomeViewModel : ViewModel() {
 
     var job: Job? = null
 
+    /** The search text the list is filtered by; a load given none (a reload after an operation, the poll) keeps it. */
+    var searchKeyword = ""
+
     // 无云机时新用户弹窗只弹一次
     var isLoading = false
 
@@ -519,6 +522,7 @@ class HomeViewModel : ViewModel() {
         deviceNo: String?
     ) {
         Log.i(TAG, "fetchCVMGroupData...")
+        deviceNo?.let { searchKeyword = it }
         loadingCount += 1
         if (showLoading) {
             viewState.value=ViewState.Loading(true,false)
@@ -537,7 +541,7 @@ class HomeViewModel : ViewModel() {
                     viewState.value = ViewState.Idle
                 }
             padListResponse.data?.forEach {
-                it.filterNameOrId(deviceNo ?: "")
+                it.filterNameOrId(searchKeyword)
             }
 
             viewState.value = ViewState.Idle
@@ -595,7 +599,7 @@ class HomeViewModel : ViewModel() {
             // matched when groups are not saved.
             all.groupId = -99
             all.groupPadCount = serverUserPadList.size
-            all.filterNameOrId(deviceNo ?: "")
+            all.filterNameOrId(searchKeyword)
             data?.add(0, all)
             var currentGroupInfo: CVMGroup? = null
             // With "save_group" on (the default), the last saved group is restored; if it no
@@ -699,7 +703,7 @@ class HomeViewModel : ViewModel() {
             // In the background no request is made; the loop only re-arms itself until the app
             // returns to the foreground.
             if (mForeground.value==true) {
-                fetchCVMGroupData(deviceNo = deviceNo)
+                fetchCVMGroupData(deviceNo = null)
             } else {
                 fetchCVMGroupDataWithCalculatedDelay(deviceNo)
             }
