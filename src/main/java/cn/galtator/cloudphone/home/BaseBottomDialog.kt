@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import cn.galtator.cloudphone.dialog.DialogPacks
 import cn.galtator.cloudphone.helper.report.REvent
 import cn.galtator.cloudphone.helper.report.Reporter
+import cn.galtator.cloudphone.mine.dialog.UpgradeRestartPopup
 import cn.galtator.cloudphone.home.viewmodel.HomeViewModel
 import cn.galtator.cloudphone.service.RequestHelper
 import cn.galtator.cloudphone.service.vo.BaseResponse
@@ -68,24 +69,7 @@ abstract class BaseBottomDialog : VmosModalBottomSheet() {
                 content = content,
                 onConfirm = { d, isCheck ->
                     PadRestartHelper.saveRestart(padCode, imageVersion, isCheck)
-                    coroutineScope.launch {
-                        val req = UpdateRomRequest(podList = listOf(padCode), imageId = imageVersion)
-                        // Local-storage pads upgrade through the volcano call, the others through
-                        // the pod-image call.
-                        val result: BaseResponse = if (vm?.isLocalStorage == true) {
-                            RequestHelper.request { upgradeLocalPodImage(req) }
-                        } else {
-                            RequestHelper.request { upgradePodImg(req) }
-                        }
-                        // Both dialogs close only on success. A failed request leaves the update
-                        // dialog open.
-                        if (result.isOk()) {
-                            ToastUtils.showShort(R.string.image_update_success)
-                            EventBusManager.getInstance().eventBus.post(EventMessage("createCvmSuccess"))
-                            d.dismiss()
-                            dialog?.dismissSafely()
-                        }
-                    }
+                    updateImage(d, dialog, coroutineScope, vm, padCode, imageVersion)
                 },
                 onCancel = { d, isCheck ->
                     PadRestartHelper.saveRestart(padCode, imageVersion, isCheck)
@@ -96,6 +80,77 @@ abstract class BaseBottomDialog : VmosModalBottomSheet() {
                     d.dismiss()
                 }
             )
+        }
+
+        /**
+         * Reset of a pad for which a newer image exists: [content] offers the update first. The update button updates
+         * the image as [showImageUpdateDialog] does; the other button ([resetText]) resets on the current image through
+         * the sheet's reset confirmation, as does a pad whose prompt was turned off. block gets STATE_IN_USE when the
+         * prompt is off and STATE_READY after the reset was asked for.
+         */
+        fun showImageResetDialog(
+            context: Context,
+            dialog: BaseBottomDialog? = null,
+            coroutineScope: CoroutineScope,
+            vm: CloudVM?,
+            imageVersion: String?,
+            content: String,
+            resetText: String?,
+            block: (Int) -> Unit
+        ) {
+            val padCode = vm?.padCode?.takeIf { it.isNotBlank() } ?: return
+            if (PadRestartHelper.isRestricted(padCode, imageVersion)) {
+                dialog?.showResetDialog(vm)
+                block(STATE_IN_USE)
+                return
+            }
+            DialogPacks.showUpgradeRestart(
+                context = context,
+                title = context.resources.getString(R.string.image_update_title),
+                content = listOfNotNull(imageVersion, content).joinToString("\n"),
+                laterText = resetText,
+                onConfirm = { d, isCheck ->
+                    PadRestartHelper.saveRestart(padCode, imageVersion, isCheck)
+                    updateImage(d, dialog, coroutineScope, vm, padCode, imageVersion)
+                },
+                onCancel = { d, isCheck ->
+                    PadRestartHelper.saveRestart(padCode, imageVersion, isCheck)
+                    d.dismiss()
+                    dialog?.showResetDialog(vm)
+                    block(STATE_READY)
+                },
+                onDismiss = { d, _ ->
+                    d.dismiss()
+                }
+            )
+        }
+
+        private fun updateImage(
+            d: UpgradeRestartPopup,
+            dialog: BaseBottomDialog?,
+            coroutineScope: CoroutineScope,
+            vm: CloudVM,
+            padCode: String,
+            imageVersion: String?
+        ) {
+            coroutineScope.launch {
+                val req = UpdateRomRequest(podList = listOf(padCode), imageId = imageVersion)
+                // Local-storage pads upgrade through the volcano call, the others through
+                // the pod-image call.
+                val result: BaseResponse = if (vm.isLocalStorage) {
+                    RequestHelper.request { upgradeLocalPodImage(req) }
+                } else {
+                    RequestHelper.request { upgradePodImg(req) }
+                }
+                // Both dialogs close only on success. A failed request leaves the update
+                // dialog open.
+                if (result.isOk()) {
+                    ToastUtils.showShort(R.string.image_update_success)
+                    EventBusManager.getInstance().eventBus.post(EventMessage("createCvmSuccess"))
+                    d.dismiss()
+                    dialog?.dismissSafely()
+                }
+            }
         }
     }
 

@@ -207,7 +207,7 @@ class MonthlyBottomDialog : BaseBottomDialog() {
         Reporter.fire(REvent.ON_CLICK_HOME_ITEM_OP(getPendingCVM()?.padCode,"reset"))
         if (imageVersionList?.hasNewVersion == true) {
             context?.let {
-                BaseBottomDialog.showImageUpdateDialog(
+                BaseBottomDialog.showImageResetDialog(
                     it,
                     this@MonthlyBottomDialog,
                     lifecycleScope,
