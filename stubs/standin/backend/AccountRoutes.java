@@ -256,7 +256,7 @@ final class AccountRoutes {
             return null;
         });
         s.on("vpopDialog/getUserActiveBanner", c -> List.of(map("bannerName", "Spring sale", "bannerUrl", s.baseUrl() + "static/banner.png",
-                "targetPage", "buy", "targetUrl", "", "selectPage", 0)));
+                "targetPage", "3", "targetUrl", "", "selectPage", 6)));
         s.on("vcCloudGood/getChristmasActivities", c -> map("activeDays", 0, "activeStatus", false, "beginTime", 0L, "endTime", 0L,
                 "foundNum", 0, "notFoundNum", 0, "sumReceivedNum", 0, "todayCollect", false, "todayReceivedNum", 0));
         s.on("vcCloudGood/getRetainPopUp", c -> map("popupType", 0, "popupText", "", "leftButtonText", "", "rightButtonText", ""));
