@@ -562,6 +562,8 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
         }
         mBinding.closeButton.setOnClickListener(clickListener)
         mBinding.coverImage.setOnClickListener(clickListener)
+        mBinding.penetrateRefreshButton.setOnClickListener(clickListener)
+        mBinding.btnPenetrateCancel.setOnClickListener { setPenetrateMode(false, homeViewModel.currentGroup.value) }
         mBinding.agreeCheckBox.setOnClickListener {
             toggleSelectAll(this, it)
         }
