@@ -67,5 +67,7 @@ class UpgradeOrderActivityTest {
         val preOrder = runBlocking { ServiceManager.service.listProOrders() }.data!!.first { it.proBuyOrderId == preOrderId }
         assertEquals(12, preOrder.configId)
         assertEquals("Pro", preOrder.configName)
+        // The phones the pre-order made leave the stand-in again (other tests count the seeded four).
+        backend.account().pads.removeIf { it.padCode in backend.account().orders.first { it.orderId == preOrderId }.padCodes }
     }
 }
