@@ -27,7 +27,7 @@ class HomeEventReloadTest {
         AppStart.find(AppStart.openTab(main, "Me"), "Activation code")!!.performClick()
         val page = (AppStart.nextActivity() as UseCodeActivity).window.decorView
         AppStart.idle(500)
-        page.findViewById<TextInputView>(R.id.code_input).editText.setText("STANDARD30")
+        page.findViewById<TextInputView>(R.id.code_input).editText.setText("PRO30")
         page.findViewById<View>(R.id.action_text).performClick()
         AppStart.idle(1500)
         val before = backend.account().pads.map { it.padCode }
