@@ -313,14 +313,14 @@ class CloudSpaceFolderActivity : FullScreenCompatActivity<ActivityCloudSpaceFold
         // Unmatched tasks are inserted together at index 0, in the order filterList gives.
         if (tempList.isNotEmpty()) adapter?.addData(0, tempList)
         adapter?.data?.filterIsInstance<FileUploadTask>()?.filter { it.status == 10010 }?.forEach { adapter?.remove(it) }
-        // For a 10010 task whose isExist is set, the folder is reloaded and the view model is
-        // told. Otherwise its upload starts on the IO dispatcher, tied to this activity's
+        // For a 10010 task whose isExist is set, the folder is reloaded and finished tasks leave the
+        // queue. Otherwise its upload starts on the IO dispatcher, tied to this activity's
         // lifecycle.
         filterList.forEach { item ->
             if (item.status == 10010) {
                 if (item.isExist) {
                     getFolderFileList("$directoryId")
-                    UploadViewModel.refresh()
+                    UploadViewModel.removeStatus10010()
                 } else lifecycleScope.launch { withContext(Dispatchers.IO) { item.start() } }
             }
         }

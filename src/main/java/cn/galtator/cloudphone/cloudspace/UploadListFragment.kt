@@ -749,11 +749,11 @@ class UploadListFragment : BaseCompatFragment<LayoutUploadFileFragmentBinding>()
         for (task in filterTaskList) {
             if (task.status == 10010) {
                 com.tencent.mars.xlog.Log.i(TAG, "onViewCreated: $task")
-                // When isExist is set, only the history and the task list are refreshed, without a
-                // separate forced reload of the file list.
+                // When isExist is set, the history is refreshed and the finished tasks leave the
+                // queue (else each post would report them again), without a separate forced reload.
                 if (task.isExist) {
                     reloadHistory(false)
-                    UploadViewModel.refresh()
+                    UploadViewModel.removeStatus10010()
                     continue
                 }
                 viewLifecycleOwner.lifecycleScope.launch {

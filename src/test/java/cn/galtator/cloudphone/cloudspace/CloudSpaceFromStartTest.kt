@@ -1,5 +1,6 @@
 package cn.galtator.cloudphone.cloudspace
 
+import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.ApplicationInfo
@@ -14,16 +15,16 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.flyco.tablayout.CommonTabLayout
 import cn.galtator.cloudphone.activity.GroupManageActivity
+import cn.galtator.cloudphone.home.CloudeSpaceRenewDialog
 import com.galtator.AppStart
 import com.galtator.R
 import com.galtator.TestBackend
-import com.galtator.utils.function.OnSafeClickListener
-import com.galtator.utils.function.SafeClickListener
 import com.liulishuo.filedownloader.services.FileDownloadService
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -67,14 +68,7 @@ class CloudSpaceFromStartTest {
         val me = AppStart.openTab(AppStart.signIn(), "Me")
         me.findViewById<View>(R.id.layUpload).performClick()
         AppStart.idle(500)
-        return (AppStart.nextActivity() as FragmentActivity).also { AppStart.idle(2000); forgetEarlierClicks() }
-    }
-
-    /** The click guards are app-wide and outlive a test, whose clock starts anew: forget earlier tests' clicks. */
-    private fun forgetEarlierClicks() {
-        for (guard in listOf(SafeClickListener.SafeClickGuard::class.java, OnSafeClickListener.ClickThrottle::class.java)) {
-            guard.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, -1_000_000L)
-        }
+        return (AppStart.nextActivity() as FragmentActivity).also { AppStart.idle(2000); AppStart.releaseClickGuards() }
     }
 
     /** Opens the "more" menu of a row of the All page and clicks one of its entries. */
@@ -190,7 +184,7 @@ class CloudSpaceFromStartTest {
         space.findViewById<View>(R.id.btn_upload).performClick()
         AppStart.idle(300)
         val picker = AppStart.nextActivity() as FragmentActivity
-        forgetEarlierClicks()
+        AppStart.releaseClickGuards()
         waitFor { layOut(picker); findText(picker.window.decorView, "Diary") != null }
         row(picker.window.decorView, "Diary").performClick()
         picker.findViewById<View>(R.id.count_text).performClick()
@@ -235,5 +229,70 @@ class CloudSpaceFromStartTest {
         // No phones were given: Install first asks which phones, on the group screen.
         list.getChildAt(0).findViewById<View>(R.id.R6).performClick()
         assertEquals(GroupManageActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun storageIsRenewedFromTheUsagePanelAndTheOrderStaysUnpaid() {
+        val space = openCloudSpace()
+        val ordersBefore = backend.account().orders.toSet()
+
+        // The usage panel shows the bought storage with its renewal link once the storage info is in.
+        val renew = space.findViewById<View>(R.id.usage_view).findViewById<View>(R.id.SJ)
+        renew.performClick()
+        val tag = "CloudeSpaceRenewDialog_CloudeSpaceBuy"
+        waitFor { (space.supportFragmentManager.findFragmentByTag(tag) as? CloudeSpaceRenewDialog)?.renewAdapter?.data?.isNotEmpty() == true }
+        val sheet = space.supportFragmentManager.findFragmentByTag(tag) as CloudeSpaceRenewDialog
+        // Paid online rather than from the wallet: the balance deduction is switched off.
+        if (sheet.mBindings.ivDeductCheck.isSelected) sheet.mBindings.ivDeductCheck.performClick()
+        AppStart.releaseClickGuards()
+        sheet.mBindings.btnConfirm.performClick()
+        waitFor { backend.account().orders.any { it !in ordersBefore } }
+
+        val order = backend.account().orders.single { it !in ordersBefore }
+        assertEquals("storage", order.kind)
+        assertEquals(0, order.orderStatus)
+    }
+
+    @Test
+    fun aFileIsSentToThePhonesChosenForIt() {
+        val space = openCloudSpace()
+        val page = space.supportFragmentManager.findFragmentByTag("f0")!!.requireView()
+        val callsBefore = backend.calls().size
+        layOut(space)
+        row(page, "notes.txt").findViewById<View>(R.id.R6).performClick()
+
+        // The phones are chosen on the group screen: the whole Work group.
+        val chooser = shadowOf(space).nextStartedActivityForResult
+        val picker = Robolectric.buildActivity(GroupManageActivity::class.java, chooser.intent).setup().get()
+        AppStart.releaseClickGuards()
+        waitFor { picker.groupNodeList.isNotEmpty() }
+        layOut(picker)
+        row(picker.binding.recyclerView, "Work").findViewById<View>(R.id.nc).performClick()
+        picker.binding.btnAdd.performClick()
+        shadowOf(space).receiveResult(chooser.intent, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+
+        fun sent() = backend.calls().drop(callsBefore).filter { it.contains("padTask/addPadTaskByJiGuang") }
+        waitFor { sent().isNotEmpty() }
+        val work = backend.account().pads.filter { it.groupId == 1 }
+        assertTrue(work.isNotEmpty())
+        work.forEach { assertTrue(sent().single().contains(it.padCode)) }
+        assertTrue(sent().single().contains("notes.txt"))
+    }
+
+    @Test
+    fun aFileIsMovedIntoAFolder() {
+        val space = openCloudSpace()
+        val page = space.supportFragmentManager.findFragmentByTag("f0")!!.requireView()
+        val documents = backend.account().folders.single { it.directoryName == "Documents" }
+
+        // "Move" in the file's menu turns on selection; the file is ticked and moved to the folder picked.
+        menu(space, page, "notes.txt", space.getString(R.string.Sj))
+        layOut(space)
+        row(page, "notes.txt").findViewById<View>(R.id.GL).performClick()
+        AppStart.releaseClickGuards()
+        space.findViewById<View>(R.id.txv_move).performClick()
+        val picker = ShadowDialog.getLatestDialog() as android.app.AlertDialog
+        picker.listView.performItemClick(null, (0 until picker.listView.adapter.count).first { picker.listView.adapter.getItem(it) == "Documents" }, 0)
+        waitFor { backend.account().files.single { it.fileName == "notes.txt" }.directoryId == documents.directoryId.toString() }
     }
 }
