@@ -45,6 +45,7 @@ class CloudFileInstallTest {
         }
         val phones = backend.account().pads.take(2).map { pad -> CloudVM().apply { padCode = pad.padCode; equipmentId = pad.equipmentId } }
 
+        val seen = backend.calls().size
         var result: BaseResponseV2<*>? = null
         @Suppress("OPT_IN_USAGE")
         GlobalScope.launch(Dispatchers.IO) {
@@ -60,7 +61,7 @@ class CloudFileInstallTest {
 
         assertEquals(200, result?.code)
         // One install task per phone, each carrying the file; the file is shown as installing.
-        val sent = backend.calls().single { it.contains("/padTask/addPadTaskByJiGuang") }
+        val sent = backend.calls().drop(seen).single { it.contains("/padTask/addPadTaskByJiGuang") }
         phones.forEach { assertTrue(sent.contains(it.padCode!!)) }
         assertTrue(sent.contains(file.fileName))
         assertEquals(70010, entity.status)

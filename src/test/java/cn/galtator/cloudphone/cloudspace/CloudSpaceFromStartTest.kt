@@ -236,9 +236,10 @@ class CloudSpaceFromStartTest {
         val space = openCloudSpace()
         val ordersBefore = backend.account().orders.toSet()
 
-        // The usage panel shows the bought storage with its renewal link once the storage info is in.
-        val renew = space.findViewById<View>(R.id.usage_view).findViewById<View>(R.id.SJ)
-        renew.performClick()
+        // The usage panel shows the bought storage (its end date) and links its renewal once the storage info is in.
+        val usage = space.findViewById<View>(R.id.usage_view)
+        waitFor { usage.findViewById<TextView>(R.id.ZH).text.isNotEmpty() }
+        usage.findViewById<View>(R.id.SJ).performClick()
         val tag = "CloudeSpaceRenewDialog_CloudeSpaceBuy"
         waitFor { (space.supportFragmentManager.findFragmentByTag(tag) as? CloudeSpaceRenewDialog)?.renewAdapter?.data?.isNotEmpty() == true }
         val sheet = space.supportFragmentManager.findFragmentByTag(tag) as CloudeSpaceRenewDialog
