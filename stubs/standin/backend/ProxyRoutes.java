@@ -10,8 +10,8 @@ import java.util.Map;
 
 /**
  * Stand-in for the cloud-phone backend, endpoints of the value-added page's verification services: the
- * e-mail and SMS service catalogues and the user's verification orders (paid e-mail orders; an unpaid
- * order stays out of the list).
+ * e-mail and SMS service catalogues and the user's verification orders (paid e-mail orders with the code each
+ * received; an unpaid order stays out of the list).
  */
 final class ProxyRoutes {
 
@@ -33,12 +33,13 @@ final class ProxyRoutes {
                 if (serviceId >= 0 && order.goodId != serviceId) continue;
                 String address = "user" + order.orderId.substring(order.orderId.length() - 4) + "@example.com";
                 if (email != null && !email.isEmpty() && !address.contains(email)) continue;
-                // 0: waiting for the code (no code has arrived on this stand-in)
-                if (status >= 0 && status != 0) continue;
+                // 0: no code asked for yet; 2: the code asked for has arrived
+                String code = ValueAddedJobsRoutes.code(order.orderId);
+                if (status >= 0 && status != (code == null ? 0 : 2)) continue;
                 records.add(map("id", records.size() + 1, "orderId", order.orderId, "outOrderId", order.orderId,
                         "userId", Integer.parseInt(c.account.user.userId), "emailServiceId", order.goodId,
                         "emailServiceName", order.goodId == 2 ? "Outlook" : "Gmail", "emailTypeId", order.goodId,
-                        "emailTypeName", order.goodName, "email", address, "emailCode", null, "emailStatus", 0,
+                        "emailTypeName", order.goodName, "email", address, "emailCode", code, "emailStatus", code == null ? 0 : 2,
                         "useSize", 0, "goodPrice", order.goodPrice / 100.0, "businessType", order.businessType,
                         "createTime", System.currentTimeMillis(), "updateTime", System.currentTimeMillis()));
             }
