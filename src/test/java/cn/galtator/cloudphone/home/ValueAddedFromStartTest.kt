@@ -2,6 +2,17 @@ package cn.galtator.cloudphone.home
 
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ListView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import cn.galtator.cloudphone.dialog.ServiceMenuOption
+import cn.galtator.cloudphone.home.adapter.IpAdapter
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import com.galtator.AppStart
 import com.galtator.R
 import com.galtator.TestBackend
@@ -61,5 +72,62 @@ class ValueAddedFromStartTest {
         val order = backend.account().orders.let { it.take(it.size - ordersBefore) }.single()
         assertEquals(2, order.goodNum)
         assertEquals(0, order.orderStatus)
+    }
+
+    /** The static-proxy page inside the list screen. */
+    private fun staticPage(list: FragmentActivity): IpFragment {
+        fun all(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap { all(it) }
+        return list.supportFragmentManager.fragments.flatMap { all(it) }.filterIsInstance<IpFragment>().single()
+    }
+
+    /** Opens the static-proxy page's menu and taps the entry with this title. */
+    private fun menu(list: FragmentActivity, entry: String) {
+        staticPage(list).requireView().findViewById<View>(R.id.vd).performClick()
+        AppStart.idle(300)
+        val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+            .let { it as? ListView ?: (it as ViewGroup).getChildAt(0) as ListView }
+        val position = (0 until menu.adapter.count).first { (menu.adapter.getItem(it) as ServiceMenuOption).label == entry }
+        menu.performItemClick(null, position, position.toLong())
+        AppStart.idle(300)
+    }
+
+    @Test
+    fun aCustomProxyAddedFromTheMenuIsListedAndSetOnAPhone() {
+        val backend = TestBackend.start()
+        val list = openProxyList()
+        menu(list, "Add")
+        val request = shadowOf(list).nextStartedActivityForResult
+        val add = Robolectric.buildActivity(AddAndModifyProxyActivity::class.java, request.intent).setup().get()
+        add.findViewById<EditText>(R.id.name_input).setText("Start proxy")
+        add.findViewById<EditText>(R.id.host_input).setText("start-proxy.example.net")
+        add.findViewById<EditText>(R.id.port_input).setText("3128")
+        add.findViewById<EditText>(R.id.user_input).setText("user")
+        add.findViewById<EditText>(R.id.password_input).setText("secret")
+        add.findViewById<View>(R.id.save_text).performClick()
+        AppStart.idle(1500)
+        assertTrue(add.isFinishing)
+        // The list gets the screen's answer and reloads.
+        shadowOf(list).receiveResult(request.intent, shadowOf(add).resultCode, shadowOf(add).resultIntent)
+        AppStart.idle(1500)
+        val rows = staticPage(list).requireView().findViewById<RecyclerView>(R.id.ip_recycler_view).adapter as IpAdapter
+        assertTrue(rows.data.any { it.proxyHost == "start-proxy.example.net" })
+
+        // Home → Phone 2's menu → Change IP → the new proxy → Save → keep the phone's language.
+        val change = openFromPhoneMenu<ChangeIpActivity>("Phone 2") { it.clChangeIp }
+        AppStart.idle(1500)
+        // Tall enough that every proxy's row is laid out (other tests add proxies).
+        val choices = change.findViewById<RecyclerView>(R.id.ipRecyclerView)
+        choices.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+        choices.layout(0, 0, 1080, 8000)
+        var row: View = AppStart.find(choices, "start-proxy.example.net")!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.performClick()
+        AppStart.releaseClickGuards()
+        change.findViewById<View>(R.id.ipTextViewTwo).performClick()
+        AppStart.idle(300)
+        AppStart.find(ShadowDialog.getLatestDialog().window!!.decorView, change.getString(R.string.proxy_tip_cancel))!!.performClick()
+        AppStart.idle(1500)
+        val proxy = backend.account().proxies.single { it.proxyHost == "start-proxy.example.net" }
+        assertEquals(proxy.id, backend.account().pads.single { it.padName == "Phone 2" }.proxyId)
     }
 }
