@@ -9,6 +9,11 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import cn.galtator.cloudphone.dialog.ServiceMenuOption
 import cn.galtator.cloudphone.home.adapter.IpAdapter
+import cn.galtator.cloudphone.home.adapter.BatchBindIpAdapter
+import cn.galtator.cloudphone.activity.GroupManageActivity
+import cn.galtator.cloudphone.helper.KVPool
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.galtator.model.CVMGroupNode
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -129,5 +134,36 @@ class ValueAddedFromStartTest {
         AppStart.idle(1500)
         val proxy = backend.account().proxies.single { it.proxyHost == "start-proxy.example.net" }
         assertEquals(proxy.id, backend.account().pads.single { it.padName == "Phone 2" }.proxyId)
+    }
+
+    @Test
+    fun batchBindPutsTheChosenGroupsPhonesOnOneProxy() {
+        val backend = TestBackend.start()
+        KVPool.cloudProxySelect = 2
+        val list = openProxyList()
+        menu(list, "Batch bind")
+        val bind = AppStart.nextActivity() as FragmentActivity
+        AppStart.idle(1500)
+        // Select phones: the device picker, where the group "Work" (Phone 1 and Phone 2) is ticked.
+        AppStart.releaseClickGuards()
+        bind.findViewById<View>(R.id.cl_select_device).performClick()
+        val request = shadowOf(bind).nextStartedActivityForResult
+        val picker = Robolectric.buildActivity(GroupManageActivity::class.java, request.intent).setup().get()
+        AppStart.idle(1500)
+        val work = picker.groupAdapter.data.indexOfFirst { (it as? CVMGroupNode)?.cvmGroup?.groupId == 1 }
+        val tick = View(picker).apply { id = R.id.nc }
+        picker.onItemChildClick(picker.groupAdapter.data[work], BaseViewHolder(tick), work, tick)
+        AppStart.releaseClickGuards()
+        picker.findViewById<View>(R.id.btn_add).performClick()
+        shadowOf(bind).receiveResult(request.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        AppStart.idle(1000)
+
+        val proxies = bind.findViewById<RecyclerView>(R.id.rv_list).adapter as BatchBindIpAdapter
+        bind.findViewById<View>(R.id.ll_select_all).performClick()
+        bind.findViewById<NumberEditView>(R.id.number_edit).setNumber(2)
+        bind.findViewById<View>(R.id.btn_confirm).performClick()
+        AppStart.idle(1500)
+        val first = proxies.data.first().id
+        assertEquals(listOf(first, first), backend.account().pads.filter { it.padName in listOf("Phone 1", "Phone 2") }.map { it.proxyId })
     }
 }
