@@ -9,6 +9,9 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import cn.galtator.cloudphone.dialog.ServiceMenuOption
 import cn.galtator.cloudphone.home.adapter.IpAdapter
+import cn.galtator.cloudphone.home.adapter.DynamicIpAdapter
+import cn.galtator.cloudphone.home.adapter.MoveIpAdapter
+import android.widget.TextView
 import cn.galtator.cloudphone.home.adapter.BatchBindIpAdapter
 import cn.galtator.cloudphone.activity.GroupManageActivity
 import cn.galtator.cloudphone.helper.KVPool
@@ -79,15 +82,18 @@ class ValueAddedFromStartTest {
         assertEquals(0, order.orderStatus)
     }
 
-    /** The static-proxy page inside the list screen. */
-    private fun staticPage(list: FragmentActivity): IpFragment {
-        fun all(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap { all(it) }
-        return list.supportFragmentManager.fragments.flatMap { all(it) }.filterIsInstance<IpFragment>().single()
-    }
+    /** The page of this type inside the list screen. */
+    private fun all(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap { all(it) }
 
-    /** Opens the static-proxy page's menu and taps the entry with this title. */
-    private fun menu(list: FragmentActivity, entry: String) {
-        staticPage(list).requireView().findViewById<View>(R.id.vd).performClick()
+    private inline fun <reified T : Fragment> page(list: FragmentActivity): T =
+        list.supportFragmentManager.fragments.flatMap { all(it) }.filterIsInstance<T>().single()
+
+    private fun staticPage(list: FragmentActivity) = page<IpFragment>(list)
+
+    /** Opens the page's menu (in its header) and taps the entry with this title. */
+    private fun menu(page: Fragment, entry: String) {
+        AppStart.releaseClickGuards()
+        page.requireView().findViewById<View>(R.id.vd).performClick()
         AppStart.idle(300)
         val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
             .let { it as? ListView ?: (it as ViewGroup).getChildAt(0) as ListView }
@@ -95,6 +101,8 @@ class ValueAddedFromStartTest {
         menu.performItemClick(null, position, position.toLong())
         AppStart.idle(300)
     }
+
+    private fun menu(list: FragmentActivity, entry: String) = menu(staticPage(list), entry)
 
     @Test
     fun aCustomProxyAddedFromTheMenuIsListedAndSetOnAPhone() {
@@ -165,5 +173,43 @@ class ValueAddedFromStartTest {
         AppStart.idle(1500)
         val first = proxies.data.first().id
         assertEquals(listOf(first, first), backend.account().pads.filter { it.padName in listOf("Phone 1", "Phone 2") }.map { it.proxyId })
+    }
+
+    @Test
+    fun aRotatingProxysDetailsCheckItsNetwork() {
+        val list = openProxyList()
+        click(list.window.decorView, "Rotating")
+        val rows = page<DynamicIpFragment>(list).requireView().findViewById<RecyclerView>(R.id.dynamic_ip_recycler_view)
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1080, 4000)
+        val proxy = (rows.adapter as DynamicIpAdapter).data.first()
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iw).performClick()
+        AppStart.idle(300)
+        val details = AppStart.nextActivity()
+        AppStart.idle(800)
+        details.findViewById<View>(R.id.tv_check_network).performClick()
+        AppStart.idle(1500)
+        assertEquals(View.VISIBLE, details.findViewById<View>(R.id.check_result_layout).visibility)
+        assertTrue(details.findViewById<TextView>(R.id.tv_check_result).text.contains(proxy.proxyHost!!))
+    }
+
+    @Test
+    fun mobileProxiesGeneratedFromTheMenuAreListed() {
+        val backend = TestBackend.start()
+        val list = openProxyList()
+        click(list.window.decorView, "Mobile")
+        val mobile = page<MoveIpFragment>(list)
+        menu(mobile, "Generate")
+        val request = shadowOf(list).nextStartedActivityForResult
+        val generate = Robolectric.buildActivity(GetMobileProxyActivity::class.java, request.intent).setup().get()
+        generate.findViewById<EditText>(R.id.Q7).setText("2")
+        generate.findViewById<EditText>(R.id.aG).setText("from the start")
+        generate.findViewById<View>(R.id.kH).performClick()
+        AppStart.idle(1500)
+        shadowOf(list).receiveResult(request.intent, shadowOf(generate).resultCode, shadowOf(generate).resultIntent)
+        AppStart.idle(1500)
+        val rows = mobile.requireView().findViewById<RecyclerView>(R.id.move_ip_recycler_view).adapter as MoveIpAdapter
+        assertEquals(2, rows.data.count { it.description == "from the start" })
+        assertEquals(backend.account().proxies.count { it.kind == "mobile" }, rows.data.size)
     }
 }
