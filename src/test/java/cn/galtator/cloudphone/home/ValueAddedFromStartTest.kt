@@ -127,6 +127,8 @@ class ValueAddedFromStartTest {
 
         // Home → Phone 2's menu → Change IP → the new proxy → Save → keep the phone's language.
         val change = openFromPhoneMenu<ChangeIpActivity>("Phone 2") { it.clChangeIp }
+        // Ask each time (the default) whether the phone's language follows the proxy.
+        KVPool.cloudProxySelect = 3
         AppStart.idle(1500)
         // Tall enough that every proxy's row is laid out (other tests add proxies).
         val choices = change.findViewById<RecyclerView>(R.id.ipRecyclerView)
