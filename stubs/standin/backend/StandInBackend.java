@@ -220,6 +220,7 @@ public final class StandInBackend {
         PurchaseRoutes.register(this);
         VerificationRoutes.register(this);
         HomeJobsRoutes.register(this);
+        ValueAddedJobsRoutes.register(this);
     }
 
     /** Registers an endpoint that needs the token; path is relative to /vcpcloud/api/. */
