@@ -230,10 +230,6 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
     private val cvmSelectLauncher: ActivityResultLauncher<Intent> =
         registerGroupResultsWithParam { cvmGroupList, cloudVMList, _ -> openMoveGroup(cvmGroupList, cloudVMList) }
 
-    /** Opens group management; a changed group list is loaded again on return. */
-    private val activityLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { refreshCurrentGroup() }
-
     internal val batchQueryDraft: BatchQueryDraft by activityViewModels()
 
     val batchSelectionHelper = BatchSelectionRestorer()
@@ -2140,11 +2136,12 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
         // Every public entry point returns early when the fragment is detached, because it needs
         // resources, the binding or the context.
         if (!isAdded) return
-        // The screen's own defaults: every group, boot status fetched, the month-card group shown.
-        val params = GroupManageParams()
-        // If no intent can be built, nothing is launched.
+        // New groups can be made once any group holds pads (null groups count as having none).
+        val hasAssignedPads = homeViewModel.groupList.value?.any { it.currUserPads.isNotEmpty() } ?: false
+        val params = GroupManageParams(isNewGroupFuncEnabled = hasAssignedPads)
+        // If no intent can be built, nothing is launched. The phones chosen there are moved to a group.
         val intent = createGroupManageIntent(requireContext(), params) ?: return
-        activityLauncher.launch(intent)
+        cvmSelectLauncher.launch(intent)
     }
 
     fun showViewingPopup() {
