@@ -169,9 +169,14 @@ final class DeviceRoutes {
                     "shareExpirationTime", Account.date(System.currentTimeMillis() + 3_600_000L), "padCode", pad.padCode,
                     "shareStatus", 1, "shareId", pad.equipmentId);
         });
+        // Online ADB stays open on a pad from openOnlineAdb until it is closed; padAdb tells its state.
+        Set<String> adbOpen = java.util.concurrent.ConcurrentHashMap.newKeySet();
         StandInBackend.Route adb = c -> {
             Account.Pad pad = only(c);
-            boolean enabled = !c.has("enabled") || c.b("enabled");
+            if (c.path.endsWith("openOnlineAdb")) {
+                if (!c.has("enabled") || c.b("enabled")) adbOpen.add(pad.padCode); else adbOpen.remove(pad.padCode);
+            }
+            boolean enabled = adbOpen.contains(pad.padCode);
             return map("padCode", pad.padCode, "enable", enabled, "command", enabled ? "adb connect 127.0.0.1:5555" : "",
                     "adb", "127.0.0.1:5555", "key", "adbkey-" + pad.padCode,
                     "expireTime", Account.date(System.currentTimeMillis() + 3_600_000L));

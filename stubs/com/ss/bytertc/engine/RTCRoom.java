@@ -3,12 +3,17 @@
  * here). joinRoom "connects" at once on the main thread: the room reports joined (state 0), the engine
  * reports connected (3), and the room's other member, the cloud phone, joins and publishes its stream.
  * The cloud phone's user id is the room id, less a leading "room-". Every message sent into the room
- * is recorded in sentMessages ("room:<msg>" or "user:<uid>:<msg>") for tests to read.
+ * is recorded in sentMessages ("room:<msg>" or "user:<uid>:<msg>") for tests to read. The cloud phone plays the
+ * video file it is sent into its camera (eventSdk startVideoInjection / stopVideoInjection) and answers the
+ * state query (injectionVideoStats) with the file it plays, "live", or "stopped".
  */
 package com.ss.bytertc.engine;
 
 import android.os.Handler;
 import android.os.Looper;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.ss.bytertc.engine.handler.IRTCRoomEventHandler;
 import com.ss.bytertc.engine.type.MediaStreamType;
 import com.ss.bytertc.engine.type.MessageConfig;
@@ -125,12 +130,45 @@ public class RTCRoom {
     public long sendUserMessage(String uid, String message, MessageConfig config) {
         if (!joined) return -1;
         sentMessages.add("user:" + uid + ":" + message);
+        answerVideoInjection(uid, message);
         long id = messageIds.incrementAndGet();
         main.post(() -> {
             IRTCRoomEventHandler h = handler;
             if (h != null) h.onUserMessageSendResult(id, 200);
         });
         return id;
+    }
+
+    private volatile String injectedVideo;
+
+    private void answerVideoInjection(String uid, String message) {
+        JsonObject event;
+        try {
+            JsonObject command = JsonParser.parseString(message).getAsJsonObject();
+            JsonElement args = command.get("eventSdk");
+            if (args == null || args.isJsonNull()) args = command.get("callVirtualAdbArgs");
+            if (args == null || args.isJsonNull()) return;
+            event = JsonParser.parseString(args.getAsString()).getAsJsonObject();
+        } catch (RuntimeException notJson) {
+            return;
+        }
+        String type = event.has("type") ? event.get("type").getAsString() : "";
+        if (type.equals("startVideoInjection")) injectedVideo = event.get("fileUrl").getAsString();
+        if (type.equals("stopVideoInjection")) injectedVideo = null;
+        if (!type.equals("injectionVideoStats")) return;
+        JsonObject stats = new JsonObject();
+        stats.addProperty("path", injectedVideo == null ? "" : injectedVideo);
+        stats.addProperty("status", injectedVideo == null ? "stopped" : "live");
+        JsonObject callBack = new JsonObject();
+        callBack.addProperty("type", "injectionVideoStats");
+        callBack.addProperty("data", stats.toString());
+        JsonObject reply = new JsonObject();
+        reply.addProperty("key", "callBack");
+        reply.addProperty("data", callBack.toString());
+        main.post(() -> {
+            IRTCRoomEventHandler h = handler;
+            if (h != null) h.onUserMessageReceived(uid, reply.toString());
+        });
     }
 
     /** What the cloud phone sends to this client (a test can play the cloud side with it). */

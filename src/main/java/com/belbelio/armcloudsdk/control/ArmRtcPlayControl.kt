@@ -300,7 +300,7 @@ class GalnoLixControlImpl(
                 val ui = GsonUtils.fromJson(dto.data, RefreshUiMessageDto::class.java)
                 renderView?.handleRefreshMessage(ui)
                 streamListener?.onVideoSizeChanged(padCode, ui.width, ui.height)
-                streamListener?.onScreenRotation(if (ui.isVertical) 0 else 1)
+                streamListener?.onScreenRotation(if (ui.isVertical) 1 else 0)
             }
             MessageReceivedType.TYPE_INPUT_STATE, MessageReceivedType.TYPE_IME_MODE_STATE -> {
                 val keyboard = GsonUtils.fromJson(dto.data, KeyBoardMessageDto::class.java)

@@ -1040,8 +1040,8 @@ internal class VolcanoCloudControlImpl(
                     val refreshUiMessage = GsonUtils.fromJson(dto.data, RefreshUiMessageDto::class.java)
                     contextClickListener?.disposeScreenRefresh(refreshUiMessage)
                     streamListener?.onVideoSizeChanged(PadCodeResolver.resolve(phonePlayConfig), refreshUiMessage.width, refreshUiMessage.height)
-                    // Maps landscape to 1 and portrait to 0 for the stream listener.
-                    streamListener?.onScreenRotation(if (refreshUiMessage.isVertical) 0 else 1)
+                    // Portrait is 1 and landscape 0, the screen-orientation values of the play config's rotation.
+                    streamListener?.onScreenRotation(if (refreshUiMessage.isVertical) 1 else 0)
                 }
             }
         }.onFailure {

@@ -534,8 +534,10 @@ class BallTab1Fragment : BaseBallTabFragment<DialogFloatBallTab1Binding>() {
                 // the same target is still active.
                 mBinding.sbAdb.isEnabled = false
                 adbJob = viewLifecycleOwner.lifecycleScope.launch {
-                    deferred.await()
+                    val response = deferred.await()
                     if (!isTargetActive(target)) return@launch
+                    // The ADB strings show while the answer says ADB is on (see loadAdbResp).
+                    showAdbInfo(response?.takeIf { it.isOk() }?.data?.takeIf { it.enable == true })
                     mBinding.sbAdb.isEnabled = true
                 }
             }
