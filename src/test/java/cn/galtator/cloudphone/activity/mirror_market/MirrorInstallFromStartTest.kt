@@ -1,0 +1,66 @@
+package cn.galtator.cloudphone.activity.mirror_market
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import cn.galtator.cloudphone.MainActivity
+import com.galtator.AppStart
+import com.galtator.MainApplication
+import com.galtator.R
+import com.galtator.TestBackend
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** From the app's start: Me → image market → install Android 14 on the phones of a group, confirming the data wipe. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class)
+class MirrorInstallFromStartTest {
+    private fun row(list: RecyclerView, text: String): View {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 8000)
+        return (0 until list.childCount).map { list.getChildAt(it) }.first { AppStart.texts(it).any { shown -> shown.startsWith(text) } }
+    }
+
+    @Test
+    fun anImageIsInstalledOnTheTickedPhones() {
+        val backend = TestBackend.start()
+        val main = AppStart.signIn()
+        AppStart.openTab(main, "Me").findViewById<View>(R.id.layMirrorMarket).performClick()
+        AppStart.idle(300)
+        val market = AppStart.nextActivity() as MirrorMarketActivity
+        AppStart.idle(1500)
+        row(market.binding.recyclerList, "Android 14 preview").findViewById<View>(R.id.tv_install).performClick()
+        AppStart.idle(300)
+        val install = AppStart.nextActivity() as InstallImageActivity
+        AppStart.idle(1000)
+
+        // The phones already on img-14 could not be ticked; all seeded phones run img-13, so the Work group's are.
+        install.binding.layoutPanel.performClick()
+        AppStart.idle(300)
+        val select = AppStart.nextActivity() as SelectDeviceActivity
+        AppStart.idle(1500)
+        val list = select.binding.deviceList
+        row(list, "Work (").findViewById<View>(R.id.e1).performClick()
+        select.binding.addButton.performClick()
+        AppStart.idle(1000)
+        val tickable = backend.account().pads.count { it.groupId == 1 && it.cvmStatus == 100 && it.imageId != "img-14" }
+        assertEquals(tickable.toString(), install.binding.textItemThree.text.toString())
+
+        // Android 14 on Android 13 phones wipes their data: the prompt is confirmed and the free order made.
+        val seen = backend.calls().size
+        install.binding.textLabelOne.performClick()
+        AppStart.idle(1000)
+        AppStart.find(ShadowDialog.getLatestDialog().window!!.decorView, install.getString(R.string.G6))!!.performClick()
+        AppStart.idle(1000)
+        val order = backend.calls().drop(seen).single { "createImageOrder" in it }
+        assertTrue(order, "img-14" in order && "\"wipeData\":true" in order)
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+    }
+}
