@@ -221,6 +221,7 @@ public final class StandInBackend {
         VerificationRoutes.register(this);
         HomeJobsRoutes.register(this);
         ValueAddedJobsRoutes.register(this);
+        StreamJobsRoutes.register(this);
     }
 
     /** Registers an endpoint that needs the token; path is relative to /vcpcloud/api/. */
