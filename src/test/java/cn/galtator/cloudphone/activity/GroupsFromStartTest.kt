@@ -44,7 +44,7 @@ class GroupsFromStartTest {
         val home = AppStart.openTab(main, "Home")
         home.findViewById<View>(R.id.time_text).performClick()
         AppStart.idle(500)
-        ShadowDialog.getLatestDialog().window!!.decorView.findViewById<View>(R.id.Qd).performClick()
+        AppStart.find(ShadowDialog.getLatestDialog().window!!.decorView, "Groups")!!.performClick()
         AppStart.idle(500)
 
         // Group management: "New group" is offered and makes the group.
