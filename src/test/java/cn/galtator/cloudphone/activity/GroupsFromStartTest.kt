@@ -25,8 +25,9 @@ import org.robolectric.shadows.ShadowDialog
 class GroupsFromStartTest {
     @After
     fun tearDown() {
-        // Phone 2 goes back to its seeded group for later tests.
+        // Phone 2 goes back to its seeded group, and the new group goes, for later tests.
         TestBackend.start().account().pads.first { it.padName == "Phone 2" }.groupId = 1
+        TestBackend.start().account().groups.removeIf { it.groupName == "Lab A" }
     }
 
     /** Lays the list out and returns the row that shows [text]. */

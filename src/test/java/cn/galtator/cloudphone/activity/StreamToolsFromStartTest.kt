@@ -37,6 +37,9 @@ class StreamToolsFromStartTest {
     fun tearDown() {
         GalnoLixEngine.stop()
         AppStart.idle(300)
+        // Later tests find the phones settled and the cloud files as seeded.
+        backend.settle()
+        backend.account().files.removeIf { it.fileName == "clip.mp4" }
     }
 
     /** Signs in and opens Phone 1 from Home as its row's tap does; returns the screen once the stream shows. */
@@ -126,6 +129,5 @@ class StreamToolsFromStartTest {
         // Home screens of earlier tests in this JVM still listen on the bus and ask too.
         assertTrue(calls(seen, "padReboot").isNotEmpty())
         assertEquals(102, backend.account().pads.first { it.padName == "Phone 1" }.cvmStatus)
-        backend.settle()
     }
 }
