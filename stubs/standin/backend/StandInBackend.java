@@ -219,6 +219,8 @@ public final class StandInBackend {
         EventRoutes.register(this);
         PurchaseRoutes.register(this);
         VerificationRoutes.register(this);
+        HomeJobsRoutes.register(this);
+        ValueAddedJobsRoutes.register(this);
         StreamJobsRoutes.register(this);
     }
 

@@ -45,7 +45,7 @@ class GroupsFromStartTest {
         val home = AppStart.openTab(main, "Home")
         home.findViewById<View>(R.id.time_text).performClick()
         AppStart.idle(500)
-        AppStart.find(ShadowDialog.getLatestDialog().window!!.decorView, "Groups")!!.performClick()
+        AppStart.find(ShadowDialog.getLatestDialog().window!!.decorView, "Manage groups")!!.performClick()
         AppStart.idle(500)
 
         // Group management: "New group" is offered and makes the group.
