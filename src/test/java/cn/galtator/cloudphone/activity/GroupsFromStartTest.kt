@@ -25,8 +25,9 @@ import org.robolectric.shadows.ShadowDialog
 class GroupsFromStartTest {
     @After
     fun tearDown() {
-        // Phone 2 goes back to its seeded group for later tests.
+        // Phone 2 goes back to its seeded group, and the new group goes, for later tests.
         TestBackend.start().account().pads.first { it.padName == "Phone 2" }.groupId = 1
+        TestBackend.start().account().groups.removeIf { it.groupName == "Lab A" }
     }
 
     /** Lays the list out and returns the row that shows [text]. */
@@ -44,7 +45,7 @@ class GroupsFromStartTest {
         val home = AppStart.openTab(main, "Home")
         home.findViewById<View>(R.id.time_text).performClick()
         AppStart.idle(500)
-        ShadowDialog.getLatestDialog().window!!.decorView.findViewById<View>(R.id.Qd).performClick()
+        AppStart.find(ShadowDialog.getLatestDialog().window!!.decorView, "Manage groups")!!.performClick()
         AppStart.idle(500)
 
         // Group management: "New group" is offered and makes the group.
