@@ -219,6 +219,9 @@ public final class StandInBackend {
         EventRoutes.register(this);
         PurchaseRoutes.register(this);
         VerificationRoutes.register(this);
+        HomeJobsRoutes.register(this);
+        ValueAddedJobsRoutes.register(this);
+        StreamJobsRoutes.register(this);
     }
 
     /** Registers an endpoint that needs the token; path is relative to /vcpcloud/api/. */

@@ -230,10 +230,6 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
     private val cvmSelectLauncher: ActivityResultLauncher<Intent> =
         registerGroupResultsWithParam { cvmGroupList, cloudVMList, _ -> openMoveGroup(cvmGroupList, cloudVMList) }
 
-    /** Opens group management; a changed group list is loaded again on return. */
-    private val activityLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { refreshCurrentGroup() }
-
     internal val batchQueryDraft: BatchQueryDraft by activityViewModels()
 
     val batchSelectionHelper = BatchSelectionRestorer()
@@ -562,6 +558,8 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
         }
         mBinding.closeButton.setOnClickListener(clickListener)
         mBinding.coverImage.setOnClickListener(clickListener)
+        mBinding.penetrateRefreshButton.setOnClickListener(clickListener)
+        mBinding.btnPenetrateCancel.setOnClickListener { setPenetrateMode(false, homeViewModel.currentGroup.value) }
         mBinding.agreeCheckBox.setOnClickListener {
             toggleSelectAll(this, it)
         }
@@ -592,15 +590,15 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
         }
         mBinding.recyclerView.setItemViewCacheSize(50)
         mBinding.recyclerView.adapter = mHomeCVMAdapter
+        // Pull-to-refresh passes no search text: the list stays filtered by the typed one.
         mBinding.refreshLayout.setOnRefreshListener { homeViewModel.fetchCVMGroupData(false, false, null) }
-        // The first search passes the current search text, while pull-to-refresh searches without
-        // it.
         homeViewModel.fetchCVMGroupData(true, true, mBinding.searchInput.text.toString())
         mBinding.searchInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(s: Editable?) {
+                homeViewModel.searchKeyword = s.toString()
                 homeViewModel.cvmGroups.value?.forEach { it.filterNameOrId(s.toString()) }
                 // Post the same groups object again so observers re-run after the filter is
                 // applied; the list itself is drawn from the current group, which is set again.
@@ -2140,11 +2138,12 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
         // Every public entry point returns early when the fragment is detached, because it needs
         // resources, the binding or the context.
         if (!isAdded) return
-        // The screen's own defaults: every group, boot status fetched, the month-card group shown.
-        val params = GroupManageParams()
-        // If no intent can be built, nothing is launched.
+        // New groups can be made once any group holds pads (null groups count as having none).
+        val hasAssignedPads = homeViewModel.groupList.value?.any { it.currUserPads.isNotEmpty() } ?: false
+        val params = GroupManageParams(isNewGroupFuncEnabled = hasAssignedPads)
+        // If no intent can be built, nothing is launched. The phones chosen there are moved to a group.
         val intent = createGroupManageIntent(requireContext(), params) ?: return
-        activityLauncher.launch(intent)
+        cvmSelectLauncher.launch(intent)
     }
 
     fun showViewingPopup() {

@@ -2,6 +2,25 @@ package cn.galtator.cloudphone.home
 
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ListView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import cn.galtator.cloudphone.dialog.ServiceMenuOption
+import cn.galtator.cloudphone.home.adapter.IpAdapter
+import cn.galtator.cloudphone.home.adapter.DynamicIpAdapter
+import cn.galtator.cloudphone.home.adapter.MoveIpAdapter
+import android.widget.TextView
+import cn.galtator.cloudphone.home.adapter.BatchBindIpAdapter
+import cn.galtator.cloudphone.activity.GroupManageActivity
+import cn.galtator.cloudphone.helper.KVPool
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.galtator.model.CVMGroupNode
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import com.galtator.AppStart
 import com.galtator.R
 import com.galtator.TestBackend
@@ -61,5 +80,138 @@ class ValueAddedFromStartTest {
         val order = backend.account().orders.let { it.take(it.size - ordersBefore) }.single()
         assertEquals(2, order.goodNum)
         assertEquals(0, order.orderStatus)
+    }
+
+    /** The page of this type inside the list screen. */
+    private fun all(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap { all(it) }
+
+    private inline fun <reified T : Fragment> page(list: FragmentActivity): T =
+        list.supportFragmentManager.fragments.flatMap { all(it) }.filterIsInstance<T>().single()
+
+    private fun staticPage(list: FragmentActivity) = page<IpFragment>(list)
+
+    /** Opens the page's menu (in its header) and taps the entry with this title. */
+    private fun menu(page: Fragment, entry: String) {
+        AppStart.releaseClickGuards()
+        page.requireView().findViewById<View>(R.id.vd).performClick()
+        AppStart.idle(300)
+        val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+            .let { it as? ListView ?: (it as ViewGroup).getChildAt(0) as ListView }
+        val position = (0 until menu.adapter.count).first { (menu.adapter.getItem(it) as ServiceMenuOption).label == entry }
+        menu.performItemClick(null, position, position.toLong())
+        AppStart.idle(300)
+    }
+
+    private fun menu(list: FragmentActivity, entry: String) = menu(staticPage(list), entry)
+
+    @Test
+    fun aCustomProxyAddedFromTheMenuIsListedAndSetOnAPhone() {
+        val backend = TestBackend.start()
+        val list = openProxyList()
+        menu(list, "Add")
+        val request = shadowOf(list).nextStartedActivityForResult
+        val add = Robolectric.buildActivity(AddAndModifyProxyActivity::class.java, request.intent).setup().get()
+        add.findViewById<EditText>(R.id.name_input).setText("Start proxy")
+        add.findViewById<EditText>(R.id.host_input).setText("start-proxy.example.net")
+        add.findViewById<EditText>(R.id.port_input).setText("3128")
+        add.findViewById<EditText>(R.id.user_input).setText("user")
+        add.findViewById<EditText>(R.id.password_input).setText("secret")
+        add.findViewById<View>(R.id.save_text).performClick()
+        AppStart.idle(1500)
+        assertTrue(add.isFinishing)
+        // The list gets the screen's answer and reloads.
+        shadowOf(list).receiveResult(request.intent, shadowOf(add).resultCode, shadowOf(add).resultIntent)
+        AppStart.idle(1500)
+        val rows = staticPage(list).requireView().findViewById<RecyclerView>(R.id.ip_recycler_view).adapter as IpAdapter
+        assertTrue(rows.data.any { it.proxyHost == "start-proxy.example.net" })
+
+        // Home → Phone 2's menu → Change IP → the new proxy → Save → keep the phone's language.
+        val change = openFromPhoneMenu<ChangeIpActivity>("Phone 2") { it.clChangeIp }
+        // Ask each time (the default) whether the phone's language follows the proxy.
+        KVPool.cloudProxySelect = 3
+        AppStart.idle(1500)
+        // Tall enough that every proxy's row is laid out (other tests add proxies).
+        val choices = change.findViewById<RecyclerView>(R.id.ipRecyclerView)
+        choices.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+        choices.layout(0, 0, 1080, 8000)
+        var row: View = AppStart.find(choices, "start-proxy.example.net")!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.performClick()
+        AppStart.releaseClickGuards()
+        change.findViewById<View>(R.id.ipTextViewTwo).performClick()
+        AppStart.idle(300)
+        AppStart.find(ShadowDialog.getLatestDialog().window!!.decorView, change.getString(R.string.proxy_tip_cancel))!!.performClick()
+        AppStart.idle(1500)
+        val proxy = backend.account().proxies.single { it.proxyHost == "start-proxy.example.net" }
+        assertEquals(proxy.id, backend.account().pads.single { it.padName == "Phone 2" }.proxyId)
+    }
+
+    @Test
+    fun batchBindPutsTheChosenGroupsPhonesOnOneProxy() {
+        val backend = TestBackend.start()
+        KVPool.cloudProxySelect = 2
+        val list = openProxyList()
+        menu(list, "Batch bind")
+        val bind = AppStart.nextActivity() as FragmentActivity
+        AppStart.idle(1500)
+        // Select phones: the device picker, where the group "Work" (Phone 1 and Phone 2) is ticked.
+        AppStart.releaseClickGuards()
+        bind.findViewById<View>(R.id.cl_select_device).performClick()
+        val request = shadowOf(bind).nextStartedActivityForResult
+        val picker = Robolectric.buildActivity(GroupManageActivity::class.java, request.intent).setup().get()
+        AppStart.idle(1500)
+        val work = picker.groupAdapter.data.indexOfFirst { (it as? CVMGroupNode)?.cvmGroup?.groupId == 1 }
+        val tick = View(picker).apply { id = R.id.nc }
+        picker.onItemChildClick(picker.groupAdapter.data[work], BaseViewHolder(tick), work, tick)
+        AppStart.releaseClickGuards()
+        picker.findViewById<View>(R.id.btn_add).performClick()
+        shadowOf(bind).receiveResult(request.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        AppStart.idle(1000)
+
+        val proxies = bind.findViewById<RecyclerView>(R.id.rv_list).adapter as BatchBindIpAdapter
+        bind.findViewById<View>(R.id.ll_select_all).performClick()
+        bind.findViewById<NumberEditView>(R.id.number_edit).setNumber(2)
+        bind.findViewById<View>(R.id.btn_confirm).performClick()
+        AppStart.idle(1500)
+        val first = proxies.data.first().id
+        assertEquals(listOf(first, first), backend.account().pads.filter { it.padName in listOf("Phone 1", "Phone 2") }.map { it.proxyId })
+    }
+
+    @Test
+    fun aRotatingProxysDetailsCheckItsNetwork() {
+        val list = openProxyList()
+        click(list.window.decorView, "Rotating")
+        val rows = page<DynamicIpFragment>(list).requireView().findViewById<RecyclerView>(R.id.dynamic_ip_recycler_view)
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1080, 4000)
+        val proxy = (rows.adapter as DynamicIpAdapter).data.first()
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iw).performClick()
+        AppStart.idle(300)
+        val details = AppStart.nextActivity()
+        AppStart.idle(800)
+        details.findViewById<View>(R.id.tv_check_network).performClick()
+        AppStart.idle(1500)
+        assertEquals(View.VISIBLE, details.findViewById<View>(R.id.check_result_layout).visibility)
+        assertTrue(details.findViewById<TextView>(R.id.tv_check_result).text.contains(proxy.proxyHost!!))
+    }
+
+    @Test
+    fun mobileProxiesGeneratedFromTheMenuAreListed() {
+        val backend = TestBackend.start()
+        val list = openProxyList()
+        click(list.window.decorView, "Mobile")
+        val mobile = page<MoveIpFragment>(list)
+        menu(mobile, "Generate")
+        val request = shadowOf(list).nextStartedActivityForResult
+        val generate = Robolectric.buildActivity(GetMobileProxyActivity::class.java, request.intent).setup().get()
+        generate.findViewById<EditText>(R.id.Q7).setText("2")
+        generate.findViewById<EditText>(R.id.aG).setText("from the start")
+        generate.findViewById<View>(R.id.kH).performClick()
+        AppStart.idle(1500)
+        shadowOf(list).receiveResult(request.intent, shadowOf(generate).resultCode, shadowOf(generate).resultIntent)
+        AppStart.idle(1500)
+        val rows = mobile.requireView().findViewById<RecyclerView>(R.id.move_ip_recycler_view).adapter as MoveIpAdapter
+        assertEquals(2, rows.data.count { it.description == "from the start" })
+        assertEquals(backend.account().proxies.count { it.kind == "mobile" }, rows.data.size)
     }
 }
