@@ -1,6 +1,7 @@
 package cn.galtator.cloudphone.mine.msgcenter
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.galtator.AppStart
 import com.galtator.R
 import org.junit.Assert.assertEquals
@@ -32,5 +33,11 @@ class MessageCentreTest {
         val centre = AppStart.nextActivity()
         AppStart.idle(1000)
         assertTrue(AppStart.texts(centre.window.decorView).containsAll(listOf("System", "2", "Notices", "1")))
+        // A kind opens its messages.
+        centre.findViewById<RecyclerView>(R.id.recycler_messages).getChildAt(0).performClick()
+        AppStart.idle(300)
+        val detail = AppStart.nextActivity()
+        AppStart.idle(1500)
+        assertTrue(AppStart.texts(detail.window.decorView).contains("Phone 3 expires in 3 days."))
     }
 }
