@@ -219,6 +219,7 @@ public final class StandInBackend {
         EventRoutes.register(this);
         PurchaseRoutes.register(this);
         VerificationRoutes.register(this);
+        AccountJobsRoutes.register(this);
     }
 
     /** Registers an endpoint that needs the token; path is relative to /vcpcloud/api/. */

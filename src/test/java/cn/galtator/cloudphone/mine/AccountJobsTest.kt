@@ -18,6 +18,15 @@ import com.galtator.widget.SmsVerifyCodeView
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
+import androidx.fragment.app.FragmentActivity
+import cn.galtator.cloudphone.activity.GroupManageActivity
+import cn.galtator.cloudphone.mine.granttransfer.transfer.DeviceTransferFragment
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.galtator.model.CVMGroupNode
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,7 +42,7 @@ import pers.pslilysm.sdk_library.ApplicationHolder
 import java.io.File
 import java.util.Random
 
-/** Account and security from the Me tab (avatar, password, phone) and Google sign-in from the login screen. */
+/** Account and security from the Me tab (avatar, password, phone), transfer of phones, and Google sign-in from the login screen. */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
     @Before
@@ -143,5 +152,53 @@ class AccountJobsTest {
         AppStart.idle(2000)
         assertEquals("picked@example.com", UserManager.getUserInfo()?.mobilePhone)
         assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun phonesPickedAreTransferredToAnotherAccountWithAnSmsCode() {
+        // The receiving account: a phone number that signed up with a code.
+        val receiver = "13700137000"
+        fun post(path: String, json: String) = OkHttpClient().newCall(Request.Builder().url(backend.baseUrl() + "vcpcloud/api/" + path)
+            .post(json.toRequestBody("application/json".toMediaType())).build()).execute().close()
+        post("sms/smsSend", "{\"mobilePhone\":\"$receiver\"}")
+        post("user/login", "{\"mobilePhone\":\"$receiver\",\"loginType\":0,\"verifyCode\":\"${backend.sentCode(receiver)}\"}")
+        val padsBefore = backend.account().pads.toList()
+
+        AppStart.openTab(AppStart.signIn(), "Me").findViewById<View>(R.id.layTransfer).performClick()
+        AppStart.idle(300)
+        val host = AppStart.nextActivity() as FragmentActivity
+        AppStart.idle(500)
+        val page = host.supportFragmentManager.fragments.first { it is DeviceTransferFragment } as DeviceTransferFragment
+        page.binding.topLayout.performClick()
+        AppStart.idle(300)
+        // The phone picker: the "Work" group's select button picks its phones, Confirm hands them back.
+        val asked = shadowOf(host).nextStartedActivityForResult
+        val picker = Robolectric.buildActivity(GroupManageActivity::class.java, asked.intent).setup().get()
+        AppStart.idle(1500)
+        val work = picker.groupAdapter.data.indexOfFirst { (it as? CVMGroupNode)?.cvmGroup?.groupName == "Work" }
+        val selectGroup = View(picker).apply { id = R.id.nc }
+        picker.onItemChildClick(picker.groupAdapter.data[work], BaseViewHolder(selectGroup), work, selectGroup)
+        val picked = picker.getSelectedDevices().map { it.equipmentId }
+        picker.findViewById<View>(R.id.btn_add).performClick()
+        shadowOf(host).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+        AppStart.idle(300)
+        page.binding.searchView.editText.setText(receiver)
+        page.binding.selectAllCheckBox.isChecked = true
+        page.binding.actionButton.performClick()
+        AppStart.idle(300)
+        ShadowDialog.getLatestDialog().window!!.decorView.findViewById<View>(R.id.popup_text).performClick()
+        AppStart.idle(300)
+        val verify = ShadowDialog.getLatestDialog().window!!.decorView
+        sendCode(verify.findViewById(R.id.sms_code_view), "13800138000")
+        AppStart.idle(900)
+        verify.findViewById<View>(R.id.action_text).performClick()
+        AppStart.idle(1500)
+        try {
+            assertTrue(picked.isNotEmpty() && host.isFinishing)
+            assertTrue(backend.account().pads.none { it.equipmentId in picked })
+        } finally {
+            // The seeded phones back for the other tests of this JVM.
+            backend.account().pads.apply { clear(); addAll(padsBefore) }
+        }
     }
 }
