@@ -222,6 +222,7 @@ public final class StandInBackend {
         HomeJobsRoutes.register(this);
         ValueAddedJobsRoutes.register(this);
         StreamJobsRoutes.register(this);
+        AccountJobsRoutes.register(this);
     }
 
     /** Registers an endpoint that needs the token; path is relative to /vcpcloud/api/. */
