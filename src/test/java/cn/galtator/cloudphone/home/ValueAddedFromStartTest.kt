@@ -169,12 +169,14 @@ class ValueAddedFromStartTest {
         AppStart.idle(1000)
 
         val proxies = bind.findViewById<RecyclerView>(R.id.rv_list).adapter as BatchBindIpAdapter
+        val chosen = page<BatchIpBindFragment>(bind).transferViewModel.cloudVms.value.map { it.padCode }
         bind.findViewById<View>(R.id.ll_select_all).performClick()
         bind.findViewById<NumberEditView>(R.id.number_edit).setNumber(2)
         bind.findViewById<View>(R.id.btn_confirm).performClick()
         AppStart.idle(1500)
-        val first = proxies.data.first().id
-        assertEquals(listOf(first, first), backend.account().pads.filter { it.padName in listOf("Phone 1", "Phone 2") }.map { it.proxyId })
+        // The group's phones in the order chosen (other tests may add phones to it), two on each proxy in list order.
+        assertTrue(chosen.containsAll(backend.account().pads.filter { it.padName in listOf("Phone 1", "Phone 2") }.map { it.padCode }))
+        chosen.forEachIndexed { i, code -> assertEquals(proxies.data[i / 2].id, backend.account().pads.single { it.padCode == code }.proxyId) }
     }
 
     @Test
