@@ -11,6 +11,7 @@ import cn.galtator.cloudphone.dialog.dtos.GeneralListItemDto
 import cn.galtator.cloudphone.service.vo.CloudFileEntity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.DraggableModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lxj.androidktx.core.clickWithTrigger
 import com.lxj.androidktx.core.gone
@@ -20,11 +21,12 @@ import com.galtator.utils.ImageLoader
 import razerdp.basepopup.BasePopupWindow
 
 /**
- * Binds one CloudFileEntity per row. DraggableModule lets the rows be reordered by dragging.
+ * Binds one CloudFileEntity per row. DraggableModule lets the rows be reordered by dragging;
+ * LoadMoreModule is the list's load-more footer, which MyAppListFragment switches off.
  */
 class MyAppListAdapter(resId: Int) :
     BaseQuickAdapter<CloudFileEntity, BaseViewHolder>(resId),
-    DraggableModule {
+    DraggableModule, LoadMoreModule {
 
     private var listener: OnAppActionListener? = null
     override fun convert(holder: BaseViewHolder, item: CloudFileEntity) {
