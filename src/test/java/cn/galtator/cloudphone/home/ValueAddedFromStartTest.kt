@@ -216,4 +216,29 @@ class ValueAddedFromStartTest {
         assertEquals(2, rows.data.count { it.description == "from the start" })
         assertEquals(backend.account().proxies.count { it.kind == "mobile" }, rows.data.size)
     }
+
+    @Test
+    fun renewingAStaticProxyLeavesAnUnpaidOrder() {
+        val backend = TestBackend.start()
+        val list = openProxyList()
+        menu(list, "Renew")
+        val renew = AppStart.nextActivity() as FragmentActivity
+        AppStart.idle(1500)
+        val rows = renew.findViewById<RecyclerView>(R.id.rv_ip_list)
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1080, 8000)
+        var row: View = AppStart.find(rows, "IP:203.0.113.20")!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.performClick()
+        val ordersBefore = backend.account().orders.size
+        AppStart.releaseClickGuards()
+        renew.findViewById<View>(R.id.btn_confirm).performClick()
+        AppStart.idle(800)
+        val checkout = renew.supportFragmentManager.fragments.filterIsInstance<IpBuyDialog>().single()
+        checkout.requireView().findViewById<View>(R.id.btn_confirm).performClick()
+        AppStart.idle(1500)
+
+        val order = backend.account().orders.let { it.take(it.size - ordersBefore) }.single()
+        assertEquals(0, order.orderStatus)
+    }
 }
