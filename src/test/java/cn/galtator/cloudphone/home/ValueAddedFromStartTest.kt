@@ -149,8 +149,6 @@ class ValueAddedFromStartTest {
     @Test
     fun batchBindPutsTheChosenGroupsPhonesOnOneProxy() {
         val backend = TestBackend.start()
-        // Work holds Phone 1 and Phone 2 (earlier tests move phones between groups).
-        backend.account().pads.forEach { if (it.padName in listOf("Phone 1", "Phone 2")) it.groupId = 1 else if (it.groupId == 1) it.groupId = 0 }
         KVPool.cloudProxySelect = 2
         val list = openProxyList()
         menu(list, "Batch bind")
