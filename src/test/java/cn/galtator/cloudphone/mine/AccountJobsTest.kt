@@ -20,7 +20,9 @@ import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import androidx.fragment.app.FragmentActivity
 import cn.galtator.cloudphone.activity.GroupManageActivity
+import cn.galtator.cloudphone.mine.granttransfer.grant.DeviceGrantFragment
 import cn.galtator.cloudphone.mine.granttransfer.transfer.DeviceTransferFragment
+import com.galtator.widget.ItemWheelView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.galtator.model.CVMGroupNode
 import okhttp3.MediaType.Companion.toMediaType
@@ -154,24 +156,20 @@ class AccountJobsTest {
         assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 
-    @Test
-    fun phonesPickedAreTransferredToAnotherAccountWithAnSmsCode() {
-        // The receiving account: a phone number that signed up with a code.
-        val receiver = "13700137000"
+    /** The receiving account: a phone number that signed up with a code. */
+    private fun otherAccount(): String {
+        val phone = "13700137000"
         fun post(path: String, json: String) = OkHttpClient().newCall(Request.Builder().url(backend.baseUrl() + "vcpcloud/api/" + path)
             .post(json.toRequestBody("application/json".toMediaType())).build()).execute().close()
-        post("sms/smsSend", "{\"mobilePhone\":\"$receiver\"}")
-        post("user/login", "{\"mobilePhone\":\"$receiver\",\"loginType\":0,\"verifyCode\":\"${backend.sentCode(receiver)}\"}")
-        val padsBefore = backend.account().pads.toList()
+        post("sms/smsSend", "{\"mobilePhone\":\"$phone\"}")
+        post("user/login", "{\"mobilePhone\":\"$phone\",\"loginType\":0,\"verifyCode\":\"${backend.sentCode(phone)}\"}")
+        return phone
+    }
 
-        AppStart.openTab(AppStart.signIn(), "Me").findViewById<View>(R.id.layTransfer).performClick()
+    /** Taps [opener], then in the phone picker the "Work" group's select button and Confirm; the picker's result goes back to [host]. */
+    private fun pickWorkPhones(host: Activity, opener: View): List<Int?> {
+        opener.performClick()
         AppStart.idle(300)
-        val host = AppStart.nextActivity() as FragmentActivity
-        AppStart.idle(500)
-        val page = host.supportFragmentManager.fragments.first { it is DeviceTransferFragment } as DeviceTransferFragment
-        page.binding.topLayout.performClick()
-        AppStart.idle(300)
-        // The phone picker: the "Work" group's select button picks its phones, Confirm hands them back.
         val asked = shadowOf(host).nextStartedActivityForResult
         val picker = Robolectric.buildActivity(GroupManageActivity::class.java, asked.intent).setup().get()
         AppStart.idle(1500)
@@ -182,6 +180,20 @@ class AccountJobsTest {
         picker.findViewById<View>(R.id.btn_add).performClick()
         shadowOf(host).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(picker).resultIntent)
         AppStart.idle(300)
+        return picked
+    }
+
+    @Test
+    fun phonesPickedAreTransferredToAnotherAccountWithAnSmsCode() {
+        val receiver = otherAccount()
+        val padsBefore = backend.account().pads.toList()
+
+        AppStart.openTab(AppStart.signIn(), "Me").findViewById<View>(R.id.layTransfer).performClick()
+        AppStart.idle(300)
+        val host = AppStart.nextActivity() as FragmentActivity
+        AppStart.idle(500)
+        val page = host.supportFragmentManager.fragments.first { it is DeviceTransferFragment } as DeviceTransferFragment
+        val picked = pickWorkPhones(host, page.binding.topLayout)
         page.binding.searchView.editText.setText(receiver)
         page.binding.selectAllCheckBox.isChecked = true
         page.binding.actionButton.performClick()
@@ -199,6 +211,41 @@ class AccountJobsTest {
         } finally {
             // The seeded phones back for the other tests of this JVM.
             backend.account().pads.apply { clear(); addAll(padsBefore) }
+        }
+    }
+
+    @Test
+    fun phonesPickedAreSharedWithAnotherAccountForADay() {
+        AppStart.openTab(AppStart.signIn(), "Me").findViewById<View>(R.id.layAuth).performClick()
+        AppStart.idle(300)
+        val host = AppStart.nextActivity() as FragmentActivity
+        AppStart.idle(500)
+        val page = host.supportFragmentManager.fragments.first { it is DeviceGrantFragment } as DeviceGrantFragment
+        val picked = pickWorkPhones(host, page.binding.headerLayout)
+        page.binding.footerLayout.performClick()
+        page.binding.bodyLayout.performClick()
+        AppStart.idle(500)
+        // One day on the duration sheet's day wheel.
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        val days = sheet.findViewById<ItemWheelView<String>>(R.id.day_hour_day_wheel)
+        days.scrollBy(0, days.getChildAt(0).height)
+        days.settleScroll()
+        AppStart.idle(500)
+        sheet.findViewById<View>(R.id.day_hour_confirm_text).performClick()
+        AppStart.idle(300)
+        page.binding.inputView.editText.setText(otherAccount())
+        page.binding.agreeCheckBox.isChecked = true
+        val seen = backend.calls().size
+        page.binding.confirmButton.performClick()
+        AppStart.idle(300)
+        AppStart.find(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(R.string.confirm))!!.performClick()
+        AppStart.idle(1500)
+        try {
+            assertTrue(backend.calls().drop(seen).any { it.contains("authorizeOtherUser") && it.contains("\"minutes\":1440") })
+            assertTrue(picked.isNotEmpty() && host.isFinishing)
+        } finally {
+            // Not shared any more, for the other tests of this JVM.
+            backend.account().pads.forEach { if (it.equipmentId in picked) it.authorizedUserId = null }
         }
     }
 }
