@@ -7,6 +7,7 @@ import android.net.Uri
 import android.view.View
 import androidx.appcompat.widget.AppCompatCheckBox
 import cn.galtator.cloudphone.MainActivity
+import standin.backend.Account
 import cn.galtator.cloudphone.helper.TestStore
 import com.galtator.AppStart
 import com.galtator.R
@@ -209,8 +210,11 @@ class AccountJobsTest {
             assertTrue(picked.isNotEmpty() && host.isFinishing)
             assertTrue(backend.account().pads.none { it.equipmentId in picked })
         } finally {
-            // The seeded phones back for the other tests of this JVM.
+            // The seeded phones back (and out of the other account) for the other tests of this JVM.
             backend.account().pads.apply { clear(); addAll(padsBefore) }
+            @Suppress("UNCHECKED_CAST")
+            val accounts = backend.javaClass.getDeclaredField("accounts").apply { isAccessible = true }.get(backend) as Map<String, Account>
+            accounts.getValue(receiver).pads.removeAll { it.equipmentId in picked }
         }
     }
 
