@@ -25,9 +25,11 @@ import org.robolectric.shadows.ShadowDialog
 class GroupsFromStartTest {
     @After
     fun tearDown() {
-        // Phone 2 goes back to its seeded group, and the new group goes, for later tests.
-        TestBackend.start().account().pads.first { it.padName == "Phone 2" }.groupId = 1
-        TestBackend.start().account().groups.removeIf { it.groupName == "Lab A" }
+        // The phones moved go back to their seeded group (Work), and the new group goes, for later tests.
+        val account = TestBackend.start().account()
+        val lab = account.groups.filter { it.groupName == "Lab A" }.map { it.groupId }
+        account.pads.filter { it.groupId in lab || it.padName == "Phone 2" }.forEach { it.groupId = 1 }
+        account.groups.removeIf { it.groupName == "Lab A" }
     }
 
     /** Lays the list out and returns the row that shows [text]. */
