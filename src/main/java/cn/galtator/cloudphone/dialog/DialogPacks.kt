@@ -82,8 +82,8 @@ object DialogPacks {
         context: Context,
         title: String? = context.resources.getString(R.string.zh),
         content: String,
-        confirmText: String? = context.resources.getString(R.string.Y4),
-        cancelText: String? = context.resources.getString(R.string.b5),
+        confirmText: String? = context.resources.getString(R.string.b5),
+        cancelText: String? = context.resources.getString(R.string.Y4),
         destroyOnDismiss: Boolean = true,
         useCustomPopup: Boolean = false,
         onCancel: (() -> Unit)? = null,
@@ -92,7 +92,7 @@ object DialogPacks {
         // With useCustomPopup, an anonymous subclass swaps in its own layout and a width bound to
         // the screen. Otherwise the plain ConfirmPopup is used.
         val popup: ConfirmPopup = if (useCustomPopup) {
-            object : ConfirmPopup(context, title, content, confirmText, cancelText) {
+            object : ConfirmPopup(context, title, content, cancel = cancelText, confirm = confirmText) {
                 override fun getImplLayoutId(): Int = R.layout.Q
 
                 /**
@@ -114,7 +114,7 @@ object DialogPacks {
                 }
             }
         } else {
-            ConfirmPopup(context, title, content, confirmText, cancelText)
+            ConfirmPopup(context, title, content, cancel = cancelText, confirm = confirmText)
         }
 
         XPopup.Builder(context)

@@ -17,6 +17,12 @@ import com.galtator.utils.function.SafeClickListener
 import org.junit.Before
 import org.junit.After
 import org.junit.Test
+import android.widget.EditText
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatCheckBox
+import androidx.recyclerview.widget.RecyclerView
+import com.britenia.ability.foundation.message.eventbus.MessageCenter
+import com.britenia.ability.foundation.message.eventbus.MessageEvent
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -112,5 +118,42 @@ class SettingsJobsTest {
         } finally {
             TestBackend.start().latestVersionCode = 0
         }
+    }
+
+    @Test
+    fun savedAccountsAreSwitchedInUserManagement() {
+        AppStart.signIn()
+        // A second account signs up through the login screen's code page; both are then saved.
+        UserManager.saveUserInfo(null)
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<AppCompatCheckBox>(R.id.login_main_check_box).isChecked = true
+        login.findViewById<EditText>(R.id.login_main_edit_text).setText("second@example.com")
+        login.findViewById<View>(R.id.login_main_button).performClick()
+        AppStart.idle(1500)
+        MessageCenter.instance.eventBus.post(MessageEvent().apply { action = "webVerify"; putExtra("captchaVerifyParam", "solved") })
+        AppStart.idle(1000)
+        val code = TestBackend.start().sentCode("second@example.com")!!
+        val boxes = login.supportFragmentManager.fragments.last().requireView().findViewById<ViewGroup>(R.id.code_input)
+        fun edits(v: View): List<EditText> = if (v is EditText) listOf(v) else if (v is ViewGroup) (0 until v.childCount).flatMap { edits(v.getChildAt(it)) } else listOf()
+        edits(boxes).forEachIndexed { i, box -> box.setText(code[i].toString()) }
+        AppStart.idle(2000)
+        val second = UserManager.getUserInfo()!!.userId
+        login.finish()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        AppStart.idle(1000)
+        val settings = openSettings(main)
+        settings.findViewById<View>(R.id.user_management).performClick()
+        AppStart.idle(300)
+        val users = AppStart.nextActivity().findViewById<RecyclerView>(R.id.user_recycler_view)
+        users.measure(0, 0); users.layout(0, 0, 1080, 1920)
+        val rows = (0 until users.childCount).map { users.getChildAt(it) }
+        val tester = rows.first { AppStart.texts(it).contains("13800138000") }
+        tester.performClick()
+        AppStart.idle(300)
+        AppStart.find(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(R.string.switch_user_confirm))!!.performClick()
+        AppStart.idle(1500)
+        assertEquals("11001", UserManager.getUserInfo()?.userId)
+        assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        UserManager.removeUser(second)
     }
 }
