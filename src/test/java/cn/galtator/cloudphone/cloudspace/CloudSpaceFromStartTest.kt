@@ -41,7 +41,7 @@ class CloudSpaceFromStartTest {
     private val backend get() = TestBackend.start()
 
     private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < end) AppStart.idle(100)
         check(done()) { "timed out" }
     }

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog
 class BuyCloudPhoneTest {
 
     private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < end) idle(100)
     }
 

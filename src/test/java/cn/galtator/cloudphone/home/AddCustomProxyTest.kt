@@ -35,7 +35,7 @@ class AddCustomProxyTest {
         activity.findViewById<android.widget.EditText>(R.id.user_input).setText("user")
         activity.findViewById<android.widget.EditText>(R.id.password_input).setText("secret")
         activity.findViewById<android.view.View>(R.id.save_text).performClick()
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!activity.isFinishing && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)

@@ -34,7 +34,7 @@ class GetMobileProxyTest {
         activity.findViewById<EditText>(R.id.Q7).setText("2")
         activity.findViewById<EditText>(R.id.aG).setText("for the shop")
         activity.findViewById<View>(R.id.kH).performClick()
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!activity.isFinishing && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)

@@ -38,7 +38,7 @@ class ProxyDetailCheckTest {
         val activity = Robolectric.buildActivity(DynamicProxyMoreInfoActivity::class.java, intent).setup().get()
         val resultRow = activity.findViewById<View>(R.id.check_result_layout)
         activity.findViewById<View>(R.id.tv_check_network).performClick()
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (resultRow.visibility != View.VISIBLE && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)

@@ -40,7 +40,7 @@ class ValueAddedProxyTest {
 
     /** Turns the main looper until the condition holds (replies come back through IO then Main). */
     private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!condition() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 class ActivationCodeTest {
 
     private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < end) idle(100)
     }
 

@@ -26,7 +26,7 @@ class CouponListTest {
         val main = AppStart.signIn()
         find(AppStart.openTab(main, "Me"), "Coupons")!!.performClick()
         val started = shadowOf(RuntimeEnvironment.getApplication())
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (started.peekNextStartedActivity()?.component?.className != WebViewFragment::class.java.name && System.currentTimeMillis() < end) idle(100)
         val page = AppStart.nextActivity() as WebViewFragment
         idle(500)

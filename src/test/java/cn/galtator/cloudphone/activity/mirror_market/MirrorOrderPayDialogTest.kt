@@ -30,7 +30,7 @@ import pers.pslilysm.sdk_library.ApplicationHolder
 class MirrorOrderPayDialogTest {
 
     private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)

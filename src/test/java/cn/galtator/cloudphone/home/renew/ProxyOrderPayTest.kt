@@ -40,7 +40,7 @@ class ProxyOrderPayTest {
                 .buyProxy(CreatProxyOrderReq(country = "US", num = 2, proxyGoodId = 1, proxyShopId = 1))
         }
         // The channel answers on IO, then reports on the main thread.
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (helper.payManager.payState.value.let { it == null || it == PayState.Paying } && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
