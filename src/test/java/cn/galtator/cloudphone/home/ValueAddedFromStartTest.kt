@@ -241,4 +241,46 @@ class ValueAddedFromStartTest {
         val order = backend.account().orders.let { it.take(it.size - ordersBefore) }.single()
         assertEquals(0, order.orderStatus)
     }
+
+    @Test
+    fun theFilterShowsOnlyUnboundStaticProxies() {
+        val backend = TestBackend.start()
+        val list = openProxyList()
+        menu(list, "Filter")
+        AppStart.idle(1500)
+        val sheet = staticPage(list).childFragmentManager.findFragmentByTag(ProxyFilterSheet.TAG)!!.requireView()
+        sheet.findViewById<View>(R.id.filter_status_unbound).performClick()
+        com.galtator.databinding.DialogProxyFilterBinding.bind(sheet).confirmButton.performClick()
+        AppStart.idle(1500)
+        val rows = staticPage(list).requireView().findViewById<RecyclerView>(R.id.ip_recycler_view).adapter as IpAdapter
+        val unbound = backend.account().proxies.filter { p -> p.kind == "static" && backend.account().pads.none { it.proxyId == p.id } }.map { it.id }
+        assertEquals(unbound.sorted(), rows.data.map { it.proxyId }.sorted())
+    }
+
+    @Test
+    fun aRemarkEditedInTheDetailsSheetIsSaved() {
+        val backend = TestBackend.start()
+        val list = openProxyList()
+        val rows = staticPage(list).requireView().findViewById<RecyclerView>(R.id.ip_recycler_view)
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1080, 8000)
+        var row: View = AppStart.find(rows, "203.0.113.20")!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        AppStart.releaseClickGuards()
+        row.performClick()
+        AppStart.idle(800)
+        val sheet = com.galtator.databinding.DialogProxyResourceBinding.bind(
+            staticPage(list).childFragmentManager.findFragmentByTag("proxy_resource_sheet")!!.requireView())
+        sheet.actionButton.performClick()
+        sheet.remarkInput.setText("Edited from the start")
+        sheet.actionButton.performClick()
+        AppStart.idle(800)
+        val request = shadowOf(list).nextStartedActivityForResult
+        Robolectric.buildActivity(AddAndModifyProxyActivity::class.java, request.intent).setup()
+        AppStart.idle(1500)
+        val proxy = backend.account().proxies.single { it.proxyHost == "203.0.113.20" }
+        assertEquals("Edited from the start", proxy.description)
+        proxy.description = ""
+    }
+
 }
