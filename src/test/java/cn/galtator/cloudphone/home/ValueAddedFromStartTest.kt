@@ -146,6 +146,22 @@ class ValueAddedFromStartTest {
         assertEquals(proxy.id, backend.account().pads.single { it.padName == "Phone 2" }.proxyId)
     }
 
+    /** Select phones: the device picker, where the group "Work" (Phone 1 and Phone 2) is ticked. */
+    private fun pickWorkGroup(screen: FragmentActivity) {
+        AppStart.releaseClickGuards()
+        screen.findViewById<View>(R.id.cl_select_device).performClick()
+        val request = shadowOf(screen).nextStartedActivityForResult
+        val picker = Robolectric.buildActivity(GroupManageActivity::class.java, request.intent).setup().get()
+        AppStart.idle(1500)
+        val work = picker.groupAdapter.data.indexOfFirst { (it as? CVMGroupNode)?.cvmGroup?.groupId == 1 }
+        val tick = View(picker).apply { id = R.id.nc }
+        picker.onItemChildClick(picker.groupAdapter.data[work], BaseViewHolder(tick), work, tick)
+        AppStart.releaseClickGuards()
+        picker.findViewById<View>(R.id.btn_add).performClick()
+        shadowOf(screen).receiveResult(request.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        AppStart.idle(1000)
+    }
+
     @Test
     fun batchBindPutsTheChosenGroupsPhonesOnOneProxy() {
         val backend = TestBackend.start()
@@ -154,19 +170,7 @@ class ValueAddedFromStartTest {
         menu(list, "Batch bind")
         val bind = AppStart.nextActivity() as FragmentActivity
         AppStart.idle(1500)
-        // Select phones: the device picker, where the group "Work" (Phone 1 and Phone 2) is ticked.
-        AppStart.releaseClickGuards()
-        bind.findViewById<View>(R.id.cl_select_device).performClick()
-        val request = shadowOf(bind).nextStartedActivityForResult
-        val picker = Robolectric.buildActivity(GroupManageActivity::class.java, request.intent).setup().get()
-        AppStart.idle(1500)
-        val work = picker.groupAdapter.data.indexOfFirst { (it as? CVMGroupNode)?.cvmGroup?.groupId == 1 }
-        val tick = View(picker).apply { id = R.id.nc }
-        picker.onItemChildClick(picker.groupAdapter.data[work], BaseViewHolder(tick), work, tick)
-        AppStart.releaseClickGuards()
-        picker.findViewById<View>(R.id.btn_add).performClick()
-        shadowOf(bind).receiveResult(request.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
-        AppStart.idle(1000)
+        pickWorkGroup(bind)
 
         val proxies = bind.findViewById<RecyclerView>(R.id.rv_list).adapter as BatchBindIpAdapter
         val chosen = page<BatchIpBindFragment>(bind).transferViewModel.cloudVms.value.map { it.padCode }
@@ -283,4 +287,21 @@ class ValueAddedFromStartTest {
         proxy.description = ""
     }
 
+    @Test
+    fun batchUnbindTakesTheProxyOffTheChosenGroupsPhones() {
+        val backend = TestBackend.start()
+        KVPool.cloudProxySelect = 2
+        val before = backend.account().pads.associate { it.padCode to it.proxyId }
+        val list = openProxyList()
+        menu(list, "Batch unbind")
+        val unbind = AppStart.nextActivity() as FragmentActivity
+        AppStart.idle(1500)
+        pickWorkGroup(unbind)
+        val chosen = backend.account().pads.filter { it.groupId == 1 }
+        unbind.findViewById<View>(R.id.btn_confirm).performClick()
+        AppStart.idle(1500)
+        assertTrue(chosen.isNotEmpty())
+        chosen.forEach { assertEquals(null, it.proxyId) }
+        backend.account().pads.forEach { it.proxyId = before[it.padCode] }
+    }
 }
