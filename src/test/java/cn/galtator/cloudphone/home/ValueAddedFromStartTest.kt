@@ -304,4 +304,23 @@ class ValueAddedFromStartTest {
         chosen.forEach { assertEquals(null, it.proxyId) }
         backend.account().pads.forEach { it.proxyId = before[it.padCode] }
     }
+
+    @Test
+    fun aRotatingProxyDeletedFromItsRowLeavesTheList() {
+        val backend = TestBackend.start()
+        val list = openProxyList()
+        click(list.window.decorView, "Rotating")
+        val rows = page<DynamicIpFragment>(list).requireView().findViewById<RecyclerView>(R.id.dynamic_ip_recycler_view)
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1080, 4000)
+        val adapter = rows.adapter as DynamicIpAdapter
+        val id = adapter.data.first().id
+        val proxy = backend.account().proxies.single { it.id == id }
+        val at = backend.account().proxies.indexOf(proxy)
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.fz).performClick()
+        AppStart.idle(1500)
+        assertTrue(backend.account().proxies.none { it.id == id })
+        assertTrue(adapter.data.none { it.id == id })
+        backend.account().proxies.add(at, proxy)
+    }
 }
