@@ -146,6 +146,22 @@ class ValueAddedFromStartTest {
         assertEquals(proxy.id, backend.account().pads.single { it.padName == "Phone 2" }.proxyId)
     }
 
+    /** Select phones: the device picker, where the group "Work" (Phone 1 and Phone 2) is ticked. */
+    private fun pickWorkGroup(screen: FragmentActivity) {
+        AppStart.releaseClickGuards()
+        screen.findViewById<View>(R.id.cl_select_device).performClick()
+        val request = shadowOf(screen).nextStartedActivityForResult
+        val picker = Robolectric.buildActivity(GroupManageActivity::class.java, request.intent).setup().get()
+        AppStart.idle(1500)
+        val work = picker.groupAdapter.data.indexOfFirst { (it as? CVMGroupNode)?.cvmGroup?.groupId == 1 }
+        val tick = View(picker).apply { id = R.id.nc }
+        picker.onItemChildClick(picker.groupAdapter.data[work], BaseViewHolder(tick), work, tick)
+        AppStart.releaseClickGuards()
+        picker.findViewById<View>(R.id.btn_add).performClick()
+        shadowOf(screen).receiveResult(request.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        AppStart.idle(1000)
+    }
+
     @Test
     fun batchBindPutsTheChosenGroupsPhonesOnOneProxy() {
         val backend = TestBackend.start()
@@ -154,19 +170,7 @@ class ValueAddedFromStartTest {
         menu(list, "Batch bind")
         val bind = AppStart.nextActivity() as FragmentActivity
         AppStart.idle(1500)
-        // Select phones: the device picker, where the group "Work" (Phone 1 and Phone 2) is ticked.
-        AppStart.releaseClickGuards()
-        bind.findViewById<View>(R.id.cl_select_device).performClick()
-        val request = shadowOf(bind).nextStartedActivityForResult
-        val picker = Robolectric.buildActivity(GroupManageActivity::class.java, request.intent).setup().get()
-        AppStart.idle(1500)
-        val work = picker.groupAdapter.data.indexOfFirst { (it as? CVMGroupNode)?.cvmGroup?.groupId == 1 }
-        val tick = View(picker).apply { id = R.id.nc }
-        picker.onItemChildClick(picker.groupAdapter.data[work], BaseViewHolder(tick), work, tick)
-        AppStart.releaseClickGuards()
-        picker.findViewById<View>(R.id.btn_add).performClick()
-        shadowOf(bind).receiveResult(request.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
-        AppStart.idle(1000)
+        pickWorkGroup(bind)
 
         val proxies = bind.findViewById<RecyclerView>(R.id.rv_list).adapter as BatchBindIpAdapter
         val chosen = page<BatchIpBindFragment>(bind).transferViewModel.cloudVms.value.map { it.padCode }
@@ -240,5 +244,83 @@ class ValueAddedFromStartTest {
 
         val order = backend.account().orders.let { it.take(it.size - ordersBefore) }.single()
         assertEquals(0, order.orderStatus)
+    }
+
+    @Test
+    fun theFilterShowsOnlyUnboundStaticProxies() {
+        val backend = TestBackend.start()
+        val list = openProxyList()
+        menu(list, "Filter")
+        AppStart.idle(1500)
+        val sheet = staticPage(list).childFragmentManager.findFragmentByTag(ProxyFilterSheet.TAG)!!.requireView()
+        sheet.findViewById<View>(R.id.filter_status_unbound).performClick()
+        com.galtator.databinding.DialogProxyFilterBinding.bind(sheet).confirmButton.performClick()
+        AppStart.idle(1500)
+        val rows = staticPage(list).requireView().findViewById<RecyclerView>(R.id.ip_recycler_view).adapter as IpAdapter
+        val unbound = backend.account().proxies.filter { p -> p.kind == "static" && backend.account().pads.none { it.proxyId == p.id } }.map { it.id }
+        assertEquals(unbound.sorted(), rows.data.map { it.proxyId }.sorted())
+    }
+
+    @Test
+    fun aRemarkEditedInTheDetailsSheetIsSaved() {
+        val backend = TestBackend.start()
+        val list = openProxyList()
+        val rows = staticPage(list).requireView().findViewById<RecyclerView>(R.id.ip_recycler_view)
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1080, 8000)
+        var row: View = AppStart.find(rows, "203.0.113.20")!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        AppStart.releaseClickGuards()
+        row.performClick()
+        AppStart.idle(800)
+        val sheet = com.galtator.databinding.DialogProxyResourceBinding.bind(
+            staticPage(list).childFragmentManager.findFragmentByTag("proxy_resource_sheet")!!.requireView())
+        sheet.actionButton.performClick()
+        sheet.remarkInput.setText("Edited from the start")
+        sheet.actionButton.performClick()
+        AppStart.idle(800)
+        val request = shadowOf(list).nextStartedActivityForResult
+        Robolectric.buildActivity(AddAndModifyProxyActivity::class.java, request.intent).setup()
+        AppStart.idle(1500)
+        val proxy = backend.account().proxies.single { it.proxyHost == "203.0.113.20" }
+        assertEquals("Edited from the start", proxy.description)
+        proxy.description = ""
+    }
+
+    @Test
+    fun batchUnbindTakesTheProxyOffTheChosenGroupsPhones() {
+        val backend = TestBackend.start()
+        KVPool.cloudProxySelect = 2
+        val before = backend.account().pads.associate { it.padCode to it.proxyId }
+        val list = openProxyList()
+        menu(list, "Batch unbind")
+        val unbind = AppStart.nextActivity() as FragmentActivity
+        AppStart.idle(1500)
+        pickWorkGroup(unbind)
+        val chosen = backend.account().pads.filter { it.groupId == 1 }
+        unbind.findViewById<View>(R.id.btn_confirm).performClick()
+        AppStart.idle(1500)
+        assertTrue(chosen.isNotEmpty())
+        chosen.forEach { assertEquals(null, it.proxyId) }
+        backend.account().pads.forEach { it.proxyId = before[it.padCode] }
+    }
+
+    @Test
+    fun aRotatingProxyDeletedFromItsRowLeavesTheList() {
+        val backend = TestBackend.start()
+        val list = openProxyList()
+        click(list.window.decorView, "Rotating")
+        val rows = page<DynamicIpFragment>(list).requireView().findViewById<RecyclerView>(R.id.dynamic_ip_recycler_view)
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1080, 4000)
+        val adapter = rows.adapter as DynamicIpAdapter
+        val id = adapter.data.first().id
+        val proxy = backend.account().proxies.single { it.id == id }
+        val at = backend.account().proxies.indexOf(proxy)
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.fz).performClick()
+        AppStart.idle(1500)
+        assertTrue(backend.account().proxies.none { it.id == id })
+        assertTrue(adapter.data.none { it.id == id })
+        backend.account().proxies.add(at, proxy)
     }
 }
