@@ -42,6 +42,8 @@ class HomeViewModelTest {
 
     @Before
     fun setUp() {
+        // Screens earlier tests left open would otherwise keep calling the backend with their own session.
+        com.galtator.AppStart.closeEarlierScreens()
         Utils.init(RuntimeEnvironment.getApplication())
         UserManager.setCurrentUser(UserInfoResponse.DataBean().apply {
             token = backend.signIn()

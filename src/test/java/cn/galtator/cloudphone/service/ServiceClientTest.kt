@@ -36,6 +36,8 @@ class ServiceClientTest {
 
     @Before
     fun setUp() {
+        // Screens earlier tests left open would otherwise keep calling the backend with their own session.
+        com.galtator.AppStart.closeEarlierScreens()
         Utils.init(RuntimeEnvironment.getApplication())
         TestBackend.start()
     }
