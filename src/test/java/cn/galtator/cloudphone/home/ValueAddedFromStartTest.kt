@@ -148,6 +148,8 @@ class ValueAddedFromStartTest {
 
     /** Select phones: the device picker, where the group "Work" (Phone 1 and Phone 2) is ticked. */
     private fun pickWorkGroup(screen: FragmentActivity) {
+        // Work holds Phone 1 and Phone 2 again (earlier tests move phones between groups).
+        TestBackend.start().account().pads.filter { it.padName in listOf("Phone 1", "Phone 2") }.forEach { it.groupId = 1 }
         AppStart.releaseClickGuards()
         screen.findViewById<View>(R.id.cl_select_device).performClick()
         val request = shadowOf(screen).nextStartedActivityForResult
