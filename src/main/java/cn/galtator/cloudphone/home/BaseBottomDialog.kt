@@ -63,23 +63,9 @@ abstract class BaseBottomDialog : VmosModalBottomSheet() {
             val title = context.resources.getString(R.string.image_update_title)
             // The prompt shows the new version and, when known, its release date.
             val content = listOfNotNull(imageVersion, imageReleaseDate).joinToString("\n")
-            DialogPacks.showUpgradeRestart(
-                context = context,
-                title = title,
-                content = content,
-                onConfirm = { d, isCheck ->
-                    PadRestartHelper.saveRestart(padCode, imageVersion, isCheck)
-                    updateImage(d, dialog, coroutineScope, vm, padCode, imageVersion)
-                },
-                onCancel = { d, isCheck ->
-                    PadRestartHelper.saveRestart(padCode, imageVersion, isCheck)
-                    d.dismiss()
-                    block(STATE_READY)
-                },
-                onDismiss = { d, _ ->
-                    d.dismiss()
-                }
-            )
+            offerImageUpdate(context, dialog, coroutineScope, vm, padCode, imageVersion, title, content, null) {
+                block(STATE_READY)
+            }
         }
 
         /**
@@ -104,11 +90,32 @@ abstract class BaseBottomDialog : VmosModalBottomSheet() {
                 block(STATE_IN_USE)
                 return
             }
+            offerImageUpdate(context, dialog, coroutineScope, vm, padCode, imageVersion,
+                context.resources.getString(R.string.image_update_title),
+                listOfNotNull(imageVersion, content).joinToString("\n"), resetText) {
+                dialog?.showResetDialog(vm)
+                block(STATE_READY)
+            }
+        }
+
+        /** The update prompt both dialogs show: update updates the image; the other button ([laterText]) runs [onLater]. */
+        private fun offerImageUpdate(
+            context: Context,
+            dialog: BaseBottomDialog?,
+            coroutineScope: CoroutineScope,
+            vm: CloudVM,
+            padCode: String,
+            imageVersion: String?,
+            title: String,
+            content: String,
+            laterText: String?,
+            onLater: () -> Unit
+        ) {
             DialogPacks.showUpgradeRestart(
                 context = context,
-                title = context.resources.getString(R.string.image_update_title),
-                content = listOfNotNull(imageVersion, content).joinToString("\n"),
-                laterText = resetText,
+                title = title,
+                content = content,
+                laterText = laterText,
                 onConfirm = { d, isCheck ->
                     PadRestartHelper.saveRestart(padCode, imageVersion, isCheck)
                     updateImage(d, dialog, coroutineScope, vm, padCode, imageVersion)
@@ -116,8 +123,7 @@ abstract class BaseBottomDialog : VmosModalBottomSheet() {
                 onCancel = { d, isCheck ->
                     PadRestartHelper.saveRestart(padCode, imageVersion, isCheck)
                     d.dismiss()
-                    dialog?.showResetDialog(vm)
-                    block(STATE_READY)
+                    onLater()
                 },
                 onDismiss = { d, _ ->
                     d.dismiss()
