@@ -18,6 +18,7 @@ import org.junit.Before
 import org.junit.After
 import org.junit.Test
 import android.widget.EditText
+import android.widget.TextView
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.recyclerview.widget.RecyclerView
@@ -120,27 +121,33 @@ class SettingsJobsTest {
         }
     }
 
-    @Test
-    fun savedAccountsAreSwitchedInUserManagement() {
+    /** Signs the tester in, then a second account signs up through the login screen's code page (a new address each time:
+     *  the stand-in keeps its accounts for the JVM); both are then saved. Returns the second account's id and MainActivity opened under it. */
+    private fun signUpSecondAccount(email: String): Pair<String, MainActivity> {
         AppStart.signIn()
-        // A second account signs up through the login screen's code page; both are then saved.
         UserManager.saveUserInfo(null)
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.findViewById<AppCompatCheckBox>(R.id.login_main_check_box).isChecked = true
-        login.findViewById<EditText>(R.id.login_main_edit_text).setText("second@example.com")
+        login.findViewById<EditText>(R.id.login_main_edit_text).setText(email)
         login.findViewById<View>(R.id.login_main_button).performClick()
         AppStart.idle(1500)
         MessageCenter.instance.eventBus.post(MessageEvent().apply { action = "webVerify"; putExtra("captchaVerifyParam", "solved") })
         AppStart.idle(1000)
-        val code = TestBackend.start().sentCode("second@example.com")!!
+        val code = TestBackend.start().sentCode(email)!!
         val boxes = login.supportFragmentManager.fragments.last().requireView().findViewById<ViewGroup>(R.id.code_input)
         fun edits(v: View): List<EditText> = if (v is EditText) listOf(v) else if (v is ViewGroup) (0 until v.childCount).flatMap { edits(v.getChildAt(it)) } else listOf()
         edits(boxes).forEachIndexed { i, box -> box.setText(code[i].toString()) }
         AppStart.idle(2000)
-        val second = UserManager.getUserInfo()!!.userId
+        val second = UserManager.getUserInfo()!!.userId!!
         login.finish()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         AppStart.idle(1000)
+        return second to main
+    }
+
+    @Test
+    fun savedAccountsAreSwitchedInUserManagement() {
+        val (second, main) = signUpSecondAccount("second@example.com")
         val settings = openSettings(main)
         settings.findViewById<View>(R.id.user_management).performClick()
         AppStart.idle(300)
@@ -154,6 +161,44 @@ class SettingsJobsTest {
         AppStart.idle(1500)
         assertEquals("11001", UserManager.getUserInfo()?.userId)
         assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        UserManager.removeUser(second)
+    }
+
+    @Test
+    fun meTabSwitcherSignsInAsTheOtherSavedAccount() {
+        val (second, main) = signUpSecondAccount("third@example.com")
+        AppStart.openTab(main, "Me").findViewById<View>(R.id.ivChangeUser).performClick()
+        AppStart.idle(300)
+        val popup = ShadowDialog.getLatestDialog().window!!.decorView
+        popup.measure(0, 0); popup.layout(0, 0, 1080, 1920)
+        (AppStart.find(popup, "13800138000")!!.parent as View).performClick()
+        AppStart.idle(300)
+        AppStart.find(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(R.string.b5))!!.performClick()
+        AppStart.idle(1500)
+        assertEquals("11001", UserManager.getUserInfo()?.userId)
+        val again = AppStart.nextActivity() as MainActivity
+        AppStart.idle(1000)
+        assertEquals("13800138000", AppStart.openTab(again, "Me").findViewById<TextView>(R.id.tvPhone).text.toString())
+        UserManager.removeUser(second)
+    }
+
+    @Test
+    fun savedAccountIsDeletedInUserManagement() {
+        val (second, main) = signUpSecondAccount("fourth@example.com")
+        openSettings(main).findViewById<View>(R.id.user_management).performClick()
+        AppStart.idle(300)
+        val users = AppStart.nextActivity().findViewById<RecyclerView>(R.id.user_recycler_view)
+        users.measure(0, 0); users.layout(0, 0, 1080, 1920)
+        // The signed-in account's row has no delete button; the tester's row (not signed in now) has.
+        val tester = (0 until users.childCount).map { users.getChildAt(it) }.first { AppStart.texts(it).contains("13800138000") }
+        tester.findViewById<View>(R.id.iv_delete).performClick()
+        AppStart.idle(300)
+        users.measure(0, 0); users.layout(0, 0, 1080, 1920)
+        assertFalse(AppStart.texts(users).contains("13800138000"))
+        assertTrue(AppStart.texts(users).isNotEmpty())
+        val stored = cn.galtator.cloudphone.helper.KVPool.mmkv.getString("user_list", null)!!
+        assertFalse(stored.contains("\"userId\":\"11001\""))
+        assertTrue(stored.contains(second))
         UserManager.removeUser(second)
     }
 }
