@@ -52,6 +52,9 @@ class GroupManageActivityTest {
 
     @Test
     fun aGroupIsMadeRenamedAndDeleted() {
+        // Screens and click times earlier tests left in this JVM would take the dialog's place or drop the clicks.
+        com.galtator.AppStart.closeEarlierScreens()
+        com.galtator.AppStart.releaseClickGuards()
         val app = RuntimeEnvironment.getApplication()
         Utils.init(app)
         ApplicationHolder.set(app)

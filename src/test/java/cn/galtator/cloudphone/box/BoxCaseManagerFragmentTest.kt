@@ -48,5 +48,8 @@ class BoxCaseManagerFragmentTest {
         val row = rows.single { it.deviceCode == box.boardNo }
         assertEquals(box.boardName, row.deviceName)
         assertEquals(box.padCodes, row.info.map { it.padCode })
+        // Later tests of this JVM find the seeded phones only.
+        backend.account().pads.removeIf { it.padCode in box.padCodes }
+        box.padCodes.clear()
     }
 }

@@ -86,7 +86,8 @@ class BuyCloudPhoneTest {
         val phone = "Device ID: " + order.padCodes[0]
         waitFor { find(sheet(), phone) != null }
         assertNotNull(find(sheet(), phone))
-        // Its phone is taken off again: other tests count the seeded ones.
+        // Its phone and the paid order are taken off again: other tests count the seeded phones and paid orders.
         backend.account().pads.removeIf { it.padCode in order.padCodes }
+        backend.account().orders.remove(order)
     }
 }

@@ -97,6 +97,8 @@ class HomeViewModelTest {
 
     @Test
     fun scheduledPowerOnStartsAnOffPad() {
+        // Phone 3 is seeded off; earlier tests in this JVM may have powered it on.
+        backend.account().pads.first { it.padName == "Phone 3" }.status = 2
         val model = HomeViewModel()
         model.load()
         val off = model.pads().first { it.padName == "Phone 3" }
