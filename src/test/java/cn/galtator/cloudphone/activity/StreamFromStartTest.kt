@@ -1,5 +1,7 @@
 package cn.galtator.cloudphone.activity
 
+import android.content.pm.ProviderInfo
+import android.provider.MediaStore
 import android.view.View
 import cn.galtator.cloudphone.helper.KVPool
 import cn.galtator.cloudphone.home.HomeFragment
@@ -43,6 +45,8 @@ class StreamFromStartTest {
 
     @Test
     fun aHomePhoneStreamsAndTheBallsToolsReachTheEngine() {
+        val gallery = Robolectric.buildContentProvider(Gallery::class.java)
+            .create(ProviderInfo().apply { authority = MediaStore.AUTHORITY }).get()
         val app = RuntimeEnvironment.getApplication()
         val main = AppStart.signIn()
         // What a tap on the phone's row calls; it builds the screen's intent (InExtra) itself.
@@ -68,5 +72,15 @@ class StreamFromStartTest {
         AppStart.idle(1000)
         assertTrue(sent().toString(), sent().any { "definitionUpdata" in it })
         assertTrue(sent().toString(), sent().any { "hello cloud" in it })
+
+        // Back from the clipboard page, the popup's screenshot goes into the gallery; the screen's back key reaches the phone.
+        tools.findViewById<View>(R.id.iv_back2).performClick()
+        AppStart.find(tools, screen.getString(R.string.ball_screenshot))!!.performClick()
+        val shotBy = System.currentTimeMillis() + 30_000
+        while (gallery.pictures.firstOrNull()?.size() ?: 0 == 0 && System.currentTimeMillis() < shotBy) AppStart.idle(200)
+        screen.binding.flBackPortrait.performClick()
+        AppStart.idle(500)
+        assertTrue(sent().toString(), sent().any { "\"touchType\":\"keystroke\"" in it && "\"keyCode\":4" in it })
+        assertTrue(gallery.pictures.single().size() > 0)
     }
 }
