@@ -82,6 +82,53 @@ class ValueAddedFromStartTest {
         assertEquals(0, order.orderStatus)
     }
 
+    /** Buy proxies → the Rotating and the Mobile shop: a package, its checkout, pay → an unpaid order each. */
+    @Test
+    fun boughtRotatingAndMobileProxiesLeaveUnpaidOrders() {
+        val backend = TestBackend.start()
+        val list = openProxyList()
+        click(list.window.decorView, "Buy proxies")
+        val buy = AppStart.nextActivity() as FragmentActivity
+        AppStart.idle(1500)
+        val tabs = page<BuyAllProxyFragment>(buy)
+        // Each shop: its tab, then one more of the first package (the count starts at 0), then Pay now.
+        for ((tab, shop, count) in listOf(Triple(R.id.secondRadioButton, BuyDynamicIpFragment::class.java, R.id.quantity_view),
+                Triple(R.id.thirdRadioButton, BuyMobileIpFragment::class.java, R.id.numberEditView))) {
+            AppStart.releaseClickGuards()
+            tabs.requireView().findViewById<View>(tab).performClick()
+            AppStart.idle(1500)
+            val page = all(tabs).single { shop.isInstance(it) }.requireView()
+            page.findViewById<View>(count).findViewById<View>(R.id.a7).performClick()
+            page.findViewById<View>(R.id.btn_confirm).performClick()
+            AppStart.idle(800)
+            val ordersBefore = backend.account().orders.size
+            val checkout = buy.supportFragmentManager.findFragmentByTag("IpBuyDialog_IpBuy") as androidx.fragment.app.DialogFragment
+            checkout.requireView().findViewById<View>(R.id.btn_confirm).performClick()
+            AppStart.idle(1500)
+            assertEquals(0, backend.account().orders.let { it.take(it.size - ordersBefore) }.single().orderStatus)
+            checkout.dismiss()
+            AppStart.idle(300)
+        }
+    }
+
+    /** Single unbind: a phone's proxy screen (Home → the phone's menu → Change IP) takes its proxy off it (ChooseIpFragment's tvCancel). */
+    @Test
+    fun aProxyRemovedOnAPhonesProxyScreenIsUnbound() {
+        val backend = TestBackend.start()
+        val pad = backend.account().pads.single { it.padName == "Phone 1" }
+        val before = pad.proxyId
+        // Phone 1 holds the seeded static proxy (earlier tests move proxies).
+        pad.proxyId = backend.account().proxies.first { it.kind == "static" }.id
+        val change = openFromPhoneMenu<ChangeIpActivity>("Phone 1") { it.clChangeIp }
+        KVPool.cloudProxySelect = 2
+        AppStart.idle(1500)
+        AppStart.releaseClickGuards()
+        change.findViewById<View>(R.id.ipTextViewOne).performClick()
+        AppStart.idle(1500)
+        assertEquals(null, pad.proxyId)
+        pad.proxyId = before
+    }
+
     /** The page of this type inside the list screen. */
     private fun all(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap { all(it) }
 
