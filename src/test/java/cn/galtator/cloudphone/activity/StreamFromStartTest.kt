@@ -1,6 +1,10 @@
 package cn.galtator.cloudphone.activity
 
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.pm.ProviderInfo
+import android.database.Cursor
+import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
 import cn.galtator.cloudphone.helper.KVPool
@@ -22,6 +26,27 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+
+/** The device gallery as the media store: keeps the bytes written for each inserted picture and reads them back. */
+class Gallery : ContentProvider() {
+    val pictures = mutableListOf<ByteArrayOutputStream>()
+
+    override fun onCreate() = true
+    override fun insert(uri: Uri, values: ContentValues?): Uri {
+        val picture = ByteArrayOutputStream().also { pictures += it }
+        return Uri.withAppendedPath(uri, pictures.size.toString())
+            .also {
+                shadowOf(context!!.contentResolver).registerOutputStream(it, picture)
+                shadowOf(context!!.contentResolver).registerInputStreamSupplier(it) { ByteArrayInputStream(picture.toByteArray()) }
+            }
+    }
+    override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?): Cursor? = null
+    override fun update(uri: Uri, values: ContentValues?, s: String?, a: Array<out String>?) = 1
+    override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
+    override fun getType(uri: Uri): String? = null
+}
 
 /** From the app's start: a Home phone opens in the streaming screen and the floating ball's tools reach the engine. */
 @RunWith(RobolectricTestRunner::class)
