@@ -655,6 +655,11 @@ class GroupManageActivity :
        showGroupNameDialog(null,null)
       }
       R.id.btn_add -> {
+        // Direct unbinding (flag 1): the picked phones leave their proxy here; otherwise they go back to the caller.
+        if (directUnbindingFlag == 1) {
+          setPadConfigProxy(PadConfigProxyReq(getSelectedDevices().mapNotNull { it.padCode }, setProxyFlag = false))
+          return
+        }
         // Does nothing until groups have loaded at least once.
         pendingGroups?.also{ finishWithResult(it, getSelectedDevices()) }
       }

@@ -342,11 +342,11 @@ class IpFragment : BaseCompatFragment<FragmentIpBinding>() {
             val record = quickAdapter.getItem(position) as Record
             when (view.id) {
 
-                R.id.ip_start_end -> openEditProxy(record)
+                R.id.ip_start_end, R.id.edit -> openEditProxy(record)
 
                 R.id.ip_proxy_type -> copyProxy(record)
 
-                R.id.ip_renew -> {
+                R.id.ip_renew, R.id.batch_unbind -> {
                     val title = getString(R.string.proxy_group_title)
                     val confirmText = getString(R.string.confirm)
                     val params = GroupManageParams(
@@ -364,9 +364,9 @@ class IpFragment : BaseCompatFragment<FragmentIpBinding>() {
                     }
                 }
 
-                R.id.ip_copy -> showResourceSheet(record, true)
+                R.id.ip_copy, R.id.delete -> showResourceSheet(record, true)
 
-                R.id.open_detail -> {
+                R.id.open_detail, R.id.batch_bind -> {
                     val title = getString(R.string.proxy_bind_title)
                     val confirmText = getString(R.string.confirm)
                     val params = GroupManageParams(
@@ -399,7 +399,8 @@ class IpFragment : BaseCompatFragment<FragmentIpBinding>() {
         )
         adapter = IpAdapter()
         adapter?.animationEnable = true
-        adapter?.addChildClickViewIds(R.id.ip_start_end, R.id.ip_proxy_type, R.id.ip_renew, R.id.ip_copy, R.id.open_detail)
+        adapter?.addChildClickViewIds(R.id.ip_start_end, R.id.ip_proxy_type, R.id.ip_renew, R.id.ip_copy, R.id.open_detail,
+            R.id.edit, R.id.delete, R.id.batch_bind, R.id.batch_unbind)
         mBinding.recyclerView.adapter = adapter
         adapter?.setEmptyView(R.layout.view_empty_layout)
         // Built after the adapter is assigned, so the helper gets a non-null adapter.

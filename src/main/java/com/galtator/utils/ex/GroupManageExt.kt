@@ -199,8 +199,9 @@ fun buildGroupManageIntent(context: Context?, params: GroupManageParams, proxyId
     createGroupManageIntentWithExtras(context, params, proxyIds, isDirectUnbinding)
 fun buildSingleManageIntent(context: Context?, params: GroupManageParams, proxyId: Int) =
     createGroupManageIntentWithExtras(context, params, arrayListOf(proxyId))
+// The proxy id comes back with the picked phones as the pass-through value (IpFragment.waitGroupResults reads it there).
 fun Context.createProxyBindIntent(params: GroupManageParams, proxyId: Int) =
-    createGroupManageIntentWithExtras(this, params, arrayListOf(proxyId))
+    createGroupManageIntentWithPassThrough(this, params, proxyId)
 fun Context.createGroupManageIntent(params: GroupManageParams, proxyIds: ArrayList<Int>?, isDirectUnbinding: Int?) =
     createGroupManageIntentWithExtras(this, params, proxyIds, isDirectUnbinding)
 fun Context.getGroupManageIntent(params: GroupManageParams) = createGroupManageIntent(this, params)

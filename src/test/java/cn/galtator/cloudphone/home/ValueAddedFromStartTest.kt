@@ -194,21 +194,58 @@ class ValueAddedFromStartTest {
     }
 
     /** Select phones: the device picker, where the group "Work" (Phone 1 and Phone 2) is ticked. */
-    private fun pickWorkGroup(screen: FragmentActivity) {
+    private fun pickWorkGroup(screen: FragmentActivity, open: () -> Unit = { screen.findViewById<View>(R.id.cl_select_device).performClick() }) {
         // Work holds Phone 1 and Phone 2 again (earlier tests move phones between groups).
         TestBackend.start().account().pads.filter { it.padName in listOf("Phone 1", "Phone 2") }.forEach { it.groupId = 1 }
         AppStart.releaseClickGuards()
-        screen.findViewById<View>(R.id.cl_select_device).performClick()
+        open()
         val request = shadowOf(screen).nextStartedActivityForResult
         val picker = Robolectric.buildActivity(GroupManageActivity::class.java, request.intent).setup().get()
         AppStart.idle(1500)
+        tickWorkGroup(picker)
+        shadowOf(screen).receiveResult(request.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        AppStart.idle(1000)
+    }
+
+    /** Ticks the group "Work" in the device picker and confirms. */
+    private fun tickWorkGroup(picker: GroupManageActivity) {
         val work = picker.groupAdapter.data.indexOfFirst { (it as? CVMGroupNode)?.cvmGroup?.groupId == 1 }
         val tick = View(picker).apply { id = R.id.nc }
         picker.onItemChildClick(picker.groupAdapter.data[work], BaseViewHolder(tick), work, tick)
         AppStart.releaseClickGuards()
         picker.findViewById<View>(R.id.btn_add).performClick()
-        shadowOf(screen).receiveResult(request.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
-        AppStart.idle(1000)
+        AppStart.idle(1500)
+    }
+
+    /** A static proxy's row: Bind puts it on the picked group's phones, Unbind (the phones it is on) takes it off them. */
+    @Test
+    fun aRowsBindAndUnbindButtonsPutTheProxyOnAndOffPhones() {
+        val backend = TestBackend.start()
+        KVPool.cloudProxySelect = 2
+        val before = backend.account().pads.associate { it.padCode to it.proxyId }
+        val proxy = backend.account().proxies.single { it.proxyHost == "203.0.113.20" }
+        val work = backend.account().pads.filter { it.padName in listOf("Phone 1", "Phone 2") }
+        // In use on Phone 1 only, so its row shows Bind and Unbind.
+        work.forEach { it.proxyId = null }
+        work[0].proxyId = proxy.id
+        val list = openProxyList()
+        // The proxy's row button showing this label (laid out again: the list reloads after a bind).
+        fun tap(label: Int) {
+            val rows = staticPage(list).requireView().findViewById<RecyclerView>(R.id.ip_recycler_view)
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+            rows.layout(0, 0, 1080, 8000)
+            var row: View = AppStart.find(rows, "203.0.113.20")!!
+            while (row.parent !is RecyclerView) row = row.parent as View
+            AppStart.find(row, list.getString(label))!!.also { assertEquals(View.VISIBLE, it.visibility) }.performClick()
+        }
+        pickWorkGroup(list) { tap(R.string.bind) }
+        work.forEach { assertEquals(proxy.id, it.proxyId) }
+
+        AppStart.releaseClickGuards()
+        tap(R.string.unbind)
+        tickWorkGroup(AppStart.nextActivity() as GroupManageActivity)
+        work.forEach { assertEquals(null, it.proxyId) }
+        backend.account().pads.forEach { it.proxyId = before[it.padCode] }
     }
 
     @Test
