@@ -87,7 +87,8 @@ class ValueAddedProxyTest {
                 .putExtra(ChangeIpActivity.EXTRA_PAD_CODE, pad.padCode)).setup().get()
         val choose = activity.supportFragmentManager.fragments.filterIsInstance<ChooseIpFragment>().first()
         val recycler = choose.requireView().findViewById<RecyclerView>(R.id.ipRecyclerView)
-        waitFor { (recycler.adapter?.itemCount ?: 0) > 0 }
+        // The adapter's empty view counts as an item, so wait for the proxy's row itself.
+        waitFor { (recycler.adapter as? ChooseIpAdapter)?.data.orEmpty().any { it.proxyId == proxy.id } }
         val adapter = recycler.adapter as ChooseIpAdapter
         adapter.selectedPosition = adapter.data.indexOfFirst { it.proxyId == proxy.id }
         adapter.selectedRecord = adapter.data[adapter.selectedPosition]
