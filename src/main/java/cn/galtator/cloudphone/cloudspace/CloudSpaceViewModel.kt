@@ -31,14 +31,16 @@ class CloudSpaceViewModel : ViewModel() {
     /**
      * Results are posted with postValue, so this can run off the main thread.
      */
-    suspend fun getCloudSpaceInfo() {
+    suspend fun getCloudSpaceInfo(): StorageState {
         val res = vmosHttpRequest<BaseResponseV2<StorageDataV2>> {
             request { ServiceProvider.cloudService.getRenewStorageInfo() }
             onError { storageInfo.postValue(StorageState.Error(it.message)) }
         }
         // A null result or a non-ok response both post Error; a null result carries no message.
-        if (res != null && res.isOk()) storageInfo.postValue(StorageState.Success(res.data))
-        else storageInfo.postValue(StorageState.Error(res?.msg))
+        // The posted state is returned too: the LiveData holds it only once the main thread has run the post.
+        val state = if (res != null && res.isOk()) StorageState.Success(res.data) else StorageState.Error(res?.msg)
+        storageInfo.postValue(state)
+        return state
     }
 
     /**
@@ -55,8 +57,7 @@ class CloudSpaceViewModel : ViewModel() {
      * Loads the bought storage and posts Expanded when the server reports some, else NotExpanded.
      */
     suspend fun loadCloudSpaceInfo() {
-        getCloudSpaceInfo()
-        val state = storageInfo.value
+        val state = getCloudSpaceInfo()
         val data = (state as? StorageState.Success)?.data
         expandState.postValue(
             if (data != null && data.storageSize > 0) ExpandState.Expanded(data) else ExpandState.NotExpanded

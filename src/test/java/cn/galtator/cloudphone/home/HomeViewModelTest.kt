@@ -145,14 +145,16 @@ class HomeViewModelTest {
         val phone = model.pads().first { it.padName == "Phone 1" }
         // Only calls made from here on count: other tests in this JVM share the backend's call log.
         var seen = backend.calls().size
+        val pad = backend.account().pads.first { it.padName == "Phone 1" }
         model.shutdownCVM(BaseCVMOperRequest(listOf(phone.equipmentId)))
-        idleUntil { backend.calls().drop(seen).any { it.contains("/vcCloudOper/batchPadTurnOff") } }
+        // The call is in and the phone shows it shutting down (a call of another test's screen may come first).
+        idleUntil { backend.calls().drop(seen).any { it.contains("/vcCloudOper/batchPadTurnOff") } && pad.status == 4 }
         backend.settle()
         model.load()
         assertEquals(2, model.pads().first { it.padName == "Phone 1" }.status)
         seen = backend.calls().size
         model.startCloudVMs(listOf(phone))
-        idleUntil { backend.calls().drop(seen).any { it.contains("/vcCloudOper/newBatchStartEquipment") } }
+        idleUntil { backend.calls().drop(seen).any { it.contains("/vcCloudOper/newBatchStartEquipment") } && pad.status == 3 }
         backend.settle()
         model.load()
         assertEquals(1, model.pads().first { it.padName == "Phone 1" }.status)
