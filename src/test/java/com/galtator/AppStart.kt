@@ -17,6 +17,8 @@ import cn.galtator.cloudphone.MainActivity
 import cn.galtator.cloudphone.SplashActivity
 import cn.galtator.cloudphone.helper.KVPool
 import cn.galtator.cloudphone.helper.TestStore
+import cn.galtator.cloudphone.service.vo.UserInfoResponse
+import com.blankj.utilcode.util.Utils
 import com.britenia.ability.foundation.message.eventbus.BaseSubscriber
 import com.galtator.user.UserManager
 import com.galtator.utils.function.OnSafeClickListener
@@ -29,6 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import pers.pslilysm.sdk_library.ApplicationHolder
+import standin.backend.StandInBackend
 import java.util.concurrent.TimeUnit
 
 /** Test helper: the app's own start (launcher → consent → password sign-in → MainActivity) for tests of later jobs. */
@@ -97,6 +100,29 @@ object AppStart {
     fun idle(ms: Long) = repeat((ms / 100).toInt()) {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
         Thread.sleep(50)
+    }
+
+    /** Turns the main looper and sleeps (as [idle]) until [done] or [timeoutMs] have passed; returns done(). */
+    fun waitFor(timeoutMs: Long = 30_000, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!done() && System.currentTimeMillis() < end) idle(100)
+        return done()
+    }
+
+    /** Signs the seeded tester in without the app's screens ([more] sets further fields), for tests that start one screen. */
+    fun signInQuietly(more: UserInfoResponse.DataBean.() -> Unit = {}): StandInBackend {
+        closeEarlierScreens()
+        releaseClickGuards()
+        val backend = TestBackend.start()
+        Utils.init(app)
+        ApplicationHolder.set(app)
+        TestStore.open(app)
+        UserManager.setCurrentUser(UserInfoResponse.DataBean().apply {
+            token = backend.signIn()
+            userId = backend.account().user.userId
+            more()
+        })
+        return backend
     }
 
     fun find(v: View, text: String): View? {

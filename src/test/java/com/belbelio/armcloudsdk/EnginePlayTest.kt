@@ -11,6 +11,7 @@ import com.belbelio.armcloudsdk.config.PhonePlayConfig
 import com.belbelio.armcloudsdk.innerapi.IPlayerListener
 import com.belbelio.armcloudsdk.innerapi.PreLoadListener
 import com.belbelio.armcloudsdk.innerapi.SetAutoRecycleTimeCallback
+import com.galtator.AppStart.waitFor
 import com.ss.bytertc.engine.RTCVideo
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
@@ -71,22 +72,13 @@ class EnginePlayTest {
     @After
     fun tearDown() {
         GalnoLixEngine.stop()
-        idleUntil { false }
+        waitFor(5000) { false }
         System.clearProperty("galtator.paas.base")
         server.stop(0)
     }
 
     private fun config() = PhonePlayConfig.Builder().context(activity).container(container).padCode("PAD1")
         .token("sts-1").userId("u1").clientType("android").build()
-
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5000
-        do {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        } while (System.currentTimeMillis() < deadline)
-    }
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
@@ -97,7 +89,7 @@ class EnginePlayTest {
     @Test
     fun startRequestsATokenAndPlaysTheStream() {
         GalnoLixEngine.start(config(), listener)
-        idleUntil { "play" in events }
+        waitFor { "play" in events }
         assertEquals(listOf("init:VolcanoRtc", "play"), events)
         assertTrue(tokenRequests.single(), tokenRequests.single().startsWith("sts-1 ") && "\"padCode\":\"PAD1\"" in tokenRequests.single())
         assertEquals(4, GalnoLixEngine.status)
@@ -107,7 +99,7 @@ class EnginePlayTest {
     @Test
     fun keyEventReachesTheCloudPhone() {
         GalnoLixEngine.start(config(), listener)
-        idleUntil { "play" in events }
+        waitFor { "play" in events }
         GalnoLixEngine.sendKeyEvent(SystemKeyStrokeEnum.HOME)
         val sent = RTCVideo.getInstance()!!.rooms.single().sentMessages
         assertTrue(sent.toString(), sent.any { it.startsWith("user:PAD1:") && "\"touchType\":\"keystroke\"" in it && "\"keyCode\":3" in it })
@@ -117,10 +109,10 @@ class EnginePlayTest {
     fun stopEndsThePlayAndANewStartIgnoresTheOldAttempt() {
         GalnoLixEngine.start(config(), listener)
         GalnoLixEngine.start(config(), listener)
-        idleUntil { "play" in events }
+        waitFor { "play" in events }
         assertEquals(listOf("init:VolcanoRtc", "play"), events)
         GalnoLixEngine.stop()
-        idleUntil { container.childCount == 0 }
+        waitFor { container.childCount == 0 }
         assertEquals(0, container.childCount)
         assertEquals(1, GalnoLixEngine.status)
     }
@@ -130,7 +122,7 @@ class EnginePlayTest {
         val config = PhonePlayConfig.Builder().context(activity).container(container).padCode("PAD1")
             .token("sts-1").userId("u1").clientType("android").autoRecycleTime(2).build()
         GalnoLixEngine.start(config, listener)
-        idleUntil { "play" in events }
+        waitFor { "play" in events }
         val idle = mutableListOf<Int>()
         GalnoLixEngine.setAutoRecycleTimeCallback(object : SetAutoRecycleTimeCallback {
             override fun onResult(time: Int) { idle += time }

@@ -2,18 +2,14 @@ package cn.galtator.cloudphone.activity
 
 import android.content.Intent
 import android.os.Looper
-import cn.galtator.cloudphone.helper.TestStore
-import cn.galtator.cloudphone.service.vo.UserInfoResponse
-import com.blankj.utilcode.util.Utils
 import com.britenia.baseview.SingleLineInputDialog
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.galtator.AppStart
+import com.galtator.AppStart.waitFor
 import com.galtator.MainApplication
 import com.galtator.R
-import com.galtator.TestBackend
-import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.galtator.model.CVMGroupNode
-import com.galtator.user.UserManager
 import org.junit.Assert.assertEquals
-import pers.pslilysm.sdk_library.ApplicationHolder
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,14 +24,6 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
 class GroupManageActivityTest {
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     private fun answerNameDialog(name: String) {
         val dialog = ShadowDialog.getShownDialogs().filterIsInstance<SingleLineInputDialog>().last { it.isShowing }
@@ -52,22 +40,12 @@ class GroupManageActivityTest {
 
     @Test
     fun aGroupIsMadeRenamedAndDeleted() {
-        // Screens and click times earlier tests left in this JVM would take the dialog's place or drop the clicks.
-        com.galtator.AppStart.closeEarlierScreens()
-        com.galtator.AppStart.releaseClickGuards()
         val app = RuntimeEnvironment.getApplication()
-        Utils.init(app)
-        ApplicationHolder.set(app)
-        TestStore.open(app)
-        val backend = TestBackend.start()
-        UserManager.setCurrentUser(UserInfoResponse.DataBean().apply {
-            token = backend.signIn()
-            userId = backend.account().user.userId
-        })
+        val backend = AppStart.signInQuietly()
         val intent = Intent(app, GroupManageActivity::class.java)
             .putExtra(GroupManageActivity.PARAM_INFO_KEY, GroupManageParams(isNewGroupFuncEnabled = true, isNeedBootStatus = false))
         val activity = Robolectric.buildActivity(GroupManageActivity::class.java, intent).setup().get()
-        idleUntil { activity.groupNodeList.isNotEmpty() }
+        waitFor { activity.groupNodeList.isNotEmpty() }
         assertEquals(backend.account().groups.map { it.groupName }, activity.groupNodeList.map { it.cvmGroup.groupName })
 
         // "New group" in the title bar opens the name dialog; its confirm makes the group.
@@ -75,18 +53,18 @@ class GroupManageActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         activity.binding.titleLayout.subtitleText.performClick()
         answerNameDialog("Lab")
-        idleUntil { activity.groupNodeList.any { it.cvmGroup.groupName == "Lab" } }
+        waitFor { activity.groupNodeList.any { it.cvmGroup.groupName == "Lab" } }
         val lab = backend.account().groups.single { it.groupName == "Lab" }
 
         // Rename from the group row's edit button.
         tapRowButton(activity, lab.groupId, R.id.mz)
         answerNameDialog("Lab 2")
-        idleUntil { activity.groupNodeList.any { it.cvmGroup.groupName == "Lab 2" } }
+        waitFor { activity.groupNodeList.any { it.cvmGroup.groupName == "Lab 2" } }
         assertEquals("Lab 2", backend.account().groups.single { it.groupId == lab.groupId }.groupName)
 
         // An empty group is deleted from its delete button without a prompt.
         tapRowButton(activity, lab.groupId, R.id.kz)
-        idleUntil { activity.groupNodeList.none { it.cvmGroup.groupId == lab.groupId } }
+        waitFor { activity.groupNodeList.none { it.cvmGroup.groupId == lab.groupId } }
         assertNull(backend.account().groups.firstOrNull { it.groupId == lab.groupId })
     }
 }

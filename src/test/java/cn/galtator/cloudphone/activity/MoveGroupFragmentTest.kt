@@ -2,14 +2,9 @@ package cn.galtator.cloudphone.activity
 
 import android.content.Intent
 import android.os.Bundle
-import android.os.Looper
-import cn.galtator.cloudphone.helper.TestStore
-import cn.galtator.cloudphone.service.vo.UserInfoResponse
-import com.blankj.utilcode.util.Utils
 import com.britenia.baseview.FragmentContainerActivity
+import com.galtator.AppStart
 import com.galtator.MainApplication
-import com.galtator.TestBackend
-import com.galtator.user.UserManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -18,7 +13,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import org.robolectric.Shadows.shadowOf
 
 /** Move-to-group against the stand-in backend: a new group is made and the phone moved into it. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,13 +21,7 @@ class MoveGroupFragmentTest {
     @Test
     fun phoneMovesIntoANewGroup() {
         val app = RuntimeEnvironment.getApplication()
-        Utils.init(app)
-        TestStore.open(app)
-        val backend = TestBackend.start()
-        UserManager.setCurrentUser(UserInfoResponse.DataBean().apply {
-            token = backend.signIn()
-            userId = backend.account().user.userId
-        })
+        val backend = AppStart.signInQuietly()
         val args = Bundle().apply {
             putParcelableArrayList("GROUP_INFO", ArrayList())
             putIntegerArrayList("TO_BE_MOVED_GROUP_LIST", arrayListOf(1002))
@@ -45,11 +33,7 @@ class MoveGroupFragmentTest {
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<MoveGroupFragment>().single()
 
         fragment.operateGroup(null, "Family", arrayListOf(1002))
-        val deadline = System.currentTimeMillis() + 5000
-        while (!activity.isFinishing && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        AppStart.waitFor { activity.isFinishing }
 
         val family = backend.account().groups.firstOrNull { it.groupName == "Family" }
         assertNotNull(family)

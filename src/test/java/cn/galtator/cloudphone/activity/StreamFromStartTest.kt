@@ -81,8 +81,7 @@ class StreamFromStartTest {
         val intent = generateSequence { shadowOf(app).nextStartedActivity }
             .first { it.component?.className == CvmElfActivity::class.java.name }
         val screen = Robolectric.buildActivity(CvmElfActivity::class.java, intent).setup().get()
-        val end = System.currentTimeMillis() + 8000
-        while ("Cloud phone AC22001002" !in AppStart.texts(screen.binding.player) && System.currentTimeMillis() < end) AppStart.idle(200)
+        AppStart.waitFor { "Cloud phone AC22001002" in AppStart.texts(screen.binding.player) }
         assertTrue(AppStart.texts(screen.binding.player).toString(), "Cloud phone AC22001002" in AppStart.texts(screen.binding.player))
 
         // The ball opens the tool popup; a quality level and a clipboard entry go to the phone.
@@ -101,8 +100,7 @@ class StreamFromStartTest {
         // Back from the clipboard page, the popup's screenshot goes into the gallery; the screen's back key reaches the phone.
         tools.findViewById<View>(R.id.iv_back2).performClick()
         AppStart.find(tools, screen.getString(R.string.ball_screenshot))!!.performClick()
-        val shotBy = System.currentTimeMillis() + 30_000
-        while (gallery.pictures.firstOrNull()?.size() ?: 0 == 0 && System.currentTimeMillis() < shotBy) AppStart.idle(200)
+        AppStart.waitFor { (gallery.pictures.firstOrNull()?.size() ?: 0) != 0 }
         screen.binding.flBackPortrait.performClick()
         AppStart.idle(500)
         assertTrue(sent().toString(), sent().any { "\"touchType\":\"keystroke\"" in it && "\"keyCode\":4" in it })

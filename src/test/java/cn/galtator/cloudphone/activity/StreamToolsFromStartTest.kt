@@ -51,8 +51,7 @@ class StreamToolsFromStartTest {
         val intent = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
             .first { it.component?.className == CvmElfActivity::class.java.name }
         val screen = Robolectric.buildActivity(CvmElfActivity::class.java, intent).setup().get()
-        val end = System.currentTimeMillis() + 8000
-        while ("Cloud phone AC22001002" !in AppStart.texts(screen.binding.player) && System.currentTimeMillis() < end) AppStart.idle(200)
+        AppStart.waitFor { "Cloud phone AC22001002" in AppStart.texts(screen.binding.player) }
         return screen
     }
 
@@ -107,15 +106,13 @@ class StreamToolsFromStartTest {
         assertEquals(listOf("clip.mp4", "1.50MB"), AppStart.texts(list.getChildAt(0)).filter { it.isNotEmpty() }.take(2))
 
         list.getChildAt(0).findViewById<View>(R.id.play_button).performClick()
-        val end = System.currentTimeMillis() + 8000
-        while (!video.mBinding.infoLayout.isShown && System.currentTimeMillis() < end) AppStart.idle(300)
+        AppStart.waitFor { video.mBinding.infoLayout.isShown }
         val sent = RTCVideo.getInstance()!!.rooms.last().sentMessages
         assertTrue(sent.toString(), sent.any { "startVideoInjection" in it && "clip.mp4" in it })
         assertEquals("clip.mp4", video.mBinding.titleText.text.toString())
 
         video.mBinding.stopButton.performClick()
-        val stopEnd = System.currentTimeMillis() + 8000
-        while (video.mBinding.infoLayout.isShown && System.currentTimeMillis() < stopEnd) AppStart.idle(300)
+        AppStart.waitFor { !video.mBinding.infoLayout.isShown }
         assertTrue(!video.mBinding.infoLayout.isShown)
     }
 

@@ -1,15 +1,11 @@
 package cn.galtator.cloudphone.cloudspace
 
 import android.os.Looper
-import cn.galtator.cloudphone.helper.TestStore
 import cn.galtator.cloudphone.service.vo.BaseResponseV2
 import cn.galtator.cloudphone.service.vo.CloudFileEntity
-import cn.galtator.cloudphone.service.vo.UserInfoResponse
-import com.blankj.utilcode.util.Utils
+import com.galtator.AppStart
 import com.galtator.MainApplication
-import com.galtator.TestBackend
 import com.galtator.bean.cvm.CloudVM
-import com.galtator.user.UserManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -18,7 +14,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -28,14 +23,7 @@ class CloudFileInstallTest {
 
     @Test
     fun aCloudFileIsSentToEveryChosenPhone() {
-        val backend = TestBackend.start()
-        val app = RuntimeEnvironment.getApplication()
-        Utils.init(app)
-        TestStore.open(app)
-        UserManager.setCurrentUser(UserInfoResponse.DataBean().apply {
-            token = backend.signIn()
-            userId = backend.account().user.userId
-        })
+        val backend = AppStart.signInQuietly()
         val file = backend.account().files.first()
         val entity = CloudFileEntity().apply {
             fileId = file.fileId

@@ -13,10 +13,11 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.flyco.tablayout.CommonTabLayout
 import cn.galtator.cloudphone.activity.GroupManageActivity
 import cn.galtator.cloudphone.home.CloudeSpaceRenewDialog
+import com.flyco.tablayout.CommonTabLayout
 import com.galtator.AppStart
+import com.galtator.AppStart.waitFor
 import com.galtator.R
 import com.galtator.TestBackend
 import com.liulishuo.filedownloader.services.FileDownloadService
@@ -39,12 +40,6 @@ import org.robolectric.shadows.ShadowEnvironment
 class CloudSpaceFromStartTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val backend get() = TestBackend.start()
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < end) AppStart.idle(100)
-        check(done()) { "timed out" }
-    }
 
     private fun layOut(activity: FragmentActivity) = activity.window.decorView.run {
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
@@ -108,27 +103,27 @@ class CloudSpaceFromStartTest {
         page.findViewById<View>(R.id.Gb).performClick()
         AppStart.idle(300)
         answerNameDialog("Trip plans", space.getString(R.string.gb))
-        waitFor { "Trip plans" in folders() }
-        waitFor { layOut(space); findText(page, "Trip plans") != null }
+        check(waitFor { "Trip plans" in folders() })
+        check(waitFor { layOut(space); findText(page, "Trip plans") != null })
 
         menu(space, page, "Trip plans", space.getString(R.string.P5))
         answerNameDialog("Trip 2027", space.getString(R.string.confirm))
-        waitFor { "Trip 2027" in folders() && "Trip plans" !in folders() }
-        waitFor { layOut(space); findText(page, "Trip 2027") != null }
+        check(waitFor { "Trip 2027" in folders() && "Trip plans" !in folders() })
+        check(waitFor { layOut(space); findText(page, "Trip 2027") != null })
 
         menu(space, page, "Trip 2027", space.getString(R.string.j5))
         AppStart.find(ShadowDialog.getLatestDialog().window!!.decorView, space.getString(R.string.G6))!!.performClick()
-        waitFor { "Trip 2027" !in folders() }
+        check(waitFor { "Trip 2027" !in folders() })
 
         // A folder opens on its files.
         layOut(space)
         row(page, "Documents").performClick()
         val folder = AppStart.nextActivity() as FragmentActivity
-        waitFor { layOut(folder); findText(folder.window.decorView, "report.pdf") != null }
+        check(waitFor { layOut(folder); findText(folder.window.decorView, "report.pdf") != null })
 
         // The APKs tab lists the app package only.
         val apps = openType(space, R.string.cloud_space_tab_type_2)
-        waitFor { layOut(space); findText(apps, "game.apk") != null }
+        check(waitFor { layOut(space); findText(apps, "game.apk") != null })
         assertEquals(null, findText(apps, "notes.txt"))
     }
 
@@ -152,7 +147,7 @@ class CloudSpaceFromStartTest {
         menu(space, page, "notes.txt", space.getString(R.string.ec))
 
         val saved = File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "notes.txt")
-        waitFor { saved.exists() && saved.length() == content.length.toLong() }
+        check(waitFor { saved.exists() && saved.length() == content.length.toLong() })
         assertEquals(content, saved.readText())
 
         // The download list shows it done; "Open" hands the file to a viewer.
@@ -161,7 +156,7 @@ class CloudSpaceFromStartTest {
             it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
             it.layout(0, 0, 1080, 1920)
         }?.takeIf { AppStart.find(it, app.getString(R.string.download_status_completed)) != null }
-        waitFor { listShown() != null }
+        check(waitFor { listShown() != null })
         val list = listShown()!!
         AppStart.find(row(list, "notes.txt"), app.getString(R.string.open))!!.performClick()
         val viewer = shadowOf(app).nextStartedActivity
@@ -185,15 +180,15 @@ class CloudSpaceFromStartTest {
         AppStart.idle(300)
         val picker = AppStart.nextActivity() as FragmentActivity
         AppStart.releaseClickGuards()
-        waitFor { layOut(picker); findText(picker.window.decorView, "Diary") != null }
+        check(waitFor { layOut(picker); findText(picker.window.decorView, "Diary") != null })
         row(picker.window.decorView, "Diary").performClick()
         picker.findViewById<View>(R.id.count_text).performClick()
-        waitFor { picker.isFinishing }
+        check(waitFor { picker.isFinishing })
 
-        waitFor { backend.account().files.any { it.fileName == apk.name } }
+        check(waitFor { backend.account().files.any { it.fileName == apk.name } })
         // The Apps page shows the uploaded app.
         val apps = openType(space, R.string.cloud_space_tab_type_1)
-        waitFor { layOut(space); findText(apps, apk.name) != null }
+        check(waitFor { layOut(space); findText(apps, apk.name) != null })
     }
 
     @Test
@@ -205,13 +200,13 @@ class CloudSpaceFromStartTest {
         // The usage panel's explanation leads to the storage shop.
         usage.findViewById<View>(R.id.xs).performClick()
         val shop = AppStart.nextActivity() as BuyStorageActivity
-        waitFor { shop.beansListAdapter.data.isNotEmpty() }
+        check(waitFor { shop.beansListAdapter.data.isNotEmpty() })
         shop.binding.actionButton.performClick()
         val buySheet = "CloudeSpaceBuyDialog_CloudeSpaceBuy"
-        waitFor { shop.supportFragmentManager.findFragmentByTag(buySheet)?.view != null }
-        waitFor { shop.supportFragmentManager.findFragmentByTag(buySheet)!!.requireView().findViewById<RecyclerView>(R.id.rv_pay).adapter?.itemCount == 2 }
+        check(waitFor { shop.supportFragmentManager.findFragmentByTag(buySheet)?.view != null })
+        check(waitFor { shop.supportFragmentManager.findFragmentByTag(buySheet)!!.requireView().findViewById<RecyclerView>(R.id.rv_pay).adapter?.itemCount == 2 })
         shop.supportFragmentManager.findFragmentByTag(buySheet)!!.requireView().findViewById<View>(R.id.btn_confirm).performClick()
-        waitFor { backend.account().orders.size > ordersBefore }
+        check(waitFor { backend.account().orders.size > ordersBefore })
 
         assertEquals(0, backend.account().orders[0].orderStatus)
     }
@@ -223,7 +218,7 @@ class CloudSpaceFromStartTest {
         val search = AppStart.nextActivity() as CloudSpaceSearchActivity
         search.binding.searchEditText.setText("game")
         val list = search.binding.recyclerView
-        waitFor { list.adapter?.itemCount == 1 && list.childCount == 1 }
+        check(waitFor { list.adapter?.itemCount == 1 && list.childCount == 1 })
         assertEquals("game.apk", list.getChildAt(0).findViewById<TextView>(R.id.n8).text.toString())
 
         // No phones were given: Install first asks which phones, on the group screen.
@@ -238,16 +233,16 @@ class CloudSpaceFromStartTest {
 
         // The usage panel shows the bought storage (its end date) and links its renewal once the storage info is in.
         val usage = space.findViewById<View>(R.id.usage_view)
-        waitFor { usage.findViewById<TextView>(R.id.ZH).text.isNotEmpty() }
+        check(waitFor { usage.findViewById<TextView>(R.id.ZH).text.isNotEmpty() })
         usage.findViewById<View>(R.id.SJ).performClick()
         val tag = "CloudeSpaceRenewDialog_CloudeSpaceBuy"
-        waitFor { (space.supportFragmentManager.findFragmentByTag(tag) as? CloudeSpaceRenewDialog)?.renewAdapter?.data?.isNotEmpty() == true }
+        check(waitFor { (space.supportFragmentManager.findFragmentByTag(tag) as? CloudeSpaceRenewDialog)?.renewAdapter?.data?.isNotEmpty() == true })
         val sheet = space.supportFragmentManager.findFragmentByTag(tag) as CloudeSpaceRenewDialog
         // Paid online rather than from the wallet: the balance deduction is switched off.
         if (sheet.mBindings.ivDeductCheck.isSelected) sheet.mBindings.ivDeductCheck.performClick()
         AppStart.releaseClickGuards()
         sheet.mBindings.btnConfirm.performClick()
-        waitFor { backend.account().orders.any { it !in ordersBefore } }
+        check(waitFor { backend.account().orders.any { it !in ordersBefore } })
 
         val order = backend.account().orders.single { it !in ordersBefore }
         assertEquals("storage", order.kind)
@@ -266,14 +261,14 @@ class CloudSpaceFromStartTest {
         val chooser = shadowOf(space).nextStartedActivityForResult
         val picker = Robolectric.buildActivity(GroupManageActivity::class.java, chooser.intent).setup().get()
         AppStart.releaseClickGuards()
-        waitFor { picker.groupNodeList.isNotEmpty() }
+        check(waitFor { picker.groupNodeList.isNotEmpty() })
         layOut(picker)
         row(picker.binding.recyclerView, "Work").findViewById<View>(R.id.nc).performClick()
         picker.binding.btnAdd.performClick()
         shadowOf(space).receiveResult(chooser.intent, Activity.RESULT_OK, shadowOf(picker).resultIntent)
 
         fun sent() = backend.calls().drop(callsBefore).filter { it.contains("padTask/addPadTaskByJiGuang") }
-        waitFor { sent().isNotEmpty() }
+        check(waitFor { sent().isNotEmpty() })
         val work = backend.account().pads.filter { it.groupId == 1 }
         assertTrue(work.isNotEmpty())
         work.forEach { assertTrue(sent().single().contains(it.padCode)) }
@@ -294,6 +289,6 @@ class CloudSpaceFromStartTest {
         space.findViewById<View>(R.id.txv_move).performClick()
         val picker = ShadowDialog.getLatestDialog() as android.app.AlertDialog
         picker.listView.performItemClick(null, (0 until picker.listView.adapter.count).first { picker.listView.adapter.getItem(it) == "Documents" }, 0)
-        waitFor { backend.account().files.single { it.fileName == "notes.txt" }.directoryId == documents.directoryId.toString() }
+        check(waitFor { backend.account().files.single { it.fileName == "notes.txt" }.directoryId == documents.directoryId.toString() })
     }
 }

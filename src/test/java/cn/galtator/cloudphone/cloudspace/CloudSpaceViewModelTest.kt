@@ -3,12 +3,10 @@ package cn.galtator.cloudphone.cloudspace
 import cn.galtator.cloudphone.service.ServiceManager
 import cn.galtator.cloudphone.service.vo.CloudFileEntity
 import cn.galtator.cloudphone.service.vo.CreateFoldRequest
-import cn.galtator.cloudphone.service.vo.UserInfoResponse
 import cn.galtator.cloudphone.upload.util.bean.FileUploadRequest
-import com.blankj.utilcode.util.Utils
+import com.galtator.AppStart
 import com.galtator.MainApplication
 import com.galtator.TestBackend
-import com.galtator.user.UserManager
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,7 +14,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -27,11 +24,7 @@ class CloudSpaceViewModelTest {
 
     @Before
     fun signIn() {
-        Utils.init(RuntimeEnvironment.getApplication())
-        UserManager.setCurrentUser(UserInfoResponse.DataBean().apply {
-            token = backend.signIn()
-            userId = backend.account().user.userId
-        })
+        AppStart.signInQuietly()
     }
 
     /** A folder made, renamed and deleted with the calls the cloud-space page makes. */

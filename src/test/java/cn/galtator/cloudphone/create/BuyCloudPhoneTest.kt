@@ -7,7 +7,7 @@ import cn.galtator.cloudphone.create.cvm.CvmActivity
 import cn.galtator.cloudphone.webview.WebViewFragment
 import com.galtator.AppStart
 import com.galtator.AppStart.find
-import com.galtator.AppStart.idle
+import com.galtator.AppStart.waitFor
 import com.galtator.MainApplication
 import com.galtator.R
 import com.galtator.TestBackend
@@ -28,11 +28,6 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
 class BuyCloudPhoneTest {
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < end) idle(100)
-    }
 
     private fun View.text(id: Int): String? = findViewById<TextView>(id)?.text?.toString()
 

@@ -5,15 +5,12 @@ import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import cn.galtator.cloudphone.helper.KVPool
-import cn.galtator.cloudphone.helper.TestStore
 import cn.galtator.cloudphone.home.adapter.BatchBindIpAdapter
-import cn.galtator.cloudphone.service.vo.UserInfoResponse
-import com.blankj.utilcode.util.Utils
+import com.galtator.AppStart
+import com.galtator.AppStart.waitFor
 import com.galtator.R
-import com.galtator.TestBackend
 import com.galtator.bean.cvm.CloudVM
 import com.galtator.pro.view.NumberEditView
-import com.galtator.user.UserManager
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,26 +23,12 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class BatchIpBindTest {
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
     @Test
     fun staticProxyIsBoundToTheChosenPhones() {
         val app = RuntimeEnvironment.getApplication()
-        val backend = TestBackend.start()
-        Utils.init(app)
-        TestStore.open(app)
+        val backend = AppStart.signInQuietly()
         // 1: switch the phones' language with the proxy, without asking each time.
         KVPool.cloudProxySelect = 1
-        UserManager.setCurrentUser(UserInfoResponse.DataBean().apply {
-            token = backend.signIn()
-            userId = backend.account().user.userId
-        })
         val proxy = backend.account().proxies.first { it.proxyHost == "203.0.113.20" }
         val pads = backend.account().pads.take(2)
 

@@ -2,19 +2,18 @@ package cn.galtator.cloudphone.home
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import cn.galtator.cloudphone.batch.BatchAppAdapter
 import cn.galtator.cloudphone.home.changezone.ChangeDcZoneActivity
 import cn.galtator.cloudphone.home.changezone.ChooseZoneActivity
-import com.galtator.AppStart
-import com.galtator.R
-import com.galtator.databinding.LayoutDialogMothlySubscriptBinding
-import androidx.recyclerview.widget.RecyclerView
-import org.robolectric.shadows.ShadowDialog
-import cn.galtator.cloudphone.batch.BatchAppAdapter
 import cn.galtator.cloudphone.service.ServiceManager
 import cn.galtator.cloudphone.service.vo.BackUpListReq
+import com.galtator.AppStart
+import com.galtator.AppStart.waitFor
+import com.galtator.R
 import com.galtator.TestBackend
+import com.galtator.databinding.LayoutDialogMothlySubscriptBinding
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import standin.backend.Account
 import standin.backend.StandInBackend
 
@@ -49,6 +49,30 @@ internal fun <T : Activity> openFromPhoneMenu(name: String, entry: (LayoutDialog
     return AppStart.nextActivity() as T
 }
 
+/** From the app's start: Home's batch mode with the phones [names] picked, then the batch sheet's [entry]; returns the screen it opens. */
+internal fun <T : Activity> openFromBatchSheet(entry: Int, vararg names: String): T {
+    val home = AppStart.signIn().supportFragmentManager.findFragmentByTag("f0") as HomeFragment
+    val root = home.requireView()
+    root.findViewById<View>(R.id.close_button).performClick()
+    AppStart.idle(500)
+    val phones = root.findViewById<RecyclerView>(R.id.recycler_view)
+    phones.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+    phones.layout(0, 0, 1080, 8000)
+    for (name in names) {
+        generateSequence(AppStart.find(phones, name)!!) { it.parent as View }.first { it.parent is RecyclerView }
+            .findViewById<View>(R.id.cl_cvm_item).performClick()
+        AppStart.idle(300)
+    }
+    root.findViewById<View>(R.id.status_text).performClick()
+    AppStart.idle(1000)
+    val batch = home.childFragmentManager.findFragmentByTag("BatchOperateBottomDialog") as BatchOperateBottomDialog
+    // The entry's cell holds its icon and title.
+    (AppStart.find(batch.dialog!!.window!!.decorView, home.getString(entry))!!.parent as View).performClick()
+    AppStart.idle(300)
+    @Suppress("UNCHECKED_CAST")
+    return AppStart.nextActivity() as T
+}
+
 /** The device-level screens, each opened from a phone's menu on Home after the app's start, against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceScreensTest {
@@ -56,16 +80,6 @@ class DeviceScreensTest {
     private val backend: StandInBackend get() = TestBackend.start()
 
     private val phone1: Account.Pad get() = backend.account().pads.first { it.padName == "Phone 1" }
-
-    /** Turns the main looper (where the screens' requests resume) until [done] holds. */
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(1_000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
-    }
 
     private fun <T : Activity> launch(type: Class<T>, intent: Intent): T =
         Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get()
@@ -77,7 +91,7 @@ class DeviceScreensTest {
         val activity = openFromPhoneMenu<BackUpActivity>("Phone 1") { it.clVmBackup }
         activity.binding.backupInput.setText("before update")
         activity.binding.backupAction.performClick()
-        idleUntil { activity.isFinishing }
+        check(waitFor { activity.isFinishing })
         val list = runBlocking { ServiceManager.service.listPadCodeBackups(BackUpListReq("", "")) }
         assertTrue(list!!.data!!.any { it.padCode == phone1.padCode && it.remark == "before update" })
     }
@@ -85,7 +99,7 @@ class DeviceScreensTest {
     @Test
     fun phoneInfoShowsThePadsDetails() {
         val activity = openFromPhoneMenu<PhoneInfoActivity>("Phone 1") { it.llPhoneInfo }
-        idleUntil { activity.binding.infoText2.text.isNotEmpty() }
+        check(waitFor { activity.binding.infoText2.text.isNotEmpty() })
         assertEquals(phone1.padName, activity.binding.infoText1.text.toString())
         assertEquals(phone1.padCode, activity.binding.infoText2.text.toString())
     }
@@ -93,39 +107,22 @@ class DeviceScreensTest {
     @Test
     fun changingTheLanguageSendsTheChosenOne() {
         val activity = openFromPhoneMenu<ChangeLanguageActivity>("Phone 1") { it.clVmLanguage }
-        idleUntil { activity.adapter.data.isNotEmpty() }
+        check(waitFor { activity.adapter.data.isNotEmpty() })
         activity.binding.textView.performClick()
-        idleUntil { activity.isFinishing }
+        check(waitFor { activity.isFinishing })
         assertTrue(called("/utils/updateLanguage"))
     }
 
     @Test
     fun keepAliveAddsTheChosenAppToTheWhiteList() {
         // Home's batch mode: choose Phone 1, open the batch sheet and its keep-alive entry.
-        val home = AppStart.signIn().supportFragmentManager.findFragmentByTag("f0") as HomeFragment
-        val root = home.requireView()
-        root.findViewById<View>(R.id.close_button).performClick()
-        AppStart.idle(500)
-        val phones = root.findViewById<RecyclerView>(R.id.recycler_view)
-        phones.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
-        phones.layout(0, 0, 1080, 8000)
-        var row: View = AppStart.find(phones, "Phone 1")!!
-        while (row.parent !is RecyclerView) row = row.parent as View
-        row.findViewById<View>(R.id.cl_cvm_item).performClick()
-        AppStart.idle(300)
-        root.findViewById<View>(R.id.status_text).performClick()
-        AppStart.idle(1000)
-        val batch = home.childFragmentManager.findFragmentByTag("BatchOperateBottomDialog") as BatchOperateBottomDialog
-        // The entry's cell holds its icon and title.
-        (AppStart.find(batch.dialog!!.window!!.decorView, home.getString(R.string.ip))!!.parent as View).performClick()
-        AppStart.idle(300)
-        val activity = AppStart.nextActivity() as ProcessKeepAliveActivity
+        val activity = openFromBatchSheet<ProcessKeepAliveActivity>(R.string.ip, "Phone 1")
         val list = activity.binding.recyclerView
-        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        check(waitFor { (list.adapter?.itemCount ?: 0) > 0 })
         // The row tap selects one app; here the first app is chosen the same way (its selected flag).
         (list.adapter as BatchAppAdapter).data[0].selected = true
         activity.binding.textOne.performClick()
-        idleUntil { activity.isFinishing }
+        check(waitFor { activity.isFinishing })
         assertTrue(backend.calls().any { it.contains("/pcVersion/addWhiteApp") && it.contains(phone1.padCode) })
     }
 
@@ -133,23 +130,23 @@ class DeviceScreensTest {
     fun changingTheDataCentreMovesThePhone() {
         // The zone name in the sheet's header opens the change.
         val activity = openFromPhoneMenu<ChangeDcZoneActivity>("Phone 1") { it.tvServerRoom }
-        idleUntil { activity.binding.textSeven.text.toString() == phone1.padName }
+        check(waitFor { activity.binding.textSeven.text.toString() == phone1.padName })
         // The target row opens the zone chooser for a result.
         activity.binding.layoutTwo.performClick()
         val chooserIntent = shadowOf(activity).nextStartedActivityForResult
         val chooser = launch(ChooseZoneActivity::class.java, Intent(chooserIntent.intent))
         val list = chooser.binding.zoneList
-        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        check(waitFor { (list.adapter?.itemCount ?: 0) > 0 })
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
         // Rows: zone "United States", its US-East (current) and US-West nodes, then "Europe".
         list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         chooser.binding.emptyText.performClick()
         shadowOf(activity).receiveResult(chooserIntent.intent, Activity.RESULT_OK, shadowOf(chooser).resultIntent)
-        idleUntil { activity.binding.textNine.text.toString() == "US-West" }
+        check(waitFor { activity.binding.textNine.text.toString() == "US-West" })
         activity.binding.textFive.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.zone_confirm).performClick()
-        idleUntil { activity.isFinishing }
+        check(waitFor { activity.isFinishing })
         val now = runBlocking { ServiceManager.service.getZoneChangeEquipment(phone1.equipmentId) }
         assertEquals("US-West", now.data!!.dcName)
     }
@@ -163,11 +160,11 @@ class DeviceScreensTest {
         } finally {
             phone1.authorizedUserId = null
         }
-        idleUntil { (activity.binding.secondRecyclerView.adapter?.itemCount ?: 0) > 0 }
+        check(waitFor { (activity.binding.secondRecyclerView.adapter?.itemCount ?: 0) > 0 })
         // "Select all", then submit.
         activity.binding.imageView.performClick()
         activity.binding.allowButton.performClick()
-        idleUntil { activity.isFinishing }
+        check(waitFor { activity.isFinishing })
         val now = runBlocking { ServiceManager.service.getAuthorizedPermission(phone1.equipmentId.toString()) }
         assertTrue(now.data!!.single().permission!!.split(",").containsAll(listOf("adb", "live", "padReset")))
     }

@@ -1,33 +1,32 @@
 package cn.galtator.cloudphone.home
 
-import android.os.Looper
-import androidx.lifecycle.SavedStateHandle
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import cn.galtator.cloudphone.batch.BatchActionActivity
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.SavedStateHandle
 import androidx.recyclerview.widget.RecyclerView
+import cn.galtator.cloudphone.batch.BatchActionActivity
 import cn.galtator.cloudphone.dialog.GroupPopup
 import cn.galtator.cloudphone.home.viewmodel.HomeViewModel
-import com.galtator.R
-import com.galtator.bean.cvm.CVMGroup
-import com.lxj.xpopup.XPopup
-import org.robolectric.Robolectric
 import cn.galtator.cloudphone.service.vo.BaseCVMOperRequest
 import cn.galtator.cloudphone.service.vo.UpdatePadNameRequest
-import cn.galtator.cloudphone.service.vo.UserInfoResponse
-import com.blankj.utilcode.util.Utils
+import com.galtator.AppStart
+import com.galtator.AppStart.waitFor
 import com.galtator.MainApplication
+import com.galtator.R
 import com.galtator.TestBackend
+import com.galtator.bean.cvm.CVMGroup
 import com.galtator.bean.cvm.CloudVM
-import com.galtator.user.UserManager
+import com.lxj.xpopup.XPopup
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -42,23 +41,7 @@ class HomeViewModelTest {
 
     @Before
     fun setUp() {
-        // Screens earlier tests left open would otherwise keep calling the backend with their own session.
-        com.galtator.AppStart.closeEarlierScreens()
-        Utils.init(RuntimeEnvironment.getApplication())
-        UserManager.setCurrentUser(UserInfoResponse.DataBean().apply {
-            token = backend.signIn()
-            userId = backend.account().user.userId
-        })
-    }
-
-    /** Turns the main looper (where the view model's requests resume) until [done] holds. */
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(1_000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
+        AppStart.signInQuietly()
     }
 
     private fun HomeViewModel.pads(): List<CloudVM> =
@@ -68,7 +51,7 @@ class HomeViewModelTest {
     private fun HomeViewModel.load() {
         mutableGroupListLiveData.value = null
         fetchCVMGroupData(deviceNo = null)
-        idleUntil { groupList.value?.firstOrNull()?.groupId == -99 }
+        check(waitFor { groupList.value?.firstOrNull()?.groupId == -99 })
     }
 
     @Test
@@ -88,10 +71,10 @@ class HomeViewModelTest {
         val phone = model.pads().first { it.padName == "Phone 1" }
         model.rebootCVMs(listOf(phone))
         // The reboot refreshes the list, which now shows the server's rebooting state.
-        idleUntil { model.pads().firstOrNull { it.padName == "Phone 1" }?.cvmStatus == CloudVM.CVMStatus.REBOOTING }
+        check(waitFor { model.pads().firstOrNull { it.padName == "Phone 1" }?.cvmStatus == CloudVM.CVMStatus.REBOOTING })
         backend.settle()
         model.load()
-        idleUntil { model.pads().first { it.padName == "Phone 1" }.cvmStatus == 100 }
+        check(waitFor { model.pads().first { it.padName == "Phone 1" }.cvmStatus == 100 })
         assertTrue(backend.calls().any { it.contains("/padManage/padReboot") })
     }
 
@@ -105,7 +88,7 @@ class HomeViewModelTest {
         assertEquals(2, off.status)
         val timing = TimingStartupViewModel(SavedStateHandle())
         timing.start(listOf(off.padCode!!))
-        idleUntil { timing.result.value != null }
+        check(waitFor { timing.result.value != null })
         assertTrue(timing.result.value!!.second, timing.result.value!!.first)
         backend.settle()
         model.load()
@@ -118,7 +101,7 @@ class HomeViewModelTest {
         model.load()
         val phone = model.pads().first { it.padName == "Phone 2" }
         model.resetCVMs(listOf(phone))
-        idleUntil { model.pads().firstOrNull { it.padName == "Phone 2" }?.cvmStatus == CloudVM.CVMStatus.RESETTING }
+        check(waitFor { model.pads().firstOrNull { it.padName == "Phone 2" }?.cvmStatus == CloudVM.CVMStatus.RESETTING })
         backend.settle()
         model.load()
         assertEquals(100, model.pads().first { it.padName == "Phone 2" }.cvmStatus)
@@ -131,11 +114,11 @@ class HomeViewModelTest {
         model.load()
         val phone = model.pads().first { it.padName == "Phone 4" }
         model.updatePadName(UpdatePadNameRequest(phone.equipmentId, "Office"), phone)
-        idleUntil { model.pads().any { it.equipmentId == phone.equipmentId && it.padName == "Office" } }
+        check(waitFor { model.pads().any { it.equipmentId == phone.equipmentId && it.padName == "Office" } })
         model.load()
         assertEquals("Office", model.pads().first { it.equipmentId == phone.equipmentId }.padName)
         model.updatePadName(UpdatePadNameRequest(phone.equipmentId, "Phone 4"), phone)
-        idleUntil { model.pads().any { it.padName == "Phone 4" } }
+        check(waitFor { model.pads().any { it.padName == "Phone 4" } })
     }
 
     @Test
@@ -146,13 +129,13 @@ class HomeViewModelTest {
         // Only calls made from here on count: other tests in this JVM share the backend's call log.
         var seen = backend.calls().size
         model.shutdownCVM(BaseCVMOperRequest(listOf(phone.equipmentId)))
-        idleUntil { backend.calls().drop(seen).any { it.contains("/vcCloudOper/batchPadTurnOff") } }
+        check(waitFor { backend.calls().drop(seen).any { it.contains("/vcCloudOper/batchPadTurnOff") } })
         backend.settle()
         model.load()
         assertEquals(2, model.pads().first { it.padName == "Phone 1" }.status)
         seen = backend.calls().size
         model.startCloudVMs(listOf(phone))
-        idleUntil { backend.calls().drop(seen).any { it.contains("/vcCloudOper/newBatchStartEquipment") } }
+        check(waitFor { backend.calls().drop(seen).any { it.contains("/vcCloudOper/newBatchStartEquipment") } })
         backend.settle()
         model.load()
         assertEquals(1, model.pads().first { it.padName == "Phone 1" }.status)
@@ -175,9 +158,9 @@ class HomeViewModelTest {
         val selected = model.pads().filter { it.status == 1 && it.cvmStatus == 100 }.take(2)
         assertEquals(2, selected.size)
         model.rebootCVMs(selected)
-        idleUntil {
+        check(waitFor {
             selected.all { s -> model.pads().firstOrNull { it.equipmentId == s.equipmentId }?.cvmStatus == CloudVM.CVMStatus.REBOOTING }
-        }
+        })
         backend.settle()
         model.load()
         assertTrue(selected.all { s -> model.pads().first { it.equipmentId == s.equipmentId }.cvmStatus == 100 })
@@ -213,7 +196,7 @@ class HomeViewModelTest {
         val model = HomeViewModel()
         model.mutableGroupListLiveData.value = null
         model.fetchCVMGroupData(deviceNo = "phone 2")
-        idleUntil { model.groupList.value?.firstOrNull()?.groupId == -99 }
+        check(waitFor { model.groupList.value?.firstOrNull()?.groupId == -99 })
         val shown = model.groupList.value!!.filter { it.groupId != -99 }.flatMap { it.currUserPads }
         assertEquals(listOf("Phone 2"), shown.map { it.padName })
     }
@@ -227,10 +210,10 @@ class HomeViewModelTest {
             .putExtra("type", 10).putParcelableArrayListExtra("list", two)
         val activity = Robolectric.buildActivity(BatchActionActivity::class.java, intent).setup().get()
         val apps = activity.findViewById<RecyclerView>(R.id.rv_apps)
-        idleUntil { (apps.adapter?.itemCount ?: 0) > 0 }
+        check(waitFor { (apps.adapter?.itemCount ?: 0) > 0 })
         activity.findViewById<View>(R.id.cb_choose_all).performClick()
         activity.findViewById<View>(R.id.tv_sure).performClick()
-        idleUntil { activity.isFinishing }
+        check(waitFor { activity.isFinishing })
         val call = backend.calls().last { it.contains("/pcVersion/restartApp") }
         assertTrue(call, two.all { call.contains(it.padCode!!) } && call.contains("com.android.chrome"))
     }

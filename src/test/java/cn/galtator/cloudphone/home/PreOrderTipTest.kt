@@ -6,11 +6,8 @@ import androidx.core.view.isVisible
 import cn.galtator.cloudphone.create.request.CreatePreorderRequest
 import cn.galtator.cloudphone.home.changeconfig.UpgradeOrderActivity
 import cn.galtator.cloudphone.service.ServiceManager
-import cn.galtator.cloudphone.service.vo.UserInfoResponse
 import com.galtator.AppStart
 import com.galtator.MainApplication
-import com.galtator.TestBackend
-import com.galtator.user.UserManager
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,11 +22,7 @@ class PreOrderTipTest {
 
     @Test
     fun aPaidPreOrderShowsTheTipWhoseLinkOpensTheUpgrade() {
-        val backend = TestBackend.start()
-        UserManager.setCurrentUser(UserInfoResponse.DataBean().apply {
-            token = backend.signIn()
-            userId = backend.account().user.userId
-        })
+        val backend = AppStart.signInQuietly()
         val orderId = runBlocking {
             ServiceManager.service.createCloudPreOrder(CreatePreorderRequest(101, 1, 1001, 990)).data!!.orderId
         }

@@ -1,15 +1,11 @@
 package cn.galtator.cloudphone.home
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import cn.galtator.cloudphone.service.vo.ProxyRecord
-import cn.galtator.cloudphone.service.vo.UserInfoResponse
-import com.blankj.utilcode.util.Utils
+import com.galtator.AppStart
 import com.galtator.R
-import com.galtator.TestBackend
-import com.galtator.user.UserManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,19 +13,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ProxyDetailCheckTest {
 
     @Test
     fun checkingASeededDynamicProxyShowsItsPublicIp() {
-        val backend = TestBackend.start()
-        Utils.init(RuntimeEnvironment.getApplication())
-        UserManager.setCurrentUser(UserInfoResponse.DataBean().apply {
-            token = backend.signIn()
-            userId = backend.account().user.userId
-        })
+        val backend = AppStart.signInQuietly()
         val seeded = backend.account().proxies.first { it.kind == "dynamic" }
         val record = ProxyRecord(seeded.id, seeded.userId, seeded.proxyHost, seeded.proxyPort, "user", "secret", "1",
             "proxy", 0, "", "", "", "", "US", "CA", "Los Angeles", 30, false, 0)
@@ -38,11 +28,7 @@ class ProxyDetailCheckTest {
         val activity = Robolectric.buildActivity(DynamicProxyMoreInfoActivity::class.java, intent).setup().get()
         val resultRow = activity.findViewById<View>(R.id.check_result_layout)
         activity.findViewById<View>(R.id.tv_check_network).performClick()
-        val end = System.currentTimeMillis() + 30_000
-        while (resultRow.visibility != View.VISIBLE && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        AppStart.waitFor { resultRow.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, resultRow.visibility)
         assertTrue(activity.findViewById<TextView>(R.id.tv_check_result).text.contains(seeded.proxyHost))
     }

@@ -1,44 +1,27 @@
 package cn.galtator.cloudphone.home
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import cn.galtator.cloudphone.home.renew.RenewPayDialog
 import cn.galtator.cloudphone.pay.PayState
-import cn.galtator.cloudphone.service.vo.UserInfoResponse
-import com.blankj.utilcode.util.Utils
 import com.galtator.AppStart
+import com.galtator.AppStart.waitFor
 import com.galtator.R
 import com.galtator.TestBackend
-import com.galtator.user.UserManager
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class RenewDeviceNewActivityTest {
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
     @Test
     fun renewingTheSelectedDeviceOpensThePaySheetAndLeavesAnUnpaidRenewal() {
-        val backend = TestBackend.start()
-        Utils.init(RuntimeEnvironment.getApplication())
-        UserManager.setCurrentUser(UserInfoResponse.DataBean().apply {
-            token = backend.signIn()
-            userId = backend.account().user.userId
-        })
+        val backend = AppStart.signInQuietly()
         val pad = backend.account().pads.first()
         val earlierOrders = backend.account().orders.toSet()
         val intent = Intent(RuntimeEnvironment.getApplication(), RenewDeviceNewActivity::class.java)

@@ -39,7 +39,19 @@ class ValueAddedFromStartTest {
         val page = AppStart.openTab(AppStart.signIn(), "Services")
         page.findViewById<View>(R.id.first_item).performClick()
         AppStart.idle(300)
-        return (AppStart.nextActivity() as FragmentActivity).also { AppStart.idle(1500) }
+        return opened()
+    }
+
+    /** The screen the app started last, once it has loaded. */
+    private fun opened() = (AppStart.nextActivity() as FragmentActivity).also { AppStart.idle(1500) }
+
+    /** Lays [rows] out tall enough for every row (other tests add rows) and returns the row showing [text], if asked. */
+    private fun row(rows: RecyclerView, text: String? = null): View? {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1080, 8000)
+        var row: View = AppStart.find(rows, text ?: return null)!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        return row
     }
 
     /** Clicks the nearest clickable view around the given text. */
@@ -64,8 +76,7 @@ class ValueAddedFromStartTest {
         val backend = TestBackend.start()
         val list = openProxyList()
         click(list.window.decorView, "Buy proxies")
-        val buy = AppStart.nextActivity() as FragmentActivity
-        AppStart.idle(1500)
+        val buy = opened()
         val page = buy.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .filterIsInstance<BuyProxyFragment>().single().requireView()
         page.findViewById<NumberEditView>(R.id.numberEditView).editText.setText("2")
@@ -88,8 +99,7 @@ class ValueAddedFromStartTest {
         val backend = TestBackend.start()
         val list = openProxyList()
         click(list.window.decorView, "Buy proxies")
-        val buy = AppStart.nextActivity() as FragmentActivity
-        AppStart.idle(1500)
+        val buy = opened()
         val tabs = page<BuyAllProxyFragment>(buy)
         // Each shop: its tab, then one more of the first package (the count starts at 0), then Pay now.
         for ((tab, shop, count) in listOf(Triple(R.id.secondRadioButton, BuyDynamicIpFragment::class.java, R.id.quantity_view),
@@ -177,13 +187,7 @@ class ValueAddedFromStartTest {
         // Ask each time (the default) whether the phone's language follows the proxy.
         KVPool.cloudProxySelect = 3
         AppStart.idle(1500)
-        // Tall enough that every proxy's row is laid out (other tests add proxies).
-        val choices = change.findViewById<RecyclerView>(R.id.ipRecyclerView)
-        choices.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
-        choices.layout(0, 0, 1080, 8000)
-        var row: View = AppStart.find(choices, "start-proxy.example.net")!!
-        while (row.parent !is RecyclerView) row = row.parent as View
-        row.performClick()
+        row(change.findViewById(R.id.ipRecyclerView), "start-proxy.example.net")!!.performClick()
         AppStart.releaseClickGuards()
         change.findViewById<View>(R.id.ipTextViewTwo).performClick()
         AppStart.idle(300)
@@ -231,11 +235,7 @@ class ValueAddedFromStartTest {
         val list = openProxyList()
         // The proxy's row button showing this label (laid out again: the list reloads after a bind).
         fun tap(label: Int) {
-            val rows = staticPage(list).requireView().findViewById<RecyclerView>(R.id.ip_recycler_view)
-            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
-            rows.layout(0, 0, 1080, 8000)
-            var row: View = AppStart.find(rows, "203.0.113.20")!!
-            while (row.parent !is RecyclerView) row = row.parent as View
+            val row = row(staticPage(list).requireView().findViewById(R.id.ip_recycler_view), "203.0.113.20")!!
             AppStart.find(row, list.getString(label))!!.also { assertEquals(View.VISIBLE, it.visibility) }.performClick()
         }
         pickWorkGroup(list) { tap(R.string.bind) }
@@ -254,8 +254,7 @@ class ValueAddedFromStartTest {
         KVPool.cloudProxySelect = 2
         val list = openProxyList()
         menu(list, "Batch bind")
-        val bind = AppStart.nextActivity() as FragmentActivity
-        AppStart.idle(1500)
+        val bind = opened()
         pickWorkGroup(bind)
 
         val proxies = bind.findViewById<RecyclerView>(R.id.rv_list).adapter as BatchBindIpAdapter
@@ -274,8 +273,7 @@ class ValueAddedFromStartTest {
         val list = openProxyList()
         click(list.window.decorView, "Rotating")
         val rows = page<DynamicIpFragment>(list).requireView().findViewById<RecyclerView>(R.id.dynamic_ip_recycler_view)
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        rows.layout(0, 0, 1080, 4000)
+        row(rows)
         val proxy = (rows.adapter as DynamicIpAdapter).data.first()
         rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iw).performClick()
         AppStart.idle(300)
@@ -312,14 +310,8 @@ class ValueAddedFromStartTest {
         val backend = TestBackend.start()
         val list = openProxyList()
         menu(list, "Renew")
-        val renew = AppStart.nextActivity() as FragmentActivity
-        AppStart.idle(1500)
-        val rows = renew.findViewById<RecyclerView>(R.id.rv_ip_list)
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
-        rows.layout(0, 0, 1080, 8000)
-        var row: View = AppStart.find(rows, "IP:203.0.113.20")!!
-        while (row.parent !is RecyclerView) row = row.parent as View
-        row.performClick()
+        val renew = opened()
+        row(renew.findViewById(R.id.rv_ip_list), "IP:203.0.113.20")!!.performClick()
         val ordersBefore = backend.account().orders.size
         AppStart.releaseClickGuards()
         renew.findViewById<View>(R.id.btn_confirm).performClick()
@@ -351,11 +343,7 @@ class ValueAddedFromStartTest {
     fun aRemarkEditedInTheDetailsSheetIsSaved() {
         val backend = TestBackend.start()
         val list = openProxyList()
-        val rows = staticPage(list).requireView().findViewById<RecyclerView>(R.id.ip_recycler_view)
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
-        rows.layout(0, 0, 1080, 8000)
-        var row: View = AppStart.find(rows, "203.0.113.20")!!
-        while (row.parent !is RecyclerView) row = row.parent as View
+        val row = row(staticPage(list).requireView().findViewById(R.id.ip_recycler_view), "203.0.113.20")!!
         AppStart.releaseClickGuards()
         row.performClick()
         AppStart.idle(800)
@@ -380,8 +368,7 @@ class ValueAddedFromStartTest {
         val before = backend.account().pads.associate { it.padCode to it.proxyId }
         val list = openProxyList()
         menu(list, "Batch unbind")
-        val unbind = AppStart.nextActivity() as FragmentActivity
-        AppStart.idle(1500)
+        val unbind = opened()
         pickWorkGroup(unbind)
         val chosen = backend.account().pads.filter { it.groupId == 1 }
         unbind.findViewById<View>(R.id.btn_confirm).performClick()
@@ -397,8 +384,7 @@ class ValueAddedFromStartTest {
         val list = openProxyList()
         click(list.window.decorView, "Rotating")
         val rows = page<DynamicIpFragment>(list).requireView().findViewById<RecyclerView>(R.id.dynamic_ip_recycler_view)
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        rows.layout(0, 0, 1080, 4000)
+        row(rows)
         val adapter = rows.adapter as DynamicIpAdapter
         val id = adapter.data.first().id
         val proxy = backend.account().proxies.single { it.id == id }

@@ -1,16 +1,13 @@
 package cn.galtator.cloudphone.home
 
 import android.content.Intent
-import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import cn.galtator.cloudphone.helper.KVPool
-import cn.galtator.cloudphone.helper.TestStore
 import cn.galtator.cloudphone.home.adapter.ChooseIpAdapter
-import cn.galtator.cloudphone.service.vo.UserInfoResponse
-import com.blankj.utilcode.util.Utils
+import com.galtator.AppStart
+import com.galtator.AppStart.waitFor
 import com.galtator.R
 import com.galtator.TestBackend
-import com.galtator.user.UserManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Before
@@ -19,7 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import standin.backend.StandInBackend
 
 /** A custom proxy is listed after it is added, and can be set on a seeded phone (hosts of its own: the backend is shared). */
@@ -30,21 +26,7 @@ class ValueAddedProxyTest {
 
     @Before
     fun setUp() {
-        Utils.init(RuntimeEnvironment.getApplication())
-        TestStore.open(RuntimeEnvironment.getApplication())
-        UserManager.setCurrentUser(UserInfoResponse.DataBean().apply {
-            token = backend.signIn()
-            userId = backend.account().user.userId
-        })
-    }
-
-    /** Turns the main looper until the condition holds (replies come back through IO then Main). */
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        AppStart.signInQuietly()
     }
 
     private fun addCustomProxy(host: String, port: Int) {

@@ -5,6 +5,7 @@ import android.widget.TextView
 import com.galtator.AppStart
 import com.galtator.AppStart.find
 import com.galtator.AppStart.idle
+import com.galtator.AppStart.waitFor
 import com.galtator.MainApplication
 import com.galtator.R
 import com.galtator.TestBackend
@@ -20,11 +21,6 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
 class ActivationCodeTest {
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < end) idle(100)
-    }
 
     @Test
     fun aCodeIsLookedUpAndRedeemedForACloudPhone() {

@@ -26,8 +26,7 @@ class CouponListTest {
         val main = AppStart.signIn()
         find(AppStart.openTab(main, "Me"), "Coupons")!!.performClick()
         val started = shadowOf(RuntimeEnvironment.getApplication())
-        val end = System.currentTimeMillis() + 30_000
-        while (started.peekNextStartedActivity()?.component?.className != WebViewFragment::class.java.name && System.currentTimeMillis() < end) idle(100)
+        AppStart.waitFor { started.peekNextStartedActivity()?.component?.className == WebViewFragment::class.java.name }
         val page = AppStart.nextActivity() as WebViewFragment
         idle(500)
         val web = page.findViewById<WebView>(com.galtator.R.id.web_view)

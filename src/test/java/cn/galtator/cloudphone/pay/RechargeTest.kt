@@ -1,22 +1,18 @@
 package cn.galtator.cloudphone.pay
 
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import cn.galtator.cloudphone.widget.ChargeDialog
 import com.galtator.AppStart
 import com.galtator.AppStart.find
 import com.galtator.AppStart.idle
-import org.robolectric.shadows.ShadowDialog
-import androidx.fragment.app.FragmentActivity
-import cn.galtator.cloudphone.service.vo.UserInfoResponse
-import cn.galtator.cloudphone.widget.ChargeDialog
-import com.blankj.utilcode.util.Utils
+import com.galtator.AppStart.waitFor
 import com.galtator.MainApplication
 import com.galtator.R
 import com.galtator.TestBackend
-import com.galtator.user.UserManager
 import com.lxj.xpopup.XPopup
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -24,12 +20,10 @@ import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import pers.pslilysm.sdk_library.ApplicationHolder
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import standin.backend.StandInBackend
 
 /** Topping up the wallet from the recharge sheet: the recharge order is created and stays unpaid. */
@@ -41,17 +35,7 @@ class RechargeTest {
 
     @Before
     fun setUp() {
-        Utils.init(RuntimeEnvironment.getApplication())
-        ApplicationHolder.set(RuntimeEnvironment.getApplication())
-        UserManager.setCurrentUser(UserInfoResponse.DataBean().apply {
-            token = backend.signIn()
-            userId = backend.account().user.userId
-        })
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < end) idle(100)
+        AppStart.signInQuietly()
     }
 
     /** Opens the recharge sheet the way the wallet's recharge button does. */
@@ -105,7 +89,7 @@ class RechargeTest {
         (sheet.view(R.id.et_amount) as EditText).setText("0.5")
         val ordersBefore = backend.account().orders.size
         sheet.view(R.id.tv_charge)!!.performClick()
-        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        idle(400)
         assertEquals(ordersBefore, backend.account().orders.size)
     }
 }

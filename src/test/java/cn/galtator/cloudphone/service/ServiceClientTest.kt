@@ -8,7 +8,6 @@ import com.galtator.user.UserManager
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
-import android.os.Looper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
@@ -45,10 +44,7 @@ class ServiceClientTest {
     /** Runs a call off the main thread while the main looper turns (replies reach callbacks on Main). */
     private fun <T> await(block: suspend () -> T): T {
         val call = GlobalScope.async(Dispatchers.IO) { block() }
-        while (!call.isCompleted) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
+        com.galtator.AppStart.waitFor { call.isCompleted }
         return runBlocking { call.await() }
     }
 

@@ -1,24 +1,20 @@
 package cn.galtator.cloudphone.upload
 
-import com.galtator.AppStart
 import android.app.Activity
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
-import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import cn.galtator.cloudphone.service.vo.UserInfoResponse
 import cn.galtator.cloudphone.service.vo.WebItemInfo
 import cn.galtator.cloudphone.upload.util.UploadTaskManager
-import com.blankj.utilcode.util.Utils
+import com.galtator.AppStart
+import com.galtator.AppStart.waitFor
 import com.galtator.MainApplication
 import com.galtator.R
 import com.galtator.TestBackend
 import com.galtator.bean.cvm.CloudVM
-import com.galtator.user.UserManager
-import com.galtator.utils.function.SafeClickListener
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,24 +30,10 @@ import org.robolectric.annotation.Config
 @Config(application = MainApplication::class)
 class UploadActivityTest {
 
-    private fun idleUntil(done: () -> Boolean) {
-        for (i in 0 until 1_000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
-    }
-
     /** Signs in, installs an app "Notes" on this phone and opens the picker on its app page. */
     private fun openPickerWithNotesApp(extras: UploadExtras): Pair<UploadActivity, File> {
-        val backend = TestBackend.start()
         val app = RuntimeEnvironment.getApplication()
-        Utils.init(app)
-        UserManager.setCurrentUser(UserInfoResponse.DataBean().apply {
-            token = backend.signIn()
-            userId = backend.account().user.userId
-        })
+        AppStart.signInQuietly()
         val apk = File(app.filesDir, "notes-base.apk").apply { writeText("notes app package bytes") }
         shadowOf(app.packageManager).installPackage(PackageInfo().apply {
             packageName = "org.example.notes"
@@ -67,7 +49,7 @@ class UploadActivityTest {
         // The page lists the phone's own apps (this one among them) by label.
         fun notesRow() = (0 until list.childCount).map { list.getChildAt(it) }
             .firstOrNull { it.findViewById<TextView>(R.id.tv_cvm_upload_app_name).text == "Notes" }
-        idleUntil { notesRow() != null }
+        check(waitFor { notesRow() != null })
         // The click guards are app-wide and outlive a test, whose clock starts anew: forget earlier tests' clicks.
         AppStart.releaseClickGuards()
         notesRow()!!.performClick()
@@ -84,7 +66,7 @@ class UploadActivityTest {
         assertEquals(View.VISIBLE, autoInstall.visibility)
         autoInstall.isChecked = true
         activity.findViewById<View>(R.id.count_text).performClick()
-        idleUntil { activity.isFinishing }
+        check(waitFor { activity.isFinishing })
 
         val task = UploadViewModel.snapshotTasks().single { it.taskName == "Notes.apk" }
         assertEquals(pad.padCode, task.targetCvmList?.single()?.padCode)
@@ -92,7 +74,7 @@ class UploadActivityTest {
         val callsBefore = backend.calls().size
         UploadTaskManager.syncUploadList()
         fun installCalls() = backend.calls().drop(callsBefore).filter { it.contains("padTask/addPadTaskByJiGuang") }
-        idleUntil { installCalls().isNotEmpty() }
+        check(waitFor { installCalls().isNotEmpty() })
 
         assertEquals(FileUploadTask.UPLOAD_STATUS_SUCCESS, task.status)
         assertEquals(1, backend.account().files.single { it.fileName == apk.name }.fileType)

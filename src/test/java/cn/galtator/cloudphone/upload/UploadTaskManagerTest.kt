@@ -1,12 +1,9 @@
 package cn.galtator.cloudphone.upload
 
 import androidx.lifecycle.MutableLiveData
-import cn.galtator.cloudphone.service.vo.UserInfoResponse
 import cn.galtator.cloudphone.upload.util.UploadTaskManager
-import com.blankj.utilcode.util.Utils
+import com.galtator.AppStart
 import com.galtator.MainApplication
-import com.galtator.TestBackend
-import com.galtator.user.UserManager
 import java.io.File
 import java.net.URL
 import org.junit.Assert.assertEquals
@@ -22,13 +19,8 @@ class UploadTaskManagerTest {
 
     @Test
     fun aQueuedFileIsSentToTheObjectStoreAndListedInTheCloudSpace() {
-        val backend = TestBackend.start()
         val app = RuntimeEnvironment.getApplication()
-        Utils.init(app)
-        UserManager.setCurrentUser(UserInfoResponse.DataBean().apply {
-            token = backend.signIn()
-            userId = backend.account().user.userId
-        })
+        val backend = AppStart.signInQuietly()
         val notes = File(app.cacheDir, "trip-notes.txt").apply { writeText("Day 1: harbour, market, museum.") }
         val task = FileUploadTask("trip-notes.txt", MutableLiveData(1)).apply {
             filePath = notes.path

@@ -1,7 +1,6 @@
 package cn.galtator.cloudphone.webview
 
 import android.content.Intent
-import android.os.Looper
 import cn.galtator.cloudphone.service.ServiceManager
 import cn.galtator.cloudphone.service.vo.UserInfoResponse
 import com.blankj.utilcode.util.Utils
@@ -9,6 +8,7 @@ import com.britenia.ability.foundation.message.eventbus.EventListener
 import com.britenia.ability.foundation.message.eventbus.EventMessage
 import com.britenia.ability.foundation.message.eventbus.MessageBus
 import com.galtator.AppStart
+import com.galtator.AppStart.waitFor
 import com.galtator.TestBackend
 import com.galtator.user.UserManager
 import java.net.URL
@@ -31,14 +31,6 @@ class WebViewFragmentTest {
         TestBackend.start()
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
-
     @Test
     fun captchaPageFromTheBackendLoadsAndItsBridgeCallsAreAnswered() {
         val backend = TestBackend.start()
@@ -56,7 +48,7 @@ class WebViewFragmentTest {
             .putExtra(WebViewFragment.EXTRA_TITLE, "Captcha")
         val activity = Robolectric.buildActivity(WebViewFragment::class.java, intent).setup().get()
         val web = shadowOf(activity.binding.webView)
-        idleUntil { web.lastLoadedUrl != null }
+        waitFor { web.lastLoadedUrl != null }
         assertTrue(web.lastLoadedUrl, web.lastLoadedUrl.startsWith("$pageUrl?timestamp="))
         assertTrue(activity.binding.webView.settings.javaScriptEnabled)
 
@@ -71,7 +63,7 @@ class WebViewFragmentTest {
             }
         }).addAction("webVerify").subscribe()
         bridge.setCaptchaVerifyParam("standin-captcha-1")
-        idleUntil { received.isNotEmpty() }
+        waitFor { received.isNotEmpty() }
         subscription.unsubscribe()
         assertEquals("standin-captcha-1", received.single().getString("captchaVerifyParam"))
         assertTrue(activity.isFinishing)

@@ -3,24 +3,20 @@ package cn.galtator.cloudphone.activity.mirror_market
 import android.content.Intent
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
-import cn.galtator.cloudphone.service.vo.UserInfoResponse
 import cn.galtator.cloudphone.upload.FeedbackAttachment
-import com.blankj.utilcode.util.Utils
 import com.britenia.ability.foundation.message.eventbus.EventMessage
 import com.britenia.ability.foundation.message.eventbus.MessageBus
+import com.galtator.AppStart
+import com.galtator.AppStart.waitFor
 import com.galtator.MainApplication
-import com.galtator.TestBackend
-import com.galtator.user.UserManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import pers.pslilysm.sdk_library.ApplicationHolder
 import standin.backend.CustomImageRoutes
 
 /** Submitting a custom image: the chosen pads, the uploaded attachment and the contact reach the server. */
@@ -28,25 +24,10 @@ import standin.backend.CustomImageRoutes
 @Config(application = MainApplication::class)
 class ApplyCustomImageActivityTest {
 
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
     @Test
     fun submittingSendsTheRequestAndCloses() {
-        val app = RuntimeEnvironment.getApplication()
-        Utils.init(app)
-        ApplicationHolder.set(app)
-        val backend = TestBackend.start()
+        val backend = AppStart.signInQuietly()
         val userId = backend.account().user.userId
-        UserManager.setCurrentUser(UserInfoResponse.DataBean().apply {
-            token = backend.signIn()
-            this.userId = userId
-        })
         val activity = Robolectric.buildActivity(
             ApplyCustomImageActivity::class.java, Intent().putExtra("pageType", 2)
         ).setup().get()

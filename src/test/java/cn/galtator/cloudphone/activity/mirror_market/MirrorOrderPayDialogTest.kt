@@ -1,17 +1,15 @@
 package cn.galtator.cloudphone.activity.mirror_market
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import cn.galtator.cloudphone.pay.PayManager
 import cn.galtator.cloudphone.service.vo.CreateImageOrderRequest
-import cn.galtator.cloudphone.service.vo.UserInfoResponse
-import com.blankj.utilcode.util.Utils
+import com.galtator.AppStart
+import com.galtator.AppStart.waitFor
 import com.galtator.MainApplication
 import com.galtator.R
 import com.galtator.TestBackend
-import com.galtator.user.UserManager
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,37 +17,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import pers.pslilysm.sdk_library.ApplicationHolder
 
 /** Paying for an image install from the pay sheet: the image order is created and stays unpaid. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
 class MirrorOrderPayDialogTest {
 
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     private val backend get() = TestBackend.start()
 
     /** Opens the sheet as InstallImageActivity does: [price] hundredths for installing img-c1 on one pad. */
     private fun openSheet(price: Int, balance: Long): MirrorOrderPayDialog {
-        val app = RuntimeEnvironment.getApplication()
-        Utils.init(app)
-        ApplicationHolder.set(app)
-        UserManager.setCurrentUser(UserInfoResponse.DataBean().apply {
-            token = backend.signIn()
-            userId = backend.account().user.userId
-            accountBalance = balance
-        })
+        AppStart.signInQuietly { accountBalance = balance }
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val padCode = backend.account().pads[0].padCode
         val dialog = MirrorOrderPayDialog(true)

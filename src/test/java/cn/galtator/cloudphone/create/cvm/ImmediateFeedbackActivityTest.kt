@@ -1,9 +1,9 @@
 package cn.galtator.cloudphone.create.cvm
 
-import android.os.Looper
 import android.view.View
 import cn.galtator.cloudphone.helper.TestStore
 import com.blankj.utilcode.util.Utils
+import com.galtator.AppStart
 import com.galtator.MainApplication
 import com.galtator.R
 import org.junit.Assert.assertEquals
@@ -12,7 +12,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import pers.pslilysm.sdk_library.ApplicationHolder
 
@@ -28,11 +27,7 @@ class ImmediateFeedbackActivityTest {
         ApplicationHolder.set(app)
         TestStore.open(app)
         val activity = Robolectric.buildActivity(ImmediateFeedbackActivity::class.java).setup().get()
-        val end = System.currentTimeMillis() + 5000
-        while (activity.binding.progressBar.visibility != View.GONE && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        AppStart.waitFor { activity.binding.progressBar.visibility == View.GONE }
         assertEquals(View.VISIBLE, activity.binding.emptyBinding.root.visibility)
         assertEquals(app.getString(R.string.aw), activity.binding.emptyBinding.textEmpty.text.toString())
         assertEquals(0, activity.binding.recyclerView.adapter!!.itemCount)

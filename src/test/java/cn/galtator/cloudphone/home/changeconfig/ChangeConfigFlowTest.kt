@@ -1,15 +1,14 @@
 package cn.galtator.cloudphone.home.changeconfig
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import cn.galtator.cloudphone.home.openFromPhoneMenu
-import org.robolectric.shadows.ShadowDialog
+import androidx.recyclerview.widget.RecyclerView
 import cn.galtator.cloudphone.helper.EXTRA_KEY
+import cn.galtator.cloudphone.home.openFromPhoneMenu
 import cn.galtator.cloudphone.service.ServiceManager
 import cn.galtator.cloudphone.service.vo.GetUpOrDownPriceInfoReq
-import androidx.recyclerview.widget.RecyclerView
+import com.galtator.AppStart.waitFor
 import com.galtator.R
 import com.galtator.TestBackend
 import kotlinx.coroutines.runBlocking
@@ -19,18 +18,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** A cloud phone is moved to a dearer configuration from its menu on Home: choose it, pay the difference from the balance, then see it after payment. */
 @RunWith(RobolectricTestRunner::class)
 class ChangeConfigFlowTest {
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
 
     @Test
     fun aPhoneIsUpgradedOnceTheDifferenceIsPaid() {
@@ -40,14 +32,14 @@ class ChangeConfigFlowTest {
 
         // From the phone's menu on Home: change configuration; its target row opens the chooser.
         val change = openFromPhoneMenu<ChangeConfigActivity>(pad.padName) { it.clVmUpOrDownConfig }
-        idleUntil { change.binding.tvSourceConfig.text.isNotEmpty() }
+        waitFor { change.binding.tvSourceConfig.text.isNotEmpty() }
         change.binding.clTarget.performClick()
         val chooser = shadowOf(change).nextStartedActivityForResult
         val choose = Robolectric.buildActivity(ChooseConfigActivity::class.java, chooser.intent).setup().get()
         val list = choose.binding.rvList
         // The configurations and the countries (the filter header's third list) load separately.
         val countries = choose.configAdapter.headerLayout!!.findViewById<RecyclerView>(R.id.up)
-        idleUntil { choose.configAdapter.data.any { it is ChooseConfigNode } && (countries.adapter?.itemCount ?: 0) > 0 }
+        waitFor { choose.configAdapter.data.any { it is ChooseConfigNode } && (countries.adapter?.itemCount ?: 0) > 0 }
         list.measure(0, 0); list.layout(0, 0, 1080, 4000)
         val pro = choose.configAdapter.data.indexOfFirst { it is ChooseConfigNode && it.configVo.configId == 12 }
         list.findViewHolderForAdapterPosition(pro + choose.configAdapter.headerLayoutCount)!!.itemView.performClick()
@@ -59,11 +51,11 @@ class ChangeConfigFlowTest {
         // Confirm: the popup prices the remaining days; confirming it (and its keep-data question) opens the payment.
         change.binding.tvConfirm.performClick()
         val popup = ShadowDialog.getLatestDialog()
-        idleUntil { popup.findViewById<TextView>(R.id.change_config_confirm_q).text.isNotEmpty() }
+        waitFor { popup.findViewById<TextView>(R.id.change_config_confirm_q).text.isNotEmpty() }
         popup.findViewById<View>(R.id.change_config_confirm_q).performClick()
-        idleUntil { ShadowDialog.getLatestDialog() !== popup }
+        waitFor { ShadowDialog.getLatestDialog() !== popup }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_right_button).performClick()
-        idleUntil { shadowOf(change).peekNextStartedActivityForResult() != null }
+        waitFor { shadowOf(change).peekNextStartedActivityForResult() != null }
         val payIntent = shadowOf(change).nextStartedActivityForResult.intent
         val price = runBlocking {
             ServiceManager.service.getUpOrDownPriceInfo(GetUpOrDownPriceInfoReq(equipmentId, 12, false))
@@ -72,10 +64,10 @@ class ChangeConfigFlowTest {
 
         // The difference for the remaining days is paid from the balance; the order stays unpaid.
         val pay = Robolectric.buildActivity(ChangeConfigPayActivity::class.java, payIntent).setup().get()
-        idleUntil { pay.payData.isNotEmpty() }
+        waitFor { pay.payData.isNotEmpty() }
         pay.binding.hintText.performClick()
         pay.binding.submitButton.performClick()
-        idleUntil { pay.isFinishing }
+        waitFor { pay.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(pay).resultCode)
         val order = backend.account().orders.first { it.goodName == "Configuration change" }
         assertEquals(0, order.orderStatus)

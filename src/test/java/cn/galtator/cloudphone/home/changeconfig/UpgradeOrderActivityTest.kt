@@ -1,13 +1,10 @@
 package cn.galtator.cloudphone.home.changeconfig
 
 import android.app.Activity
-import android.os.Looper
 import cn.galtator.cloudphone.create.request.CreatePreorderRequest
 import cn.galtator.cloudphone.service.ServiceManager
-import cn.galtator.cloudphone.service.vo.UserInfoResponse
-import com.blankj.utilcode.util.Utils
-import com.galtator.TestBackend
-import com.galtator.user.UserManager
+import com.galtator.AppStart
+import com.galtator.AppStart.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,29 +12,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** A paid pre-order is upgraded to another configuration: price, pay from the balance, then the list after payment. */
 @RunWith(RobolectricTestRunner::class)
 class UpgradeOrderActivityTest {
 
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
-
     @Test
     fun aPaidPreOrderIsUpgradedToTheOtherConfiguration() {
-        Utils.init(RuntimeEnvironment.getApplication())
-        val backend = TestBackend.start()
-        UserManager.setCurrentUser(UserInfoResponse.DataBean().apply {
-            token = backend.signIn()
-            userId = backend.account().user.userId
-        })
+        val backend = AppStart.signInQuietly()
         // Two Standard phones for 30 days, pre-ordered and paid by the test.
         val preOrderId = runBlocking {
             ServiceManager.service.createCloudPreOrder(CreatePreorderRequest(101, 2, 1001, 1980)).data!!.orderId
@@ -46,17 +29,17 @@ class UpgradeOrderActivityTest {
 
         val upgrade = Robolectric.buildActivity(UpgradeOrderActivity::class.java).setup().get()
         // The amount to pay appears once the orders, the target configurations and the price have loaded.
-        idleUntil { upgrade.binding.statusText.text.startsWith("US$") }
+        waitFor { upgrade.binding.statusText.text.startsWith("US$") }
         upgrade.binding.btnPay.performClick()
         val payIntent = shadowOf(upgrade).nextStartedActivity
         assertEquals(PreOrderConfigPayActivity::class.java.name, payIntent.component?.className)
 
         val pay = Robolectric.buildActivity(PreOrderConfigPayActivity::class.java, payIntent).setup().get()
         assertEquals(12, pay.payInfo!!.configId)
-        idleUntil { pay.payData.isNotEmpty() }
+        waitFor { pay.payData.isNotEmpty() }
         pay.binding.hintText.performClick()
         pay.binding.submitButton.performClick()
-        idleUntil { pay.isFinishing }
+        waitFor { pay.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(pay).resultCode)
 
         // The upgrade order stays unpaid until the test marks it paid; then the list shows the new configuration.

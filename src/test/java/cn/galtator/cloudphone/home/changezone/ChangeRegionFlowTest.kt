@@ -1,8 +1,7 @@
 package cn.galtator.cloudphone.home.changezone
 
 import cn.galtator.cloudphone.home.openFromPhoneMenu
-import android.os.Looper
-import androidx.recyclerview.widget.RecyclerView
+import com.galtator.AppStart.waitFor
 import com.galtator.TestBackend
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -15,14 +14,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ChangeRegionFlowTest {
 
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
-
     @Test
     fun aPhoneMovesToTheChosenRegion() {
         val backend = TestBackend.start()
@@ -31,7 +22,7 @@ class ChangeRegionFlowTest {
         // From the phone's menu on Home: the phone comes pre-ticked; the regions load beside the phone list.
         val choose = openFromPhoneMenu<ChangeRegionActivity>(pad.padName) { it.clChangeRegion }
         val areas = choose.binding.recyclerOne
-        idleUntil { (areas.adapter?.itemCount ?: 0) > 1 && (choose.binding.recyclerTwo.adapter?.itemCount ?: 0) > 0 }
+        waitFor { (areas.adapter?.itemCount ?: 0) > 1 && (choose.binding.recyclerTwo.adapter?.itemCount ?: 0) > 0 }
         areas.measure(0, 0); areas.layout(0, 0, 1080, 2000)
         areas.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         choose.binding.appCompatText.performClick()
@@ -42,7 +33,7 @@ class ChangeRegionFlowTest {
         assertEquals("SG", extras.targetCountry.armCountryCode)
         val progress = Robolectric.buildActivity(ChangeRegionProgressActivity::class.java, next).setup().get()
         progress.binding.footerLayout.performClick()
-        idleUntil { progress.viewModel.state.value == ChangeRegionViewModel.RegionChangeState.COMPLETED }
+        waitFor { progress.viewModel.state.value == ChangeRegionViewModel.RegionChangeState.COMPLETED }
         assertEquals(ChangeRegionViewModel.CompletionSummary(extras.devices.size, extras.devices.size, 0), progress.viewModel.summary.value)
         assertEquals(progress.getString(com.galtator.R.string.progress_format, extras.devices.size, extras.devices.size),
             progress.binding.sizeText.text.toString())

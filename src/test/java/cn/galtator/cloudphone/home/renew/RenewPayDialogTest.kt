@@ -1,40 +1,22 @@
 package cn.galtator.cloudphone.home.renew
 
-import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import cn.galtator.cloudphone.pay.PayState
-import cn.galtator.cloudphone.service.vo.UserInfoResponse
-import com.blankj.utilcode.util.Utils
-import com.galtator.TestBackend
-import com.galtator.user.UserManager
+import com.galtator.AppStart
+import com.galtator.AppStart.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class RenewPayDialogTest {
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
     @Test
     fun renewingADeviceCreatesARenewalOrderThatStaysUnpaid() {
-        val backend = TestBackend.start()
-        Utils.init(RuntimeEnvironment.getApplication())
-        UserManager.setCurrentUser(UserInfoResponse.DataBean().apply {
-            token = backend.signIn()
-            userId = backend.account().user.userId
-        })
+        val backend = AppStart.signInQuietly()
         val pad = backend.account().pads.first()
         val earlierOrders = backend.account().orders.toSet()
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)

@@ -1,9 +1,10 @@
 package cn.galtator.cloudphone.home.rom
 
-import cn.galtator.cloudphone.home.openFromPhoneMenu
 import android.os.Looper
 import android.view.View
+import cn.galtator.cloudphone.home.openFromPhoneMenu
 import com.britenia.baseview.MessageAlertDialog
+import com.galtator.AppStart.waitFor
 import com.galtator.R
 import com.galtator.TestBackend
 import org.junit.Assert.assertEquals
@@ -17,22 +18,13 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class ImageUpdateTest {
 
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(1_000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
-    }
-
     /** Opens the screen from the menu of the phone [padCode] and taps "update" on the row of [imageId]. */
     private fun pickVersion(padCode: String, imageId: String): ImageUpdateActivity {
         val name = TestBackend.start().account().pads.first { it.padCode == padCode }.padName
         val activity = openFromPhoneMenu<ImageUpdateActivity>(name) { it.clUpdateImage }
         val list = activity.binding.recyclerView
         val adapter = list.adapter as VersionAdapter
-        idleUntil { adapter.data.isNotEmpty() }
+        check(waitFor { adapter.data.isNotEmpty() })
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
         // The phone's own image is pinned first.
@@ -50,7 +42,7 @@ class ImageUpdateTest {
     fun pickingAVersionPutsItOnThePhone() {
         val pad = TestBackend.start().account().pads[0]
         val activity = pickVersion(pad.padCode, "img-c1")
-        idleUntil { activity.isFinishing }
+        check(waitFor { activity.isFinishing })
         assertEquals("img-c1", pad.imageId)
     }
 
@@ -59,10 +51,10 @@ class ImageUpdateTest {
         val pad = TestBackend.start().account().pads[1]
         pad.imageId = "img-14"
         val activity = pickVersion(pad.padCode, "img-13")
-        idleUntil { ShadowDialog.getLatestDialog() is MessageAlertDialog }
+        check(waitFor { ShadowDialog.getLatestDialog() is MessageAlertDialog })
         assertEquals("img-14", pad.imageId)
         (ShadowDialog.getLatestDialog() as MessageAlertDialog).confirmButton().performClick()
-        idleUntil { activity.isFinishing }
+        check(waitFor { activity.isFinishing })
         assertEquals("img-13", pad.imageId)
     }
 }
