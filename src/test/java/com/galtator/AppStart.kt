@@ -15,6 +15,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.test.platform.app.InstrumentationRegistry
 import cn.galtator.cloudphone.MainActivity
 import cn.galtator.cloudphone.SplashActivity
+import cn.galtator.cloudphone.activity.CvmElfActivity
+import cn.galtator.cloudphone.home.HomeFragment
 import cn.galtator.cloudphone.helper.KVPool
 import cn.galtator.cloudphone.helper.TestStore
 import cn.galtator.cloudphone.service.vo.UserInfoResponse
@@ -28,6 +30,7 @@ import org.greenrobot.eventbus.EventBus
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import pers.pslilysm.sdk_library.ApplicationHolder
@@ -182,6 +185,16 @@ object AppStart {
         val main = nextActivity() as MainActivity
         idle(2000)
         return main
+    }
+
+    /** Opens Home's phone [padName] as its row's tap does (enterDevice builds the screen's intent) and starts the streaming screen. */
+    fun openStream(main: MainActivity, padName: String): ActivityController<CvmElfActivity> {
+        val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first()
+        home.enterDevice(home.homeViewModel.groupList.value!!.flatMap { it.currUserPads }.first { it.padName == padName }, null)
+        idle(2000)
+        val intent = generateSequence { shadowOf(app).nextStartedActivity }
+            .first { it.component?.className == CvmElfActivity::class.java.name }
+        return Robolectric.buildActivity(CvmElfActivity::class.java, intent).setup()
     }
 
     /** Clicks the bottom tab with this title (Home, Services, Buy, Me) and returns its page's root view. */

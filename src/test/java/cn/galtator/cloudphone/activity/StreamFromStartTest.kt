@@ -8,7 +8,6 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
 import cn.galtator.cloudphone.helper.KVPool
-import cn.galtator.cloudphone.home.HomeFragment
 import com.belbelio.armcloudsdk.GalnoLixEngine
 import com.blankj.utilcode.util.ClipboardUtils
 import com.galtator.AppStart
@@ -74,13 +73,7 @@ class StreamFromStartTest {
             .create(ProviderInfo().apply { authority = MediaStore.AUTHORITY }).get()
         val app = RuntimeEnvironment.getApplication()
         val main = AppStart.signIn()
-        // What a tap on the phone's row calls; it builds the screen's intent (InExtra) itself.
-        val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first()
-        home.enterDevice(home.homeViewModel.groupList.value!!.flatMap { it.currUserPads }.first { it.padName == "Phone 1" }, null)
-        AppStart.idle(2000)
-        val intent = generateSequence { shadowOf(app).nextStartedActivity }
-            .first { it.component?.className == CvmElfActivity::class.java.name }
-        val screen = Robolectric.buildActivity(CvmElfActivity::class.java, intent).setup().get()
+        val screen = AppStart.openStream(main, "Phone 1").get()
         AppStart.waitFor { "Cloud phone AC22001002" in AppStart.texts(screen.binding.player) }
         assertTrue(AppStart.texts(screen.binding.player).toString(), "Cloud phone AC22001002" in AppStart.texts(screen.binding.player))
 

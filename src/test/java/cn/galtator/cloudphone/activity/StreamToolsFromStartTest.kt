@@ -4,7 +4,6 @@ import android.content.pm.ActivityInfo
 import android.view.View
 import cn.galtator.cloudphone.activity.ball.BallTab1Fragment
 import cn.galtator.cloudphone.activity.ball.VideoStreamingFragment
-import cn.galtator.cloudphone.home.HomeFragment
 import cn.galtator.cloudphone.MainActivity
 import com.belbelio.armcloudsdk.GalnoLixEngine
 import com.galtator.AppStart
@@ -18,10 +17,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import standin.backend.Account
@@ -45,12 +41,7 @@ class StreamToolsFromStartTest {
     /** Signs in and opens Phone 1 from Home as its row's tap does; returns the screen once the stream shows. */
     private fun openPhone1(): CvmElfActivity {
         main = AppStart.signIn()
-        val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first()
-        home.enterDevice(home.homeViewModel.groupList.value!!.flatMap { it.currUserPads }.first { it.padName == "Phone 1" }, null)
-        AppStart.idle(2000)
-        val intent = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
-            .first { it.component?.className == CvmElfActivity::class.java.name }
-        val screen = Robolectric.buildActivity(CvmElfActivity::class.java, intent).setup().get()
+        val screen = AppStart.openStream(main, "Phone 1").get()
         AppStart.waitFor { "Cloud phone AC22001002" in AppStart.texts(screen.binding.player) }
         return screen
     }

@@ -1,8 +1,6 @@
 package cn.galtator.cloudphone.helper.overdue
 
 import android.view.View
-import cn.galtator.cloudphone.activity.CvmElfActivity
-import cn.galtator.cloudphone.home.HomeFragment
 import cn.galtator.cloudphone.home.RenewDeviceNewActivity
 import com.belbelio.armcloudsdk.GalnoLixEngine
 import com.galtator.AppStart
@@ -14,7 +12,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -33,12 +30,7 @@ class OverduerTest {
         pad.signExpirationTimeTamp = System.currentTimeMillis() + 3 * 3_600_000L
         try {
             val main = AppStart.signIn()
-            val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first()
-            home.enterDevice(home.homeViewModel.groupList.value!!.flatMap { it.currUserPads }.first { it.padName == "Phone 2" }, null)
-            AppStart.idle(2000)
-            val intent = generateSequence { shadowOf(app).nextStartedActivity }
-                .first { it.component?.className == CvmElfActivity::class.java.name }
-            val screen = Robolectric.buildActivity(CvmElfActivity::class.java, intent).setup()
+            val screen = AppStart.openStream(main, "Phone 2")
             var dialog: OverdueDialog? = null
             for (i in 0 until 40) {
                 AppStart.idle(200)
