@@ -5,7 +5,7 @@ import com.blankj.utilcode.util.ToastUtils
 class PayMethodErrorJob(private val error: Exception, private val activity: BasePayActivity) {
     suspend fun run() {
         // A null message becomes the text "null" through toString().
-        ToastUtils.armdevice_ax(error.message.toString())
+        ToastUtils.showShort(error.message.toString())
         activity.finish()
     }
 }

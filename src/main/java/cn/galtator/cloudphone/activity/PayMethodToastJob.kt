@@ -6,7 +6,7 @@ import com.galtator.R
 class PayMethodToastJob(private val activity: BasePayActivity) {
     suspend fun run() {
         // The message is shown before finish() closes the activity.
-        ToastUtils.armdevice_ax(activity.resources.getString(R.string.Hk))
+        ToastUtils.showShort(activity.resources.getString(R.string.Hk))
         activity.finish()
     }
 }

@@ -6,11 +6,11 @@ import cn.galtator.cloudphone.service.vo.StsTokenResponse
 
 internal suspend fun requestStsToken(
     padCode: String,
-    accountId: String,
+    supplierType: String?,
 ) : BaseResponseV2<StsTokenResponse> {
     // Exceptions from the API call are not caught here, so they reach the caller.
     return ServiceLocator.apiService().getStsTokenByPadCode(
         padCode = padCode,
-        accountId = accountId,
+        supplierType = supplierType,
     )
 }

@@ -10,7 +10,7 @@ class UnbindMobileProxyCall(
     /**
      * The response is returned unchecked; success must be judged by the caller.
      */
-    suspend operator fun invoke(): BaseResponseV2<Unit> {
+    suspend operator fun invoke(): BaseResponseV2<Unit?> {
         return ServiceFactory.apiService().configMobileProxyForPads(request)
     }
 }

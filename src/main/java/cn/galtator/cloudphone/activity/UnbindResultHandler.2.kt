@@ -13,11 +13,11 @@ class UnbindResultHandler(
         // always shown.
         if (response.isOk()) {
             if (!response.msg.isNullOrBlank()) {
-                ToastUtils.armdevice_ax(response.msg)
+                ToastUtils.showShort(response.msg)
             }
             activity.finish()
         } else {
-            ToastUtils.armdevice_ax(response.msg)
+            ToastUtils.showShort(response.msg)
         }
     }
 }

@@ -7,4 +7,4 @@ import cn.galtator.cloudphone.service.vo.StorageOrder
 /**
  * Returns the buyStorageGoods response unchecked, so the caller must inspect it for failure.
  */
-suspend fun goBuyStorageGoodsOrder(cloudSpecInfoService: CloudPhoneApi, buyStorageGoodsReq: StorageOrder): BaseResponseV2<String> = cloudSpecInfoService.buyStorageGoods(buyStorageGoodsReq)
+suspend fun goBuyStorageGoodsOrder(cloudSpecInfoService: CloudPhoneApi, buyStorageGoodsReq: StorageOrder): BaseResponseV2<String?> = cloudSpecInfoService.buyStorageGoods(buyStorageGoodsReq)

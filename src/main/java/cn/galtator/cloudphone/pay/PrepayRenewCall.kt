@@ -1,7 +1,6 @@
 package cn.galtator.cloudphone.pay
 
 import cn.galtator.cloudphone.service.ServiceManager
-import cn.galtator.cloudphone.service.vo.RenewReq
 
 /**
  * Renewals go through createMoneyOrder, and every invoke sends a new request.

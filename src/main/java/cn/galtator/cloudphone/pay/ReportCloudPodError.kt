@@ -5,9 +5,9 @@ import com.blankj.utilcode.util.ToastUtils
 import com.tencent.mars.xlog.Log
 
 /**
- * Logs the whole error under PayManager, then passes only its message to armdevice_ax.
+ * Logs the whole error under PayManager, then shows only its message in a short toast.
  */
-suspend fun reportCloudPodError(res: ApiResult.Error){
+suspend fun reportCloudPodError(res: ApiResult.Failure){
     Log.e("PayManager", res.toString())
-    ToastUtils.armdevice_ax(res.message())
+    ToastUtils.showShort(res.message)
 }

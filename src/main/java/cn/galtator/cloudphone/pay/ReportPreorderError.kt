@@ -5,9 +5,9 @@ import com.blankj.utilcode.util.ToastUtils
 import com.tencent.mars.xlog.Log
 
 /**
- * Unlike the other reporters, this uses armdevice_at and logs at warning level after it.
+ * Unlike the other reporters, this toasts first and logs at warning level after it.
  */
-suspend fun reportPreorderError(res: ApiResult.Error) {
-    ToastUtils.armdevice_at(res.message())
+suspend fun reportPreorderError(res: ApiResult.Failure) {
+    ToastUtils.showShort(res.message)
     Log.w("PayManager", "createPreorder: error: $res")
 }

@@ -6,9 +6,9 @@ import com.tencent.mars.xlog.Log
 
 /**
  * Same handling as reportCloudPodError: the full error is logged, and the message goes to
- * armdevice_ax.
+ * a short toast.
  */
-suspend fun reportTimeToMonthError(res: ApiResult.Error){
+suspend fun reportTimeToMonthError(res: ApiResult.Failure){
     Log.e("PayManager", res.toString())
-    ToastUtils.armdevice_ax(res.message())
+    ToastUtils.showShort(res.message)
 }

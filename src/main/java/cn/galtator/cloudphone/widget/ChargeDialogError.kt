@@ -4,6 +4,6 @@ import com.blankj.utilcode.util.ToastUtils
 
 internal fun ChargeDialog.notifyError(e: Exception) {
     // A null message prints as the text "null", because Kotlin's toString on null returns it.
-    ToastUtils.armdevice_ax(e.message.toString())
+    ToastUtils.showShort(e.message.toString())
     dismiss()
 }

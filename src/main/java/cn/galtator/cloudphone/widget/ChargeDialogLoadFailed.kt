@@ -4,7 +4,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.galtator.R
 
 internal fun ChargeDialog.notifyLoadFailed() {
-    ToastUtils.armdevice_ax(resources.getString(R.string.load_failed))
+    ToastUtils.showShort(resources.getString(R.string.load_failed))
     // The dialog closes right after the toast, and nothing retries the load here.
     dismiss()
 }

@@ -11,7 +11,7 @@ class ChargeErrorToast(
      * value.
      */
     suspend operator fun invoke() {
-        ToastUtils.armdevice_ax(error.message.toString())
+        ToastUtils.showShort(error.message.toString())
         dialog.dismiss()
     }
 }

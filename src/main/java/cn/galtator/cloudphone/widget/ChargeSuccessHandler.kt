@@ -10,7 +10,7 @@ internal class ChargeSuccessHandler(private val dialog: WalletChargeDialog) {
 
     suspend operator fun invoke() {
         // The tip string is read from the dialog's resources before it is dismissed.
-        ToastUtils.armdevice_ax(dialog.resources.getString(R.string.charge_dialog_close_tip))
+        ToastUtils.showShort(dialog.resources.getString(R.string.charge_dialog_close_tip))
         dialog.dismiss()
     }
 }

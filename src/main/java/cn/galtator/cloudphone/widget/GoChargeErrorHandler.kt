@@ -10,6 +10,6 @@ internal class GoChargeErrorHandler(private val dialog: WalletChargeDialog, priv
     suspend operator fun invoke() {
         dialog.loadingPopup.dismiss()
         // A null exception message shows as "null" after the leading space.
-        ToastUtils.armdevice_ax(" ${exception.message}")
+        ToastUtils.showShort(" ${exception.message}")
     }
 }

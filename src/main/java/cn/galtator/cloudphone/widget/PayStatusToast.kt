@@ -10,6 +10,6 @@ internal class PayStatusToast(private val dialog: WalletChargeDialog) {
 
     suspend operator fun invoke() {
         // Touches the UI; PayStatusObserver calls this on the main dispatcher.
-        ToastUtils.armdevice_ax(dialog.activity.getString(R.string.wechat_pay_result_tip))
+        ToastUtils.showShort(dialog.activity.getString(R.string.wechat_pay_result_tip))
     }
 }

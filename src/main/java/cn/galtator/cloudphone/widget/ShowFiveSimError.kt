@@ -6,6 +6,6 @@ class ShowFiveSimError(private val dialog: VerificationServiceDialog, private va
     fun run() {
         dialog.hideLoading()
         // A null message is shown as the literal text "null".
-        ToastUtils.armdevice_ax(error.message.toString())
+        ToastUtils.showShort(error.message.toString())
     }
 }

@@ -57,7 +57,7 @@ class VerificationServiceDialog(mActivity: Activity) : VerificationSheetView(mAc
     // Shared by the service list and the 5SIM loading
     private var emailServiceJob: Job? = null
     private var isSms = true
-    private var provider = GRIZZLY
+    internal var provider = GRIZZLY
     private lateinit var mBinding: PopupVerificationServiceBinding
     private var emailServices: List<EmailService>? = null
 
@@ -102,7 +102,7 @@ class VerificationServiceDialog(mActivity: Activity) : VerificationSheetView(mAc
     }
 
 
-    private fun hideLoading() {
+    internal fun hideLoading() {
         (activity as? BaseCompatActivity<*>)?.hideLoading()
     }
 

@@ -11,7 +11,7 @@ internal fun goChargeError(
     response: BaseResponseV2<String>,
     scope: CoroutineScope,
 ) {
-    dialog.loadingDialog.dismiss()
+    dialog.loadingPopup.dismiss()
     // The fixed fallback is only for display; the report keeps response.msg as received.
     val msg = response.msg
         ?: "充值失败"

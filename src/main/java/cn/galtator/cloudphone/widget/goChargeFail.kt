@@ -11,7 +11,7 @@ internal fun goChargeFail(
     response: BaseResponseV2<String>,
     scope: CoroutineScope,
 ) {
-    dialog.loadingDialog.dismiss()
+    dialog.loadingPopup.dismiss()
     // Uses a fixed text when the server sends no msg; the report below still gets the raw,
     // possibly null, msg.
     val msg = response.msg

@@ -7,6 +7,6 @@ import com.galtator.R
  * Ends the charge flow: shows charge_error, then closes the dialog.
  */
 internal fun goChargeToast(dialog: WalletChargeDialog) {
-        ToastUtils.armdevice_ax(dialog.resources.getString(R.string.charge_error))
+        ToastUtils.showShort(dialog.resources.getString(R.string.charge_error))
         dialog.dismiss()
 }

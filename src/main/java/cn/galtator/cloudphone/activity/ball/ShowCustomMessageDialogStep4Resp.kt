@@ -6,5 +6,5 @@ import cn.galtator.cloudphone.service.vo.BaseResponseV2
 /**
  * Asks the server to drop the current device's share; the id may be null.
  */
-internal suspend fun DeviceApi.fetchDestroyShareUuid(): BaseResponseV2<Unit> =
-    getDestroyShareUuid(DeviceInfo.current?.cloudVm?.equipmentId)
+internal suspend fun DeviceApi.fetchDestroyShareUuid(): BaseResponseV2<Unit>? =
+    getDestroyShareUuid(BallElf.current()?.currentVm?.equipmentId)

@@ -9,6 +9,6 @@ import com.galtator.databinding.DialogFloatBallTab1Binding
 fun applyAccentSummary(fragment: BallTab1Fragment) {
     val viewBinding = fragment.mBinding as DialogFloatBallTab1Binding
     // Zeros leave the top, right and bottom slots without a drawable, so only the left icon shows.
-    viewBinding.summaryText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_summary_accent, 0, 0, 0)
-    viewBinding.summaryText.setTextColor(fragment.resources.getColor(R.color.summary_accent))
+    viewBinding.layLocalShare.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_summary_accent, 0, 0, 0)
+    viewBinding.layLocalShare.setTextColor(fragment.resources.getColor(R.color.summary_accent))
 }

@@ -9,6 +9,6 @@ import com.galtator.databinding.DialogFloatBallTab1Binding
 fun applyPlainSummary(fragment: BallTab1Fragment) {
     val viewBinding = fragment.mBinding as DialogFloatBallTab1Binding
     // Zeros clear the top, right and bottom drawables, so only the left icon shows.
-    viewBinding.summaryText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_summary_plain, 0, 0, 0)
-    viewBinding.summaryText.setTextColor(fragment.resources.getColor(R.color.summary_plain))
+    viewBinding.layLocalShare.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_summary_plain, 0, 0, 0)
+    viewBinding.layLocalShare.setTextColor(fragment.resources.getColor(R.color.summary_plain))
 }

@@ -81,11 +81,11 @@ class MirrorOrderPayDialog : BottomSheetDialogFragment {
      * Each dialog builds its own instance. First access must happen while attached because of
      * requireActivity.
      */
-    private val renewViewModel by lazy {
+    internal val renewViewModel by lazy {
         RenewViewModel(requireActivity())
     }
 
-    private val loadingPopupView: LoadingPopupView by lazy {
+    internal val loadingPopupView: LoadingPopupView by lazy {
         XPopup.Builder(context).armdevice_ao(false).asLoading()
     }
 

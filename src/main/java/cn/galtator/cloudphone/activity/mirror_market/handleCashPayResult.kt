@@ -9,6 +9,6 @@ internal suspend inline fun CoroutineScope.handleCashPayResult(
     resp: BaseResponseV2<String>,
 ) {
     // The popup is closed and the message shown whether or not the request succeeded.
-    dialog.loadingPopup.dismiss()
+    dialog.loadingPopupView.dismiss()
     toast(resp.msg)
 }

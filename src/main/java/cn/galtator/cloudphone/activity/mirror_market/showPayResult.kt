@@ -6,6 +6,8 @@ import com.lxj.androidktx.core.toast
 import com.galtator.R
 import com.galtator.pro.view.BaseAlertDialogKt
 import com.britenia.baseview.MessageAlertDialog
+import com.britenia.baseview.setNegativeButton
+import com.britenia.baseview.setPositiveButton
 import kotlinx.coroutines.CoroutineScope
 
 internal suspend inline fun CoroutineScope.showPayResult(
@@ -14,7 +16,7 @@ internal suspend inline fun CoroutineScope.showPayResult(
 ) {
     // Both branches dismiss the loading popup; only success shows an alert.
     if (resp.isOk()) {
-        dialog.loadingPopup.dismiss()
+        dialog.loadingPopupView.dismiss()
         val alert = MessageAlertDialog(dialog.requireContext())
         alert.setTitle(dialog.resources.getString(R.string.ch))
             .setMessage(dialog.resources.getString(R.string.m1) + "!")
@@ -35,7 +37,7 @@ internal suspend inline fun CoroutineScope.showPayResult(
             .setCancelable(false)
         alert.show()
     } else {
-        dialog.loadingPopup.dismiss()
+        dialog.loadingPopupView.dismiss()
         // On failure the dialog stays open and only the message is shown.
         toast(resp.msg)
     }

@@ -19,7 +19,7 @@ class CreateMoneyTimingOrderFailure(private val data: MutableLiveData<kotlin.Res
      *
      * @param error 错误对象。
      */
-    fun handle(error: ApiResult.Error){
+    fun handle(error: ApiResult.Failure){
         Log.e("NewCvmModel", error.toString())
         // postValue may be called from any thread. The failure carries the whole error.toString(),
         // not just the message.

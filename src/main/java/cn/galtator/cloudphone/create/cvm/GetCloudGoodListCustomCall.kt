@@ -1,6 +1,6 @@
 package cn.galtator.cloudphone.create.cvm
 
-import cn.galtator.cloudphone.service.CloudApi
+import cn.galtator.cloudphone.service.CloudPhoneApi
 import cn.galtator.cloudphone.service.vo.BaseResponseV2
 import cn.galtator.cloudphone.service.vo.CloudGoodListResp
 
@@ -10,9 +10,9 @@ import cn.galtator.cloudphone.service.vo.CloudGoodListResp
 class GetCloudGoodListCustomCall() {
 
     /**
-     * Takes its CloudApi from the caller and catches nothing itself.
+     * Takes its CloudPhoneApi from the caller and catches nothing itself.
      */
-    suspend operator fun invoke(api: CloudApi): BaseResponseV2<CloudGoodListResp> {
+    suspend operator fun invoke(api: CloudPhoneApi): BaseResponseV2<CloudGoodListResp> {
         return api.getCloudGoodListCustom()
     }
 }

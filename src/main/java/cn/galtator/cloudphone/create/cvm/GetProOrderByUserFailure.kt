@@ -6,7 +6,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.tencent.mars.xlog.Log
 
 /**
- * Logs the error and passes its message to ToastUtils.armdevice_ax. Unlike the other failure
+ * Logs the error and shows its message in a short toast. Unlike the other failure
  * handlers, it updates no LiveData.
  */
 class GetProOrderByUserFailure {
@@ -15,8 +15,8 @@ class GetProOrderByUserFailure {
      *
      * @param error 错误对象。
      */
-    fun handle(error: ApiResult.Error){
+    fun handle(error: ApiResult.Failure){
         Log.e("NewCvmModel", error.toString())
-        ToastUtils.armdevice_ax(error.message)
+        ToastUtils.showShort(error.message)
     }
 }
