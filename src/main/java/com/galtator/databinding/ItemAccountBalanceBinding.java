@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -13,7 +14,8 @@ import androidx.databinding.ViewDataBinding;
 import com.galtator.R;
 
 /**
- * Data-binding base for item_account_balance that exposes the three text views. The concrete
+ * Data-binding base for item_account_balance that exposes the three text views and the recharge
+ * button. The concrete
  * subclass owns dirty tracking and runs the bindings.
  */
 public abstract class ItemAccountBalanceBinding extends ViewDataBinding {
@@ -27,16 +29,21 @@ public abstract class ItemAccountBalanceBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatTextView amountText;
 
+    @NonNull
+    public final AppCompatButton btnRecharge;
+
     /**
      * _localFieldCount is the number of observable fields the subclass tracks; the implementation
      * below passes 0.
      */
     public ItemAccountBalanceBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        AppCompatTextView titleText, AppCompatTextView balanceText, AppCompatTextView amountText) {
+        AppCompatTextView titleText, AppCompatTextView balanceText, AppCompatTextView amountText,
+        AppCompatButton btnRecharge) {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleText = titleText;
         this.balanceText = balanceText;
         this.amountText = amountText;
+        this.btnRecharge = btnRecharge;
     }
 
     /**

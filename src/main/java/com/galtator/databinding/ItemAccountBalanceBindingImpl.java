@@ -14,8 +14,8 @@ public class ItemAccountBalanceBindingImpl extends ItemAccountBalanceBinding {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
-     * Maps each view id to its slot in the array built by mapBindings: title is 1, amount is 2 and
-     * balance is 3. Slot 0 is the root.
+     * Maps each view id to its slot in the array built by mapBindings: title is 1, amount is 2,
+     * balance is 3 and the recharge button is 4. Slot 0 is the root.
      */
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -23,15 +23,16 @@ public class ItemAccountBalanceBindingImpl extends ItemAccountBalanceBinding {
         sViewsWithIds.put(R.id.account_title_text, 1);
         sViewsWithIds.put(R.id.account_amount_text, 2);
         sViewsWithIds.put(R.id.account_balance_text, 3);
+        sViewsWithIds.put(R.id.account_recharge_button, 4);
     }
     // views
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     public ItemAccountBalanceBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 4 is the slot count: the root plus the three ids above. Adding an id needs a new slot
+        // 5 is the slot count: the root plus the four ids above. Adding an id needs a new slot
         // and a larger count.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private ItemAccountBalanceBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots are passed in the order the base constructor declares, not in slot order, so
@@ -40,6 +41,7 @@ public class ItemAccountBalanceBindingImpl extends ItemAccountBalanceBinding {
             , (androidx.appcompat.widget.AppCompatTextView) bindings[1]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
+            , (androidx.appcompat.widget.AppCompatButton) bindings[4]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);

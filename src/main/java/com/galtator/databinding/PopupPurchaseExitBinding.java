@@ -79,6 +79,18 @@ public final class PopupPurchaseExitBinding implements ViewBinding {
   @NonNull
   public final LineBoxTextView cancelButtonView;
 
+  @NonNull
+  public final LinearLayout selection;
+
+  @NonNull
+  public final LinearLayout deviceType;
+
+  @NonNull
+  public final LineBoxTextView deviceTypeValueView;
+
+  @NonNull
+  public final TextView discount;
+
   /**
    * Private: instances come only from bind, which requires all eighteen views plus the
    * illustration.
@@ -102,7 +114,11 @@ public final class PopupPurchaseExitBinding implements ViewBinding {
       @NonNull TextView footerNoteView,
       @NonNull TextView footerHintView,
       @NonNull LineBoxTextView confirmButtonView,
-      @NonNull LineBoxTextView cancelButtonView) {
+      @NonNull LineBoxTextView cancelButtonView,
+      @NonNull LinearLayout selection,
+      @NonNull LinearLayout deviceType,
+      @NonNull LineBoxTextView deviceTypeValueView,
+      @NonNull TextView discount) {
     this.rootView = rootView;
     this.checkBox = checkBox;
     this.headerLayout = headerLayout;
@@ -122,6 +138,10 @@ public final class PopupPurchaseExitBinding implements ViewBinding {
     this.footerHintView = footerHintView;
     this.confirmButtonView = confirmButtonView;
     this.cancelButtonView = cancelButtonView;
+    this.selection = selection;
+    this.deviceType = deviceType;
+    this.deviceTypeValueView = deviceTypeValueView;
+    this.discount = discount;
   }
 
   @Override
@@ -275,13 +295,37 @@ public final class PopupPurchaseExitBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.selection;
+      LinearLayout selection = ViewBindings.findChildViewById(rootView, id);
+      if (selection == null) {
+        break missingId;
+      }
+
+      id = R.id.device_type;
+      LinearLayout deviceType = ViewBindings.findChildViewById(rootView, id);
+      if (deviceType == null) {
+        break missingId;
+      }
+
+      id = R.id.device_type_value;
+      LineBoxTextView deviceTypeValueView = ViewBindings.findChildViewById(rootView, id);
+      if (deviceTypeValueView == null) {
+        break missingId;
+      }
+
+      id = R.id.discount;
+      TextView discount = ViewBindings.findChildViewById(rootView, id);
+      if (discount == null) {
+        break missingId;
+      }
+
       // The cast runs only after every lookup succeeds; a root that is not a ScrollView throws
       // ClassCastException.
       return new PopupPurchaseExitBinding((ScrollView) rootView, checkBox, headerLayout,
           headerTextView, descriptionView, closeButton, illustrationBinding, option1TitleView,
           option1PriceView, option2Layout, option2TitleView, option3Layout, option3TitleView,
           option4Layout, option4TitleView, footerNoteView, footerHintView, confirmButtonView,
-          cancelButtonView);
+          cancelButtonView, selection, deviceType, deviceTypeValueView, discount);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

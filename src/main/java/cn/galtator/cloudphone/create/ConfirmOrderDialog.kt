@@ -52,7 +52,7 @@ class ConfirmOrderDialog(
     var quantity = 1
     private var payTypeList:RecyclerView?=null
 
-    @SuppressLint("SpannableFactory")
+    @delegate:SuppressLint("SpannableFactory")
     private val agreementText: Spannable by lazy {
         val line1 = context.resources.getString(R.string.T0)
         val line2 = context.resources.getString(R.string.ap)
@@ -102,10 +102,10 @@ class ConfirmOrderDialog(
         payTypeList?.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         payTypeList?.itemAnimator = null //去除刷新动画
         val adapter = PayTypeAdapter()
-        adapter.c0(listOf(PayTypeAdapter.Item(R.drawable.Pd, context.getString(R.string.mA), true)))
+        adapter.setList(listOf(PayTypeAdapter.Item(R.drawable.Pd, context.getString(R.string.mA), true)))
         // Only the tapped row and the previously selected row are redrawn, so exactly one item
         // stays selected.
-        adapter.l0 { _, _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             if(position!=selectedPosition){
                 adapter.data[selectedPosition].selected = false
                 adapter.data[position].selected = true
@@ -129,8 +129,8 @@ class ConfirmOrderDialog(
         val orderNumberEdit:NumberEditView ?= rootView()?.findViewById(R.id.Vj)
         // The editor accepts counts from 1 to 10, the same upper limit that the listener checks.
         orderNumberEdit?.run {
-            setMinNumber(1)
-            setMaxNumber(10)
+            setMin(1)
+            setMax(10)
             setNumber(currentNumber)
         }
         orderNumberEdit?.setNumberChangeListener { s ->
@@ -138,7 +138,7 @@ class ConfirmOrderDialog(
             // Above the limit, only a toast is shown; quantity and the totals keep their last
             // valid values.
             if (count > 10) {
-                ToastUtils.armdevice_ax(context.getString(R.string.qi, 10))
+                ToastUtils.showShort(context.getString(R.string.qi, 10))
             } else if (count >= 1) {
                 // Total is the parsed createPay times the count, as an Int. Example: createPay
                 // "30" and count 3 give 90.
@@ -149,19 +149,19 @@ class ConfirmOrderDialog(
                 // editor's range.
                 quantity = count
                 updateBalancePrompt(totalPrice.toDouble(), unitTimePrice, orderBalancePrompt)
-                setViewText(R.id.lk,
+                setText(R.id.lk,
                     (concat(highlightedTotalPrice,
                         context.getString(R.string.mA)
                             .sized(sp(12))
                             .aligned(Span.Alignment.CENTER))))
-                setViewText(R.id.rk,
+                setText(R.id.rk,
                     (context.getString(R.string.ca, quantity.toString())
                         .sized(sp(12))))
                 // The remaining balance may come out negative; the same formula is used when the
                 // dialog is first bound.
-                setViewText(R.id.mk,
+                setText(R.id.mk,
                     context.getString(R.string.nA,
-                        ((UserManager.getUserInfo()?.accountBalance ?: 0.0) - totalPrice)
+                        ((UserManager.getUserInfo()?.accountBalance ?: 0L) - totalPrice)
                             .format("#,###")))
             }
         }
@@ -202,11 +202,11 @@ class ConfirmOrderDialog(
         // cvmCount 2, unit price 10 gives 60 / 20 = 3, shown as 4. A negative remainder becomes 0,
         // so the prompt shows 1; a missing user counts as balance 0.
         val userBalancePrompt: Number =
-            ((UserManager.getUserInfo()?.accountBalance ?: 0.0) - orderPrice).let { if (it < 0) 0 else it / (cvmCount * unitTimePrice) }
+            ((UserManager.getUserInfo()?.accountBalance ?: 0L) - orderPrice).let { if (it < 0) 0 else it / (cvmCount * unitTimePrice) }
         orderBalancePrompt?.text = context.getString(R.string.v, userBalancePrompt.toInt() + 1)
     }
 
-    override fun onBindViews() {
+    override fun onShow() {
         val highlightedOrderPrice = if(fromBuyStorage){
              highlight(orderPrice.toInt().toString().sized(sp(36)))
         }else{
@@ -214,18 +214,18 @@ class ConfirmOrderDialog(
         }
         // The first render shows orderPrice and cvmCount; later changes in the editor replace both
         // through the listener.
-        setViewText(R.id.lk,
+        setText(R.id.lk,
             (concat(highlightedOrderPrice,
                 context.getString(R.string.mA)
                     .sized(sp(12))
                     .aligned(Span.Alignment.CENTER))))
-        setViewText(R.id.rk,
+        setText(R.id.rk,
             (context.getString(R.string.ca, cvmCount.toString())
                 .sized(sp(12))))
-        setViewText(R.id.mk,
+        setText(R.id.mk,
             context.getString(R.string.nA,
-                ((UserManager.getUserInfo()?.accountBalance ?: 0.0) - orderPrice)
+                ((UserManager.getUserInfo()?.accountBalance ?: 0L) - orderPrice)
                     .format("#,###")))
-        super.onBindViews()
+        super.onShow()
     }
 }

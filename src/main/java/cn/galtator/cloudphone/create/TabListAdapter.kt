@@ -3,13 +3,13 @@ package cn.galtator.cloudphone.create
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import cn.galtator.cloudphone.helper.ValueHolder
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.tencent.mars.xlog.Log
 import com.galtator.R
 import com.britenia.ability.utils.visible
+import holder.ValueHolder
 
 class TabListAdapter : BaseQuickAdapter<TabItem, BaseViewHolder>(R.layout.K5) {
     private val logTag = "TabListAdapter"
@@ -21,12 +21,12 @@ class TabListAdapter : BaseQuickAdapter<TabItem, BaseViewHolder>(R.layout.K5) {
 
     private fun updateTabWidth(rootView: ConstraintLayout, tab: TextView, mark : TextView, adapter : TabListAdapter){
         val params = rootView.layoutParams
-        params.width = tab.width + (mark.width / 2) + h_2.armdevice_c(20f)
+        params.width = tab.width + (mark.width / 2) + SizeUtils.dp2px(20f)
         rootView.layoutParams = params
         Log.i(adapter.logTag, "width :" + tab.width + mark.width / 2)
     }
 
-    private fun findSelectedIndex() : ValueHolder<Int>{
+    private fun findSelectedIndex() : ValueHolder{
         // Stays 0 when no item is selected or the data is empty. If several items are selected,
         // the last one wins.
         var selectedIndex = 0
@@ -76,7 +76,7 @@ class TabListAdapter : BaseQuickAdapter<TabItem, BaseViewHolder>(R.layout.K5) {
         }
     }
 
-    fun getSelectedIndex(): ValueHolder<Int>{
+    fun getSelectedIndex(): ValueHolder{
         return selectedIndex.value
     }
 }

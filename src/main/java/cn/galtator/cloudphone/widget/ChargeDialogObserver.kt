@@ -5,7 +5,7 @@ import kotlin.jvm.internal.FunctionAdapter
 
 class ChargeDialogObserver(private val function: Function1<Any?, Unit>) :
     Observer<Any?>, FunctionAdapter {
-    override val functionDelegate: Function<*> get() = function
+    override fun getFunctionDelegate(): Function<*> = function
     override fun onChanged(t: Any?) = function.invoke(t)
     /**
      * Equality follows the wrapped function, so two wrappers around one lambda count as one

@@ -2,9 +2,9 @@ package cn.galtator.cloudphone.widget
 
 import com.blankj.utilcode.util.ToastUtils
 import com.galtator.R
-import cn.galtator.cloudphone.helper.PayStatus
 import cn.galtator.cloudphone.pay.PayCallback
 import cn.galtator.cloudphone.pay.PayState
+import cn.galtator.cloudphone.pay.PayStatus
 
 /**
  * 充值支付结果回调
@@ -19,9 +19,9 @@ internal class GoChargePayCallback(
      */
     override fun onResult(status: PayStatus) {
         if (status.isSuccess()) {
-            dialog.payViewModel.payState.postValue(PayState.Success)
+            dialog.payManager.payState.postValue(PayState.Success)
         } else {
-            ToastUtils.armdevice_aq(R.string.pay_failed)
+            ToastUtils.showShort(R.string.pay_failed)
             dialog.dismiss()
         }
     }

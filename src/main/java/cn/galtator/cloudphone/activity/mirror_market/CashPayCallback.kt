@@ -1,8 +1,8 @@
 package cn.galtator.cloudphone.activity.mirror_market
 
-import cn.galtator.cloudphone.helper.PayStatus
 import cn.galtator.cloudphone.pay.PayCallback
 import cn.galtator.cloudphone.pay.PayState
+import cn.galtator.cloudphone.pay.PayStatus
 import com.blankj.utilcode.util.ToastUtils
 import com.galtator.R
 
@@ -11,10 +11,10 @@ class CashPayCallback(private val dialog: MirrorOrderPayDialog) : PayCallback {
     override fun onResult(status: PayStatus) {
         if (status.isSuccess()) {
             // postValue lets the callback run off the main thread. The dialog stays open.
-            dialog.getRenewViewModelFrom().state.payResult.postValue(PayState.SUCCESS)
+            dialog.renewViewModel.payManager.payState.postValue(PayState.Success)
         } else {
             // On failure the dialog closes and no result is posted.
-            ToastUtils.armdevice_aq(R.string.pay_failed)
+            ToastUtils.showShort(R.string.pay_failed)
             dialog.dismiss()
         }
     }

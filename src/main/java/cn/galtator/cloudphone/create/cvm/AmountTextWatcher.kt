@@ -19,8 +19,8 @@ class AmountTextWatcher(private val binding: PopupCvmCreateBinding) : TextWatche
             val newText = text.substring(0, text.indexOf(".") + 3)
             // setText re-enters onTextChanged, but the cut text passes the check, so it stops
             // after one pass.
-            binding.etAmount.setText(newText)
-            binding.etAmount.setSelection(binding.etAmount.text.length)
+            binding.etChargeAmount.setText(newText)
+            binding.etChargeAmount.setSelection(binding.etChargeAmount.text.length)
         }
     }
 }

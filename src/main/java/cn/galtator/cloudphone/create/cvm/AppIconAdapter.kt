@@ -13,11 +13,11 @@ class AppIconAdapter : BaseQuickAdapter<GameIcon, IconVH>(R.layout.item_app_icon
     var bindCallback: ((IconVH, GameIcon) -> Unit)? = null
 
     override fun convert(holder: IconVH, item: GameIcon) {
-        // Runs before the name and icon are set, so any change it makes to tvName or ivIcon is
+        // Runs before the name and icon are set, so any change it makes to label or icon is
         // overwritten.
         bindCallback?.invoke(holder, item)
-        holder.binding.tvName.text = item.gameName
-        ImageLoader.loadImage(holder.binding.ivIcon, item.url)
+        holder.binding.label.text = item.gameName
+        ImageLoader.loadImage(holder.binding.icon, item.url)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): IconVH {

@@ -148,6 +148,12 @@ class CvmActivity : BaseCompatActivity<ActivityNewCvmBinding>(), EventSubscriber
     override fun onEvent(event: BusEvent?) {
     }
 
+    /** Clears the purchase and order results held for this screen, so none is replayed once the purchase is done. */
+    fun releaseBillingState() {
+        cvmModel.clearPurchaseState()
+        cvmModel.clearCreateOrderResult()
+    }
+
     override fun onBackPressed() {
         val popupData =
             cvmModel.getRetainPopUpResp()?.popupText

@@ -9,8 +9,7 @@ import kotlin.jvm.internal.FunctionAdapter
 class CvmCreatePayPopupObserver(val function: (Any?) -> Unit) : Observer<Any?>,
     FunctionAdapter {
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun equals(other: Any?): Boolean {
         // Wrappers of the same function compare equal, so a new wrapper can remove an earlier

@@ -3,7 +3,7 @@ package cn.galtator.cloudphone.create.cvm
 import android.annotation.SuppressLint
 import android.app.Activity
 
-import cn.galtator.cloudphone.create.adapter.GoodTimeWrap
+import cn.galtator.cloudphone.create.adapter.GoodTimeItem
 
 import com.lxj.androidktx.core.armdeviceInfo_e
 import com.lxj.xpopup.core.BottomPopupView
@@ -14,10 +14,10 @@ import com.galtator.databinding.DialogCvmIntroBottomBinding
 class CvmIntroBottomDialog(
     context: Activity,
     val goodName: String?,
-    val currCvmState: CvmState,
+    val currCvmState: CloudGroupManager,
     val cvmViewModel: NewCvmModel,
     val customCvm: Boolean = false,
-    var goodTimeWrapList: List<GoodTimeWrap> = arrayListOf()
+    var goodTimeWrapList: List<GoodTimeItem> = arrayListOf()
 ) : BottomPopupView(context) {
 
     private val simpleName = CvmIntroBottomDialog::class.java.simpleName
@@ -30,22 +30,22 @@ class CvmIntroBottomDialog(
 
         // A null goodName or configName is rendered as the text "null", because string templates
         // do not skip nulls.
-        mBinding.tvTitle.text = "$goodName${currCvmState.config?.configName}"
+        mBinding.titleText.text = "$goodName${currCvmState.config?.configName}"
         // Icon names are joined as "A / B"; with no config or no icons the text is set to null.
         mBinding.actionText.text = currCvmState.config?.icons?.map {
             it.name
         }?.joinToString(separator = " / ")
 
         val appIconAdapter = AppIconAdapter()
-        mBinding.rvGames.adapter = appIconAdapter
+        mBinding.recyclerView.adapter = appIconAdapter
         val gameIcons = currCvmState.config?.gameIcons
         appIconAdapter.setList(gameIcons)
 
 
         // The label and the list get the same check, so they always agree; a null list and an
         // empty list are treated alike.
-        mBinding.tvGames.armdeviceInfo_e(gameIcons != null && gameIcons.size > 0)
-        mBinding.rvGames.armdeviceInfo_e(gameIcons != null && gameIcons.size > 0)
+        mBinding.subtitleText.armdeviceInfo_e(gameIcons != null && gameIcons.size > 0)
+        mBinding.recyclerView.armdeviceInfo_e(gameIcons != null && gameIcons.size > 0)
 
     }
 

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DiffUtil
 
 import cn.galtator.cloudphone.create.adapter.IconItem
 
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.galtator.R
@@ -20,7 +20,7 @@ class IconAdapter(layoutResId: Int) : BaseQuickAdapter<IconItem, BaseViewHolder>
     init {
         // The radius is fixed at construction, and a later change only affects views bound after
         // it.
-        cornerRadius = h_2.armdevice_c(8f)
+        cornerRadius = SizeUtils.dp2px(8f)
     }
 
     override fun convert(holder: BaseViewHolder, item: IconItem) {

@@ -2,7 +2,9 @@ package cn.galtator.cloudphone.create.cvm
 
 import android.content.DialogInterface
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import cn.galtator.cloudphone.MainActivity
@@ -10,7 +12,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.galtator.R
 import com.galtator.databinding.SheetPurchaseCreatedBinding
 
-class PurchaseCreatedSheet : BottomSheetDialogFragment(R.layout.sheet_purchase_created) {
+class PurchaseCreatedSheet : BottomSheetDialogFragment() {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.sheet_purchase_created, container, false)
+
     // Guards the return-to-home flow so it runs only once
     private var finishHandled = false
 
@@ -22,15 +27,15 @@ class PurchaseCreatedSheet : BottomSheetDialogFragment(R.layout.sheet_purchase_c
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = SheetPurchaseCreatedBinding.bind(view)
-        binding.successHeader.apply {
-            styleSuccessHeader()
-            titleText.setText(R.string.purchase_success_title)
+        binding.header.apply {
+            adjustTitleHeader()
+            sheetTitle.setText(R.string.purchase_success_title)
         }
         bindSummary(
             arguments?.getString(PRODUCT_SUMMARY_KEY).orEmpty(),
             arguments?.getBoolean(DEVICE_CREATED_KEY) == true
         )
-        binding.successHeader.closeButton.setOnClickListener { dismissSheet() }
+        binding.header.closeButton.setOnClickListener { dismissSheet() }
         binding.confirmButton.setOnClickListener { dismissSheet() }
     }
 
@@ -43,7 +48,7 @@ class PurchaseCreatedSheet : BottomSheetDialogFragment(R.layout.sheet_purchase_c
         if (finishHandled || host.isFinishing || host.isDestroyed) return
         finishHandled = true
         (host as? CvmActivity)?.releaseBillingState()
-        MainActivity.launch(host, 0)
+        MainActivity.start(host, 0)
         // Allows state loss so the dismissal does not fail if the activity state was already
         // saved.
         dismissAllowingStateLoss()
@@ -60,9 +65,9 @@ class PurchaseCreatedSheet : BottomSheetDialogFragment(R.layout.sheet_purchase_c
         arguments?.putString(PRODUCT_SUMMARY_KEY, summary)
         view?.let { root ->
             SheetPurchaseCreatedBinding.bind(root).apply {
-                titleView.setText(if (created) R.string.purchase_device_created_title else R.string.purchase_device_pending_title)
-                summaryView.text = summary
-                summaryView.isVisible = summary.isNotBlank()
+                titleText.setText(if (created) R.string.purchase_device_created_title else R.string.purchase_device_pending_title)
+                messageText.text = summary
+                messageText.isVisible = summary.isNotBlank()
             }
         }
     }

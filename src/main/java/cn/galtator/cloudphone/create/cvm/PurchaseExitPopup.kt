@@ -9,7 +9,7 @@ import com.galtator.R
 import com.galtator.databinding.PopupPurchaseExitBinding
 
 @SuppressLint("ViewConstructor")
-class PurchaseExitPopup(
+internal class PurchaseExitPopup(
     context: Context,
     private val summary: PurchaseExitSummary?,
     private val navigationInset: Int,
@@ -35,24 +35,24 @@ class PurchaseExitPopup(
             // check.
             binding.deviceType.isVisible = !selection.deviceType.isNullOrBlank()
             binding.deviceTypeValueView.text = selection.deviceType
-            binding.system.isVisible = !selection.system.isNullOrBlank()
+            binding.option4Layout.isVisible = !selection.system.isNullOrBlank()
             binding.option4TitleView.text = selection.system
-            binding.region.isVisible = !selection.region.isNullOrBlank()
+            binding.option2Layout.isVisible = !selection.region.isNullOrBlank()
             binding.option2TitleView.text = selection.region
-            binding.option1PriceView.text = selection.price
+            binding.option1PriceView.text = selection.total
             binding.discount.isVisible = !selection.discount.isNullOrBlank()
             binding.discount.text = selection.discount
         }
-        binding.exitClose.armdevice_ad {
+        binding.closeButton.armdevice_ad {
             this@PurchaseExitPopup.dismiss()
         }
-        binding.tvConfirm.armdevice_ad {
+        binding.confirmButtonView.armdevice_ad {
             onContinue(binding.checkBox.isChecked)
             this@PurchaseExitPopup.dismiss()
         }
         // Confirm runs its callback before dismissing, while leave dismisses first. Both pass the
         // checkbox state.
-        binding.tvCancel.armdevice_ad {
+        binding.cancelButtonView.armdevice_ad {
             this@PurchaseExitPopup.dismiss()
             onLeave(binding.checkBox.isChecked)
         }

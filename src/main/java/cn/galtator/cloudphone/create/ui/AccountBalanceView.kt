@@ -35,7 +35,7 @@ class AccountBalanceView @JvmOverloads constructor(context: Context, attrs: Attr
     override fun onVisibilityChanged(changedView: View, visibility: Int) {
         super.onVisibilityChanged(changedView, visibility)
         if (visibility == View.VISIBLE) {
-            binding.tvBalance.text = DeviceUtils.getBalance()
+            binding.balanceText.text = DeviceUtils.getBalance()
         }
     }
 
@@ -54,13 +54,13 @@ class AccountBalanceView @JvmOverloads constructor(context: Context, attrs: Attr
         ExUtils.ifParsed(balance, {
             try {
                 val text = format.format(balance.toDouble())
-                binding.tvBalance.text = context.resources.getString(R.string.od, text)
+                binding.balanceText.text = context.resources.getString(R.string.od, text)
             } catch (e: NumberFormatException) {
                 Log.e(TAG, "balance parse failed. ${ThrowableUtils.getFullStackTrace(e)}")
             }
         }) {
             // Writes a bare "0", without the R.string.od template the other branch uses.
-            binding.tvBalance.text = "0"
+            binding.balanceText.text = "0"
         }
     }
 }

@@ -6,8 +6,7 @@ import android.view.LayoutInflater
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.galtator.cloudphone.create.adapter.ImageItem
-import com.blankj.utilcode.util.armdevice_aa
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.SizeUtils
 import com.galtator.R
 import com.galtator.databinding.ItemCvmImageBinding
 import com.galtator.utils.hide
@@ -45,15 +44,15 @@ class CvmItemImageView : BaseCvmView {
         var isExpand = false
         val imageAdapter = ImageAdapter(R.layout.item_image_middle, mulData)
         imageAdapter.setDiffCallback(ImageDiffCallback())
-        imageAdapter.cornerRadius = h_2.armdevice_c(8f)
+        imageAdapter.cornerRadius = SizeUtils.dp2px(8f)
         val layoutManager = GridLayoutManager(context, SPAN_COUNT, RecyclerView.VERTICAL, false)
         binding.recyclerView.layoutManager = layoutManager
         binding.recyclerView.adapter = imageAdapter
         binding.recyclerView.addItemDecoration(
             GridSpaceItemDecoration(
                 SPAN_COUNT,
-                armdevice_aa.armdevice_x(12f),
-                armdevice_aa.armdevice_x(12f)
+                SizeUtils.dp2px(12f),
+                SizeUtils.dp2px(12f)
             )
         )
         // The toggle appears only when items were cut off; it switches between the full list and

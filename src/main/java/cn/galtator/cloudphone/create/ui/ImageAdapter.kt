@@ -2,7 +2,7 @@ package cn.galtator.cloudphone.create.ui
 
 import android.widget.ImageView
 import cn.galtator.cloudphone.create.adapter.ImageItem
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.galtator.R
@@ -13,7 +13,7 @@ class ImageAdapter(layoutResId: Int = R.layout.item_image_small, data: MutableLi
     /**
      * convert reads this value at bind time, so set it before items are bound.
      */
-    var cornerRadius = h_2.armdevice_c(8f)
+    var cornerRadius = SizeUtils.dp2px(8f)
 
     /**
      * The given layout must contain iv_image and tv_title.

@@ -29,7 +29,7 @@ class GoodConfigAdapter2 :
     override fun convert(holder: ConfigVH, item: Config) {
         val position = holder.layoutPosition
         holder.binding.root.isSelected = selectedPosition == position
-        holder.binding.tvName.text = item.configName
+        holder.binding.textView.text = item.configName
         // armdevice_ap is called on the root only when custom is 0.
         if ( item.custom == 0 ){
             holder.binding.root.armdevice_ap()

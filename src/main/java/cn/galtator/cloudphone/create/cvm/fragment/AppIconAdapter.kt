@@ -21,7 +21,7 @@ class AppIconAdapter() : BaseQuickAdapter<GameIcon, IconVH>(R.layout.item_single
      */
     override fun convert(holder: IconVH, item: GameIcon) {
         bindCallback?.invoke(holder, item)
-        ImageLoader.load(holder.binding.ivIcon, item.url)
+        ImageLoader.load(holder.binding.imageView, item.url)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): IconVH {

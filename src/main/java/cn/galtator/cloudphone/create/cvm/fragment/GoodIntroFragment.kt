@@ -12,7 +12,7 @@ import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import cn.galtator.cloudphone.helper.getFragmentExtra
+import cn.galtator.cloudphone.helper.getExtra
 import cn.galtator.cloudphone.service.vo.Config
 import cn.galtator.cloudphone.service.vo.GameIcon
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -36,7 +36,7 @@ class GoodIntroFragment : BaseCompatFragment<FragmentGoodIntroBinding>() {
     }
 
     private val extra: InExtra? by lazy {
-        getFragmentExtra() as InExtra?
+        getExtra<InExtra>()
     }
 
     companion object {
@@ -88,10 +88,10 @@ class GoodIntroFragment : BaseCompatFragment<FragmentGoodIntroBinding>() {
             ItemPurchaseSpecificationBinding.inflate(
                 layoutInflater, mBinding.linearLayout3, true
             ).apply {
-                nameText.text = icon.name
-                specIcon.visibility = if (icon.url.isNullOrBlank()) View.GONE else View.VISIBLE
-                if (specIcon.visibility == View.VISIBLE) {
-                    ImageLoader.load(specIcon, icon.url)
+                titleText.text = icon.name
+                iconImage.visibility = if (icon.url.isNullOrBlank()) View.GONE else View.VISIBLE
+                if (iconImage.visibility == View.VISIBLE) {
+                    ImageLoader.load(iconImage, icon.url)
                 }
             }
         }
@@ -119,7 +119,7 @@ class GoodIntroFragment : BaseCompatFragment<FragmentGoodIntroBinding>() {
                 setExpanded(!(mBinding.fullDescription.visibility == View.VISIBLE))
             }
             val adapter: BaseQuickAdapter<GameIcon, IconVH> = AppIconAdapter()
-            adapter.c0(extra?.config?.gameIcons ?: emptyList())
+            adapter.setList(extra?.config?.gameIcons ?: emptyList())
             mBinding.recyclerView.adapter = adapter
             mBinding.layApps.setOnClickListener(toggle)
             mBinding.fullDescription.setOnClickListener(toggle)
