@@ -3,6 +3,7 @@ package cn.galtator.cloudphone.pay
 import android.app.Activity
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asFlow
 import cn.galtator.cloudphone.service.CloudService
 import cn.galtator.cloudphone.service.request
 import cn.galtator.cloudphone.service.vo.BaseResponse
@@ -21,6 +22,9 @@ import com.britenia.ability.foundation.message.eventbus.EventMessage
 import com.galtator.bean.WxPayOrder
 import com.galtator.utils.PayUtil
 import com.tencent.mars.xlog.Log
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.merge
 
 /**
  * One payment at a time: the order is created on the server for the chosen channel, then handed
@@ -115,6 +119,16 @@ class PayManager(private val context: Context? = null) {
 
         /** Renews the request's cloud phones, paid in cash through this channel. */
         suspend fun prepayRenew(req: RenewCashReq) = submit { createRenewCashOrder(req) }
+
+        /**
+         * Suspends until the order handed over has its answer: WeChat's (WX_PAY_FINISH) lands in
+         * [resultLiveData]; Alipay's, the balance's and a failed hand-over land in [payState].
+         */
+        suspend fun unStock() {
+            merge(payResult.asFlow(), payState.asFlow().filter {
+                it == PayState.Success || it == PayState.Failed || it == PayState.Pending || it is PayState.Error
+            }).first()
+        }
 
         private suspend fun submit(create: suspend CloudService.() -> BaseResponseV2<String>?): Boolean {
             payState.postValue(PayState.Creating)

@@ -49,7 +49,7 @@ class ChargeDialog(private val activity: Activity, private val defaultAmount: St
     private lateinit var binding: DialogChargeBinding
     private lateinit var payAdapter: PayMethodAdapter
 
-    private val payManager by lazy { PayManager(activity) }
+    internal val payManager by lazy { PayManager(activity) }
     /**
      * Lazy so the receiver is only built once onCreate registers it. onDestroy releases it.
      */

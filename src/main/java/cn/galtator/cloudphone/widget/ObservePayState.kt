@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 
 private suspend fun ChargeDialog.observePayState() {
     // 等待微信支付结果，然后在主线程提示
-    createPayManager().startPay(PayType.WEIXIN).await()
+    payManager.createPayer(PayType.WEIXIN).unStock()
     // Toasts must be shown on the main thread, and this coroutine may resume elsewhere after
     // await.
     withContext(Dispatchers.Main) {

@@ -12,7 +12,7 @@ internal class PayStatusObserver(private val dialog: WalletChargeDialog) {
     suspend operator fun invoke() {
         val payManager = dialog.payManager
         // The channel is fixed to WEIXIN here.
-        val orderSession = payManager.payByChannel(PayChannel.WEIXIN)
+        val orderSession = payManager.createPayer(PayChannel.WEIXIN)
         orderSession.unStock()
         // The toast must run on the main thread, so switch from the caller's dispatcher.
         withContext(Dispatchers.Main) {

@@ -6,8 +6,8 @@ import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import cn.galtator.cloudphone.create.cvm.ThemeProvider
-import cn.galtator.cloudphone.helper.adapter.SelectHelper
+import cn.galtator.cloudphone.create.cvm.CvmInfo
+import cn.galtator.cloudphone.helper.adapter.AdapterSelection
 import com.blankj.utilcode.util.ColorUtils
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -28,8 +28,8 @@ class GoodTimeAdapter2 : BaseMultiItemQuickAdapter<GoodTimeItem, BaseViewHolder>
         private val TAG = GoodTimeAdapter2::class.java.simpleName
     }
 
-    private val selectHelper: SelectHelper by lazy {
-        SelectHelper(RecyclerView.NO_POSITION, this)
+    private val selectHelper: AdapterSelection by lazy {
+        AdapterSelection(RecyclerView.NO_POSITION, this)
     }
 
     init {
@@ -47,17 +47,17 @@ class GoodTimeAdapter2 : BaseMultiItemQuickAdapter<GoodTimeItem, BaseViewHolder>
         // null. A later checked item overrides an earlier one.
         var checkedIndex = 0
         list?.forEachIndexed { index, it ->
-            if ((it is GoodTimeItem.TimeItem && it.isChecked) || (it is GoodTimeItem.MonthItem && it.isChecked)) checkedIndex = index
+            if ((it is GoodTimeItem.Time && it.isSelected) || (it is GoodTimeItem.Month && it.isSelected)) checkedIndex = index
         }
         return checkedIndex
     }
 
     fun getSelectedPosition(): Int {
-        return selectHelper.selectedPosition
+        return selectHelper.currentPosition()
     }
 
     fun getSelectedItem(): GoodTimeItem? {
-        return data.getOrNull(selectHelper.selectedPosition)
+        return data.getOrNull(selectHelper.currentPosition())
     }
 
     /**
@@ -65,17 +65,17 @@ class GoodTimeAdapter2 : BaseMultiItemQuickAdapter<GoodTimeItem, BaseViewHolder>
      */
     fun selectByMonthId(goodMonthId: Int) {
         // 先匹配MonthItem，找不到再匹配TimeItem。
-        var index = data.indexOfFirst { it is GoodTimeItem.MonthItem && it.goodTime.id == goodMonthId }
+        var index = data.indexOfFirst { it is GoodTimeItem.Month && it.goodTime.id == goodMonthId }
         // MonthItem ids take priority. If neither kind matches, the current selection is left
         // unchanged.
         if (index < 0) {
-            index = data.indexOfFirst { it is GoodTimeItem.TimeItem && it.goodTime.id == goodMonthId }
+            index = data.indexOfFirst { it is GoodTimeItem.Time && it.goodTime.id == goodMonthId }
             if (index < 0) {
                 // 都找不到直接返回
                 return
             }
         }
-        selectHelper.select(index) { }
+        selectHelper.updatePosition(index) { }
     }
 
     /**
@@ -83,11 +83,11 @@ class GoodTimeAdapter2 : BaseMultiItemQuickAdapter<GoodTimeItem, BaseViewHolder>
      */
     @Deprecated("使用[setDefaultGoodMonthId]")
     fun selectByGoodTimeId(goodTimeId: Int) {
-        val index = data.indexOfFirst { it is GoodTimeItem.TimeItem && it.goodTime.goodTimeId == goodTimeId }
+        val index = data.indexOfFirst { it is GoodTimeItem.Time && it.goodTime.goodTimeId == goodTimeId }
         if (index < 0) {
             return
         }
-        selectHelper.select(index) { }
+        selectHelper.updatePosition(index) { }
     }
 
     fun setItemWidth(itemWidth: Int) {
@@ -96,20 +96,20 @@ class GoodTimeAdapter2 : BaseMultiItemQuickAdapter<GoodTimeItem, BaseViewHolder>
 
     fun updateSelectedPosition(position: Int, block: (Int, GoodTimeItem?) -> Unit) {
         // Tapping the row that is already selected does nothing, and block is not called.
-        if (selectHelper.isSelected(position)) {
+        if (selectHelper.isPosition(position)) {
             return
         }
-        val selectedPosition = selectHelper.selectedPosition
+        val selectedPosition = selectHelper.currentPosition()
         // 不可用的TimeItem不能被选中
         val item = getItemOrNull(position)
         // An unavailable TimeItem keeps the previous selection, and block is not called.
-        if (item != null && item is GoodTimeItem.TimeItem && !item.isAvailable) {
+        if (item != null && item is GoodTimeItem.Time && !item.isAvailable) {
             Log.w(TAG, "updateSelectedPosition: $position, $item, $selectedPosition")
             return
         }
         // block runs inside the select callback, so the caller receives the new position and its
         // item, or null if the position is out of range.
-        selectHelper.select(position) {
+        selectHelper.updatePosition(position) {
             block(position, getItemOrNull(position))
         }
     }
@@ -127,8 +127,8 @@ class GoodTimeAdapter2 : BaseMultiItemQuickAdapter<GoodTimeItem, BaseViewHolder>
             cardView.layoutParams.width = itemWidth!!
         }
 
-        val theme = ThemeProvider.theme()
-        if (item is GoodTimeItem.MonthItem) {
+        val theme = CvmInfo.instance()
+        if (item is GoodTimeItem.Month) {
             val range = holder.getView<TextView>(R.id.lv)
             val activeBorder = holder.getView<LinearLayoutCompat>(R.id.Hg)
             val priceVipLabel = holder.getView<TextView>(R.id.fJ)
@@ -141,7 +141,7 @@ class GoodTimeAdapter2 : BaseMultiItemQuickAdapter<GoodTimeItem, BaseViewHolder>
             // Only a positive afterCouponPrice switches the prices to their coupon form and shows
             // the VIP label.
             if (item.goodTime.afterCouponPrice != null && (item.goodTime.afterCouponPrice?.toInt() ?: 0) > 0) {
-                show(vipPriceLabel)
+                vipPriceLabel.show()
                 vipPrice.text = context.resources.getString(R.string.bd, item.goodTime.getFormatPrice(true))
                 priceSvgDesc.text = context.resources.getString(R.string.Mc, item.goodTime.getSvgPrice(true))
             } else {
@@ -158,7 +158,7 @@ class GoodTimeAdapter2 : BaseMultiItemQuickAdapter<GoodTimeItem, BaseViewHolder>
                 // A zero old price hides the strike-through label instead of showing a crossed-out
                 // zero.
                 if (decformat > BigDecimal.ZERO) {
-                    show(priceBeforeDesc)
+                    priceBeforeDesc.show()
                     priceBeforeDesc.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
                     priceBeforeDesc.text = context.resources.getString(R.string.Xc, decformat)
                 } else {
@@ -170,8 +170,8 @@ class GoodTimeAdapter2 : BaseMultiItemQuickAdapter<GoodTimeItem, BaseViewHolder>
 
             // Every colour and background is set in both branches because recycled holders keep
             // the styling of the row they last showed.
-            if (selectHelper.isSelected(position)) {
-                activeBorder.background = theme.style.background
+            if (selectHelper.isPosition(position)) {
+                activeBorder.background = theme.style().bgDrawable
                 priceVipLabel.setTextColor(ColorUtils.getColor(if (theme.styleType == 3) R.color.r2 else R.color.Q))
                 vipPriceLabel.setTextColor(ColorUtils.getColor(R.color.Q))
                 vipPrice.setTextColor(
@@ -191,7 +191,7 @@ class GoodTimeAdapter2 : BaseMultiItemQuickAdapter<GoodTimeItem, BaseViewHolder>
                 priceBeforeDesc.setTextColor(ColorUtils.getColor(R.color.R))
             }
 
-        } else if (item is GoodTimeItem.TimeItem) {
+        } else if (item is GoodTimeItem.Time) {
             val range = holder.getView<TextView>(R.id.lv)
             val activeBorder = holder.getView<LinearLayoutCompat>(R.id.Hg)
             val valueLabel = holder.getView<TextView>(R.id.fJ)
@@ -203,9 +203,9 @@ class GoodTimeAdapter2 : BaseMultiItemQuickAdapter<GoodTimeItem, BaseViewHolder>
             // An unavailable TimeItem gets the disabled look whether or not its position is
             // selected.
             if (item.isAvailable) {
-                if (selectHelper.isSelected(position)) {
-                    theme.style.also { style ->
-                        activeBorder.background = style.background
+                if (selectHelper.isPosition(position)) {
+                    theme.style().also { style ->
+                        activeBorder.background = style.bgDrawable
                         valueLabel.setTextColor(style.textColor)
                         priceSvgDesc.setTextColor(style.textColor)
                     }
@@ -228,8 +228,8 @@ class GoodTimeAdapter2 : BaseMultiItemQuickAdapter<GoodTimeItem, BaseViewHolder>
         // getSelectedItem then returns null through getOrNull.
         val selectedIndex = findLastCheckedIndex(data)
         Log.d(TAG, "post:$selectedIndex")
-        if (selectHelper.selectedPosition != selectedIndex) {
-            selectHelper.setSelectedQuiet(selectedIndex)
+        if (selectHelper.currentPosition() != selectedIndex) {
+            selectHelper.setPosition(selectedIndex)
         }
         // Called after the selection update so the rebind from super.setNewData draws the new
         // selected row.

@@ -7,8 +7,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
-import cn.galtator.cloudphone.create.cvm.formatDiscountText
-import cn.galtator.cloudphone.helper.adapter.ItemSelector
+import cn.galtator.cloudphone.create.cvm.localizeLabel
+import cn.galtator.cloudphone.helper.adapter.AdapterSelection
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.tencent.mars.xlog.Log
@@ -36,16 +36,16 @@ class GoodTimeAdapterV3 : BaseMultiItemQuickAdapter<GoodTimeItem, BaseViewHolder
     }
 
     val selectedPosition: Int
-        get() = selector.selectedPosition
+        get() = selector.currentPosition()
 
     /**
      * The selector starts at -1, so selectedItem is null until a row is selected or a list is
      * submitted.
      */
-    private val selector by lazy { ItemSelector(-1, this) }
+    private val selector by lazy { AdapterSelection(-1, this) }
 
     val selectedItem: GoodTimeItem?
-        get() = getItemOrNull(selector.selectedPosition)
+        get() = getItemOrNull(selector.currentPosition())
 
     // Looks for a month item with the id first, then falls back to a time item
     fun selectGoodMonth(goodMonthId: Int) {
@@ -58,7 +58,7 @@ class GoodTimeAdapterV3 : BaseMultiItemQuickAdapter<GoodTimeItem, BaseViewHolder
             position = data.indexOfFirst { it is GoodTimeItem.Time && it.goodTime.id == goodMonthId }
             if (position < 0) return
         }
-        selector.select(position) {}
+        selector.updatePosition(position) {}
     }
 
     @Deprecated("使用[setDefaultGoodMonthId]")
@@ -68,7 +68,7 @@ class GoodTimeAdapterV3 : BaseMultiItemQuickAdapter<GoodTimeItem, BaseViewHolder
         if (position < 0) {
             return
         }
-        selector.select(position) {}
+        selector.updatePosition(position) {}
     }
 
     fun setDiscount(isDiscount: Boolean) {
@@ -92,10 +92,10 @@ class GoodTimeAdapterV3 : BaseMultiItemQuickAdapter<GoodTimeItem, BaseViewHolder
 
     fun updateSelectedPosition(position: Int, block: (Int, GoodTimeItem?) -> Unit) {
         // Selecting the row that is already selected does nothing, and block is not called.
-        if (selector.isSelected(position)) {
+        if (selector.isPosition(position)) {
             return
         }
-        val select = selector.selectedPosition
+        val select = selector.currentPosition()
         val goodTimeItem = getItemOrNull(position)
         // Only Time items can be unavailable, so Month items are always selectable. An unavailable
         // Time item is refused with a warning and block is not called.
@@ -105,25 +105,25 @@ class GoodTimeAdapterV3 : BaseMultiItemQuickAdapter<GoodTimeItem, BaseViewHolder
                 return
             }
         }
-        selector.select(position) {
+        selector.updatePosition(position) {
             // The item is read again at callback time. It is null when position is out of range.
             block.invoke(position, this.getItemOrNull(position))
         }
     }
 
-    override fun f0(list: MutableList<GoodTimeItem>?) {
-        // The selection is taken from the flags in the incoming list and set before super.f0
+    override fun setList(list: Collection<GoodTimeItem>?) {
+        // The selection is taken from the flags in the incoming list and set before super.setList
         // receives it. A null, empty or unflagged list therefore resets the selection to 0.
         val selectedPosition = findSelectedPosition(list)
         Log.d(TAG, "post:$selectedPosition")
-        if (selector.selectedPosition != selectedPosition) {
-            selector.setSelectedPosition(selectedPosition)
+        if (selector.currentPosition() != selectedPosition) {
+            selector.setPosition(selectedPosition)
         }
-        super.f0(list)
+        super.setList(list)
     }
 
     // Index of the last item flagged as selected, 0 if none is
-    private fun findSelectedPosition(list: List<GoodTimeItem>?): Int {
+    private fun findSelectedPosition(list: Collection<GoodTimeItem>?): Int {
         var result = 0
         // A null list also yields 0.
         list?.forEachIndexed { index, goodTimeItem ->
@@ -163,12 +163,12 @@ class GoodTimeAdapterV3 : BaseMultiItemQuickAdapter<GoodTimeItem, BaseViewHolder
                 // With a discount, vOld shows the current price and vNew shows the old price
                 // struck through. Without one, vOld shows the old price and vNew is hidden.
                 if (isDiscount) {
-                    if (item.discountText.isNullOrBlank()) {
+                    if (item.subtitle.isNullOrBlank()) {
                         vDiscountBg.visibility = View.GONE
                     } else {
                         vDiscountBg.visibility = View.VISIBLE
-                        vDiscountTag.text = formatDiscountText(
-                            item.discountText ?: "",
+                        vDiscountTag.text = localizeLabel(
+                            item.subtitle ?: "",
                             context.resources.configuration.locales.get(0)
                         )
                     }
@@ -217,7 +217,7 @@ class GoodTimeAdapterV3 : BaseMultiItemQuickAdapter<GoodTimeItem, BaseViewHolder
                 }
 
 
-                val isSelected = selector.isSelected(position)
+                val isSelected = selector.isPosition(position)
                 if (isSelected) {
                     holder.itemView.isSelected = true
                     bg.setBackgroundResource(R.drawable.G8)
@@ -236,7 +236,7 @@ class GoodTimeAdapterV3 : BaseMultiItemQuickAdapter<GoodTimeItem, BaseViewHolder
                 // An unavailable Time row gets its own background whatever the selector holds, and
                 // itemView.isSelected is not updated for it.
                 if (item.isAvailable) {
-                    val isSelected = selector.isSelected(position)
+                    val isSelected = selector.isPosition(position)
                     if (isSelected) {
                         holder.itemView.isSelected = true
                         bg.setBackgroundResource(R.drawable.G8)

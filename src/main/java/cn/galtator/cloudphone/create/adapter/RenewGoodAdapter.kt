@@ -4,14 +4,14 @@ import android.annotation.SuppressLint
 import android.graphics.Paint
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
-import cn.galtator.cloudphone.helper.adapter.ItemSelector
-import com.blankj.utilcode.util.armdevice_aa
+import cn.galtator.cloudphone.helper.adapter.AdapterSelection
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.tencent.mars.xlog.Log
 import com.galtator.R
 import com.galtator.utils.ViewUtils
-import com.galtator.utils.ex.bindRecommend
+import com.galtator.utils.ex.ExUtils
 import com.galtator.utils.ex.roundPrice
 import java.math.BigDecimal
 
@@ -31,7 +31,7 @@ class RenewGoodAdapter : BaseMultiItemQuickAdapter<GoodTimeItem, BaseViewHolder>
         addItemType( 0, R.layout.S4)
     }
 
-    private val selector by lazy { ItemSelector(-1, this) }
+    private val selector by lazy { AdapterSelection(-1, this) }
 
     fun setDiscount(isDiscount: Boolean) {
         this.isDiscount = isDiscount
@@ -43,10 +43,10 @@ class RenewGoodAdapter : BaseMultiItemQuickAdapter<GoodTimeItem, BaseViewHolder>
      * Time item are both ignored, and block is not called in either case.
      */
     fun updateSelectedPosition(position: Int, block: (Int, GoodTimeItem?) -> Unit) {
-        if (selector.isSelected(position)) {
+        if (selector.isPosition(position)) {
             return
         }
-        val select = selector.selectedPosition
+        val select = selector.currentPosition()
         val goodTimeItem = getItemOrNull(position)
         if (goodTimeItem is GoodTimeItem.Time) {
             if (!goodTimeItem.isAvailable) {
@@ -54,24 +54,24 @@ class RenewGoodAdapter : BaseMultiItemQuickAdapter<GoodTimeItem, BaseViewHolder>
                 return
             }
         }
-        selector.select(position) {
+        selector.updatePosition(position) {
             block.invoke(position, this.getItemOrNull(position))
         }
     }
 
-    override fun f0(list: MutableList<GoodTimeItem>?) {
+    override fun setList(list: Collection<GoodTimeItem>?) {
         // The selection follows the flags in the incoming list. A null, empty or unflagged list
-        // resets it to 0 before super.f0 runs.
+        // resets it to 0 before super.setList runs.
         val selectedPosition = findSelectedPosition(list)
         Log.d(TAG, "post:$selectedPosition")
-        if (selector.selectedPosition != selectedPosition) {
-            selector.setSelectedPosition(selectedPosition)
+        if (selector.currentPosition() != selectedPosition) {
+            selector.setPosition(selectedPosition)
         }
-        super.f0(list)
+        super.setList(list)
     }
 
     // Index of the last item flagged as selected, 0 if none is
-    private fun findSelectedPosition(list: List<GoodTimeItem>?): Int {
+    private fun findSelectedPosition(list: Collection<GoodTimeItem>?): Int {
         var result = 0
         // A null list also yields 0.
         list?.forEachIndexed { index, goodTimeItem ->
@@ -92,13 +92,13 @@ class RenewGoodAdapter : BaseMultiItemQuickAdapter<GoodTimeItem, BaseViewHolder>
     }
 
     val selectedItem: GoodTimeItem?
-        get() = getItemOrNull(selector.selectedPosition)
+        get() = getItemOrNull(selector.currentPosition())
 
     /**
      * This is -1 until a row is selected or a list is submitted.
      */
     val selectedIndex: Int
-        get() = selector.selectedPosition
+        get() = selector.currentPosition()
 
     @SuppressLint("StringFormatMatches")
     override fun convert(holder: BaseViewHolder, item: GoodTimeItem) {
@@ -109,9 +109,9 @@ class RenewGoodAdapter : BaseMultiItemQuickAdapter<GoodTimeItem, BaseViewHolder>
         // at the end, and odd positions get 6 and 1. Top padding is forced to 0 and bottom padding
         // is kept.
         holder.itemView.setPaddingRelative(
-            armdevice_aa.armdevice_x(if (even) 1f else 6f),
+            SizeUtils.dp2px(if (even) 1f else 6f),
             0,
-            armdevice_aa.armdevice_x(if (even) 6f else 1f),
+            SizeUtils.dp2px(if (even) 6f else 1f),
             holder.itemView.paddingBottom
         )
         val tvTitle = holder.getView<TextView>(R.id.lv)
@@ -124,7 +124,7 @@ class RenewGoodAdapter : BaseMultiItemQuickAdapter<GoodTimeItem, BaseViewHolder>
 
         // The recommend content goes into tvTitle. The name goes into vTitle, falling back to
         // goodName when showContent is null.
-        item.goodTime.recommendContent.bindRecommend(tvTitle)
+        ExUtils.showRecommend(item.goodTime.recommendContent, tvTitle)
         vTitle.text = item.goodTime.showContent ?: item.goodTime.goodName
         vOld.text = context.resources.getString(
             R.string.bd,
@@ -164,7 +164,7 @@ class RenewGoodAdapter : BaseMultiItemQuickAdapter<GoodTimeItem, BaseViewHolder>
         }
 
 
-        val isSelected = selector.isSelected(position)
+        val isSelected = selector.isPosition(position)
          // The bg background is cleared to color 0 on every bind, so selection shows only through
          // isSelected on Hg and on the item view.
          bg.setBackgroundColor(0)
@@ -180,6 +180,6 @@ class RenewGoodAdapter : BaseMultiItemQuickAdapter<GoodTimeItem, BaseViewHolder>
         if (position < 0) {
             return
         }
-        selector.select(position) {}
+        selector.updatePosition(position) {}
     }
 }

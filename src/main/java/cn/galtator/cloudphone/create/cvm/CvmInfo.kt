@@ -10,6 +10,9 @@ import com.galtator.R
  */
 class CvmInfo private constructor() {
 
+    /** The member level the look belongs to (3 to 5 tint prices their own colour): this one is the default, 1. */
+    val styleType: Int get() = 1
+
     fun style(): CvmAdapterTheme = CvmAdapterTheme(
         ResourceUtils.getDrawable(R.drawable.bg_config_item_selected),
         ColorUtils.getColor(R.color.U)
