@@ -56,6 +56,8 @@ public final class Account {
         public String authorizedUserId;
         public int status = 1, cvmStatus = 100, custom;
         public long bootTime, createTime, signExpirationTimeTamp;
+        /** A phone billed by the time it runs (supplier type 6): when it was switched on. */
+        public Long startupTime;
         public Boolean isTrialEquipment = false, monthTransferSwitch = false;
         public Integer proxyId;
         public boolean root;
@@ -225,6 +227,12 @@ public final class Account {
         a.addMessage(1, "Phone 4 is under maintenance.");
         a.addMessage(1, "Phone 3 expires in 3 days.");
         a.addMessage(2, "New Android 14 images are available.");
+        // Billed by the time it runs (supplier type 6), bought before the others and on for an hour: its menu offers
+        // the timed power-off.
+        Pad timed = a.addPad("Phone 5", 0, 30 * day);
+        timed.supplierType = "6";
+        timed.createTime = t - 60 * day;
+        timed.startupTime = t - 3_600_000L;
         a.usedStorage();
         return a;
     }

@@ -26,6 +26,22 @@ final class AccountRoutes {
             "proxy_ip_batch_unbind", "proxy_ip_buy", "proxy_ip_delete", "proxy_ip_edit", "proxy_ip_list", "proxy_ip_renewal",
             "wallet_recharge", "wallet_view");
 
+    /**
+     * The dictionaries the app reads, by type: label and value of each entry. Resolutions are width x height and
+     * densities dpi (the values the batch resolution change sends); trade types, order states and business types
+     * are the codes this stand-in books; mark colours are the colours a phone's mark is drawn in.
+     */
+    static final Map<String, String[][]> DICTIONARIES = Map.of(
+            "sys_display_size", new String[][] {{"720 x 1280", "720x1280"}, {"1080 x 1920", "1080x1920"}, {"1440 x 2560", "1440x2560"}},
+            "sys_dpi_type", new String[][] {{"320 dpi", "320"}, {"420 dpi", "420"}, {"480 dpi", "480"}},
+            "v_width", new String[][] {{"720", "720"}, {"1080", "1080"}, {"1440", "1440"}},
+            "v_height", new String[][] {{"1280", "1280"}, {"1920", "1920"}, {"2560", "2560"}},
+            "trade_type", new String[][] {{"Top-up", "1"}, {"Purchase", "2"}},
+            "complete_type", new String[][] {{"Unpaid", "0"}, {"Paid", "1"}, {"Closed", "4"}},
+            "order_business_type", new String[][] {{"Cloud phone", "1"}, {"Proxy", "2"}, {"Cloud storage", "3"}},
+            "equipment_mark_color", new String[][] {{"Blue", "#4488FF"}, {"Red", "#F5222D"}, {"Green", "#52C41A"}, {"Orange", "#FA8C16"}},
+            "sys_image_app_list", new String[][] {{"Game image", "game"}, {"Office image", "office"}});
+
     private AccountRoutes() {
     }
 
@@ -141,7 +157,12 @@ final class AccountRoutes {
         s.on("vcCloudGood/getCloudGoodList_V5", c -> goodList(s));
         s.on("vcCloudGood/getAllCloudGoodList_V5", c -> goodList(s));
         s.on("vcBoxSpecInfo/getCloudGoodList_VBox", c -> goodList(s));
-        s.on("vcCloudGood/getGoodConfigByMonthId", c -> configs(s));
+        // The renewal screen shows configLogo as a config's coupon chip: the user's coupon that takes most off its price.
+        s.on("vcCloudGood/getGoodConfigByMonthId", c -> {
+            List<Map<String, Object>> list = configs(s);
+            for (Map<String, Object> config : list) config.put("configLogo", bestCoupon(c.account, config));
+            return list;
+        });
         s.on("vcCloudGood/getGoodMonthListNew", c -> months(s));
         s.on("vcCloudGood/getRenewCloudConfigById", c -> months(s).get(0));
         s.on("vcCloudGood/getGoodPrice", c -> {
@@ -268,9 +289,17 @@ final class AccountRoutes {
                 "sysAgentSwitch", false, "volcanoShortNumber", 10, "baiduShortNumber", 6));
         s.onOpen("configure/getSystemConfig", c -> map("configKey", c.s("configKey", ""), "configName", c.s("configKey", ""),
                 "configValue", "", "createTime", Account.now(), "remark", ""));
-        s.onOpen("configure/getSystemDicts", c -> List.of(
-                map("dictLabel", "Paid", "dictValue", "1", "dictCode", 1, "dictSort", 1, "dictType", c.s("configKey", ""), "status", "0", "isDefault", "N", "listClass", ""),
-                map("dictLabel", "Unpaid", "dictValue", "0", "dictCode", 2, "dictSort", 2, "dictType", c.s("configKey", ""), "status", "0", "isDefault", "Y", "listClass", "")));
+        // Each dictionary type (configKey) answers its own entries; the first is the default, an unknown type has none.
+        s.onOpen("configure/getSystemDicts", c -> {
+            String type = c.s("configKey", "");
+            String[][] entries = DICTIONARIES.getOrDefault(type, new String[0][]);
+            List<Object> list = new ArrayList<>();
+            for (int i = 0; i < entries.length; i++) {
+                list.add(map("dictLabel", entries[i][0], "dictValue", entries[i][1], "dictCode", i + 1, "dictSort", i + 1,
+                        "dictType", type, "status", "0", "isDefault", i == 0 ? "Y" : "N", "listClass", ""));
+            }
+            return list;
+        });
         s.onOpen("cvmStatusConfig/list", c -> {
             List<Object> list = new ArrayList<>();
             int[][] states = {{99, 0}, {100, 1}, {101, 1}, {102, 0}, {103, 0}, {104, 0}, {105, 0}, {106, 0}, {107, 0}, {119, 0}, {122, 0}};
@@ -398,6 +427,25 @@ final class AccountRoutes {
                     "configModel", name, "countryList", countries()));
         }
         return list;
+    }
+
+    /** The name of the usable cloud-phone coupon that takes most off the config's first price, or "" when none applies. */
+    static String bestCoupon(Account a, Map<String, Object> config) {
+        int price = (int) ((Map<?, ?>) ((List<?>) config.get("goodTimes")).get(0)).get("goodPrice");
+        String best = "";
+        int most = 0;
+        for (Map<String, Object> coupon : a.coupons) {
+            if (!Integer.valueOf(1).equals(coupon.get("businessType")) || !Boolean.TRUE.equals(coupon.get("usable"))
+                    || price < (int) coupon.get("conditionsUse")) continue;
+            // couponType 1 takes parValue cents off; 2 leaves parValue percent to pay.
+            int par = (int) coupon.get("parValue");
+            int off = (int) coupon.get("couponType") == 1 ? par : price * (100 - par) / 100;
+            if (off > most) {
+                most = off;
+                best = (String) coupon.get("couponName");
+            }
+        }
+        return best;
     }
 
     static Map<String, Object> goodList(StandInBackend s) {

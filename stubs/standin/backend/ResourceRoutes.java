@@ -215,16 +215,30 @@ final class ResourceRoutes {
                 "stsServer", s.baseUrl() + "oss/sts", "baseUrl", s.baseUrl() + "oss/cloud-files"));
         s.on("buyStorage/getUserBuyStorageV2", c -> map("storageCapacity", c.account.user.storageCapacityLimit, "buyFlag", true,
                 "expirationTime", java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).plusSeconds(30 * 86_400L).toString(), "expansionStorageGoodsId", 41,
-                "expansionStorageGoodsPrice", 500, "renewStorageGoodsId", 42, "renewStorageGoodsPrice", 300));
+                "expansionStorageGoodsPrice", storagePrice(10L << 30, 30), "renewStorageGoodsId", 42,
+                "renewStorageGoodsPrice", storagePrice(c.account.user.storageCapacityLimit, RENEWAL_DAYS)));
         s.on("vcStorageGoods/getVcStorageGoods", c -> List.of(map("storageId", 41, "storageName", "10 GB", "storageCapacity", 10L << 30,
-                "payPrice", 500, "oldPrice", 600, "useTime", 30, "reorder", 1, "selected", true, "subscriptTips", "")));
-        s.on("vcStorageGoods/getRenewStorageInfo", c -> map("signExpirationTime", Account.date(System.currentTimeMillis() + 30 * 86_400_000L),
-                "storageSize", c.account.user.storageCapacityLimit, "storageAmount", 300, "ts", System.currentTimeMillis()));
-        for (String path : List.of("vcStorageGoods/buyStorageGoods", "vcStorageGoods/renewsStorageGoods", "buyStorage/storageExpansion",
-                "buyStorage/storageRenewal")) {
+                "payPrice", storagePrice(10L << 30, 30), "oldPrice", 600, "useTime", 30, "reorder", 1, "selected", true, "subscriptTips", "")));
+        s.on("vcStorageGoods/getRenewStorageInfo", c -> map("signExpirationTime", Account.date(System.currentTimeMillis() + RENEWAL_DAYS * 86_400_000L),
+                "storageSize", c.account.user.storageCapacityLimit,
+                "storageAmount", storagePrice(c.account.user.storageCapacityLimit, RENEWAL_DAYS), "ts", System.currentTimeMillis()));
+        for (String path : List.of("vcStorageGoods/buyStorageGoods", "buyStorage/storageExpansion")) {
             s.on(path, c -> c.account.addOrder("storage", "Cloud storage", c.i("storageId", c.i("goodId", 41)), 0, 1,
                     c.i("payPrice", c.i("orderPrice", 500))).orderId);
         }
+        // A renewal names no storage or amount: it renews the user's bought storage for the period the renewal info offers.
+        for (String path : List.of("vcStorageGoods/renewsStorageGoods", "buyStorage/storageRenewal")) {
+            s.on(path, c -> c.account.addOrder("storage", "Cloud storage", 42, 0, 1,
+                    storagePrice(c.account.user.storageCapacityLimit, RENEWAL_DAYS)).orderId);
+        }
+    }
+
+    /** Bought storage is renewed for this many days at a time. */
+    static final int RENEWAL_DAYS = 30;
+
+    /** Storage price in cents, as the goods list prices it: 2.50 USD plus 0.25 USD a GB for 30 days, pro rata for others. */
+    static int storagePrice(long bytes, int days) {
+        return (int) ((250 + 25 * (bytes >> 30)) * days / 30);
     }
 
     // ---- proxies ----

@@ -1,10 +1,11 @@
 // Stand-in for XXPermissions (com.hjq.permissions, not served): checks permissions with
-// ContextCompat.checkSelfPermission (MANAGE_EXTERNAL_STORAGE with Environment.isExternalStorageManager)
+// ContextCompat.checkSelfPermission (MANAGE_EXTERNAL_STORAGE with its app op, then its permission)
 // and asks Android for the missing ones through a headless fragment (requestPermissions, or the
 // all-files-access settings screen for MANAGE_EXTERNAL_STORAGE), then reports grant/denial.
 package com.hjq.permissions;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -12,7 +13,6 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.provider.Settings;
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
@@ -65,9 +65,16 @@ public final class XXPermissions {
 
     private static boolean granted(Context context, String permission) {
         if (Permission.MANAGE_EXTERNAL_STORAGE.equals(permission)) {
-            return Build.VERSION.SDK_INT < Build.VERSION_CODES.R
-                    ? ContextCompat.checkSelfPermission(context, Permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-                    : Environment.isExternalStorageManager();
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
+                return ContextCompat.checkSelfPermission(context, Permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+            }
+            // All-files access is an app op: allowed, or left at its default with the permission granted (what
+            // Environment.isExternalStorageManager reads, without the mounted external storage that call needs).
+            AppOpsManager ops = context.getSystemService(AppOpsManager.class);
+            int mode = ops.unsafeCheckOpNoThrow(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, context.getApplicationInfo().uid,
+                    context.getPackageName());
+            return mode == AppOpsManager.MODE_ALLOWED || mode == AppOpsManager.MODE_DEFAULT
+                    && ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
         }
         return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }

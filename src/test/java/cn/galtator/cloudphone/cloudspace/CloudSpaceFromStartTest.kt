@@ -22,6 +22,7 @@ import com.galtator.R
 import com.galtator.TestBackend
 import com.liulishuo.filedownloader.services.FileDownloadService
 import java.io.File
+import java.math.BigDecimal
 import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.Assert.assertEquals
@@ -240,6 +241,7 @@ class CloudSpaceFromStartTest {
         val sheet = space.supportFragmentManager.findFragmentByTag(tag) as CloudeSpaceRenewDialog
         // Paid online rather than from the wallet: the balance deduction is switched off.
         if (sheet.mBindings.ivDeductCheck.isSelected) sheet.mBindings.ivDeductCheck.performClick()
+        val shown = sheet.mBindings.tvPrice.text.toString()
         AppStart.releaseClickGuards()
         sheet.mBindings.btnConfirm.performClick()
         check(waitFor { backend.account().orders.any { it !in ordersBefore } })
@@ -247,6 +249,9 @@ class CloudSpaceFromStartTest {
         val order = backend.account().orders.single { it !in ordersBefore }
         assertEquals("storage", order.kind)
         assertEquals(0, order.orderStatus)
+        // Priced as shown: the bought 2 GB for 30 days.
+        assertEquals(300, order.orderPrice)
+        assertEquals(BigDecimal(shown.removePrefix("US$")).movePointRight(2).toInt(), order.orderPrice)
     }
 
     @Test

@@ -51,6 +51,13 @@ internal fun <T : Activity> openFromPhoneMenu(name: String, entry: (LayoutDialog
 
 /** From the app's start: Home's batch mode with the phones [names] picked, then the batch sheet's [entry]; returns the screen it opens. */
 internal fun <T : Activity> openFromBatchSheet(entry: Int, vararg names: String): T {
+    tapInBatchSheet(entry, *names)
+    @Suppress("UNCHECKED_CAST")
+    return AppStart.nextActivity() as T
+}
+
+/** From the app's start: Home's batch mode with the phones [names] picked, then a tap on the batch sheet's [entry]. */
+internal fun tapInBatchSheet(entry: Int, vararg names: String) {
     val home = AppStart.signIn().supportFragmentManager.findFragmentByTag("f0") as HomeFragment
     val root = home.requireView()
     root.findViewById<View>(R.id.close_button).performClick()
@@ -69,8 +76,6 @@ internal fun <T : Activity> openFromBatchSheet(entry: Int, vararg names: String)
     // The entry's cell holds its icon and title.
     (AppStart.find(batch.dialog!!.window!!.decorView, home.getString(entry))!!.parent as View).performClick()
     AppStart.idle(300)
-    @Suppress("UNCHECKED_CAST")
-    return AppStart.nextActivity() as T
 }
 
 /** The device-level screens, each opened from a phone's menu on Home after the app's start, against the stand-in backend. */

@@ -56,7 +56,7 @@ class HomeFragmentTest {
         return (0 until b.recyclerView.childCount).map { b.recyclerView.getChildAt(it) }
     }
 
-    private fun names() = rows().mapNotNull { r -> (1..4).map { "Phone $it" }.firstOrNull { AppStart.find(r, it) != null } }
+    private fun names() = rows().mapNotNull { r -> (1..5).map { "Phone $it" }.firstOrNull { AppStart.find(r, it) != null } }
     private fun row(name: String) = rows().first { AppStart.find(it, name) != null }
     private fun status(name: String) = (row(name).findViewById<android.widget.TextView>(R.id.tv_status)).text.toString()
     private fun editIn(v: View): EditText? = v as? EditText
@@ -70,7 +70,7 @@ class HomeFragmentTest {
         tap("9 per screen")
         assertEquals(3, (b.recyclerView.layoutManager as GridLayoutManager).spanCount)
         assertTrue(AppStart.texts(b.clHeader).contains("9 per screen"))
-        assertEquals(4, names().size)
+        assertEquals(5, names().size)
         AppStart.idle(1000)
         tap(b.settingsButton)
         tap("4 per screen")
@@ -87,7 +87,7 @@ class HomeFragmentTest {
         AppStart.idle(1000)
         tap(b.timeText)
         tap("All")
-        assertEquals(4, names().size)
+        assertEquals(5, names().size)
     }
 
     @Test
@@ -99,7 +99,7 @@ class HomeFragmentTest {
         assertEquals(listOf("Phone 3"), names())
         b.searchInput.setText("")
         AppStart.idle(300)
-        assertEquals(4, names().size)
+        assertEquals(5, names().size)
     }
 
     @Test
@@ -108,7 +108,7 @@ class HomeFragmentTest {
         val seen = backend.calls().size
         tap(b.hintText)
         assertTrue(calls(seen).any { it.contains("/userEquipment/list") })
-        assertEquals(4, names().size)
+        assertEquals(5, names().size)
     }
 
     @Test

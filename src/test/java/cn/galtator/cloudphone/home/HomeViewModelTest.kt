@@ -59,9 +59,9 @@ class HomeViewModelTest {
         val model = HomeViewModel()
         model.load()
         // Other tests in this JVM may have moved a pad to another group, so the names are compared without order.
-        assertEquals(listOf("Phone 1", "Phone 2", "Phone 3", "Phone 4"), model.pads().sortedBy { it.padName }.map { it.padName })
+        assertEquals(listOf("Phone 1", "Phone 2", "Phone 3", "Phone 4", "Phone 5"), model.pads().sortedBy { it.padName }.map { it.padName })
         // The "all" group comes first and holds every pad.
-        assertEquals(4, model.groupList.value!!.first().userPads.size)
+        assertEquals(5, model.groupList.value!!.first().userPads.size)
     }
 
     @Test
