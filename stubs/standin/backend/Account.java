@@ -58,6 +58,8 @@ public final class Account {
         public long bootTime, createTime, signExpirationTimeTamp;
         public Boolean isTrialEquipment = false, monthTransferSwitch = false;
         public Integer proxyId;
+        /** The plan the phone renews itself with (auto-renew on), or null. */
+        public Integer autoRenewGoodId;
         public boolean root;
         transient long settleAt;
         transient int settleStatus, settleCvmStatus;
@@ -99,6 +101,8 @@ public final class Account {
         public String uuid, boardNo, boardName, boxIp = "10.0.0.8", boxModel = "B1", boxSpecInfo = "8C16G", bindTime, updateTime;
         public String unbindTime, remark = "", debianSysInfo = "debian-12", debianBootInfo = "boot-1", cbsInfo = "cbs-1";
         public int userId, groupId, status = 1, onlineStatus = 1, padCodeSize = 8, padBuyNum = 8, padCodeNum;
+        /** The box's hardware, as its latest report gives it: CPU in thousandths of a core, memory and storage in MB. */
+        public int cpuTotal = 8000, memoryTotal = 16_384, virtualMemoryTotal = 8_192, storageTotal = 262_144;
         public final List<String> padCodes = new ArrayList<>();
     }
 
@@ -117,7 +121,7 @@ public final class Account {
     public static final class Transaction {
         public long id, amount, balance, totalAmount;
         public String recordId, orderId, completeTime, remarks, payTypeCode = "wallet";
-        public int type = 1, tradeType = 1, payType = 0, status = 1;
+        public int type = 1, tradeType = 1, payType = 0, status = 1, isInvoice;
     }
 
     public static final class Message {
@@ -141,6 +145,8 @@ public final class Account {
     public Map<String, Object> messageSwitch = StandInBackend.map("vcMessageAffiche", 1, "vcMessageRepayment", 1,
             "vcMessageTransfer", 1, "vcMessageCreate", 1);
     public int warnLimit;
+    /** Where the last invoice went. */
+    public String invoiceEmail;
     public boolean giftClaimed;
     /** When set, sign-in also needs this authenticator code (two-factor); off in the seed. */
     public volatile String twoFactorCode;

@@ -119,17 +119,10 @@ final class AccountRoutes {
         });
         s.on("vcAccountBalanceDetail/cancelOrder", c -> cancel(c));
         s.on("order/cancelCloudOrder", c -> cancel(c));
-        s.on("recharge/getPaymentMethod", c -> List.of(
-                map("payId", 1, "payIsOnline", 1, "isTopPay", 1, "paySort", 1, "payType", "0", "payName", "Wallet",
-                        "payEnum", "BALANCE", "payTypeCode", 0, "countryCode", "US", "defShow", "1"),
-                map("payId", 2, "payIsOnline", 1, "isTopPay", 0, "paySort", 2, "payType", "2", "payName", "Google Pay",
-                        "payEnum", "GOOGLE_PAY", "payTypeCode", 2, "countryCode", "US", "defShow", "1")));
         s.on("recharge/createOrder", c -> {
             int fen = fen(c, "amount");
             if (fen <= 0) throw new StandInBackend.Fail(StandInBackend.BAD_REQUEST, "Please enter an amount");
-            Account.Order order = c.account.addOrder("recharge", "Wallet recharge", 0, 0, 1, fen);
-            order.payType = c.s("payType", "0");
-            return order.orderId;
+            return PayRoutes.checkout(s, c, c.account.addOrder("recharge", "Wallet recharge", 0, 0, 1, fen));
         });
 
         // ---- goods and orders (orders stay unpaid) ----
@@ -161,13 +154,12 @@ final class AccountRoutes {
             Account.Order order = c.account.addOrder("cloud", "Cloud phone", c.i("goodId", 101), 0, 1, c.i("orderPrice", 0));
             return map("orderId", order.orderId);
         });
-        // PayBalanceReq (wallet) is answered with a prepay object, PayCashReq/RenewCashReq (with an "order") with the order id
-        s.on("order/createMoneyOrder", c -> c.has("order") ? cloudOrder(c).orderId : prepay(cloudOrder(c)));
-        for (String path : List.of("order/createMoneyProOrder", "order/createMoneyTimingOrder")) {
-            s.on(path, c -> cloudOrder(c).orderId);
+        // Paid through the method the request's "order" names (its checkout data), or from the balance (not taken)
+        for (String path : List.of("order/createMoneyOrder", "order/createMoneyProOrder", "order/createMoneyTimingOrder")) {
+            s.on(path, c -> PayRoutes.checkout(s, c, cloudOrder(c)));
         }
-        s.on("vcBoxSpecInfo/createBuyVmosBoxSpecInfoOrder", c -> c.account.addOrder("box", "Box", c.i("goodId", c.i("id", 51)), 0,
-                c.i("goodNum", c.i("num", 1)), c.i("goodPrice", c.i("orderPrice", 9900))).orderId);
+        s.on("vcBoxSpecInfo/createBuyVmosBoxSpecInfoOrder", c -> PayRoutes.checkout(s, c, c.account.addOrder("box", "Box",
+                c.i("goodId", c.i("id", 51)), 0, c.i("goodNum", c.i("num", 1)), c.i("goodPrice", c.i("orderPrice", 9900)))));
         s.on("vcBoxSpecInfo/selectBoxsProductList", c -> List.of(map("id", 51, "goodName", "8 cloud phones for 30 days", "goodPrice", 9900,
                 "oldPrice", 12000, "reGoodPrice", 9900, "newuserGoodPrice", 9900, "equipmentNumber", 8, "goodTime", 30, "buyFlag", true,
                 "defaultSelection", true, "custom", 0, "reorder", 1, "canBuyUserType", 0, "activityRenewFlag", false,
@@ -429,6 +421,8 @@ final class AccountRoutes {
         Account.Order order = c.account.addOrder("cloud", name + " cloud phone", c.i("goodId", 101), goodTimeId, goodNum, price);
         order.configId = c.i("configId", 11);
         order.payType = c.s("payType", "0");
+        // a coupon of the account taken off the price
+        order.payPrice = PayRoutes.payPrice(c, order.orderPrice);
         return order;
     }
 

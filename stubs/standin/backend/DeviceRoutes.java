@@ -278,7 +278,9 @@ final class DeviceRoutes {
                     .orElseThrow(() -> new StandInBackend.Fail(1006, "No such box"));
             return map("deviceCode", box.boardNo, "deviceIp", box.boxIp, "deviceStatus", box.onlineStatus, "socModel", box.boxModel,
                     "deviceLevel", box.boxSpecInfo, "debianSysInfo", box.debianSysInfo, "debianBootInfo", box.debianBootInfo,
-                    "cbsInfo", box.cbsInfo, "createTime", box.bindTime);
+                    "cbsInfo", box.cbsInfo, "createTime", box.bindTime, "newestAttribute", map("deviceCode", box.boardNo,
+                            "cpuTotal", box.cpuTotal, "memoryTotal", box.memoryTotal, "virtualMemoryTotal", box.virtualMemoryTotal,
+                            "storageTotal", box.storageTotal, "createTime", box.bindTime, "updateTime", box.updateTime));
         });
         s.on("vcBoxSpecInfo/createPadCodes", c -> {
             int count = Math.max(1, c.i("createNum", 1));

@@ -222,8 +222,8 @@ final class ResourceRoutes {
                 "storageSize", c.account.user.storageCapacityLimit, "storageAmount", 300, "ts", System.currentTimeMillis()));
         for (String path : List.of("vcStorageGoods/buyStorageGoods", "vcStorageGoods/renewsStorageGoods", "buyStorage/storageExpansion",
                 "buyStorage/storageRenewal")) {
-            s.on(path, c -> c.account.addOrder("storage", "Cloud storage", c.i("storageId", c.i("goodId", 41)), 0, 1,
-                    c.i("payPrice", c.i("orderPrice", 500))).orderId);
+            s.on(path, c -> PayRoutes.checkout(s, c, c.account.addOrder("storage", "Cloud storage", c.i("storageId", c.i("goodId", 41)), 0, 1,
+                    c.i("payPrice", c.i("orderPrice", 500)))));
         }
     }
 

@@ -201,6 +201,7 @@ public final class StandInBackend {
 
     public StandInBackend() {
         AccountRoutes.register(this);
+        PayRoutes.register(this);
         DeviceRoutes.register(this);
         RenewRoutes.register(this);
         ResourceRoutes.register(this);

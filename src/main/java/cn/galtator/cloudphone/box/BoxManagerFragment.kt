@@ -274,11 +274,11 @@ class BoxManagerFragment : BaseCompatFragment<FragmentBoxManagerBinding>() {
         }
     }
 
-    /** Removes the boxes' cloud phones (reset); the list then reloads. */
+    /** Restarts the boxes (the menu's Restart); the list then reloads. */
     fun removeBoxes(deviceCodes: List<String>) {
         showCommonLoading()
         lifecycleScope.launch(Dispatchers.IO) {
-            resetBoxes(deviceCodes)
+            rebootBoxes(deviceCodes)
         }
     }
 
@@ -297,12 +297,12 @@ class BoxManagerFragment : BaseCompatFragment<FragmentBoxManagerBinding>() {
         dialog.showDialog()
     }
 
-    /** Restarts the boxes; the list then reloads. */
+    /** Resets the boxes, removing their cloud phones (the menu's Reset); the list then reloads. */
     fun restoreBoxes(deviceCodes: List<String>) {
         showCommonLoading()
 
         lifecycleScope.launch(Dispatchers.IO) {
-            rebootBoxes(deviceCodes)
+            resetBoxes(deviceCodes)
         }
     }
 

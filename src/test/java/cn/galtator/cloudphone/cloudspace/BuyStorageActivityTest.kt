@@ -31,7 +31,7 @@ class BuyStorageActivityTest {
         check(waitFor { activity.supportFragmentManager.findFragmentByTag(tag) != null })
         val sheet = activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment
         // The pay methods load into the sheet; the first one is chosen.
-        check(waitFor { sheet.view?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_pay)?.adapter?.itemCount == 2 })
+        check(waitFor { sheet.view?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_pay)?.adapter?.itemCount == 5 })
         val ordersBefore = backend.account().orders.size
         sheet.requireView().findViewById<android.view.View>(R.id.btn_confirm).performClick()
         check(waitFor { backend.account().orders.size > ordersBefore })

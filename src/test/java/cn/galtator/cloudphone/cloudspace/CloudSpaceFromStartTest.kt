@@ -204,7 +204,7 @@ class CloudSpaceFromStartTest {
         shop.binding.actionButton.performClick()
         val buySheet = "CloudeSpaceBuyDialog_CloudeSpaceBuy"
         check(waitFor { shop.supportFragmentManager.findFragmentByTag(buySheet)?.view != null })
-        check(waitFor { shop.supportFragmentManager.findFragmentByTag(buySheet)!!.requireView().findViewById<RecyclerView>(R.id.rv_pay).adapter?.itemCount == 2 })
+        check(waitFor { shop.supportFragmentManager.findFragmentByTag(buySheet)!!.requireView().findViewById<RecyclerView>(R.id.rv_pay).adapter?.itemCount == 5 })
         shop.supportFragmentManager.findFragmentByTag(buySheet)!!.requireView().findViewById<View>(R.id.btn_confirm).performClick()
         check(waitFor { backend.account().orders.size > ordersBefore })
 

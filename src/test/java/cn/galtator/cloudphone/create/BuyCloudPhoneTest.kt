@@ -1,9 +1,14 @@
 package cn.galtator.cloudphone.create
 
+import android.content.Intent
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import cn.galtator.cloudphone.activity.wallet.WalletActivity
 import cn.galtator.cloudphone.create.cvm.CvmActivity
+import cn.galtator.cloudphone.create.cvm.fragment.TimedFragment
+import cn.galtator.cloudphone.mine.adapter.PayMethodAdapter
 import cn.galtator.cloudphone.webview.WebViewFragment
 import com.galtator.AppStart
 import com.galtator.AppStart.find
@@ -13,6 +18,7 @@ import com.galtator.R
 import com.galtator.TestBackend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,6 +26,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import standin.backend.Account
+import java.net.URL
 
 /**
  * From the app's start: a plan of the Buy tab is bought with the coupon, its checkout ends unpaid, the wallet lists the
@@ -33,6 +42,39 @@ class BuyCloudPhoneTest {
 
     /** The pay sheet's window (the sheets open in their own window over the page). */
     private fun sheet(): View = ShadowDialog.getLatestDialog()!!.window!!.decorView
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** From the app's start: Buy → the Standard plan's card, which opens its purchase screen. */
+    private fun openStandardPlan(): CvmActivity {
+        val main = AppStart.signIn()
+        val buy = AppStart.openTab(main, "Buy")
+        waitFor { find(buy, "Standard") != null }
+        (find(buy, "Standard")!!.parent.parent as View).performClick()
+        return AppStart.nextActivity() as CvmActivity
+    }
+
+    /** The plan's pay sheet, its coupons in and its terms agreed. */
+    private fun openSheet(): View {
+        val page = openStandardPlan().window.decorView
+        waitFor { page.text(R.id.purchase_total) == "US$ 9.90" }
+        page.findViewById<View>(R.id.tv_create_now).performClick()
+        waitFor { sheet().text(R.id.tv_final_price) == "US$ 8.90" }
+        sheet().findViewById<View>(R.id.iv_platform).performClick()
+        return sheet()
+    }
+
+    /** Taps Pay on the sheet and returns the order it made. */
+    private fun pay(backend: standin.backend.StandInBackend): Account.Order {
+        val ordersBefore = backend.account().orders.size
+        sheet().findViewById<View>(R.id.tv_pay).performClick()
+        waitFor { backend.account().orders.size > ordersBefore }
+        AppStart.idle(1000)
+        return backend.account().orders[0]
+    }
+
+    private fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
+        ?: ShadowToast.getLatestToast()?.view?.let { AppStart.texts(it).joinToString() }
 
     @Test
     fun aPlanIsPricedWithTheCouponAndItsOrderStaysUnpaidInTheWallet() {
@@ -62,8 +104,12 @@ class BuyCloudPhoneTest {
         // The order goes to its checkout in the web view, and nothing pays it.
         val started = shadowOf(RuntimeEnvironment.getApplication())
         waitFor { started.peekNextStartedActivity()?.component?.className == WebViewFragment::class.java.name }
-        assertEquals(WebViewFragment::class.java.name, started.nextStartedActivity.component!!.className)
+        val checkout = started.nextStartedActivity.getStringExtra(WebViewFragment.EXTRA_URL)!!
+        assertEquals(backend.baseUrl() + "checkout?orderId=" + order.orderId, checkout)
+        assertTrue(URL(checkout).readText().contains("Unpaid"))
         assertEquals(0, order.orderStatus)
+        // The coupon is taken off the price to pay.
+        assertEquals(890, order.payPrice)
 
         // Me → Wallet → Cloud phones lists the new order as pending.
         val me = AppStart.openTab(main, "Me")
@@ -84,5 +130,80 @@ class BuyCloudPhoneTest {
         // Its phone and the paid order are taken off again: other tests count the seeded phones and paid orders.
         backend.account().pads.removeIf { it.padCode in order.padCodes }
         backend.account().orders.remove(order)
+    }
+
+    /** From the app's start: the plan's Timed tab opens its page, whose quantity counts up and down. */
+    @Test
+    fun theTimedPageOpensAndItsQuantityCounts() {
+        val cvm = openStandardPlan()
+        cvm.binding.tabTimed.performClick()
+        AppStart.idle(1500)
+        val quantity = cvm.timedFragment.requireView().findViewById<View>(R.id.number_edit_view)
+        val count = quantity.findViewById<EditText>(R.id.b7)
+        val first = count.text.toString().toInt()
+        quantity.findViewById<View>(R.id.a7).performClick()
+        quantity.findViewById<View>(R.id.a7).performClick()
+        quantity.findViewById<View>(R.id.Z6).performClick()
+        assertEquals((first + 1).toString(), count.text.toString())
+    }
+
+    /** From the app's start: paying from the balance on the sheet's Balance tab takes nothing; the app says so and the order stays unpaid. */
+    @Test
+    fun theBalanceTabLeavesTheOrderUnpaid() {
+        val backend = TestBackend.start()
+        val sheet = openSheet()
+        val balance = backend.account().user.accountBalance
+        sheet.findViewById<View>(R.id.tv_balance_tab).performClick()
+        val order = pay(backend)
+        assertEquals("Not paid: the wallet balance was not charged, order ${order.orderId} stays unpaid", toast())
+        assertEquals(0, order.orderStatus)
+        assertEquals(balance, backend.account().user.accountBalance)
+    }
+
+    /** From the app's start: each method the sheet offers goes its own way to its checkout, and every order stays unpaid. */
+    @Test
+    fun eachPayMethodOfTheSheetEndsUnpaid() {
+        val backend = TestBackend.start()
+        val sheet = openSheet()
+        val methods = sheet.findViewById<RecyclerView>(R.id.rv_pay)
+        waitFor { methods.adapter?.itemCount == 5 }
+        assertEquals(listOf("Wallet", "Google Pay", "WeChat Pay", "Alipay", "Card"), (methods.adapter as PayMethodAdapter).data.map { it.payName })
+        fun choose(name: String) {
+            AppStart.releaseClickGuards()
+            val index = (methods.adapter as PayMethodAdapter).data.indexOfFirst { it.payName == name }
+            methods.scrollToPosition(index)
+            AppStart.idle(300)
+            if (methods.findViewHolderForAdapterPosition(index) == null) {
+                // The test screen is short: the list is laid out as tall as its rows, as scrolling the sheet would show them.
+                val width = View.MeasureSpec.makeMeasureSpec(methods.width.coerceAtLeast(600), View.MeasureSpec.EXACTLY)
+                methods.measure(width, View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+                methods.layout(methods.left, methods.top, methods.left + methods.measuredWidth, methods.top + methods.measuredHeight)
+            }
+            methods.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
+        }
+        val started = shadowOf(app)
+        // WeChat's app pay, handed to WeChat, which is not installed here.
+        choose("WeChat Pay")
+        val weChat = pay(backend)
+        assertEquals(app.getString(R.string.wechat_not_installed), toast())
+        // The card checkout is closed unpaid.
+        choose("Card")
+        val card = pay(backend)
+        assertEquals(app.getString(R.string.km), toast())
+        // Google Pay's checkout page opens in the browser, Alipay's in the app's web view.
+        fun opened(page: (Intent) -> Boolean): Intent? {
+            var found: Intent? = null
+            waitFor { generateSequence { started.nextStartedActivity }.firstOrNull(page)?.also { found = it } != null }
+            return found
+        }
+        choose("Google Pay")
+        val googlePay = pay(backend)
+        assertEquals(backend.baseUrl() + "checkout?orderId=" + googlePay.orderId, opened { it.action == Intent.ACTION_VIEW }?.dataString)
+        choose("Alipay")
+        val alipay = pay(backend)
+        assertEquals(backend.baseUrl() + "checkout?orderId=" + alipay.orderId,
+            opened { it.component?.className == WebViewFragment::class.java.name }?.getStringExtra(WebViewFragment.EXTRA_URL))
+        assertEquals(listOf("23", "5", "2", "4"), listOf(weChat, card, googlePay, alipay).map { it.payType })
+        assertTrue(listOf(weChat, card, googlePay, alipay).all { it.orderStatus == 0 })
     }
 }

@@ -56,7 +56,7 @@ class RechargeTest {
         find(me, "Top up")!!.performClick()
         val sheet = ShadowDialog.getLatestDialog()!!.window!!.decorView
         // The pay methods load and the first one is chosen.
-        waitFor { (sheet.findViewById<View>(R.id.rv_pay_method) as RecyclerView).adapter?.itemCount == 2 }
+        waitFor { (sheet.findViewById<View>(R.id.rv_pay_method) as RecyclerView).adapter?.itemCount == 5 }
         sheet.findViewById<EditText>(R.id.et_amount).setText("12.5")
         val ordersBefore = backend.account().orders.size
         sheet.findViewById<View>(R.id.tv_charge).performClick()

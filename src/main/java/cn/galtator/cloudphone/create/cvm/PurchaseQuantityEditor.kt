@@ -48,7 +48,7 @@ internal fun NumberEditView.styleQuantityEditor(usesInlineButtons: Boolean, @Col
         if (usesInlineButtons) setStroke(dp(1), this@styleQuantityEditor.context.getColor(inactiveTextColor))
     }
 
-    findViewById<EditText>(R.id.editText).apply {
+    findViewById<EditText>(R.id.b7).apply {
         minWidth = dp(40)
         minHeight = dp(36)
         textSize = 14f
@@ -66,7 +66,7 @@ internal fun NumberEditView.styleQuantityEditor(usesInlineButtons: Boolean, @Col
         layoutParams = params
     }
 
-    listOf(R.id.decreaseButton to false, R.id.increaseButton to true).forEach { (id, increase) ->
+    listOf(R.id.Z6 to false, R.id.a7 to true).forEach { (id, increase) ->
         findViewById<ImageView>(id).apply {
             // Under RTL the increase button sits on the left, so its left corners are the rounded
             // ones.
