@@ -223,13 +223,13 @@ final class ResourceRoutes {
                 "storageSize", c.account.user.storageCapacityLimit,
                 "storageAmount", storagePrice(c.account.user.storageCapacityLimit, RENEWAL_DAYS), "ts", System.currentTimeMillis()));
         for (String path : List.of("vcStorageGoods/buyStorageGoods", "buyStorage/storageExpansion")) {
-            s.on(path, c -> c.account.addOrder("storage", "Cloud storage", c.i("storageId", c.i("goodId", 41)), 0, 1,
-                    c.i("payPrice", c.i("orderPrice", 500))).orderId);
+            s.on(path, c -> PayRoutes.checkout(s, c, c.account.addOrder("storage", "Cloud storage", c.i("storageId", c.i("goodId", 41)), 0, 1,
+                    c.i("payPrice", c.i("orderPrice", 500)))));
         }
         // A renewal names no storage or amount: it renews the user's bought storage for the period the renewal info offers.
         for (String path : List.of("vcStorageGoods/renewsStorageGoods", "buyStorage/storageRenewal")) {
-            s.on(path, c -> c.account.addOrder("storage", "Cloud storage", 42, 0, 1,
-                    storagePrice(c.account.user.storageCapacityLimit, RENEWAL_DAYS)).orderId);
+            s.on(path, c -> PayRoutes.checkout(s, c, c.account.addOrder("storage", "Cloud storage", 42, 0, 1,
+                    storagePrice(c.account.user.storageCapacityLimit, RENEWAL_DAYS))));
         }
     }
 
