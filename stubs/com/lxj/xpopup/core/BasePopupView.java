@@ -233,6 +233,10 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
         dismiss();
     }
 
+    public void hide() {
+        dismiss();
+    }
+
     public void smartDismiss() {
         dismiss();
     }

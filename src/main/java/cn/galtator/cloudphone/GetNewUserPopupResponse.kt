@@ -1,12 +1,12 @@
 package cn.galtator.cloudphone
 
-import cn.galtator.cloudphone.service.ApiService
+import cn.galtator.cloudphone.service.CloudPhoneApi
 import cn.galtator.cloudphone.service.vo.BaseResponseV2
 import cn.galtator.cloudphone.service.vo.NewUserPopupResp
 
 /**
  * Returns the popup config response unchanged, with no error handling here.
  */
-suspend fun ApiService.getNewUserPopupResponse(): BaseResponseV2<NewUserPopupResp> {
+suspend fun CloudPhoneApi.getNewUserPopupResponse(): BaseResponseV2<NewUserPopupResp>? {
     return getNewUserPopupConfig()
 }

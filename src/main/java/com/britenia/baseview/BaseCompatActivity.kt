@@ -6,7 +6,7 @@ import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
-import cn.galtator.cloudphone.helper.DeviceInfoHelper
+import cn.galtator.cloudphone.helper.VmosHelper
 import cn.galtator.cloudphone.helper.TreasureFloatController
 import cn.galtator.cloudphone.helper.TreasureManager
 import cn.galtator.cloudphone.service.requestWithRetry
@@ -55,7 +55,7 @@ abstract class BaseCompatActivity<Binding : ViewBinding> : AppCompatActivity() {
 
                     if (res.isOk) {
                         res.data?.let {
-                            DeviceInfoHelper.showPrize(this@BaseCompatActivity,
+                            VmosHelper.showPrize(this@BaseCompatActivity,
                                 "${it.prizeType} ${it.prizeNumber}")
                         }
                     } else {

@@ -50,7 +50,7 @@ class CloudVMProvider(
         helper.getView<View>(R.id.tv_vm_shared).isVisible = item.cloudVM.isGrantedToOther
         helper.setVisible(R.id.iv_vm_error, !ErrorChecker.isError(item.cloudVM.error))
         //云机序号
-        helper.setText(R.id.tv_vm_sub_code, context.resources.getString(R.string.cloud_vm_sub_code, item.cloudVM.subCode))
+        helper.setText(R.id.tv_vm_sub_code, context.resources.getString(R.string.cloud_vm_sub_code, item.cloudVM.getSubCode()))
         //调用时间
         //单位
         val second = context.resources.getString(R.string.time_unit_second)

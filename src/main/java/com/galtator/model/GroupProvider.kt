@@ -73,8 +73,8 @@ class GroupProvider(
             SelectState.HALF_SELECT -> selectIcon.setImageResource(R.drawable.ic_select_half)
         }
         // groups with id 0 or -1 get no edit or delete actions
-        val needEdit = item.cvmGroup.isEditable && item.cvmGroup.groupId != 0
-        val needDelete = item.cvmGroup.isEditable && item.cvmGroup.groupId != -1
+        val needEdit = item.cvmGroup.isEditable() && item.cvmGroup.groupId != 0
+        val needDelete = item.cvmGroup.isEditable() && item.cvmGroup.groupId != -1
 
         ViewUtils.setVisible(helper.getView<View>(R.id.iv_group_edit), needEdit && needDelete)
         ViewUtils.setVisible(helper.getView<View>(R.id.iv_group_delete), needEdit && needDelete)

@@ -1,7 +1,7 @@
 package com.galtator.user
 
 import android.util.Log
-import cn.galtator.cloudphone.helper.DeviceInfoHelper
+import cn.galtator.cloudphone.helper.VmosHelper
 import cn.galtator.cloudphone.helper.KVPool
 import cn.galtator.cloudphone.service.vo.Team
 import cn.galtator.cloudphone.service.vo.UserInfoResponse
@@ -253,7 +253,7 @@ object UserManager {
         }
         // Listeners get "userInfoUpdate" after the device info refresh, on both the set and the
         // clear path.
-        DeviceInfoHelper.refresh()
+        VmosHelper.refresh()
         EventBusHelper.getInstance().getEventBus().publish(MessageEvent("userInfoUpdate"))
     }
 

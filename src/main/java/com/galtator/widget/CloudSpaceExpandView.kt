@@ -39,11 +39,11 @@ class CloudSpaceExpandView : LinearLayoutCompat {
 
     fun setData(storage: StorageResponse) {
         mBinding.apply {
-            valueText.text = storage.storageCapacity_2
+            firstText.text = storage.storageCapacity_2
 
             // With no expiration time, the subtitle keeps whatever text it already had.
             storage.expirationTime?.let {
-                subtitleText.text = resources.getString(
+                secondText.text = resources.getString(
                     R.string.cloud_space_expiration_time,
                     TimeUtils.date2String(it)
                 )
@@ -52,11 +52,11 @@ class CloudSpaceExpandView : LinearLayoutCompat {
 
             // Each setData call replaces these listeners, so clicks report the latest storage.
             // With no listener set, clicks do nothing.
-            expandButton.setOnClickListener {
+            thirdText.setOnClickListener {
                 mOnExpandClickListener?.onExpandClick(storage)
             }
 
-            actionText.setOnClickListener {
+            fourthText.setOnClickListener {
                 mOnExpandClickListener?.onActionClick(storage)
             }
 
@@ -64,14 +64,14 @@ class CloudSpaceExpandView : LinearLayoutCompat {
             // visibility as it was.
             storage.expansionSubscriptTips?.let {
                 if (it.isNotBlank()) {
-                    ivExplanationTip.show()
-                    TipImageLoader.load(ivExplanationTip, storage.expansionSubscriptTips)
+                    firstImage.show()
+                    TipImageLoader.load(firstImage, storage.expansionSubscriptTips)
                 }
             }
             storage.renewSubscriptTips?.let {
                 if (it.isNotBlank()) {
-                    ivRenewalTip.show()
-                    TipImageLoader.load(ivRenewalTip, storage.renewSubscriptTips)
+                    secondImage.show()
+                    TipImageLoader.load(secondImage, storage.renewSubscriptTips)
                 }
             }
         }

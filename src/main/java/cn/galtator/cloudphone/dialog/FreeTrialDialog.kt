@@ -16,7 +16,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import cn.galtator.cloudphone.create.cvm.localizeDiscount
-import cn.galtator.cloudphone.helper.DeviceInfoHelper
+import cn.galtator.cloudphone.helper.VmosHelper
 import com.galtator.pro.view.util.SafeClickListener
 
 import com.lxj.androidktx.core.armdevice_b
@@ -95,7 +95,7 @@ class FreeTrialDialog(
 
     private fun bindState() {
         val locale = context.resources.configuration.locales[0]
-        val systemConfig = DeviceInfoHelper.getSystemConfig()
+        val systemConfig = VmosHelper.getSystemConfig()
         // A missing or blank config value leaves discount null, which hides the badge. For the
         // expired type, it also leaves the price line without a value.
         val discount = systemConfig?.configValue?.takeIf { it.isNotBlank() }?.let { localizeDiscount(it, locale) }
@@ -111,7 +111,7 @@ class FreeTrialDialog(
                 tvPromoTitle.text = context.getString(R.string.free_trial_promo_title)
                 tvPromoTitle.setTextColor(armdevice_b(context, R.color.free_trial_promo))
                 tvPricePre.text = context.getString(R.string.free_trial_price_pre)
-                tvPrice.text = "US$${DeviceInfoHelper.getRenewGoodsDetail()?.renewalFee?.toBigDecimal()?.formatFee()}"
+                tvPrice.text = "US$${VmosHelper.getRenewGoodsDetail()?.renewalFee?.toBigDecimal()?.formatFee()}"
                 tvRenew.text = context.getString(R.string.free_trial_renew)
                 tvCountdownPre.text = context.getString(R.string.free_trial_countdown_pre)
                 tvCountdown.visibility = View.VISIBLE
@@ -126,7 +126,7 @@ class FreeTrialDialog(
                 tvPromoTitle.text = context.getString(R.string.free_trial_promo_title_less_2h)
                 tvPromoTitle.setTextColor(armdevice_b(context, R.color.free_trial_promo))
                 tvPricePre.text = context.getString(R.string.free_trial_price_pre)
-                tvPrice.text = "US$${DeviceInfoHelper.getRenewGoodsDetail()?.renewalFee?.toBigDecimal()?.formatFee()}"
+                tvPrice.text = "US$${VmosHelper.getRenewGoodsDetail()?.renewalFee?.toBigDecimal()?.formatFee()}"
                 tvRenew.text = context.getString(R.string.free_trial_renew)
                 tvCountdownPre.text = context.getString(R.string.free_trial_countdown_pre)
                 tvCountdown.visibility = View.VISIBLE
@@ -156,7 +156,7 @@ class FreeTrialDialog(
                 tvPromoTitle.text = context.getString(R.string.free_trial_promo_title)
                 tvPromoTitle.setTextColor(armdevice_b(context, R.color.free_trial_promo))
                 tvPricePre.text = context.getString(R.string.free_trial_price_pre)
-                tvPrice.text = "US$${DeviceInfoHelper.getRenewGoodsDetail()?.renewalFee?.toBigDecimal()?.formatFee()}"
+                tvPrice.text = "US$${VmosHelper.getRenewGoodsDetail()?.renewalFee?.toBigDecimal()?.formatFee()}"
                 tvRenew.text = context.getString(R.string.free_trial_renew)
                 tvCountdownPre.text = context.getString(R.string.free_trial_countdown_pre)
                 tvCountdown.visibility = View.VISIBLE

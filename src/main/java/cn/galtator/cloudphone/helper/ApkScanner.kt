@@ -14,7 +14,7 @@ import cn.galtator.cloudphone.service.vo.ApkFileSelectorInfo
 import cn.galtator.cloudphone.service.vo.GlideSupportSelectableItemInfo
 import cn.galtator.cloudphone.service.vo.LocationApkInfo
 import com.galtator.MainApplication
-import com.britenia.ability.base.Logger
+import com.britenia.ability.base.ExceptionManager
 import java.io.File
 
 object ApkScanner {
@@ -131,7 +131,7 @@ object ApkScanner {
                 currentApkInfo += apkFileSelectorInfo
             }
         } catch (e: Exception) {
-            Logger.logError(e)
+            ExceptionManager.report(e)
         }
         return currentApkInfo
     }
@@ -163,7 +163,7 @@ object ApkScanner {
                 )
             }
         } catch (e: Exception) {
-            Logger.logError(e)
+            ExceptionManager.report(e)
         }
         return locationApkList
     }

@@ -238,7 +238,7 @@ object VmosHelper {
     fun noOp(){}
 
 
-    // The names callers use for this helper's members (it is also DeviceInfoHelper and KVLoader).
+    // The names callers use for this helper's members (it is also KVLoader).
     fun commonConfig(): CommonConfig? = getCommonConfig()
     fun cvmStatusConfigs(): List<CvmStatusConfig> = getCachedCvmStatusConfig()
     @JvmName("getSystemConfigValue") fun getSystemConfig(): GetSystemConfigResp? = systemConfig
@@ -267,5 +267,4 @@ object VmosHelper {
     }
 }
 
-typealias DeviceInfoHelper = VmosHelper
 typealias KVLoader = VmosHelper

@@ -44,7 +44,7 @@ class AddAndModifyProxyActivity : FullScreenCompatActivity<ActivityAddAndModifyP
     private var proxyTypePop: GeneralListPop<Int>? = null
     private var proxyModePop: GeneralListPop<Int>? = null
     private var proxyTimePop: GeneralListPop<Int>? = null
-    private var ipType: Int = 0
+    internal var ipType: Int = 0
     var proxyShopId = 0
 
     override fun initData(savedInstanceState: Bundle?) {

@@ -13,7 +13,7 @@ internal suspend fun addProxyFailure(
     ProxyFailureSheet.show(
         activity.supportFragmentManager,
         ProxyFailureType.ADD,
-        failure.errorMessage()
+        failure.message
     )
     // Only hiding the loading view is forced onto Main; the log and sheet run on the caller's
     // dispatcher.

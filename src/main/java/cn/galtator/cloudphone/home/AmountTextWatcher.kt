@@ -16,9 +16,9 @@ class AmountTextWatcher(
         if (charSequence2.contains(".") && charSequence2.length - charSequence2.indexOf(".") > 3) {
             // E.g. "12.345" becomes "12.34". setText fires this watcher again, and the trimmed
             // text passes the check.
-            binding.c.setText(charSequence2.substring(0, charSequence2.indexOf(".") + 3))
+            binding.etChargeAmount.setText(charSequence2.substring(0, charSequence2.indexOf(".") + 3))
             // Puts the cursor back at the end of the trimmed text.
-            binding.c.setSelection(binding.c.text.length)
+            binding.etChargeAmount.setSelection(binding.etChargeAmount.text.length)
         }
     }
 

@@ -334,7 +334,7 @@ class BuyProxyFragment : BaseCompatFragment<FragmentBuyProxyBinding>(), BuyIpTyp
         loadInventory()
     }
 
-    private suspend fun loadInventory() {
+    internal suspend fun loadInventory() {
         val shopId = selectedShop?.proxyId ?: return
         val country = selectedCountry?.countryCode ?: return
         if (!isPremium) {

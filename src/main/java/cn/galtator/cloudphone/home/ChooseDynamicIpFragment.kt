@@ -55,9 +55,9 @@ class ChooseDynamicIpFragment : BaseCompatFragment<FragmentChooseIpBinding>() {
 
     private var padCode: String? = null
     private var popup: DoubleButtonHintPopup? = null
-    private var adapter: DynamicIpAdapter? = null
+    internal var adapter: DynamicIpAdapter? = null
     private var pagedDataLoader: PagedDataLoader<ProxyRecord>? = null
-    private var selectedRecord: ProxyRecord? = null
+    internal var selectedRecord: ProxyRecord? = null
 
     override fun inflateViewBinding(
         inflater: LayoutInflater,

@@ -1,8 +1,8 @@
 package cn.galtator.cloudphone.home
 
-import cn.galtator.cloudphone.helper.PayStatus
+import cn.galtator.cloudphone.pay.PayStatus
 import cn.galtator.cloudphone.pay.PayCallback
-import cn.galtator.cloudphone.pay.PayResult
+import cn.galtator.cloudphone.pay.PayState
 import com.blankj.utilcode.util.ToastUtils
 import com.galtator.R
 
@@ -10,11 +10,11 @@ import com.galtator.R
 internal class CloudeSpaceRenewDialogPayCallback(
     private val dialog: CloudeSpaceRenewDialog,
 ) : PayCallback {
-    override fun onPayResult(status: PayStatus) {
+    override fun onResult(status: PayStatus) {
         if (status.isSuccess()) {
             // Success leaves the dialog open. postValue works off the main thread and delivers to
             // observers later, on the main thread.
-            dialog.renewViewModel.payEvent().payResult.postValue(PayResult.Success)
+            dialog.payManager.payState.postValue(PayState.Success)
         } else {
             ToastUtils.showShort(R.string.km)
             dialog.dismiss()

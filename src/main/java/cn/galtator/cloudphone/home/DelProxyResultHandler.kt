@@ -16,7 +16,7 @@ internal fun ChooseDynamicIpFragment.handleDelProxyResult(
     // An OK result with no selected record falls through and shows result.msg instead of removing
     // anything.
     if (result.isOk() && selectedRecord != null) {
-        mAdapter?.s(selectedRecord!!)
+        adapter?.remove(selectedRecord!!)
         armdevice_b(scope, resources.getString(R.string.e9))
         return
     }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun DynamicIpFragment.delProxyResultToastCoroutine(
     item: ApiResult.Failure
 ) {
-    ToastUtils.armdevice_ax(item.message())
+    ToastUtils.showShort(item.message)
     // Only the refresh is moved to Main. The toast is called from the caller's context.
     withContext(Dispatchers.Main) {
         updateByDelProxyResultData()

@@ -1,6 +1,6 @@
 package cn.galtator.cloudphone.home
 
-import cn.galtator.cloudphone.service.ApiRequest
+import cn.galtator.cloudphone.service.RequestHelper
 import cn.galtator.cloudphone.service.vo.TimingPadOnOrOffReq
 import com.luck.picture.lib.utils.ToastUtils
 import kotlinx.coroutines.Dispatchers
@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun MonthlyBottomDialog.deleteTimingPad(padCode: String) {
     val resp =
-        ApiRequest.request {
+        RequestHelper.request {
             timingPadDel(
                 TimingPadOnOrOffReq(
                     listOf(padCode)

@@ -104,12 +104,12 @@ class DynamicIpBuyDialog : BottomSheetDialogFragment {
         val TAG: String = DynamicIpBuyDialog::class.java.simpleName
     }
 
-    private val renewViewModel: RenewPayHelper by lazy { RenewPayHelper(requireActivity()) }
+    internal val renewViewModel: RenewPayHelper by lazy { RenewPayHelper(requireActivity()) }
     private val eventBinder: PayResultChecker by lazy {
         PayResultChecker(renewViewModel)
     }
     private var payType = PayType.ALIPAY
-    private val loadingPopup: LoadingPopupView by lazy {
+    internal val loadingPopup: LoadingPopupView by lazy {
         armdevice_d.armdevice_c(this.context)
             .armdevice_ao(false)
             .armdevice_ab()

@@ -1,6 +1,6 @@
 package cn.galtator.cloudphone.home
 
-import cn.galtator.cloudphone.service.ApiRequest
+import cn.galtator.cloudphone.service.RequestHelper
 import cn.galtator.cloudphone.service.vo.BaseResponseV2
 import cn.galtator.cloudphone.service.vo.ImageVersionListResp
 import com.galtator.bean.cvm.CloudVM
@@ -10,7 +10,7 @@ import com.galtator.bean.cvm.CloudVM
  * the result.
  */
 suspend fun fetchImageVersionList(curCloudVm: CloudVM): BaseResponseV2<ImageVersionListResp> {
-    return ApiRequest.request(isV2 = false) {
+    return RequestHelper.request {
         getImageVersionList(curCloudVm.padCode, null)
     }
 }

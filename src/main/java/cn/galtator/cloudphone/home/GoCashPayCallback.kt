@@ -1,8 +1,7 @@
 package cn.galtator.cloudphone.home
 
-import cn.galtator.cloudphone.helper.PayStatus
+import cn.galtator.cloudphone.pay.PayStatus
 import cn.galtator.cloudphone.pay.PayCallback
-import cn.galtator.cloudphone.pay.PayResult
 import com.blankj.utilcode.util.ToastUtils
 import com.galtator.R
 
@@ -14,9 +13,9 @@ internal class GoCashPayCallback(val dialog: DynamicIpBuyDialog) : PayCallback {
         if (status.isSuccess()) {
             // postValue may be called from any thread, and observers receive the value later on
             // the main thread.
-            dialog.renewViewModel.payState.liveData.postValue(PayResult.Success)
+            dialog.renewViewModel.payManager.payStatus.postValue(PayStatus.Success)
         } else {
-            ToastUtils.armdevice_aq(R.string.km)
+            ToastUtils.showShort(R.string.km)
         }
     }
 }

@@ -7,7 +7,7 @@ internal class HomeFragmentObserver<T>(private val function: (T) -> Unit) : Obse
         function(t)
     }
 
-    override val functionDelegate: kotlin.Function<*> = function
+    override fun getFunctionDelegate(): kotlin.Function<*> = function
 
     /**
      * Equality and hash follow the wrapped function, so two wrappers around the same function

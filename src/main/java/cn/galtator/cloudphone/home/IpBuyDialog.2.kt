@@ -73,7 +73,7 @@ import kotlinx.coroutines.withContext
 购买或续费后付款页面
  */
 class IpBuyDialog() : BottomSheetDialogFragment() {
-    private lateinit var mBindings: DialogIpBuyBinding
+    internal lateinit var mBindings: DialogIpBuyBinding
     var orderReq: CreatProxyOrderReq? = null
     var renewReq: PadConfigProxyRenewReq? = null
     var price: BigDecimal? = null
@@ -82,8 +82,8 @@ class IpBuyDialog() : BottomSheetDialogFragment() {
     var shopName: String? = null
     var count: String? = null
     var country: String? = null
-    private lateinit var payAdapter: PayMethodAdapter
-    private var payMethods: List<GetPayMethod>? = null
+    internal lateinit var payAdapter: PayMethodAdapter
+    internal var payMethods: List<GetPayMethod>? = null
     private var chargeChooseDialog: ChargeChooseDialog? = null
     private var deductEnabled = false
     private var settingText = false
@@ -222,14 +222,14 @@ class IpBuyDialog() : BottomSheetDialogFragment() {
     var payMode: Int = 1
 
     /** Loading dialog. */
-    private val loadingPopup: LoadingPopupView by lazy {
+    internal val loadingPopup: LoadingPopupView by lazy {
         // One loading popup is created and reused by every payment path.
         XPopup.Builder(context).armdevice_ao(false).asLoading()
     }
 
     private fun getLoadingDialog(): LoadingPopupView = loadingPopup
 
-    private val renewVm: RenewPayHelper by lazy {
+    internal val renewVm: RenewPayHelper by lazy {
         // The first access calls requireActivity(), so it must happen while the fragment is
         // attached.
         RenewPayHelper(requireActivity())
@@ -582,14 +582,14 @@ class IpBuyDialog() : BottomSheetDialogFragment() {
         updateExpandButton()
     }
 
-    private fun updateExpandButton() {
+    internal fun updateExpandButton() {
         // The expand button needs loaded payment methods with more than one entry. It stays hidden
         // while deductLocked is set or the total is fully deducted.
         val hasMultiple = payMethods?.let { payDataReady && it.size > 1 } ?: false
         mBindings.tvExpandAll.visibleOrGone(hasMultiple && !deductLocked && !isFullyDeducted())
     }
 
-    private var payDataReady = true
+    internal var payDataReady = true
 
     /**
      * settingText keeps the deduct watcher from handling this programmatic text. A zero or
@@ -1083,7 +1083,7 @@ class IpBuyDialog() : BottomSheetDialogFragment() {
     }
 
     companion object {
-        private val TAG: String = IpBuyDialog::class.java.simpleName
+        internal val TAG: String = IpBuyDialog::class.java.simpleName
 
         /** Shared log tag for all inner classes. */
         fun getLogTag(): String = TAG

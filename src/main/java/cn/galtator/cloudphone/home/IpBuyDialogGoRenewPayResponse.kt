@@ -1,6 +1,6 @@
 package cn.galtator.cloudphone.home
 
-import cn.galtator.cloudphone.service.ApiService
+import cn.galtator.cloudphone.service.CloudPhoneApi
 import cn.galtator.cloudphone.service.vo.BaseResponseV2
 import cn.galtator.cloudphone.service.vo.PadConfigProxyRenewReq
 
@@ -11,6 +11,6 @@ internal class IpBuyDialogGoRenewPayResponse(
     /**
      * Returns the server response unchanged; this class does not check whether it succeeded.
      */
-    suspend operator fun invoke(service: ApiService): BaseResponseV2<String> =
+    suspend operator fun invoke(service: CloudPhoneApi): BaseResponseV2<String> =
         service.createRenewProxyOrder(req)
 }

@@ -1,6 +1,6 @@
 package cn.galtator.cloudphone.home
 
-import cn.galtator.cloudphone.helper.PayStatus
+import cn.galtator.cloudphone.pay.PayStatus
 import cn.galtator.cloudphone.pay.PayCallback
 import cn.galtator.cloudphone.pay.PayState
 
@@ -8,12 +8,12 @@ import com.blankj.utilcode.util.ToastUtils
 import com.galtator.R
 
 class IpBuyDialogPayCallback(private val dialog: IpBuyDialog) : PayCallback {
-    override fun onPayResult(status: PayStatus) {
+    override fun onResult(status: PayStatus) {
         // Success only posts to the pay flow; any other status shows a toast and closes the
         // dialog.
-        if (status.isOk()) dialog.getRenewVm().getPayFlow().payState().postValue(PayState.Success)
+        if (status.isSuccess()) dialog.renewVm.payManager.payState.postValue(PayState.Success)
         else {
-            ToastUtils.armdevice_aq(R.string.km)
+            ToastUtils.showShort(R.string.km)
             dialog.dismiss()
         }
     }

@@ -13,20 +13,20 @@ import kotlinx.coroutines.launch
 internal class IpBuyDialogPayFilterCallback(
     private val scope: LifecycleCoroutineScope,
     private val dialog: IpBuyDialog,
-) : ChargeChooseDialog.OnSelectedCallback {
+) : ChargeChooseDialog.OnItemSelectedListener {
 
-    override fun onSelectedCallback(payType: PayFilterTag, region: PayFilterTag) {
+    override fun onItemSelected(payType: PayFilterTag, region: PayFilterTag) {
         Log.d(
             IpBuyDialog.TAG,
             "onSelectedCallback: payType = ${payType.typeName} region = ${region.typeName}"
         )
         // Runs on the main thread because it updates the adapter and views.
         scope.launch(Dispatchers.Main) {
-            // Does nothing while payData is null; otherwise marks the data not ready before
+            // Does nothing while payMethods is null; otherwise marks the data not ready before
             // rebuilding the list.
-            dialog.payData?.let { list ->
+            dialog.payMethods?.let { list ->
                 dialog.payDataReady = false
-                dialog.refreshExpand()
+                dialog.updateExpandButton()
                 // An empty typeCode turns that filter off; region matches countryCode, pay type
                 // matches payTypeCode compared as text.
                 val tmpPayMethods = list.filter {
@@ -34,13 +34,13 @@ internal class IpBuyDialogPayFilterCallback(
                 }.filter {
                     payType.typeCode == "" || it.payTypeCode?.toString() == payType.typeCode
                 }
-                dialog.renewAdapter.setList(tmpPayMethods)
+                dialog.payAdapter.setList(tmpPayMethods)
                 // Selects the first remaining method, or -1 to clear the selection when nothing
                 // passes the filters.
                 if (tmpPayMethods.isNotEmpty()) {
-                    dialog.renewAdapter.setSelectedPosition(0)
+                    dialog.payAdapter.setSelectedPosition(0)
                 } else {
-                    dialog.renewAdapter.setSelectedPosition(-1)
+                    dialog.payAdapter.setSelectedPosition(-1)
                 }
                 // The label is empty only when both filters are off; otherwise it shows both names
                 // joined by "/".
@@ -49,7 +49,7 @@ internal class IpBuyDialogPayFilterCallback(
                 } else {
                     dialog.mBindings.tvFilterTag.text = "${payType.typeName}/${region.typeName}"
                 }
-                dialog.renewAdapter.notifyDataSetChanged()
+                dialog.payAdapter.notifyDataSetChanged()
             }
         }
     }

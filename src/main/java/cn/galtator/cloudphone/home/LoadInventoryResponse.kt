@@ -1,5 +1,6 @@
 package cn.galtator.cloudphone.home
 
+import cn.galtator.cloudphone.service.ApiClient
 import cn.galtator.cloudphone.service.vo.BaseResponseV2
 import cn.galtator.cloudphone.service.vo.GetProxyGoodsResponse
 
@@ -8,4 +9,4 @@ import cn.galtator.cloudphone.service.vo.GetProxyGoodsResponse
  */
 internal suspend fun BuyProxyFragment.loadInventoryResponse(
     requestParams: HashMap<String, String>,
-): BaseResponseV2<List<GetProxyGoodsResponse>> = getProxyApi().getProxyGoodList(requestParams)
+): BaseResponseV2<List<GetProxyGoodsResponse>> = ApiClient.getProxyApi().getProxyGoodList(requestParams)

@@ -87,7 +87,7 @@ class MobileIpBuyDialog() : BottomSheetDialogFragment() {
     private var hasValue: Boolean = false
 
     // region Lazy vals
-    private val loadingPopup: LoadingPopupView by lazy {
+    internal val loadingPopup: LoadingPopupView by lazy {
         XPopup.Builder(context)
             .armdevice_ao(false)
             .asLoading()

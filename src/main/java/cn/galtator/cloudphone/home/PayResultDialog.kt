@@ -14,10 +14,10 @@ internal fun showPayResult(scope: CoroutineScope, renewDialog: CloudeSpaceRenewD
         // the host activity.
         alertDialog.setTitle(renewDialog.resources.getString(R.string.ch))
                 .setMessage(renewDialog.resources.getString(R.string.m1) + "!")
-                .setPositiveButton(renewDialog.resources.getString(R.string.z1)) {dialog, _ ->
+                .setConfirmButton(renewDialog.resources.getString(R.string.z1)) {dialog, _ ->
                     dialog.dismiss()
                     renewDialog.activity?.finish()
-                }.setNegativeButton(renewDialog.resources.getString(R.string.G6)) {dialog, _ ->
+                }.setCancelClickListener(renewDialog.resources.getString(R.string.G6)) {dialog, _ ->
                     dialog.dismiss()
                     renewDialog.activity?.finish()
                 }.setCancelable(false)

@@ -13,9 +13,9 @@ class PriceTextWatcher(private val binding: DialogIpBuyBinding) : TextWatcher {
         if (tempStr.contains(".") && tempStr.length - tempStr.indexOf(".") > 3) {
             // For example, "12.345" becomes "12.34"; the callback triggered by setText then finds
             // nothing to cut.
-            binding.c.setText(tempStr.substring(0, tempStr.indexOf(".") + 3))
+            binding.etChargeAmount.setText(tempStr.substring(0, tempStr.indexOf(".") + 3))
             // Move the cursor back to the end.
-            binding.c.setSelection(binding.c.text.length)
+            binding.etChargeAmount.setSelection(binding.etChargeAmount.text.length)
         }
     }
 

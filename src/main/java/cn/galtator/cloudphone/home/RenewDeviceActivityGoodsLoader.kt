@@ -1,12 +1,12 @@
 package cn.galtator.cloudphone.home
 
-import cn.galtator.cloudphone.service.CloudApi
+import cn.galtator.cloudphone.service.CloudPhoneApi
 import cn.galtator.cloudphone.service.vo.BaseResponseV2
 import cn.galtator.cloudphone.service.vo.CloudGood
 
 internal suspend fun fetchGoodList(
-    api: CloudApi,
+    api: CloudPhoneApi,
 ): BaseResponseV2<List<CloudGood>> {
     // Asks for the monthly goods list across shops.
-    return api.getGoodMonthListNew(isCrossShop = true)
+    return api.getGoodMonthListNew(renew = true)
 }

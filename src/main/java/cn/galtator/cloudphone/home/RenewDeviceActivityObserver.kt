@@ -6,8 +6,7 @@ import kotlin.jvm.internal.FunctionAdapter
 internal class RenewDeviceActivityObserver<T>(
     private val function: (T) -> Unit,
 ) : Observer<T>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     // Two wrappers are equal when they wrap the same function.
     override fun equals(other: Any?): Boolean {

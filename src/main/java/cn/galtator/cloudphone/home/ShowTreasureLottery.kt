@@ -1,6 +1,6 @@
 package cn.galtator.cloudphone.home
 
-import cn.galtator.cloudphone.helper.DeviceInfoHelper
+import cn.galtator.cloudphone.helper.VmosHelper
 import com.blankj.utilcode.util.ToastUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -11,7 +11,7 @@ internal suspend fun ShowTreasureLottery(fragment: HomeFragment) {
     val lotteryResponse = withContext(Dispatchers.IO) { fetchEventLottery() }
     if (lotteryResponse.isOk) {
         if (lotteryResponse.data != null) {
-            DeviceInfoHelper.showPrize(fragment.requireContext(), "${lotteryResponse.data!!.prizeType} ${lotteryResponse.data!!.prizeNumber}")
+            VmosHelper.showPrize(fragment.requireContext(), "${lotteryResponse.data!!.prizeType} ${lotteryResponse.data!!.prizeNumber}")
         }
     } else {
         ToastUtils.showShort(lotteryResponse.msg)

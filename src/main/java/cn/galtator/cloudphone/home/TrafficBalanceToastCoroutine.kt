@@ -5,5 +5,5 @@ import com.blankj.utilcode.util.ToastUtils
 
 internal suspend fun DynamicIpFragment.trafficBalanceToastCoroutine(item: ApiResult.Failure) {
     // Only shows the message. No loading or error state is changed.
-    ToastUtils.armdevice_ax(item.message())
+    ToastUtils.showShort(item.message)
 }

@@ -1,6 +1,6 @@
 package cn.galtator.cloudphone.home
 
-import cn.galtator.cloudphone.helper.DeviceInfoHelper
+import cn.galtator.cloudphone.helper.VmosHelper
 import com.blankj.utilcode.util.ToastUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -12,7 +12,7 @@ private suspend fun HomeFragment.showTreasureResult() {
         if (isOk()) {
             // A successful result with null data shows nothing.
             data?.apply {
-                DeviceInfoHelper.showPrize(requireContext(), "$prizeType $prizeNumber")
+                VmosHelper.showPrize(requireContext(), "$prizeType $prizeNumber")
             }
         } else {
             ToastUtils.showShort(msg)

@@ -2,7 +2,7 @@ package cn.galtator.cloudphone.service
 
 /**
  * What a vmosHttpRequest { } block sets: the request to run on the one service object (request,
- * also named onRequest, execute, api, fetch, onSuccess by callers) and the callback that gets the
+ * also named onRequest, execute, api, fetch, onSuccess, call by callers) and the callback that gets the
  * failure on the main thread (onError, also named onFailure, onFailed).
  */
 class ResultReceiver<T> {
@@ -18,6 +18,7 @@ class ResultReceiver<T> {
     fun api(block: suspend CloudService.() -> T) = request(block)
     fun fetch(block: suspend CloudService.() -> T) = request(block)
     fun onSuccess(block: suspend CloudService.() -> T) = request(block)
+    fun call(block: suspend CloudService.() -> T) = request(block)
 
     fun onError(block: suspend (ApiResult.Failure) -> Unit) {
         callback = block

@@ -129,6 +129,16 @@ class PaymentSuccessDialog(
         fun onSelectionChanged(isFuture: Boolean)
     }
 
+    /** What a proxy-purchase host does with the dialog's toggle, links and closing (PaymentDialogListener). */
+    interface Listener {
+        fun onToggle(checked: Boolean)
+        fun onIpListClick()
+        fun onBuyIp(index: Int)
+        fun onOwlProxyClick()
+        fun onDismiss()
+        fun onClose()
+    }
+
     /**
      * Swaps the button spinner for the main spinner and sets the status text. The dialog stays
      * open.

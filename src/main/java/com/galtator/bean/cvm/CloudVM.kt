@@ -2,7 +2,7 @@ package com.galtator.bean.cvm
 
 import android.os.Parcel
 import android.os.Parcelable
-import cn.galtator.cloudphone.helper.DeviceInfoHelper
+import cn.galtator.cloudphone.helper.VmosHelper
 import cn.galtator.cloudphone.service.vo.CvmStatusConfig
 import com.galtator.user.UserStore
 import java.io.Serializable
@@ -258,7 +258,7 @@ class CloudVM() : Parcelable, Serializable {
      * Returns the first config whose cvmStatus equals this one, or null when no config matches.
      */
     fun getStatusConfig(): CvmStatusConfig? =
-        DeviceInfoHelper.cvmStatusConfigs().find { it.cvmStatus == cvmStatus }
+        VmosHelper.cvmStatusConfigs().find { it.cvmStatus == cvmStatus }
 
 
     // 按供应商截取云机编号末尾若干位作为短编号
@@ -270,14 +270,14 @@ class CloudVM() : Parcelable, Serializable {
         return when {
             supplierType == "1" -> {
                 padCode?.takeLast(
-                    DeviceInfoHelper.commonConfig()?.baiduShortNumber ?: 6
+                    VmosHelper.commonConfig()?.baiduShortNumber ?: 6
                 )
             }
 
             // Local storage ("4") uses the same length as "2".
             supplierType == "2" || supplierType == "4" -> {
                 padCode?.takeLast(
-                    DeviceInfoHelper.commonConfig()?.volcanoShortNumber ?: 10
+                    VmosHelper.commonConfig()?.volcanoShortNumber ?: 10
                 )
             }
 

@@ -32,7 +32,7 @@ class batchIpAdapter() : BaseQuickAdapter<Record, BaseViewHolder>(R.layout.w) {
                 .setText(R.id.eI,item.proxyBuyStatus ?: "")
                 .setText(R.id.tA,expireTime)
                 .setText(R.id.WH,item.shopName ?: context.resources.getString(R.string.nq))
-                .setText(R.id.tv, ProxyTypeUtils.Companion.getProxyTypeName(item.proxyType) ?: "")
+                .setText(R.id.tv, ProxyTypeUtils.getProxyTypeName(item.proxyType) ?: "")
                 .setText(R.id.LG, item.description ?: "")
         val filterIp: AppCompatTextView =  holder.getView(R.id.Uz)
         val useEnableButton: AppCompatTextView =  holder.getView(R.id.fz)

@@ -1,7 +1,7 @@
 package cn.galtator.cloudphone.home.renew
 
-import cn.galtator.cloudphone.helper.PayStatus
-import cn.galtator.cloudphone.pay.PayResultListener
+import cn.galtator.cloudphone.pay.PayStatus
+import cn.galtator.cloudphone.pay.PayCallback
 import cn.galtator.cloudphone.pay.PayState
 import com.blankj.utilcode.util.ToastUtils
 import com.galtator.R
@@ -11,7 +11,7 @@ import com.galtator.R
  */
 class CashPayListener(
     private val dialog: RenewPayDialog
-) : PayResultListener {
+) : PayCallback {
 
     /**
      * Success is posted to LiveData so observers get it on the main thread; failure toasts and
@@ -19,7 +19,7 @@ class CashPayListener(
      */
     override fun onResult(status: PayStatus) {
         if (status.isSuccess()) {
-            dialog.viewModel.uiState.payResult.postValue(PayState.SUCCESS)
+            dialog.viewModel.payManager.payState.postValue(PayState.Success)
         } else {
             ToastUtils.showShort(R.string.km)
             dialog.dismiss()

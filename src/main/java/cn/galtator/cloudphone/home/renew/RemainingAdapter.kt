@@ -2,22 +2,23 @@ package cn.galtator.cloudphone.home.renew
 
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import cn.galtator.cloudphone.helper.adapter.ItemDecorator
+import cn.galtator.cloudphone.helper.adapter.AdapterSelection
+import cn.galtator.cloudphone.helper.adapter.Selectable
 import com.blankj.utilcode.util.ColorUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.galtator.R
-import com.galtator.utils.ex.setRecommendContent
+import com.galtator.utils.ex.ExUtils
 
 class RemainingAdapter(layoutResId: Int = R.layout.P4, data: MutableList<RenewGoodTimeWrap>? = null) :
     BaseQuickAdapter<RenewGoodTimeWrap, BaseViewHolder>(layoutResId, data) {
 
     /**
-     * 获取 ItemDecorator 实例。
+     * 获取选中位置的记录。
      */
-    val decorator: ItemDecorator by lazy {
+    val decorator: Selectable by lazy {
         // Created once per adapter on first access and bound to this adapter.
-        ItemDecorator(0, this)
+        AdapterSelection(0, this)
     }
 
     override fun convert(helper: BaseViewHolder, item: RenewGoodTimeWrap) {
@@ -29,7 +30,7 @@ class RemainingAdapter(layoutResId: Int = R.layout.P4, data: MutableList<RenewGo
         tvTitle.text = item.name
         tvPrice.text = item.price
         tvPriceAvg.text = item.avgPrice
-        setRecommendContent(item.goodTime.recommendContent, tvRecommend)
+        ExUtils.showRecommend(item.goodTime.recommendContent, tvRecommend)
         updateItemStyle(helper, llCard, tvTitle, tvPrice, tvPriceAvg)
     }
 
@@ -56,7 +57,7 @@ class RemainingAdapter(layoutResId: Int = R.layout.P4, data: MutableList<RenewGo
         // Both branches set the background and all three text colours because view holders are
         // recycled. If a branch skipped one, an unselected row could keep the selected style of
         // the item previously bound to it.
-        if (decorator.isSelected(pos)) {
+        if (decorator.isPosition(pos)) {
             llCard.setBackgroundResource(R.drawable.U8)
             tvTitle.setTextColor(ColorUtils.getColor(R.color.r2))
             tvPrice.setTextColor(ColorUtils.getColor(R.color.r2))

@@ -1,5 +1,6 @@
 package cn.galtator.cloudphone.home.renew
 
+import cn.galtator.cloudphone.pay.PayManager
 import com.britenia.ability.foundation.message.eventbus.EventBus
 import com.britenia.ability.foundation.message.eventbus.EventMessage
 import com.britenia.ability.foundation.message.eventbus.EventRegistration
@@ -9,7 +10,7 @@ import com.britenia.ability.foundation.message.eventbus.EventSubscriber
  * 订阅微信支付完成事件，用于监听支付状态。
  */
 class WxPayListener(
-    private val payContext: PayContext,
+    private val payContext: PayManager,
     private val enabled: Boolean = true,
 ) : EventSubscriber {
 

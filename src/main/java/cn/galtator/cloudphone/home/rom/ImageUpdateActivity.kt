@@ -289,7 +289,7 @@ class ImageUpdateActivity : FullScreenCompatActivity<ActivityImageUpdateBinding>
      * Otherwise it keeps items whose trimmed customDes equals the tag exactly. This ignores the
      * Android and type filters.
      */
-    private fun filterByTag(tagString : String) {
+    internal fun filterByTag(tagString : String) {
         if(tagString.isEmpty()) {
             applyFilter(androidCodeOf(binding.radioGroupTwo.checkedRadioButtonId), "custom")
             return

@@ -26,14 +26,14 @@ class TypeDropView(
         val adapter = TypeAAdapter().apply {
             // Each row click reports the chosen type and then dismisses, which in turn fires the
             // onDismiss callback.
-            binder = { binding, info ->
+            itemBinder = { binding, info ->
                 binding.root.clickWithTrigger {
                     onItemClick(info)
                     dismiss()
                 }
             }
             // Passes a new mutable copy, so the adapter never changes the caller's types list.
-            f0(types.toMutableList())
+            setNewInstance(types.toMutableList())
         }
         binding.recyclerView.adapter = adapter
     }

@@ -154,7 +154,7 @@ class HomeViewModel : ViewModel() {
     var isLoading = false
 
     // Backing property for state
-    private val stateLiveData = MutableLiveData<UiState>()
+    internal val stateLiveData = MutableLiveData<UiState>()
 
     val actionState = MutableLiveData<ActionState>()
 

@@ -14,7 +14,7 @@ class SetStartUpTimeError(
      * Ends the loading state first, then toasts the failure's message.
      */
     suspend fun onResult(result: ApiResult.Failure) {
-        model.eventLiveData.value = HomeViewModel.UiState.Loading(false, true)
-        ToastUtils.armdevice_ax(result.message)
+        model.stateLiveData.value = HomeViewModel.UiState.Loading(false, true)
+        ToastUtils.showShort(result.message)
     }
 }

@@ -14,7 +14,7 @@ class UpdatePadNameError(
      * Same as the start-up time failure: end loading, then toast result.message.
      */
     suspend fun onResult(result: ApiResult.Failure) {
-        model.eventLiveData.value = HomeViewModel.UiState.Loading(false, true)
-        ToastUtils.armdevice_ax(result.message)
+        model.stateLiveData.value = HomeViewModel.UiState.Loading(false, true)
+        ToastUtils.showShort(result.message)
     }
 }

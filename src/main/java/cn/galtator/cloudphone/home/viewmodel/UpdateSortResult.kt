@@ -13,6 +13,6 @@ class UpdateSortResult(
      * Posts only a Message state and leaves the loading state untouched.
      */
     suspend fun onResult(result: ApiResult.Failure) {
-        model.eventLiveData.value = HomeViewModel.UiState.Message(result.message)
+        model.stateLiveData.value = HomeViewModel.UiState.Message(result.message)
     }
 }

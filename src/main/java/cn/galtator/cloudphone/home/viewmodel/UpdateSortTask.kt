@@ -1,6 +1,7 @@
 package cn.galtator.cloudphone.home.viewmodel
 
-import cn.galtator.cloudphone.service.apiRequest
+import cn.galtator.cloudphone.service.executeRequest
+import cn.galtator.cloudphone.service.vo.BaseResponse
 import com.tencent.mars.xlog.Log
 
 /**
@@ -12,7 +13,7 @@ class UpdateSortTask(
     private val model: HomeViewModel,
 ) {
     suspend fun run() {
-        val result = apiRequest {
+        val result = executeRequest<BaseResponse> {
             call { UpdateSortCall(sortList).invoke() }
             onFailure { UpdateSortResult(model).onResult(it) }
         } ?: return

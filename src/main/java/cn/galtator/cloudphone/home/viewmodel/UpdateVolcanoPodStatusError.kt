@@ -10,8 +10,8 @@ class UpdateVolcanoPodStatusError(
     private val model: HomeViewModel,
 ) {
     suspend fun onResult(result: ApiResult.Failure) {
-        model.eventLiveData.value = HomeViewModel.UiState.Loading(false, true)
+        model.stateLiveData.value = HomeViewModel.UiState.Loading(false, true)
         // Posted after loading ends; shows result.toString(), not result.message.
-        model.eventLiveData.value = HomeViewModel.UiState.Message(result.toString())
+        model.stateLiveData.value = HomeViewModel.UiState.Message(result.toString())
     }
 }

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.entity.node.BaseNode
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.galtator.widget.OnRVItemClickListener
 
-class GroupListAdapter(mOnRVItemClickListener: OnRVItemClickListener<Any?, BaseViewHolder?>) : BaseNodeAdapter() {
+class GroupListAdapter(mOnRVItemClickListener: OnRVItemClickListener<Any, BaseViewHolder>) : BaseNodeAdapter() {
     init {
         addNodeProvider(HeadProvider(mOnRVItemClickListener))
         addNodeProvider(ChildProvider(mOnRVItemClickListener))

@@ -55,7 +55,7 @@ class ChildProvider(private val mOnRVItemClickListener: OnRVItemClickListener<An
         if (position == RecyclerView.NO_POSITION) {
             return
         }
-        mOnRVItemClickListener.onItemClick(data, helper, position, view)
+        mOnRVItemClickListener.onItemChildClick(data, helper, position, view)
     }
 
     override fun onClick(
@@ -64,12 +64,12 @@ class ChildProvider(private val mOnRVItemClickListener: OnRVItemClickListener<An
         data: BaseNode,
         position: Int
     ) {
-        // Only an expanded BackUpDataNode goes to P0. Every other node goes to p1. Nothing happens
+        // Only an expanded BackUpDataNode is collapsed. Every other node is expanded. Nothing happens
         // when the adapter is null.
         if ((data is BackUpDataNode) && data.isExpanded) {
-            adapter?.P0(position)
+            getAdapter()?.collapse(position)
         } else {
-            adapter?.p1(position)
+            getAdapter()?.expand(position)
         }
     }
 

@@ -73,7 +73,7 @@ class HeadProvider(private val mOnRVItemClickListener: OnRVItemClickListener<Any
         if (position == RecyclerView.NO_POSITION) {
             return
         }
-        mOnRVItemClickListener.onItemClick(data, helper, position, view)
+        mOnRVItemClickListener.onItemChildClick(data, helper, position, view)
     }
 
     override fun onClick(
@@ -83,7 +83,7 @@ class HeadProvider(private val mOnRVItemClickListener: OnRVItemClickListener<Any
         position: Int
     ) {
         // payload 110 makes convert(helper, data, payloads) animate the arrow
-        adapter!!.t1(position, true, true, 110)
+        getAdapter()!!.expandOrCollapse(position, true, true, 110)
     }
 
     /**

@@ -2,7 +2,7 @@ package cn.galtator.cloudphone.service.vo
 
 import android.os.Parcel
 import android.os.Parcelable
-import cn.galtator.cloudphone.helper.DeviceInfoHelper
+import cn.galtator.cloudphone.helper.VmosHelper
 import com.galtator.user.UserManager
 import java.io.Serializable
 
@@ -358,9 +358,9 @@ class MobileCloudVM() : Parcelable, Serializable {
      */
     fun getSubCode(): String? {
         if (supplierType == "1") {
-            return padCode?.take(DeviceInfoHelper.commonConfig()?.baiduShortNumber  ?: 6)
+            return padCode?.take(VmosHelper.commonConfig()?.baiduShortNumber  ?: 6)
         } else if (supplierType == "2" || supplierType == "4") {
-            return padCode?.take(DeviceInfoHelper.commonConfig()?.volcanoShortNumber ?: 10)
+            return padCode?.take(VmosHelper.commonConfig()?.volcanoShortNumber ?: 10)
         } else if (isKyyPod()) {
             return padCode?.take(12)
         } else {
@@ -382,7 +382,7 @@ class MobileCloudVM() : Parcelable, Serializable {
     fun getStatusConfig(): CvmStatusConfig? {
         // The first config whose cvmStatus matches wins. It returns null when none match or the
         // list is empty.
-        DeviceInfoHelper.cvmStatusConfigs().forEach { config ->
+        VmosHelper.cvmStatusConfigs().forEach { config ->
             if (config.cvmStatus == this.cvmStatus) {
                 return config
             }

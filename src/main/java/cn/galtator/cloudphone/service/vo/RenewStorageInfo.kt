@@ -1,10 +1,10 @@
 package cn.galtator.cloudphone.service.vo
 
-import cn.galtator.cloudphone.service.CloudApiService
+import cn.galtator.cloudphone.service.CloudPhoneApiService
 import cn.galtator.cloudphone.service.vo.BaseResponseV2
 
 /**
- * The Boolean result comes back wrapped in BaseResponseV2, not unwrapped.
+ * The storage data comes back wrapped in BaseResponseV2, not unwrapped.
  */
-suspend fun CloudApiService.fetchRenewStorageInfo(): BaseResponseV2<Boolean> =
+suspend fun CloudPhoneApiService.fetchRenewStorageInfo(): BaseResponseV2<StorageDataV2> =
     getRenewStorageInfo()

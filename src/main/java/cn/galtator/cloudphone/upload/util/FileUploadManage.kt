@@ -193,7 +193,7 @@ object FileUploadManage {
     /**
      * OSS上传中
      */
-    private suspend fun uploadFeedbackAttachment(
+    internal suspend fun uploadFeedbackAttachment(
         task: FileUploadTask
     ):FileUploadTask? {
         var fileUploadTask:FileUploadTask? = null

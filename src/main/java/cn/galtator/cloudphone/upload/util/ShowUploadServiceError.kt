@@ -9,11 +9,11 @@ import com.britenia.baseview.MessageAlertDialog
 //显示下发失败窗口
 suspend fun showUploadServiceError() = ActivityUtils.getTopActivity().let { activity ->
     MessageAlertDialog(activity)
-        .setTitleText(
+        .setTitle(
             MainApplication.getInstance().resources
                 .getString(com.galtator.R.string.upload_error_title)
         )
-        .setMessageText(
+        .setMessage(
             MainApplication.getInstance().resources
                 .getString(com.galtator.R.string.upload_error_content)
         )

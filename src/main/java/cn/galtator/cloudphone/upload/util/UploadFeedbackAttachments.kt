@@ -9,7 +9,7 @@ import kotlinx.coroutines.awaitAll
 /**
  * 上传反馈附件
  */
-suspend fun CoroutineScope.uploadFeedbackAttachments(feedbackAttachments: List<FileUploadTask>): List<FileUploadTask> {
+suspend fun CoroutineScope.uploadFeedbackAttachments(feedbackAttachments: List<FileUploadTask>): List<FileUploadTask?> {
     // 1. 映射：为每个文件任务，异步启动一个协程专门负责上传
     val deferredList = feedbackAttachments.map { task ->
         async(Dispatchers.IO) {

@@ -2,7 +2,7 @@ package cn.galtator.cloudphone.webview.plugins
 
 import android.view.View
 import android.webkit.WebView
-import cn.galtator.cloudphone.helper.DeviceInfoHelper
+import cn.galtator.cloudphone.helper.VmosHelper
 import cn.galtator.cloudphone.service.ResultReceiver
 import cn.galtator.cloudphone.service.ServiceHolder
 import cn.galtator.cloudphone.service.vmosHttpRequest
@@ -43,7 +43,7 @@ class InviteCodeUrlHandler : WebViewFragment.UrlHandler {
      */
     override fun onPageFinished(toolbar: Toolbar?, webView: WebView, url: String?) {
         // The entry is added only on the target page, and only while isPending holds.
-        if (url == DeviceInfoHelper.getTargetUrl() && DeviceInfoHelper.isPending) {
+        if (url == VmosHelper.getTargetUrl() && VmosHelper.isPending) {
             toolbar?.removeAllViews(Toolbar.GROUP_END)
             toolbar?.addTextView(
                 Toolbar.GROUP_END,
@@ -92,7 +92,7 @@ class InviteCodeUrlHandler : WebViewFragment.UrlHandler {
                     bindExchange(inviteCode, view)
                 } ?: return@launch
 
-                DeviceInfoHelper.setIsLoading(false)
+                VmosHelper.setIsLoading(false)
                 toolbar.removeView(Toolbar.GROUP_END, buttonView!!)
                 ToastUtils.showShort(MainApplication.instance.resources.getString(R.string.exchange_success))
             }

@@ -90,6 +90,11 @@ public class EventMessage {
         return this;
     }
 
+    public EventMessage remove(String key) {
+        this.bundle.remove(key);
+        return this;
+    }
+
     /**
      * Passes null as the default, so a caller cannot supply its own fallback for strings.
      */
