@@ -26,8 +26,8 @@ class ChooseDeviceActivity : BaseCompatActivity<ActivityChooseDeviceBinding>() {
     private val mAdapter: DeviceTypeAdapter by lazy {
         DeviceTypeAdapter(R.layout.c3, null).apply {
             setOnItemClickListener { _, _, position ->
-                selectPosition(position) { index, _ ->
-                    binding.rvCvm.layoutManager = LinearLayoutManager(this@ChooseDeviceActivity)
+                setItemClickListener(position) { index, _ ->
+                    binding.groupList.layoutManager = LinearLayoutManager(this@ChooseDeviceActivity)
                     // The full list goes to groupItems, while setNewData below gets only one item
                     // per group.
                     groupAdapter.groupItems(data[index].renewEquipmentList!!)
@@ -45,7 +45,7 @@ class ChooseDeviceActivity : BaseCompatActivity<ActivityChooseDeviceBinding>() {
                         }
                     }
                     groupAdapter.setNewData(listGroup.toMutableList())
-                    binding.rvCvm.adapter = groupAdapter
+                    binding.groupList.adapter = groupAdapter
                 }
             }
         }
@@ -64,7 +64,7 @@ class ChooseDeviceActivity : BaseCompatActivity<ActivityChooseDeviceBinding>() {
     private fun initData() {
         lifecycleScope.launch {
             val renewList = RequestHelper.request(false) {
-                getRenewList()
+                renewPhoneList()
             }
             // On a failed request or null data, both lists stay empty.
             if (!renewList.isOk() || renewList.data == null) {
@@ -77,7 +77,7 @@ class ChooseDeviceActivity : BaseCompatActivity<ActivityChooseDeviceBinding>() {
                 types.renewEquipmentList.isNullOrEmpty()
             }
             mAdapter.setNewData(providerTypesNotEmptyList.toMutableList())
-            binding.rvCvm.layoutManager = LinearLayoutManager(this@ChooseDeviceActivity)
+            binding.groupList.layoutManager = LinearLayoutManager(this@ChooseDeviceActivity)
             // This assumes the filtered list has at least one provider type; an empty result
             // throws.
             groupAdapter.groupItems(providerTypesNotEmptyList[0].renewEquipmentList!!)
@@ -91,15 +91,15 @@ class ChooseDeviceActivity : BaseCompatActivity<ActivityChooseDeviceBinding>() {
                 }
             }
             groupAdapter.setNewData(listGroup.toMutableList())
-            binding.rvCvm.adapter = groupAdapter
+            binding.groupList.adapter = groupAdapter
         }
     }
 
     private fun initView() {
-        binding.titleBar.titleName.text = resources.getString(R.string.Cs)
-        binding.rvCvmTitle.layoutManager = layoutManager
-        binding.rvCvmTitle.adapter = mAdapter
-        binding.titleBar.iconBackIcon.armdevice_ad { finish() }
+        binding.titleLayout.titleText.text = resources.getString(R.string.Cs)
+        binding.deviceList.layoutManager = layoutManager
+        binding.deviceList.adapter = mAdapter
+        binding.titleLayout.iconBackIcon.armdevice_ad { finish() }
         groupAdapter.setOnItemClickListener { _, _, position ->
             groupAdapter.setSelectedPosition(position)
         }
@@ -131,9 +131,9 @@ class ChooseDeviceActivity : BaseCompatActivity<ActivityChooseDeviceBinding>() {
             // This fires after startActivity. Both ids are null when renewParameters is null.
             Reporter.fire(
                 REvent.ON_JUMP_RENEW(
-                    jumpOrigin = ChooseDeviceActivity::class.java.simpleName,
-                    jumpTarget = renewParameters?.configId?.toString(),
-                    x1 = renewParameters?.goodId?.toString()
+                    toPage = ChooseDeviceActivity::class.java.simpleName,
+                    configId = renewParameters?.configId?.toString(),
+                    goodId = renewParameters?.goodId?.toString()
                 )
             )
         }
