@@ -1,9 +1,9 @@
 package scheduler;
 
-import com.galtator.analysis.AppConfig;
+import com.galtator.analysis.Config;
 import com.galtator.analysis.listener.ConfigListener;
 
 public final class NoOpConfigListener implements ConfigListener {
     @Override
-    public void onConfigChanged(AppConfig config) {}
+    public void onConfigChanged(Config config) {}
 }

@@ -19,7 +19,7 @@ internal suspend fun CoroutineScope.showBatchDeleteResult(
         this.armdevice_b(response.msg)
     }
     if (response.isOk) {
-        activity.refresh(false)
+        activity.refreshCloudSpaceAfterClick()
         fragment.reloadHistory(false)
     }
 }

@@ -695,7 +695,7 @@ class CloudSpaceActivity : BaseCompatActivity<ActivityCloudSpaceBinding>(),
         installAppToCvms(appItem ?: return, deviceList)
     }
 
-    private fun refreshCloudSpaceAfterClick() {
+    internal fun refreshCloudSpaceAfterClick() {
         loadCloudSpaceInfo()
     }
 

@@ -27,7 +27,7 @@ class CloudSpaceRenewalViewModel:ViewModel() {
                 ApiClient.api.storageRenewal(request)
             }
             onFailure {
-                resultLiveData.postValue(RenewalResult.Error(it.msg))
+                resultLiveData.postValue(RenewalResult.Error(it.message))
             }
         }.let {
             // A null or not-ok response posts Error, with a null message when there is no

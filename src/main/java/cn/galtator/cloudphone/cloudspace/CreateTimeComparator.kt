@@ -16,12 +16,12 @@ class CreateTimeComparator<T : MultiItemEntity> : Comparator<T> {
     override fun compare(o2: T, o1: T): Int {
         // Other item types count as 0L, so they come after any positive time.
         val time1 = when (o1) {
-            is CloudFileEntity -> o1.createTimeLong
+            is CloudFileEntity -> o1.getCreateTimeLong()
             is FileUploadTask -> o1.createTime
             else -> 0L
         }
         val time2 = when (o2) {
-            is CloudFileEntity -> o2.createTimeLong
+            is CloudFileEntity -> o2.getCreateTimeLong()
             is FileUploadTask -> o2.createTime
             else -> 0L
         }

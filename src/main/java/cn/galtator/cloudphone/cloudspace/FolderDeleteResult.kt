@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun UploadListFragment.handleDeleteResult(
     scope: CoroutineScope,
-    response: BaseResponseV2<Unit>,
+    response: BaseResponseV2<Unit?>,
 ) {
     // Loading is dismissed first, whatever the result.
     dismissLoading()

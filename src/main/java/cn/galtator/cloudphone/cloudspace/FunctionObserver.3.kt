@@ -11,8 +11,7 @@ internal class FunctionObserver<T>(
         this.function.invoke(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() = this.function
+    override fun getFunctionDelegate(): Function<*> = this.function
 
     /**
      * Equality follows the wrapped function, so two wrappers around the same lambda match, e.g.

@@ -1,6 +1,6 @@
 package cn.galtator.cloudphone.cloudspace
 
-import cn.galtator.cloudphone.service.CloudApiService
+import cn.galtator.cloudphone.service.CloudPhoneApi
 import cn.galtator.cloudphone.service.vo.AppItem
 import cn.galtator.cloudphone.service.vo.InstallReq
 
@@ -8,7 +8,7 @@ import cn.galtator.cloudphone.service.vo.InstallReq
  * Selected paths are sent as taskUrls; name, package and id come from selectedApp unchanged.
  */
 suspend fun installToCvmRequest(
-    api: CloudApiService,
+    api: CloudPhoneApi,
     selectedApp: AppItem,
     selectedPaths: List<String>
 ) = api.installAppsFromCloudFile(

@@ -24,7 +24,7 @@ internal suspend fun moveFolderWithRefresh(
     val response = RequestHelper.execute(false) {
         val request = MoveFolderRequest(
             entity.directoryId,
-            ids.element.C4()
+            ids.element.toList()
         )
         moveFile(request)
     }
@@ -40,7 +40,7 @@ internal suspend fun moveFolderWithRefresh(
         }
         // Both lists reload only on success.
         if (response.isOk) {
-            activity.refresh(false)
+            activity.refreshCloudSpaceAfterClick()
             fragment.reloadHistory(false)
         }
     }

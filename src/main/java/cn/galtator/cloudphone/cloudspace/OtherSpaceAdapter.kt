@@ -11,7 +11,7 @@ class OtherSpaceAdapter(layoutResId: Int = R.layout.B, data: MutableList<OtherSp
     BaseQuickAdapter<OtherSpaceData, BaseViewHolder>(layoutResId, data) {
     override fun convert(holder: BaseViewHolder, item: OtherSpaceData) {
         holder.setText(R.id.WD, item.title)
-        holder.setText(R.id.VD, item.content)
+        holder.setText(R.id.VD, item.failureTime)
     }
 
 }

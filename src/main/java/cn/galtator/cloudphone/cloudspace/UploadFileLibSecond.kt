@@ -4,12 +4,12 @@ import cn.galtator.cloudphone.service.ApiService
 import cn.galtator.cloudphone.service.vo.BaseResponseV2
 import cn.galtator.cloudphone.service.vo.CloudFileEntity
 import cn.galtator.cloudphone.service.vo.CommonOSSReq
-import com.chad.library.adapter.base.entity.armdevice_c
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 /**
  * Used when the first save returns 1090; sends name, URL and appSource 1.
  */
-suspend fun ApiService.uploadFileLibSecond(item: armdevice_c): BaseResponseV2<Unit> {
+suspend fun ApiService.uploadFileLibSecond(item: MultiItemEntity): BaseResponseV2<Unit> {
     val cloudFileEntity = item as CloudFileEntity
     return saveUserApp(
         CommonOSSReq(
@@ -17,7 +17,7 @@ suspend fun ApiService.uploadFileLibSecond(item: armdevice_c): BaseResponseV2<Un
             cloudFileEntity.fileName,
             cloudFileEntity.downloadUrl,
             cloudFileEntity.fileType,
-            appSource = 1
+            ossFlag = 1
         )
     )
 }

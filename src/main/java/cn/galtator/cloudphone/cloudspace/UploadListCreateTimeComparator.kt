@@ -2,21 +2,21 @@ package cn.galtator.cloudphone.cloudspace
 
 import cn.galtator.cloudphone.service.vo.CloudFileEntity
 import cn.galtator.cloudphone.upload.FileUploadTask
-import com.chad.library.adapter.base.entity.armdevice_c
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import java.util.Comparator
 
 /** Descending by creation time (newest first). */
-class UploadListCreateTimeComparator<T> : Comparator<armdevice_c> {
+class UploadListCreateTimeComparator<T> : Comparator<MultiItemEntity> {
 
-    override fun compare(o1: armdevice_c?, o2: armdevice_c?): Int {
+    override fun compare(o1: MultiItemEntity?, o2: MultiItemEntity?): Int {
         val data1 = when (o1) {
-            is CloudFileEntity -> o1.createTimeLong
+            is CloudFileEntity -> o1.getCreateTimeLong()
             is FileUploadTask -> o1.createTime
             else -> 0L
         }
 
         val data2 = when (o2) {
-            is CloudFileEntity -> o2.createTimeLong
+            is CloudFileEntity -> o2.getCreateTimeLong()
             is FileUploadTask -> o2.createTime
             else -> 0L
         }

@@ -2,13 +2,13 @@ package cn.galtator.cloudphone.cloudspace
 
 import cn.galtator.cloudphone.service.vo.CloudFileEntity
 import cn.galtator.cloudphone.upload.FileUploadTask
-import com.chad.library.adapter.base.entity.armdevice_c
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import java.util.Comparator
 
 /** Descending by file size (largest first). */
-class UploadListFileSizeComparator<T> : Comparator<armdevice_c> {
+class UploadListFileSizeComparator<T> : Comparator<MultiItemEntity> {
 
-    override fun compare(o1: armdevice_c?, o2: armdevice_c?): Int {
+    override fun compare(o1: MultiItemEntity?, o2: MultiItemEntity?): Int {
         val data1 = when (o1) {
             is CloudFileEntity -> o1.fileSize
             is FileUploadTask -> o1.fileSize

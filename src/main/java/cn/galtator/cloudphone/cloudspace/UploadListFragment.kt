@@ -72,8 +72,8 @@ class UploadListFragment : BaseCompatFragment<LayoutUploadFileFragmentBinding>()
     private var originData: List<CloudFileEntity> = mutableListOf()
     internal var uploadAdapter: UploadAdapter? = null
     private var currentCvm: ArrayList<CloudVM>? = null
-    private var mCurrentPage = false
-    private var mCurrentType = FILE_TYPE
+    internal var mCurrentPage = false
+    internal var mCurrentType = FILE_TYPE
     private var mCurrentOperatorItem: CloudFileEntity? = null
     private var mCurrentOperatorType: Int? = null
     private var mTitle: String = ""

@@ -2,14 +2,14 @@ package cn.galtator.cloudphone.cloudspace
 
 import cn.galtator.cloudphone.service.vo.CloudFileEntity
 import cn.galtator.cloudphone.upload.FileUploadTask
-import com.chad.library.adapter.base.entity.armdevice_c
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import java.util.Comparator
 import java.util.Locale
 
 /** Ascending by lower-cased name; a missing name sorts first. */
-class UploadListNameComparator<T> : Comparator<armdevice_c> {
+class UploadListNameComparator<T> : Comparator<MultiItemEntity> {
 
-    override fun compare(o1: armdevice_c?, o2: armdevice_c?): Int {
+    override fun compare(o1: MultiItemEntity?, o2: MultiItemEntity?): Int {
         // Any other type maps to an empty string, which sorts after a null name but before every
         // non-empty name.
         val data1 = when (o1) {

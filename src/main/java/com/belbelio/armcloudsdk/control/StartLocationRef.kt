@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 internal object StartLocationRef : FunctionReferenceImpl(1,
     VolcanoCloudControlImpl::class.java, "startLocation", "startLocation()V", 0),
-    Function1<VolcanoCloudControlImpl, Unit> {
+    Function1<VolcanoCloudControlImpl, Any?> {
 
     override fun invoke(p1: VolcanoCloudControlImpl) {
         p1.startLocation()

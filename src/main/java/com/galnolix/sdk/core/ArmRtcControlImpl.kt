@@ -5,6 +5,7 @@ import com.belbelio.armcloudsdk.innerapi.IRtcCloudControlManager
 import com.galnolix.lib_rtc.external.IRoom
 import com.galnolix.lib_rtc.external.IVideo
 import com.blankj.utilcode.util.GsonUtils
+import com.galnolix.sdk.utils.ArmLog
 
 /**
  * Mirrors the remote audio/video state through messages. Actual capture and publishing go through
@@ -153,7 +154,7 @@ class ArmRtcControlImpl : IRtcCloudControlManager {
             video?.stopCaptureAndPublish(2)
             "stopCaptureAndPublish  TYPE_AUDIO_AND_VIDEO"
         }
-        ArmLog.info(TAG, log)
+        ArmLog.i(TAG, log)
     }
 
     override fun publishAudioStream(publish: Boolean) {
@@ -164,7 +165,7 @@ class ArmRtcControlImpl : IRtcCloudControlManager {
             video?.stopCaptureAndPublish(0)
             "stopCaptureAndPublish  TYPE_AUDIO"
         }
-        ArmLog.info(TAG, log)
+        ArmLog.i(TAG, log)
     }
 
     override fun publishVideoStream(publish: Boolean) {
@@ -176,7 +177,7 @@ class ArmRtcControlImpl : IRtcCloudControlManager {
                 video?.stopCaptureAndPublish(1)
                 "stopCaptureAndPublish  TYPE_VIDEO"
             }
-        ArmLog.info(TAG, log)
+        ArmLog.i(TAG, log)
     }
 
     override fun resumePlay() {
@@ -190,7 +191,7 @@ class ArmRtcControlImpl : IRtcCloudControlManager {
      * not bound is skipped.
      */
     override fun sendRoomMessage(msg: String) {
-        ArmLog.debug(TAG, "sendRoomMessage msg: $msg $padCode")
+        ArmLog.d(TAG, "sendRoomMessage msg: $msg $padCode")
         room?.sendUserMessage(padCode, msg)
         rtcRoom?.sendRoomMessage(msg)
     }
@@ -199,7 +200,7 @@ class ArmRtcControlImpl : IRtcCloudControlManager {
      * The room channel always addresses padCode; only rtcRoom uses the userId argument.
      */
     override fun sendUserMessage(userId: String, msg: String) {
-        ArmLog.debug(TAG, "sendRoomMessage userId:$userId msg: $msg")
+        ArmLog.d(TAG, "sendRoomMessage userId:$userId msg: $msg")
         room?.sendUserMessage(padCode, msg)
         rtcRoom?.sendUserMessage(userId, msg)
     }

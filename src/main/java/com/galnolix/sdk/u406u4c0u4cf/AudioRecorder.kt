@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.media.AudioFormat
 import android.media.AudioRecord
 import android.media.MediaRecorder
+import com.galnolix.sdk.utils.ArmLog
 import java.io.File
 import java.io.FileOutputStream
 
@@ -60,7 +61,7 @@ object AudioRecorder {
                 fos.write(audioData, 0, read)
                 Thread.sleep(10)
             }.onFailure {
-                SdkLogger.error("startRecording error: ${it.message}")
+                ArmLog.e("AudioRecorder", "startRecording error: ${it.message}")
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.galnolix.sdk.u406u4c0u4cf
 
 import com.belbelio.armcloudsdk.innerapi.IRtcCloudControlManager
+import com.galnolix.sdk.utils.ArmLog
 import com.ss.bytertc.engine.RTCRoom
 import com.ss.bytertc.engine.RTCVideo
 import com.ss.bytertc.engine.data.CameraId
@@ -141,13 +142,13 @@ internal class RtcCloudControlImpl : IRtcCloudControlManager {
     }
 
     override fun sendRoomMessage(msg: String) {
-        LogUtil.i(TAG, "sendRoomMessage msg: $msg")
+        ArmLog.i(TAG, "sendRoomMessage msg: $msg")
         rtcRoom?.sendRoomMessage(msg)
         secondRoom?.sendRoomMessage(msg)
     }
 
     override fun sendUserMessage(userId: String, msg: String) {
-        LogUtil.i(TAG, "sendUserMessage userId:$userId msg: $msg")
+        ArmLog.i(TAG, "sendUserMessage userId:$userId msg: $msg")
         rtcRoom?.sendUserMessage(userId, msg, MessageConfig.RELIABLE_ORDERED)
         secondRoom?.sendUserMessage(userId, msg, MessageConfig.RELIABLE_ORDERED)
     }

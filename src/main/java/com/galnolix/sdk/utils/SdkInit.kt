@@ -1,7 +1,8 @@
 package com.galnolix.sdk.utils
 
 import android.app.Application
-import com.blankj.utilcode.util.armdevice_ap
+import com.blankj.utilcode.util.LogUtils
+import pers.pslilysm.sdk_library.ApplicationHolder
 
 class SdkInit(context: Application) {
 
@@ -11,7 +12,7 @@ class SdkInit(context: Application) {
 
     private fun initialize(context: Application) {
         // Reads ArmLog.isDebug here, so set it before constructing SdkInit.
-        armdevice_ap.armdevice_z().armdevice_ag(ArmLog.isDebug)
-        ApplicationHolder.init(context)
+        LogUtils.getConfig().setLogSwitch(ArmLog.isDebug)
+        ApplicationHolder.set(context)
     }
 }

@@ -10,5 +10,6 @@ data class InstallReq(
     var appName: String? = "",
     var appPackage: String? = "",
     var appId: Int? = 0,
-    var padCodes: List<String>? = null
+    var padCodes: List<String>? = null,
+    var taskUrls: List<String>? = null
 )
