@@ -75,6 +75,8 @@ public class XPopup {
 
         public Builder armdevice_as(boolean requestFocus) { popupInfo.isRequestFocus = requestFocus; return this; }
 
+        public Builder isRequestFocus(boolean value) { return armdevice_as(value); }
+
         public Builder armdevice_ai(boolean value) { return enableDrag(value); }
 
         public Builder armdevice_ap(boolean value) { return moveUpToKeyboard(value); }

@@ -32,12 +32,27 @@ public final class FragmentCloudDataBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
+  /** Looked up by id after the generated ones; the cloud-backup page uses it by this name. */
+  @NonNull
+  public final Toolbar titleBar;
+
+  /** Looked up by id after the generated ones; the cloud-backup page uses it by this name. */
+  @NonNull
+  public final TextView tvHistory;
+
+  /** Looked up by id after the generated ones; the cloud-backup page uses it by this name. */
+  @NonNull
+  public final RecyclerView rvBackup;
+
   private FragmentCloudDataBinding(@NonNull LinearLayout rootView,
       @NonNull RecyclerView recyclerView, @NonNull TextView textView, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.textView = textView;
     this.toolbar = toolbar;
+    this.titleBar = rootView.findViewById(R.id.title_bar);
+    this.tvHistory = rootView.findViewById(R.id.tv_history);
+    this.rvBackup = rootView.findViewById(R.id.rv_backup);
   }
 
   @Override

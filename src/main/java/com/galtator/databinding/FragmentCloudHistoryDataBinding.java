@@ -35,6 +35,14 @@ public final class FragmentCloudHistoryDataBinding implements ViewBinding {
   @NonNull
   public final TextView secondTextView;
 
+  /** Looked up by id after the generated ones; the restore-history page uses it by this name. */
+  @NonNull
+  public final Toolbar titleBar;
+
+  /** Looked up by id after the generated ones; the restore-history page uses it by this name. */
+  @NonNull
+  public final TextView dateTextView;
+
   private FragmentCloudHistoryDataBinding(@NonNull ConstraintLayout rootView,
       @NonNull RecyclerView recyclerView, @NonNull Toolbar toolbar, @NonNull TextView firstTextView,
       @NonNull TextView secondTextView) {
@@ -43,6 +51,8 @@ public final class FragmentCloudHistoryDataBinding implements ViewBinding {
     this.toolbar = toolbar;
     this.firstTextView = firstTextView;
     this.secondTextView = secondTextView;
+    this.titleBar = rootView.findViewById(R.id.title_bar);
+    this.dateTextView = rootView.findViewById(R.id.XJ);
   }
 
   @Override
@@ -94,7 +104,7 @@ public final class FragmentCloudHistoryDataBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.history_second_text;
+      id = R.id.cK;
       TextView secondTextView = ViewBindings.findChildViewById(rootView, id);
       if (secondTextView == null) {
         break missingId;

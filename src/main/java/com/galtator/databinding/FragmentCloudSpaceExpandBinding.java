@@ -11,6 +11,8 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
+import android.widget.ImageView;
+import android.widget.Button;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -83,6 +85,70 @@ public final class FragmentCloudSpaceExpandBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView thirteenthLabel;
 
+  /** Looked up by id after the generated ones; the storage expand page uses it by this name. */
+  @NonNull
+  public final TextView tvCapacity;
+
+  /** Looked up by id after the generated ones; the storage expand page uses it by this name. */
+  @NonNull
+  public final ImageView ivExpandTip;
+
+  /** Looked up by id after the generated ones; the storage expand page uses it by this name. */
+  @NonNull
+  public final ImageView ivWarning;
+
+  /** Looked up by id after the generated ones; the storage expand page uses it by this name. */
+  @NonNull
+  public final TextView tvExpandUnitPrice;
+
+  /** Looked up by id after the generated ones; the storage expand page uses it by this name. */
+  @NonNull
+  public final TextView tvExpandOldPrice;
+
+  /** Looked up by id after the generated ones; the storage expand page uses it by this name. */
+  @NonNull
+  public final TextView tvExpandDuration;
+
+  /** Looked up by id after the generated ones; the storage expand page uses it by this name. */
+  @NonNull
+  public final TextView tvExpireTime;
+
+  /** Looked up by id after the generated ones; the storage expand page uses it by this name. */
+  @NonNull
+  public final TextView tvCurrentDate;
+
+  /** Looked up by id after the generated ones; the storage expand page uses it by this name. */
+  @NonNull
+  public final TextView tvExpandCount;
+
+  /** Looked up by id after the generated ones; the storage expand page uses it by this name. */
+  @NonNull
+  public final TextView tvPlus;
+
+  /** Looked up by id after the generated ones; the storage expand page uses it by this name. */
+  @NonNull
+  public final TextView tvTotalPrice;
+
+  /** Looked up by id after the generated ones; the storage expand page uses it by this name. */
+  @NonNull
+  public final TextView tvSummary;
+
+  /** Looked up by id after the generated ones; the storage expand page uses it by this name. */
+  @NonNull
+  public final TextView tvInsufficientBalance;
+
+  /** Looked up by id after the generated ones; the storage expand page uses it by this name. */
+  @NonNull
+  public final TextView tvGoCharge;
+
+  /** Looked up by id after the generated ones; the storage expand page uses it by this name. */
+  @NonNull
+  public final Button btnRecharge;
+
+  /** Looked up by id after the generated ones; the storage expand page uses it by this name. */
+  @NonNull
+  public final TextView tvBuyProtocol;
+
   private FragmentCloudSpaceExpandBinding(@NonNull LinearLayoutCompat rootView,
       @NonNull AppCompatButton actionButton, @NonNull AppCompatImageView firstImage,
       @NonNull AppCompatImageView secondImage, @NonNull NumberEditView numberEdit,
@@ -112,6 +178,22 @@ public final class FragmentCloudSpaceExpandBinding implements ViewBinding {
     this.eleventhLabel = eleventhLabel;
     this.twelfthLabel = twelfthLabel;
     this.thirteenthLabel = thirteenthLabel;
+    this.tvCapacity = rootView.findViewById(R.id.tv_capacity);
+    this.ivExpandTip = rootView.findViewById(R.id.iv_expand_tip);
+    this.ivWarning = rootView.findViewById(R.id.iv_warning);
+    this.tvExpandUnitPrice = rootView.findViewById(R.id.tv_expand_unit_price);
+    this.tvExpandOldPrice = rootView.findViewById(R.id.tv_expand_old_price);
+    this.tvExpandDuration = rootView.findViewById(R.id.tv_expand_duration);
+    this.tvExpireTime = rootView.findViewById(R.id.tv_expire_time);
+    this.tvCurrentDate = rootView.findViewById(R.id.tv_current_date);
+    this.tvExpandCount = rootView.findViewById(R.id.tv_expand_count);
+    this.tvPlus = rootView.findViewById(R.id.tv_plus);
+    this.tvTotalPrice = rootView.findViewById(R.id.tv_total_price);
+    this.tvSummary = rootView.findViewById(R.id.tv_summary);
+    this.tvInsufficientBalance = rootView.findViewById(R.id.tv_insufficient_balance);
+    this.tvGoCharge = rootView.findViewById(R.id.tv_go_charge);
+    this.btnRecharge = rootView.findViewById(R.id.btn_recharge);
+    this.tvBuyProtocol = rootView.findViewById(R.id.tv_buy_protocol);
   }
 
   @Override

@@ -11,6 +11,8 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
+import android.widget.ImageView;
+import android.widget.Button;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -70,6 +72,62 @@ public final class FragmentCloudSpaceRenewalBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView eleventhLabel;
 
+  /** Looked up by id after the generated ones; the storage renewal page uses it by this name. */
+  @NonNull
+  public final TextView tvCapacity;
+
+  /** Looked up by id after the generated ones; the storage renewal page uses it by this name. */
+  @NonNull
+  public final TextView tvRenewCapacity;
+
+  /** Looked up by id after the generated ones; the storage renewal page uses it by this name. */
+  @NonNull
+  public final ImageView ivRenewTip;
+
+  /** Looked up by id after the generated ones; the storage renewal page uses it by this name. */
+  @NonNull
+  public final TextView tvUnitPrice;
+
+  /** Looked up by id after the generated ones; the storage renewal page uses it by this name. */
+  @NonNull
+  public final TextView tvRenewOldPrice;
+
+  /** Looked up by id after the generated ones; the storage renewal page uses it by this name. */
+  @NonNull
+  public final TextView tvExpirationTime;
+
+  /** Looked up by id after the generated ones; the storage renewal page uses it by this name. */
+  @NonNull
+  public final TextView tvCurrentDate;
+
+  /** Looked up by id after the generated ones; the storage renewal page uses it by this name. */
+  @NonNull
+  public final NumberEditView quantityPicker;
+
+  /** Looked up by id after the generated ones; the storage renewal page uses it by this name. */
+  @NonNull
+  public final TextView priceText;
+
+  /** Looked up by id after the generated ones; the storage renewal page uses it by this name. */
+  @NonNull
+  public final TextView tvOrderSummary;
+
+  /** Looked up by id after the generated ones; the storage renewal page uses it by this name. */
+  @NonNull
+  public final TextView tvInsufficientBalance;
+
+  /** Looked up by id after the generated ones; the storage renewal page uses it by this name. */
+  @NonNull
+  public final TextView tvGoCharge;
+
+  /** Looked up by id after the generated ones; the storage renewal page uses it by this name. */
+  @NonNull
+  public final Button btnRecharge;
+
+  /** Looked up by id after the generated ones; the storage renewal page uses it by this name. */
+  @NonNull
+  public final TextView tvBuyProtocol;
+
   private FragmentCloudSpaceRenewalBinding(@NonNull LinearLayoutCompat rootView,
       @NonNull AppCompatButton actionButton, @NonNull AppCompatImageView firstImage,
       @NonNull NumberEditView numberEdit, @NonNull AppCompatTextView firstLabel,
@@ -95,6 +153,20 @@ public final class FragmentCloudSpaceRenewalBinding implements ViewBinding {
     this.ninthLabel = ninthLabel;
     this.tenthLabel = tenthLabel;
     this.eleventhLabel = eleventhLabel;
+    this.tvCapacity = rootView.findViewById(R.id.tv_capacity);
+    this.tvRenewCapacity = rootView.findViewById(R.id.tv_renew_capacity);
+    this.ivRenewTip = rootView.findViewById(R.id.iv_renew_tip);
+    this.tvUnitPrice = rootView.findViewById(R.id.tv_unit_price);
+    this.tvRenewOldPrice = rootView.findViewById(R.id.tv_renew_old_price);
+    this.tvExpirationTime = rootView.findViewById(R.id.tv_expiration_time);
+    this.tvCurrentDate = rootView.findViewById(R.id.tv_current_date);
+    this.quantityPicker = rootView.findViewById(R.id.quantity_picker);
+    this.priceText = rootView.findViewById(R.id.price_text);
+    this.tvOrderSummary = rootView.findViewById(R.id.tv_order_summary);
+    this.tvInsufficientBalance = rootView.findViewById(R.id.tv_insufficient_balance);
+    this.tvGoCharge = rootView.findViewById(R.id.tv_go_charge);
+    this.btnRecharge = rootView.findViewById(R.id.btn_recharge);
+    this.tvBuyProtocol = rootView.findViewById(R.id.tv_buy_protocol);
   }
 
   @Override

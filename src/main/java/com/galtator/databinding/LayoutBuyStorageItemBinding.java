@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import android.widget.ImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -47,6 +48,26 @@ public final class LayoutBuyStorageItemBinding implements ViewBinding {
   @NonNull
   public final TextView fifthText;
 
+  /** Looked up by id after the generated ones; StorageListAdapter uses it by this name. */
+  @NonNull
+  public final ImageView ivTip;
+
+  /** Looked up by id after the generated ones; StorageListAdapter uses it by this name. */
+  @NonNull
+  public final TextView nameText;
+
+  /** Looked up by id after the generated ones; StorageListAdapter uses it by this name. */
+  @NonNull
+  public final TextView amountText;
+
+  /** Looked up by id after the generated ones; StorageListAdapter uses it by this name. */
+  @NonNull
+  public final TextView priceText;
+
+  /** Looked up by id after the generated ones; StorageListAdapter uses it by this name. */
+  @NonNull
+  public final TextView itemOldPrice;
+
   private LayoutBuyStorageItemBinding(@NonNull ConstraintLayout rootView, @NonNull TextView firstText,
       @NonNull TextView secondText, @NonNull ConstraintLayout itemLayout, @NonNull AppCompatImageView iconImage,
       @NonNull TextView thirdText, @NonNull TextView fourthText, @NonNull TextView fifthText) {
@@ -58,6 +79,11 @@ public final class LayoutBuyStorageItemBinding implements ViewBinding {
     this.thirdText = thirdText;
     this.fourthText = fourthText;
     this.fifthText = fifthText;
+    this.ivTip = rootView.findViewById(R.id.iv_tip);
+    this.nameText = rootView.findViewById(R.id.name_text);
+    this.amountText = rootView.findViewById(R.id.amount_text);
+    this.priceText = rootView.findViewById(R.id.price_text);
+    this.itemOldPrice = rootView.findViewById(R.id.item_old_price);
   }
 
   @Override

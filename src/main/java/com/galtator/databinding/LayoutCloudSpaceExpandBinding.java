@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import android.widget.TextView;
+import android.widget.ImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -38,6 +40,30 @@ public final class LayoutCloudSpaceExpandBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView fourthText;
 
+  /** Looked up by id after the generated ones; CloudSpaceExpandView uses it by this name. */
+  @NonNull
+  public final TextView valueText;
+
+  /** Looked up by id after the generated ones; CloudSpaceExpandView uses it by this name. */
+  @NonNull
+  public final TextView subtitleText;
+
+  /** Looked up by id after the generated ones; CloudSpaceExpandView uses it by this name. */
+  @NonNull
+  public final ImageView ivExplanationTip;
+
+  /** Looked up by id after the generated ones; CloudSpaceExpandView uses it by this name. */
+  @NonNull
+  public final ImageView ivRenewalTip;
+
+  /** Looked up by id after the generated ones; CloudSpaceExpandView uses it by this name. */
+  @NonNull
+  public final TextView expandButton;
+
+  /** Looked up by id after the generated ones; CloudSpaceExpandView uses it by this name. */
+  @NonNull
+  public final TextView actionText;
+
   private LayoutCloudSpaceExpandBinding(@NonNull View rootView, @NonNull AppCompatImageView firstImage,
       @NonNull AppCompatImageView secondImage, @NonNull AppCompatTextView firstText,
       @NonNull AppCompatTextView secondText, @NonNull AppCompatTextView thirdText,
@@ -49,6 +75,12 @@ public final class LayoutCloudSpaceExpandBinding implements ViewBinding {
     this.secondText = secondText;
     this.thirdText = thirdText;
     this.fourthText = fourthText;
+    this.valueText = rootView.findViewById(R.id.value_text);
+    this.subtitleText = rootView.findViewById(R.id.subtitle_text);
+    this.ivExplanationTip = rootView.findViewById(R.id.iv_explanation_tip);
+    this.ivRenewalTip = rootView.findViewById(R.id.iv_renewal_tip);
+    this.expandButton = rootView.findViewById(R.id.expand_button);
+    this.actionText = rootView.findViewById(R.id.action_text);
   }
 
   @Override

@@ -10,7 +10,9 @@ import cn.galtator.cloudphone.service.vo.StorageResponse
 import com.blankj.utilcode.util.ColorUtils
 import com.galtator.R
 import com.galtator.utils.ViewUtils
-import com.galtator.utils.ex.CloudBalance
+import com.galtator.utils.ex.getBalanceInt
+import cn.galtator.cloudphone.widget.ChargeDialog
+import com.lxj.xpopup.XPopup
 import com.britenia.ability.foundation.message.eventbus.EventBusManager
 import com.britenia.ability.foundation.message.eventbus.MessageEvent
 import com.britenia.baseview.BaseCompatFragment
@@ -41,7 +43,12 @@ abstract class BaseCloudSpaceFragment<Binding : ViewBinding> : BaseCompatFragmen
 
     fun hasEnoughBalance(totalPrice: Long): Boolean {
         // Strict comparison: a balance exactly equal to the price counts as not enough.
-        return CloudBalance.balance() > totalPrice
+        return getBalanceInt() > totalPrice
+    }
+
+    /** A short balance sends the user to the wallet top-up sheet, as the pay screens do. */
+    fun goToCharge() {
+        XPopup.Builder(requireContext()).asCustom(ChargeDialog(requireActivity())).show()
     }
 
     fun postExpandSuccess() {

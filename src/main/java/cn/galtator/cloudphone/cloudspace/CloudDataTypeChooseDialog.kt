@@ -20,12 +20,12 @@ class CloudDataTypeChooseDialog(context: Context) : BaseAnimationDialog(context)
     var onSelectedListener: ((type: Int) -> Unit)? = null
 
     init {
-        initContentView(R.layout.cloud_data_type_choose)
+        setContentLayout(R.layout.cloud_data_type_choose)
 
-        optionContainer = findViewById(R.id.optionContainer)
-        defaultView = findViewById(R.id.defaultView)
-        typeFourView = findViewById(R.id.typeFourView)
-        typeThreeView = findViewById(R.id.typeThreeView)
+        optionContainer = requireViewById(R.id.optionContainer)
+        defaultView = requireViewById(R.id.defaultView)
+        typeFourView = requireViewById(R.id.typeFourView)
+        typeThreeView = requireViewById(R.id.typeThreeView)
 
         defaultView.setOnClickListener(this)
         typeFourView.setOnClickListener(this)
@@ -68,6 +68,6 @@ class CloudDataTypeChooseDialog(context: Context) : BaseAnimationDialog(context)
         // Reports the child position minus one, so the value depends on the views' order in
         // optionContainer; a view at child index 2 reports 1.
         onSelectedListener?.invoke(optionContainer.indexOfChild(v) - 1)
-        dismissWithAnimation()
+        dismissDialog()
     }
 }

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.galtator.cloudphone.adapter.CloudBackupRecoveryAdapter
 import cn.galtator.cloudphone.dialog.MonthDateChooseDialog
-import cn.galtator.cloudphone.service.CloudRequest
 import cn.galtator.cloudphone.service.CloudServiceHolder
+import cn.galtator.cloudphone.service.vmosHttpRequest
 import cn.galtator.cloudphone.service.vo.BackupRecoverHistoryResponse
 import cn.galtator.cloudphone.service.vo.BaseResponse
 import cn.galtator.cloudphone.service.vo.QueryBackupHistory
@@ -25,6 +25,8 @@ import com.britenia.ability.foundation.message.eventbus.EventBusManager
 import com.britenia.ability.utils.ResUtils
 import com.britenia.baseview.BaseCompatFragment
 import com.britenia.baseview.BaseConfirmWarringDialog
+import com.britenia.baseview.setMessage
+import com.britenia.baseview.titleRes
 import kotlinx.coroutines.launch
 
 class CloudHistoryDateFragment : BaseCompatFragment<FragmentCloudHistoryDataBinding>(), SafeClickListener {
@@ -45,9 +47,9 @@ class CloudHistoryDateFragment : BaseCompatFragment<FragmentCloudHistoryDataBind
         when (v.id) {
             R.id.cK -> {
                 CloudDataTypeChooseDialog(requireContext()).setSelectedType(dataType)
-                    .setOnSelectedListener {
+                    .selectedListener {
                         // Map the chosen option to the type id used by the history query
-                        when (true) {
+                        when {
                             it == 1 -> {
                                 mBinding.secondTextView.setText(R.string.i)
                                 dataType = 4
@@ -72,7 +74,7 @@ class CloudHistoryDateFragment : BaseCompatFragment<FragmentCloudHistoryDataBind
             }
             R.id.XJ -> {
                 MonthDateChooseDialog(requireContext()).setDate(selectedYear, selectedMonth)
-                    .setOnDateSelectedListener { year: Int, month: Int ->
+                    .setOnConfirmListener { year: Int, month: Int ->
                         selectedYear = year
                         selectedMonth = month
                         // Month is zero-padded to two digits, so month 3 becomes "-03" after the
@@ -98,21 +100,21 @@ class CloudHistoryDateFragment : BaseCompatFragment<FragmentCloudHistoryDataBind
         adapter.addChildClickViewIds(R.id.tj)
         adapter.setOnItemChildClickListener { _, view, position ->
             if (view.id == R.id.tj) {
-                ListOptionDialog(requireContext()).setTitle(
+                ListOptionDialog(requireContext()).addItem(
                     TextColorUtils.getTextOfTextColor(
                         resources.getString(R.string.Z8),
                         ResUtils.getColor(R.color.S)
                     )
-                ).setOnItemClickListener { _, which ->
+                ).onItemClick { _, which ->
                     if (which == 0) {
-                        BaseConfirmWarringDialog(requireContext()).setTitle(R.string.d9)
+                        BaseConfirmWarringDialog(requireContext()).titleRes(R.string.d9)
                             .setMessage(R.string.U8)
-                            .setPositiveButton(R.string.T8) { baseAlertDialogKt, _ ->
+                            .setConfirmClickListener(R.string.T8) { baseAlertDialogKt, _ ->
                                 viewLifecycleOwner.lifecycleScope.launch {
                                     // The row is looked up by the position captured at tap time,
                                     // after the user confirms.
                                     val backupRecoverTask = adapter.data[position]
-                                    val response = CloudRequest.await<BaseResponse> {
+                                    val response = vmosHttpRequest<BaseResponse> {
                                         request {
                                             CloudServiceHolder.service.removeBackupRecoveryTask(
                                                 listOf(backupRecoverTask.taskId)
@@ -152,7 +154,7 @@ class CloudHistoryDateFragment : BaseCompatFragment<FragmentCloudHistoryDataBind
      */
     private fun loadPage(page: Int) {
         viewLifecycleOwner.lifecycleScope.launch {
-            val response = CloudRequest.await<BackupRecoverHistoryResponse> {
+            val response = vmosHttpRequest<BackupRecoverHistoryResponse> {
                 request {
                     CloudServiceHolder.service.backupRecoveryTasks(
                         QueryBackupHistory(page, dataType, selectedDate)

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import cn.galtator.cloudphone.helper.ProtocolHelper
+import cn.galtator.cloudphone.helper.ProtocolTextHelper
 import cn.galtator.cloudphone.service.vo.SpaceExpandRequest
 import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.ToastUtils
@@ -50,8 +50,8 @@ class CloudSpaceExpandFragment : BaseCloudSpaceFragment<FragmentCloudSpaceExpand
 
     override fun hasSufficientBalance(): Boolean {
         val number = mBinding.numberEdit.currentNumber
-        val days = storageResponse()?.storageExpirationDays ?: 0L
-        val price = storageResponse()?.expansionStorageGoodsPrice ?: 0
+        val days = getStorage()?.storageExpirationDays ?: 0L
+        val price = getStorage()?.expansionStorageGoodsPrice ?: 0
         // Total cost is count times unit price times days, e.g. 2 × 3 × 30 = 180. Missing storage
         // data gives a total of 0.
         val mTotalMoney = number * price * days
@@ -60,7 +60,7 @@ class CloudSpaceExpandFragment : BaseCloudSpaceFragment<FragmentCloudSpaceExpand
     
     @SuppressLint("StringFormatMatches")
     override fun updatePriceDisplay() {
-        val storage = storageResponse() ?: return
+        val storage = getStorage() ?: return
         val number = mBinding.numberEdit.currentNumber
         val days = storage.storageExpirationDays
         
@@ -100,7 +100,7 @@ class CloudSpaceExpandFragment : BaseCloudSpaceFragment<FragmentCloudSpaceExpand
             .dismissOnTouchOutside(false)
             .asCustom(CustomBubbleAttachPopup(requireContext(),
                 // 过期提示文案
-                storageResponse()?.storageExpirationTime?:""
+                getStorage()?.storageExpirationTime?:""
                 ))
             .show()
     }
@@ -109,7 +109,7 @@ class CloudSpaceExpandFragment : BaseCloudSpaceFragment<FragmentCloudSpaceExpand
         super.onViewCreated(view, savedInstanceState)
         mBinding.apply {
             val context = requireContext()
-            ProtocolHelper.bindProtocol(context, tvBuyProtocol)
+            ProtocolTextHelper.bindProtocolText(context, tvBuyProtocol)
             
             // 设置警告图标点击事件
             ivWarning.clickWithTrigger {
@@ -118,7 +118,7 @@ class CloudSpaceExpandFragment : BaseCloudSpaceFragment<FragmentCloudSpaceExpand
 
             // Without storage data this leaves the apply block early, so no count listener is set
             // and no price is shown. The click handlers below are still attached.
-            val storageInfo = storageResponse() ?: return@apply
+            val storageInfo = getStorage() ?: return@apply
 
             // 初始化数据显示并更新价格显示
             tvCapacity.text = storageInfo.storageCapacity_2
@@ -136,7 +136,7 @@ class CloudSpaceExpandFragment : BaseCloudSpaceFragment<FragmentCloudSpaceExpand
                 tvExpandOldPrice.text = resources.getString(R.string.expand_old_price_format, mLineTotalMoney.toString())
             }
             tvExpandDuration.text = resources.getString(R.string.expand_duration_format, storageInfo.storageExpirationDays)
-            tvExpireTime.text = TimeUtils.millis2String(storageInfo.expirationTime)
+            tvExpireTime.text = TimeUtils.date2String(storageInfo.expirationTime)
             tvCurrentDate.text = currentDateText()
             
             // 设置数量变化监听器
@@ -159,13 +159,13 @@ class CloudSpaceExpandFragment : BaseCloudSpaceFragment<FragmentCloudSpaceExpand
         }
 
         // 观察 ViewModel 状态
-        viewModel.expandResult.observe(viewLifecycleOwner) {
+        viewModel.liveData.observe(viewLifecycleOwner) {
             when (it) {
-                is CloudSpaceExpandViewModel.ExpandResult.Failure -> {
-                    Log.w("Utils", "Warning: ${it.errorMessage ?: "expand space error"}")
+                is CloudSpaceExpandViewModel.ExpandState.Error -> {
+                    Log.w("Utils", "Warning: ${it.msg ?: "expand space error"}")
                     ToastUtils.showShort(resources.getString(R.string.expand_space_failed))
                 }
-                CloudSpaceExpandViewModel.ExpandResult.Success -> {
+                CloudSpaceExpandViewModel.ExpandState.Success -> {
                     Log.d(TAG, "executeSpaceExpand.Success")
                     ToastUtils.showShort(resources.getString(R.string.expand_space_success))
                     postExpandSuccess()
@@ -203,9 +203,9 @@ class CloudSpaceExpandFragment : BaseCloudSpaceFragment<FragmentCloudSpaceExpand
                 )
             )
             .setTitle(resources.getString(R.string.expand_confirm_title))
-            .setNegativeButton(R.string.expand_dialog_cancel) { dialog, _ -> dialog.dismiss() }
-            .setPositiveButton(R.string.expand_dialog_confirm) { dialog, _ ->
-                storageResponse()?.expansionStorageGoodsId?.let {
+            .setCancelClickListener(R.string.expand_dialog_cancel) { dialog, _ -> dialog.dismiss() }
+            .setConfirmClickListener(R.string.expand_dialog_confirm) { dialog, _ ->
+                getStorage()?.expansionStorageGoodsId?.let {
                     // The request runs in the fragment's lifecycleScope, so it is cancelled if the
                     // fragment is destroyed.
                     lifecycleScope.launch {
@@ -221,7 +221,7 @@ class CloudSpaceExpandFragment : BaseCloudSpaceFragment<FragmentCloudSpaceExpand
                 // also runs when there is no goods id and no request is sent.
                 dialog.dismiss()
             }
-            .autoDismiss(false)
+            .manualDismiss()
             .show()
     }
 }

@@ -7,10 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import cn.galtator.cloudphone.helper.ProtocolHelper
+import cn.galtator.cloudphone.helper.ProtocolTextHelper
 import cn.galtator.cloudphone.service.vo.SpaceRenewalRequest
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.m_2
+import com.blankj.utilcode.util.TimeUtils
 import com.lxj.androidktx.core.armdeviceInfo_e
 import com.lxj.androidktx.core.armdevice_ad
 import com.tencent.mars.xlog.Log
@@ -46,13 +46,13 @@ class CloudSpaceRenewalFragment : BaseCloudSpaceFragment<FragmentCloudSpaceRenew
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(mBinding) {
-            ProtocolHelper.bindProtocol(requireContext(), tvBuyProtocol)
+            ProtocolTextHelper.bindProtocolText(requireContext(), tvBuyProtocol)
 
             // Prices, the picker listener and the first total are set up only when a storage
             // response exists.
-            storageResponse?.let { response ->
-                tvCapacity.text = response.storageCapacity
-                tvRenewCapacity.text = response.storageCapacity
+            getStorage()?.let { response ->
+                tvCapacity.text = response.storageCapacity_2
+                tvRenewCapacity.text = response.storageCapacity_2
 
                 ivRenewTip.armdeviceInfo_e(!response.renewSubscriptTips.isNullOrBlank())
                 TipUtils.setTip(ivRenewTip, response.renewSubscriptTips)
@@ -70,7 +70,7 @@ class CloudSpaceRenewalFragment : BaseCloudSpaceFragment<FragmentCloudSpaceRenew
                     }
                 }
 
-                tvExpirationTime.text = m_2.armdevice_c(response.expirationTime)
+                tvExpirationTime.text = TimeUtils.date2String(response.expirationTime)
                 tvCurrentDate.text = currentDate()
 
                 quantityPicker.setNumberChangeListener { updatePriceDisplay() }
@@ -83,15 +83,15 @@ class CloudSpaceRenewalFragment : BaseCloudSpaceFragment<FragmentCloudSpaceRenew
             btnRecharge.armdevice_ad { executePay() }
 
             // Bound to the view lifecycle so results stop arriving once the view is destroyed.
-            viewModel.renewalState.observe(viewLifecycleOwner) { state ->
+            viewModel.resultLiveData.observe(viewLifecycleOwner) { state ->
                 when (state) {
-                    CloudSpaceRenewalViewModel.RenewalState.Success -> {
+                    CloudSpaceRenewalViewModel.RenewalResult.Success -> {
                         Log.d(TAG, "executeSpaceRenewal.Success")
                         ToastUtils.showShort(resources.getString(R.string.Es))
                         postExpandSuccess()
                     }
-                    is CloudSpaceRenewalViewModel.RenewalState.Error -> {
-                        Log.w("Utils", "Warning: ${state.message ?: "renewal space error"}")
+                    is CloudSpaceRenewalViewModel.RenewalResult.Error -> {
+                        Log.w("Utils", "Warning: ${state.msg ?: "renewal space error"}")
                         ToastUtils.showShort(resources.getString(R.string.Ws))
                     }
                 }
@@ -100,9 +100,9 @@ class CloudSpaceRenewalFragment : BaseCloudSpaceFragment<FragmentCloudSpaceRenew
     }
 
     private fun updatePriceDisplay() {
-        val response = storageResponse ?: return
+        val response = getStorage() ?: return
 
-        val months = mBinding.quantityPicker.getCurrentNumber()
+        val months = mBinding.quantityPicker.currentNumber
         val capacity = response.storageCapacityGB
         // Without a renewal price, the total, summary and balance view keep their previous
         // contents.
@@ -128,10 +128,10 @@ class CloudSpaceRenewalFragment : BaseCloudSpaceFragment<FragmentCloudSpaceRenew
     }
 
     private fun isBalanceSufficient(): Boolean {
-        val months = mBinding.quantityPicker.getCurrentNumber()
+        val months = mBinding.quantityPicker.currentNumber
         // With no response the cost is zero, so the balance is checked against 0.
-        val capacity = storageResponse?.storageCapacityGB ?: 0L
-        val price = storageResponse?.renewStorageGoodsPrice ?: 0
+        val capacity = getStorage()?.storageCapacityGB ?: 0L
+        val price = getStorage()?.renewStorageGoodsPrice ?: 0
         return hasEnoughBalance(months * price * capacity)
     }
 
@@ -143,7 +143,7 @@ class CloudSpaceRenewalFragment : BaseCloudSpaceFragment<FragmentCloudSpaceRenew
             return
         }
 
-        val months = mBinding.quantityPicker.getCurrentNumber()
+        val months = mBinding.quantityPicker.currentNumber
         // Only 1 to 12 months are accepted.
         if (months <= 0 || months > 12) {
             ToastUtils.showShort(resources.getString(R.string.ko))
@@ -155,15 +155,15 @@ class CloudSpaceRenewalFragment : BaseCloudSpaceFragment<FragmentCloudSpaceRenew
                 getString(
                     R.string.Pc,
                     mBinding.priceText.text.toString().trim(),
-                    mBinding.quantityPicker.getCurrentNumber()
+                    mBinding.quantityPicker.currentNumber
                 )
             )
             .setTitle(getString(R.string.R6))
-            .setNegativeButton(R.string.At) { dialog, _ ->
+            .setCancelClickListener(R.string.At) { dialog, _ ->
                 dialog.dismiss()
             }
-            .setPositiveButton(R.string.Rd) { dialog, _ ->
-                storageResponse?.renewStorageGoodsId?.let { goodsId ->
+            .setConfirmClickListener(R.string.Rd) { dialog, _ ->
+                getStorage()?.renewStorageGoodsId?.let { goodsId ->
                     val request = SpaceRenewalRequest(months, goodsId)
                     lifecycleScope.launch {
                         viewModel.executeSpaceRenewal(request)
@@ -173,7 +173,7 @@ class CloudSpaceRenewalFragment : BaseCloudSpaceFragment<FragmentCloudSpaceRenew
                 // still closes.
                 dialog.dismiss()
             }
-            .setCancelable(false)
+            .cancelable(false)
             .show()
     }
 

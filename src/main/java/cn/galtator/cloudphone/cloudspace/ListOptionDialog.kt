@@ -14,7 +14,7 @@ class ListOptionDialog(context: Context) : BaseAnimationDialog(context) {
         setContentLayout(R.layout.T0)
         // The adapter is attached once here, so items added later through addItem appear in the
         // list.
-        findViewById<RecyclerView>(R.id.fk).adapter = itemAdapter
+        findViewById<RecyclerView>(R.id.fk)?.adapter = itemAdapter
     }
 
     fun addItem(itemText: CharSequence): ListOptionDialog {
@@ -41,12 +41,12 @@ class ListOptionDialog(context: Context) : BaseAnimationDialog(context) {
         return this
     }
 
-    override fun initView() {
+    override fun onShow() {
         // Without a confirm callback, the null result is not true, so the dialog dismisses.
-        setOnClick(R.id.O0) { _, _ ->
-            if (confirmCallback?.invoke(this) != true) dismissDialog()
+        setOnClick(R.id.O0) { _ ->
+            if (confirmCallback?.invoke(this@ListOptionDialog) != true) dismissDialog()
         }
-        super.initView()
+        super.onShow()
     }
 
     class ItemAdapter : BaseQuickAdapter<CharSequence, BaseViewHolder>(R.layout.a5) {
