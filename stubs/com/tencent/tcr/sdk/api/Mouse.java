@@ -2,4 +2,9 @@
 package com.tencent.tcr.sdk.api;
 
 public interface Mouse {
+    /** Moves the cloud cursor to a point of the remote screen. */
+    void onMouseMoveTo(int x, int y);
+
+    /** Moves the cloud cursor by an offset. */
+    void onMouseDeltaMove(int dx, int dy);
 }

@@ -8,5 +8,7 @@ data class RefreshUiMessageDto(
     val isVertical: Boolean,
     val refreshUiType: String,
     val width: Int,
-    val degree: String
+    val degree: String,
+    val naturalWidth: Int = 0,
+    val naturalHeight: Int = 0
 )

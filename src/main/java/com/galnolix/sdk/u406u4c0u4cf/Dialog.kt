@@ -20,7 +20,8 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatEditText
-import com.belbelio.armcloudsdk.config.ArmConfig
+import com.belbelio.armcloudsdk.config.SdkConfig
+import com.galnolix.sdk.utils.ArmLog
 import com.belbelio.armcloudsdk.dto.RefreshUiMessageDto
 import com.belbelio.armcloudsdk.dto.SimulationDto
 import com.galnolix.lib_rtc.external.IVideo
@@ -63,15 +64,15 @@ class Dialog @JvmOverloads constructor(
 
 
     private fun getClipBoard() {
-        if (!ArmConfig.Settings.clipboardEnabled) return
+        if (!SdkConfig.Options.syncClipboard) return
         val systemService = activityRef?.get()?.getSystemService(Context.CLIPBOARD_SERVICE)
         val clipboardManager = systemService as ClipboardManager
-        LogHelper.log(clipboardManager.hasPrimaryClip())
+        ArmLog.d(clipboardManager.hasPrimaryClip())
         if (clipboardManager.hasPrimaryClip()) {
             val primaryClip = clipboardManager.primaryClip?.getItemAt(0)
             if (primaryClip?.text != null && !primaryClip.text.isBlank()) {
                 val text = primaryClip.text.toString()
-                LogHelper.log("发送剪贴板")
+                ArmLog.d("发送剪贴板")
                 val simulationDto = SimulationDto(
                     type = "clipboard",
                     inputText = text
@@ -83,7 +84,7 @@ class Dialog @JvmOverloads constructor(
 
     @SuppressLint("ClickableViewAccessibility")
     fun setupTouchListener() {
-        val canvasView = rtcVideo?.canvasView ?: return
+        val canvasView = rtcVideo?.getCanvasView() ?: return
         var pressure = 0f
         var size = 0f
         var touchMajor = 0f
@@ -137,11 +138,11 @@ class Dialog @JvmOverloads constructor(
                     val currentDialog = reference.get() as? Dialog ?: return true
 
                     val simulationDto = SimulationDto(
-                        pointerCount = pointerCount,
-                        pointerProperties = pointerProperties,
-                        pointerCoords = pointerCoords,
-                        screenWidth = canvasView.measuredWidth,
-                        screenHeight = canvasView.measuredHeight,
+                        pointCount = pointerCount,
+                        properties = pointerProperties.requireNoNulls(),
+                        coords = pointerCoords.requireNoNulls(),
+                        width = canvasView.measuredWidth,
+                        height = canvasView.measuredHeight,
                         action = event.action,
                         type = "gesture",
                         isFlipped = currentDialog.videoRotationMode == 1
@@ -153,7 +154,7 @@ class Dialog @JvmOverloads constructor(
                         runCatching {
                             callback.invoke(GsonUtils.toJson(simulationDto))
                         }.onFailure {
-                            LogHelper.error(TAG, "error: ${it.message}")
+                            ArmLog.e(TAG, "error: ${it.message}")
                         }
                     }
                 }
@@ -166,7 +167,7 @@ class Dialog @JvmOverloads constructor(
     }
 
     fun createEditView() {
-        LogHelper.log("createEditView $editText")
+        ArmLog.d("createEditView $editText")
         // Only one edit text exists. Later calls reuse it, and setRemoteView re-adds it after each
         // relayout.
         if (editText != null) return
@@ -190,7 +191,7 @@ class Dialog @JvmOverloads constructor(
 
     fun addTextChangeListener() {
         if (editText == null) return
-        LogHelper.log("addTextChangeListener $editText")
+        ArmLog.d("addTextChangeListener $editText")
 
         editText?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
@@ -198,7 +199,7 @@ class Dialog @JvmOverloads constructor(
             }
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                LogHelper.debug(TAG, "onTextChanged $s")
+                ArmLog.d(TAG, "onTextChanged $s")
                 if (editText == null) return
                 // Sends the whole current text as one input message, then empties the field.
                 if (!TextUtils.isEmpty(editText?.text.toString())) {
@@ -234,9 +235,8 @@ class Dialog @JvmOverloads constructor(
         }
     }
 
-    fun postRemoteView(videoWidth: Double, videoHeight: Double, isFlipped: Boolean) {
-        // Layout changes must run on the main thread. The sizes are truncated, e.g. 1080.7 becomes
-        // 1080.
+    fun postRemoteView(videoWidth: Int, videoHeight: Int, isFlipped: Boolean) {
+        // Layout changes must run on the main thread.
         mainHandler.post {
             setRemoteView(videoWidth.toInt(), videoHeight.toInt(), isFlipped)
         }
@@ -265,7 +265,7 @@ class Dialog @JvmOverloads constructor(
 
     @SuppressLint("ClickableViewAccessibility")
     fun setRemoteView(videoWidth: Int, videoHeight: Int, isFlipped: Boolean) {
-        LogHelper.debug(TAG, "setRemoteView")
+        ArmLog.d(TAG, "setRemoteView")
         // Waits for the next layout pass so measuredWidth and measuredHeight hold real sizes. The
         // listener removes itself after one run, so each call lays out exactly once.
         viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
@@ -335,7 +335,7 @@ class Dialog @JvmOverloads constructor(
 
                 setupTouchListener()
                 createEditView()
-                LogHelper.info(TAG, "addView ===> $editText")
+                ArmLog.i(TAG, "addView ===> $editText")
                 this@Dialog.addView(editText)
                 // Runs on every relayout, so the clipboard is resent after each rotation while
                 // enabled.
@@ -358,12 +358,12 @@ class Dialog @JvmOverloads constructor(
         // Stored whatever the type, so later relayouts reuse the most recent message's width,
         // height and flipped.
         lastMessage = refreshUiMessageDto
-        when (refreshUiMessageDto.type) {
+        when (refreshUiMessageDto.refreshUiType) {
             "rotate" -> {
                 postRemoteView(
                     refreshUiMessageDto.width,
                     refreshUiMessageDto.height,
-                    refreshUiMessageDto.flipped
+                    !refreshUiMessageDto.isVertical
                 )
             }
 
@@ -378,9 +378,9 @@ class Dialog @JvmOverloads constructor(
     }
 
     fun updateInputFocus(isFocus: Boolean, imeOptions: Int) {
-        LogHelper.debug(TAG, "input isFocus ==> $isFocus  imeOptions ==> $imeOptions")
+        ArmLog.d(TAG, "input isFocus ==> $isFocus  imeOptions ==> $imeOptions")
         val editText = editText ?: return
-        LogHelper.debug(TAG, "input  $isFocus")
+        ArmLog.d(TAG, "input  $isFocus")
         if (isFocus) {
             // Single-line only when imeOptions is exactly NO_FULLSCREEN | ACTION_GO. Any extra
             // flag leaves it multi-line.
@@ -407,12 +407,12 @@ class Dialog @JvmOverloads constructor(
     fun listenKeyboard() {
         val activity = activityRef?.get() ?: return
         KeyboardUtils.registerSoftInputChangedListener(activity.window) { height ->
-            LogHelper.debug(TAG, "KeyboardUtils  $height ")
+            ArmLog.d(TAG, "KeyboardUtils  $height ")
             // 保存键盘高度
             keyboardHeight = height
             // A positive height means the keyboard is shown, and the edit text takes focus.
             updateInputFocus(height > 0, imeOptions)
-            LogHelper.debug(TAG, "height   $height ")
+            ArmLog.d(TAG, "height   $height ")
             // Every keyboard hide sends one input message with key code 9999.
             if (height == 0) {
                 val simulationDto = SimulationDto(
@@ -420,7 +420,7 @@ class Dialog @JvmOverloads constructor(
                     inputKeyCode = 9999,
                     type = "input"
                 )
-                LogHelper.debug(
+                ArmLog.d(
                     TAG,
                     "KeyboardUtils   ${GsonUtils.toJson(simulationDto)} "
                 )
@@ -435,13 +435,13 @@ class Dialog @JvmOverloads constructor(
      */
     override fun onConfigurationChanged(newConfig: Configuration?) {
         super.onConfigurationChanged(newConfig)
-        LogHelper.debug(TAG, "onConfigurationChanged : ${newConfig?.orientation}")
+        ArmLog.d(TAG, "onConfigurationChanged : ${newConfig?.orientation}")
         // 重新设置远程视频视图
         lastMessage?.let {
             postRemoteView(
                 it.width,
                 it.height,
-                it.flipped
+                !it.isVertical
             )
         }
     }
@@ -459,14 +459,14 @@ class Dialog @JvmOverloads constructor(
         // An unchanged value returns early, avoiding a redundant relayout.
         if (this.videoRenderMode == videoRenderMode) return
         this.videoRenderMode = videoRenderMode
-        lastMessage?.let { postRemoteView(it.width, it.height, it.flipped) }
+        lastMessage?.let { postRemoteView(it.width, it.height, !it.isVertical) }
     }
 
     fun setVideoRotationMode(videoRotationMode: Int) {
         // An unchanged value returns early, avoiding a redundant relayout.
         if (this.videoRotationMode == videoRotationMode) return
         this.videoRotationMode = videoRotationMode
-        lastMessage?.let { postRemoteView(it.width, it.height, it.flipped) }
+        lastMessage?.let { postRemoteView(it.width, it.height, !it.isVertical) }
     }
 
     fun setRtcVideo(iVideo: IVideo?) {

@@ -22,6 +22,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatEditText
 import com.belbelio.armcloudsdk.config.SdkConfig
+import com.galnolix.sdk.utils.ArmLog
 import com.belbelio.armcloudsdk.dto.RefreshUiMessageDto
 import com.belbelio.armcloudsdk.dto.SimulationDto
 import com.blankj.utilcode.util.GsonUtils
@@ -52,24 +53,24 @@ class OnCapturedPointerListener @JvmOverloads constructor(
 
     private fun getClipBoard() {
         //剪切板
-        if (!SdkConfig.instance.clipboardEnabled) {
+        if (!SdkConfig.Options.syncClipboard) {
             return
         }
         val cbm =
             activityRef?.get()?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         cbm.let {
-            AppLogger.instance.debug(it.hasPrimaryClip())
+            ArmLog.d(it.hasPrimaryClip())
             if (it.hasPrimaryClip()) {
                 val item: ClipData.Item? = it.primaryClip?.getItemAt(0)
                 if (item?.text.isNullOrBlank()) {
                     return
                 }
                 val clipContent = item?.text.toString()
-                AppLogger.instance.debug("发送剪贴板")
+                ArmLog.d("发送剪贴板")
 
                 val simulationDto = SimulationDto(
-                    0, null, null,
-                    0, 0, 0, 0, "clipboard", clipContent, null, false
+                    0, arrayOf(), arrayOf(),
+                    0, 0, 0, 0, "clipboard", clipContent, "", false
                 )
 
                 messageCallback?.invoke(GsonUtils.toJson(simulationDto))
@@ -78,7 +79,7 @@ class OnCapturedPointerListener @JvmOverloads constructor(
     }
 
     fun createEditView() {
-        AppLogger.instance.debug("createEditView $editText")
+        ArmLog.d("createEditView $editText")
         if (editText != null) {
             return
         }
@@ -101,8 +102,8 @@ class OnCapturedPointerListener @JvmOverloads constructor(
                 if (!TextUtils.isEmpty(editText!!.text.toString())) {
 
                     val arm = SimulationDto(
-                        0, null, null,
-                        0, 0, 1, 1, "input", editText!!.text.toString(), null, false
+                        0, arrayOf(), arrayOf(),
+                        0, 0, 1, 1, "input", editText!!.text.toString(), "", false
                     )
                     messageCallback?.invoke(GsonUtils.toJson(arm))
                     editText!!.setText("")
@@ -136,14 +137,14 @@ class OnCapturedPointerListener @JvmOverloads constructor(
         //软键盘
         val activity = activityRef?.get() ?: return
         KeyboardUtils.registerSoftInputChangedListener(activity.window) { height: Int ->
-            AppLogger.instance.info(
+            ArmLog.i(
                 TAG,
                 "KeyboardUtils  $height "
             )
             // Stored so that a field created later can match the keyboard state.
             keyboardHeight = height
             updateInputFocus(height > 0, imeOptions)
-            AppLogger.instance.info(TAG, "height   $height ")
+            ArmLog.i(TAG, "height   $height ")
             // A hidden keyboard is reported with action 0 and codeUp 9999.
             if (height == 0) {
                 val simulationDto = SimulationDto(
@@ -151,7 +152,7 @@ class OnCapturedPointerListener @JvmOverloads constructor(
                     codeUp = 9999,
                     type = "input"
                 )
-                AppLogger.instance.info(
+                ArmLog.i(
                     TAG,
                     "KeyboardUtils   ${GsonUtils.toJson(simulationDto)} "
                 )
@@ -164,7 +165,7 @@ class OnCapturedPointerListener @JvmOverloads constructor(
      * 启用消息处理线程
      */
     fun startMessageProcessingThread() {
-        AppLogger.instance.info(TAG, "startMessageProcessingThread")
+        ArmLog.i(TAG, "startMessageProcessingThread")
         // The try covers only creating the executor and submitting the task. Exceptions inside the
         // loop end the task instead, including the InterruptedException that shutdownNow causes in
         // take or sleep.
@@ -183,12 +184,12 @@ class OnCapturedPointerListener @JvmOverloads constructor(
                     // The 8 ms pause caps delivery at about 125 messages per second, in queue
                     // order.
                     Thread.sleep(8)
-                    AppLogger.instance.info(TAG, "take simulationDto :$simulationDto")
+                    ArmLog.i(TAG, "take simulationDto :$simulationDto")
                     simulationDto?.let { messageCallback?.invoke(GsonUtils.toJson(it)) }
                 }
             }
         } catch (e: Exception) {
-            AppLogger.instance.error(TAG, "Error processing queued message: ${e.message}")
+            ArmLog.e(TAG, "Error processing queued message: ${e.message}")
         }
     }
 
@@ -199,8 +200,8 @@ class OnCapturedPointerListener @JvmOverloads constructor(
      * @param height 高度
      * @param isVertical 竖屏
      */
-    fun reDrawView(width: Double, height: Double, isVertical: Boolean) {
-        AppLogger.instance.warn(
+    fun reDrawView(width: Int, height: Int, isVertical: Boolean) {
+        ArmLog.w(
             TAG,
             "reDrawView width: $width height:$height vertical:$isVertical"
         )
@@ -257,8 +258,8 @@ class OnCapturedPointerListener @JvmOverloads constructor(
         // Stored for every type, so later redraws on rotation, render-mode or configuration change
         // reuse the last dimensions.
         refreshUiMessage = refreshUiMessageDto
-        AppLogger.instance.warn(TAG, "disposeScreenRefresh: $refreshUiMessageDto")
-        when (refreshUiMessageDto.type) {
+        ArmLog.w(TAG, "disposeScreenRefresh: $refreshUiMessageDto")
+        when (refreshUiMessageDto.refreshUiType) {
             "updateH5", "rotate" ->
                 reDrawView(
                     refreshUiMessageDto.width,
@@ -285,7 +286,7 @@ class OnCapturedPointerListener @JvmOverloads constructor(
         height: Int,
         isVertical: Boolean
     ) {
-        AppLogger.instance.info(TAG, "setRemoteView")
+        ArmLog.i(TAG, "setRemoteView")
         // This waits for the next layout pass so that measuredWidth/measuredHeight are valid. It
         // removes itself at the end, so each call rebuilds the views once.
         viewTreeObserver.addOnGlobalLayoutListener(object :
@@ -366,10 +367,10 @@ class OnCapturedPointerListener @JvmOverloads constructor(
                     remoteStreamKey.userId,
                     remoteStreamKey.streamIndex
                 )
-                AppLogger.instance.info(TAG, "remoteStreamKey.getUserId()  ${remoteStreamKey.userId}")
+                ArmLog.i(TAG, "remoteStreamKey.getUserId()  ${remoteStreamKey.userId}")
                 val renderReturnCode = rtcVideo?.setRemoteVideoCanvas(streamKey, surfaceViewRender)
                 surfaceViewRender.renderView.post {
-                    AppLogger.instance.info(
+                    ArmLog.i(
                         TAG,
                         "setRemoteVideoCanvas: $renderReturnCode    ----   ${surfaceViewRender.renderView.measuredHeight}   ----- ${surfaceViewRender.renderView.measuredWidth}"
                     )
@@ -458,11 +459,11 @@ class OnCapturedPointerListener @JvmOverloads constructor(
 
                     // 给设备传递手势
                     val simulationDto = SimulationDto(
-                        pointerCount = pointerCountPD,
-                        pointerProperties = pointerPropertiesArray,
-                        pointerCoords = pointerCoordsArray,
-                        maxX = surfaceViewRender.renderView.measuredWidth,
-                        maxY = surfaceViewRender.renderView.measuredHeight,
+                        pointCount = pointerCountPD,
+                        properties = pointerPropertiesArray,
+                        coords = pointerCoordsArray,
+                        width = surfaceViewRender.renderView.measuredWidth,
+                        height = surfaceViewRender.renderView.measuredHeight,
                         action = motionEvent.action,
                         type = "gesture",
                         isVertical = (onCapturedPointerListener.rotationMode == 1),
@@ -487,12 +488,12 @@ class OnCapturedPointerListener @JvmOverloads constructor(
     }
 
     fun updateInputFocus(isFocus: Boolean, imeOptions: Int) {
-        AppLogger.instance.info(
+        ArmLog.i(
             TAG,
             "input isFocus ==> $isFocus  imeOptions ==> $imeOptions"
         )
         val et = editText ?: return
-        AppLogger.instance.info(TAG, "input  $isFocus")
+        ArmLog.i(TAG, "input  $isFocus")
         if (isFocus) {
             et.setSingleLine(imeOptions == 33554435)
             // NO_FULLSCREEN is always added, whatever imeOptions were passed.
@@ -522,7 +523,7 @@ class OnCapturedPointerListener @JvmOverloads constructor(
 
     override fun onConfigurationChanged(newConfig: Configuration?) {
         super.onConfigurationChanged(newConfig)
-        AppLogger.instance.info(TAG, "onConfigurationChanged : ${newConfig?.orientation}")
+        ArmLog.i(TAG, "onConfigurationChanged : ${newConfig?.orientation}")
         refreshUiMessage?.let {
             reDrawView(
                 it.width,

@@ -30,6 +30,7 @@ import com.blankj.utilcode.util.ScreenUtils
 import java.lang.ref.WeakReference
 import kotlin.math.min
 import net.galnolix.plexrtc.EglProvider
+import com.galnolix.sdk.utils.ArmLog
 import org.webrtc.RendererCommon
 import org.webrtc.SurfaceViewRenderer
 
@@ -139,7 +140,7 @@ class UpdateAppearance @JvmOverloads constructor(
         if (text.isNotBlank() && text.isNotEmpty()) {
             val ipcMessage = SimulationDto(
                 type = "clipboard",
-                mData = text.toString()
+                data = text.toString()
             )
             messageListener?.invoke(GsonUtils.toJson(ipcMessage))
         }
@@ -183,11 +184,11 @@ class UpdateAppearance @JvmOverloads constructor(
                     pointerArray[index] = pointerCoords
                 }
                 val messageDto = SimulationDto(
-                    pointerCount = pointerCount,
-                    properties = touchArray,
-                    pointerCoords = pointerArray,
-                    screenWidth =  videoRealWidth,
-                    screenHeight =  videoRealHeight,
+                    pointCount = pointerCount,
+                    properties = touchArray.requireNoNulls(),
+                    coords = pointerArray.requireNoNulls(),
+                    width =  videoRealWidth,
+                    height =  videoRealHeight,
                     action = ev.action,
                     type = "gesture",
                     isHorizontal = renderer.videoRotationMode == 1
@@ -195,7 +196,7 @@ class UpdateAppearance @JvmOverloads constructor(
                 renderer.messageListener?.let {
                     runCatching {
                         it.invoke(GsonUtils.toJson(messageDto))
-                    }.onFailure { ArmLogger.e(TAG,"error: ${it.message}") }
+                    }.onFailure { ArmLog.e(TAG,"error: ${it.message}") }
 
                 }
                 return true
@@ -213,7 +214,7 @@ class UpdateAppearance @JvmOverloads constructor(
         frameWidth = width
         frameHeight = height
         if (changed) {
-            ArmLogger.d(
+            ArmLog.d(
                 TAG,
                 "onFrameSize ${width}x$height (natural ${videoRealWidth}x$videoRealHeight)"
             )
@@ -311,7 +312,7 @@ class UpdateAppearance @JvmOverloads constructor(
                         action = 1,
                         keyCode = 1,
                         type = "input",
-                        mData = et.text.toString()
+                        data = et.text.toString()
                     )
                     messageListener?.invoke(GsonUtils.toJson(ipcMessage))
                     et.setText("")
@@ -361,7 +362,7 @@ class UpdateAppearance @JvmOverloads constructor(
      */
     @SuppressLint("ClickableViewAccessibility")
     fun setRemoteView(width: Int, height: Int, isVertical: Boolean) {
-        ArmLogger.d(TAG, "setRemoteView ${width} x ${height} isVertical:${isVertical}")
+        ArmLog.d(TAG, "setRemoteView ${width} x ${height} isVertical:${isVertical}")
         // The layout work waits for the next global layout so measuredWidth/Height are real. The
         // listener removes itself after one pass. The removeAllViews below runs at once and is
         // what forces that layout pass.
@@ -417,12 +418,12 @@ class UpdateAppearance @JvmOverloads constructor(
         videoRealHeight = refreshUiMessageDto.naturalHeight.takeIf { it > 0 } ?: refreshUiMessageDto.height
         // Only 0 and 270 come from here. mapTouchPoint also handles 90 and 180.
         videoRotation = if (refreshUiMessageDto.isVertical) 0 else 270
-        ArmLogger.d(
+        ArmLog.d(
             TAG,
             "disposeScreenRefresh ${refreshUiMessageDto.width}x${refreshUiMessageDto.height} natural=${videoRealWidth}x${videoRealHeight} rotation=$videoRotation"
         )
 
-        when (refreshUiMessageDto.type) {
+        when (refreshUiMessageDto.refreshUiType) {
             "firstJoinUi" -> {
                 scheduleRefresh()
             }

@@ -2,6 +2,7 @@
 package com.tencent.tcr.sdk.api.view;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.widget.FrameLayout;
 
 /** The view the cloud stream is drawn into. */
@@ -21,4 +22,25 @@ public abstract class TcrRenderView extends FrameLayout {
     public abstract void setVideoRotation(VideoRotation rotation);
 
     public abstract void release();
+
+    /** The local cursor drawn over the stream in PC mode: shown or not, its picture (scaled to a width) and position. */
+    public boolean cursorVisible;
+    public Bitmap cursorImage;
+    public int cursorWidth;
+    public int cursorX;
+    public int cursorY;
+
+    public void setCursorVisibility(boolean visible) {
+        cursorVisible = visible;
+    }
+
+    public void setCursorImage(Bitmap image, int width) {
+        cursorImage = image;
+        cursorWidth = width;
+    }
+
+    public void setCursorPos(int x, int y) {
+        cursorX = x;
+        cursorY = y;
+    }
 }

@@ -22,18 +22,26 @@ import com.tencent.tcr.sdk.api.TouchScreen;
 import com.tencent.tcr.sdk.api.VideoFrame;
 import com.tencent.tcr.sdk.api.VideoSink;
 import com.tencent.tcr.sdk.api.data.MultiUser;
+import com.tencent.tcr.sdk.api.data.RemoteDesktopInfo;
+import com.tencent.tcr.sdk.hide.RemoteSession;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.UUID;
+import java.util.Vector;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class SessionImpl implements TcrSession {
+public class SessionImpl implements TcrSession, RemoteSession {
     /** Every input that reached the cloud side, in order ("channel:<json>", "inputText:...", "touch:..."). */
     public final List<String> sentMessages = new CopyOnWriteArrayList<>();
     /** Local streaming switches as last set ("audio"/"video" paused). */
     public volatile boolean audioPaused;
     public volatile boolean videoPaused;
+
+    /** Observers added besides the config's (the PC touch handler); each gets every event. */
+    public final Vector<Observer> observers = new Vector<>();
+    /** The cloud desktop's size and cursor state. */
+    public volatile RemoteDesktopInfo desktopInfo = new RemoteDesktopInfo();
 
     private final TcrSessionConfig config;
     private final Handler main = new Handler(Looper.getMainLooper());
@@ -55,8 +63,14 @@ public class SessionImpl implements TcrSession {
         if (startedWith != null) view.showPlaceholder(startedWith);
     }
 
+    public void addObserver(Observer observer) {
+        observers.addElement(observer);
+    }
+
     private void emit(Event event, Object arg) {
-        if (released || config == null || config.observer == null) return;
+        if (released) return;
+        for (Observer o : observers) o.onEvent(event, arg);
+        if (config == null || config.observer == null) return;
         config.observer.onEvent(event, arg);
     }
 
@@ -70,6 +84,19 @@ public class SessionImpl implements TcrSession {
             for (TcrRenderViewImpl v : views) v.showPlaceholder(appid);
             emit(Event.FIRST_FRAME_RECEIVED, null);
         });
+    }
+
+    /** Whether this session's events are reported (0/1 in the event's i2). */
+    public volatile boolean reportFlag;
+
+    /** A failed play: the session closes with the code and message. */
+    public void notifyError(int code, String msg) {
+        main.post(() -> emit(Event.STATE_CLOSED, "code=" + code + ", msg=" + msg));
+    }
+
+    /** A play reply names the server session to connect to; this stand-in connects at once. */
+    public void startConnection(String serverSession, String proxyAddress, String token, boolean fromPlay) {
+        start(serverSession);
     }
 
     public void recordTouch(int action, float x, float y) {
@@ -98,7 +125,12 @@ public class SessionImpl implements TcrSession {
     @Override public void setRemoteAudioPlayProfile(float volume) { }
     @Override public void setDisableCloudInput(boolean disable) { }
     @Override public Keyboard getKeyboard() { return null; }
-    @Override public Mouse getMouse() { return null; }
+    @Override public Mouse getMouse() {
+        return new Mouse() {
+            @Override public void onMouseMoveTo(int x, int y) { sentMessages.add("mouseMoveTo:" + x + "," + y); }
+            @Override public void onMouseDeltaMove(int dx, int dy) { sentMessages.add("mouseDeltaMove:" + dx + "," + dy); }
+        };
+    }
     @Override public TouchScreen getTouchScreen() { return null; }
     @Override public LoginHelper getLoginHelper() { return null; }
     @Override public Gamepad getGamepad() { return null; }
