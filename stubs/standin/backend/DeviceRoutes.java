@@ -163,12 +163,21 @@ final class DeviceRoutes {
             }
             return list;
         });
-        s.on("padManage/getShareByEquipmentId", c -> {
+        // A pad's screen is shared from getShareUUID (a new token for that pad at each call) until getDestroyShareUUID.
+        Map<String, Map<String, Object>> shares = new java.util.concurrent.ConcurrentHashMap<>();
+        s.on("padManage/getShareUUID", c -> {
             Account.Pad pad = only(c);
-            return map("shareEquipmentId", String.valueOf(pad.equipmentId), "shareToken", "share-" + pad.padCode,
+            String token = "share-" + pad.padCode + "-" + UUID.randomUUID();
+            shares.put(pad.padCode, map("shareEquipmentId", String.valueOf(pad.equipmentId), "shareToken", token,
                     "shareExpirationTime", Account.date(System.currentTimeMillis() + 3_600_000L), "padCode", pad.padCode,
-                    "shareStatus", 1, "shareId", pad.equipmentId);
+                    "shareStatus", 1, "shareId", pad.equipmentId));
+            return new StandInBackend.Reply().put("token", token);
         });
+        s.on("padManage/getDestroyShareUUID", c -> {
+            shares.remove(only(c).padCode);
+            return null;
+        });
+        s.on("padManage/getShareByEquipmentId", c -> shares.get(only(c).padCode));
         // Online ADB stays open on a pad from openOnlineAdb until it is closed; padAdb tells its state.
         Set<String> adbOpen = java.util.concurrent.ConcurrentHashMap.newKeySet();
         StandInBackend.Route adb = c -> {

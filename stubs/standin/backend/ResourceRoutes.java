@@ -254,13 +254,18 @@ final class ResourceRoutes {
         if (host == null || host.isBlank() || port <= 0 || port > 65535) {
             throw new StandInBackend.Fail(StandInBackend.BAD_REQUEST, "Please enter a valid proxy host and port");
         }
-        if (proxy == null) proxy = c.account.addProxy("static", null, null, 0);
+        if (proxy == null) {
+            proxy = c.account.addProxy("static", null, null, 0);
+            // The user's own proxy (not a bought one): its connection can be edited and it can be deleted.
+            proxy.proxyBuyStatusId = 0;
+        }
         proxy.proxyHost = proxy.publicIp = host.trim();
         proxy.proxyPort = port;
         proxy.proxyName = c.s("proxyName", proxy.proxyName != null ? proxy.proxyName : host + ":" + port);
         proxy.account = proxy.userName = c.s("account", proxy.account);
         proxy.password = c.s("password", proxy.password);
         proxy.proxyType = c.i("proxyType", proxy.proxyType);
+        proxy.proxyMode = c.s("proxyMode", proxy.proxyMode);
         proxy.proxyLocation = c.s("proxyLocation", proxy.proxyLocation);
         proxy.description = c.s("description", proxy.description);
         proxy.modifyTime = proxy.updateTime = System.currentTimeMillis();

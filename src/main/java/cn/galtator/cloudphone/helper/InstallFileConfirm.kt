@@ -6,6 +6,7 @@ import com.britenia.baseview.MessageAlertDialog
 import com.britenia.baseview.message
 import com.britenia.baseview.setConfirmButton
 import com.britenia.baseview.title
+import com.blankj.utilcode.util.ThreadUtils
 
 /**
  * One file about to be installed or pushed to cloud phones. Callers set isVideo for apps and
@@ -18,9 +19,10 @@ data class InstallFileItem(
 )
 
 /**
- * Lists the files and runs onConfirm only when the user confirms.
+ * Lists the files and runs onConfirm only when the user confirms. Callers may be on a background
+ * thread: the dialog is shown on the main thread.
  */
-fun Context.confirmInstallFiles(items: List<InstallFileItem>, onConfirm: () -> Unit) {
+fun Context.confirmInstallFiles(items: List<InstallFileItem>, onConfirm: () -> Unit) = ThreadUtils.runOnUiThread {
     MessageAlertDialog(this)
         .title(R.string.select_cloud_phone_title)
         .message(items.joinToString("\n") { it.itemName.orEmpty() })

@@ -552,8 +552,11 @@ class AddAndModifyProxyActivity : FullScreenCompatActivity<ActivityAddAndModifyP
             password: String? = null,
             requestCode: Int = 0,
             ipType: Int = 0,
+            item: Record? = null,
         ) {
             val intent = Intent(mContext, AddAndModifyProxyActivity::class.java)
+            // The edit screen fills its fields from the record (initView reads EXTRA_PROXY_DATA).
+            intent.putExtra(EXTRA_PROXY_DATA, item)
 
             intent.putExtra(EXTRA_IS_EDITOR, isEditor)
             intent.putExtra(EXTRA_PROXY_ID, proxyId)

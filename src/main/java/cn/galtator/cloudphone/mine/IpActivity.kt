@@ -132,7 +132,8 @@ class IpActivity : BaseCompatActivity<FragmentIpBinding>() {
                     info.proxyPort,
                     info.account,
                     info.password,
-                    requestCode = 9
+                    requestCode = 9,
+                    item = info
                 )
                 // 复制
                 R.id.Ux -> {

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import cn.galtator.cloudphone.activity.GroupManageActivity
 import cn.galtator.cloudphone.home.CloudeSpaceRenewDialog
+import com.britenia.baseview.BaseConfirmAlertDialog
 import com.flyco.tablayout.CommonTabLayout
 import com.galtator.AppStart
 import com.galtator.AppStart.waitFor
@@ -212,18 +213,40 @@ class CloudSpaceFromStartTest {
     }
 
     @Test
-    fun aCloudAppIsFoundAndItsInstallAsksForThePhones() {
+    fun aCloudAppIsFoundAndInstalledOnThePhonesPicked() {
         val space = openCloudSpace()
         space.findViewById<View>(R.id.iv_search).performClick()
         val search = AppStart.nextActivity() as CloudSpaceSearchActivity
+        // A name no app has: the screen says there is none.
+        search.binding.searchEditText.setText("spreadsheet")
+        check(waitFor { search.binding.textView.visibility == View.VISIBLE })
+        assertEquals(app.getString(R.string.bD), search.binding.textView.text.toString())
         search.binding.searchEditText.setText("game")
         val list = search.binding.recyclerView
         check(waitFor { list.adapter?.itemCount == 1 && list.childCount == 1 })
         assertEquals("game.apk", list.getChildAt(0).findViewById<TextView>(R.id.n8).text.toString())
 
-        // No phones were given: Install first asks which phones, on the group screen.
+        // No phones were given: Install first asks which phones, on the group screen: the whole Work group.
         list.getChildAt(0).findViewById<View>(R.id.R6).performClick()
-        assertEquals(GroupManageActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        val chooser = shadowOf(search).nextStartedActivityForResult
+        assertEquals(GroupManageActivity::class.java.name, chooser.intent.component!!.className)
+        val picker = Robolectric.buildActivity(GroupManageActivity::class.java, chooser.intent).setup().get()
+        AppStart.releaseClickGuards()
+        check(waitFor { picker.groupNodeList.isNotEmpty() })
+        layOut(picker)
+        row(picker.binding.recyclerView, "Work").findViewById<View>(R.id.nc).performClick()
+        picker.binding.btnAdd.performClick()
+        val callsBefore = backend.calls().size
+        val before = ShadowDialog.getLatestDialog()
+        shadowOf(search).receiveResult(chooser.intent, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+
+        // The result is taken on a background thread; the confirmation shows on the main one, and its Confirm installs.
+        check(waitFor { ShadowDialog.getLatestDialog().let { it !== before && it is BaseConfirmAlertDialog && it.isShowing } })
+        (ShadowDialog.getLatestDialog() as BaseConfirmAlertDialog).confirmButton().performClick()
+        fun sent() = backend.calls().drop(callsBefore).filter { it.contains("/cloudFile/installAppByCloudFile") }
+        check(waitFor { sent().isNotEmpty() })
+        backend.account().pads.filter { it.groupId == 1 }.forEach { assertTrue(sent().single().contains(it.padCode)) }
+        assertTrue(sent().single().contains("com.example.game"))
     }
 
     @Test

@@ -1,5 +1,6 @@
 package cn.galtator.cloudphone.activity.mirror_market
 
+import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import cn.galtator.cloudphone.MainActivity
@@ -8,6 +9,7 @@ import com.galtator.MainApplication
 import com.galtator.R
 import com.galtator.TestBackend
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +27,28 @@ class MirrorInstallFromStartTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 8000)
         return (0 until list.childCount).map { list.getChildAt(it) }.first { AppStart.texts(it).any { shown -> shown.startsWith(text) } }
+    }
+
+    @Test
+    fun theSecondTabListsThePricedPrivateImages() {
+        AppStart.openTab(AppStart.signIn(), "Me").findViewById<View>(R.id.layMirrorMarket).performClick()
+        AppStart.idle(300)
+        val market = AppStart.nextActivity() as MirrorMarketActivity
+        AppStart.idle(1500)
+        val tabs = market.binding.tabLayout
+        assertEquals(listOf(market.getString(R.string.tab_type_one_count, "2"), market.getString(R.string.tab_type_two_count, "2")),
+            (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        tabs.getTabAt(1)!!.view.performClick()
+        AppStart.idle(300)
+        assertEquals(listOf("img-c1", "img-c2"), market.adapter!!.data.map { it.imageId })
+
+        // The links and the filter at the top of the screen stand apart.
+        market.window.decorView.run {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 1920)
+        }
+        val boxes = with(market.binding) { listOf(btnApplyCustom, btnDeveloper, tvStatusFilter) }.map { Rect(it.left, it.top, it.right, it.bottom) }
+        for (a in boxes) for (b in boxes) if (a !== b) assertFalse("$a overlaps $b", Rect.intersects(a, b))
     }
 
     @Test
