@@ -10,7 +10,8 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Stand-in for the cloud-phone backend, box activation: each issued box code (BOX-1001 to BOX-1005) binds one new box
+ * Stand-in for the cloud-phone backend, box activation: each issued box code (none at the start; StandInBackend.issueCode,
+ * a test's own call, issues one) binds one new box
  * to the account that redeems it, once; unknown and used codes come back in failCode. The instance list shows each box
  * with the instances made on it.
  */
@@ -20,8 +21,11 @@ final class BoxRoutes {
     private BoxRoutes() {
     }
 
+    static void issue(String code) {
+        issued.add(code.trim());
+    }
+
     static void register(StandInBackend s) {
-        for (int i = 1001; i <= 1005; i++) issued.add("BOX-" + i);
         s.on("vcBoxSpecInfo/activateBoxes", c -> {
             List<Map<String, Object>> failed = new ArrayList<>();
             for (String code : c.list("uuids")) {

@@ -15,7 +15,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * list page that the system setting coupon_list_page_url names (the app opens it in its web view; it lists the account's
  * coupons); activation codes: looking a code up (the good it gives, and the account's pads it may renew) and redeeming
  * it, which adds its cloud phones or, with renewEquipmentIds, adds its days to those pads.
- * Seeded codes: STANDARD30 and PRO30 (one monthly phone each, 30 days); each code can be redeemed once.
+ * No code exists at the start: only a test's own call (StandInBackend.issueCode) issues one, a code starting with PRO for a
+ * Pro phone, any other for a Standard one (one monthly phone, 30 days); each code can be redeemed once.
  */
 final class PurchaseRoutes {
     private PurchaseRoutes() {
@@ -23,6 +24,12 @@ final class PurchaseRoutes {
 
     /** Redeemed codes, by code. */
     private static final Set<String> USED = ConcurrentHashMap.newKeySet();
+    /** Issued codes (upper-case), by a test's own call. */
+    private static final Set<String> ISSUED = ConcurrentHashMap.newKeySet();
+
+    static void issue(String code) {
+        ISSUED.add(code.trim().toUpperCase());
+    }
 
     static void register(StandInBackend s) {
         StandInBackend.Route config = s.route("configure/getSystemConfig");
@@ -63,10 +70,10 @@ final class PurchaseRoutes {
         });
     }
 
-    /** The seeded code's good (monthly, type 1), or a failure for any other code or one already used. */
+    /** An issued code's good (monthly, type 1), or a failure for any other code or one already used. */
     private static Map<String, Object> code(String activeCode) {
         String value = activeCode.trim().toUpperCase();
-        if (!value.equals("STANDARD30") && !value.equals("PRO30")) {
+        if (!ISSUED.contains(value)) {
             throw new StandInBackend.Fail(1019, "The activation code does not exist");
         }
         if (USED.contains(value)) throw new StandInBackend.Fail(1020, "This activation code has already been used");

@@ -309,6 +309,14 @@ public final class StandInBackend {
         return AccountRoutes.session(this, seeded);
     }
 
+    /**
+     * Issues an activation code, as a test's own call (the server itself issues none): a code starting with BOX- binds a
+     * box, any other gives a cloud phone.
+     */
+    public static void issueCode(String code) {
+        if (code.startsWith("BOX-")) BoxRoutes.issue(code); else PurchaseRoutes.issue(code);
+    }
+
     /** Marks an order paid, as a test's own call (the server itself never does). */
     public boolean markPaid(String orderId) {
         return seeded.markPaid(orderId);

@@ -11,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import standin.backend.StandInBackend
 
 /** From the app's start: Me → Activate a box; a good code binds a box, a bad one stays in the input. */
 @RunWith(RobolectricTestRunner::class)
@@ -20,6 +21,7 @@ class BoxCodeActivityTest {
     @Test
     fun aBoxCodeBindsABoxAndAFailedCodeStays() {
         val backend = TestBackend.start()
+        StandInBackend.issueCode("BOX-1001")
         val main = AppStart.signIn()
         AppStart.find(AppStart.openTab(main, "Me"), "Activate a box")!!.performClick()
         val screen = AppStart.nextActivity()

@@ -13,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import standin.backend.StandInBackend
 
 /** From the app's start: a phone got on another screen (Me → Activation code) reaches Home's list through the event bus. */
 @RunWith(RobolectricTestRunner::class)
@@ -22,6 +23,7 @@ class HomeEventReloadTest {
     @Test
     fun aRedeemedPhoneShowsOnHome() {
         val backend = TestBackend.start()
+        StandInBackend.issueCode("PRO30")
         val main = AppStart.signIn()
         val home = main.supportFragmentManager.findFragmentByTag("f0") as HomeFragment
         AppStart.find(AppStart.openTab(main, "Me"), "Activation code")!!.performClick()

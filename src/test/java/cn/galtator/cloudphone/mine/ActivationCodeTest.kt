@@ -16,8 +16,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import standin.backend.StandInBackend
 
-/** From the app's start: Me → Activation code, a code is looked up and redeemed for a new cloud phone. */
+/** From the app's start: Me → Activation code, a code is refused until issued, then looked up and redeemed for a new cloud phone. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
 class ActivationCodeTest {
@@ -31,6 +32,15 @@ class ActivationCodeTest {
         val page = activity.window.decorView
         idle(500)
         page.findViewById<TextInputView>(R.id.code_input).editText.setText("STANDARD30")
+        // The stand-in holds no code until this test issues it: the app's own refusal, on its message screen.
+        page.findViewById<View>(R.id.action_text).performClick()
+        idle(1500)
+        val refusal = AppStart.nextActivity()
+        assertTrue(AppStart.texts(refusal.window.decorView).contains("The activation code does not exist"))
+        refusal.finish()
+        idle(700)
+
+        StandInBackend.issueCode("STANDARD30")
         page.findViewById<View>(R.id.action_text).performClick()
         val status = page.findViewById<TextView>(R.id.status_text)
         waitFor { status.text.isNotEmpty() }
