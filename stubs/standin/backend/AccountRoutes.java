@@ -67,8 +67,10 @@ final class AccountRoutes {
             return "ok";
         });
         s.on("user/changeBindingMobile", c -> {
-            String phone = c.s("mobilePhone", c.s("newMobilePhone"));
-            if (c.has("verifyCode")) checkCode(s, phone, c.s("verifyCode"));
+            // The code sent to the account's own number, then the one sent to the new number.
+            String phone = c.s("newMobilePhone");
+            checkCode(s, c.account.user.mobilePhone, c.s("oldVerifyCode"));
+            checkCode(s, phone, c.s("newVerifyCode"));
             if (phone != null) {
                 s.accounts.remove(c.account.user.mobilePhone);
                 c.account.user.mobilePhone = phone;
@@ -245,9 +247,11 @@ final class AccountRoutes {
         s.on("vpopDialog/getUserVpopDialog", c -> {
             List<Object> list = new ArrayList<>();
             if (!c.account.noRemind.contains("1")) {
-                list.add(map("id", 1, "activityId", "spring", "name", "Spring sale", "popType", "image", "status", 1,
-                        "notRemind", 0, "interval", 0, "selectPage", 0, "popImgUrl", s.baseUrl() + "static/spring.png",
-                        "targetPage", "buy", "targetUrl", "", "startTime", Account.now(), "endTime", Account.date(System.currentTimeMillis() + 86_400_000L * 30)));
+                // An image popup (popType 1) shown once a day (frequency 3); a tap opens the buy page (targetPage 3, selectPage 2).
+                list.add(map("id", 1, "activityId", "spring", "name", "Spring sale", "popType", "1", "status", 1, "frequency", 3,
+                        "notRemind", 0, "interval", 0, "selectPage", 2, "popImgUrl", s.baseUrl() + "static/spring.png",
+                        "popImgUrlZh", s.baseUrl() + "static/spring.png",
+                        "targetPage", "3", "targetUrl", "", "startTime", Account.now(), "endTime", Account.date(System.currentTimeMillis() + 86_400_000L * 30)));
             }
             return list;
         });
@@ -309,7 +313,8 @@ final class AccountRoutes {
             checkCode(s, name, c.s("verifyCode"));
             account = find(s, name);
             if (account == null) {
-                account = Account.register(s, name.contains("@") ? name : null, name.contains("@") ? null : name, null);
+                // The sign-up page sends the password chosen with the code (the code sign-in pages send none).
+                account = Account.register(s, name.contains("@") ? name : null, name.contains("@") ? null : name, c.s("password"));
                 registered = true;
             }
         } else {

@@ -123,9 +123,9 @@ class LoginByPasswordFragment :
     }
 
     override fun onSafeClick(v: View) {
-        // Only tv_login is routed here; the other views have their own listeners.
+        // Only the submit view (tvLogin) is routed here; the other views have their own listeners.
         when (v.id) {
-            R.id.tv_login -> {
+            R.id.login_password_submit -> {
                 // The submit event is reported before the agreement check, so declined attempts
                 // are counted too.
                 Reporter.fireV2(REvent.login("submit_email_login"))

@@ -39,9 +39,9 @@ class ResetPasswordFragment : BaseCompatFragment<FragmentResetPasswordBinding>()
         mBinding.resetPasswordText.text =
             getString(R.string.r2, StringUtils.maskPhone(UserManager.getUserInfo()?.mobilePhone))
         mBinding.smsCodeView.setOnSendSmsClickListener(viewLifecycleOwner.lifecycleScope) {
-            // Sending a code uses the same form check as submitting, so no SMS is requested until
-            // the form passes.
-            if(!checkFormValid()) return@setOnSendSmsClickListener
+            // Sending a code uses the same password checks as submitting (the code itself is not
+            // typed yet), so no SMS is requested until the passwords pass.
+            if(!checkFormValid(needCode = false)) return@setOnSendSmsClickListener
             val response = vmosHttpRequest<BaseResponse> {
                 request { ServiceManager.api.sendSms(
                     SendSmsRequest().apply {
@@ -92,16 +92,16 @@ class ResetPasswordFragment : BaseCompatFragment<FragmentResetPasswordBinding>()
         })
     }
 
-    private fun checkFormValid(): Boolean = mBinding.validateForm()
+    private fun checkFormValid(needCode: Boolean = true): Boolean = mBinding.validateForm(needCode)
 
     /**
      * Checks run in a fixed order (empty, mismatch, pattern, SMS code), and only the first failure
      * shows a toast.
      */
-    private fun FragmentResetPasswordBinding.validateForm(): Boolean {
+    private fun FragmentResetPasswordBinding.validateForm(needCode: Boolean): Boolean {
         val pwd = newPasswordInput.inputContent
         val confirmPwd = newPasswordText.inputContent
-        val sms = smsCodeView.editText.toString()
+        val sms = smsCodeView.editText.text.toString()
         if (pwd.isEmpty() || confirmPwd.isEmpty()) {
             ToastUtils.showShort(getString(R.string.cm))
             return false
@@ -111,7 +111,7 @@ class ResetPasswordFragment : BaseCompatFragment<FragmentResetPasswordBinding>()
             return false
         }
         if (pwd.isPasswordValid() && confirmPwd.isPasswordValid()) {
-            if (sms.isEmpty()) {
+            if (needCode && sms.isEmpty()) {
                 ToastUtils.showShort(getString(R.string.Jn))
                 return false
             }

@@ -136,6 +136,22 @@ class AccountJobsTest {
     }
 
     @Test
+    fun codesNeverSentLeaveTheNumberAsItIs() {
+        val old = openFromPersonalInfo(R.id.info_change_phone_row)
+        old.findViewById<EditorView>(R.id.phone_editor).editText.setText("13800138000")
+        old.findViewById<SmsVerifyCodeView>(R.id.sms_verify_code).editText.setText("123456")
+        old.findViewById<View>(R.id.phone_text_second).performClick()
+        AppStart.idle(300)
+        val new = AppStart.nextActivity()
+        new.findViewById<EditorView>(R.id.phone_editor).editText.setText("13900139000")
+        new.findViewById<SmsVerifyCodeView>(R.id.sms_verify_code).editText.setText("654321")
+        new.findViewById<View>(R.id.phone_confirm_text_second).performClick()
+        AppStart.idle(1500)
+        assertEquals("13800138000", backend.account().user.mobilePhone)
+        assertTrue(!new.isFinishing)
+    }
+
+    @Test
     fun googleAccountPickedSignsIn() {
         backend
         ApplicationHolder.set(app)

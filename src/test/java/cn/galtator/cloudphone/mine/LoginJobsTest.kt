@@ -13,6 +13,8 @@ import com.galtator.AppStart
 import com.galtator.R
 import com.galtator.TestBackend
 import com.galtator.databinding.FragmentLoginBySmsBinding
+import com.galtator.pro.view.EditorView
+import com.galtator.widget.PasswordInputView
 import com.galtator.user.UserManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import pers.pslilysm.sdk_library.ApplicationHolder
 
-/** The login screen's other ways in: code sign-up with a new address, SMS code sign-in, reset password. */
+/** The login screen's other ways in: the password page, sign-up with a password or a code, SMS code sign-in, reset password. */
 @RunWith(RobolectricTestRunner::class)
 class LoginJobsTest {
     /** The app's click guards keep the last click's time for the whole process; the clock starts again with each test. */
@@ -72,6 +74,46 @@ class LoginJobsTest {
 
     private fun smsPage(login: AppCompatActivity) =
         (login.supportFragmentManager.fragments.last() as LoginBySmsFragment).binding as FragmentLoginBySmsBinding
+
+    /** "Sign in with email and password": the password page's Sign in. */
+    private fun signInOnThePasswordPage(login: AppCompatActivity, address: String, password: String) {
+        login.findViewById<View>(R.id.login_main_second_layout).performClick()
+        AppStart.idle(500)
+        val page = login.supportFragmentManager.fragments.last().requireView()
+        page.findViewById<EditorView>(R.id.agreement_editor).editText.setText(address)
+        page.findViewById<PasswordInputView>(R.id.password_input).editText.setText(password)
+        page.findViewById<AppCompatCheckBox>(R.id.agreement_check).isChecked = true
+        page.findViewById<View>(R.id.login_password_submit).performClick()
+        AppStart.idle(2000)
+    }
+
+    @Test
+    fun thePasswordPageSignsTheSeededUserIn() {
+        signInOnThePasswordPage(loginScreen(), "tester@example.com", "Cloud1234")
+        assertEquals("11001", UserManager.getUserInfo()?.userId)
+    }
+
+    @Test
+    fun anAccountCreatedWithAPasswordSignsInWithIt() {
+        val login = loginScreen()
+        login.findViewById<View>(R.id.login_main_fourth_layout).performClick()
+        AppStart.idle(500)
+        val page = smsPage(login)
+        page.agreementEditor.editText.setText("signup@example.com")
+        page.passwordInput.editText.setText("Signup123")
+        page.agreementCheck.isChecked = true
+        page.verifyCodeView.findViewById<View>(R.id.tv_send_sms).performClick()
+        AppStart.idle(300)
+        solveCaptcha()
+        page.verifyCodeView.editText.setText(TestBackend.start().sentCode("signup@example.com"))
+        page.confirmButton.performClick()
+        AppStart.idle(2000)
+        assertEquals(1L, UserManager.getUserInfo()?.userType)
+        // Signed out, the address and the password chosen sign in.
+        closeLoginScreen()
+        signInOnThePasswordPage(loginScreen(), "signup@example.com", "Signup123")
+        assertEquals("signup@example.com", UserManager.getUserInfo()?.mobilePhone)
+    }
 
     @Test
     fun aNewAddressSignsUpWithTheCodeSentToIt() {
