@@ -16,6 +16,7 @@ import androidx.test.platform.app.InstrumentationRegistry
 import cn.galtator.cloudphone.MainActivity
 import cn.galtator.cloudphone.SplashActivity
 import cn.galtator.cloudphone.activity.CvmElfActivity
+import cn.galtator.cloudphone.dialog.ActivityDialog
 import cn.galtator.cloudphone.home.HomeFragment
 import cn.galtator.cloudphone.helper.KVPool
 import cn.galtator.cloudphone.helper.TestStore
@@ -156,11 +157,11 @@ object AppStart {
         }
     }
 
-    /** Runs the launcher, accepts the dialogs, signs the seeded tester in and returns MainActivity (Home shown). */
+    /** Runs the launcher, accepts the dialogs, signs the seeded tester in, closes the activity popup and returns MainActivity (Home shown). */
     fun signIn(): MainActivity {
         closeEarlierScreens()
         releaseClickGuards()
-        TestBackend.start()
+        val seen = TestBackend.start().calls().size
         ApplicationHolder.set(app)
         TestStore.open(app)
         KVPool.isAgreePrivacyPolicy = false
@@ -184,6 +185,10 @@ object AppStart {
         idle(2000)
         val main = nextActivity() as MainActivity
         idle(2000)
+        // The main page's activity popup (when one is due) comes up once its list is answered; it is closed, as a person would.
+        waitFor(10_000) { TestBackend.start().calls().drop(seen).any { it.contains("vpopDialog/getUserVpopDialog") } }
+        idle(300)
+        ShadowDialog.getShownDialogs().filterIsInstance<ActivityDialog>().forEach { it.dismiss() }
         return main
     }
 
