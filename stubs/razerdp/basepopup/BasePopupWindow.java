@@ -154,6 +154,10 @@ public class BasePopupWindow {
         showPopupWindow(anchor);
     }
 
+    public void showAsDropDown(View anchor) {
+        showPopupWindow(anchor);
+    }
+
     private void place(View anchor) {
         if (contentView == null || window.isShowing()) return;
         View host = anchor != null ? anchor.getRootView() : hostDecor();

@@ -89,6 +89,57 @@ public final class ActivitRenewDeviceLayoutBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView submitText;
 
+    @NonNull
+    public final AppCompatTextView btnFilter;
+
+    @NonNull
+    public final AppCompatTextView btnRenew;
+
+    @NonNull
+    public final AppCompatTextView btnRenewByCode;
+
+    @NonNull
+    public final AppCompatEditText edSearch;
+
+    @NonNull
+    public final AppCompatTextView filterText;
+
+    @NonNull
+    public final LinearLayout layEmpty;
+
+    @NonNull
+    public final LinearLayout layNormal;
+
+    @NonNull
+    public final LinearLayout llHeader;
+
+    @NonNull
+    public final LinearLayout llHeaderVersion;
+
+    @NonNull
+    public final LinearLayout llSearch;
+
+    @NonNull
+    public final RecyclerView rvVersion;
+
+    @NonNull
+    public final TabLayout tabGoods;
+
+    @NonNull
+    public final AppCompatTextView tvAll;
+
+    @NonNull
+    public final AppCompatTextView tvBuyCvm;
+
+    @NonNull
+    public final AppCompatTextView tvDeviceCount;
+
+    @NonNull
+    public final AppCompatTextView tvSwitchMode;
+
+    @NonNull
+    public final AppCompatTextView tvVersion;
+
     /**
      * Private, so the null checks in bind are the only way to build an instance. It stores the
      * views exactly as given.
@@ -103,7 +154,7 @@ public final class ActivitRenewDeviceLayoutBinding implements ViewBinding {
             @NonNull RecyclerView secondRecyclerView, @NonNull TabLayout tabLayout,
             @NonNull AppCompatTextView hintText, @NonNull TextView counterText,
             @NonNull AppCompatTextView detailText, @NonNull AppCompatTextView noteText,
-            @NonNull AppCompatTextView helpText, @NonNull AppCompatTextView submitText) {
+            @NonNull AppCompatTextView helpText, @NonNull AppCompatTextView submitText, @NonNull AppCompatTextView btnFilter, @NonNull AppCompatTextView btnRenew, @NonNull AppCompatTextView btnRenewByCode, @NonNull AppCompatEditText edSearch, @NonNull AppCompatTextView filterText, @NonNull LinearLayout layEmpty, @NonNull LinearLayout layNormal, @NonNull LinearLayout llHeader, @NonNull LinearLayout llHeaderVersion, @NonNull LinearLayout llSearch, @NonNull RecyclerView rvVersion, @NonNull TabLayout tabGoods, @NonNull AppCompatTextView tvAll, @NonNull AppCompatTextView tvBuyCvm, @NonNull AppCompatTextView tvDeviceCount, @NonNull AppCompatTextView tvSwitchMode, @NonNull AppCompatTextView tvVersion) {
         this.rootLayout = rootLayout;
         this.firstButton = firstButton;
         this.secondButton = secondButton;
@@ -125,6 +176,23 @@ public final class ActivitRenewDeviceLayoutBinding implements ViewBinding {
         this.noteText = noteText;
         this.helpText = helpText;
         this.submitText = submitText;
+        this.btnFilter = btnFilter;
+        this.btnRenew = btnRenew;
+        this.btnRenewByCode = btnRenewByCode;
+        this.edSearch = edSearch;
+        this.filterText = filterText;
+        this.layEmpty = layEmpty;
+        this.layNormal = layNormal;
+        this.llHeader = llHeader;
+        this.llHeaderVersion = llHeaderVersion;
+        this.llSearch = llSearch;
+        this.rvVersion = rvVersion;
+        this.tabGoods = tabGoods;
+        this.tvAll = tvAll;
+        this.tvBuyCvm = tvBuyCvm;
+        this.tvDeviceCount = tvDeviceCount;
+        this.tvSwitchMode = tvSwitchMode;
+        this.tvVersion = tvVersion;
     }
 
     @Override
@@ -305,12 +373,114 @@ public final class ActivitRenewDeviceLayoutBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.btn_filter;
+            AppCompatTextView btnFilter = ViewBindings.findChildViewById(rootView, id);
+            if (btnFilter == null) {
+                break missingId;
+            }
+
+            id = R.id.btn_renew;
+            AppCompatTextView btnRenew = ViewBindings.findChildViewById(rootView, id);
+            if (btnRenew == null) {
+                break missingId;
+            }
+
+            id = R.id.btn_renew_by_code;
+            AppCompatTextView btnRenewByCode = ViewBindings.findChildViewById(rootView, id);
+            if (btnRenewByCode == null) {
+                break missingId;
+            }
+
+            id = R.id.ed_search;
+            AppCompatEditText edSearch = ViewBindings.findChildViewById(rootView, id);
+            if (edSearch == null) {
+                break missingId;
+            }
+
+            id = R.id.filter_text;
+            AppCompatTextView filterText = ViewBindings.findChildViewById(rootView, id);
+            if (filterText == null) {
+                break missingId;
+            }
+
+            id = R.id.lay_empty;
+            LinearLayout layEmpty = ViewBindings.findChildViewById(rootView, id);
+            if (layEmpty == null) {
+                break missingId;
+            }
+
+            id = R.id.lay_normal;
+            LinearLayout layNormal = ViewBindings.findChildViewById(rootView, id);
+            if (layNormal == null) {
+                break missingId;
+            }
+
+            id = R.id.ll_header;
+            LinearLayout llHeader = ViewBindings.findChildViewById(rootView, id);
+            if (llHeader == null) {
+                break missingId;
+            }
+
+            id = R.id.ll_header_version;
+            LinearLayout llHeaderVersion = ViewBindings.findChildViewById(rootView, id);
+            if (llHeaderVersion == null) {
+                break missingId;
+            }
+
+            id = R.id.ll_search;
+            LinearLayout llSearch = ViewBindings.findChildViewById(rootView, id);
+            if (llSearch == null) {
+                break missingId;
+            }
+
+            id = R.id.rv_version;
+            RecyclerView rvVersion = ViewBindings.findChildViewById(rootView, id);
+            if (rvVersion == null) {
+                break missingId;
+            }
+
+            id = R.id.tab_goods;
+            TabLayout tabGoods = ViewBindings.findChildViewById(rootView, id);
+            if (tabGoods == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_all;
+            AppCompatTextView tvAll = ViewBindings.findChildViewById(rootView, id);
+            if (tvAll == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_buy_cvm;
+            AppCompatTextView tvBuyCvm = ViewBindings.findChildViewById(rootView, id);
+            if (tvBuyCvm == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_device_count;
+            AppCompatTextView tvDeviceCount = ViewBindings.findChildViewById(rootView, id);
+            if (tvDeviceCount == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_switch_mode;
+            AppCompatTextView tvSwitchMode = ViewBindings.findChildViewById(rootView, id);
+            if (tvSwitchMode == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_version;
+            AppCompatTextView tvVersion = ViewBindings.findChildViewById(rootView, id);
+            if (tvVersion == null) {
+                break missingId;
+            }
+
             // The cast requires the layout's root element to be a LinearLayoutCompat.
             return new ActivitRenewDeviceLayoutBinding((LinearLayoutCompat) rootView, firstButton,
                     secondButton, titleText, inputEditText, iconImage, contentLayout, infoLayout,
                     firstText, secondText, bottomLayout, binding_titleBar, recyclerView,
                     secondRecyclerView, tabLayout, hintText, counterText, detailText, noteText,
-                    helpText, submitText);
+                    helpText, submitText, btnFilter, btnRenew, btnRenewByCode, edSearch, filterText, layEmpty, layNormal, llHeader, llHeaderVersion, llSearch, rvVersion, tabGoods, tvAll, tvBuyCvm, tvDeviceCount, tvSwitchMode, tvVersion);
         }
         // Reached only through a break. id still holds the view that was not found, and its
         // resource name goes into the message.

@@ -14,13 +14,17 @@ import cn.galtator.cloudphone.create.adapter.AutoLayoutManager
 import cn.galtator.cloudphone.create.adapter.ConfigAdapter
 import cn.galtator.cloudphone.create.adapter.CvmAdapter
 import cn.galtator.cloudphone.create.adapter.CvmItem
+import cn.galtator.cloudphone.create.adapter.DeviceTypes
 import cn.galtator.cloudphone.create.cvm.CvmActivity
 import cn.galtator.cloudphone.dialog.GeneralCloudFileListFromTopPop
-import cn.galtator.cloudphone.dialog.dtos.ListItem
+import cn.galtator.cloudphone.dialog.dtos.GeneralListItemDto
+import cn.galtator.cloudphone.helper.adapter.SimpleOnCheckListener
 import cn.galtator.cloudphone.helper.report.REvent
 import cn.galtator.cloudphone.helper.report.Reporter
 import cn.galtator.cloudphone.home.renew.RenewByCodeDialog
 import cn.galtator.cloudphone.home.renew.RenewPayDialog
+import cn.galtator.cloudphone.home.RenewMode.ModeCustom
+import cn.galtator.cloudphone.home.RenewMode.ModeRenew
 import cn.galtator.cloudphone.mine.UseCodeActivity
 import cn.galtator.cloudphone.service.apiCall
 import cn.galtator.cloudphone.service.vo.Config
@@ -46,8 +50,8 @@ class RenewDeviceActivity : FullScreenCompatActivity<ActivitRenewDeviceLayoutBin
 
     lateinit var mRenewParameters: RenewParameters
 
-    private var selectionMode: DeviceMode? = null
-    private val cvmAdapter: CvmAdapter by lazy { CvmAdapter().apply { setListener(ListenerImpl(this@RenewDeviceActivity))
+    private var selectionMode: RenewMode? = null
+    internal val cvmAdapter: CvmAdapter by lazy { CvmAdapter().apply { listener = ListenerImpl(this@RenewDeviceActivity)
         // 添加加载更多监听
         loadMoreModule.setOnLoadMoreListener {
             Log.d(TAG, "setOnLoadMoreListener")
@@ -58,12 +62,12 @@ class RenewDeviceActivity : FullScreenCompatActivity<ActivitRenewDeviceLayoutBin
     } }
     private val layoutManager: AutoLayoutManager by lazy { AutoLayoutManager().apply { isAutoMeasureEnabled = true } }
 
-    private val viewModel: RenewViewModel2 by lazy { RenewViewModel2() }
+    internal val viewModel: RenewViewModel2 by lazy { RenewViewModel2() }
     private val configAdapter: ConfigAdapter by lazy {
         ConfigAdapter(R.layout.c3, null).apply {
             // 添加版本列表点击监听
             setOnItemClickListener { _, _, position ->
-                invokeItemAt(position) { index, item ->
+                invoke(position) { index, item ->
                     updateConfigId()
                     fetchList()
                     // After a config change the next "all" click selects again.
@@ -72,18 +76,18 @@ class RenewDeviceActivity : FullScreenCompatActivity<ActivitRenewDeviceLayoutBin
             }
         }
     }
-    private var cvmList: List<CvmItem.Device>? = null
-    private var cvmItems: List<CvmItem>? = null
-    private var goodId: Int? = null
+    private var cvmList: List<CvmItem.Renew>? = null
+    internal var cvmItems: List<CvmItem>? = null
+    internal var goodId: Int? = null
     private var configId: Int? = null
     private var goodName: String? = null
-    private var filterType = 0
+    internal var filterType = 0
     private var selectAll = true
 
     private fun handleIntent(intent: Intent?) {
         intent?.let {
             cvmList =
-                it.getSerializableExtra("cvm_list") as ArrayList<CvmItem.Device>?
+                it.getSerializableExtra("cvm_list") as ArrayList<CvmItem.Renew>?
             mRenewParameters = (it.getParcelableExtra<Parcelable>(EXTRA_RENEW_PARAMETER) as? RenewParameters)!!
         }
     }
@@ -95,8 +99,8 @@ class RenewDeviceActivity : FullScreenCompatActivity<ActivitRenewDeviceLayoutBin
         lifecycleScope.launch {
             setupConfig()
         }
-        binding.titleBar.tvTitle.text = this@RenewDeviceActivity.getString(R.string.Cs)
-        binding.titleBar.ivBack.setOnClickListener { onBackClick(it) }
+        binding.titleBar.title.text = this@RenewDeviceActivity.getString(R.string.Cs)
+        binding.titleBar.backButton.setOnClickListener { onBackClick(it) }
         goodId = mRenewParameters.goodId
         configId = mRenewParameters.configId
         goodName = mRenewParameters.loader?.goodName ?: mRenewParameters.padName
@@ -106,7 +110,7 @@ class RenewDeviceActivity : FullScreenCompatActivity<ActivitRenewDeviceLayoutBin
         binding.tvSwitchMode.click { onSwitchModeClick(it) }
         binding.tvAll.setOnClickListener { onSelectAllClick(it) }
         binding.btnFilter.setOnClickListener { onFilterClick(it) }
-        viewModel.devices.observe(this) { onDevicesLoaded(it) }
+        viewModel.listState.observe(this) { onDevicesLoaded(it) }
 
         // The load is skipped unless goodId, configId and selectionMode are all set. selectionMode
         // is assigned only by setupConfig, launched above.
@@ -116,7 +120,7 @@ class RenewDeviceActivity : FullScreenCompatActivity<ActivitRenewDeviceLayoutBin
             val config = configId
             val mode = selectionMode
             if (good != null && config != null && mode != null) {
-                viewModel.loadDevices(good, config, mode)
+                viewModel.fetchData(good, config, mode)
             }
 
             hideLoading()
@@ -132,7 +136,7 @@ class RenewDeviceActivity : FullScreenCompatActivity<ActivitRenewDeviceLayoutBin
         binding.edSearch.textChanges()
             .debounce(300)
             .flatMapLatest { text -> flow { emit(viewModel.search(text.toString())) } }
-            .flowOn(Dispatchers.armdevice_d())
+            .flowOn(Dispatchers.IO)
             .launchIn(lifecycleScope)
     }
 
@@ -157,7 +161,7 @@ class RenewDeviceActivity : FullScreenCompatActivity<ActivitRenewDeviceLayoutBin
 
     @SuppressLint("UnsafeOptInUsageError")
     private suspend fun setupGoodsAdapter() {
-        val response = apiCall { getCloudGoods() }
+        val response = apiCall { getGoodMonthListNew(true) }
         // On a failed call only the tab row is hidden. An empty result swaps in the empty layout
         // with a buy link.
         if (response.isBad()) {
@@ -181,7 +185,7 @@ class RenewDeviceActivity : FullScreenCompatActivity<ActivitRenewDeviceLayoutBin
                 override fun onTabReselected(tab: TabLayout.Tab) {
                 }
             })
-            if (mRenewParameters.isFromHome) {
+            if (mRenewParameters.isFromHome()) {
                 binding.tabGoods.isVisible = false
             } else {
                 binding.tabGoods.isVisible = true
@@ -207,13 +211,13 @@ class RenewDeviceActivity : FullScreenCompatActivity<ActivitRenewDeviceLayoutBin
         // selectAll holds the next action: true selects every loaded device, false clears them. It
         // flips only after the buttons are refreshed.
         if (selectAll) {
-            cvmAdapter.data.filterIsInstance<CvmItem.Device>().forEach {
-                it.selected = true
+            cvmAdapter.data.filterIsInstance<CvmItem.Renew>().forEach {
+                it.isSelected = true
             }
             cvmAdapter.notifyDataSetChanged()
         } else {
-            cvmAdapter.data.filterIsInstance<CvmItem.Device>().forEach {
-                it.selected = false
+            cvmAdapter.data.filterIsInstance<CvmItem.Renew>().forEach {
+                it.isSelected = false
             }
             cvmAdapter.notifyDataSetChanged()
         }
@@ -230,24 +234,24 @@ class RenewDeviceActivity : FullScreenCompatActivity<ActivitRenewDeviceLayoutBin
             4 to this.getString(R.string.sc),
         )
         val items = pairs.map {
-            ListItem(
+            GeneralListItemDto(
                 it.key,
                 it.value,
                 false,
             )
         }
         val pop = GeneralCloudFileListFromTopPop(this, items.toMutableList())
-        pop.setItemClickListener {
+        pop.setItemClickListener { _, item ->
             // The chosen filter is only stored. It takes effect the next time a page reaches
             // onDevicesLoaded.
-            filterType = it
+            filterType = item.type
         }
         pop.showAsDropDown(view)
     }
 
-    private fun onDevicesLoaded(state: ListState<CvmItem>) {
+    private fun onDevicesLoaded(state: ListState) {
         when (state) {
-            ListState.Loading -> {
+            ListState.Initial -> {
                 cvmAdapter.setList(null)
             }
 
@@ -255,15 +259,15 @@ class RenewDeviceActivity : FullScreenCompatActivity<ActivitRenewDeviceLayoutBin
                 // Pages after the first are appended to cvmItems, and the filter is applied again
                 // to the whole merged list, so the adapter always shows filterType applied to
                 // every page loaded so far.
-                val page = state.page
+                val page = state.pageResponse
                 if (page?.isFirstPage == false) {
                     // 非第一页，则合并两个数据集
-                    cvmItems = cvmItems?.plus(state.items)
+                    cvmItems = cvmItems?.plus(state.records)
                     val items = filterDevices(cvmItems, filterType)
                     cvmAdapter.setList(items?.toMutableList())
                 } else {
                     // 第一页，则直接设置数据集
-                    cvmItems = state.items
+                    cvmItems = state.records
                     val items = filterDevices(cvmItems, filterType)
                     cvmAdapter.setList(items?.toMutableList())
                 }
@@ -273,7 +277,7 @@ class RenewDeviceActivity : FullScreenCompatActivity<ActivitRenewDeviceLayoutBin
                     cvmAdapter.loadMoreModule.loadMoreComplete()
                 } else {
                     // 最后一页，标记为结束
-                    cvmAdapter.loadMoreModule.loadMoreEnd(if (selectionMode is DeviceMode.Single) true else false)
+                    cvmAdapter.loadMoreModule.loadMoreEnd(if (selectionMode is ModeCustom) true else false)
                 }
             }
 
@@ -285,10 +289,10 @@ class RenewDeviceActivity : FullScreenCompatActivity<ActivitRenewDeviceLayoutBin
         // because setList replaces the items.
         cvmList?.let {
             if (it.isNotEmpty()) {
-               if (cvmAdapter.data.filterIsInstance<CvmItem.Device>().isNotEmpty()) {
+               if (cvmAdapter.data.filterIsInstance<CvmItem.Renew>().isNotEmpty()) {
                    it.forEach { d1 ->
-                       cvmAdapter.data.filterIsInstance<CvmItem.Device>().filter { d2 -> d2.deviceId == d1.deviceId }.forEach { d3 ->
-                           d3.selected = true
+                       cvmAdapter.data.filterIsInstance<CvmItem.Renew>().filter { d2 -> d2.equipmentId == d1.equipmentId }.forEach { d3 ->
+                           d3.isSelected = true
                        }
                    }
                }
@@ -300,32 +304,32 @@ class RenewDeviceActivity : FullScreenCompatActivity<ActivitRenewDeviceLayoutBin
         // This also reads the unfiltered cvmItems. From home, every non-empty selection opens
         // UseCodeActivity. Otherwise only a single device opens the code dialog, and two or more
         // go to UseCodeActivity.
-        val deviceName = cvmItems?.filterIsInstance<CvmItem.Device>()?.filter { it.selected }?.toList()?.takeIf { it.isNotEmpty() }
+        val deviceName = cvmItems?.filterIsInstance<CvmItem.Renew>()?.filter { it.isSelected }?.toList()?.takeIf { it.isNotEmpty() }
         if (deviceName != null) {
 
-            if (mRenewParameters.isFromHome) {
+            if (mRenewParameters.isFromHome()) {
                 // 批量使用续费码
-                UseCodeActivity.start(this, deviceName)
+                UseCodeActivity.start(this, deviceName.map { DeviceTypes.ItemData(it.deviceId, it.deviceName, it.equipmentId) })
             } else {
                 if (deviceName.size > 1) {
-                    UseCodeActivity.start(this, deviceName)
+                    UseCodeActivity.start(this, deviceName.map { DeviceTypes.ItemData(it.deviceId, it.deviceName, it.equipmentId) })
                 } else {
                     XPopup.Builder(this)
                         .armdevice_ai(false)
-                        .asCustom(RenewByCodeDialog(this, goodId, configId, deviceName.map { it.deviceId.toString() }, goodName))
+                        .asCustom(RenewByCodeDialog(this, goodId, configId, deviceName.map { it.equipmentId.toString() }, goodName))
                         .show()
                 }
             }
         } else {
-            ToastUtils.armdevice_ax(resources.getString(R.string.yy))
+            ToastUtils.showShort(resources.getString(R.string.yy))
         }
     }
 
     private fun onRenewClick(it: View) {
         val devices = getSelectedDeviceIds()
         // Only batch mode requires a selection. Single mode continues even with an empty list.
-        if (selectionMode is DeviceMode.Batch && devices.isEmpty()) {
-            ToastUtils.armdevice_ax(resources.getString(R.string.yy))
+        if (selectionMode is ModeRenew && devices.isEmpty()) {
+            ToastUtils.showShort(resources.getString(R.string.yy))
             Log.w(TAG, "no devices are selected.")
             return
         }
@@ -337,11 +341,12 @@ class RenewDeviceActivity : FullScreenCompatActivity<ActivitRenewDeviceLayoutBin
         val goodId = goodId ?: return
         val configId = configId ?: return
         val goodName = goodName ?: return
-        val fragment = dialog.setParams(
+        val fragment = dialog.configure(
             goodId,
             configId,
             devices,
             goodName,
+            padName = getSelectedDeviceNames().firstOrNull(),
             countryCode = getFirstCountryCode(),
         )
         fragment.show(supportFragmentManager, "RemainingDialog_renew")
@@ -360,7 +365,7 @@ class RenewDeviceActivity : FullScreenCompatActivity<ActivitRenewDeviceLayoutBin
 
     private fun performRenewClick() {
         // 单台模式下自动触发续费
-        if (selectionMode is DeviceMode.Single) {
+        if (selectionMode is ModeCustom) {
             binding.btnRenew.performClick()
         }
     }
@@ -380,16 +385,16 @@ class RenewDeviceActivity : FullScreenCompatActivity<ActivitRenewDeviceLayoutBin
     }
 
     private suspend fun setupConfig() {
-        if (mRenewParameters.isFromHome) {
+        if (mRenewParameters.isFromHome()) {
             binding.btnRenew.apply {
-                if (!mRenewParameters.isShowRenew_2) {
+                if (!mRenewParameters.shouldShowRenew()) {
                     isVisible = false
                 } else {
                     isVisible = true
                 }
             }
 
-            selectionMode = DeviceMode.Batch
+            selectionMode = ModeRenew
             binding.llHeaderVersion.isVisible = true
             binding.rvVersion.isVisible = true
             binding.tvVersion.isVisible = false
@@ -406,7 +411,7 @@ class RenewDeviceActivity : FullScreenCompatActivity<ActivitRenewDeviceLayoutBin
             binding.tvDeviceCount.isVisible = false
 
             lifecycleScope.launch {
-                viewModel.loadConfigs()
+                viewModel.loadConfigs(mRenewParameters.goodId?.toString() ?: return@launch, this@RenewDeviceActivity)
             }
 
             // Goods tabs are loaded only from home, and only when the caller gave no goodId.
@@ -417,9 +422,9 @@ class RenewDeviceActivity : FullScreenCompatActivity<ActivitRenewDeviceLayoutBin
         } else {
             // 单台模式：绑定当前设备
             mRenewParameters.equipmentId?.let {
-                selectionMode = DeviceMode.Single(it)
+                selectionMode = ModeCustom(it)
                 mRenewParameters.loader?.let {
-                    viewModel.bindLoader(it, selectionMode!!)
+                    viewModel.selectLoader(it, selectionMode!!)
                     binding.tvVersion.text = it.goodName
                 }
             }
@@ -441,7 +446,7 @@ class RenewDeviceActivity : FullScreenCompatActivity<ActivitRenewDeviceLayoutBin
         }
 
         // 总共剩余时长
-        viewModel.count.observe(this, ::onRemainingCountChanged)
+        viewModel.total.observe(this, ::onRemainingCountChanged)
     }
 
     /**
@@ -453,45 +458,45 @@ class RenewDeviceActivity : FullScreenCompatActivity<ActivitRenewDeviceLayoutBin
             val good = goodId ?: return@launch
             val config = configId ?: return@launch
             val mode = selectionMode ?: return@launch
-            viewModel.loadDevices(good, config, mode)
+            viewModel.fetchData(good, config, mode)
         }
     }
 
     /**
      * Non-device items are kept in their order and moved ahead of the devices that pass the
      * filter. The windows are in milliseconds: 86400000 is 24 h, 172800000 is 48 h and 259200000
-     * is 72 h. With now = 1000, type 2 keeps expireTime in 1001..86401000. Type 1 keeps expireTime
-     * <= now. Any other value keeps every device. A null list gives null.
+     * is 72 h. With now = 1000, type 2 keeps deviceTimeRemaining in 1001..86401000. Type 1 keeps
+     * deviceTimeRemaining <= now. Any other value keeps every device. A null list gives null.
      */
-    private fun filterDevices(list: List<CvmItem>?, filterType: Int): List<CvmItem>? {
+    internal fun filterDevices(list: List<CvmItem>?, filterType: Int): List<CvmItem>? {
         if (list == null) {
             return null
         }
-        val devices = list.filterIsInstance<CvmItem.Device>()
+        val devices = list.filterIsInstance<CvmItem.Renew>()
         val now = System.currentTimeMillis()
         val filtered = when (filterType) {
             // 已过期
-            1 -> devices.filter { it.expireTime <= now }
+            1 -> devices.filter { it.deviceTimeRemaining <= now }
             // 1 天内到期
-            2 -> devices.filter { it.expireTime > now && it.expireTime <= 86400000L + now }
+            2 -> devices.filter { it.deviceTimeRemaining > now && it.deviceTimeRemaining <= 86400000L + now }
             // 2 天内到期
-            3 -> devices.filter { it.expireTime > now && it.expireTime <= 172800000L + now }
+            3 -> devices.filter { it.deviceTimeRemaining > now && it.deviceTimeRemaining <= 172800000L + now }
             // 3 天内到期
-            4 -> devices.filter { it.expireTime > now && it.expireTime <= 259200000L + now }
+            4 -> devices.filter { it.deviceTimeRemaining > now && it.deviceTimeRemaining <= 259200000L + now }
             else -> devices
         }
-        return list.filter { it !is CvmItem.Device } + filtered
+        return list.filter { it !is CvmItem.Renew } + filtered
     }
 
     companion object {
         const val TAG = "RenewDeviceActivity"
         const val EXTRA_RENEW_PARAMETER = "RENEW_PARAMETER"
-        fun start(context: Context, renewParameters: RenewParameters? = null, cvmList: List<CvmItem.Device>? = null) {
+        fun start(context: Context, renewParameters: RenewParameters? = null, cvmList: List<CvmItem.Renew>? = null) {
             val i = Intent(context, RenewDeviceActivity::class.java)
             i.putExtra(EXTRA_RENEW_PARAMETER, renewParameters)
             android.util.Log.d(TAG, "start: renewParameters = $renewParameters")
             // The list is copied into an ArrayList so it can travel as a Serializable extra.
-            i.putExtra("cvm_list", cvmList?.let { ArrayList<CvmItem.Device>(it) })
+            i.putExtra("cvm_list", cvmList?.let { ArrayList<CvmItem.Renew>(it) })
             // With CLEAR_TOP and SINGLE_TOP, an instance already on top receives onNewIntent
             // instead of a new one being created.
             i.flags = (Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
@@ -500,7 +505,7 @@ class RenewDeviceActivity : FullScreenCompatActivity<ActivitRenewDeviceLayoutBin
             val fragmentName = RenewDeviceActivity::class.java.simpleName
             val id = renewParameters?.configId?.toString() // 配置ID
             val goodId = renewParameters?.goodId?.toString()    // 商品ID
-            Reporter.fire(REvent.ON_JUMP_RENEW(sourceFragmentName = fragmentName, cloudDeviceCode = id, goodCode = goodId))
+            Reporter.fire(REvent.ON_JUMP_RENEW(toPage = fragmentName, configId = id, goodId = goodId))
         }
     }
 
@@ -511,7 +516,7 @@ class RenewDeviceActivity : FullScreenCompatActivity<ActivitRenewDeviceLayoutBin
 
             btnRenewByCode.isSelected = true
 
-            if (selectionMode is DeviceMode.Single) {
+            if (selectionMode is ModeCustom) {
                 btnRenew.text = resources.getString(R.string.us)
                 btnRenew.isSelected = true
             } else {
@@ -524,9 +529,9 @@ class RenewDeviceActivity : FullScreenCompatActivity<ActivitRenewDeviceLayoutBin
                 }
                 // From home, goodName becomes the first selected device name plus the selected
                 // config name. If either is missing, the previous goodName is kept.
-                if (mRenewParameters.isFromHome) {
+                if (mRenewParameters.isFromHome()) {
                     // 从首页进入到续费页
-                    val name1 = cvmAdapter.data.filterIsInstance<CvmItem.Device>().filter { it.selected }.firstOrNull()?.deviceName
+                    val name1 = cvmAdapter.data.filterIsInstance<CvmItem.Renew>().filter { it.isSelected }.firstOrNull()?.deviceName
                     val name2 = configAdapter.getSelectedConfig()?.configName
                     if (name1 != null && name2 != null) {
                         goodName = resources.getString(R.string.dz, name1, name2)
@@ -539,30 +544,30 @@ class RenewDeviceActivity : FullScreenCompatActivity<ActivitRenewDeviceLayoutBin
     private fun getSelectedDeviceIds(): List<String> {
         // This reads cvmItems, not the adapter's filtered data, so selected devices hidden by the
         // current filter still count and are still sent for renewal.
-        return cvmItems?.filterIsInstance<CvmItem.Device>()?.filter { it.selected }?.map { it.deviceId.toString() }?.toList() ?: emptyList()
+        return cvmItems?.filterIsInstance<CvmItem.Renew>()?.filter { it.isSelected }?.map { it.equipmentId.toString() }?.toList() ?: emptyList()
     }
 
     fun getSelectedDeviceNames(): List<String> {
-        return cvmItems?.filterIsInstance<CvmItem.Device>()?.filter { it.selected }?.map { it.deviceName.toString() }?.toList() ?: emptyList()
+        return cvmItems?.filterIsInstance<CvmItem.Renew>()?.filter { it.isSelected }?.map { it.deviceName.toString() }?.toList() ?: emptyList()
     }
 
 
     private fun switchMode() {
-        if (selectionMode is DeviceMode.Single) {
-            selectionMode = DeviceMode.Batch
+        if (selectionMode is ModeCustom) {
+            selectionMode = ModeRenew
             Reporter.fire(REvent.ON_CLICK_RENEW_BATCH(goodName))
         } else {
             Reporter.fire(REvent.ON_CLICK_RENEW_CHANGE_SINGLE(goodName))
             // Switching to single needs equipmentId. Without it selectionMode stays Batch and the
             // batch layout is applied again.
             mRenewParameters.equipmentId?.let {
-                selectionMode = DeviceMode.Single(it)
+                selectionMode = ModeCustom(it)
             }
         }
         // The old list is cleared before the refetch, so rows from the other mode are never shown.
         cvmAdapter.setList(null)
         binding.apply {
-            if (selectionMode is DeviceMode.Single) {
+            if (selectionMode is ModeCustom) {
                 // 单台选择
                 tvAll.isVisible = false
                 llSearch.isVisible = false
@@ -585,15 +590,15 @@ class RenewDeviceActivity : FullScreenCompatActivity<ActivitRenewDeviceLayoutBin
     private fun getFirstCountryCode(): String? {
        // The country code comes from the first selected device in cvmItems, or is null when none
        // is selected.
-       return cvmItems?.filterIsInstance<CvmItem.Device>()?.firstOrNull { it.selected }?.loader?.countryCode
+       return cvmItems?.filterIsInstance<CvmItem.Renew>()?.firstOrNull { it.isSelected }?.loader?.countryCode
     }
 
     // 设备选中状态变化时刷新按钮
-    internal class ListenerImpl(private val activity: RenewDeviceActivity) : CvmAdapter.Listener {
+    internal class ListenerImpl(private val activity: RenewDeviceActivity) : SimpleOnCheckListener<String> {
         /**
          * Every selection change recomputes the renew button text and count.
          */
-        override fun onItemSelected(item: CvmItem.Device) {
+        override fun onCheck(position: Int, value: String, view: View, checked: Boolean) {
             activity.refreshUi()
         }
     }

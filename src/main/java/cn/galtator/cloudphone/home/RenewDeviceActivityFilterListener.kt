@@ -5,16 +5,16 @@ import cn.galtator.cloudphone.dialog.dtos.GeneralListItemDto
 
 internal class RenewDeviceActivityFilterListener(
     private val activity: RenewDeviceActivity,
-) : GeneralCloudFileListFromTopPop.OnItemSelectListener {
-    override fun onItemSelected(position: Int, item: GeneralListItemDto<Int>) {
-        activity.filterType = item.value
+) : GeneralCloudFileListFromTopPop.ItemClickListener {
+    override fun onItemClick(position: Int, item: GeneralListItemDto<Int>) {
+        activity.filterType = item.type
 
         // Filters cvmItems each time, not the adapter's data, so filters never stack.
         val items = activity.filterDevices(activity.cvmItems, activity.filterType)
         activity.cvmAdapter.setNewInstance(items?.toMutableList())
         // Load-more stays off so a filtered list is not paged.
-        activity.cvmAdapter.loadMoreModule.isEnabled = false
+        activity.cvmAdapter.loadMoreModule.isEnableLoadMore = false
 
-        activity.binding.filterText.text = item.label
+        activity.binding.filterText.text = item.value
     }
 }

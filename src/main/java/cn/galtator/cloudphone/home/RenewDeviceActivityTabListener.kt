@@ -13,8 +13,8 @@ internal class RenewDeviceActivityTabListener(
         val cloudGood = tab?.tag as? CloudGood ?: return
 
         activity.lifecycleScope.launch {
-            activity.viewModel.loadGoodSpec(cloudGood.goodId.toString(), activity)
-            // goodId is set only after loadGoodSpec, so it keeps the previous value while the spec
+            activity.viewModel.loadConfigs(cloudGood.goodId.toString(), activity)
+            // goodId is set only after loadConfigs, so it keeps the previous value while the spec
             // loads.
             activity.goodId = cloudGood.goodId
         }

@@ -2,6 +2,10 @@ package com.galtator.utils.ex
 
 import android.view.View
 import android.widget.TextView
+import androidx.core.widget.doAfterTextChanged
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
 import java.math.BigDecimal
 
 /** Small view helpers the goods cards use. */
@@ -22,3 +26,9 @@ object ExUtils {
 
 /** A good's length for display: whole months when the days make them (30 days each), days otherwise. */
 fun durationValue(days: Int): Int = if (days >= 30 && days % 30 == 0) days / 30 else days
+
+/** The field's text after each change, while the flow is collected (the watcher goes when it ends). */
+fun TextView.textChanges(): Flow<CharSequence> = callbackFlow {
+    val watcher = doAfterTextChanged { trySend(it?.toString().orEmpty()) }
+    awaitClose { removeTextChangedListener(watcher) }
+}
