@@ -72,6 +72,9 @@ public final class LayoutDialogMothlySubscriptBinding implements ViewBinding {
   public final TextView tvExtraTip;
 
   @NonNull
+  public final TextView tvCountdown;
+
+  @NonNull
   public final TextView tvVmChangeCount;
 
   @NonNull
@@ -229,6 +232,7 @@ public final class LayoutDialogMothlySubscriptBinding implements ViewBinding {
       @NonNull TextView tvTimingDeviceUseDuration,
       @NonNull TextView tvStopTiming,
       @NonNull TextView tvExtraTip,
+      @NonNull TextView tvCountdown,
       @NonNull TextView tvVmChangeCount,
       @NonNull TextView tvUpdateImageTip,
       @NonNull TextView tvVmReplaceTip,
@@ -293,6 +297,7 @@ public final class LayoutDialogMothlySubscriptBinding implements ViewBinding {
     this.tvTimingDeviceUseDuration = tvTimingDeviceUseDuration;
     this.tvStopTiming = tvStopTiming;
     this.tvExtraTip = tvExtraTip;
+    this.tvCountdown = tvCountdown;
     this.tvVmChangeCount = tvVmChangeCount;
     this.tvUpdateImageTip = tvUpdateImageTip;
     this.tvVmReplaceTip = tvVmReplaceTip;
@@ -462,6 +467,12 @@ public final class LayoutDialogMothlySubscriptBinding implements ViewBinding {
       id = R.id.tv_extra_tip;
       TextView tvExtraTip = ViewBindings.findChildViewById(rootView, id);
       if (tvExtraTip == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_countdown;
+      TextView tvCountdown = ViewBindings.findChildViewById(rootView, id);
+      if (tvCountdown == null) {
         break missingId;
       }
 
@@ -747,7 +758,7 @@ public final class LayoutDialogMothlySubscriptBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutDialogMothlySubscriptBinding((NestedScrollView) rootView, tvDeviceName, tvSubCode, copyId, tvServerRoom, tvChangeZone, vmTitle, vmStatus, tvStatusCopywriting, tvGrantRemain, tvCancelGrant, renewBtn, expFrom, expTime, tvTimingDeviceUseDuration, tvStopTiming, tvExtraTip, tvVmChangeCount, tvUpdateImageTip, tvVmReplaceTip, tvVmUpOrDownConfigTip, tvVideoCustomizeTip, h, i, o, q, imgDismiss, vmIv, androidLogo, renameIcon, ivVmReplace, ivVmUpOrDownConfig, ivVideoCustomize, clVmEnter, clVmReboot, clVmReset, clVmClear, clVmChange, clVmChange2, clVmReplace, clVmUpOrDownConfig, clVideoCustomize, clUpdateImage, clChangeIp, clSmartIp, clChangeRegion, clVmLanguage, clCloudBackup, clCloudClone, clCloudGrantPermission, clVmBackup, clVmRestore, clVmUpload, clVmLive, clVmDel, vmRunningEntry, vmResetEntry, vmStoppedEntry, llBottomOptions, llPhoneInfo, rlPinJun, rlReSetApp, rlSafeLive, rvTag);
+      return new LayoutDialogMothlySubscriptBinding((NestedScrollView) rootView, tvDeviceName, tvSubCode, copyId, tvServerRoom, tvChangeZone, vmTitle, vmStatus, tvStatusCopywriting, tvGrantRemain, tvCancelGrant, renewBtn, expFrom, expTime, tvTimingDeviceUseDuration, tvStopTiming, tvExtraTip, tvCountdown, tvVmChangeCount, tvUpdateImageTip, tvVmReplaceTip, tvVmUpOrDownConfigTip, tvVideoCustomizeTip, h, i, o, q, imgDismiss, vmIv, androidLogo, renameIcon, ivVmReplace, ivVmUpOrDownConfig, ivVideoCustomize, clVmEnter, clVmReboot, clVmReset, clVmClear, clVmChange, clVmChange2, clVmReplace, clVmUpOrDownConfig, clVideoCustomize, clUpdateImage, clChangeIp, clSmartIp, clChangeRegion, clVmLanguage, clCloudBackup, clCloudClone, clCloudGrantPermission, clVmBackup, clVmRestore, clVmUpload, clVmLive, clVmDel, vmRunningEntry, vmResetEntry, vmStoppedEntry, llBottomOptions, llPhoneInfo, rlPinJun, rlReSetApp, rlSafeLive, rvTag);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

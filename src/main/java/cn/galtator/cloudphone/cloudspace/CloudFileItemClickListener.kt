@@ -4,15 +4,23 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import cn.galtator.cloudphone.dialog.GeneralCloudFileListFromTopPop
 import cn.galtator.cloudphone.dialog.dtos.GeneralListItemDto
-import cn.galtator.cloudphone.download.DownloadHelper
+import cn.galtator.cloudphone.download.DownloadStarter
+import cn.galtator.cloudphone.home.showMoveToFolderDialog
 import cn.galtator.cloudphone.home.showRenameDialog
-import cn.galtator.cloudphone.service.ProgressRequest
 import cn.galtator.cloudphone.service.ServiceProvider
+import cn.galtator.cloudphone.service.vmosHttpRequest
+import cn.galtator.cloudphone.service.vo.BaseResponse
+import cn.galtator.cloudphone.service.vo.BaseResponseV2
 import cn.galtator.cloudphone.service.vo.CloudFileEntity
+import cn.galtator.cloudphone.service.vo.CloudFileInfoRequest
+import cn.galtator.cloudphone.service.vo.MoveFolderRequest
 import com.blankj.utilcode.util.ToastUtils
 import com.galtator.common.R
 import com.galtator.pro.view.BaseAlertDialogKt
 import com.britenia.baseview.BaseConfirmWarringDialog
+import com.britenia.baseview.message
+import com.britenia.baseview.positiveButton
+import com.britenia.baseview.title
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -24,24 +32,24 @@ import kotlinx.coroutines.withContext
 class CloudFileItemClickListener(
     private val entity: CloudFileEntity,
     private val activity: CloudSpaceFolderActivity,
-) : GeneralCloudFileListFromTopPop.OnItemClickListener {
+) : GeneralCloudFileListFromTopPop.ItemClickListener {
 
     /**
-     * data.value selects the action: 1 download, 2 rename, 3 move to folder, 4 delete; any other
-     * value does nothing.
+     * data.type selects the action: 1 download, 2 rename, 3 move to folder, 4 delete; any other
+     * type does nothing.
      */
     override fun onItemClick(position: Int, data: GeneralListItemDto<Int>) {
-        when (data.value) {
+        when (data.type) {
             1 -> {
                 // A null downloadUrl skips the download silently.
                 entity.downloadUrl?.let {
-                    DownloadHelper.download(activity, it, entity.fileName, entity.iconUrl)
+                    DownloadStarter.download(activity, it, entity.fileName, null)
                 }
             }
 
             2 -> {
                 // A null file name opens the rename dialog with an empty string.
-                activity.showRenameDialog(currentFileName = entity.fileName ?: "", fileId = entity.fileId) { name, fileId ->
+                activity.showRenameDialog(itemName = entity.fileName ?: "", fileId = entity.fileId) { name, fileId ->
                     renameFile(activity, name, fileId)
                 }
             }
@@ -57,9 +65,9 @@ class CloudFileItemClickListener(
                 // Wrapped in a list because confirmDelete takes a selection of entities.
                 val currentSelectedItem = listOf(entity)
                 BaseConfirmWarringDialog(activity)
-                    .setTitle(R.string.delete_confirm_title)
-                    .setContent(R.string.delete_confirm_content)
-                    .setPositiveButton(R.string.delete_confirm_button) { baseAlertDialogKt, view ->
+                    .title(R.string.delete_confirm_title)
+                    .message(R.string.delete_confirm_content)
+                    .positiveButton(R.string.delete_confirm_button) { baseAlertDialogKt, view ->
                         confirmDelete(activity, currentSelectedItem, baseAlertDialogKt, view)
                     }
                     .show()
@@ -88,21 +96,21 @@ class CloudFileItemClickListener(
             view: View
         ) {
             // Disabled so repeated taps cannot send another delete while one is running. It is
-            // re-enabled on each progress message or after success.
+            // re-enabled on a failure or after success.
             view.isEnabled = false
             activity.lifecycleScope.launch {
                 withContext(Dispatchers.Main) {
-                    showDeleteLoading(activity)
+                    activity.showLoading()
                 }
 
-                val response = ProgressRequest.execute {
-                    launch {
+                val response = vmosHttpRequest<BaseResponse> {
+                    request {
                         val fileIds = currentSelectedItem.map { it.fileId }
                         ServiceProvider.cloudService().deleteUploadFiles(fileIds)
                     }
 
-                    // Each progress message re-enables the button and shows its text as a toast.
-                    collectProgress {
+                    // A failure re-enables the button and shows its message as a toast.
+                    onError {
                         view.isEnabled = true
                         ToastUtils.showShort(it.toString())
                     }
@@ -111,7 +119,7 @@ class CloudFileItemClickListener(
                 // A null response means the delete failed. The dialog stays open and no refresh
                 // happens.
                 if (response == null) {
-                    activity.onDeleteFailed()
+                    activity.hideLoading()
                     return@launch
                 }
 
@@ -128,9 +136,47 @@ class CloudFileItemClickListener(
                 activity.addUploadTasks(currentSelectedItem)
 
                 withContext(Dispatchers.Main) {
-                    clearSelection()
+                    activity.onCancelSelectClick(view)
                 }
             }
+        }
+
+        /**
+         * 重命名云端文件，成功后刷新列表。
+         */
+        private suspend fun renameCloudFile(activity: CloudSpaceFolderActivity, fileId: Long, name: String) {
+            val response = vmosHttpRequest<BaseResponse> { request { renameFile(CloudFileInfoRequest(fileId, name)) } }
+            withContext(Dispatchers.Main) {
+                activity.hideLoading()
+                if (response != null) activity.binding.refreshLayout.autoRefresh()
+            }
+        }
+
+        /**
+         * 选择目标文件夹并移动文件，成功后刷新列表；没有文件夹时不做任何事。
+         */
+        private suspend fun moveToFolder(activity: CloudSpaceFolderActivity, fileIds: List<Int>) {
+            val folders = activity.getFolderList().takeIf { it.isNotEmpty() } ?: return
+            withContext(Dispatchers.Main) {
+                activity.showMoveToFolderDialog(folders.toMutableList()) { folder ->
+                    activity.showLoading()
+                    activity.lifecycleScope.launch {
+                        val response = vmosHttpRequest<BaseResponseV2<Unit>> {
+                            request { moveFile(MoveFolderRequest(folder.directoryId, fileIds)) }
+                        }
+                        activity.hideLoading()
+                        if (response != null) activity.binding.refreshLayout.autoRefresh()
+                    }
+                }
+            }
+        }
+
+        /**
+         * 删除成功后关闭加载并刷新列表。
+         */
+        private fun refreshAfterDelete(activity: CloudSpaceFolderActivity) {
+            activity.hideLoading()
+            activity.binding.refreshLayout.autoRefresh()
         }
     }
 }

@@ -188,7 +188,7 @@ class CloudSpaceFolderActivity : FullScreenCompatActivity<ActivityCloudSpaceFold
     }
 
     /** 取消选择按钮点击处理 */
-    private fun onCancelSelectClick(view: View) {
+    internal fun onCancelSelectClick(view: View) {
         // titleText doubles as the cancel control. It acts only in select mode and posts
         // "cancelSelect" before leaving that mode.
         if (adapter?.selectMode == true) {
@@ -566,7 +566,7 @@ class CloudSpaceFolderActivity : FullScreenCompatActivity<ActivityCloudSpaceFold
         })
     }
 
-    private suspend fun getFolderList(): List<CloudFileFolderEntity> {
+    internal suspend fun getFolderList(): List<CloudFileFolderEntity> {
         val response: FolderListResponse? = vmosHttpRequest { request { queryFolderList() } }
         return response?.data ?: emptyList()
     }

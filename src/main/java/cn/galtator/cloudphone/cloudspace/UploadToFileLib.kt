@@ -2,12 +2,12 @@ package cn.galtator.cloudphone.cloudspace
 
 import cn.galtator.cloudphone.service.request
 import com.blankj.utilcode.util.ToastUtils
-import com.chad.library.adapter.base.entity.armdevice_c
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.galtator.R
 
-private suspend fun uploadToFileLib(item: armdevice_c) {
+private suspend fun uploadToFileLib(item: MultiItemEntity) {
     // No error toast, so a 1090 result can go to the second request silently.
-    val once = request(errorToast = false) { uploadFileLibFirst(item) }
+    val once = request(false) { uploadFileLibFirst(item) }
     if (once.isOk()) {
         ToastUtils.showShort(R.string.Ht)
     } else {

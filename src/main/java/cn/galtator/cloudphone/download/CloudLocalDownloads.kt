@@ -6,6 +6,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 import com.galtator.R
+import kotlinx.coroutines.runBlocking
 
 object CloudLocalDownloads {
 
@@ -14,11 +15,11 @@ object CloudLocalDownloads {
         fileName: String?,
         folderName: String?
     ): Result<String> {
-        // runCatching also catches the IllegalStateException from an uninitialised provider, so
+        // runCatching also catches the exception from an uninitialised provider, so
         // the user sees the failure toast instead of a crash.
         val result = runCatching {
-            val pathResult = DownloadManagerProvider.get()
-                .download(url, fileName ?: "", folderName)
+            val pathResult = runBlocking { DownloadManagerProvider.awaitManager() }
+                .enqueue(url, fileName ?: "", folderName)
             pathResult
         }
         result.onSuccess { path ->

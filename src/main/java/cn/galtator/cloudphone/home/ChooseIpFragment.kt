@@ -44,7 +44,7 @@ import kotlinx.coroutines.withContext
 
 class ChooseIpFragment : BaseCompatFragment<FragmentChooseIpBinding>() {
 
-    private var adapter: ChooseIpAdapter? = null
+    internal var adapter: ChooseIpAdapter? = null
     private var pagedLoader: PagedDataLoader<Record>? = null
     private var page = 1
     private var confirmPopup: DoubleButtonHintPopup? = null

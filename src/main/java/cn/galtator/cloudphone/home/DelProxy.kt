@@ -1,12 +1,13 @@
 package cn.galtator.cloudphone.home
 
-import cn.galtator.cloudphone.service.RequestHelper
+import cn.galtator.cloudphone.service.vmosHttpRequest
+import cn.galtator.cloudphone.service.vo.BaseResponseV2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 // Sends the delete request; a null result means the error callback already handled it.
 internal suspend fun ChooseDynamicIpFragment.delProxy(id: Int) {
-    val result = RequestHelper.request {
+    val result = vmosHttpRequest<BaseResponseV2<Unit>> {
         request { delProxyRequest(id) }
         onError { error -> handleDelProxyError(error) }
     } ?: return

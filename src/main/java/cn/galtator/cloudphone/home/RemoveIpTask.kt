@@ -1,7 +1,8 @@
 package cn.galtator.cloudphone.home
 
 import cn.galtator.cloudphone.service.ApiClient
-import cn.galtator.cloudphone.service.request
+import cn.galtator.cloudphone.service.vmosHttpRequest
+import cn.galtator.cloudphone.service.vo.BaseResponseV2
 import cn.galtator.cloudphone.service.vo.PadRemoveProxyReq
 import com.lxj.androidktx.core.armdevice_b
 import kotlinx.coroutines.Dispatchers
@@ -13,7 +14,7 @@ import kotlinx.coroutines.withContext
 internal suspend inline fun removeIpTask(req: PadRemoveProxyReq, fragment: ChooseIpFragment) {
     // A null result ends the task here; failures are handled inside onError, which also closes the
     // loading indicator.
-    val v = request {
+    val v = vmosHttpRequest<BaseResponseV2<Unit>> {
         //请求移除IP
         call { ApiClient.service.removeIpFromPad(req) }
         onError { removeIpResultCollector(fragment, it) }

@@ -15,8 +15,8 @@ internal fun CoroutineScope.removeProxyResultUi(
 
     fragment.dismissLoading()
     // An ok response with no selected record falls through and toasts the response message.
-    if (result.isOk() && fragment.selectedRecord != null) {
-        fragment.adapter?.s(fragment.selectedRecord!!)
+    if (result.isOk() && fragment.adapter?.selectedRecord != null) {
+        fragment.adapter?.remove(fragment.adapter?.selectedRecord!!)
         armdevice_b(fragment.resources.getString(R.string.e9))
     } else {
         armdevice_b(result.msg)

@@ -1,7 +1,8 @@
 package cn.galtator.cloudphone.home
 
 import cn.galtator.cloudphone.service.ApiClient
-import cn.galtator.cloudphone.service.request
+import cn.galtator.cloudphone.service.vmosHttpRequest
+import cn.galtator.cloudphone.service.vo.BaseResponseV2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -10,7 +11,7 @@ import kotlinx.coroutines.withContext
  * */
 internal suspend inline fun removeProxyTask(proxyId: Int, fragment: ChooseIpFragment) {
     // A null result returns early; onError has already shown the error and closed loading.
-    val v = request {
+    val v = vmosHttpRequest<BaseResponseV2<Unit>> {
         //请求移除IP
         call { ApiClient.service.removeProxy(proxyId) }
         onError { removeProxyCollector(fragment, it) }

@@ -1,13 +1,14 @@
 package cn.galtator.cloudphone.home
 
-import cn.galtator.cloudphone.service.RequestScope
+import cn.galtator.cloudphone.service.ResultReceiver
 import cn.galtator.cloudphone.service.ServiceLocator
+import cn.galtator.cloudphone.service.vo.BaseResponseV2
 import cn.galtator.cloudphone.service.vo.StorageOrder
 import com.blankj.utilcode.util.ToastUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal fun renewStorage(scope: RequestScope, storageOrder: StorageOrder, renewDialog: CloudeSpaceRenewDialog) {
+internal fun renewStorage(scope: ResultReceiver<BaseResponseV2<String>>, storageOrder: StorageOrder, renewDialog: CloudeSpaceRenewDialog) {
     scope.onRequest {
         ServiceLocator.cloudService.renewStorageGoods(storageOrder)
     }

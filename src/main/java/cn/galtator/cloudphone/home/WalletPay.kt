@@ -1,17 +1,17 @@
 package cn.galtator.cloudphone.home
 
-import cn.galtator.cloudphone.service.request
+import cn.galtator.cloudphone.service.vmosHttpRequest
 import cn.galtator.cloudphone.service.vo.BaseResponseV2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun walletPay(renewDialog: CloudeSpaceRenewDialog) {
     // Without a storage order nothing is sent and no dialog appears.
-    val storageOrder = renewDialog.storageOrder ?: return
+    val storageOrder = renewDialog.order ?: return
     storageOrder.order = null
     var response: BaseResponseV2<String>? = null
-    request {
-        renewStorage(this@request, storageOrder, renewDialog)
+    vmosHttpRequest<BaseResponseV2<String>> {
+        renewStorage(this, storageOrder, renewDialog)
     }?.let {
         response = it
     }

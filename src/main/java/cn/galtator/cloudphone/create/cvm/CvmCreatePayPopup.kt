@@ -90,7 +90,7 @@ class CvmCreatePayPopup(
     /**
      * Starts on Alipay, matching the third-party tab that payType starts on.
      */
-    private var payChannel = PayChannel.ALIPAY
+    internal var payChannel = PayChannel.ALIPAY
 
     /**
      * Stays zero until the user sets an amount, for example through the deduct-all action.
@@ -99,7 +99,7 @@ class CvmCreatePayPopup(
 
     private var couponListResp: PaymentPageCouponListResp? = null
 
-    private val mPayManager by lazy { PayManager(activity) }
+    internal val mPayManager by lazy { PayManager(activity) }
 
     private var currentCount: Int = 0
 
