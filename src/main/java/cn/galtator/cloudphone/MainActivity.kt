@@ -100,12 +100,12 @@ class MainActivity : FullScreenCompatActivity<ActivityMainBinding>(), MessageSub
         .addAction("SWITCH_USER")
         .subscribe()
 
-    private val viewModel: MainViewModel by viewModels()
+    internal val viewModel: MainViewModel by viewModels()
 
     /**
      * 当前页面下标
      */
-    private var currentIndex: Int = 0
+    internal var currentIndex: Int = 0
 
     /**
      * The page behind each pager position, in pager order.
@@ -524,7 +524,7 @@ class MainActivity : FullScreenCompatActivity<ActivityMainBinding>(), MessageSub
     /**
      * 底部 Tab 点击一键上报
      */
-    private fun reportTabClick(position: Int) {
+    internal fun reportTabClick(position: Int) {
         when (tabPages.getOrNull(position)) {
             Page.HOME -> {
                 Reporter.fire(REvent.ON_CLICK_MAIN_TAB_VM())

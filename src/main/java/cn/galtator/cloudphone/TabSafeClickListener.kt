@@ -11,6 +11,6 @@ class TabSafeClickListener(
      * A click forwards to the same selection path as choosing this fixed position.
      */
     override fun onSafeClick(view: View) {
-        listener.armdevice_c(position)
+        listener.onTabSelect(position)
     }
 }

@@ -1,6 +1,6 @@
 package cn.galtator.cloudphone
 
-import cn.galtator.cloudphone.MainActivity.Tab
+import cn.galtator.cloudphone.MainActivity.Page
 import cn.galtator.cloudphone.create.cvm.CvmActivity
 import cn.galtator.cloudphone.helper.report.REvent
 import cn.galtator.cloudphone.helper.report.Reporter
@@ -18,53 +18,54 @@ import com.britenia.ability.foundation.message.eventbus.EventBus
  */
 class TabSelectListener(private val activity: MainActivity, private val tabs: ArrayList<CustomTabEntity>) : OnTabSelectListener {
 
-    override fun armdevice_c(position: Int) {
+    override fun onTabSelect(position: Int) {
         activity.onFocusSettled(position)
-        MainActivity.updateTabAnalytics(activity, position)
+        activity.reportTabClick(position)
 
         // Throws if the entry at position is not a TabEntity.
-        val tab = (tabs[position] as TabEntity).tab
-        val binding = MainActivity.getBinding(activity)
+        val tab = (tabs[position] as TabEntity).page
+        val binding = activity.binding
         when (tab) {
-            Tab.HOME -> {
+            Page.HOME -> {
                 Reporter.fireV2(REvent.nav_click("Home"))
                 binding.viewPager.setCurrentItem(position, false)
                 binding.tabLayout.currentTab = position
                 // The recorded index is what PROXY and CREATE restore the highlight to.
-                MainActivity.setCurrentIndex(activity, position)
+                activity.currentIndex = position
             }
             // Proxy and Create open another screen, so the previously selected tab stays highlighted
-            Tab.PROXY -> {
-                binding.tabLayout.currentTab = MainActivity.getCurrentIndex(activity)
+            Page.PROXY -> {
+                binding.tabLayout.currentTab = activity.currentIndex
                 Reporter.fireV2(REvent.nav_click("Proxy"))
                 WebViewFragment.start(activity, url = "https://cloud.example/share")
             }
-            Tab.CREATE -> {
-                binding.tabLayout.currentTab = MainActivity.getCurrentIndex(activity)
+            Page.CREATE -> {
+                binding.tabLayout.currentTab = activity.currentIndex
                 Reporter.fireV2(REvent.nav_click("Buy"))
                 CvmActivity.start(activity)
             }
             // This switches page like HOME and MINE but reports no nav click.
-            Tab.ADD_VALUE -> {
+            Page.ADD_VALUE -> {
                 binding.viewPager.setCurrentItem(position, false)
                 binding.tabLayout.currentTab = position
-                MainActivity.setCurrentIndex(activity, position)
+                activity.currentIndex = position
             }
-            Tab.MINE -> {
+            Page.MINE -> {
                 Reporter.fireV2(REvent.nav_click("me"))
                 binding.viewPager.setCurrentItem(position, false)
                 binding.tabLayout.currentTab = position
-                MainActivity.setCurrentIndex(activity, position)
+                activity.currentIndex = position
             }
             else -> {}
         }
 
-        // The selection is cleared for every tab, including PROXY and CREATE.
-        MainActivity.getViewModel(activity).updateSelection(null)
+        // The pending page selection (a nested intent a page has not yet taken) is cleared for
+        // every tab, including PROXY and CREATE.
+        activity.viewModel.pendingIntent = null
     }
 
-    override fun armdevice_b(position: Int) {
-        val tabView = MainActivity.getBinding(activity).tabLayout.getTitleView(0)
+    override fun onTabReselect(position: Int) {
+        val tabView = activity.binding.tabLayout.getTitleView(0)
         // createCvmSuccess is posted only for position 0 while that tab's title equals the create
         // title string.
         if (position == 0 && tabView.text.toString() == activity.resources.getString(R.string.create_tab_title)) {

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -19,7 +20,7 @@ import com.galtator.widget.TextInputView;
 
 /**
  * Holds every view of the activation-code screen that callers reach by ID. An instance is built
- * only by bind, and bind builds one only after all twenty-four child views are found, so every
+ * only by bind, and bind builds one only after all forty-one child views are found, so every
  * field can be read without a null check.
  */
 public final class ActivityActivationCodeBinding implements ViewBinding {
@@ -102,6 +103,57 @@ public final class ActivityActivationCodeBinding implements ViewBinding {
   @NonNull
   public final TextView footerText;
 
+  @NonNull
+  public final LinearLayout singleCodeLayout;
+
+  @NonNull
+  public final TextView query;
+
+  @NonNull
+  public final TextView tvSpec;
+
+  @NonNull
+  public final TextView tvShoppingName;
+
+  @NonNull
+  public final LinearLayout activeCodeContainer;
+
+  @NonNull
+  public final TextView tvDuration;
+
+  @NonNull
+  public final TextView tvQuantity;
+
+  @NonNull
+  public final TextView tvChoose;
+
+  @NonNull
+  public final ConstraintLayout clExchangeNew;
+
+  @NonNull
+  public final TextView tvExchangeNew;
+
+  @NonNull
+  public final ConstraintLayout clRenew;
+
+  @NonNull
+  public final TextView tvRenew;
+
+  @NonNull
+  public final TextView tvSelectAll;
+
+  @NonNull
+  public final TextView tvUnselect;
+
+  @NonNull
+  public final TextView activeNow;
+
+  @NonNull
+  public final TextView activeNowMulti;
+
+  @NonNull
+  public final TextView tvFailedCodes;
+
   /**
    * Private, so every instance comes from bind and its fields are set only after each lookup has
    * succeeded.
@@ -115,7 +167,24 @@ public final class ActivityActivationCodeBinding implements ViewBinding {
       @NonNull RecyclerView recyclerView, @NonNull TextView tipText, @NonNull TextView infoText,
       @NonNull TextView messageText, @NonNull TextView noteText, @NonNull TextView statusText,
       @NonNull TextView detailText, @NonNull TextView summaryText, @NonNull TextView descriptionText,
-      @NonNull TextView linkText, @NonNull TextView confirmText, @NonNull TextView footerText) {
+      @NonNull TextView linkText, @NonNull TextView confirmText, @NonNull TextView footerText,
+      @NonNull LinearLayout singleCodeLayout,
+      @NonNull TextView query,
+      @NonNull TextView tvSpec,
+      @NonNull TextView tvShoppingName,
+      @NonNull LinearLayout activeCodeContainer,
+      @NonNull TextView tvDuration,
+      @NonNull TextView tvQuantity,
+      @NonNull TextView tvChoose,
+      @NonNull ConstraintLayout clExchangeNew,
+      @NonNull TextView tvExchangeNew,
+      @NonNull ConstraintLayout clRenew,
+      @NonNull TextView tvRenew,
+      @NonNull TextView tvSelectAll,
+      @NonNull TextView tvUnselect,
+      @NonNull TextView activeNow,
+      @NonNull TextView activeNowMulti,
+      @NonNull TextView tvFailedCodes) {
     this.rootView = rootView;
     this.headerLayout = headerLayout;
     this.titleBinding = titleBinding;
@@ -141,6 +210,23 @@ public final class ActivityActivationCodeBinding implements ViewBinding {
     this.linkText = linkText;
     this.confirmText = confirmText;
     this.footerText = footerText;
+    this.singleCodeLayout = singleCodeLayout;
+    this.query = query;
+    this.tvSpec = tvSpec;
+    this.tvShoppingName = tvShoppingName;
+    this.activeCodeContainer = activeCodeContainer;
+    this.tvDuration = tvDuration;
+    this.tvQuantity = tvQuantity;
+    this.tvChoose = tvChoose;
+    this.clExchangeNew = clExchangeNew;
+    this.tvExchangeNew = tvExchangeNew;
+    this.clRenew = clRenew;
+    this.tvRenew = tvRenew;
+    this.tvSelectAll = tvSelectAll;
+    this.tvUnselect = tvUnselect;
+    this.activeNow = activeNow;
+    this.activeNowMulti = activeNowMulti;
+    this.tvFailedCodes = tvFailedCodes;
   }
 
   /**
@@ -335,13 +421,117 @@ public final class ActivityActivationCodeBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.single_code_layout;
+      LinearLayout singleCodeLayout = ViewBindings.findChildViewById(rootView, id);
+      if (singleCodeLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.query;
+      TextView query = ViewBindings.findChildViewById(rootView, id);
+      if (query == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_spec;
+      TextView tvSpec = ViewBindings.findChildViewById(rootView, id);
+      if (tvSpec == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_shopping_name;
+      TextView tvShoppingName = ViewBindings.findChildViewById(rootView, id);
+      if (tvShoppingName == null) {
+        break missingId;
+      }
+
+      id = R.id.active_code_container;
+      LinearLayout activeCodeContainer = ViewBindings.findChildViewById(rootView, id);
+      if (activeCodeContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_duration;
+      TextView tvDuration = ViewBindings.findChildViewById(rootView, id);
+      if (tvDuration == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_quantity;
+      TextView tvQuantity = ViewBindings.findChildViewById(rootView, id);
+      if (tvQuantity == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_choose;
+      TextView tvChoose = ViewBindings.findChildViewById(rootView, id);
+      if (tvChoose == null) {
+        break missingId;
+      }
+
+      id = R.id.cl_exchange_new;
+      ConstraintLayout clExchangeNew = ViewBindings.findChildViewById(rootView, id);
+      if (clExchangeNew == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_exchange_new;
+      TextView tvExchangeNew = ViewBindings.findChildViewById(rootView, id);
+      if (tvExchangeNew == null) {
+        break missingId;
+      }
+
+      id = R.id.cl_renew;
+      ConstraintLayout clRenew = ViewBindings.findChildViewById(rootView, id);
+      if (clRenew == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_renew;
+      TextView tvRenew = ViewBindings.findChildViewById(rootView, id);
+      if (tvRenew == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_select_all;
+      TextView tvSelectAll = ViewBindings.findChildViewById(rootView, id);
+      if (tvSelectAll == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_unselect;
+      TextView tvUnselect = ViewBindings.findChildViewById(rootView, id);
+      if (tvUnselect == null) {
+        break missingId;
+      }
+
+      id = R.id.active_now;
+      TextView activeNow = ViewBindings.findChildViewById(rootView, id);
+      if (activeNow == null) {
+        break missingId;
+      }
+
+      id = R.id.active_now_multi;
+      TextView activeNowMulti = ViewBindings.findChildViewById(rootView, id);
+      if (activeNowMulti == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_failed_codes;
+      TextView tvFailedCodes = ViewBindings.findChildViewById(rootView, id);
+      if (tvFailedCodes == null) {
+        break missingId;
+      }
+
       // Reached only when every lookup succeeded. The root is cast after the lookups, so a missing
       // child is reported before a wrong root type.
       return new ActivityActivationCodeBinding((ConstraintLayout) rootView, headerLayout,
           binding_titleBinding, titleText, subtitleText, checkBox, contentLayout, inputLayout,
           bottomLayout, hintText, codeLabel, codeInputView, codeEditText, recyclerView, tipText,
           infoText, messageText, noteText, statusText, detailText, summaryText, descriptionText,
-          linkText, confirmText, footerText);
+          linkText, confirmText, footerText, singleCodeLayout, query, tvSpec, tvShoppingName,
+          activeCodeContainer, tvDuration, tvQuantity, tvChoose, clExchangeNew, tvExchangeNew,
+          clRenew, tvRenew, tvSelectAll, tvUnselect, activeNow, activeNowMulti, tvFailedCodes);
     }
     // Turns the numeric ID into its resource name, so the message names the view the layout lacks
     // rather than a bare integer.

@@ -37,16 +37,25 @@ public final class ItemBeanDudectBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvValue;
 
+  @NonNull
+  public final AppCompatTextView amountText;
+
+  @NonNull
+  public final AppCompatTextView beansText;
+
   private ItemBeanDudectBinding(@NonNull ConstraintLayout rootView,
       @NonNull LinearLayoutCompat llContent, @NonNull AppCompatTextView tvName,
       @NonNull AppCompatTextView tvDesc, @NonNull AppCompatTextView tvLabel,
-      @NonNull AppCompatTextView tvValue) {
+      @NonNull AppCompatTextView tvValue, @NonNull AppCompatTextView amountText,
+      @NonNull AppCompatTextView beansText) {
     this.rootView = rootView;
     this.llContent = llContent;
     this.tvName = tvName;
     this.tvDesc = tvDesc;
     this.tvLabel = tvLabel;
     this.tvValue = tvValue;
+    this.amountText = amountText;
+    this.beansText = beansText;
   }
 
   @Override
@@ -111,9 +120,21 @@ public final class ItemBeanDudectBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.amount_text;
+      AppCompatTextView amountText = ViewBindings.findChildViewById(rootView, id);
+      if (amountText == null) {
+        break missingId;
+      }
+
+      id = R.id.beans_text;
+      AppCompatTextView beansText = ViewBindings.findChildViewById(rootView, id);
+      if (beansText == null) {
+        break missingId;
+      }
+
       // Throws ClassCastException if the layout's root is not a ConstraintLayout.
       return new ItemBeanDudectBinding((ConstraintLayout) rootView, llContent, tvName, tvDesc,
-          tvLabel, tvValue);
+          tvLabel, tvValue, amountText, beansText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,8 +16,8 @@ import com.galtator.R;
 import com.galtator.pro.view.EditorView;
 
 /**
- * Binds popup_bottom_h2m: an EditorView, a RecyclerView and ten TextViews under a ConstraintLayout
- * root.
+ * Binds popup_bottom_h2m: an EditorView, a RecyclerView and thirteen TextViews under a
+ * ConstraintLayout root.
  */
 public final class PopupBottomH2mBinding implements ViewBinding {
   @NonNull
@@ -56,11 +56,21 @@ public final class PopupBottomH2mBinding implements ViewBinding {
   @NonNull
   public final TextView thirdView;
 
+  @NonNull
+  public final TextView balanceText;
+
+  @NonNull
+  public final TextView hintView;
+
+  @NonNull
+  public final TextView tvConfirm;
+
   private PopupBottomH2mBinding(@NonNull ConstraintLayout rootView,
       @NonNull EditorView editorView, @NonNull RecyclerView listView,
       @NonNull TextView eighthView, @NonNull TextView fifthView, @NonNull TextView firstView,
       @NonNull TextView fourthView, @NonNull TextView headerView, @NonNull TextView secondView,
-      @NonNull TextView seventhView, @NonNull TextView sixthView, @NonNull TextView thirdView) {
+      @NonNull TextView seventhView, @NonNull TextView sixthView, @NonNull TextView thirdView,
+      @NonNull TextView balanceText, @NonNull TextView hintView, @NonNull TextView tvConfirm) {
     this.rootView = rootView;
     this.editorView = editorView;
     this.listView = listView;
@@ -73,6 +83,9 @@ public final class PopupBottomH2mBinding implements ViewBinding {
     this.seventhView = seventhView;
     this.sixthView = sixthView;
     this.thirdView = thirdView;
+    this.balanceText = balanceText;
+    this.hintView = hintView;
+    this.tvConfirm = tvConfirm;
   }
 
   @Override
@@ -171,11 +184,29 @@ public final class PopupBottomH2mBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.balance_text;
+      TextView balanceText = ViewBindings.findChildViewById(rootView, id);
+      if (balanceText == null) {
+        break missingId;
+      }
+
+      id = R.id.hint_view;
+      TextView hintView = ViewBindings.findChildViewById(rootView, id);
+      if (hintView == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_confirm;
+      TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
+      if (tvConfirm == null) {
+        break missingId;
+      }
+
       // This argument order follows the constructor, not the lookups above. Nine arguments are
       // TextView, so a misplaced one compiles and binds the wrong view.
       return new PopupBottomH2mBinding((ConstraintLayout) rootView, editorView, listView,
           eighthView, fifthView, firstView, fourthView, headerView, secondView, seventhView,
-          sixthView, thirdView);
+          sixthView, thirdView, balanceText, hintView, tvConfirm);
     }
     // Reached only through a break, with id still holding the failed lookup.
     String missingId = rootView.getResources().getResourceName(id);

@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.CompoundButton
 import androidx.lifecycle.lifecycleScope
 import cn.galtator.cloudphone.MainActivity
-import cn.galtator.cloudphone.service.executeRequest
+import cn.galtator.cloudphone.service.apiRequest
 import cn.galtator.cloudphone.service.vo.ExchangeActiveCodeListRequest
 import cn.galtator.cloudphone.service.vo.ExchangeActiveCodeRequest
 import cn.galtator.cloudphone.service.vo.GetGoodInfoByActiveCodeResponse
@@ -57,12 +57,12 @@ class ActivationCodeActivity : BaseCompatActivity<ActivityActivationCodeBinding>
     private var isDefaultMode = true
 
     private fun bindEquipmentHolder(holder: EquipmentVH, item: CloudVM) {
-        holder.binding.checkBox.setOnCheckedChangeListener { button, checked ->
+        holder.binding.selectBox.setOnCheckedChangeListener { button, checked ->
             if (checked and button.isPressed) {
                 // The cap is equipmentNumber. With no goodInfo it is 0, so every tap is undone.
                 if (adapter.data.count { it.isSelected } >= (goodInfo?.equipmentNumber ?: 0)) {
                     ToastUtils.showShort(getString(R.string.renew_limit_reached))
-                    holder.binding.checkBox.setChecked(false)
+                    holder.binding.selectBox.setChecked(false)
                     return@setOnCheckedChangeListener
                 }
             }
@@ -81,7 +81,7 @@ class ActivationCodeActivity : BaseCompatActivity<ActivityActivationCodeBinding>
             "\u5151\u6362\u65b0\u8bbe\u5907" + "(" + remaining.toString() + ")"
         // This triggers onMultiSelectChanged, which runs its checks again. When remaining is null,
         // the box is left as it is.
-        remaining?.let { binding.agreeCheckBox.isChecked = it > 0 }
+        remaining?.let { binding.checkBox.isChecked = it > 0 }
 
         binding.tvRenew.text =
             "\u7eed\u8d39\u8bbe\u5907" + "(" + selectedCount.toString() + "/" + goodInfo?.equipmentNumber.toString() + ")"
@@ -144,7 +144,7 @@ class ActivationCodeActivity : BaseCompatActivity<ActivityActivationCodeBinding>
             binding.singleCodeLayout.visibility = View.GONE
             binding.codeEditText.visibility = View.VISIBLE
             binding.activeNowMulti.visibility = View.VISIBLE
-            binding.titleBar.rightText.text = getString(R.string.single_exchange)
+            binding.titleBinding.subtitleText.text = getString(R.string.single_exchange)
         } else {
             // The failed-codes hint only applies to batch input, so it is hidden when leaving
             // batch mode.
@@ -152,7 +152,7 @@ class ActivationCodeActivity : BaseCompatActivity<ActivityActivationCodeBinding>
             binding.singleCodeLayout.visibility = View.VISIBLE
             binding.activeNowMulti.visibility = View.GONE
             binding.codeEditText.visibility = View.GONE
-            binding.titleBar.rightText.text = getString(R.string.batch_exchange)
+            binding.titleBinding.subtitleText.text = getString(R.string.batch_exchange)
         }
         // The branch above describes the mode being left; the flag flips only after the views are
         // switched.
@@ -181,7 +181,7 @@ class ActivationCodeActivity : BaseCompatActivity<ActivityActivationCodeBinding>
             exchangeRequest.appChannel = goodInfo?.appChannel
             exchangeRequest.goodTimeId = goodInfo?.goodTimeId
             lifecycleScope.launch {
-                val result = executeRequest(false) { exchangeActiveCode(exchangeRequest) }
+                val result = apiRequest(false) { exchangeActiveCode(exchangeRequest) }
                 if (result.isOk) {
                     ToastUtils.showShort(R.string.exchange_success)
                     // goBack starts its own coroutine and finishes the page from there.
@@ -198,12 +198,12 @@ class ActivationCodeActivity : BaseCompatActivity<ActivityActivationCodeBinding>
 
     private fun onQueryClick(view: View) {
         // Hide the keyboard before the request so result dialogs are not covered.
-        KeyboardUtils.armdevice_k(this)
+        KeyboardUtils.hideSoftInput(this)
         val code = binding.codeInputView.editText.text.trim().toString()
         if (code.isBlank()) return
 
         lifecycleScope.launch {
-            val result = executeRequest(false) { getGoodInfoByActiveCode(code) }
+            val result = apiRequest(false) { getGoodInfoByActiveCode(code) }
             // goodInfo is replaced before the error check, so a failed query takes whatever data
             // it carries. If that is null, the spec views are hidden and the code check in
             // onActiveNowClick fails.
@@ -243,7 +243,7 @@ class ActivationCodeActivity : BaseCompatActivity<ActivityActivationCodeBinding>
             val number1 = goodInfo?.equipmentNumber ?: 0
             if (number < number1) {
                 ToastUtils.showShort(getString(R.string.exchange_new_required))
-                binding.agreeCheckBox.isChecked = true
+                binding.checkBox.isChecked = true
                 return
             }
         }
@@ -253,7 +253,7 @@ class ActivationCodeActivity : BaseCompatActivity<ActivityActivationCodeBinding>
             val number1 = goodInfo?.equipmentNumber ?: 0
             if (number >= number1) {
                 ToastUtils.showShort(getString(R.string.exchange_new_unavailable))
-                binding.agreeCheckBox.isChecked = false
+                binding.checkBox.isChecked = false
             }
         }
     }
@@ -267,9 +267,9 @@ class ActivationCodeActivity : BaseCompatActivity<ActivityActivationCodeBinding>
         // are sent as they are. "A\nB" gives ["A", "B"].
         val codes = binding.codeEditText.text.trim().toString().split("\n")
         val request = ExchangeActiveCodeListRequest()
-        request.activeCodeList = codes
+        request.activeCodeList = codes.toMutableList()
         lifecycleScope.launch {
-            val result = executeRequest(false) { exchangeActiveCodeList(request) }
+            val result = apiRequest(false) { exchangeActiveCodeList(request) }
             if (result.isOk) {
                 // On success, data is the list of codes that failed. Null or empty means all of
                 // them succeeded.
@@ -315,34 +315,34 @@ class ActivationCodeActivity : BaseCompatActivity<ActivityActivationCodeBinding>
             return
         }
         if (type == 1) {
-            ViewUtils.visible(binding.tvSpec)
-            ViewUtils.visible(binding.activeCodeContainer)
-            ViewUtils.visible(binding.tvShoppingName)
-            ViewUtils.visible(binding.tvChoose)
-            ViewUtils.visible(binding.clExchangeNew)
-            ViewUtils.visible(binding.clRenew)
-            ViewUtils.visible(binding.activeNow)
+            ViewUtils.show(binding.tvSpec)
+            ViewUtils.show(binding.activeCodeContainer)
+            ViewUtils.show(binding.tvShoppingName)
+            ViewUtils.show(binding.tvChoose)
+            ViewUtils.show(binding.clExchangeNew)
+            ViewUtils.show(binding.clRenew)
+            ViewUtils.show(binding.activeNow)
         } else if (type == 2) {
-            ViewUtils.visible(binding.tvSpec)
-            ViewUtils.visible(binding.activeCodeContainer)
+            ViewUtils.show(binding.tvSpec)
+            ViewUtils.show(binding.activeCodeContainer)
             ViewUtils.gone(binding.tvShoppingName)
             ViewUtils.gone(binding.tvChoose)
             ViewUtils.gone(binding.clExchangeNew)
             ViewUtils.gone(binding.clRenew)
-            ViewUtils.visible(binding.activeNow)
+            ViewUtils.show(binding.activeNow)
         }
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        binding.titleBar.title.text = getString(R.string.title)
-        binding.titleBar.back.setOnClickListener { onBackClick(it) }
+        binding.titleBinding.titleText.text = getString(R.string.title)
+        binding.titleBinding.iconImage.setOnClickListener { onBackClick(it) }
         // isDefaultMode starts true, so the first label offers batch exchange.
         if (isDefaultMode) {
-            binding.titleBar.rightText.text = getString(R.string.batch_exchange)
+            binding.titleBinding.subtitleText.text = getString(R.string.batch_exchange)
         } else {
-            binding.titleBar.rightText.text = getString(R.string.single_exchange)
+            binding.titleBinding.subtitleText.text = getString(R.string.single_exchange)
         }
-        binding.titleBar.rightText.clickWithTrigger(block = { onToggleMode(it) })
+        binding.titleBinding.subtitleText.clickWithTrigger(block = { onToggleMode(it) })
         binding.codeInputView.editText.addTextChangedListener(
             object : TextWatcher {
                 override fun beforeTextChanged(
@@ -367,15 +367,15 @@ class ActivationCodeActivity : BaseCompatActivity<ActivityActivationCodeBinding>
         // The key equals EXTRA_ACTIVATION_CODE. When start() was given no code, the value here is
         // null.
         codeInputView.setKeyword(intent.getStringExtra("activation_code"))
-        val historyList = binding.historyList
+        val historyList = binding.recyclerView
         historyList.adapter = adapter
-        val agreeCheckBox = binding.agreeCheckBox
+        val agreeCheckBox = binding.checkBox
 
         agreeCheckBox.setOnCheckedChangeListener { button, checked -> onMultiSelectChanged(button, checked) }
         binding.activeNowMulti.clickWithTrigger(block = { onActiveNowMultiClick(view = it) })
         binding.tvUnselect.clickWithTrigger(block = { onUnselectClick(it) })
         binding.tvSelectAll.clickWithTrigger(block = { onSelectAllClick(it) })
-        adapter.setItemClickListener { holder, item -> bindEquipmentHolder(holder, item) }
+        adapter.itemClickListener = { holder, item -> bindEquipmentHolder(holder, item) }
         binding.query.clickWithTrigger(block = { onQueryClick(it) })
         binding.activeNow.clickWithTrigger { onActiveNowClick(it) }
     }

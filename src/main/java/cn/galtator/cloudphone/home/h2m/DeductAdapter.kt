@@ -13,9 +13,9 @@ import java.math.RoundingMode
  * Shows each deduction option as an amount and its bean cost, styled by whether it is the selected
  * one.
  */
-class DeductAdapter : BaseQuickAdapter<DeductItem, DeductVH>(R.layout.item_bean_dudect) {
-    var bindListener: ((DeductVH, DeductItem) -> Unit)? = null
-    override fun convert(holder: DeductVH, item: DeductItem) {
+class DeductAdapter : BaseQuickAdapter<DeductVo, DeductVH>(R.layout.item_bean_dudect) {
+    var bindListener: ((DeductVH, DeductVo) -> Unit)? = null
+    override fun convert(holder: DeductVH, item: DeductVo) {
         val binding = holder.binding
         // Runs before the texts and styles are set, so the listener can attach click handling to
         // this row on every bind.
@@ -39,15 +39,15 @@ class DeductAdapter : BaseQuickAdapter<DeductItem, DeductVH>(R.layout.item_bean_
         // Both branches set the same background and colour properties, so a reused row never keeps
         // the other state's look.
         if (item.isSelected) {
-            binding.container.background = ResourceUtils.getDrawable(R.drawable.bg_deduct_item_selected)
+            binding.llContent.background = ResourceUtils.getDrawable(R.drawable.bg_deduct_item_selected)
             binding.amountText.setTextColor(ColorUtils.getColor(R.color.deduct_highlight))
-            binding.labelText.setTextColor(ColorUtils.getColor(R.color.deduct_highlight))
+            binding.tvLabel.setTextColor(ColorUtils.getColor(R.color.deduct_highlight))
 
             binding.beansText.background = ResourceUtils.getDrawable(R.drawable.bg_deduct_beans_selected)
             binding.beansText.setTextColor(ColorUtils.getColor(R.color.deduct_beans_selected_text))
         } else {
-            binding.container.background = ResourceUtils.getDrawable(R.drawable.bg_deduct_item_normal)
-            binding.labelText.setTextColor(ColorUtils.getColor(R.color.deduct_label_text))
+            binding.llContent.background = ResourceUtils.getDrawable(R.drawable.bg_deduct_item_normal)
+            binding.tvLabel.setTextColor(ColorUtils.getColor(R.color.deduct_label_text))
             binding.amountText.setTextColor(ColorUtils.getColor(R.color.deduct_amount_text))
 
             binding.beansText.background = ResourceUtils.getDrawable(R.drawable.bg_deduct_beans_normal)
@@ -58,7 +58,7 @@ class DeductAdapter : BaseQuickAdapter<DeductItem, DeductVH>(R.layout.item_bean_
     /**
      * The row is inflated without attaching to parent; the RecyclerView attaches it.
      */
-    override fun n(
+    override fun onCreateDefViewHolder(
         parent: ViewGroup,
         viewType: Int,
     ): DeductVH {

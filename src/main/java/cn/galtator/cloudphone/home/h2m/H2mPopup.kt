@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.text.Editable
 import android.text.TextWatcher
-import cn.galtator.cloudphone.create.adapter.GoodTimeWrap
+import cn.galtator.cloudphone.create.adapter.GoodTimeItem
 import cn.galtator.cloudphone.helper.ConfigHelper
 import cn.galtator.cloudphone.widget.BaseBottomPopupView
 import com.blankj.utilcode.util.ToastUtils
@@ -22,7 +22,7 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 
 /**
- * Expects h2mViewModel.goodTimeWrap to hold a GoodTimeWrap.Monthly when shown, otherwise the cast
+ * Expects h2mViewModel.goodTimeWrap to hold a GoodTimeItem.Month when shown, otherwise the cast
  * throws.
  */
 class H2mPopup(context: Context, val h2mViewModel: H2mViewModel) : BaseBottomPopupView(context) {
@@ -54,7 +54,7 @@ class H2mPopup(context: Context, val h2mViewModel: H2mViewModel) : BaseBottomPop
         val userAccountBalance = user?.accountBalance
         // A missing or non-positive balance leaves nothing to deduct, so setup stops here.
         if (user == null || userAccountBalance == null || userAccountBalance <= 0) {
-            ToastUtils.armdevice_at("云豆不足，无法兑换！")
+            ToastUtils.showShort("云豆不足，无法兑换！")
             armdevice_u()
             return
         }
@@ -66,7 +66,7 @@ class H2mPopup(context: Context, val h2mViewModel: H2mViewModel) : BaseBottomPop
         // The discount is a divisor in beansFor and the gear factor is one in the gear size, so
         // zero would throw ArithmeticException.
         if (beanDiscount == null || beanDiscount <= BigDecimal.ZERO || beanGearFactor == null || beanGearFactor <= 0) {
-            ToastUtils.armdevice_at("云豆折扣为0，无法进行抵扣！")
+            ToastUtils.showShort("云豆折扣为0，无法进行抵扣！")
             armdevice_u()
             return
         }
@@ -83,10 +83,10 @@ class H2mPopup(context: Context, val h2mViewModel: H2mViewModel) : BaseBottomPop
                 .setScale(2, RoundingMode.FLOOR)
 
         // The deduction is capped at the monthly price
-        val monthly = h2mViewModel.goodTimeWrap.value as GoodTimeWrap.Monthly
+        val monthly = h2mViewModel.goodTimeWrap.value as GoodTimeItem.Month
         val min =
             totalAmount.min(
-                monthly.goodInfo.goodPrice
+                monthly.goodTime.goodPrice
                     ?.toLong()
                     ?.toBigDecimal()
                     ?.formatPrice(),
@@ -94,9 +94,9 @@ class H2mPopup(context: Context, val h2mViewModel: H2mViewModel) : BaseBottomPop
 
         if (min != null) {
             // The full capped amount is always offered first.
-            val currentSelect = DeductItem(min, beansFor(min, discountRate))
+            val currentSelect = DeductVo(min, beansFor(min, discountRate))
 
-            val args = mutableListOf<DeductItem>()
+            val args = mutableListOf<DeductVo>()
 
             // Gear step is ceil(min / factor) * 10, e.g. 95.00 with factor 50 gives 20, producing
             // 20, 40, 60, 80. A step above min gives no gears.
@@ -110,12 +110,12 @@ class H2mPopup(context: Context, val h2mViewModel: H2mViewModel) : BaseBottomPop
                 .forEach {
                     // Whole gears are scaled to two places to match the full amount.
                     val toBigDecimal = it.toBigDecimal().setScale(2, RoundingMode.CEILING)
-                    args.add(DeductItem(toBigDecimal, beansFor(toBigDecimal, discountRate)))
+                    args.add(DeductVo(toBigDecimal, beansFor(toBigDecimal, discountRate)))
                 }
             // Largest gear first, then the full amount in front, e.g. 95, 80, 60, 40, 20.
             args.reverse()
             args.add(0, currentSelect)
-            deductAdapter.f0(args)
+            deductAdapter.setList(args)
         }
 
         deductAdapter.bindListener = { holder, item ->
@@ -132,15 +132,15 @@ class H2mPopup(context: Context, val h2mViewModel: H2mViewModel) : BaseBottomPop
                 binding.tvConfirm.armdevice_ak()
             }
         }
-        binding.recyclerView.addItemDecoration(GridSpaceItemDecoration(3, dp2px(6f), dp2px(6f)))
-        binding.recyclerView.adapter = deductAdapter
-        binding.amountInput.editText.isFocusable = false
-        binding.amountInput.editText.isFocusableInTouchMode = false
+        binding.listView.addItemDecoration(GridSpaceItemDecoration(3, dp2px(6f), dp2px(6f)))
+        binding.listView.adapter = deductAdapter
+        binding.editorView.editText.isFocusable = false
+        binding.editorView.editText.isFocusableInTouchMode = false
 
-        binding.amountInput.editText.filters =
+        binding.editorView.editText.filters =
             arrayOf(RangeInputFilter(0, beansFor(min, discountRate).toInt()))
 
-        binding.amountInput.editText.addTextChangedListener(
+        binding.editorView.editText.addTextChangedListener(
             object : TextWatcher {
                 override fun beforeTextChanged(
                     s: CharSequence?,
