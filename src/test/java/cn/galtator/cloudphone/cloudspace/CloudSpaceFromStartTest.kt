@@ -61,6 +61,17 @@ class CloudSpaceFromStartTest {
         return v
     }
 
+    /** The group screen opened to choose phones: the whole Work group ticked and added. */
+    private fun pickWorkGroup(intent: Intent): GroupManageActivity {
+        val picker = Robolectric.buildActivity(GroupManageActivity::class.java, intent).setup().get()
+        AppStart.releaseClickGuards()
+        check(waitFor { picker.groupNodeList.isNotEmpty() })
+        layOut(picker)
+        row(picker.binding.recyclerView, "Work").findViewById<View>(R.id.nc).performClick()
+        picker.binding.btnAdd.performClick()
+        return picker
+    }
+
     private fun openCloudSpace(): FragmentActivity {
         val me = AppStart.openTab(AppStart.signIn(), "Me")
         me.findViewById<View>(R.id.layUpload).performClick()
@@ -231,12 +242,7 @@ class CloudSpaceFromStartTest {
         list.getChildAt(0).findViewById<View>(R.id.R6).performClick()
         val chooser = shadowOf(search).nextStartedActivityForResult
         assertEquals(GroupManageActivity::class.java.name, chooser.intent.component!!.className)
-        val picker = Robolectric.buildActivity(GroupManageActivity::class.java, chooser.intent).setup().get()
-        AppStart.releaseClickGuards()
-        check(waitFor { picker.groupNodeList.isNotEmpty() })
-        layOut(picker)
-        row(picker.binding.recyclerView, "Work").findViewById<View>(R.id.nc).performClick()
-        picker.binding.btnAdd.performClick()
+        val picker = pickWorkGroup(chooser.intent)
         val callsBefore = backend.calls().size
         val before = ShadowDialog.getLatestDialog()
         shadowOf(search).receiveResult(chooser.intent, Activity.RESULT_OK, shadowOf(picker).resultIntent)
@@ -287,12 +293,7 @@ class CloudSpaceFromStartTest {
 
         // The phones are chosen on the group screen: the whole Work group.
         val chooser = shadowOf(space).nextStartedActivityForResult
-        val picker = Robolectric.buildActivity(GroupManageActivity::class.java, chooser.intent).setup().get()
-        AppStart.releaseClickGuards()
-        check(waitFor { picker.groupNodeList.isNotEmpty() })
-        layOut(picker)
-        row(picker.binding.recyclerView, "Work").findViewById<View>(R.id.nc).performClick()
-        picker.binding.btnAdd.performClick()
+        val picker = pickWorkGroup(chooser.intent)
         shadowOf(space).receiveResult(chooser.intent, Activity.RESULT_OK, shadowOf(picker).resultIntent)
 
         fun sent() = backend.calls().drop(callsBefore).filter { it.contains("padTask/addPadTaskByJiGuang") }

@@ -75,6 +75,16 @@ class LoginJobsTest {
     private fun smsPage(login: AppCompatActivity) =
         (login.supportFragmentManager.fragments.last() as LoginBySmsFragment).binding as FragmentLoginBySmsBinding
 
+    /** The SMS page's Send for this address, with the agreement ticked and the captcha solved: the code sent. */
+    private fun sendCode(page: FragmentLoginBySmsBinding, address: String): String? {
+        page.agreementEditor.editText.setText(address)
+        page.agreementCheck.isChecked = true
+        page.verifyCodeView.findViewById<View>(R.id.tv_send_sms).performClick()
+        AppStart.idle(300)
+        solveCaptcha()
+        return TestBackend.start().sentCode(address)
+    }
+
     /** "Sign in with email and password": the password page's Sign in. */
     private fun signInOnThePasswordPage(login: AppCompatActivity, address: String, password: String) {
         login.findViewById<View>(R.id.login_main_second_layout).performClick()
@@ -99,13 +109,8 @@ class LoginJobsTest {
         login.findViewById<View>(R.id.login_main_fourth_layout).performClick()
         AppStart.idle(500)
         val page = smsPage(login)
-        page.agreementEditor.editText.setText("signup@example.com")
         page.passwordInput.editText.setText("Signup123")
-        page.agreementCheck.isChecked = true
-        page.verifyCodeView.findViewById<View>(R.id.tv_send_sms).performClick()
-        AppStart.idle(300)
-        solveCaptcha()
-        page.verifyCodeView.editText.setText(TestBackend.start().sentCode("signup@example.com"))
+        page.verifyCodeView.editText.setText(sendCode(page, "signup@example.com"))
         page.confirmButton.performClick()
         AppStart.idle(2000)
         assertEquals(1L, UserManager.getUserInfo()?.userType)
@@ -138,12 +143,7 @@ class LoginJobsTest {
         login.findViewById<View>(R.id.login_main_third_layout).performClick()
         AppStart.idle(500)
         val page = smsPage(login)
-        page.agreementEditor.editText.setText("13800138000")
-        page.agreementCheck.isChecked = true
-        page.verifyCodeView.findViewById<View>(R.id.tv_send_sms).performClick()
-        AppStart.idle(300)
-        solveCaptcha()
-        val code = TestBackend.start().sentCode("13800138000")
+        val code = sendCode(page, "13800138000")
         page.verifyCodeView.editText.setText(code)
         val seen = TestBackend.start().calls().size
         page.confirmButton.performClick()
