@@ -103,8 +103,10 @@ class BuyCloudPhoneTest {
         val order = backend.account().orders[0]
         // The order goes to its checkout in the web view, and nothing pays it.
         val started = shadowOf(RuntimeEnvironment.getApplication())
-        waitFor { started.peekNextStartedActivity()?.component?.className == WebViewFragment::class.java.name }
-        val checkout = started.nextStartedActivity.getStringExtra(WebViewFragment.EXTRA_URL)!!
+        // Screens started before it (a permission request, say) are passed over.
+        var web: Intent? = null
+        waitFor { generateSequence { started.nextStartedActivity }.firstOrNull { it.component?.className == WebViewFragment::class.java.name }?.also { web = it } != null }
+        val checkout = web!!.getStringExtra(WebViewFragment.EXTRA_URL)!!
         assertEquals(backend.baseUrl() + "checkout?orderId=" + order.orderId, checkout)
         assertTrue(URL(checkout).readText().contains("Unpaid"))
         assertEquals(0, order.orderStatus)
