@@ -76,6 +76,14 @@ class BuyCloudPhoneTest {
     private fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
         ?: ShadowToast.getLatestToast()?.view?.let { AppStart.texts(it).joinToString() }
 
+    /** The first screen started that [page] picks; screens started before it (a permission request, say) are passed over. */
+    private fun opened(page: (Intent) -> Boolean): Intent? {
+        val started = shadowOf(app)
+        var found: Intent? = null
+        waitFor { generateSequence { started.nextStartedActivity }.firstOrNull(page)?.also { found = it } != null }
+        return found
+    }
+
     @Test
     fun aPlanIsPricedWithTheCouponAndItsOrderStaysUnpaidInTheWallet() {
         val backend = TestBackend.start()
@@ -102,11 +110,7 @@ class BuyCloudPhoneTest {
         waitFor { backend.account().orders.size > ordersBefore }
         val order = backend.account().orders[0]
         // The order goes to its checkout in the web view, and nothing pays it.
-        val started = shadowOf(RuntimeEnvironment.getApplication())
-        // Screens started before it (a permission request, say) are passed over.
-        var web: Intent? = null
-        waitFor { generateSequence { started.nextStartedActivity }.firstOrNull { it.component?.className == WebViewFragment::class.java.name }?.also { web = it } != null }
-        val checkout = web!!.getStringExtra(WebViewFragment.EXTRA_URL)!!
+        val checkout = opened { it.component?.className == WebViewFragment::class.java.name }!!.getStringExtra(WebViewFragment.EXTRA_URL)!!
         assertEquals(backend.baseUrl() + "checkout?orderId=" + order.orderId, checkout)
         assertTrue(URL(checkout).readText().contains("Unpaid"))
         assertEquals(0, order.orderStatus)
@@ -183,7 +187,6 @@ class BuyCloudPhoneTest {
             }
             methods.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
         }
-        val started = shadowOf(app)
         // WeChat's app pay, handed to WeChat, which is not installed here.
         choose("WeChat Pay")
         val weChat = pay(backend)
@@ -193,11 +196,6 @@ class BuyCloudPhoneTest {
         val card = pay(backend)
         assertEquals(app.getString(R.string.km), toast())
         // Google Pay's checkout page opens in the browser, Alipay's in the app's web view.
-        fun opened(page: (Intent) -> Boolean): Intent? {
-            var found: Intent? = null
-            waitFor { generateSequence { started.nextStartedActivity }.firstOrNull(page)?.also { found = it } != null }
-            return found
-        }
         choose("Google Pay")
         val googlePay = pay(backend)
         assertEquals(backend.baseUrl() + "checkout?orderId=" + googlePay.orderId, opened { it.action == Intent.ACTION_VIEW }?.dataString)
