@@ -149,8 +149,8 @@ object DialogPacks {
                     context,
                     title,
                     content,
-                    cancel = cancelText,
-                    confirm = confirmText,
+                    confirmText,
+                    cancelText,
                     onCancel = onCancel,
                     onConfirmClick = onConfirm
                 )

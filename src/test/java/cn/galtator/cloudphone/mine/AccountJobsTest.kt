@@ -215,7 +215,7 @@ class AccountJobsTest {
         page.binding.selectAllCheckBox.isChecked = true
         page.binding.actionButton.performClick()
         AppStart.idle(300)
-        ShadowDialog.getLatestDialog().window!!.decorView.findViewById<View>(R.id.popup_text).performClick()
+        AppStart.find(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(R.string.confirm))!!.performClick()
         AppStart.idle(300)
         val verify = ShadowDialog.getLatestDialog().window!!.decorView
         sendCode(verify.findViewById(R.id.sms_code_view), "13800138000")
