@@ -3,6 +3,7 @@ package cn.galtator.cloudphone.home
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import cn.galtator.cloudphone.create.cvm.CvmActivity
 import cn.galtator.cloudphone.home.renew.RenewPayDialog
 import cn.galtator.cloudphone.pay.PayState
 import com.galtator.AppStart
@@ -75,5 +76,23 @@ class RenewDeviceNewActivityTest {
         val order = backend.account().orders.single { it.kind == "renew" && it !in earlierOrders }
         assertEquals(listOf(pad.equipmentId.toString()), order.equipmentIds)
         assertEquals(0, order.orderStatus)
+    }
+
+    /** From the start: Home → Add a cloud phone → Renew: the renew screen shows its Renew button. */
+    @Test
+    fun theBuyPagesRenewShowsTheRenewButton() {
+        val main = AppStart.signIn()
+        val home = AppStart.openTab(main, "Home")
+        main.window.decorView.run {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 6000)
+        }
+        fun rowOf(v: View): View = if (v.parent is RecyclerView) v else rowOf(v.parent as View)
+        rowOf(AppStart.find(home.findViewById(R.id.recycler_view), "Add a cloud phone")!!).performClick()
+        val buy = AppStart.nextActivity() as CvmActivity
+        buy.findViewById<View>(R.id.tv_renew).performClick()
+        val renew = AppStart.nextActivity() as RenewDeviceNewActivity
+        waitFor { (renew.findViewById<RecyclerView>(R.id.rv_version).adapter?.itemCount ?: 0) > 0 }
+        assertEquals(View.VISIBLE, renew.findViewById<View>(R.id.btn_renew).visibility)
     }
 }

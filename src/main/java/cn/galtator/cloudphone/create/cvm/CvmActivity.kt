@@ -139,7 +139,7 @@ class CvmActivity : BaseCompatActivity<ActivityNewCvmBinding>(), EventSubscriber
 
         binding.tvRenew.click {
             Reporter.fireV2(REvent.renewal_purchase_guide("renewal_click_purchase_page"))
-            RenewDeviceNewActivity.start(this, RenewParameters(null, null, null, null, null))
+            RenewDeviceNewActivity.start(this, RenewParameters(null, null, null, null, null, isShowRenew = true))
         }
         binding.ivBack.click { onBackPressed() }
     }
