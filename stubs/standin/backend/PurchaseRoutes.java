@@ -5,6 +5,7 @@ import static standin.backend.StandInBackend.map;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -14,7 +15,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * Stand-in for the cloud-phone backend, purchase extras: the cloud phones of a paid order (order/numDetail); the coupon
  * list page that the system setting coupon_list_page_url names (the app opens it in its web view; it lists the account's
  * coupons); activation codes: looking a code up (the good it gives, and the account's pads it may renew) and redeeming
- * it, which adds its cloud phones or, with renewEquipmentIds, adds its days to those pads.
+ * it, which adds its cloud phones or, with renewEquipmentIds, adds its days to those pads; several codes at once, for new
+ * phones (all or none) or each for the pad beside it (those that cannot be used come back).
  * No code exists at the start: only a test's own call (StandInBackend.issueCode) issues one, a code starting with PRO for a
  * Pro phone, any other for a Standard one (one monthly phone, 30 days); each code can be redeemed once.
  */
@@ -53,21 +55,54 @@ final class PurchaseRoutes {
             return code;
         });
         s.on("vcGoodActivation/exchangeActiveCode", c -> {
-            Map<String, Object> code = code(c.s("activeCode", ""));
-            if (!USED.add((String) code.get("activeCode"))) throw new StandInBackend.Fail(1020, "This activation code has already been used");
-            List<String> renew = c.list("renewEquipmentIds");
-            for (int n = 0; n < (int) code.get("equipmentNumber"); n++) {
-                Account.Pad pad = n < renew.size() ? c.account.pad(renew.get(n)) : null;
-                if (pad != null) {
-                    pad.signExpirationTimeTamp = Math.max(pad.signExpirationTimeTamp, System.currentTimeMillis()) + 30 * 86_400_000L;
-                    pad.signExpirationTime = Account.date(pad.signExpirationTimeTamp);
-                } else {
-                    Account.Pad added = c.account.addPad("Phone " + (c.account.pads.size() + 1), 0, 30 * 86_400_000L);
-                    added.configId = (int) code.get("goodId") == 102 ? 12 : 11;
-                }
-            }
+            use(c.account, code(c.s("activeCode", "")), c.list("renewEquipmentIds"), null);
             return null;
         });
+        s.on("vcGoodActivation/exchangeActiveCodeListNew", c -> {
+            // Every code is checked before any is used: an unknown or used code, or one given twice, refuses the list.
+            List<Map<String, Object>> codes = new ArrayList<>();
+            Set<Object> seen = new HashSet<>();
+            for (String each : c.list("activeCodeList")) {
+                Map<String, Object> code = code(each);
+                if (!seen.add(code.get("activeCode"))) throw new StandInBackend.Fail(1020, "This activation code has already been used");
+                codes.add(code);
+            }
+            // The new phones take the chosen Android versions in turn (none chosen: the default).
+            List<String> versions = c.list("androidVersionList");
+            for (int n = 0; n < codes.size(); n++) use(c.account, codes.get(n), List.of(), versions.isEmpty() ? null : versions.get(n % versions.size()));
+            return null;
+        });
+        s.on("vcGoodActivation/renewActiveCodeList", c -> {
+            // Codes pair with pads by position; each code that cannot renew its pad comes back with why, the others are used.
+            List<String> codes = c.list("activeCodeList"), pads = c.list("equipmentPadList");
+            List<Map<String, Object>> failed = new ArrayList<>();
+            for (int n = 0; n < codes.size(); n++) {
+                String equipmentId = n < pads.size() ? pads.get(n) : "";
+                try {
+                    if (c.account.pad(equipmentId) == null) throw new StandInBackend.Fail(1006, "The cloud phone does not exist");
+                    use(c.account, code(codes.get(n)), List.of(equipmentId), null);
+                } catch (StandInBackend.Fail f) {
+                    failed.add(map("failMsg", f.getMessage(), "equipmentId", equipmentId, "activeCode", codes.get(n).trim()));
+                }
+            }
+            return failed;
+        });
+    }
+
+    /** Uses a code once: its days go to the pads of renew in turn, a new phone (of androidVersion, when given) for each left over. */
+    private static void use(Account account, Map<String, Object> code, List<String> renew, String androidVersion) {
+        if (!USED.add((String) code.get("activeCode"))) throw new StandInBackend.Fail(1020, "This activation code has already been used");
+        for (int n = 0; n < (int) code.get("equipmentNumber"); n++) {
+            Account.Pad pad = n < renew.size() ? account.pad(renew.get(n)) : null;
+            if (pad != null) {
+                pad.signExpirationTimeTamp = Math.max(pad.signExpirationTimeTamp, System.currentTimeMillis()) + 30 * 86_400_000L;
+                pad.signExpirationTime = Account.date(pad.signExpirationTimeTamp);
+            } else {
+                Account.Pad added = account.addPad("Phone " + (account.pads.size() + 1), 0, 30 * 86_400_000L);
+                added.configId = (int) code.get("goodId") == 102 ? 12 : 11;
+                if (androidVersion != null) added.androidVersion = androidVersion;
+            }
+        }
     }
 
     /** An issued code's good (monthly, type 1), or a failure for any other code or one already used. */
