@@ -161,7 +161,6 @@ class UseCodeActivity : FullScreenCompatActivity<ActivityUseCodeBinding>() {
                 hideSoftInput(this@UseCodeActivity)
                 mBinding.tabLayout.currentTab = position
                 mBinding.viewPager.setCurrentItem(position, false)
-                viewPagerAdapter?.notifyDataSetChanged()
             }
 
             override fun onTabReselect(position: Int) {

@@ -1,6 +1,7 @@
 package cn.galtator.cloudphone.mine
 
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import com.galtator.AppStart
 import com.galtator.AppStart.find
@@ -55,5 +56,42 @@ class ActivationCodeTest {
         // Redeemed: the page closes.
         waitFor { activity.isFinishing }
         assertTrue(activity.isFinishing)
+    }
+
+    /** From the app's start: Me → Activation code, each tab opens; Several codes: an unissued code refuses the list, an issued one gives a phone. */
+    @Test
+    fun severalCodesAreRedeemedForCloudPhones() {
+        val backend = TestBackend.start()
+        val main = AppStart.signIn()
+        find(AppStart.openTab(main, "Me"), "Activation code")!!.performClick()
+        val activity = AppStart.nextActivity() as UseCodeActivity
+        idle(500)
+        fun openTab(title: String) {
+            generateSequence(find(activity.window.decorView, title)) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+            idle(500)
+        }
+        openTab("Renew with codes")
+        assertEquals(2, activity.mBinding.viewPager.currentItem)
+        openTab("Several codes")
+        assertEquals(1, activity.mBinding.viewPager.currentItem)
+        val page = activity.supportFragmentManager.findFragmentByTag("f1")!!.requireView()
+        val codes = page.findViewById<EditText>(R.id.edit_text)
+        StandInBackend.issueCode("SEVERAL30")
+        val padsBefore = backend.account().pads.size
+
+        codes.setText("SEVERAL30\nUNISSUED30")
+        page.findViewById<View>(R.id.active_now_multi).performClick()
+        idle(1500)
+        val refusal = AppStart.nextActivity()
+        assertTrue(AppStart.texts(refusal.window.decorView).contains("The activation code does not exist"))
+        assertEquals(padsBefore, backend.account().pads.size)
+        refusal.finish()
+        idle(700)
+
+        codes.setText("SEVERAL30")
+        page.findViewById<View>(R.id.active_now_multi).performClick()
+        waitFor { activity.isFinishing }
+        assertEquals(padsBefore + 1, backend.account().pads.size)
+        backend.account().pads.removeAt(backend.account().pads.size - 1)
     }
 }
