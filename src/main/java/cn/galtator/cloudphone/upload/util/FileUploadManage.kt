@@ -226,6 +226,7 @@ object FileUploadManage {
                                 downloadUrl = data.downloadUrl
                                 fileType = data.fileType
                                 fileName = data.fileName
+                                fileId = task.fileId ?: 0
                             }
                         }
                     }
