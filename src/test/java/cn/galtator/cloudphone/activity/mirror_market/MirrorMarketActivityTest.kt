@@ -1,14 +1,18 @@
 package cn.galtator.cloudphone.activity.mirror_market
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import cn.galtator.cloudphone.service.vo.ImageManage
 import com.galtator.AppStart
 import com.galtator.MainApplication
+import com.galtator.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The image market lists the backend's catalogue, the first tab holding the public images (type 1). */
@@ -25,5 +29,22 @@ class MirrorMarketActivityTest {
         AppStart.waitFor { (list.adapter as MirrorMarketAdapter).data.isNotEmpty() }
         val shown = (list.adapter as MirrorMarketAdapter).data.map(ImageManage::imageId)
         assertEquals(listOf("img-13", "img-14"), shown)
+    }
+
+    /** From the app's start: image market → More → My images shows its three tabs with their counts, the rows of the first and no empty notice. */
+    @Test
+    fun myImagesListsTheInstalledImagesUnderTheirTabs() {
+        AppStart.openTab(AppStart.signIn(), "Me").findViewById<View>(R.id.layMirrorMarket).performClick()
+        AppStart.idle(300)
+        val market = AppStart.nextActivity() as MirrorMarketActivity
+        AppStart.idle(1500)
+        market.binding.btnMore.performClick()
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.tv_my_mirror).performClick()
+        val mine = AppStart.nextActivity() as MyMirrorActivity
+        AppStart.waitFor { mine.binding.recyclerView.adapter!!.itemCount > 0 }
+        val tabs = (0 until mine.binding.tabLayout.tabCount).map { mine.binding.tabLayout.getTabAt(it)!!.text.toString() }
+        assertEquals(listOf("Public", "Private", "Favorites"), tabs.map { it.substringBefore(" (") })
+        assertEquals("Public (${mine.binding.recyclerView.adapter!!.itemCount})", tabs[0])
+        assertEquals(View.GONE, mine.binding.contentLayout.visibility)
     }
 }
