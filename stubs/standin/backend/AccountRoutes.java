@@ -169,6 +169,16 @@ final class AccountRoutes {
             int total = (int) goodTime(c.i("goodTimeId", 1001)).get("goodPrice") * Math.max(1, c.i("goodNum", 1));
             return map("orderPrice", total, "payPrice", total, "goodPrice", total);
         });
+        // The phone models a timed phone can be made as, for the Android version asked (androidVersion: its code).
+        s.on("order/timingDeviceModels", c -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (String[] m : TIMING_MODELS) {
+                if (!c.has("androidVersion") || m[4].equals(c.s("androidVersion"))) {
+                    list.add(map("deviceModelId", Integer.parseInt(m[0]), "name", m[1], "brand", m[2], "model", m[3], "androidVersion", m[4]));
+                }
+            }
+            return list;
+        });
         for (String path : List.of("order/createCloudOrder", "order/createCloudOrderNew", "order/createTimeToMonthOrder",
                 "order/createCloudPreOrder")) {
             s.on(path, c -> prepay(cloudOrder(c)));
@@ -412,6 +422,18 @@ final class AccountRoutes {
                 days == 90 ? "Best value" : "", "whetherFirstPurchase", false, "defaultSelection", days == 30);
     }
 
+    /** The timed packages: config 11's 2001 and 2002, config 12's 2003 and 2004, by the hour or for 24 hours; prices in cents. */
+    static Map<String, Object> timingGoodTime(int id) {
+        int index = Math.max(0, Math.min(3, id - 2001));
+        int hours = index % 2 == 0 ? 1 : 24, price = new int[] {10, 199, 20, 399}[index];
+        return map("id", 2001 + index, "goodTime", hours, "goodPrice", price, "currentPrice", price, "chargeType", 2,
+                "showContent", hours == 1 ? "By the hour" : "24 hours", "recommendContent", "", "defaultSelection", hours == 1);
+    }
+
+    /** Timed phone models: id, name, brand, model, Android version code. */
+    static final String[][] TIMING_MODELS = {{"301", "Galaxy S23", "Samsung", "SM-S911B", "13"}, {"302", "Pixel 7", "Google", "Pixel 7", "13"},
+            {"303", "Galaxy S24", "Samsung", "SM-S921B", "14"}, {"304", "Pixel 8", "Google", "Pixel 8", "14"}};
+
     static List<Map<String, Object>> configs(StandInBackend s) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (int i = 0; i < 2; i++) {
@@ -420,7 +442,8 @@ final class AccountRoutes {
                     "defaultSelection", i == 0, "custom", 0, "gameIcons", List.of(), "configLogo", s.baseUrl() + "static/" + name + ".png",
                     "configBlurb", name + " cloud phone", "configTitle1", i == 0 ? "4 cores, 8 GB" : "8 cores, 12 GB",
                     "configTitle2", "64 GB storage", "goodTimes", List.of(goodTime(1001 + 2 * i), goodTime(1002 + 2 * i)),
-                    "timingGoodTimes", List.of(), "timingSellOutFlag", true, "defaultTimeSelection", false,
+                    "timingGoodTimes", List.of(timingGoodTime(2001 + 2 * i), timingGoodTime(2002 + 2 * i)), "timingSellOutFlag", false,
+                    "defaultTimeSelection", i == 0,
                     "configModel", name, "countryList", countries()));
         }
         return list;
@@ -465,11 +488,16 @@ final class AccountRoutes {
         return list;
     }
 
-    /** An unpaid cloud-phone order priced from the catalogue (goodTimeId) or, without one, from the request. */
+    /**
+     * An unpaid cloud-phone order priced from the catalogue (goodTimeId: a period, or a timed package from 2001 on, whose
+     * hourly one is paid for five hours ahead, as the timed page prices it) or, without one, from the request.
+     */
     static Account.Order cloudOrder(StandInBackend.Call c) {
         int goodTimeId = c.i("goodTimeId", 0);
         int goodNum = c.i("goodNum", c.i("podCount", c.i("equipmentNumber", 1)));
-        int price = goodTimeId > 0 ? (int) goodTime(goodTimeId).get("goodPrice") : fen(c, "orderPrice") / Math.max(1, goodNum);
+        Map<String, Object> time = goodTimeId > 2000 ? timingGoodTime(goodTimeId) : goodTimeId > 0 ? goodTime(goodTimeId) : null;
+        int price = time != null ? (int) time.get("goodPrice") * (Integer.valueOf(1).equals(time.get("goodTime")) ? 5 : 1)
+                : fen(c, "orderPrice") / Math.max(1, goodNum);
         String name = c.i("configId", 11) == 12 || c.i("goodId", 101) == 102 ? "Pro" : "Standard";
         Account.Order order = c.account.addOrder("cloud", name + " cloud phone", c.i("goodId", 101), goodTimeId, goodNum, price);
         order.configId = c.i("configId", 11);

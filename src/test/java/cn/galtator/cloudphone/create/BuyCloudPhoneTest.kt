@@ -153,6 +153,25 @@ class BuyCloudPhoneTest {
         assertEquals((first + 1).toString(), count.text.toString())
     }
 
+    /** From the app's start: the Timed tab offers the plan's packages, priced; Buy now pays from the balance, which takes nothing. */
+    @Test
+    fun aTimedPackageIsPricedAndItsOrderStaysUnpaid() {
+        val backend = TestBackend.start()
+        val cvm = openStandardPlan()
+        cvm.binding.tabTimed.performClick()
+        // The hourly package is chosen first: five hours ahead at US$0.10 an hour.
+        waitFor { cvm.timedFragment.view?.text(R.id.total_price_text) == "US$0.50" }
+        val page = cvm.timedFragment.requireView()
+        assertEquals("US$0.50", page.text(R.id.total_price_text))
+        val ordersBefore = backend.account().orders.size
+        page.findViewById<View>(R.id.purchase_button).performClick()
+        AppStart.releaseClickGuards()
+        ShadowDialog.getLatestDialog()!!.window!!.decorView.findViewById<View>(R.id.dialog_right_button).performClick()
+        waitFor { backend.account().orders.size > ordersBefore }
+        val order = backend.account().orders[0]
+        assertEquals(listOf(2001, 50, 0), listOf(order.goodTimeId, order.orderPrice, order.orderStatus))
+    }
+
     /** From the app's start: paying from the balance on the sheet's Balance tab takes nothing; the app says so and the order stays unpaid. */
     @Test
     fun theBalanceTabLeavesTheOrderUnpaid() {

@@ -7,8 +7,9 @@ import java.math.RoundingMode
 import kotlinx.parcelize.Parcelize
 
 /**
- * One hourly or daily ("timing") price option. Prices are in yuan; goodTime is the number of units
- * the option buys, and svgPrice the price of one unit.
+ * One hourly or daily ("timing") price option. Prices are in cents, as the timed page totals them;
+ * goodTime is the number of units the option buys. formatPrice is the price and svgPrice the price
+ * of one unit, both in dollars.
  */
 @Keep
 @Parcelize
@@ -25,9 +26,9 @@ data class TimingGoodTime(
 ) : Parcelable {
 
     val formatPrice: BigDecimal
-        get() = BigDecimal((goodPrice ?: 0.0).toString()).stripTrailingZeros()
+        get() = BigDecimal((goodPrice ?: 0.0).toString()).divide(BigDecimal(100), 2, RoundingMode.HALF_UP)
 
     val svgPrice: BigDecimal
         get() = BigDecimal((goodPrice ?: 0.0).toString())
-            .divide(BigDecimal((goodTime ?: 1).coerceAtLeast(1)), 2, RoundingMode.DOWN).stripTrailingZeros()
+            .divide(BigDecimal((goodTime ?: 1).coerceAtLeast(1) * 100), 2, RoundingMode.DOWN)
 }

@@ -149,6 +149,8 @@ class TimedFragment : Fragment() {
         // cannot be started again.
         requireBinding.totalBinding.purchaseButton.isEnabled = !cvmModel.getPurchaseGuard().isRunning()
         requireBinding.totalBinding.purchaseButton.clickWithTrigger { submitOrder() }
+        // The goods (whose goodId the configs are loaded for) come into this page's model too; the monthly page loads its own.
+        lifecycleScope.launch { cvmModel.fetchGoodsList() }
         lifecycleScope.launch { cvmModel.loadAndroidConfigs() }
         lifecycleScope.launch { cvmModel.loadProxyConfigs() }
     }
