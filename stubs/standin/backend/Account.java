@@ -113,6 +113,8 @@ public final class Account {
         /** orderStatus: 0 unpaid, 1 paid, 4 closed. */
         public int goodId, goodNum = 1, buyNumber = 1, goodPrice, orderPrice, payPrice, orderStatus, businessType = 1, goodTimeId, configId;
         public transient String kind;
+        /** The type code (GetPayMethod.payType) of the pay method the order's checkout named, or null. */
+        public transient String payTypeCode;
         /** A renewal: the pads it renews and the days it adds to each. */
         public transient List<String> equipmentIds = new ArrayList<>();
         public transient int days;

@@ -126,7 +126,7 @@ final class AccountRoutes {
                 if ("recharge".equals(order.kind) && order.orderStatus != 1 && (!c.has("tradeType") || "1".equals(c.s("tradeType")))) {
                     list.add(map("id", 0, "recordId", "R" + order.orderId, "orderId", order.orderId, "type", 1, "completeTime",
                             order.createTime, "amount", order.orderPrice, "balance", c.account.user.accountBalance, "tradeType", 1,
-                            "payType", 0, "remarks", "Recharge", "payTypeCode", order.payType, "totalAmount", order.orderPrice,
+                            "payType", Integer.parseInt(order.payType), "remarks", "Recharge", "payTypeCode", order.payTypeCode, "totalAmount", order.orderPrice,
                             "status", order.orderStatus));
                 }
             }

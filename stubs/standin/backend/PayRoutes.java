@@ -126,6 +126,7 @@ final class PayRoutes {
         int payId = method.has("paymentTermId") && !method.get("paymentTermId").isJsonNull() ? method.get("paymentTermId").getAsInt() : 0;
         order.payType = String.valueOf(payId);
         String payType = method.has("payType") && !method.get("payType").isJsonNull() ? method.get("payType").getAsString() : "";
+        order.payTypeCode = payType;
         String amount = BigDecimal.valueOf(order.payPrice, 2).toPlainString();
         if (payId == WECHAT) {
             return s.gson.toJson(map("orderId", order.orderId, "orderStatus", order.orderStatus, "appid", "wx-standin",

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import standin.backend.Account
 import standin.backend.StandInBackend
 
 /** Topping up the wallet from the recharge sheet: the recharge order is created and stays unpaid. */
@@ -48,20 +49,32 @@ class RechargeTest {
 
     private fun ChargeDialog.view(id: Int): View? = popupImplView.findViewById(id)
 
+    /** Me → Top up with [amount] through the sheet's first pay method (chosen as it loads); returns the order it made. */
+    private fun topUp(me: View, amount: String): Account.Order {
+        find(me, "Top up")!!.performClick()
+        val sheet = ShadowDialog.getLatestDialog()!!.window!!.decorView
+        waitFor { (sheet.findViewById<View>(R.id.rv_pay_method) as RecyclerView).adapter?.itemCount == 5 }
+        sheet.findViewById<EditText>(R.id.et_amount).setText(amount)
+        val ordersBefore = backend.account().orders.size
+        sheet.findViewById<View>(R.id.tv_charge).performClick()
+        waitFor { backend.account().orders.size > ordersBefore }
+        return backend.account().orders[0]
+    }
+
+    /** The wallet's transaction row of this order. */
+    private fun row(wallet: View, orderId: String): View {
+        waitFor { find(wallet, orderId) != null }
+        var row = find(wallet, orderId)!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        return row
+    }
+
     /** From the app's start: Me → Top up; the top-up stays unpaid, and the wallet's transactions let it be closed. */
     @Test
     fun aTopUpStaysUnpaidAndCanBeClosedInTheWallet() {
         val main = AppStart.signIn()
         val me = AppStart.openTab(main, "Me")
-        find(me, "Top up")!!.performClick()
-        val sheet = ShadowDialog.getLatestDialog()!!.window!!.decorView
-        // The pay methods load and the first one is chosen.
-        waitFor { (sheet.findViewById<View>(R.id.rv_pay_method) as RecyclerView).adapter?.itemCount == 5 }
-        sheet.findViewById<EditText>(R.id.et_amount).setText("12.5")
-        val ordersBefore = backend.account().orders.size
-        sheet.findViewById<View>(R.id.tv_charge).performClick()
-        waitFor { backend.account().orders.size > ordersBefore }
-        val order = backend.account().orders[0]
+        val order = topUp(me, "12.5")
         assertEquals(1250, order.orderPrice)
         // Read back through the pay engine: the order is not paid.
         assertFalse(runBlocking { PayManager().checkOrderStatus(order.orderId) })
@@ -69,17 +82,29 @@ class RechargeTest {
         // Me → Wallet: the transactions list the top-up as pending; Close closes it.
         find(me, "Wallet")!!.performClick()
         val wallet = AppStart.nextActivity().window.decorView
-        waitFor { find(wallet, order.orderId) != null }
-        var row = find(wallet, order.orderId)!!
-        while (row.parent !is RecyclerView) row = row.parent as View
+        var row = row(wallet, order.orderId)
         assertEquals(wallet.context.getString(R.string.status_pending), row.findViewById<TextView>(R.id.text_remark).text.toString())
         row.findViewById<View>(R.id.order_id_view).performClick()
         waitFor { order.orderStatus != 0 }
         idle(300)
         assertEquals(4, order.orderStatus)
-        row = find(wallet, order.orderId)!!
-        while (row.parent !is RecyclerView) row = row.parent as View
+        row = row(wallet, order.orderId)
         assertEquals(wallet.context.getString(R.string.status_closed), row.findViewById<TextView>(R.id.text_remark).text.toString())
+    }
+
+    /** From the app's start: a pending top-up names the method it was made with, and its Pay tops up again through that method. */
+    @Test
+    fun aPendingTopUpNamesItsMethodAndItsPayActs() {
+        val me = AppStart.openTab(AppStart.signIn(), "Me")
+        val order = topUp(me, "7")
+        find(me, "Wallet")!!.performClick()
+        val row = row(AppStart.nextActivity().window.decorView, order.orderId)
+        assertEquals("Wallet", row.findViewById<TextView>(R.id.text_fee).text.toString())
+        val ordersBefore = backend.account().orders.size
+        row.findViewById<View>(R.id.detail_view).performClick()
+        waitFor { backend.account().orders.size > ordersBefore }
+        val again = backend.account().orders[0]
+        assertEquals(listOf(700, order.payType, 0), listOf(again.orderPrice, again.payType, again.orderStatus))
     }
 
     @Test
