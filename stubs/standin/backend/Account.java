@@ -228,7 +228,7 @@ public final class Account {
                 "scopeApplication", 1, "applicableObjects", 1, "usable", true, "requirement", 5,
                 "couponEffectiveStart", date(t - day), "couponEffectiveEnd", date(t + 30 * day)));
         a.coupons.add(StandInBackend.map("id", 2, "couponId", 2, "couponName", "10% off", "couponStatus", 0, "businessType", 1,
-                "couponType", 2, "conditionsUse", 0, "parValue", 90, "conditionsUseShow", "No minimum",
+                "couponType", 3, "conditionsUse", 0, "parValue", 90, "conditionsUseShow", "No minimum",
                 "scopeApplication", 1, "applicableObjects", 1, "usable", true, "requirement", 0,
                 "couponEffectiveStart", date(t - day), "couponEffectiveEnd", date(t + 10 * day)));
         a.user.couponNumber = a.coupons.size();

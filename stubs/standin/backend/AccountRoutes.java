@@ -457,9 +457,9 @@ final class AccountRoutes {
         for (Map<String, Object> coupon : a.coupons) {
             if (!Integer.valueOf(1).equals(coupon.get("businessType")) || !Boolean.TRUE.equals(coupon.get("usable"))
                     || price < (int) coupon.get("conditionsUse")) continue;
-            // couponType 1 takes parValue cents off; 2 leaves parValue percent to pay.
+            // couponType 3 leaves parValue percent to pay; the others take parValue cents off.
             int par = (int) coupon.get("parValue");
-            int off = (int) coupon.get("couponType") == 1 ? par : price * (100 - par) / 100;
+            int off = (int) coupon.get("couponType") == 3 ? price * (100 - par) / 100 : Math.min(par, price);
             if (off > most) {
                 most = off;
                 best = (String) coupon.get("couponName");
