@@ -21,9 +21,19 @@ final class VerificationRoutes {
         s.on("vcEmailService/createEmailOrder", c -> {
             String typeId = c.s("emailTypeId", "1");
             double price = typeId.endsWith("-2") ? 0.8 : 0.5;
-            return c.account.addOrder("email", c.s("serviceName", typeId), c.i("serviceId", 1), 0,
+            return c.account.addOrder("email", c.s("serviceName", typeName(c.i("serviceId", 1), typeId)), c.i("serviceId", 1), 0,
                     c.i("goodNum", 1), (int) Math.round(price * 100)).orderId;
         });
+    }
+
+    /** The name of the service's type with this id, as the type lists give it; the id itself when it names none. */
+    private static String typeName(int serviceId, String typeId) {
+        String kind = serviceId == 2 ? "Outlook" : "Gmail";
+        for (Map<String, Object> service : ProxyRoutes.SMS_SERVICES) {
+            if (service.get("serviceId").equals(serviceId)) kind = (String) service.get("serviceItemName");
+        }
+        for (Map<String, Object> type : types(kind, 0)) if (type.get("id").equals(typeId)) return (String) type.get("name");
+        return typeId;
     }
 
     private static List<Map<String, Object>> types(String name, int businessType) {
