@@ -4,6 +4,10 @@ package standin.backend;
 import static standin.backend.StandInBackend.map;
 import static standin.backend.StandInBackend.page;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
@@ -203,6 +207,15 @@ final class ResourceRoutes {
             file.status = 0;
             file.operType = c.i("operType", 2);
             file.fileMd5 = c.s("fileMd5", c.s("md5", file.fileMd5));
+            // An app's package, version, name and icon, as the upload describes it (apkInfo: JSON text)
+            JsonElement apk = c.has("apkInfo") ? JsonParser.parseString(c.s("apkInfo")) : null;
+            if (apk != null && apk.isJsonObject()) {
+                JsonObject info = apk.getAsJsonObject();
+                file.packageName = info.has("packageName") ? info.get("packageName").getAsString() : null;
+                file.versionName = info.has("versionName") ? info.get("versionName").getAsString() : null;
+                file.appName = info.has("name") ? info.get("name").getAsString() : null;
+                file.iconUrl = info.has("iconUrl") ? info.get("iconUrl").getAsString() : null;
+            }
             c.account.usedStorage();
             return file.fileId;
         });
