@@ -63,6 +63,8 @@ public final class Account {
         /** The plan the phone renews itself with (auto-renew on), or null. */
         public Integer autoRenewGoodId;
         public boolean root;
+        /** The language and country set on the phone (utils/updateLanguage), as utils/padInfo answers them. */
+        transient String language = "en", country = "US", explain = "English";
         transient long settleAt;
         transient int settleStatus, settleCvmStatus;
     }

@@ -319,7 +319,17 @@ final class AccountRoutes {
         });
         s.onOpen("utils/language", c -> List.of(map("country", "US", "countryLan", "English", "language", "en", "explain", "English"),
                 map("country", "CN", "countryLan", "中文", "language", "zh", "explain", "Chinese")));
-        s.on("utils/updateLanguage", c -> map("language", c.s("language", "en"), "country", c.s("country", "US")));
+        // Each phone named keeps the language and country chosen (utils/padInfo answers them).
+        s.on("utils/updateLanguage", c -> {
+            List<Account.Pad> pads = DeviceRoutes.pads(c.account, c);
+            if (pads.isEmpty() || !c.has("language")) throw new StandInBackend.Fail(StandInBackend.BAD_REQUEST, "Please choose a phone and a language");
+            for (Account.Pad pad : pads) {
+                pad.language = c.s("language");
+                pad.country = c.s("country", pad.country);
+                pad.explain = c.s("explain", "");
+            }
+            return map("language", pads.get(0).language, "country", pads.get(0).country, "explain", pads.get(0).explain);
+        });
     }
 
     // ---- sign-in ----

@@ -195,8 +195,8 @@ final class DeviceRoutes {
         s.on("utils/padInfo", c -> {
             Account.Pad pad = only(c);
             Account.Proxy proxy = pad.proxyId == null ? null : c.account.proxy(pad.proxyId);
-            return map("padCode", pad.padCode, "padName", pad.padName, "androidVersion", pad.androidVersion, "country", "US",
-                    "explain", "", "groupId", String.valueOf(pad.groupId), "ipAddress", pad.padIp, "language", "en",
+            return map("padCode", pad.padCode, "padName", pad.padName, "androidVersion", pad.androidVersion, "country", pad.country,
+                    "explain", pad.explain, "groupId", String.valueOf(pad.groupId), "ipAddress", pad.padIp, "language", pad.language,
                     "latitude", "34.05", "longitude", "-118.24", "operatorNumeric", 310260, "padImei", "35" + pad.equipmentId + "0000000",
                     "padType", "phone", "phoneNumber", "+1555" + pad.equipmentId, "proxyId", proxy == null ? 0 : proxy.id,
                     "publicIp", proxy == null ? "198.51.100.7" : proxy.publicIp, "simCountry", "US", "simIso", "us", "simJson", "{}",
