@@ -431,6 +431,8 @@ public final class Account {
         pad.settleStatus = finalStatus;
         pad.settleCvmStatus = finalCvmStatus;
         pad.settleAt = System.currentTimeMillis() + commandMillis;
+        // A timed phone's running time counts from when it is switched on (see settle); one being switched off has none.
+        if (finalStatus == 2 && "6".equals(pad.supplierType)) pad.startupTime = null;
     }
 
     void settle(boolean force) {
@@ -441,6 +443,7 @@ public final class Account {
             pad.cvmStatus = pad.settleCvmStatus;
             pad.settleAt = 0;
             if (pad.status == 1) pad.bootTime = t;
+            if (pad.status == 1 && "6".equals(pad.supplierType) && pad.startupTime == null) pad.startupTime = t;
         }
     }
 
