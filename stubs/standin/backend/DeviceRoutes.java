@@ -292,7 +292,8 @@ final class DeviceRoutes {
                             "storageTotal", box.storageTotal, "createTime", box.bindTime, "updateTime", box.updateTime));
         });
         s.on("vcBoxSpecInfo/createPadCodes", c -> {
-            int count = Math.max(1, c.i("createNum", 1));
+            int count = c.i("createNum", 1);
+            if (count < 1) throw new StandInBackend.Fail(StandInBackend.BAD_REQUEST, "Please enter how many instances to create");
             for (Account.Box box : boxes(c, "deviceCodeList")) {
                 for (int n = 0; n < count && box.padCodes.size() < box.padCodeSize; n++) {
                     Account.Pad pad = c.account.addPad(box.boardName + "-" + (box.padCodes.size() + 1), 0, 30 * 86_400_000L);
