@@ -28,12 +28,13 @@ final class AccountRoutes {
 
     /**
      * The dictionaries the app reads, by type: label and value of each entry. Resolutions are width x height and
-     * densities dpi (the values the batch resolution change sends); trade types, order states and business types
+     * densities dpi (the values the batch resolution change sends), each list led by the prompt the resolution dialog shows
+     * in its first row, which cannot be chosen; trade types, order states and business types
      * are the codes this stand-in books; mark colours are the colours a phone's mark is drawn in.
      */
     static final Map<String, String[][]> DICTIONARIES = Map.of(
-            "sys_display_size", new String[][] {{"720 x 1280", "720x1280"}, {"1080 x 1920", "1080x1920"}, {"1440 x 2560", "1440x2560"}},
-            "sys_dpi_type", new String[][] {{"320 dpi", "320"}, {"420 dpi", "420"}, {"480 dpi", "480"}},
+            "sys_display_size", new String[][] {{"Select a resolution", "Select a resolution"}, {"720 x 1280", "720x1280"}, {"1080 x 1920", "1080x1920"}, {"1440 x 2560", "1440x2560"}},
+            "sys_dpi_type", new String[][] {{"Select a DPI", "Select a DPI"}, {"320 dpi", "320"}, {"420 dpi", "420"}, {"480 dpi", "480"}},
             "v_width", new String[][] {{"720", "720"}, {"1080", "1080"}, {"1440", "1440"}},
             "v_height", new String[][] {{"1280", "1280"}, {"1920", "1920"}, {"2560", "2560"}},
             "trade_type", new String[][] {{"Top-up", "1"}, {"Purchase", "2"}},

@@ -50,8 +50,9 @@ class BatchAppsFromHomeTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
         check(AppStart.waitFor { ShadowDialog.getLatestDialog().findViewById<Spinner>(R.id.`as`) != null })
         val dialog = ShadowDialog.getLatestDialog()
-        dialog.findViewById<Spinner>(R.id.`as`).setSelection(1)
-        dialog.findViewById<Spinner>(R.id.Yr).setSelection(2)
+        // Each list's first row is its prompt.
+        dialog.findViewById<Spinner>(R.id.`as`).setSelection(2)
+        dialog.findViewById<Spinner>(R.id.Yr).setSelection(3)
         val seen = TestBackend.start().calls().size
         dialog.findViewById<View>(R.id.p).performClick()
         check(AppStart.waitFor { TestBackend.start().calls().drop(seen).any { it.contains("/pcVersion/updateSize") } })
