@@ -63,6 +63,8 @@ public final class Account {
         /** The plan the phone renews itself with (auto-renew on), or null. */
         public Integer autoRenewGoodId;
         public boolean root;
+        /** The language and country set on the phone (utils/updateLanguage), as utils/padInfo answers them. */
+        transient String language = "en", country = "US", explain = "English";
         transient long settleAt;
         transient int settleStatus, settleCvmStatus;
     }
@@ -113,6 +115,8 @@ public final class Account {
         /** orderStatus: 0 unpaid, 1 paid, 4 closed. */
         public int goodId, goodNum = 1, buyNumber = 1, goodPrice, orderPrice, payPrice, orderStatus, businessType = 1, goodTimeId, configId;
         public transient String kind;
+        /** The type code (GetPayMethod.payType) of the pay method the order's checkout named, or null. */
+        public transient String payTypeCode;
         /** A renewal: the pads it renews and the days it adds to each. */
         public transient List<String> equipmentIds = new ArrayList<>();
         public transient int days;
@@ -226,7 +230,7 @@ public final class Account {
                 "scopeApplication", 1, "applicableObjects", 1, "usable", true, "requirement", 5,
                 "couponEffectiveStart", date(t - day), "couponEffectiveEnd", date(t + 30 * day)));
         a.coupons.add(StandInBackend.map("id", 2, "couponId", 2, "couponName", "10% off", "couponStatus", 0, "businessType", 1,
-                "couponType", 2, "conditionsUse", 0, "parValue", 90, "conditionsUseShow", "No minimum",
+                "couponType", 3, "conditionsUse", 0, "parValue", 90, "conditionsUseShow", "No minimum",
                 "scopeApplication", 1, "applicableObjects", 1, "usable", true, "requirement", 0,
                 "couponEffectiveStart", date(t - day), "couponEffectiveEnd", date(t + 10 * day)));
         a.user.couponNumber = a.coupons.size();
@@ -427,6 +431,8 @@ public final class Account {
         pad.settleStatus = finalStatus;
         pad.settleCvmStatus = finalCvmStatus;
         pad.settleAt = System.currentTimeMillis() + commandMillis;
+        // A timed phone's running time counts from when it is switched on (see settle); one being switched off has none.
+        if (finalStatus == 2 && "6".equals(pad.supplierType)) pad.startupTime = null;
     }
 
     void settle(boolean force) {
@@ -437,6 +443,7 @@ public final class Account {
             pad.cvmStatus = pad.settleCvmStatus;
             pad.settleAt = 0;
             if (pad.status == 1) pad.bootTime = t;
+            if (pad.status == 1 && "6".equals(pad.supplierType) && pad.startupTime == null) pad.startupTime = t;
         }
     }
 

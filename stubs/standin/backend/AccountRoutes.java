@@ -28,12 +28,13 @@ final class AccountRoutes {
 
     /**
      * The dictionaries the app reads, by type: label and value of each entry. Resolutions are width x height and
-     * densities dpi (the values the batch resolution change sends); trade types, order states and business types
+     * densities dpi (the values the batch resolution change sends), each list led by the prompt the resolution dialog shows
+     * in its first row, which cannot be chosen; trade types, order states and business types
      * are the codes this stand-in books; mark colours are the colours a phone's mark is drawn in.
      */
     static final Map<String, String[][]> DICTIONARIES = Map.of(
-            "sys_display_size", new String[][] {{"720 x 1280", "720x1280"}, {"1080 x 1920", "1080x1920"}, {"1440 x 2560", "1440x2560"}},
-            "sys_dpi_type", new String[][] {{"320 dpi", "320"}, {"420 dpi", "420"}, {"480 dpi", "480"}},
+            "sys_display_size", new String[][] {{"Select a resolution", "Select a resolution"}, {"720 x 1280", "720x1280"}, {"1080 x 1920", "1080x1920"}, {"1440 x 2560", "1440x2560"}},
+            "sys_dpi_type", new String[][] {{"Select a DPI", "Select a DPI"}, {"320 dpi", "320"}, {"420 dpi", "420"}, {"480 dpi", "480"}},
             "v_width", new String[][] {{"720", "720"}, {"1080", "1080"}, {"1440", "1440"}},
             "v_height", new String[][] {{"1280", "1280"}, {"1920", "1920"}, {"2560", "2560"}},
             "trade_type", new String[][] {{"Top-up", "1"}, {"Purchase", "2"}},
@@ -126,7 +127,7 @@ final class AccountRoutes {
                 if ("recharge".equals(order.kind) && order.orderStatus != 1 && (!c.has("tradeType") || "1".equals(c.s("tradeType")))) {
                     list.add(map("id", 0, "recordId", "R" + order.orderId, "orderId", order.orderId, "type", 1, "completeTime",
                             order.createTime, "amount", order.orderPrice, "balance", c.account.user.accountBalance, "tradeType", 1,
-                            "payType", 0, "remarks", "Recharge", "payTypeCode", order.payType, "totalAmount", order.orderPrice,
+                            "payType", Integer.parseInt(order.payType), "remarks", "Recharge", "payTypeCode", order.payTypeCode, "totalAmount", order.orderPrice,
                             "status", order.orderStatus));
                 }
             }
@@ -168,6 +169,16 @@ final class AccountRoutes {
         s.on("order/getOrderPrice", c -> {
             int total = (int) goodTime(c.i("goodTimeId", 1001)).get("goodPrice") * Math.max(1, c.i("goodNum", 1));
             return map("orderPrice", total, "payPrice", total, "goodPrice", total);
+        });
+        // The phone models a timed phone can be made as, for the Android version asked (androidVersion: its code).
+        s.on("order/timingDeviceModels", c -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (String[] m : TIMING_MODELS) {
+                if (!c.has("androidVersion") || m[4].equals(c.s("androidVersion"))) {
+                    list.add(map("deviceModelId", Integer.parseInt(m[0]), "name", m[1], "brand", m[2], "model", m[3], "androidVersion", m[4]));
+                }
+            }
+            return list;
         });
         for (String path : List.of("order/createCloudOrder", "order/createCloudOrderNew", "order/createTimeToMonthOrder",
                 "order/createCloudPreOrder")) {
@@ -309,7 +320,17 @@ final class AccountRoutes {
         });
         s.onOpen("utils/language", c -> List.of(map("country", "US", "countryLan", "English", "language", "en", "explain", "English"),
                 map("country", "CN", "countryLan", "中文", "language", "zh", "explain", "Chinese")));
-        s.on("utils/updateLanguage", c -> map("language", c.s("language", "en"), "country", c.s("country", "US")));
+        // Each phone named keeps the language and country chosen (utils/padInfo answers them).
+        s.on("utils/updateLanguage", c -> {
+            List<Account.Pad> pads = DeviceRoutes.pads(c.account, c);
+            if (pads.isEmpty() || !c.has("language")) throw new StandInBackend.Fail(StandInBackend.BAD_REQUEST, "Please choose a phone and a language");
+            for (Account.Pad pad : pads) {
+                pad.language = c.s("language");
+                pad.country = c.s("country", pad.country);
+                pad.explain = c.s("explain", "");
+            }
+            return map("language", pads.get(0).language, "country", pads.get(0).country, "explain", pads.get(0).explain);
+        });
     }
 
     // ---- sign-in ----
@@ -412,6 +433,18 @@ final class AccountRoutes {
                 days == 90 ? "Best value" : "", "whetherFirstPurchase", false, "defaultSelection", days == 30);
     }
 
+    /** The timed packages: config 11's 2001 and 2002, config 12's 2003 and 2004, by the hour or for 24 hours; prices in cents. */
+    static Map<String, Object> timingGoodTime(int id) {
+        int index = Math.max(0, Math.min(3, id - 2001));
+        int hours = index % 2 == 0 ? 1 : 24, price = new int[] {10, 199, 20, 399}[index];
+        return map("id", 2001 + index, "goodTime", hours, "goodPrice", price, "currentPrice", price, "chargeType", 2,
+                "showContent", hours == 1 ? "By the hour" : "24 hours", "recommendContent", "", "defaultSelection", hours == 1);
+    }
+
+    /** Timed phone models: id, name, brand, model, Android version code. */
+    static final String[][] TIMING_MODELS = {{"301", "Galaxy S23", "Samsung", "SM-S911B", "13"}, {"302", "Pixel 7", "Google", "Pixel 7", "13"},
+            {"303", "Galaxy S24", "Samsung", "SM-S921B", "14"}, {"304", "Pixel 8", "Google", "Pixel 8", "14"}};
+
     static List<Map<String, Object>> configs(StandInBackend s) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (int i = 0; i < 2; i++) {
@@ -420,7 +453,8 @@ final class AccountRoutes {
                     "defaultSelection", i == 0, "custom", 0, "gameIcons", List.of(), "configLogo", s.baseUrl() + "static/" + name + ".png",
                     "configBlurb", name + " cloud phone", "configTitle1", i == 0 ? "4 cores, 8 GB" : "8 cores, 12 GB",
                     "configTitle2", "64 GB storage", "goodTimes", List.of(goodTime(1001 + 2 * i), goodTime(1002 + 2 * i)),
-                    "timingGoodTimes", List.of(), "timingSellOutFlag", true, "defaultTimeSelection", false,
+                    "timingGoodTimes", List.of(timingGoodTime(2001 + 2 * i), timingGoodTime(2002 + 2 * i)), "timingSellOutFlag", false,
+                    "defaultTimeSelection", i == 0,
                     "configModel", name, "countryList", countries()));
         }
         return list;
@@ -434,9 +468,9 @@ final class AccountRoutes {
         for (Map<String, Object> coupon : a.coupons) {
             if (!Integer.valueOf(1).equals(coupon.get("businessType")) || !Boolean.TRUE.equals(coupon.get("usable"))
                     || price < (int) coupon.get("conditionsUse")) continue;
-            // couponType 1 takes parValue cents off; 2 leaves parValue percent to pay.
+            // couponType 3 leaves parValue percent to pay; the others take parValue cents off.
             int par = (int) coupon.get("parValue");
-            int off = (int) coupon.get("couponType") == 1 ? par : price * (100 - par) / 100;
+            int off = (int) coupon.get("couponType") == 3 ? price * (100 - par) / 100 : Math.min(par, price);
             if (off > most) {
                 most = off;
                 best = (String) coupon.get("couponName");
@@ -465,11 +499,16 @@ final class AccountRoutes {
         return list;
     }
 
-    /** An unpaid cloud-phone order priced from the catalogue (goodTimeId) or, without one, from the request. */
+    /**
+     * An unpaid cloud-phone order priced from the catalogue (goodTimeId: a period, or a timed package from 2001 on, whose
+     * hourly one is paid for five hours ahead, as the timed page prices it) or, without one, from the request.
+     */
     static Account.Order cloudOrder(StandInBackend.Call c) {
         int goodTimeId = c.i("goodTimeId", 0);
         int goodNum = c.i("goodNum", c.i("podCount", c.i("equipmentNumber", 1)));
-        int price = goodTimeId > 0 ? (int) goodTime(goodTimeId).get("goodPrice") : fen(c, "orderPrice") / Math.max(1, goodNum);
+        Map<String, Object> time = goodTimeId > 2000 ? timingGoodTime(goodTimeId) : goodTimeId > 0 ? goodTime(goodTimeId) : null;
+        int price = time != null ? (int) time.get("goodPrice") * (Integer.valueOf(1).equals(time.get("goodTime")) ? 5 : 1)
+                : fen(c, "orderPrice") / Math.max(1, goodNum);
         String name = c.i("configId", 11) == 12 || c.i("goodId", 101) == 102 ? "Pro" : "Standard";
         Account.Order order = c.account.addOrder("cloud", name + " cloud phone", c.i("goodId", 101), goodTimeId, goodNum, price);
         order.configId = c.i("configId", 11);

@@ -195,8 +195,8 @@ final class DeviceRoutes {
         s.on("utils/padInfo", c -> {
             Account.Pad pad = only(c);
             Account.Proxy proxy = pad.proxyId == null ? null : c.account.proxy(pad.proxyId);
-            return map("padCode", pad.padCode, "padName", pad.padName, "androidVersion", pad.androidVersion, "country", "US",
-                    "explain", "", "groupId", String.valueOf(pad.groupId), "ipAddress", pad.padIp, "language", "en",
+            return map("padCode", pad.padCode, "padName", pad.padName, "androidVersion", pad.androidVersion, "country", pad.country,
+                    "explain", pad.explain, "groupId", String.valueOf(pad.groupId), "ipAddress", pad.padIp, "language", pad.language,
                     "latitude", "34.05", "longitude", "-118.24", "operatorNumeric", 310260, "padImei", "35" + pad.equipmentId + "0000000",
                     "padType", "phone", "phoneNumber", "+1555" + pad.equipmentId, "proxyId", proxy == null ? 0 : proxy.id,
                     "publicIp", proxy == null ? "198.51.100.7" : proxy.publicIp, "simCountry", "US", "simIso", "us", "simJson", "{}",
@@ -292,7 +292,8 @@ final class DeviceRoutes {
                             "storageTotal", box.storageTotal, "createTime", box.bindTime, "updateTime", box.updateTime));
         });
         s.on("vcBoxSpecInfo/createPadCodes", c -> {
-            int count = Math.max(1, c.i("createNum", 1));
+            int count = c.i("createNum", 1);
+            if (count < 1) throw new StandInBackend.Fail(StandInBackend.BAD_REQUEST, "Please enter how many instances to create");
             for (Account.Box box : boxes(c, "deviceCodeList")) {
                 for (int n = 0; n < count && box.padCodes.size() < box.padCodeSize; n++) {
                     Account.Pad pad = c.account.addPad(box.boardName + "-" + (box.padCodes.size() + 1), 0, 30 * 86_400_000L);
