@@ -3,6 +3,7 @@ package cn.galtator.cloudphone.mine
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatCheckBox
 import cn.galtator.cloudphone.MainActivity
@@ -135,6 +136,15 @@ class LoginJobsTest {
         AppStart.idle(2000)
         assertEquals(1L, UserManager.getUserInfo()?.userType)
         assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theSmsPageShowsSendCodeBeforeAnyCodeWentOut() {
+        val login = loginScreen()
+        login.findViewById<View>(R.id.login_main_third_layout).performClick()
+        AppStart.idle(500)
+        val send = smsPage(login).verifyCodeView.findViewById<TextView>(R.id.tv_send_sms)
+        assertEquals(app.getString(R.string.sms_send_code), send.text.toString())
     }
 
     @Test
