@@ -174,7 +174,7 @@ abstract class BaseBottomDialog : VmosModalBottomSheet() {
     fun showRenameDialog(cloudVM: CloudVM) {
         val input = SingleLineInputDialog(requireActivity()).setInputText(cloudVM.padName).setMaxLength(15)
         val message = resources.getString(R.string.rename_message)
-        input.setMessage(message)
+        input.setTitle(message)
             .setPositiveButton(resources.getString(R.string.confirm)) { d, v ->
                 val inputDialog = d as SingleLineInputDialog
                 val name = inputDialog.editText.text.toString()
