@@ -41,7 +41,8 @@ class BoxUpdateCaseActivity : BoxCreateCaseActivity() {
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
 
-        binding.textOne.setText(R.string.E0)
+        binding.titleBar.titleText.setText(R.string.E0)
+        binding.tvCreate.setText(R.string.image_update_confirm)
         binding.tvQuantityLabel.visible()
         binding.numberInput.visible()
         binding.tvBoxNameTitle.visible()

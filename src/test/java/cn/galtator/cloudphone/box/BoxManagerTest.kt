@@ -1,5 +1,7 @@
 package cn.galtator.cloudphone.box
 
+import android.view.View
+import android.widget.CheckBox
 import androidx.recyclerview.widget.RecyclerView
 import com.galtator.AppStart
 import com.galtator.MainApplication
@@ -10,7 +12,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /** From the app's start: Me → Manage boxes shows the boxes the backend holds. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,5 +32,45 @@ class BoxManagerTest {
         val page = screen.supportFragmentManager.fragments.filterIsInstance<BoxManagerFragment>().single()
         assertEquals(boxes, page.boxAdapter!!.data.map { it.boardName })
         assertTrue("$shown", shown.contains(boxes.first()))
+    }
+
+    /** The list row (of a page, a menu or a popup) that shows this text. */
+    private fun row(root: View, text: String): View {
+        var v = AppStart.find(root, text) ?: error("no row $text in ${AppStart.texts(root)}")
+        while (v.parent !is RecyclerView) v = v.parent as View
+        return v
+    }
+
+    /** From the app's start: a box ticked in the list moves to the group picked in More → Move to group. */
+    @Test
+    fun aTickedBoxMovesToThePickedGroup() {
+        val backend = TestBackend.start()
+        val main = AppStart.signIn()
+        AppStart.find(AppStart.openTab(main, "Me"), "Manage boxes")!!.performClick()
+        val screen = AppStart.nextActivity()
+        AppStart.idle(2000)
+        val box = backend.account().boxes.first { it.groupId == 0 }
+        val group = backend.account().boxGroups.first()
+        // Both rows laid out, as on a tall screen.
+        screen.window.decorView.run {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 6000)
+        }
+        row(screen.findViewById(R.id.boxRecyclerView), box.boardName).findViewById<CheckBox>(R.id.y1).isChecked = true
+        AppStart.releaseClickGuards()
+        screen.findViewById<View>(R.id.boxImageView).performClick()
+        val menu = shadowOf(screen.application).latestPopupWindow.contentView
+        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        menu.layout(0, 0, 1080, 1920)
+        row(menu, screen.getString(R.string.Cj)).performClick()
+        AppStart.idle(500)
+        val popup = ShadowDialog.getLatestDialog()
+        try {
+            row(popup.window!!.decorView, group.groupName).performClick()
+            popup.findViewById<View>(R.id.box_group_second_text).performClick()
+            assertTrue(AppStart.waitFor(10_000) { box.groupId == group.groupId })
+        } finally {
+            box.groupId = 0
+        }
     }
 }
