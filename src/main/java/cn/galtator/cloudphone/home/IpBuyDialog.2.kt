@@ -84,10 +84,10 @@ class IpBuyDialog() : BottomSheetDialogFragment() {
     var country: String? = null
     internal lateinit var payAdapter: PayMethodAdapter
     internal var payMethods: List<GetPayMethod>? = null
-    private var chargeChooseDialog: ChargeChooseDialog? = null
+    internal var chargeChooseDialog: ChargeChooseDialog? = null
     private var deductEnabled = false
     private var settingText = false
-    private var deductLocked = false
+    internal var deductLocked = false
 
     /** Coupon data of the payment page. */
     private var couponResp: PaymentPageCouponListResp? = null
@@ -127,8 +127,7 @@ class IpBuyDialog() : BottomSheetDialogFragment() {
                 if (resp.data != null) {
                     payMethods = resp.data
                     withContext(Dispatchers.Main) {
-                        payAdapter.setList(payMethods)
-                        setupDeduct()
+                        showPayMethods(resp.data)
                     }
                 } else {
                     withContext(Dispatchers.Main) {
@@ -436,7 +435,7 @@ class IpBuyDialog() : BottomSheetDialogFragment() {
         }
     }
 
-    private fun setupDeduct() {
+    internal fun setupDeduct() {
         // When deductLocked is set, the deduct section is hidden and its state is left as it is.
         if (deductLocked) {
             mBindings.llBalanceDeduct.armdevice_ap()

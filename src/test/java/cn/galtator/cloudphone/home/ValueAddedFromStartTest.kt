@@ -71,9 +71,8 @@ class ValueAddedFromStartTest {
         assertTrue(AppStart.texts(list.window.decorView).contains("4.00GB"))
     }
 
-    @Test
-    fun boughtStaticProxiesLeaveAnUnpaidOrder() {
-        val backend = TestBackend.start()
+    /** Services → Static IP → Buy proxies → two of the first plan → Pay now: the checkout. */
+    private fun staticCheckout(): IpBuyDialog {
         val list = openProxyList()
         click(list.window.decorView, "Buy proxies")
         val buy = opened()
@@ -83,14 +82,43 @@ class ValueAddedFromStartTest {
         AppStart.idle(800)
         page.findViewById<View>(R.id.confirmButton).performClick()
         AppStart.idle(800)
+        return buy.supportFragmentManager.fragments.filterIsInstance<IpBuyDialog>().single()
+    }
+
+    @Test
+    fun boughtStaticProxiesLeaveAnUnpaidOrder() {
+        val backend = TestBackend.start()
+        val checkout = staticCheckout()
         val ordersBefore = backend.account().orders.size
-        val checkout = buy.supportFragmentManager.fragments.filterIsInstance<IpBuyDialog>().single()
         checkout.requireView().findViewById<View>(R.id.btn_confirm).performClick()
         AppStart.idle(1500)
 
         val order = backend.account().orders.let { it.take(it.size - ordersBefore) }.single()
         assertEquals(2, order.goodNum)
         assertEquals(0, order.orderStatus)
+    }
+
+    /** The checkout with the balance deduction off: Show all lists every pay method, and the one picked pays the order. */
+    @Test
+    fun theCheckoutsShowAllListsThePayMethodsAndThePickedOnePays() {
+        val backend = TestBackend.start()
+        val checkout = staticCheckout()
+        val root = checkout.requireView()
+        root.findViewById<View>(R.id.tv_deduct_title).performClick()
+        val showAll = root.findViewById<View>(R.id.tv_expand_all)
+        showAll.performClick()
+        AppStart.idle(300)
+        assertEquals(View.GONE, showAll.visibility)
+        val methods = checkout.payMethods!!
+        val rows = root.findViewById<RecyclerView>(R.id.rv_pay)
+        assertEquals(methods.map { it.payName }, AppStart.texts(rows).filter { it.isNotEmpty() })
+        row(rows, methods.last().payName)!!.performClick()
+        val seen = backend.calls().size
+        AppStart.releaseClickGuards()
+        root.findViewById<View>(R.id.btn_confirm).performClick()
+        AppStart.idle(1500)
+        val order = backend.calls().drop(seen).single { it.contains("vcProxyGood/createProxyOrder") }
+        assertTrue(order, order.contains("\"paymentTermId\":${methods.last().payId},"))
     }
 
     /** Buy proxies → the Rotating and the Mobile shop: a package, its checkout, pay → an unpaid order each. */
