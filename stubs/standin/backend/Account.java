@@ -32,6 +32,8 @@ public final class Account {
         public Long userType = 0L;
         public int replacementCount, status = 1, agentUserStatus, couponNumber;
         public transient String email, password;
+        /** The language the user's app runs in and, when the user chose so, the one the user's phones follow (user/updateUserLocale). */
+        public transient String language, phoneLanguage;
     }
 
     public static final class Group {
@@ -118,6 +120,8 @@ public final class Account {
         public transient int days;
         /** A paid cloud-phone order: the pads it created. */
         public transient List<String> padCodes = new ArrayList<>();
+        /** A proxy order: the kind of proxy bought (static, dynamic or mobile). */
+        public transient String proxyKind;
     }
 
     public static final class Transaction {

@@ -98,6 +98,14 @@ final class AccountRoutes {
             c.account.user.autoStopFlag = c.s("autoStopFlag", c.s("flag", "0"));
             return null;
         });
+        // The language the app sends (Accept-Language) becomes the user's; updateDefLanguage makes the phones follow it too.
+        s.on("user/updateUserLocale", c -> {
+            String language = c.header("Accept-Language");
+            if (language == null || language.isBlank()) throw new StandInBackend.Fail(StandInBackend.BAD_REQUEST, "No language given");
+            c.account.user.language = language;
+            if (c.b("updateDefLanguage")) c.account.user.phoneLanguage = language;
+            return null;
+        });
         s.on("user/editUserAvatar", c -> {
             for (String key : c.args.keySet()) {
                 if (key.endsWith(".data")) {
@@ -151,6 +159,8 @@ final class AccountRoutes {
         s.on("vcCloudGood/getCloudGoodList_custom", c -> goodList(s));
         s.on("vcCloudGood/getCloudGoodList_V5", c -> goodList(s));
         s.on("vcCloudGood/getAllCloudGoodList_V5", c -> goodList(s));
+        // The products a trial phone can be kept with, and their prices: the cloud-phone goods.
+        s.on("vcCloudGood/getProductAndPrice", c -> goodList(s));
         s.on("vcBoxSpecInfo/getCloudGoodList_VBox", c -> goodList(s));
         // The renewal screen shows configLogo as a config's coupon chip: the user's coupon that takes most off its price.
         s.on("vcCloudGood/getGoodConfigByMonthId", c -> {
@@ -257,6 +267,17 @@ final class AccountRoutes {
                 map("armCountryCode", "SG", "deviceCount", 10, "armCountryMsg", "Singapore")));
         s.on("newUserGuide/getNewUserReceiveEquipment", c -> claimGift(c));
         s.on("newUserGuide/getUserReceiveEquipment", c -> claimGift(c));
+        // The new-user trial: whether the user may still claim it, and once claimed the trial phone and the time it has left.
+        s.on("newUserGuide/getTrialInfo", c -> {
+            Account.Pad trial = c.account.pads.stream().filter(pad -> Boolean.TRUE.equals(pad.isTrialEquipment)).findFirst().orElse(null);
+            Map<String, Object> info = map("canReceive", c.account.user.userType == 1L && !c.account.giftClaimed,
+                    "received", c.account.giftClaimed);
+            if (trial != null) {
+                info.putAll(map("equipmentId", trial.equipmentId, "padCode", trial.padCode, "expireTime", trial.signExpirationTimeTamp,
+                        "remainingTime", Math.max(0, trial.signExpirationTimeTamp - System.currentTimeMillis())));
+            }
+            return info;
+        });
         s.on("vpopDialog/getUserVpopDialog", c -> {
             List<Object> list = new ArrayList<>();
             if (!c.account.noRemind.contains("1")) {
@@ -276,6 +297,8 @@ final class AccountRoutes {
                 "targetPage", "3", "targetUrl", "", "selectPage", 6)));
         s.on("vcCloudGood/getChristmasActivities", c -> map("activeDays", 0, "activeStatus", false, "beginTime", 0L, "endTime", 0L,
                 "foundNum", 0, "notFoundNum", 0, "sumReceivedNum", 0, "todayCollect", false, "todayReceivedNum", 0));
+        // No flash sale runs on this stand-in: no sale to show, in its warm-up or on.
+        s.on("sysConfig/seckillActivityConfig", c -> null);
         s.on("vcCloudGood/getRetainPopUp", c -> map("popupType", 0, "popupText", "", "leftButtonText", "", "rightButtonText", ""));
         s.onOpen("configure/getCommonConfig", c -> map("aliPay", false, "weChatPay", false, "qqPay", false, "batchRoot", true,
                 "appointmentStartupSwitch", true, "defaultPay", 0, "dontShowActivityNextTime", 0, "ordinaryfileMaxSize", 2_147_483_648L,

@@ -38,6 +38,26 @@ final class BoxRoutes {
             }
             return map("failCode", failed);
         });
+        // Update instances: the chosen instances (pads made on the account's boxes) take the chosen configuration and Android
+        // version (one not chosen, -1 or 0, stays as it is) and restart into them.
+        s.on("vcBoxSpecInfo/updateImage", c -> {
+            List<Account.Pad> pads = new ArrayList<>();
+            for (String padCode : c.list("padCodes")) {
+                Account.Pad pad = c.account.pad(padCode);
+                if (pad == null || c.account.boxes.stream().noneMatch(box -> box.padCodes.contains(pad.padCode))) {
+                    throw new StandInBackend.Fail(1006, "No such instance");
+                }
+                pads.add(pad);
+            }
+            if (pads.isEmpty()) throw new StandInBackend.Fail(StandInBackend.BAD_REQUEST, "Choose an instance");
+            int configId = c.i("configId", -1), version = c.i("androidVersion", 0);
+            for (Account.Pad pad : pads) {
+                if (configId > 0) pad.configId = configId;
+                if (version > 0) pad.androidVersion = String.valueOf(version);
+                c.account.command(pad, 1, 107, 1, 100);
+            }
+            return null;
+        });
         s.on("vcBoxSpecInfo/getInstancesByBoard", c -> {
             // Each box with the instances (pads) made on it.
             List<Map<String, Object>> boards = new ArrayList<>();

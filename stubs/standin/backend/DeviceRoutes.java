@@ -19,6 +19,9 @@ import java.util.UUID;
 final class DeviceRoutes {
     static final int NOT_RUNNING = 1099;
 
+    /** The phone brands a one-click new phone (padManage/replacePad) can take the look of. */
+    static final List<String> BRANDS = List.of("Samsung", "Google", "Xiaomi", "OnePlus");
+
     private DeviceRoutes() {
     }
 
@@ -95,6 +98,15 @@ final class DeviceRoutes {
             }
             return null;
         });
+        // After a restart or a restore the app asks for its phones' task state afresh; the stand-in brings every phone's
+        // state up to date at each call, so this only checks that the phones are the user's.
+        s.on("userEquipment/updateUserEquipmentListTask", c -> {
+            List<Integer> ids = c.ints("equipmentIds");
+            if (ids.isEmpty() || pads(c.account, c).size() != new LinkedHashSet<>(ids).size()) {
+                throw new StandInBackend.Fail(1006, "No such cloud phone");
+            }
+            return null;
+        });
         s.on("padManage/batchRoot", c -> {
             for (Account.Pad pad : pads(c.account, c)) pad.root = !"0".equals(c.s("rootPermission", "1"));
             return null;
@@ -104,6 +116,7 @@ final class DeviceRoutes {
             pad.screenshotLink = s.baseUrl() + "screenshot/" + pad.padCode + ".png";
             c.account.command(pad, 1, 119, 1, 100);
         }));
+        s.on("vcBrand/brandList", c -> BRANDS);
         s.on("vcCloudOper/restoreDevice", c -> {
             Account.Pad pad = only(c);
             c.account.command(pad, 3, 100, 1, 100);

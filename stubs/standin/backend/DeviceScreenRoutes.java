@@ -15,7 +15,7 @@ import java.util.WeakHashMap;
  * call records the next list call returns.
  */
 final class DeviceScreenRoutes {
-    /** Per account: backups, keep-alive packages by pad, granted permissions by equipment id, replacement tasks. */
+    /** Per account: backups, keep-alive packages by pad, granted permissions by equipment id, zone, replacement and restore tasks. */
     static final class State {
         final List<Map<String, Object>> backups = Collections.synchronizedList(new ArrayList<>());
         final Map<String, List<String>> whiteApps = new java.util.concurrent.ConcurrentHashMap<>();
@@ -37,7 +37,7 @@ final class DeviceScreenRoutes {
             {"Camera", "com.android.camera"}};
 
     /** The size of one cloud backup. */
-    private static final long BACKUP_SIZE = 512L * 1024 * 1024;
+    static final long BACKUP_SIZE = 512L * 1024 * 1024;
 
     static void register(StandInBackend s) {
         // ---- backups ----
@@ -58,6 +58,21 @@ final class DeviceScreenRoutes {
                         "taskId", b.get("taskId")));
             }
             return out;
+        });
+        // Restore data: the named phones restart into the newest phone backup (padCodeBackup) of that name.
+        s.on("padManage/padCodeRestore", c -> {
+            Map<String, Object> backup = null;
+            for (Map<String, Object> b : state(c.account).backups) {
+                if (Integer.valueOf(1).equals(b.get("type")) && b.get("name").equals(c.s("backupName"))) backup = b;
+            }
+            if (backup == null) throw new StandInBackend.Fail(1006, "No such backup");
+            List<Account.Pad> pads = DeviceRoutes.pads(c.account, c);
+            if (pads.isEmpty()) throw new StandInBackend.Fail(1006, "No such cloud phone");
+            for (Account.Pad pad : pads) {
+                state(c.account).tasks.add(map("type", "restore", "equipmentId", pad.equipmentId, "backupId", backup.get("id")));
+                c.account.command(pad, 1, 102, 1, 100);
+            }
+            return null;
         });
         s.on("vcPadBackup/addBackup", c -> {
             List<String> added = new ArrayList<>();

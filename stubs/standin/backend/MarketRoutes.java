@@ -11,7 +11,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Stand-in for the cloud-phone backend, image ("mirror") market endpoints: the image catalogue,
- * one image, favourites, the user's images and the price of installing an image on chosen pads. Orders for images
+ * one image, favourites, the user's images, the price of installing an image on chosen pads, and the user's subscription
+ * to image news with the notice of a new image it brings. Orders for images
  * are made by AccountRoutes (xiaosuan/createImageOrder) and stay unpaid.
  */
 final class MarketRoutes {
@@ -40,6 +41,12 @@ final class MarketRoutes {
 
     /** Favourite image ids of each user. */
     private static final Map<String, Set<String>> FAVOURITES = new ConcurrentHashMap<>();
+
+    /** The image news each user subscribed to: Android versions and custom image names (xiaosuan/createSubscription). */
+    private static final Map<String, Map<String, Object>> SUBSCRIPTIONS = new ConcurrentHashMap<>();
+
+    /** The images each user has been told of (xiaosuan/checkImageToUpload tells each once). */
+    private static final Map<String, Set<String>> TOLD = new ConcurrentHashMap<>();
 
     private static Set<String> favourites(StandInBackend.Call c) {
         return FAVOURITES.computeIfAbsent(c.account.user.userId, id -> ConcurrentHashMap.newKeySet());
@@ -101,6 +108,33 @@ final class MarketRoutes {
             favourites(c).remove(c.s("imageId"));
             return null;
         });
+        s.on("xiaosuan/getMyActiveSubscriptions", c -> subscription(c));
+        s.on("xiaosuan/createSubscription", c -> {
+            List<Integer> versions = c.ints("normalAndroidVersions");
+            List<String> names = c.list("customAppNames");
+            for (Integer version : versions) {
+                if (CATALOGUE.stream().noneMatch(image -> version.equals(image.get("version")))) {
+                    throw new StandInBackend.Fail(StandInBackend.BAD_REQUEST, "No image of Android " + version);
+                }
+            }
+            SUBSCRIPTIONS.put(c.account.user.userId, map("activeNormalAndroidVersions", versions, "activeCustomAppNames", names));
+            return null;
+        });
+        // At the main page's start: a released image of an Android version the user subscribed to that none of the
+        // user's phones runs yet, each image told once; its update opens the image's install page.
+        s.on("xiaosuan/checkImageToUpload", c -> {
+            List<?> versions = (List<?>) subscription(c).get("activeNormalAndroidVersions");
+            Set<String> told = TOLD.computeIfAbsent(c.account.user.userId, id -> ConcurrentHashMap.newKeySet());
+            for (Map<String, Object> image : CATALOGUE) {
+                String imageId = (String) image.get("imageId");
+                if (!"released".equals(image.get("publishType")) || !versions.contains(image.get("version")) || told.contains(imageId)
+                        || c.account.pads.stream().anyMatch(pad -> imageId.equals(pad.imageId))) continue;
+                told.add(imageId);
+                return map("hasUploadImage", true, "updateImageId", imageId, "imageVersion", image.get("versionName"),
+                        "title", "Android " + image.get("version") + " image", "msg", image.get("versionName") + " is out for your cloud phones.");
+            }
+            return map("hasUploadImage", false);
+        });
         s.on("xiaosuan/getImageOrderPrice", c -> {
             Map<String, Object> image = find(c.s("imageId"));
             List<String> ids = new ArrayList<>();
@@ -112,6 +146,11 @@ final class MarketRoutes {
             return map("equipmentIds", ids, "isPrivaceImage", false,
                     "orderPrice", (int) image.get("installationPrice") * ids.size());
         });
+    }
+
+    /** The user's subscription; none subscribed at the start. */
+    private static Map<String, Object> subscription(StandInBackend.Call c) {
+        return SUBSCRIPTIONS.getOrDefault(c.account.user.userId, map("activeNormalAndroidVersions", List.of(), "activeCustomAppNames", List.of()));
     }
 
     /** The image with the user's pads that run it. */

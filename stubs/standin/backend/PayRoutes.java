@@ -9,8 +9,12 @@ import com.google.gson.JsonObject;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Stand-in for the cloud-phone backend, paying: the pay methods offered; what an order paid through one of them is
@@ -66,6 +70,50 @@ final class PayRoutes {
             pad(c).autoRenewGoodId = null;
             return null;
         });
+        // Static proxies: each renews itself with the proxy plan chosen for it (autoRenewGoodId, absent when off).
+        s.on("vcProxy/selectAutoRenewList", c -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (Account.Proxy proxy : ResourceRoutes.proxies(c.account, "static", null)) {
+                JsonObject item = s.gson.toJsonTree(proxy).getAsJsonObject();
+                item.remove("autoRenewGoodId");
+                if (proxy.autoRenewGoodId > 0) item.addProperty("autoRenewGoodId", String.valueOf(proxy.autoRenewGoodId));
+                list.add(item);
+            }
+            return StandInBackend.page(list, c.i("current", 1), c.i("size", 20));
+        });
+        s.on("vcProxy/autoRenewOpen", c -> {
+            int goodId = c.i("autoRenewGoodId", -1);
+            if (ResourceRoutes.proxyGoods().stream().noneMatch(good -> good.get("proxyGoodId").equals(goodId))) {
+                throw new StandInBackend.Fail(StandInBackend.BAD_REQUEST, "Please choose a plan");
+            }
+            staticProxy(c).autoRenewGoodId = goodId;
+            return null;
+        });
+        s.on("vcProxy/autoRenewClose", c -> {
+            staticProxy(c).autoRenewGoodId = 0;
+            return null;
+        });
+        // Rotating-proxy traffic: the paid traffic orders, renewed together when the account's switch is on.
+        s.on("vcDynamicGood/getDynamicProxyAutomaticRenewal", c -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Account.Order order : c.account.orders) {
+                if (!"dynamic".equals(order.proxyKind) || order.orderStatus != 1) continue;
+                list.add(map("auto_renew_order", autoRenew(c.account).contains("dynamic") ? 1 : 0, "good_name", order.goodName,
+                        "good_number", order.goodNum, "good_size", ResourceRoutes.trafficSize(s, c, order), "order_price", order.orderPrice));
+            }
+            return list;
+        });
+        s.on("vcDynamicGood/setAutoRenewSwitch", c -> switchAutoRenew(c, "dynamic", c.i("autoRenewOrder", -1)));
+        // Cloud storage: the account's storage, renewed for ResourceRoutes.RENEWAL_DAYS when its switch is on.
+        s.on("vcStorageGoods/selectAutoRenewList", c -> {
+            long size = c.account.user.storageCapacityLimit;
+            if (size <= 0) return List.of();
+            return List.of(map("renewStorageStatus", autoRenew(c.account).contains("storage") ? 1 : 0, "storageSize", size,
+                    "storageAmount", ResourceRoutes.storagePrice(size, ResourceRoutes.RENEWAL_DAYS),
+                    "signExpirationTime", Account.date(System.currentTimeMillis() + ResourceRoutes.RENEWAL_DAYS * 86_400_000L)));
+        });
+        s.on("vcStorageGoods/updateRenewStorageStatus", c -> switchAutoRenew(c, "storage",
+                c.has("renewStorageStatus") ? (c.b("renewStorageStatus") ? 1 : 0) : -1));
 
         // ---- invoices for the wallet's transactions ----
         s.on("vcInvoiceUser/getLastEmail", c -> c.account.invoiceEmail != null ? c.account.invoiceEmail : c.account.user.email);
@@ -100,6 +148,26 @@ final class PayRoutes {
     private static Map<String, Object> method(int payId, String payType, String name, String payEnum, int top) {
         return map("payId", payId, "payIsOnline", 1, "isTopPay", top, "paySort", payId, "payType", payType, "payName", name,
                 "payEnum", payEnum, "payTypeCode", payId, "countryCode", "US", "defShow", "1");
+    }
+
+    /** The auto-renew switches of each account that are on ("dynamic" traffic, "storage"). */
+    private static final Map<Account, Set<String>> AUTO_RENEW = Collections.synchronizedMap(new WeakHashMap<>());
+
+    static Set<String> autoRenew(Account a) {
+        return AUTO_RENEW.computeIfAbsent(a, k -> ConcurrentHashMap.newKeySet());
+    }
+
+    /** Turns an account's auto-renew switch on (1) or off (0). */
+    private static Object switchAutoRenew(StandInBackend.Call c, String kind, int on) {
+        if (on != 0 && on != 1) throw new StandInBackend.Fail(StandInBackend.BAD_REQUEST, "Please turn auto-renewal on or off");
+        if (on == 1) autoRenew(c.account).add(kind); else autoRenew(c.account).remove(kind);
+        return null;
+    }
+
+    private static Account.Proxy staticProxy(StandInBackend.Call c) {
+        Account.Proxy proxy = c.account.proxy(c.i("proxyId", -1));
+        if (proxy == null || !"static".equals(proxy.kind)) throw new StandInBackend.Fail(1006, "No such proxy");
+        return proxy;
     }
 
     private static Account.Pad pad(StandInBackend.Call c) {

@@ -106,8 +106,29 @@ final class ResourceRoutes {
         s.on("vcProxyGood/getProxyPrice", c -> proxyPrice(c) * Math.max(1, c.i("num", c.i("goodNum", 1))));
         for (String path : List.of("vcProxyGood/createProxyOrder", "vcProxyGood/createRenewProxyOrder", "vcProxyGood/batchVipRenewOrder",
                 "vcDynamicGood/buyDynamicProxy", "vcMobileProxyGood/buy")) {
-            s.on(path, c -> c.account.addOrder("proxy", "Proxy IP", c.i("proxyGoodId", c.i("goodId", 1)), 0,
-                    c.i("num", c.i("goodNum", 1)), proxyPrice(c)).orderId);
+            s.on(path, c -> {
+                Account.Order order = c.account.addOrder("proxy", "Proxy IP", c.i("proxyGoodId", c.i("goodId", 1)), 0,
+                        c.i("num", c.i("goodNum", 1)), proxyPrice(c));
+                order.proxyKind = path.startsWith("vcDynamicGood") ? "dynamic" : path.startsWith("vcMobileProxyGood") ? "mobile" : "static";
+                return order.orderId;
+            });
+        }
+        // The wallet's proxy orders, one list for each kind of proxy, newest first.
+        s.on("vcProxyOrder/selectProxyOrderList", c -> page(proxyOrders(c, "static"), c.i("page", 1), c.i("rows", 20)));
+        for (String[] list : new String[][] {{"vcDynamicGood/getDynamicProxyOrders", "dynamic"}, {"vcMobileProxyOrder/list", "mobile"}}) {
+            s.on(list[0], c -> {
+                List<Map<String, Object>> orders = new ArrayList<>();
+                for (Account.Order o : proxyOrders(c, list[1])) {
+                    int size = trafficSize(s, c, o);
+                    orders.add(map("orderId", o.orderId, "outOrderId", "", "goodId", o.goodId, "goodName", o.goodName, "goodNum", o.goodNum,
+                            "goodSize", size, "sumSize", size * o.goodNum, "goodPrice", o.goodPrice, "orderPrice", o.orderPrice,
+                            "payPrice", o.payPrice, "payType", o.payType, "orderStatus", o.orderStatus, "createTime", o.createTime,
+                            "completeTime", o.completeTime, "creater", c.account.user.nickName, "orderOtherInfo", "",
+                            "userId", Integer.parseInt(c.account.user.userId),
+                            "autoRenewOrder", "dynamic".equals(o.proxyKind) && PayRoutes.autoRenew(c.account).contains("dynamic") ? 1 : 0));
+                }
+                return page(orders, c.i("page", 1), c.i("rows", 20));
+            });
         }
         s.on("vcDynamicGood/getDynamicGoodService", c -> List.of(map("goodId", 21, "goodName", "5 GB traffic", "goodPrice", 1500,
                 "oldPrice", 1800, "totalTraffic", 5, "defaultSelection", 1, "reorder", 1, "firstPurchase", 0, "status", 1,
@@ -253,6 +274,27 @@ final class ResourceRoutes {
             list.add(proxy);
         }
         return list;
+    }
+
+    /** The account's orders of one kind of proxy, in an order status when the request names one. */
+    private static List<Account.Order> proxyOrders(StandInBackend.Call c, String kind) {
+        List<Account.Order> list = new ArrayList<>();
+        for (Account.Order order : c.account.orders) {
+            if (kind.equals(order.proxyKind) && (!c.has("orderStatus") || String.valueOf(order.orderStatus).equals(c.s("orderStatus")))) {
+                list.add(order);
+            }
+        }
+        return list;
+    }
+
+    /** The traffic (GB) one good of a rotating or mobile proxy order holds, as its goods list gives it. */
+    static int trafficSize(StandInBackend s, StandInBackend.Call c, Account.Order order) throws Exception {
+        boolean dynamic = "dynamic".equals(order.proxyKind);
+        for (Object good : (List<?>) s.route(dynamic ? "vcDynamicGood/getDynamicGoodService" : "vcMobileProxyGood/list").on(c)) {
+            Map<?, ?> g = (Map<?, ?>) good;
+            if (Integer.valueOf(order.goodId).equals(g.get("goodId"))) return (int) g.get(dynamic ? "totalTraffic" : "goodTraffic");
+        }
+        return 0;
     }
 
     private static Account.Proxy proxy(StandInBackend.Call c, String key) {
