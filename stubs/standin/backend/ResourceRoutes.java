@@ -418,9 +418,7 @@ final class ResourceRoutes {
             return new StandInBackend.Raw(page.getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
         }
         if (path.endsWith("applyToken")) return applyToken(s, c);
-        if (path.startsWith("openapi/") || path.startsWith("traffic-info/") || path.startsWith("file-center/")) {
-            return map("code", 200, "msg", "success", "data", path.endsWith("stsToken") ? map("token", "sts-" + UUID.randomUUID()) : null);
-        }
+        if (path.equals("openapi/open/token/stsToken")) return map("code", 200, "msg", "success", "data", map("token", "sts-" + UUID.randomUUID()));
         return new StandInBackend.Raw(null, "application/json");
     }
 

@@ -34,11 +34,11 @@ import java.util.concurrent.Executors;
  * pad screenshots (/screenshot/...). A plain HTTP server on 127.0.0.1 that answers from in-memory state
  * seeded at start (see {@link Account#seed}); calls that create, rename, move, delete or command change
  * that state. Replies use the client's envelope {code, msg, ts, data}: code 200 is success, 1000 (no
- * token) and 2017 (unknown token) are the client's session-expired codes.
+ * token) and 2017 (unknown token) are the client's session-expired codes, 404 an address it does not serve.
  */
 public final class StandInBackend {
     static final String API = "/vcpcloud/api/";
-    static final int OK = 200, NOT_LOGGED_IN = 1000, SESSION_EXPIRED = 2017, BAD_REQUEST = 1001;
+    static final int OK = 200, NOT_LOGGED_IN = 1000, SESSION_EXPIRED = 2017, BAD_REQUEST = 1001, NOT_FOUND = 404;
 
     /** A business failure: answered with HTTP 200 and the given code and message. */
     static final class Fail extends RuntimeException {
@@ -385,12 +385,13 @@ public final class StandInBackend {
                 call.args.addProperty("pathParam", URLDecoder.decode(call.path.substring(slash + 1), StandardCharsets.UTF_8));
             }
         }
+        if (route == null) {
+            // An address this stand-in does not serve: an error in the envelope (HTTP 200, as every failure here), so the
+            // app takes it as a failed call; the call recorded in handle.
+            throw new Fail(NOT_FOUND, "Not found: " + call.path);
+        }
         if (!open.containsKey(key)) authenticate(call);
         else call.account = sessionOf(call);
-        if (route == null) {
-            // A command or query this stand-in does not model: success with no data, the call recorded in handle.
-            return envelope(OK, "success", null);
-        }
         if (call.account != null) call.account.settle(false);
         Object result = route.on(call);
         if (result instanceof Reply reply) {
