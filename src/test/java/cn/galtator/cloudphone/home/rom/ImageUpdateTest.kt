@@ -2,6 +2,7 @@ package cn.galtator.cloudphone.home.rom
 
 import android.os.Looper
 import android.view.View
+import cn.galtator.cloudphone.home.adapter.CustomImageTagAdapter
 import cn.galtator.cloudphone.home.openFromPhoneMenu
 import com.britenia.baseview.MessageAlertDialog
 import com.galtator.AppStart.waitFor
@@ -44,6 +45,23 @@ class ImageUpdateTest {
         val activity = pickVersion(pad.padCode, "img-c1")
         check(waitFor { activity.isFinishing })
         assertEquals("img-c1", pad.imageId)
+    }
+
+    /** The release-type filter: Beta lists the beta images; Custom shows the custom tags, and a tag lists the images carrying it. */
+    @Test
+    fun theTypeFilterAndACustomTagNarrowTheList() {
+        val activity = openFromPhoneMenu<ImageUpdateActivity>(TestBackend.start().account().pads[0].padName) { it.clUpdateImage }
+        val adapter = activity.binding.recyclerView.adapter as VersionAdapter
+        check(waitFor { adapter.data.isNotEmpty() })
+        activity.findViewById<View>(R.id.rb_type_beta).performClick()
+        assertEquals(listOf("beta"), adapter.data.map { it.publishType }.distinct())
+        activity.findViewById<View>(R.id.rb_type_custom).performClick()
+        val tags = activity.binding.customTagList
+        assertEquals(View.VISIBLE, tags.visibility)
+        shadowOf(Looper.getMainLooper()).idle()
+        val tag = (tags.adapter as CustomImageTagAdapter).data.last()
+        tags.findViewHolderForAdapterPosition(tags.adapter!!.itemCount - 1)!!.itemView.performClick()
+        assertEquals(listOf(tag), adapter.data.map { it.customDes!!.trim() }.distinct())
     }
 
     @Test
