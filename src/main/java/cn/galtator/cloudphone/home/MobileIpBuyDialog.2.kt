@@ -53,6 +53,7 @@ import com.galtator.R
 import com.galtator.databinding.DialogIpBuyBinding
 import com.galtator.user.UserManager
 import com.galtator.utils.ClickSpans
+import com.galtator.utils.PayUtil
 import com.galtator.utils.ex.toDollarText
 import com.galtator.utils.showIf
 import com.britenia.ability.foundation.message.eventbus.BusMessage
@@ -816,7 +817,13 @@ class MobileIpBuyDialog() : BottomSheetDialogFragment() {
                 if (methods != null) {
                     payMethods = methods
                     withContext(Dispatchers.Main) {
-                        renewAdapter.setList(methods)
+                        // Starts with the folded list; Show all lists every method.
+                        renewAdapter.setList(PayUtil.filterMethods(methods))
+                        mBindings.tvExpandAll.armdevice_ad {
+                            tipEnabled = false
+                            renewAdapter.setList(methods)
+                            refreshExpandButton()
+                        }
                         refreshDeductUi()
                     }
                 } else {

@@ -15,6 +15,7 @@ import android.widget.TextView
 import cn.galtator.cloudphone.home.adapter.BatchBindIpAdapter
 import cn.galtator.cloudphone.activity.GroupManageActivity
 import cn.galtator.cloudphone.helper.KVPool
+import cn.galtator.cloudphone.mine.adapter.PayMethodAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.galtator.model.CVMGroupNode
 import org.robolectric.Robolectric
@@ -147,6 +148,38 @@ class ValueAddedFromStartTest {
             checkout.dismiss()
             AppStart.idle(300)
         }
+    }
+
+    /** The Mobile shop's checkout with the balance deduction off: Show all lists every pay method, and the one picked pays the order. */
+    @Test
+    fun theMobileCheckoutsShowAllListsThePayMethodsAndThePickedOnePays() {
+        val backend = TestBackend.start()
+        val list = openProxyList()
+        click(list.window.decorView, "Buy proxies")
+        val buy = opened()
+        val tabs = page<BuyAllProxyFragment>(buy)
+        AppStart.releaseClickGuards()
+        tabs.requireView().findViewById<View>(R.id.thirdRadioButton).performClick()
+        AppStart.idle(1500)
+        val page = all(tabs).single { it is BuyMobileIpFragment }.requireView()
+        page.findViewById<View>(R.id.numberEditView).findViewById<View>(R.id.a7).performClick()
+        page.findViewById<View>(R.id.btn_confirm).performClick()
+        AppStart.idle(800)
+        val root = (buy.supportFragmentManager.findFragmentByTag("IpBuyDialog_IpBuy") as MobileIpBuyDialog).requireView()
+        root.findViewById<View>(R.id.tv_deduct_title).performClick()
+        val showAll = root.findViewById<View>(R.id.tv_expand_all)
+        showAll.performClick()
+        AppStart.idle(300)
+        assertEquals(View.GONE, showAll.visibility)
+        val rows = root.findViewById<RecyclerView>(R.id.rv_pay)
+        val methods = (rows.adapter as PayMethodAdapter).data.toList()
+        row(rows, methods.last().payName)!!.performClick()
+        val seen = backend.calls().size
+        AppStart.releaseClickGuards()
+        root.findViewById<View>(R.id.btn_confirm).performClick()
+        AppStart.idle(1500)
+        val order = backend.calls().drop(seen).single { it.contains("vcMobileProxyGood/buy") }
+        assertTrue(order, order.contains("\"paymentTermId\":${methods.last().payId},"))
     }
 
     /** Single unbind: a phone's proxy screen (Home → the phone's menu → Change IP) takes its proxy off it (ChooseIpFragment's tvCancel). */
