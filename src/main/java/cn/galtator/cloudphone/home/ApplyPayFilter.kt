@@ -20,7 +20,7 @@ internal fun MobileIpBuyDialog.applyPayFilter(payTag: PayFilterTag, countryTag: 
             val method = payTag.typeCode == "" || it.payTypeCode?.toString() == payTag.typeCode
             method
         }.toMutableList()
-        renewAdapter.c0(filterList)
+        renewAdapter.setList(filterList)
         if (filterList.isNotEmpty()) {
             renewAdapter.setSelectedPosition(0)
         } else {

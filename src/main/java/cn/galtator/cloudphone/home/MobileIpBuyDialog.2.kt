@@ -147,7 +147,7 @@ class MobileIpBuyDialog() : BottomSheetDialogFragment() {
         return dialog
     }
 
-    private lateinit var mBindings: DialogIpBuyBinding
+    internal lateinit var mBindings: DialogIpBuyBinding
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -160,13 +160,9 @@ class MobileIpBuyDialog() : BottomSheetDialogFragment() {
                     TAG,
                     "onSelectedCallback: payType = ${payType.typeName} region = ${region.typeName}"
                 )
-                // Reloads the adapter from the cached payMethods. Nothing happens if they are not
-                // loaded, were cleared, or the view is gone.
-                viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch {
-                    val methods = payMethods ?: return@launch
-                    renewAdapter.setList(methods)
-                    refreshExpandButton()
-                }
+                // Filters the cached payMethods. Nothing happens if they are not loaded, were
+                // cleared, or the view is gone.
+                viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch { applyPayFilter(payType, region) }
             }
         })
         mBindings.llMenu.armdevice_ad { onMenuClick(it) }
@@ -343,7 +339,7 @@ class MobileIpBuyDialog() : BottomSheetDialogFragment() {
         refreshPayUi()
     }
 
-    private var tipEnabled: Boolean = true
+    internal var tipEnabled: Boolean = true
 
     private fun refreshExpandButton() {
         val hasPayMethods = tipEnabled && payMethods?.let { it.size > 1 } == true
@@ -772,8 +768,8 @@ class MobileIpBuyDialog() : BottomSheetDialogFragment() {
 
 //endregion
 
-    private var payMethods: List<GetPayMethod>? = null
-    private lateinit var renewAdapter: PayMethodAdapter
+    internal var payMethods: List<GetPayMethod>? = null
+    internal lateinit var renewAdapter: PayMethodAdapter
     private var chargeChooser: ChargeChooseDialog? = null
 
     /**
@@ -817,6 +813,7 @@ class MobileIpBuyDialog() : BottomSheetDialogFragment() {
                 if (methods != null) {
                     payMethods = methods
                     withContext(Dispatchers.Main) {
+                        chargeChooser?.regionTagList = PayUtil.buildFilterTags(methods).toMutableList()
                         // Starts with the folded list; Show all lists every method.
                         renewAdapter.setList(PayUtil.filterMethods(methods))
                         mBindings.tvExpandAll.armdevice_ad {

@@ -150,9 +150,9 @@ class ValueAddedFromStartTest {
         }
     }
 
-    /** The Mobile shop's checkout with the balance deduction off: Show all lists every pay method, and the one picked pays the order. */
+    /** The Mobile shop's checkout with the balance deduction off: Show all lists every pay method, the filter narrows them, and the one picked pays the order. */
     @Test
-    fun theMobileCheckoutsShowAllListsThePayMethodsAndThePickedOnePays() {
+    fun theMobileCheckoutsShowAllAndFilterListThePayMethodsAndThePickedOnePays() {
         val backend = TestBackend.start()
         val list = openProxyList()
         click(list.window.decorView, "Buy proxies")
@@ -173,13 +173,21 @@ class ValueAddedFromStartTest {
         assertEquals(View.GONE, showAll.visibility)
         val rows = root.findViewById<RecyclerView>(R.id.rv_pay)
         val methods = (rows.adapter as PayMethodAdapter).data.toList()
-        row(rows, methods.last().payName)!!.performClick()
+        // Filter → the pay type Other (code 2) → Confirm: only the methods of that type are left.
+        root.findViewById<View>(R.id.ll_menu).performClick()
+        AppStart.idle(300)
+        val filter = ShadowDialog.getLatestDialog().window!!.decorView
+        click(filter, buy.getString(R.string.pay_type_2))
+        click(filter, buy.getString(R.string.purchase_lbl_confirm))
+        val other = methods.filter { it.payTypeCode == 2 }
+        assertEquals(other.map { it.payName }, (rows.adapter as PayMethodAdapter).data.map { it.payName })
+        row(rows, other.last().payName)!!.performClick()
         val seen = backend.calls().size
         AppStart.releaseClickGuards()
         root.findViewById<View>(R.id.btn_confirm).performClick()
         AppStart.idle(1500)
         val order = backend.calls().drop(seen).single { it.contains("vcMobileProxyGood/buy") }
-        assertTrue(order, order.contains("\"paymentTermId\":${methods.last().payId},"))
+        assertTrue(order, order.contains("\"paymentTermId\":${other.last().payId},"))
     }
 
     /** Single unbind: a phone's proxy screen (Home → the phone's menu → Change IP) takes its proxy off it (ChooseIpFragment's tvCancel). */
