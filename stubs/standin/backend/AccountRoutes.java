@@ -269,9 +269,14 @@ final class AccountRoutes {
         });
 
         // ---- app update, popups, activities, configuration ----
-        s.onOpen("appVersion/checkUpdateInfo", c -> map("channelName", c.s("channelName", "app"), "versionCode", s.latestVersionCode,
-                "versionName", "9." + s.latestVersionCode, "isRenew", c.i("versionCode", 0) < s.latestVersionCode, "forceUpdate", false,
-                "downloadUrl", s.baseUrl() + "oss/app/latest.apk", "updateContent", "Bug fixes", "versionSize", 1_048_576L, "md5", ""));
+        s.onOpen("appVersion/checkUpdateInfo", c -> {
+            // The release's package is published in the object store (a stand-in file of its size: no newer build exists here).
+            String apk = "app/" + s.latestVersionCode + ".apk";
+            byte[] bytes = s.objects.computeIfAbsent(apk, k -> new byte[1_048_576]);
+            return map("channelName", c.s("channelName", "app"), "versionCode", s.latestVersionCode,
+                    "versionName", "9." + s.latestVersionCode, "isRenew", c.i("versionCode", 0) < s.latestVersionCode, "forceUpdate", false,
+                    "downloadUrl", s.baseUrl() + "oss/" + apk, "updateContent", "Bug fixes", "versionSize", (long) bytes.length, "md5", "");
+        });
         s.on("newUserGuide/getNewUserGuideConfig", c -> new StandInBackend.Raw(newUserGift(s, c.account), "application/json"));
         s.on("newUserGuide/getNewUserGuideConfig_V2", c -> newUserGift(s, c.account));
         s.on("newUserGuide/getCountryList", c -> List.of(map("armCountryCode", "US", "deviceCount", 20, "armCountryMsg", "United States"),

@@ -48,7 +48,11 @@ class AppUpdateTest {
             // The APK download is queued under version name and code, and the buttons give way to progress.
             assertTrue(RomDownloadManager.isDownloading("9.9999_9999"))
             assertEquals(View.GONE, dialog.findViewById<View>(R.id.actionLayout).visibility)
-            assertEquals(0, dialog.findViewById<DownloadProgressButton>(R.id.downloadButton).currentStatus)
+            val button = dialog.findViewById<DownloadProgressButton>(R.id.downloadButton)
+            assertEquals(0, button.currentStatus)
+            // Downloaded, the package goes to the installer.
+            AppStart.waitFor { button.currentStatus == 1 }
+            assertTrue(generateSequence { shadowOf(app).nextStartedActivity }.any { it.type == "application/vnd.android.package-archive" })
         } finally {
             backend.latestVersionCode = 0
         }
