@@ -95,6 +95,7 @@ class CloudSpaceActivity : BaseCompatActivity<ActivityCloudSpaceBinding>(),
     private fun selectTab(index: Int) {
         binding.tabLayout.currentTab = index
         binding.viewPager.setCurrentItem(index, false)
+        binding.valueText.setText(if (index <= 1) R.string.cloud_space_footer_app_tabs else R.string.cloud_space_footer_file_tabs)
     }
 
     private fun hideProgressView() {
