@@ -213,7 +213,9 @@ class CloudSpaceFromStartTest {
         // The usage panel's explanation leads to the storage shop.
         usage.findViewById<View>(R.id.xs).performClick()
         val shop = AppStart.nextActivity() as BuyStorageActivity
-        check(waitFor { shop.beansListAdapter.data.isNotEmpty() })
+        // The goods show as rows; one is picked.
+        check(waitFor { shop.binding.recyclerView.childCount > 0 })
+        shop.binding.recyclerView.getChildAt(0).performClick()
         shop.binding.actionButton.performClick()
         val buySheet = "CloudeSpaceBuyDialog_CloudeSpaceBuy"
         check(waitFor { shop.supportFragmentManager.findFragmentByTag(buySheet)?.view != null })
