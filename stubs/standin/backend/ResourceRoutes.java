@@ -251,8 +251,9 @@ final class ResourceRoutes {
                 "expirationTime", java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).plusSeconds(30 * 86_400L).toString(), "expansionStorageGoodsId", 41,
                 "expansionStorageGoodsPrice", storagePrice(10L << 30, 30), "renewStorageGoodsId", 42,
                 "renewStorageGoodsPrice", storagePrice(c.account.user.storageCapacityLimit, RENEWAL_DAYS)));
+        // A goods item's useTime is in minutes, as the app reads it: this one lasts 30 days.
         s.on("vcStorageGoods/getVcStorageGoods", c -> List.of(map("storageId", 41, "storageName", "10 GB", "storageCapacity", 10L << 30,
-                "payPrice", storagePrice(10L << 30, 30), "oldPrice", 600, "useTime", 30, "reorder", 1, "selected", true, "subscriptTips", "")));
+                "payPrice", storagePrice(10L << 30, 30), "oldPrice", 600, "useTime", 30 * 24 * 60, "reorder", 1, "selected", true, "subscriptTips", "")));
         s.on("vcStorageGoods/getRenewStorageInfo", c -> map("signExpirationTime", Account.date(System.currentTimeMillis() + RENEWAL_DAYS * 86_400_000L),
                 "storageSize", c.account.user.storageCapacityLimit,
                 "storageAmount", storagePrice(c.account.user.storageCapacityLimit, RENEWAL_DAYS), "ts", System.currentTimeMillis()));
