@@ -469,6 +469,11 @@ final class AccountRoutes {
                 "showContent", hours == 1 ? "By the hour" : "24 hours", "recommendContent", "", "defaultSelection", hours == 1);
     }
 
+    /** A cloud-phone package by its goodTimeId: a timed one from 2001 on, else a period. */
+    static Map<String, Object> anyGoodTime(int goodTimeId) {
+        return goodTimeId > 2000 ? timingGoodTime(goodTimeId) : goodTime(goodTimeId);
+    }
+
     /** Timed phone models: id, name, brand, model, Android version code. */
     static final String[][] TIMING_MODELS = {{"301", "Galaxy S23", "Samsung", "SM-S911B", "13"}, {"302", "Pixel 7", "Google", "Pixel 7", "13"},
             {"303", "Galaxy S24", "Samsung", "SM-S921B", "14"}, {"304", "Pixel 8", "Google", "Pixel 8", "14"}};
@@ -534,7 +539,7 @@ final class AccountRoutes {
     static Account.Order cloudOrder(StandInBackend.Call c) {
         int goodTimeId = c.i("goodTimeId", 0);
         int goodNum = c.i("goodNum", c.i("podCount", c.i("equipmentNumber", 1)));
-        Map<String, Object> time = goodTimeId > 2000 ? timingGoodTime(goodTimeId) : goodTimeId > 0 ? goodTime(goodTimeId) : null;
+        Map<String, Object> time = goodTimeId > 0 ? anyGoodTime(goodTimeId) : null;
         int price = time != null ? (int) time.get("goodPrice") * (Integer.valueOf(1).equals(time.get("goodTime")) ? 5 : 1)
                 : fen(c, "orderPrice") / Math.max(1, goodNum);
         String name = c.i("configId", 11) == 12 || c.i("goodId", 101) == 102 ? "Pro" : "Standard";

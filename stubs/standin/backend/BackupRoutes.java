@@ -58,19 +58,14 @@ final class BackupRoutes {
         });
         // The cloud backups (page and pageSize), newest first.
         s.on("userEquipment/getEquipmentBlackUpDataList", c -> {
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (Map<String, Object> b : DeviceScreenRoutes.state(c.account).backups) {
-                if (Integer.valueOf(2).equals(b.get("type"))) list.add(0, task(c.account, b, String.valueOf(b.get("padCode")), BACKUP));
-            }
+            List<Map<String, Object>> list = backupTasks(c.account);
+            Collections.reverse(list);
             return StandInBackend.page(list, c.i("page", 1), c.i("pageSize", 10)).get("records");
         });
         // The backup and restore history: cloud backups and the clones of them onto phones, newest first, of one task type
         // and one month (yyyy-MM) when asked.
         s.on("padTask/backupRecoveryTasks", c -> {
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (Map<String, Object> b : DeviceScreenRoutes.state(c.account).backups) {
-                if (Integer.valueOf(2).equals(b.get("type"))) list.add(task(c.account, b, String.valueOf(b.get("padCode")), BACKUP));
-            }
+            List<Map<String, Object>> list = backupTasks(c.account);
             for (Map<String, Object> clone : clones(c.account)) {
                 for (Map<String, Object> b : DeviceScreenRoutes.state(c.account).backups) {
                     if (!String.valueOf(b.get("id")).equals(clone.get("backupId"))) continue;
@@ -84,6 +79,15 @@ final class BackupRoutes {
             list.sort((x, y) -> String.valueOf(y.get("modifyTime")).compareTo(String.valueOf(x.get("modifyTime"))));
             return StandInBackend.page(list, c.i("pageNumber", 1), c.i("pageSize", 10)).get("records");
         });
+    }
+
+    /** The account's cloud backups (type 2), oldest first, each as the backup task on its own phone. */
+    private static List<Map<String, Object>> backupTasks(Account a) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> b : DeviceScreenRoutes.state(a).backups) {
+            if (Integer.valueOf(2).equals(b.get("type"))) list.add(task(a, b, String.valueOf(b.get("padCode")), BACKUP));
+        }
+        return list;
     }
 
     /** A backup (file type 5) as a task on the phone padCode: the backup itself on its own phone, or its restore on another. */

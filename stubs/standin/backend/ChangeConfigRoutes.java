@@ -57,7 +57,7 @@ final class ChangeConfigRoutes {
                 Account.Pad pad = order.padCodes.isEmpty() ? null : c.account.pad(order.padCodes.get(0));
                 list.add(map("orderId", order.orderId, "taskId", taskId(order), "configId", order.configId, "configName", configName(order.configId),
                         "androidVersion", pad == null ? null : Integer.valueOf(pad.androidVersion), "goodNum", order.goodNum, "goodTimeId", order.goodTimeId,
-                        "goodTime", AccountRoutes.goodTime(order.goodTimeId).get("goodName"), "orderPrice", order.orderPrice,
+                        "goodTime", AccountRoutes.anyGoodTime(order.goodTimeId).get("showContent"), "orderPrice", order.orderPrice,
                         "orderStatus", order.orderStatus, "createTime", order.createTime));
             }
             return StandInBackend.page(list, c.i("page", 1), c.i("rows", 20));
