@@ -16,6 +16,7 @@ import cn.galtator.cloudphone.home.adapter.BatchBindIpAdapter
 import cn.galtator.cloudphone.activity.GroupManageActivity
 import cn.galtator.cloudphone.helper.KVPool
 import cn.galtator.cloudphone.mine.adapter.PayMethodAdapter
+import cn.galtator.cloudphone.service.vo.GetPayMethod
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.galtator.model.CVMGroupNode
 import org.robolectric.Robolectric
@@ -102,24 +103,34 @@ class ValueAddedFromStartTest {
     /** The checkout with the balance deduction off: Show all lists every pay method, and the one picked pays the order. */
     @Test
     fun theCheckoutsShowAllListsThePayMethodsAndThePickedOnePays() {
-        val backend = TestBackend.start()
         val checkout = staticCheckout()
         val root = checkout.requireView()
+        showAllMethods(root)
+        val methods = checkout.payMethods!!
+        val rows = root.findViewById<RecyclerView>(R.id.rv_pay)
+        assertEquals(methods.map { it.payName }, AppStart.texts(rows).filter { it.isNotEmpty() })
+        assertPaysWith(root, rows, methods.last(), "vcProxyGood/createProxyOrder")
+    }
+
+    /** Turns the checkout's balance deduction off and taps Show all, which hides itself once every method is listed. */
+    private fun showAllMethods(root: View) {
         root.findViewById<View>(R.id.tv_deduct_title).performClick()
         val showAll = root.findViewById<View>(R.id.tv_expand_all)
         showAll.performClick()
         AppStart.idle(300)
         assertEquals(View.GONE, showAll.visibility)
-        val methods = checkout.payMethods!!
-        val rows = root.findViewById<RecyclerView>(R.id.rv_pay)
-        assertEquals(methods.map { it.payName }, AppStart.texts(rows).filter { it.isNotEmpty() })
-        row(rows, methods.last().payName)!!.performClick()
+    }
+
+    /** Picks [method]'s row and confirms: the order call to [path] names that method. */
+    private fun assertPaysWith(root: View, rows: RecyclerView, method: GetPayMethod, path: String) {
+        val backend = TestBackend.start()
+        row(rows, method.payName)!!.performClick()
         val seen = backend.calls().size
         AppStart.releaseClickGuards()
         root.findViewById<View>(R.id.btn_confirm).performClick()
         AppStart.idle(1500)
-        val order = backend.calls().drop(seen).single { it.contains("vcProxyGood/createProxyOrder") }
-        assertTrue(order, order.contains("\"paymentTermId\":${methods.last().payId},"))
+        val order = backend.calls().drop(seen).single { it.contains(path) }
+        assertTrue(order, order.contains("\"paymentTermId\":${method.payId},"))
     }
 
     /** Buy proxies → the Rotating and the Mobile shop: a package, its checkout, pay → an unpaid order each. */
@@ -153,7 +164,6 @@ class ValueAddedFromStartTest {
     /** The Mobile shop's checkout with the balance deduction off: Show all lists every pay method, the filter narrows them, and the one picked pays the order. */
     @Test
     fun theMobileCheckoutsShowAllAndFilterListThePayMethodsAndThePickedOnePays() {
-        val backend = TestBackend.start()
         val list = openProxyList()
         click(list.window.decorView, "Buy proxies")
         val buy = opened()
@@ -166,11 +176,7 @@ class ValueAddedFromStartTest {
         page.findViewById<View>(R.id.btn_confirm).performClick()
         AppStart.idle(800)
         val root = (buy.supportFragmentManager.findFragmentByTag("IpBuyDialog_IpBuy") as MobileIpBuyDialog).requireView()
-        root.findViewById<View>(R.id.tv_deduct_title).performClick()
-        val showAll = root.findViewById<View>(R.id.tv_expand_all)
-        showAll.performClick()
-        AppStart.idle(300)
-        assertEquals(View.GONE, showAll.visibility)
+        showAllMethods(root)
         val rows = root.findViewById<RecyclerView>(R.id.rv_pay)
         val methods = (rows.adapter as PayMethodAdapter).data.toList()
         // Filter → the pay type Other (code 2) → Confirm: only the methods of that type are left.
@@ -181,13 +187,7 @@ class ValueAddedFromStartTest {
         click(filter, buy.getString(R.string.purchase_lbl_confirm))
         val other = methods.filter { it.payTypeCode == 2 }
         assertEquals(other.map { it.payName }, (rows.adapter as PayMethodAdapter).data.map { it.payName })
-        row(rows, other.last().payName)!!.performClick()
-        val seen = backend.calls().size
-        AppStart.releaseClickGuards()
-        root.findViewById<View>(R.id.btn_confirm).performClick()
-        AppStart.idle(1500)
-        val order = backend.calls().drop(seen).single { it.contains("vcMobileProxyGood/buy") }
-        assertTrue(order, order.contains("\"paymentTermId\":${other.last().payId},"))
+        assertPaysWith(root, rows, other.last(), "vcMobileProxyGood/buy")
     }
 
     /** Single unbind: a phone's proxy screen (Home → the phone's menu → Change IP) takes its proxy off it (ChooseIpFragment's tvCancel). */

@@ -19,6 +19,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
+/** Me → Image market, opened from the signed-in app's [main] page. */
+internal fun openImageMarket(main: MainActivity): MirrorMarketActivity {
+    AppStart.openTab(main, "Me").findViewById<View>(R.id.layMirrorMarket).performClick()
+    AppStart.idle(300)
+    val market = AppStart.nextActivity() as MirrorMarketActivity
+    AppStart.idle(1500)
+    return market
+}
+
 /** From the app's start: Me → image market → install Android 14 on the phones of a group, confirming the data wipe. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
@@ -31,10 +40,7 @@ class MirrorInstallFromStartTest {
 
     @Test
     fun theSecondTabListsThePricedPrivateImages() {
-        AppStart.openTab(AppStart.signIn(), "Me").findViewById<View>(R.id.layMirrorMarket).performClick()
-        AppStart.idle(300)
-        val market = AppStart.nextActivity() as MirrorMarketActivity
-        AppStart.idle(1500)
+        val market = openImageMarket(AppStart.signIn())
         val tabs = market.binding.tabLayout
         assertEquals(listOf(market.getString(R.string.tab_type_one_count, "2"), market.getString(R.string.tab_type_two_count, "2")),
             (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
@@ -55,10 +61,7 @@ class MirrorInstallFromStartTest {
     fun anImageIsInstalledOnTheTickedPhones() {
         val backend = TestBackend.start()
         val main = AppStart.signIn()
-        AppStart.openTab(main, "Me").findViewById<View>(R.id.layMirrorMarket).performClick()
-        AppStart.idle(300)
-        val market = AppStart.nextActivity() as MirrorMarketActivity
-        AppStart.idle(1500)
+        val market = openImageMarket(main)
         row(market.binding.recyclerList, "Android 14 preview").findViewById<View>(R.id.tv_install).performClick()
         AppStart.idle(300)
         val install = AppStart.nextActivity() as InstallImageActivity

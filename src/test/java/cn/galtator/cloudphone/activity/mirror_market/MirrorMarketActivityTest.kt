@@ -34,10 +34,7 @@ class MirrorMarketActivityTest {
     /** From the app's start: image market → More → My images shows its three tabs with their counts, the rows of the first and no empty notice. */
     @Test
     fun myImagesListsTheInstalledImagesUnderTheirTabs() {
-        AppStart.openTab(AppStart.signIn(), "Me").findViewById<View>(R.id.layMirrorMarket).performClick()
-        AppStart.idle(300)
-        val market = AppStart.nextActivity() as MirrorMarketActivity
-        AppStart.idle(1500)
+        val market = openImageMarket(AppStart.signIn())
         market.binding.btnMore.performClick()
         shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.tv_my_mirror).performClick()
         val mine = AppStart.nextActivity() as MyMirrorActivity
