@@ -338,6 +338,11 @@ class DynamicIpBuyDialog : BottomSheetDialogFragment {
     private fun bindOrderInfo() {
         mBindings.llDeviceInfo.visibility = View.GONE
         mBindings.llDeviceConfig.visibility = View.GONE
+        // This sheet's pay-way tabs; tv_cash / tv_wallet are the static-IP sheet's.
+        mBindings.tvCash.visibility = View.GONE
+        mBindings.tvWallet.visibility = View.GONE
+        mBindings.tvOnlinePay.visibility = View.VISIBLE
+        mBindings.tvBalancePay.visibility = View.VISIBLE
         mBindings.tvGoodNumLabel.text = resources.getString(R.string.sr)
         mBindings.tvGoodNum.text = order?.goodNum?.toString() ?: "null"
         mBindings.tvGoodTimeLabel.text = resources.getString(R.string.lr)

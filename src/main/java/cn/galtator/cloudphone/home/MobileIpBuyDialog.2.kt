@@ -330,6 +330,11 @@ class MobileIpBuyDialog() : BottomSheetDialogFragment() {
     private fun bindViews() {
         mBindings.layoutArea.visibility = View.GONE
         mBindings.layoutSpec.visibility = View.GONE
+        // This sheet's pay-way tabs; tv_cash / tv_wallet are the static-IP sheet's.
+        mBindings.tvCash.visibility = View.GONE
+        mBindings.tvWallet.visibility = View.GONE
+        mBindings.tvOnlinePay.visibility = View.VISIBLE
+        mBindings.tvWalletPay.visibility = View.VISIBLE
         mBindings.tvCountLabel.text = getResources().getString(R.string.sr)
         // Shows the text "null" when no order was set.
         mBindings.tvCount.text = order?.goodNum?.toString() ?: "null"
