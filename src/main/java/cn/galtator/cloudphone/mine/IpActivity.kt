@@ -86,6 +86,7 @@ class IpActivity : BaseCompatActivity<FragmentIpBinding>() {
     private var listPopup: GeneralListPop<Int>? = null
 
     private fun bindListeners() {
+        binding.llAddIp.visibility = View.VISIBLE
         binding.llAddIp.armdevice_ad {
             AddAndModifyProxyActivity.start(this, false, requestCode = 9)
 
