@@ -260,8 +260,8 @@ public final class FragmentBuyProxyBinding implements ViewBinding {
     this.advancedToggle = rootView.findViewById(R.id.advanced_toggle);
     this.retryCatalog = rootView.findViewById(R.id.retry_catalog);
     this.ipLevelSection = rootView.findViewById(R.id.ip_level_section);
-    this.ipDatacenter = rootView.findViewById(R.id.ip_datacenter);
-    this.ipIsp = rootView.findViewById(R.id.ip_isp);
+    this.ipDatacenter = rootView.findViewById(R.id.Aa);
+    this.ipIsp = rootView.findViewById(R.id.Ca);
     this.advancedSection = rootView.findViewById(R.id.advanced_section);
     this.advancedOptions = rootView.findViewById(R.id.advanced_options);
     this.catalogLoading = rootView.findViewById(R.id.catalog_loading);
@@ -342,19 +342,19 @@ public final class FragmentBuyProxyBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.radioButtonOne;
+      id = R.id.armdevice_ax;
       RadioButton radioButtonOne = ViewBindings.findChildViewById(rootView, id);
       if (radioButtonOne == null) {
         break missingId;
       }
 
-      id = R.id.radioButtonTwo;
+      id = R.id.armdevice_ay;
       RadioButton radioButtonTwo = ViewBindings.findChildViewById(rootView, id);
       if (radioButtonTwo == null) {
         break missingId;
       }
 
-      id = R.id.radioButtonThree;
+      id = R.id.armdevice_az;
       RadioButton radioButtonThree = ViewBindings.findChildViewById(rootView, id);
       if (radioButtonThree == null) {
         break missingId;
