@@ -153,6 +153,9 @@ class BuyMobileIpFragment : BaseCompatFragment<FragmentBuyDynamicProxyBinding>()
             hintPopup.setText(resources.getString(R.string.auto_renew_hint))
             hintPopup.showPopupWindow(it)
         }
+        // This page turns auto-renewal on with the switch; the check box is the dynamic-proxy page's.
+        mBinding.cbAutoRenew.visibility = View.GONE
+        mBinding.switchButton.visibility = View.VISIBLE
         mBinding.switchButton.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked)
                 Reporter.fireV2(REvent.vmos_dynamic_ip("mobile_ip_enable_auto_renewal", isChecked.toString()))
