@@ -163,10 +163,11 @@ class BuyMobileIpFragment : BaseCompatFragment<FragmentBuyDynamicProxyBinding>()
                 Reporter.fireV2(REvent.vmos_dynamic_ip("mobile_ip_disable_auto_renewal", isChecked.toString()))
         }
         mBinding.ivCheck.armdevice_ad {
+            // The picture is picked from the value before the toggle: unticking shows unchecked_icon.
             if (agreementChecked) {
-                mBinding.ivCheck.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.checked_icon))
-            } else {
                 mBinding.ivCheck.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.unchecked_icon))
+            } else {
+                mBinding.ivCheck.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.checked_icon))
             }
             agreementChecked = !agreementChecked
         }
