@@ -351,8 +351,8 @@ public final class FragmentRenewProxyBinding implements ViewBinding {
     this.ll3 = rootView.findViewById(R.id.ll3);
     this.btnConfirm = rootView.findViewById(R.id.btn_confirm);
     this.ivCheck = rootView.findViewById(R.id.iv_check);
-    this.rbOrdinary = rootView.findViewById(R.id.rb_ordinary);
-    this.rbPro = rootView.findViewById(R.id.rb_pro);
+    this.rbOrdinary = rootView.findViewById(R.id.rb_quality_ordinary);
+    this.rbPro = rootView.findViewById(R.id.rb_quality_pro);
     this.rlAutoRenew = rootView.findViewById(R.id.rl_auto_renew);
     this.ll1 = rootView.findViewById(R.id.ll1);
     this.ll2 = rootView.findViewById(R.id.ll2);
