@@ -20,6 +20,9 @@ public class CenterPopupView extends BasePopupView {
         centerPopupContainer = new FrameLayout(getContext());
         addView(centerPopupContainer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         popupImplView = inflateImpl(centerPopupContainer);
+        // As XPopup's applyPopupSize: a popup that names its width or height gets its content at that size.
+        if (popupImplView != null && getPopupWidth() > 0) popupImplView.getLayoutParams().width = Math.min(getPopupWidth(), getMaxWidth());
+        if (popupImplView != null && getPopupHeight() > 0) popupImplView.getLayoutParams().height = getPopupHeight();
     }
 
     @Override

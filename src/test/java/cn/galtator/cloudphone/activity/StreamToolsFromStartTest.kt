@@ -2,6 +2,7 @@ package cn.galtator.cloudphone.activity
 
 import android.content.pm.ActivityInfo
 import android.view.View
+import android.widget.ImageView
 import cn.galtator.cloudphone.activity.ball.BallTab1Fragment
 import cn.galtator.cloudphone.activity.ball.VideoStreamingFragment
 import cn.galtator.cloudphone.MainActivity
@@ -22,7 +23,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import standin.backend.Account
 
-/** From the app's start, on a Home phone's streaming screen: online ADB, the phone's rotation, video injection, reboot. */
+/** From the app's start, on a Home phone's streaming screen: the ball and its tools shown, online ADB, the phone's rotation, video injection, reboot. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
 class StreamToolsFromStartTest {
@@ -48,13 +49,19 @@ class StreamToolsFromStartTest {
 
     private fun calls(seen: Int, path: String) = backend.calls().drop(seen).filter { path in it }
 
+    private fun View.onScreen() = isShown && width > 0 && height > 0
+
     @Test
     fun onlineAdbOpensAndThePhonesRotationTurnsTheScreen() {
         val screen = openPhone1()
         val seen = backend.calls().size
-        EasyFloat.getFloatView(FloatBallController.FLOAT_BALL_TAG)!!.findViewById<View>(R.id.f9).performClick()
+        // The ball, then the tool, as a person sees them: shown, with a size and a picture or word.
+        val ball = EasyFloat.getFloatView(FloatBallController.FLOAT_BALL_TAG)!!.findViewById<ImageView>(R.id.f9)
+        assertTrue(ball.onScreen() && ball.drawable != null)
+        ball.performClick()
         AppStart.idle(1000)
         val tools = screen.supportFragmentManager.fragments.filterIsInstance<BallTab1Fragment>().single().mBinding
+        assertTrue(tools.layLocalAdb.onScreen() && tools.layLocalAdb.text.isNotBlank())
         tools.layLocalAdb.performClick()
         AppStart.idle(1000)
         assertTrue(!tools.sbAdb.isChecked && !tools.tvCommand.isShown)
