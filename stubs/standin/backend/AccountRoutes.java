@@ -160,8 +160,15 @@ final class AccountRoutes {
         s.on("vcCloudGood/getCloudGoodList_custom", c -> goodList(s));
         s.on("vcCloudGood/getCloudGoodList_V5", c -> goodList(s));
         s.on("vcCloudGood/getAllCloudGoodList_V5", c -> goodList(s));
-        // The products a trial phone can be kept with, and their prices: the cloud-phone goods.
-        s.on("vcCloudGood/getProductAndPrice", c -> goodList(s));
+        // The products the user's trial phone can be kept with, and their prices: its configuration's plan (none without one).
+        s.on("vcCloudGood/getProductAndPrice", c -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Account.Pad pad : c.account.pads) {
+                if (!Boolean.TRUE.equals(pad.isTrialEquipment)) continue;
+                for (Map<String, Object> month : months(s)) if (month.get("configId").equals(pad.configId)) list.add(month);
+            }
+            return list;
+        });
         s.on("vcBoxSpecInfo/getCloudGoodList_VBox", c -> goodList(s));
         // The renewal screen shows configLogo as a config's coupon chip: the user's coupon that takes most off its price.
         s.on("vcCloudGood/getGoodConfigByMonthId", c -> {
