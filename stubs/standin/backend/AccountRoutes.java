@@ -153,9 +153,7 @@ final class AccountRoutes {
         });
 
         // ---- goods and orders (orders stay unpaid) ----
-        s.onOpen("vcAndroid/getAndroidVersion", c -> List.of(
-                map("id", 1, "androidCode", 13, "androidName", "Android 13", "status", 1, "defaultSelected", 1, "version", 13),
-                map("id", 2, "androidCode", 14, "androidName", "Android 14", "status", 1, "defaultSelected", 0, "version", 14)));
+        s.onOpen("vcAndroid/getAndroidVersion", c -> ANDROID_VERSIONS);
         s.onOpen("vcCloudGoodArmCountry/getCountryList", c -> countries());
         s.on("vcCloudGood/getCloudGoodList_custom", c -> goodList(s));
         s.on("vcCloudGood/getCloudGoodList_V5", c -> goodList(s));
@@ -187,11 +185,11 @@ final class AccountRoutes {
             int total = (int) goodTime(c.i("goodTimeId", 1001)).get("goodPrice") * Math.max(1, c.i("goodNum", 1));
             return map("orderPrice", total, "payPrice", total, "goodPrice", total);
         });
-        // The phone models a timed phone can be made as, for the Android version asked (androidVersion: its code).
+        // The phone models a timed phone can be made as, for the Android version asked (androidVersion: its API level).
         s.on("order/timingDeviceModels", c -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (String[] m : TIMING_MODELS) {
-                if (!c.has("androidVersion") || m[4].equals(c.s("androidVersion"))) {
+                if (!c.has("androidVersion") || apiLevel(m[4]) == c.i("androidVersion", 0)) {
                     list.add(map("deviceModelId", Integer.parseInt(m[0]), "name", m[1], "brand", m[2], "model", m[3], "androidVersion", m[4]));
                 }
             }
@@ -455,6 +453,23 @@ final class AccountRoutes {
                 map("armCountryCode", "SG", "sellOutFlag", false, "soutienTime", false, "timingSellOutFlag", false, "armCountryMsg", "Singapore"));
     }
 
+    /** The Android versions on offer: androidCode is the API level (as images' romSdkint), version the number a phone keeps. */
+    static final List<Map<String, Object>> ANDROID_VERSIONS = List.of(
+            map("id", 1, "androidCode", 33, "androidName", "Android 13", "status", 1, "defaultSelected", 1, "version", 13),
+            map("id", 2, "androidCode", 34, "androidName", "Android 14", "status", 1, "defaultSelected", 0, "version", 14));
+
+    /** The API level (androidCode) of the Android version a phone keeps, e.g. "13" gives 33; 0 when none on offer has it. */
+    static int apiLevel(String version) {
+        for (Map<String, Object> v : ANDROID_VERSIONS) if (String.valueOf(v.get("version")).equals(version)) return (int) v.get("androidCode");
+        return 0;
+    }
+
+    /** The Android version a phone keeps for an API level (androidCode), e.g. 33 gives "13"; null when none on offer has it. */
+    static String androidVersion(int apiLevel) {
+        for (Map<String, Object> v : ANDROID_VERSIONS) if (v.get("androidCode").equals(apiLevel)) return String.valueOf(v.get("version"));
+        return null;
+    }
+
     /** The catalogue: config 11 "Standard" (good 101) and 12 "Pro" (good 102), each for 30 or 90 days; prices in cents. */
     static Map<String, Object> goodTime(int goodTimeId) {
         int[] ids = {1001, 1002, 1003, 1004};
@@ -481,7 +496,7 @@ final class AccountRoutes {
         return goodTimeId > 2000 ? timingGoodTime(goodTimeId) : goodTime(goodTimeId);
     }
 
-    /** Timed phone models: id, name, brand, model, Android version code. */
+    /** Timed phone models: id, name, brand, model, Android version. */
     static final String[][] TIMING_MODELS = {{"301", "Galaxy S23", "Samsung", "SM-S911B", "13"}, {"302", "Pixel 7", "Google", "Pixel 7", "13"},
             {"303", "Galaxy S24", "Samsung", "SM-S921B", "14"}, {"304", "Pixel 8", "Google", "Pixel 8", "14"}};
 

@@ -27,7 +27,7 @@ final class ChangeConfigRoutes {
     /** Upgrade order id of a running cloud phone to the phone and the configuration it changes to. */
     private static final Map<String, PadUpgrade> PAD_UPGRADES = new ConcurrentHashMap<>();
 
-    private record PadUpgrade(Account account, String equipmentId, int targetConfigId) {
+    private record PadUpgrade(Account account, String equipmentId, int targetConfigId, String androidVersion) {
     }
 
     private static final long DAY = 86_400_000L;
@@ -93,7 +93,7 @@ final class ChangeConfigRoutes {
             Account.Pad pad = pad(c);
             return map("equipmentId", String.valueOf(pad.equipmentId), "padCode", pad.padCode, "configId", pad.configId,
                     "configName", configName(pad.configId), "configIconUrl", s.baseUrl() + "static/" + configName(pad.configId) + ".png",
-                    "dayAveragePrice", dayPrice(pad.configId).toPlainString(), "padAndroidVersion", Integer.parseInt(pad.androidVersion),
+                    "dayAveragePrice", dayPrice(pad.configId).toPlainString(), "padAndroidVersion", AccountRoutes.apiLevel(pad.androidVersion),
                     "serviceProviderType", 1, "zoneId", 1);
         });
         s.on("userEquipment/getUpOrDownEquipmentList", c -> {
@@ -108,7 +108,7 @@ final class ChangeConfigRoutes {
                 }
                 configs.add(map("configId", id, "configName", config.get("configName"), "configIconUrl", config.get("configLogo"),
                         "configBlurb", config.get("configBlurb"), "dayAveragePrice", dayPrice(id).toPlainString(),
-                        "androidCode", Integer.parseInt(pad.androidVersion), "custom", 0, "countryCode", pad.countryCode,
+                        "androidCode", AccountRoutes.apiLevel(pad.androidVersion), "custom", 0, "countryCode", pad.countryCode,
                         "serviceProviderType", 1, "sellOutFlag", false, "goodsList", goods));
             }
             return map("upOrDownGoodsConfigVos", List.of(map("zoneId", 1, "zoneName", pad.dcName, "upOrDownGoodsConfigVos", configs)));
@@ -118,7 +118,7 @@ final class ChangeConfigRoutes {
         s.on("userEquipment/addUpOrDownTask", c -> {
             Map<String, Object> price = padPrice(c);
             if ((double) price.get("unPaidPrice") > 0) throw new StandInBackend.Fail(StandInBackend.BAD_REQUEST, "Please pay the difference first");
-            changePad(pad(c), c.i("targetConfigId", 11));
+            changePad(pad(c), c.i("targetConfigId", 11), AccountRoutes.androidVersion(c.i("androidVersion", 0)));
             return null;
         });
         // With an "order" (a pay method) the answer is the checkout data; without one the balance order.
@@ -126,7 +126,8 @@ final class ChangeConfigRoutes {
             Account.Pad pad = pad(c);
             Account.Order order = c.account.addOrder("upgrade", "Configuration change", 0, 0, 1, c.i("orderPrice", 0));
             order.configId = Integer.parseInt(c.s("targetConfigId", "11"));
-            PAD_UPGRADES.put(order.orderId, new PadUpgrade(c.account, String.valueOf(pad.equipmentId), order.configId));
+            PAD_UPGRADES.put(order.orderId, new PadUpgrade(c.account, String.valueOf(pad.equipmentId), order.configId,
+                    AccountRoutes.androidVersion(c.i("androidVersion", 0))));
             return c.has("order") ? order.orderId : map("orderId", order.orderId);
         });
     }
@@ -138,16 +139,18 @@ final class ChangeConfigRoutes {
             if (upgrade == null || upgrade.account() != c.account || order.orderStatus != 1) continue;
             PAD_UPGRADES.remove(order.orderId);
             Account.Pad pad = c.account.pad(upgrade.equipmentId());
-            if (pad != null) changePad(pad, upgrade.targetConfigId());
+            if (pad != null) changePad(pad, upgrade.targetConfigId(), upgrade.androidVersion());
         }
         Account.Pad pad = c.account.pad(c.s("equipmentId", ""));
         if (pad == null) throw new StandInBackend.Fail(1006, "No such cloud phone");
         return pad;
     }
 
-    private static void changePad(Account.Pad pad, int configId) {
+    /** Moves the pad to the configuration and, when the change names one on offer (by API level), to that Android version. */
+    private static void changePad(Account.Pad pad, int configId, String androidVersion) {
         pad.configId = configId;
         pad.goodId = 101 + (configId - 11);
+        if (androidVersion != null) pad.androidVersion = androidVersion;
         pad.configName = pad.goodName = configName(configId);
     }
 

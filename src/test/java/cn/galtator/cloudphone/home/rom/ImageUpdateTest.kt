@@ -5,6 +5,7 @@ import android.view.View
 import cn.galtator.cloudphone.home.adapter.CustomImageTagAdapter
 import cn.galtator.cloudphone.home.openFromPhoneMenu
 import com.britenia.baseview.MessageAlertDialog
+import com.galtator.AppStart
 import com.galtator.AppStart.waitFor
 import com.galtator.R
 import com.galtator.TestBackend
@@ -47,12 +48,15 @@ class ImageUpdateTest {
         assertEquals("img-c1", pad.imageId)
     }
 
-    /** The release-type filter: Beta lists the beta images; Custom shows the custom tags, and a tag lists the images carrying it. */
+    /** The filters: Android 14 lists its images; Beta lists the beta images; Custom shows the custom tags, and a tag lists the images carrying it. */
     @Test
-    fun theTypeFilterAndACustomTagNarrowTheList() {
+    fun theAndroidAndTypeFiltersAndACustomTagNarrowTheList() {
         val activity = openFromPhoneMenu<ImageUpdateActivity>(TestBackend.start().account().pads[0].padName) { it.clUpdateImage }
         val adapter = activity.binding.recyclerView.adapter as VersionAdapter
-        check(waitFor { adapter.data.isNotEmpty() })
+        check(waitFor { adapter.data.isNotEmpty() && AppStart.find(activity.binding.radioGroupTwo, "Android 14") != null })
+        AppStart.find(activity.binding.radioGroupTwo, "Android 14")!!.performClick()
+        assertEquals(listOf(34), adapter.data.map { it.romSdkint }.distinct())
+        activity.findViewById<View>(R.id.rb_android_all).performClick()
         activity.findViewById<View>(R.id.rb_type_beta).performClick()
         assertEquals(listOf("beta"), adapter.data.map { it.publishType }.distinct())
         activity.findViewById<View>(R.id.rb_type_custom).performClick()
