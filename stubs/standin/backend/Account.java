@@ -126,6 +126,8 @@ public final class Account {
         public transient List<String> padCodes = new ArrayList<>();
         /** A proxy order: the kind of proxy bought (static, dynamic or mobile). */
         public transient String proxyKind;
+        /** A cloud-phone order: the Android version of the phones it makes (a new phone's unless the order names one). */
+        public transient String androidVersion = "13";
     }
 
     public static final class Transaction {
@@ -394,7 +396,11 @@ public final class Account {
                 transaction.tradeType = 2;
                 transaction.remarks = order.goodName;
                 if ("cloud".equals(order.kind)) {
-                    for (int n = 0; n < order.goodNum; n++) order.padCodes.add(addPad("Phone " + (pads.size() + 1), 0, 30 * 86_400_000L).padCode);
+                    for (int n = 0; n < order.goodNum; n++) {
+                        Pad made = addPad("Phone " + (pads.size() + 1), 0, 30 * 86_400_000L);
+                        made.androidVersion = order.androidVersion;
+                        order.padCodes.add(made.padCode);
+                    }
                 }
                 if ("renew".equals(order.kind)) {
                     for (Pad pad : pads) {

@@ -567,6 +567,9 @@ final class AccountRoutes {
         String name = c.i("configId", 11) == 12 || c.i("goodId", 101) == 102 ? "Pro" : "Standard";
         Account.Order order = c.account.addOrder("cloud", name + " cloud phone", c.i("goodId", 101), goodTimeId, goodNum, price);
         order.configId = c.i("configId", 11);
+        // The Android version ordered (androidVersion: its API level), as the phones made will keep it.
+        String version = androidVersion(c.i("androidVersion", 0));
+        if (version != null) order.androidVersion = version;
         order.payType = c.s("payType", "0");
         // a coupon of the account taken off the price
         order.payPrice = PayRoutes.payPrice(c, order.orderPrice);

@@ -48,15 +48,14 @@ final class ChangeConfigRoutes {
             }
             return list;
         });
-        // The wallet's pre-sale orders: the account's cloud-phone orders with their pre-order task (and the Android version of
-        // the phones a paid one made), newest first, in an order status when the request names one.
+        // The wallet's pre-sale orders: the account's cloud-phone orders with their pre-order task and the Android version
+        // each was made for, newest first, in an order status when the request names one.
         s.on("vcProBuyTask/selectProBuyList", c -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Account.Order order : c.account.orders) {
                 if (!"cloud".equals(order.kind) || c.has("orderStatus") && !String.valueOf(order.orderStatus).equals(c.s("orderStatus"))) continue;
-                Account.Pad pad = order.padCodes.isEmpty() ? null : c.account.pad(order.padCodes.get(0));
                 list.add(map("orderId", order.orderId, "taskId", taskId(order), "configId", order.configId, "configName", configName(order.configId),
-                        "androidVersion", pad == null ? null : Integer.valueOf(pad.androidVersion), "goodNum", order.goodNum, "goodTimeId", order.goodTimeId,
+                        "androidVersion", Integer.valueOf(order.androidVersion), "goodNum", order.goodNum, "goodTimeId", order.goodTimeId,
                         "goodTime", AccountRoutes.anyGoodTime(order.goodTimeId).get("showContent"), "orderPrice", order.orderPrice,
                         "orderStatus", order.orderStatus, "createTime", order.createTime));
             }
