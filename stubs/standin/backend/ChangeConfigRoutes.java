@@ -40,10 +40,12 @@ final class ChangeConfigRoutes {
             applyPaidUpgrades(c.account);
             List<Map<String, Object>> list = new ArrayList<>();
             for (Account.Order order : preOrders(c.account)) {
-                Map<String, Object> time = AccountRoutes.goodTime(order.goodTimeId);
+                // A timed package's length is in hours: its whole days.
+                Map<String, Object> time = AccountRoutes.anyGoodTime(order.goodTimeId);
+                int day = (int) time.get("goodTime") / (Integer.valueOf(2).equals(time.get("chargeType")) ? 24 : 1);
                 list.add(map("taskId", taskId(order), "configId", order.configId, "proBuyOrderId", order.orderId,
                         "proBuyNumber", order.goodNum, "createTime", order.createTime, "payTime", order.completeTime,
-                        "orderPrice", order.orderPrice, "goodTimeId", order.goodTimeId, "day", time.get("goodTime"),
+                        "orderPrice", order.orderPrice, "goodTimeId", order.goodTimeId, "day", day,
                         "configName", configName(order.configId)));
             }
             return list;
