@@ -216,8 +216,10 @@ public final class Account {
         a.pads.get(0).proxyId = a.proxies.get(0).id;
         Folder docs = a.addFolder("Documents");
         a.addFile("notes.txt", 4, 2_048, null);
-        a.addFile("game.apk", 2, 24_000_000, null).packageName = "com.example.game";
+        a.addFile("game.apk", 2, 240_000, null).packageName = "com.example.game";
         a.addFile("report.pdf", 4, 512_000, String.valueOf(docs.directoryId));
+        // Each seeded file's bytes in the object store, as an upload puts them (stand-in bytes of its size).
+        for (CloudFile file : a.files) backend.objects.put("cloud-files/" + file.filePath, new byte[(int) file.fileSize]);
         BoxGroup boxGroup = a.addBoxGroup("Box group A");
         a.addBox("Box 1", boxGroup.groupId);
         a.addBox("Box 2", 0);
