@@ -126,6 +126,8 @@ public final class Account {
         public transient List<String> padCodes = new ArrayList<>();
         /** A proxy order: the kind of proxy bought (static, dynamic or mobile). */
         public transient String proxyKind;
+        /** A cloud-phone order: the Android version of the phones it makes (a new phone's unless the order names one). */
+        public transient String androidVersion = "13";
     }
 
     public static final class Transaction {
@@ -214,8 +216,10 @@ public final class Account {
         a.pads.get(0).proxyId = a.proxies.get(0).id;
         Folder docs = a.addFolder("Documents");
         a.addFile("notes.txt", 4, 2_048, null);
-        a.addFile("game.apk", 2, 24_000_000, null).packageName = "com.example.game";
+        a.addFile("game.apk", 2, 240_000, null).packageName = "com.example.game";
         a.addFile("report.pdf", 4, 512_000, String.valueOf(docs.directoryId));
+        // Each seeded file's bytes in the object store, as an upload puts them (stand-in bytes of its size).
+        for (CloudFile file : a.files) backend.objects.put("cloud-files/" + file.filePath, new byte[(int) file.fileSize]);
         BoxGroup boxGroup = a.addBoxGroup("Box group A");
         a.addBox("Box 1", boxGroup.groupId);
         a.addBox("Box 2", 0);
@@ -394,7 +398,11 @@ public final class Account {
                 transaction.tradeType = 2;
                 transaction.remarks = order.goodName;
                 if ("cloud".equals(order.kind)) {
-                    for (int n = 0; n < order.goodNum; n++) order.padCodes.add(addPad("Phone " + (pads.size() + 1), 0, 30 * 86_400_000L).padCode);
+                    for (int n = 0; n < order.goodNum; n++) {
+                        Pad made = addPad("Phone " + (pads.size() + 1), 0, 30 * 86_400_000L);
+                        made.androidVersion = order.androidVersion;
+                        order.padCodes.add(made.padCode);
+                    }
                 }
                 if ("renew".equals(order.kind)) {
                     for (Pad pad : pads) {

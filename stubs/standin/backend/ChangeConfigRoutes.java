@@ -27,7 +27,7 @@ final class ChangeConfigRoutes {
     /** Upgrade order id of a running cloud phone to the phone and the configuration it changes to. */
     private static final Map<String, PadUpgrade> PAD_UPGRADES = new ConcurrentHashMap<>();
 
-    private record PadUpgrade(Account account, String equipmentId, int targetConfigId) {
+    private record PadUpgrade(Account account, String equipmentId, int targetConfigId, String androidVersion) {
     }
 
     private static final long DAY = 86_400_000L;
@@ -40,23 +40,24 @@ final class ChangeConfigRoutes {
             applyPaidUpgrades(c.account);
             List<Map<String, Object>> list = new ArrayList<>();
             for (Account.Order order : preOrders(c.account)) {
-                Map<String, Object> time = AccountRoutes.goodTime(order.goodTimeId);
+                // A timed package's length is in hours: its whole days.
+                Map<String, Object> time = AccountRoutes.anyGoodTime(order.goodTimeId);
+                int day = (int) time.get("goodTime") / (Integer.valueOf(2).equals(time.get("chargeType")) ? 24 : 1);
                 list.add(map("taskId", taskId(order), "configId", order.configId, "proBuyOrderId", order.orderId,
                         "proBuyNumber", order.goodNum, "createTime", order.createTime, "payTime", order.completeTime,
-                        "orderPrice", order.orderPrice, "goodTimeId", order.goodTimeId, "day", time.get("goodTime"),
+                        "orderPrice", order.orderPrice, "goodTimeId", order.goodTimeId, "day", day,
                         "configName", configName(order.configId)));
             }
             return list;
         });
-        // The wallet's pre-sale orders: the account's cloud-phone orders with their pre-order task (and the Android version of
-        // the phones a paid one made), newest first, in an order status when the request names one.
+        // The wallet's pre-sale orders: the account's cloud-phone orders with their pre-order task and the Android version
+        // each was made for, newest first, in an order status when the request names one.
         s.on("vcProBuyTask/selectProBuyList", c -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Account.Order order : c.account.orders) {
                 if (!"cloud".equals(order.kind) || c.has("orderStatus") && !String.valueOf(order.orderStatus).equals(c.s("orderStatus"))) continue;
-                Account.Pad pad = order.padCodes.isEmpty() ? null : c.account.pad(order.padCodes.get(0));
                 list.add(map("orderId", order.orderId, "taskId", taskId(order), "configId", order.configId, "configName", configName(order.configId),
-                        "androidVersion", pad == null ? null : Integer.valueOf(pad.androidVersion), "goodNum", order.goodNum, "goodTimeId", order.goodTimeId,
+                        "androidVersion", Integer.valueOf(order.androidVersion), "goodNum", order.goodNum, "goodTimeId", order.goodTimeId,
                         "goodTime", AccountRoutes.anyGoodTime(order.goodTimeId).get("showContent"), "orderPrice", order.orderPrice,
                         "orderStatus", order.orderStatus, "createTime", order.createTime));
             }
@@ -93,7 +94,7 @@ final class ChangeConfigRoutes {
             Account.Pad pad = pad(c);
             return map("equipmentId", String.valueOf(pad.equipmentId), "padCode", pad.padCode, "configId", pad.configId,
                     "configName", configName(pad.configId), "configIconUrl", s.baseUrl() + "static/" + configName(pad.configId) + ".png",
-                    "dayAveragePrice", dayPrice(pad.configId).toPlainString(), "padAndroidVersion", Integer.parseInt(pad.androidVersion),
+                    "dayAveragePrice", dayPrice(pad.configId).toPlainString(), "padAndroidVersion", AccountRoutes.apiLevel(pad.androidVersion),
                     "serviceProviderType", 1, "zoneId", 1);
         });
         s.on("userEquipment/getUpOrDownEquipmentList", c -> {
@@ -108,7 +109,7 @@ final class ChangeConfigRoutes {
                 }
                 configs.add(map("configId", id, "configName", config.get("configName"), "configIconUrl", config.get("configLogo"),
                         "configBlurb", config.get("configBlurb"), "dayAveragePrice", dayPrice(id).toPlainString(),
-                        "androidCode", Integer.parseInt(pad.androidVersion), "custom", 0, "countryCode", pad.countryCode,
+                        "androidCode", AccountRoutes.apiLevel(pad.androidVersion), "custom", 0, "countryCode", pad.countryCode,
                         "serviceProviderType", 1, "sellOutFlag", false, "goodsList", goods));
             }
             return map("upOrDownGoodsConfigVos", List.of(map("zoneId", 1, "zoneName", pad.dcName, "upOrDownGoodsConfigVos", configs)));
@@ -118,7 +119,7 @@ final class ChangeConfigRoutes {
         s.on("userEquipment/addUpOrDownTask", c -> {
             Map<String, Object> price = padPrice(c);
             if ((double) price.get("unPaidPrice") > 0) throw new StandInBackend.Fail(StandInBackend.BAD_REQUEST, "Please pay the difference first");
-            changePad(pad(c), c.i("targetConfigId", 11));
+            changePad(pad(c), c.i("targetConfigId", 11), AccountRoutes.androidVersion(c.i("androidVersion", 0)));
             return null;
         });
         // With an "order" (a pay method) the answer is the checkout data; without one the balance order.
@@ -126,7 +127,8 @@ final class ChangeConfigRoutes {
             Account.Pad pad = pad(c);
             Account.Order order = c.account.addOrder("upgrade", "Configuration change", 0, 0, 1, c.i("orderPrice", 0));
             order.configId = Integer.parseInt(c.s("targetConfigId", "11"));
-            PAD_UPGRADES.put(order.orderId, new PadUpgrade(c.account, String.valueOf(pad.equipmentId), order.configId));
+            PAD_UPGRADES.put(order.orderId, new PadUpgrade(c.account, String.valueOf(pad.equipmentId), order.configId,
+                    AccountRoutes.androidVersion(c.i("androidVersion", 0))));
             return c.has("order") ? order.orderId : map("orderId", order.orderId);
         });
     }
@@ -138,16 +140,18 @@ final class ChangeConfigRoutes {
             if (upgrade == null || upgrade.account() != c.account || order.orderStatus != 1) continue;
             PAD_UPGRADES.remove(order.orderId);
             Account.Pad pad = c.account.pad(upgrade.equipmentId());
-            if (pad != null) changePad(pad, upgrade.targetConfigId());
+            if (pad != null) changePad(pad, upgrade.targetConfigId(), upgrade.androidVersion());
         }
         Account.Pad pad = c.account.pad(c.s("equipmentId", ""));
         if (pad == null) throw new StandInBackend.Fail(1006, "No such cloud phone");
         return pad;
     }
 
-    private static void changePad(Account.Pad pad, int configId) {
+    /** Moves the pad to the configuration and, when the change names one on offer (by API level), to that Android version. */
+    private static void changePad(Account.Pad pad, int configId, String androidVersion) {
         pad.configId = configId;
         pad.goodId = 101 + (configId - 11);
+        if (androidVersion != null) pad.androidVersion = androidVersion;
         pad.configName = pad.goodName = configName(configId);
     }
 
