@@ -5,6 +5,7 @@ import android.view.View
 import cn.galtator.cloudphone.MainActivity
 import cn.galtator.cloudphone.SplashActivity
 import cn.galtator.cloudphone.update.UpdateDialog
+import cn.galtator.cloudphone.webview.WebViewFragment
 import com.galtator.AppStart
 import com.galtator.R
 import com.galtator.TestBackend
@@ -82,6 +83,18 @@ class SettingsJobsTest {
         AppStart.find(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(R.string.confirm))!!.performClick()
         AppStart.idle(1000)
         assertEquals("1", TestBackend.start().account().user.autoStopFlag)
+    }
+
+    @Test
+    fun autoRenewalRowAsShownOpensTheAutoRenewPage() {
+        val settings = openSettings(AppStart.signIn())
+        val row = AppStart.find(settings.window.decorView, app.getString(R.string.settings_auto_renew))!!
+        assertTrue("row shown with a size: ${row.width}x${row.height}", row.isShown && row.width > 0 && row.height > 0)
+        row.performClick()
+        AppStart.idle(300)
+        val page = shadowOf(app).nextStartedActivity
+        assertEquals(WebViewFragment::class.java.name, page.component!!.className)
+        assertTrue(page.getStringExtra(WebViewFragment.EXTRA_URL)!!.endsWith("/wallet/autorenew"))
     }
 
     @Test
