@@ -61,6 +61,8 @@ class PasswordInputView : EditorView, View.OnClickListener {
         clean = findViewById(R.id.iv_clean)
         clean.setOnClickListener(this)
         findViewById<View>(R.id.iv_password_toggle).setOnClickListener(this)
+        // The toggle starts unselected, which means masked: its first tap shows the text.
+        editText.transformationMethod = PasswordTransformationMethod.getInstance()
 
         // textWatcher is declared above this block, so it is already set here. The clean view must
         // be found before any text change reaches the watcher.
