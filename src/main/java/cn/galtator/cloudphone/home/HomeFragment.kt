@@ -43,6 +43,7 @@ import cn.galtator.cloudphone.cloudspace.BuyStorageActivity
 import cn.galtator.cloudphone.cloudspace.CloudSpaceActivity
 import cn.galtator.cloudphone.create.cvm.CvmActivity
 import cn.galtator.cloudphone.dialog.DialogPacks
+import cn.galtator.cloudphone.dialog.FreeTrialDialog
 import cn.galtator.cloudphone.dialog.GroupPopup
 import cn.galtator.cloudphone.dialog.SortPopup
 import cn.galtator.cloudphone.dialog.ViewingPopup
@@ -1991,6 +1992,12 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
         }
         homeViewModel.message.observe(viewLifecycleOwner) { infoD ->
             showResultToast(this, infoD)
+        }
+        // The trial prompt: renew the trial phone, or buy one once the new user's trial has ended.
+        homeViewModel.trialStateLiveData.observe(viewLifecycleOwner) { state ->
+            if (state is HomeViewModel.HomeState.TrialCountdown) FreeTrialDialog.show(requireContext(), state.cloudVM, state.type, state.remainTime, {
+                state.cloudVM?.let { showRenewDialog(it) } ?: createCloudVm()
+            })
         }
         homeViewModel.viewState.observe(viewLifecycleOwner) { state ->
             // The list request ended: stop the pull-to-refresh indicator and the loading dialog.

@@ -6,6 +6,7 @@ import android.widget.EditText
 import androidx.recyclerview.widget.GridLayoutManager
 import cn.galtator.cloudphone.activity.CvmElfActivity
 import cn.galtator.cloudphone.activity.ball.BallElf
+import cn.galtator.cloudphone.dialog.FreeTrialDialog
 import com.belbelio.armcloudsdk.GalnoLixEngine
 import com.galtator.AppStart
 import com.galtator.MainApplication
@@ -62,6 +63,24 @@ class HomeFragmentTest {
     private fun editIn(v: View): EditText? = v as? EditText
         ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { editIn(g.getChildAt(it)) } }
     private fun calls(seen: Int) = backend.calls().drop(seen)
+
+    @Test
+    fun aTrialPhoneNearItsEndPromptsItsRenewal() {
+        val pad = backend.account().pads.first { it.padName == "Phone 2" }
+        val expiry = pad.signExpirationTimeTamp
+        pad.isTrialEquipment = true
+        pad.signExpirationTimeTamp = System.currentTimeMillis() + 20 * 60_000L
+        try {
+            start()
+            // Home's polling loads fetch the trial offer and the products the phone can be kept with; the next one prompts.
+            assertTrue(AppStart.waitFor { ShadowDialog.getShownDialogs().any { it is FreeTrialDialog && it.isShowing } })
+            tap(ShadowDialog.getShownDialogs().first { it is FreeTrialDialog }.findViewById(R.id.btnRenew))
+            assertTrue(ShadowDialog.getShownDialogs().any { it.isShowing && AppStart.find(it.window!!.decorView, "Phone 2") != null })
+        } finally {
+            pad.isTrialEquipment = false
+            pad.signExpirationTimeTamp = expiry
+        }
+    }
 
     @Test
     fun theViewModePopupLaysTheListOutNinePerScreen() {

@@ -204,23 +204,6 @@ class HomeViewModelTest {
     }
 
     @Test
-    fun aTrialPhoneNearItsEndGetsTheLessThan30MinutesPrompt() {
-        val pad = backend.account().pads.first { it.padName == "Phone 2" }
-        val expiry = pad.signExpirationTimeTamp
-        pad.isTrialEquipment = true
-        pad.signExpirationTimeTamp = System.currentTimeMillis() + 20 * 60_000L
-        try {
-            val model = HomeViewModel()
-            // The first loads fetch the trial offer and the products the phone can be kept with; the next one prompts.
-            repeat(3) { model.load(); AppStart.idle(500) }
-            assertEquals("less_30m", (model.trialStateLiveData.value as? HomeViewModel.HomeState.TrialCountdown)?.type)
-        } finally {
-            pad.isTrialEquipment = false
-            pad.signExpirationTimeTamp = expiry
-        }
-    }
-
-    @Test
     fun batchAppStartGoesToBothSelectedPhones() {
         val model = HomeViewModel()
         model.load()
