@@ -11,6 +11,7 @@ import com.galtator.AppStart.waitFor
 import com.galtator.R
 import com.galtator.TestBackend
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -78,7 +79,7 @@ class RenewDeviceNewActivityTest {
         assertEquals(0, order.orderStatus)
     }
 
-    /** From the start: Home → Add a cloud phone → Renew: the renew screen shows its Renew button. */
+    /** From the start: Home → Add a cloud phone → Renew: the renew screen shows its Renew button; once its list has loaded, the filter and Select all keep their size. */
     @Test
     fun theBuyPagesRenewShowsTheRenewButton() {
         val main = AppStart.signIn()
@@ -94,5 +95,7 @@ class RenewDeviceNewActivityTest {
         val renew = AppStart.nextActivity() as RenewDeviceNewActivity
         waitFor { (renew.findViewById<RecyclerView>(R.id.rv_version).adapter?.itemCount ?: 0) > 0 }
         assertEquals(View.VISIBLE, renew.findViewById<View>(R.id.btn_renew).visibility)
+        AppStart.idle(300)
+        for (id in listOf(R.id.tv_filter, R.id.tv_all)) renew.findViewById<View>(id).run { assertTrue(width > 0 && height > 0) }
     }
 }
