@@ -250,6 +250,9 @@ class CloudeSpaceBuyDialog() : BottomSheetDialogFragment() {
     private fun bindOrderInfo() {
         mBindings.tvTitle.text = context?.getString(R.string.cloud_space_title)
         mBindings.tvSubtitle.text = context?.getString(R.string.cloud_space_subtitle)
+        // The sheet's layout is shared with the image order: its phone-count and image rows stay hidden here.
+        (mBindings.tvDeviceCount.parent as View).setVisibleOrGone(false)
+        (mBindings.tvImageId.parent as View).setVisibleOrGone(false)
 
         mBindings.tvStorageName.text = storageGoods?.storageName
         // useTime is multiplied as minutes. For example, 1440 moves the shown expiry one day ahead

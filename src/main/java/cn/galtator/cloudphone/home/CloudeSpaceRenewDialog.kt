@@ -199,6 +199,9 @@ class CloudeSpaceRenewDialog() : BottomSheetDialogFragment() {
     private fun setupTexts() {
         mBindings.tvTitle.text = context?.getString(R.string.Rv)
         mBindings.tvDesc.text = context?.getString(R.string.wa)
+        // The sheet's layout is shared with the image order: its phone-count and image rows stay hidden here.
+        (mBindings.tvDeviceCount.parent as View).setVisible(false)
+        (mBindings.tvImageId.parent as View).setVisible(false)
         mBindings.tvStorageSize.text = ConvertUtils.byte2FitMemorySize(storageData?.storageSize ?: 0L, 0)
         mBindings.tvDuration.text = "30${context?.getString(R.string.I8)}"
         mBindings.tvPrice.text = resources.getString(R.string.bd, getAmount())

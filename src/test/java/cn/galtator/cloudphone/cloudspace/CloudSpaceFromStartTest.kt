@@ -27,6 +27,7 @@ import java.math.BigDecimal
 import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -270,8 +271,11 @@ class CloudSpaceFromStartTest {
         val tag = "CloudeSpaceRenewDialog_CloudeSpaceBuy"
         check(waitFor { (space.supportFragmentManager.findFragmentByTag(tag) as? CloudeSpaceRenewDialog)?.renewAdapter?.data?.isNotEmpty() == true })
         val sheet = space.supportFragmentManager.findFragmentByTag(tag) as CloudeSpaceRenewDialog
-        // Paid online rather than from the wallet: the balance deduction is switched off.
-        if (sheet.mBindings.ivDeductCheck.isSelected) sheet.mBindings.ivDeductCheck.performClick()
+        // Paid online rather than from the wallet: the balance deduction is switched off, and its tick shows it.
+        val tick = sheet.mBindings.ivDeductCheck
+        val ticked = tick.drawable.current
+        if (tick.isSelected) tick.performClick()
+        assertNotSame(ticked, tick.drawable.current)
         val shown = sheet.mBindings.tvPrice.text.toString()
         AppStart.releaseClickGuards()
         sheet.mBindings.btnConfirm.performClick()
