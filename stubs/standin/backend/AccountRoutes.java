@@ -9,6 +9,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -166,6 +167,15 @@ final class AccountRoutes {
                 for (Map<String, Object> month : months(s)) if (month.get("configId").equals(pad.configId)) list.add(month);
             }
             return list;
+        });
+        // The renewal a trial phone is offered: its configuration's first period, renewed at that period's price.
+        s.on("userEquipment/getGoodConfigByEquipmentId", c -> {
+            Account.Pad pad = c.account.pads.stream().filter(p -> String.valueOf(p.equipmentId).equals(c.s("equipmentId", "")))
+                    .findFirst().orElseThrow(() -> new StandInBackend.Fail(StandInBackend.NOT_FOUND, "No such cloud phone"));
+            Map<String, Object> time = new LinkedHashMap<>(goodTime(pad.configId == 12 ? 1003 : 1001));
+            time.put("configId", pad.configId);
+            time.put("renewalFee", time.get("goodPrice"));
+            return time;
         });
         s.on("vcBoxSpecInfo/getCloudGoodList_VBox", c -> goodList(s));
         // The renewal screen shows configLogo as a config's coupon chip: the user's coupon that takes most off its price.

@@ -74,7 +74,12 @@ class HomeFragmentTest {
             start()
             // Home's polling loads fetch the trial offer and the products the phone can be kept with; the next one prompts.
             assertTrue(AppStart.waitFor { ShadowDialog.getShownDialogs().any { it is FreeTrialDialog && it.isShowing } })
-            tap(ShadowDialog.getShownDialogs().first { it is FreeTrialDialog }.findViewById(R.id.btnRenew))
+            val prompt = ShadowDialog.getShownDialogs().first { it is FreeTrialDialog }
+            // Phone 2's plan renews at US$9.90.
+            assertTrue(AppStart.texts(prompt.window!!.decorView).toString(), AppStart.find(prompt.window!!.decorView, "US$9.90") != null)
+            val renew = prompt.findViewById<View>(R.id.btnRenew)
+            assertTrue("Renew shown with a size", renew.isShown && renew.width > 0 && renew.height > 0)
+            tap(renew)
             assertTrue(ShadowDialog.getShownDialogs().any { it.isShowing && AppStart.find(it.window!!.decorView, "Phone 2") != null })
         } finally {
             pad.isTrialEquipment = false

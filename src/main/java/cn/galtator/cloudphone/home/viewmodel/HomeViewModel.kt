@@ -373,7 +373,7 @@ class HomeViewModel : ViewModel() {
     }
 
     // Loads the free-trial renewal goods for the device and stores them when the request succeeds.
-    private suspend fun checkFreeTrialStatus(vm: CloudVM) {
+    suspend fun checkFreeTrialStatus(vm: CloudVM) {
         // coroutineScope returns only after every child coroutine started in it has finished.
         coroutineScope {
             val response: BaseResponseV2<FreeTrialRenewGoodsDetailResp>? = async {
