@@ -170,8 +170,8 @@ final class AccountRoutes {
         });
         // The renewal a trial phone is offered: its configuration's first period, renewed at that period's price.
         s.on("userEquipment/getGoodConfigByEquipmentId", c -> {
-            Account.Pad pad = c.account.pads.stream().filter(p -> String.valueOf(p.equipmentId).equals(c.s("equipmentId", "")))
-                    .findFirst().orElseThrow(() -> new StandInBackend.Fail(StandInBackend.NOT_FOUND, "No such cloud phone"));
+            Account.Pad pad = c.account.pad(c.s("equipmentId", ""));
+            if (pad == null) throw new StandInBackend.Fail(StandInBackend.NOT_FOUND, "No such cloud phone");
             Map<String, Object> time = new LinkedHashMap<>(goodTime(pad.configId == 12 ? 1003 : 1001));
             time.put("configId", pad.configId);
             time.put("renewalFee", time.get("goodPrice"));

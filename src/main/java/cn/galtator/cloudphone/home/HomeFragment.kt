@@ -1993,16 +1993,12 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
         homeViewModel.message.observe(viewLifecycleOwner) { infoD ->
             showResultToast(this, infoD)
         }
-        // The trial prompt: renew the trial phone, or buy one once the new user's trial has ended. The phone's renewal
-        // price it shows is loaded first.
+        // The trial prompt: renew the trial phone, or buy one once the new user's trial has ended.
         homeViewModel.trialStateLiveData.observe(viewLifecycleOwner) { state ->
             if (state !is HomeViewModel.HomeState.TrialCountdown) return@observe
-            viewLifecycleOwner.lifecycleScope.launch {
-                state.cloudVM?.let { homeViewModel.checkFreeTrialStatus(it) }
-                FreeTrialDialog.show(requireContext(), state.cloudVM, state.type, state.remainTime, {
-                    state.cloudVM?.let { showRenewDialog(it) } ?: createCloudVm()
-                })
-            }
+            FreeTrialDialog.show(requireContext(), state.cloudVM, state.type, state.remainTime, {
+                state.cloudVM?.let { showRenewDialog(it) } ?: createCloudVm()
+            })
         }
         homeViewModel.viewState.observe(viewLifecycleOwner) { state ->
             // The list request ended: stop the pull-to-refresh indicator and the loading dialog.

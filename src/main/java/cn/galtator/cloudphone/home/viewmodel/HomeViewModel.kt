@@ -373,7 +373,7 @@ class HomeViewModel : ViewModel() {
     }
 
     // Loads the free-trial renewal goods for the device and stores them when the request succeeds.
-    suspend fun checkFreeTrialStatus(vm: CloudVM) {
+    private suspend fun checkFreeTrialStatus(vm: CloudVM) {
         // coroutineScope returns only after every child coroutine started in it has finished.
         coroutineScope {
             val response: BaseResponseV2<FreeTrialRenewGoodsDetailResp>? = async {
@@ -1003,6 +1003,8 @@ class HomeViewModel : ViewModel() {
                             }
                         }
                     val filter = ConfigHelper.filterPadProductList(padInfo?.data)
+                    // The phone's renewal goods, whose price the prompt shows, are cached with the product list.
+                    checkFreeTrialStatus(freeTrialPhone)
                     ConfigHelper.padInfo = filter
                 }
             } else {
