@@ -8,11 +8,13 @@ import cn.galtator.cloudphone.helper.EXTRA_KEY
 import cn.galtator.cloudphone.home.openFromPhoneMenu
 import cn.galtator.cloudphone.service.ServiceManager
 import cn.galtator.cloudphone.service.vo.GetUpOrDownPriceInfoReq
+import com.galtator.AppStart
 import com.galtator.AppStart.waitFor
 import com.galtator.R
 import com.galtator.TestBackend
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,6 +43,8 @@ class ChangeConfigFlowTest {
         val countries = choose.configAdapter.headerLayout!!.findViewById<RecyclerView>(R.id.up)
         waitFor { choose.configAdapter.data.any { it is ChooseConfigNode } && (countries.adapter?.itemCount ?: 0) > 0 }
         list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        // The phone's Android version is chosen, so the custom configurations' type is offered beside Standard.
+        assertNotNull(AppStart.find(choose.configAdapter.headerLayout!!, "Custom"))
         val pro = choose.configAdapter.data.indexOfFirst { it is ChooseConfigNode && it.configVo.configId == 12 }
         list.findViewHolderForAdapterPosition(pro + choose.configAdapter.headerLayoutCount)!!.itemView.performClick()
         choose.binding.tvConfirm.performClick()
