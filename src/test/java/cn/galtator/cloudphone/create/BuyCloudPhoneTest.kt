@@ -68,7 +68,7 @@ class BuyCloudPhoneTest {
     private fun pay(backend: standin.backend.StandInBackend): Account.Order {
         val ordersBefore = backend.account().orders.size
         sheet().findViewById<View>(R.id.tv_pay).performClick()
-        waitFor { backend.account().orders.size > ordersBefore }
+        check(waitFor { backend.account().orders.size > ordersBefore }) { "Pay creates an order" }
         AppStart.idle(1000)
         return backend.account().orders[0]
     }
@@ -81,7 +81,7 @@ class BuyCloudPhoneTest {
         val started = shadowOf(app)
         var found: Intent? = null
         waitFor { generateSequence { started.nextStartedActivity }.firstOrNull(page)?.also { found = it } != null }
-        return found
+        return checkNotNull(found) { "the screen is started" }
     }
 
     @Test
@@ -106,8 +106,10 @@ class BuyCloudPhoneTest {
 
         val ordersBefore = backend.account().orders.size
         sheet().findViewById<View>(R.id.iv_platform).performClick()
+        // The pay methods come by a request of their own; until they are shown, Pay only asks for one.
+        check(waitFor { sheet().findViewById<RecyclerView>(R.id.rv_pay).childCount > 0 }) { "the sheet's pay methods are shown" }
         sheet().findViewById<View>(R.id.tv_pay).performClick()
-        waitFor { backend.account().orders.size > ordersBefore }
+        check(waitFor { backend.account().orders.size > ordersBefore }) { "Pay creates an order" }
         val order = backend.account().orders[0]
         // The order goes to its checkout in the web view, and nothing pays it.
         val checkout = opened { it.component?.className == WebViewFragment::class.java.name }!!.getStringExtra(WebViewFragment.EXTRA_URL)!!
@@ -122,7 +124,7 @@ class BuyCloudPhoneTest {
         find(me, "Wallet")!!.performClick()
         val wallet = AppStart.nextActivity() as WalletActivity
         (find(wallet.window.decorView, "Cloud phones")!!.parent as View).performClick()
-        waitFor { find(wallet.window.decorView, order.orderId) != null }
+        check(waitFor { find(wallet.window.decorView, order.orderId) != null }) { "the wallet lists the order" }
         var row = find(wallet.window.decorView, order.orderId)!!
         while (row.parent !is androidx.recyclerview.widget.RecyclerView) row = row.parent as View
         assertNotNull(find(row, wallet.getString(R.string.status_pending)))
