@@ -77,6 +77,7 @@ class NewUserGiftTest {
         assertTrue(gift.isShowing)
         gift.findViewById<View>(R.id.iv_icon).performClick()
         AppStart.idle(1000)
+        check(AppStart.waitFor { (ShadowDialog.getLatestDialog()?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.country_list)?.adapter?.itemCount ?: 0) > 0 }) { "the gift's country list is shown" }
         // The country list, first country chosen; then the captcha page.
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.action_text).performClick()
         AppStart.idle(500)

@@ -190,6 +190,7 @@ class AccountJobsTest {
         val asked = shadowOf(host).nextStartedActivityForResult
         val picker = Robolectric.buildActivity(GroupManageActivity::class.java, asked.intent).setup().get()
         AppStart.idle(1500)
+        check(AppStart.waitFor { picker.groupAdapter.data.any { (it as? CVMGroupNode)?.cvmGroup?.groupName == "Work" } }) { "the picker lists the Work group" }
         val work = picker.groupAdapter.data.indexOfFirst { (it as? CVMGroupNode)?.cvmGroup?.groupName == "Work" }
         val selectGroup = View(picker).apply { id = R.id.nc }
         picker.onItemChildClick(picker.groupAdapter.data[work], BaseViewHolder(selectGroup), work, selectGroup)

@@ -37,10 +37,12 @@ class WXPayEntryActivityTest {
         AppStart.find(AppStart.openTab(main, "Me"), "Manage boxes")!!.performClick()
         val manager = AppStart.nextActivity()
         AppStart.idle(2000)
+        check(AppStart.waitFor { manager.findViewById<RecyclerView>(R.id.boxRecyclerView).childCount > 0 }) { "the box list is shown" }
         manager.findViewById<RecyclerView>(R.id.boxRecyclerView).getChildAt(0).findViewById<View>(R.id.x).performClick()
-        (AppStart.nextActivity() as BoxGoodsActivity).also { AppStart.idle(1500) }.binding.tvPayNow.performClick()
+        (AppStart.nextActivity() as BoxGoodsActivity).also { AppStart.idle(1500); check(AppStart.waitFor { it.binding.priceText.text.isNotEmpty() }) { "the box spec's price is shown" } }.binding.tvPayNow.performClick()
         val pay = AppStart.nextActivity() as BoxGoodsPayActivity
         AppStart.idle(1500)
+        check(AppStart.waitFor { (pay.binding.goodsList.adapter?.itemCount ?: 0) > 0 }) { "the pay screen's methods are shown" }
         pay.binding.submitButton.performClick()
         AppStart.idle(1500)
         val seen = backend.calls().size
