@@ -31,11 +31,14 @@ class BoxCaseManagerFragmentTest {
         val manager = AppStart.nextActivity()
         AppStart.idle(2000)
         val boxList = manager.findViewById<RecyclerView>(R.id.boxRecyclerView)
+        check(AppStart.waitFor { boxList.getChildAt(0)?.findViewById<CheckBox>(R.id.y1) != null }) { "Manage boxes lists the boxes" }
         boxList.getChildAt(0).findViewById<CheckBox>(R.id.y1).isChecked = true
         manager.findViewById<android.view.View>(R.id.boxActionButton).performClick()
         val create = AppStart.nextActivity() as BoxCreateCaseActivity
         AppStart.idle(1500)
         val box = backend.account().boxes.first { it.boardNo == create.binding.textTwo.text.toString() }
+        // The instance is made with the configuration and Android version the screen loads (defaults before they are in).
+        check(AppStart.waitFor { create.goodConfigAdapter.data.isNotEmpty() }) { "the create screen holds its configurations" }
         create.binding.tvCreate.performClick()
         AppStart.idle(1500)
         assertTrue(box.padCodes.isNotEmpty())

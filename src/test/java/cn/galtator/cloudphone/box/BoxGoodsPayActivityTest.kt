@@ -27,12 +27,16 @@ class BoxGoodsPayActivityTest {
         AppStart.find(AppStart.openTab(main, "Me"), "Manage boxes")!!.performClick()
         val manager = AppStart.nextActivity()
         AppStart.idle(2000)
+        check(AppStart.waitFor { manager.findViewById<RecyclerView>(R.id.boxRecyclerView).getChildAt(0)?.findViewById<View>(R.id.x) != null }) { "Manage boxes lists the boxes" }
         manager.findViewById<RecyclerView>(R.id.boxRecyclerView).getChildAt(0).findViewById<View>(R.id.x).performClick()
         val goods = AppStart.nextActivity() as BoxGoodsActivity
         AppStart.idle(1500)
+        // Before its price is in, Pay orders at once without the pay screen.
+        check(AppStart.waitFor { goods.binding.priceText.text.isNotEmpty() }) { "the box goods show their price" }
         goods.binding.tvPayNow.performClick()
         val pay = AppStart.nextActivity() as BoxGoodsPayActivity
         AppStart.idle(1500)
+        check(AppStart.waitFor { (pay.binding.goodsList.adapter?.itemCount ?: 0) > 0 }) { "the pay screen shows its pay methods" }
 
         val ordersBefore = backend.account().orders.size
         pay.binding.submitButton.performClick()

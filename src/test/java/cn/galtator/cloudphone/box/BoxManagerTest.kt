@@ -51,6 +51,10 @@ class BoxManagerTest {
         AppStart.idle(2000)
         val box = backend.account().boxes.first { it.groupId == 0 }
         val group = backend.account().boxGroups.first()
+        // The group picker is built from the groups the page holds, which load by a request of their own.
+        val page = (screen as BoxAllManagerActivity).supportFragmentManager.fragments.filterIsInstance<BoxManagerFragment>().single()
+        check(AppStart.waitFor { page.boxAdapter?.data?.any { it.boardName == box.boardName } == true }) { "Manage boxes lists ${box.boardName}" }
+        check(AppStart.waitFor { !page.boxGroups.isNullOrEmpty() }) { "the box groups are in for Move to group" }
         // Both rows laid out, as on a tall screen.
         screen.window.decorView.run {
             measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))

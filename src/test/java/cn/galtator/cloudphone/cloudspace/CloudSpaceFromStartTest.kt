@@ -157,6 +157,7 @@ class CloudSpaceFromStartTest {
             assertEquals(200, responseCode)
         }
         val page = space.supportFragmentManager.findFragmentByTag("f0")!!.requireView()
+        check(waitFor { layOut(space); findText(page, "notes.txt") != null }) { "the All page lists notes.txt" }
 
         menu(space, page, "notes.txt", space.getString(R.string.ec))
 
@@ -294,7 +295,7 @@ class CloudSpaceFromStartTest {
         val space = openCloudSpace()
         val page = space.supportFragmentManager.findFragmentByTag("f0")!!.requireView()
         val callsBefore = backend.calls().size
-        layOut(space)
+        check(waitFor { layOut(space); findText(page, "notes.txt") != null }) { "the All page lists notes.txt" }
         row(page, "notes.txt").findViewById<View>(R.id.R6).performClick()
 
         // The phones are chosen on the group screen: the whole Work group.
@@ -315,6 +316,7 @@ class CloudSpaceFromStartTest {
         val space = openCloudSpace()
         val page = space.supportFragmentManager.findFragmentByTag("f0")!!.requireView()
         val documents = backend.account().folders.single { it.directoryName == "Documents" }
+        check(waitFor { layOut(space); findText(page, "notes.txt") != null }) { "the All page lists notes.txt" }
 
         // "Move" in the file's menu turns on selection; the file is ticked and moved to the folder picked.
         menu(space, page, "notes.txt", space.getString(R.string.Sj))

@@ -24,12 +24,11 @@ class DeveloperOnboardingActivityTest {
     fun aFilledFormIsSentAsANewApplication() {
         val app = RuntimeEnvironment.getApplication()
         val backend = AppStart.signInQuietly()
-        val seen = backend.calls().size
         val activity = Robolectric.buildActivity(DeveloperOnboardingActivity::class.java).setup().get()
         val binding = activity.binding
-        waitFor { backend.calls().drop(seen).any { it.contains("vcProxyGood/getProxyCountry") } }
-        // The call is logged before its reply is read; the picker is built from the countries held at the first tap.
-        waitFor(1000) { false }
+        // The picker is built from the countries held at the first tap: the backend's are awaited.
+        val countries = DeveloperOnboardingActivity::class.java.getDeclaredField("countries").apply { isAccessible = true }
+        check(waitFor { (countries.get(activity) as Set<*>).isNotEmpty() }) { "the backend's countries are in" }
 
         binding.countryPicker.performClick()
         shadowOf(Looper.getMainLooper()).idle()

@@ -62,6 +62,7 @@ class MirrorInstallFromStartTest {
         val backend = TestBackend.start()
         val main = AppStart.signIn()
         val market = openImageMarket(main)
+        check(AppStart.waitFor { market.adapter?.data?.any { it.imageId == "img-14" } == true }) { "the image market lists Android 14 preview" }
         row(market.binding.recyclerList, "Android 14 preview").findViewById<View>(R.id.tv_install).performClick()
         AppStart.idle(300)
         val install = AppStart.nextActivity() as InstallImageActivity
@@ -73,6 +74,7 @@ class MirrorInstallFromStartTest {
         val select = AppStart.nextActivity() as SelectDeviceActivity
         AppStart.idle(1500)
         val list = select.binding.deviceList
+        check(AppStart.waitFor { (list.adapter?.itemCount ?: 0) > 0 }) { "the phone picker lists the groups" }
         row(list, "Work (").findViewById<View>(R.id.e1).performClick()
         select.binding.addButton.performClick()
         AppStart.idle(1000)

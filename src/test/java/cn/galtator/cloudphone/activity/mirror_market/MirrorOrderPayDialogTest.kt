@@ -34,7 +34,7 @@ class MirrorOrderPayDialogTest {
         val dialog = MirrorOrderPayDialog(true)
             .withOrder(price, CreateImageOrderRequest("img-c1", false, listOf(padCode), false))
         dialog.showNow(activity.supportFragmentManager, MirrorOrderPayDialog.TAG)
-        waitFor { dialog.payMethodAdapter.data.size == 2 }
+        check(waitFor { dialog.payMethodAdapter.data.isNotEmpty() }) { "the sheet's pay methods are shown" }
         return dialog
     }
 
@@ -47,7 +47,7 @@ class MirrorOrderPayDialogTest {
         val ordersBefore = backend.account().orders.size
 
         dialog.requireView().findViewById<View>(R.id.btn_confirm).performClick()
-        waitFor { backend.account().orders.size > ordersBefore }
+        check(waitFor { backend.account().orders.size > ordersBefore }) { "a new order is recorded" }
 
         val order = backend.account().orders[0]
         assertEquals("image", order.kind)
