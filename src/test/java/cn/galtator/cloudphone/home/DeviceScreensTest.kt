@@ -13,6 +13,7 @@ import com.galtator.AppStart
 import com.galtator.AppStart.waitFor
 import com.galtator.R
 import com.galtator.TestBackend
+import com.galtator.bean.cvm.CloudVM
 import com.galtator.databinding.LayoutDialogMothlySubscriptBinding
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -34,6 +35,7 @@ import standin.backend.StandInBackend
 internal fun <T : Activity> openFromPhoneMenu(name: String, entry: (LayoutDialogMothlySubscriptBinding) -> View): T {
     val main = AppStart.signIn()
     val home = main.supportFragmentManager.findFragmentByTag("f0") as HomeFragment
+    check(AppStart.waitFor { home.adapterItems.any { it is CloudVM && it.padName == name } }) { "Home lists the phone $name" }
     // Tall enough that every phone's row is laid out (other tests add phones).
     val list = home.requireView().findViewById<RecyclerView>(R.id.recycler_view)
     list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
@@ -60,6 +62,7 @@ internal fun <T : Activity> openFromBatchSheet(entry: Int, vararg names: String)
 internal fun tapInBatchSheet(entry: Int, vararg names: String) {
     val home = AppStart.signIn().supportFragmentManager.findFragmentByTag("f0") as HomeFragment
     val root = home.requireView()
+    check(AppStart.waitFor { home.adapterItems.filterIsInstance<CloudVM>().map { it.padName }.containsAll(names.asList()) }) { "Home lists the phones ${names.joinToString()}" }
     root.findViewById<View>(R.id.close_button).performClick()
     AppStart.idle(500)
     val phones = root.findViewById<RecyclerView>(R.id.recycler_view)
@@ -134,7 +137,11 @@ class DeviceScreensTest {
     @Test
     fun changingTheDataCentreMovesThePhone() {
         // The zone name in the sheet's header opens the change.
-        val activity = openFromPhoneMenu<ChangeDcZoneActivity>("Phone 1") { it.tvServerRoom }
+        val activity = openFromPhoneMenu<ChangeDcZoneActivity>("Phone 1") {
+            // The sheet offers the change (its arrow) once its own request for the phone's operations is answered.
+            check(waitFor { it.tvChangeZone.compoundDrawables[2] != null }) { "the sheet offers the zone change" }
+            it.tvServerRoom
+        }
         check(waitFor { activity.binding.textSeven.text.toString() == phone1.padName })
         // The target row opens the zone chooser for a result.
         activity.binding.layoutTwo.performClick()

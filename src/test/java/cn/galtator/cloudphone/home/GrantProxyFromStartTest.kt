@@ -50,14 +50,14 @@ class GrantProxyFromStartTest {
         AppStart.idle(300)
 
         val grant = AppStart.nextActivity()
-        AppStart.idle(1500)
+        check(AppStart.waitFor { AppStart.find(grant.window.decorView, "203.0.113.20") != null }) { "the grant screen lists the static proxy" }
         var row: View = AppStart.find(grant.window.decorView, "203.0.113.20")!!
         while (row.findViewById<CheckBox>(R.id.checkbox) == null) row = row.parent as View
         row.findViewById<CheckBox>(R.id.checkbox).performClick()
         grant.findViewById<EditorView>(R.id.editor).editText.setText("grant-friend@example.com")
         val codeField = grant.findViewById<EditorView>(R.id.verify_code_view)
         codeField.findViewById<View>(R.id.tv_send_sms).performClick()
-        AppStart.idle(1000)
+        check(AppStart.waitFor { ShadowToast.getTextOfLatestToast() == grant.getString(R.string.yA) }) { "the screen says the SMS code is sent" }
         codeField.editText.setText(backend.sentCode("13800138000"))
         grant.findViewById<View>(R.id.confirm_button).performClick()
         AppStart.idle(1500)

@@ -10,6 +10,7 @@ import com.galtator.AppStart
 import com.galtator.AppStart.waitFor
 import com.galtator.R
 import com.galtator.TestBackend
+import com.galtator.bean.cvm.CloudVM
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,15 +32,15 @@ class RenewDeviceNewActivityTest {
             .putExtra(RenewDeviceNewActivity.EXTRA_RENEW_SELECTED_EQUIPMENT_IDS, intArrayOf(pad.equipmentId))
         val activity = Robolectric.buildActivity(RenewDeviceNewActivity::class.java, intent).setup().get()
         // The configurations load after the devices may: the button acts once the chosen one is known.
-        waitFor { activity.getSelectedDevices().isNotEmpty() && (activity.findViewById<RecyclerView>(R.id.rv_version).adapter?.itemCount ?: 0) > 0 }
+        check(waitFor { activity.getSelectedDevices().isNotEmpty() && (activity.findViewById<RecyclerView>(R.id.rv_version).adapter?.itemCount ?: 0) > 0 }) { "the screen shows the phone selected and the configurations" }
         assertEquals(listOf(pad.equipmentId), activity.getSelectedDevices().map { it.equipmentId })
 
         activity.findViewById<View>(R.id.btn_renew).performClick()
-        waitFor { activity.supportFragmentManager.findFragmentByTag("RemainingDialog_renew") != null }
+        check(waitFor { activity.supportFragmentManager.findFragmentByTag("RemainingDialog_renew") != null }) { "the pay sheet opens" }
         val dialog = activity.supportFragmentManager.findFragmentByTag("RemainingDialog_renew") as RenewPayDialog
-        waitFor { dialog.goodAdapter.data.isNotEmpty() }
+        check(waitFor { dialog.goodAdapter.data.isNotEmpty() }) { "the pay sheet shows the renewal periods" }
         dialog.mBindings.confirmButton.performClick()
-        waitFor { dialog.viewModel.payManager.payState.value == PayState.Failed }
+        check(waitFor { dialog.viewModel.payManager.payState.value == PayState.Failed }) { "the renewal's payment ends unpaid" }
 
         val order = backend.account().orders.single { it.kind == "renew" && it !in earlierOrders }
         assertEquals(listOf(pad.equipmentId.toString()), order.equipmentIds)
@@ -53,6 +54,7 @@ class RenewDeviceNewActivityTest {
         val main = AppStart.signIn()
         val home = AppStart.openTab(main, "Home")
         val earlierOrders = backend.account().orders.toSet()
+        check(waitFor { (main.supportFragmentManager.findFragmentByTag("f0") as HomeFragment).adapterItems.any { it is CloudVM && it.padName == "Phone 3" } }) { "Home lists Phone 3" }
         main.window.decorView.run {
             measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
             layout(0, 0, 1080, 6000)
@@ -62,16 +64,16 @@ class RenewDeviceNewActivityTest {
         assertEquals(View.VISIBLE, tip.visibility)
         tip.performClick()
         val homeFragment = main.supportFragmentManager.findFragmentByTag("f" + main.binding.viewPager.currentItem)!!
-        waitFor { homeFragment.childFragmentManager.findFragmentByTag("MonthlyBottomDialog")?.view != null }
+        check(waitFor { homeFragment.childFragmentManager.findFragmentByTag("MonthlyBottomDialog")?.view != null }) { "the phone's sheet opens" }
         homeFragment.childFragmentManager.findFragmentByTag("MonthlyBottomDialog")!!.requireView().findViewById<View>(R.id.renew_btn).performClick()
         val activity = AppStart.nextActivity() as RenewDeviceNewActivity
 
         // The renew button presses itself for the one phone: the pay sheet opens.
-        waitFor { activity.supportFragmentManager.findFragmentByTag("RemainingDialog_renew") != null }
+        check(waitFor { activity.supportFragmentManager.findFragmentByTag("RemainingDialog_renew") != null }) { "the pay sheet opens" }
         val dialog = activity.supportFragmentManager.findFragmentByTag("RemainingDialog_renew") as RenewPayDialog
-        waitFor { dialog.goodAdapter.data.isNotEmpty() }
+        check(waitFor { dialog.goodAdapter.data.isNotEmpty() }) { "the pay sheet shows the renewal periods" }
         dialog.mBindings.confirmButton.performClick()
-        waitFor { dialog.viewModel.payManager.payState.value == PayState.Failed }
+        check(waitFor { dialog.viewModel.payManager.payState.value == PayState.Failed }) { "the renewal's payment ends unpaid" }
 
         val pad = backend.account().pads.single { it.padName == "Phone 3" }
         val order = backend.account().orders.single { it.kind == "renew" && it !in earlierOrders }
@@ -84,6 +86,7 @@ class RenewDeviceNewActivityTest {
     fun theBuyPagesRenewShowsTheRenewButton() {
         val main = AppStart.signIn()
         val home = AppStart.openTab(main, "Home")
+        check(waitFor { (main.supportFragmentManager.findFragmentByTag("f0") as HomeFragment).adapterItems.isNotEmpty() }) { "Home lists its phones and the Add a cloud phone tile" }
         main.window.decorView.run {
             measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
             layout(0, 0, 1080, 6000)
@@ -93,7 +96,7 @@ class RenewDeviceNewActivityTest {
         val buy = AppStart.nextActivity() as CvmActivity
         buy.findViewById<View>(R.id.tv_renew).performClick()
         val renew = AppStart.nextActivity() as RenewDeviceNewActivity
-        waitFor { (renew.findViewById<RecyclerView>(R.id.rv_version).adapter?.itemCount ?: 0) > 0 }
+        check(waitFor { (renew.findViewById<RecyclerView>(R.id.rv_version).adapter?.itemCount ?: 0) > 0 }) { "the renew screen lists the configurations" }
         assertEquals(View.VISIBLE, renew.findViewById<View>(R.id.btn_renew).visibility)
         AppStart.idle(300)
         for (id in listOf(R.id.tv_filter, R.id.tv_all)) renew.findViewById<View>(id).run { assertTrue(width > 0 && height > 0) }

@@ -29,7 +29,7 @@ class SheetProxyTest {
             KVPool.cloudProxySelect = 2
             val choose = activity.supportFragmentManager.fragments.filterIsInstance<ChooseIpFragment>().first()
             val list = choose.requireView().findViewById<RecyclerView>(R.id.ipRecyclerView)
-            AppStart.idle(1500)
+            check(AppStart.waitFor { (list.adapter as ChooseIpAdapter).data.isNotEmpty() }) { "the proxy screen lists the account's proxies" }
             val adapter = list.adapter as ChooseIpAdapter
             // The row tap's choice: the first listed proxy (Phone 2 has none yet).
             adapter.selectedPosition = 0

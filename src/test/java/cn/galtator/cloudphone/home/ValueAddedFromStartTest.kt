@@ -47,10 +47,13 @@ class ValueAddedFromStartTest {
     /** The screen the app started last, once it has loaded. */
     private fun opened() = (AppStart.nextActivity() as FragmentActivity).also { AppStart.idle(1500) }
 
-    /** Lays [rows] out tall enough for every row (other tests add rows) and returns the row showing [text], if asked. */
+    /** Lays [rows] out tall enough for every row (other tests add rows) and returns the row showing [text], if asked, once the list (loaded by its own request) shows it. */
     private fun row(rows: RecyclerView, text: String? = null): View? {
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
-        rows.layout(0, 0, 1080, 8000)
+        check(AppStart.waitFor {
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+            rows.layout(0, 0, 1080, 8000)
+            text == null || AppStart.find(rows, text) != null
+        }) { "the list shows $text" }
         var row: View = AppStart.find(rows, text ?: return null)!!
         while (row.parent !is RecyclerView) row = row.parent as View
         return row
@@ -81,10 +84,11 @@ class ValueAddedFromStartTest {
         val page = buy.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .filterIsInstance<BuyProxyFragment>().single().requireView()
         page.findViewById<NumberEditView>(R.id.numberEditView).editText.setText("2")
-        AppStart.idle(800)
+        check(AppStart.waitFor { page.findViewById<View>(R.id.confirmButton).isEnabled }) { "the plan's price for two proxies is shown" }
         page.findViewById<View>(R.id.confirmButton).performClick()
         AppStart.idle(800)
         return buy.supportFragmentManager.fragments.filterIsInstance<IpBuyDialog>().single()
+            .also { check(AppStart.waitFor { payMethodsShown(it.requireView()) }) { "the checkout's pay methods are shown" } }
     }
 
     @Test
@@ -111,6 +115,8 @@ class ValueAddedFromStartTest {
         assertEquals(methods.map { it.payName }, AppStart.texts(rows).filter { it.isNotEmpty() })
         assertPaysWith(root, rows, methods.last(), "vcProxyGood/createProxyOrder")
     }
+
+    private fun payMethodsShown(checkout: View) = (checkout.findViewById<RecyclerView>(R.id.rv_pay).adapter?.itemCount ?: 0) > 0
 
     /** Turns the checkout's balance deduction off and taps Show all, which hides itself once every method is listed. */
     private fun showAllMethods(root: View) {
@@ -148,11 +154,13 @@ class ValueAddedFromStartTest {
             tabs.requireView().findViewById<View>(tab).performClick()
             AppStart.idle(1500)
             val page = all(tabs).single { shop.isInstance(it) }.requireView()
+            check(AppStart.waitFor { listOf(R.id.rv_type, R.id.recyclerView).any { (page.findViewById<RecyclerView>(it).adapter?.itemCount ?: 0) > 0 } }) { "the shop's packages are listed" }
             page.findViewById<View>(count).findViewById<View>(R.id.a7).performClick()
             page.findViewById<View>(R.id.btn_confirm).performClick()
             AppStart.idle(800)
             val ordersBefore = backend.account().orders.size
             val checkout = buy.supportFragmentManager.findFragmentByTag("IpBuyDialog_IpBuy") as androidx.fragment.app.DialogFragment
+            check(AppStart.waitFor { payMethodsShown(checkout.requireView()) }) { "the checkout's pay methods are shown" }
             checkout.requireView().findViewById<View>(R.id.btn_confirm).performClick()
             AppStart.idle(1500)
             assertEquals(0, backend.account().orders.let { it.take(it.size - ordersBefore) }.single().orderStatus)
@@ -172,10 +180,12 @@ class ValueAddedFromStartTest {
         tabs.requireView().findViewById<View>(R.id.thirdRadioButton).performClick()
         AppStart.idle(1500)
         val page = all(tabs).single { it is BuyMobileIpFragment }.requireView()
+        check(AppStart.waitFor { (page.findViewById<RecyclerView>(R.id.recyclerView).adapter?.itemCount ?: 0) > 0 }) { "the Mobile shop's packages are listed" }
         page.findViewById<View>(R.id.numberEditView).findViewById<View>(R.id.a7).performClick()
         page.findViewById<View>(R.id.btn_confirm).performClick()
         AppStart.idle(800)
         val root = (buy.supportFragmentManager.findFragmentByTag("IpBuyDialog_IpBuy") as MobileIpBuyDialog).requireView()
+        check(AppStart.waitFor { payMethodsShown(root) }) { "the checkout's pay methods are shown" }
         showAllMethods(root)
         val rows = root.findViewById<RecyclerView>(R.id.rv_pay)
         val methods = (rows.adapter as PayMethodAdapter).data.toList()
@@ -282,6 +292,7 @@ class ValueAddedFromStartTest {
 
     /** Ticks the group "Work" in the device picker and confirms. */
     private fun tickWorkGroup(picker: GroupManageActivity) {
+        check(AppStart.waitFor { picker.groupAdapter.data.any { (it as? CVMGroupNode)?.cvmGroup?.groupId == 1 } }) { "the device picker lists the group Work" }
         val work = picker.groupAdapter.data.indexOfFirst { (it as? CVMGroupNode)?.cvmGroup?.groupId == 1 }
         val tick = View(picker).apply { id = R.id.nc }
         picker.onItemChildClick(picker.groupAdapter.data[work], BaseViewHolder(tick), work, tick)
@@ -328,6 +339,7 @@ class ValueAddedFromStartTest {
 
         val proxies = bind.findViewById<RecyclerView>(R.id.rv_list).adapter as BatchBindIpAdapter
         val chosen = page<BatchIpBindFragment>(bind).transferViewModel.cloudVms.value.map { it.padCode }
+        check(AppStart.waitFor { proxies.data.isNotEmpty() }) { "the batch bind screen lists the proxies" }
         bind.findViewById<View>(R.id.ll_select_all).performClick()
         bind.findViewById<NumberEditView>(R.id.number_edit).setNumber(2)
         bind.findViewById<View>(R.id.btn_confirm).performClick()
@@ -342,6 +354,7 @@ class ValueAddedFromStartTest {
         val list = openProxyList()
         click(list.window.decorView, "Rotating")
         val rows = page<DynamicIpFragment>(list).requireView().findViewById<RecyclerView>(R.id.dynamic_ip_recycler_view)
+        check(AppStart.waitFor { (rows.adapter as DynamicIpAdapter).data.isNotEmpty() }) { "the rotating proxies are listed" }
         row(rows)
         val proxy = (rows.adapter as DynamicIpAdapter).data.first()
         rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iw).performClick()
@@ -386,6 +399,7 @@ class ValueAddedFromStartTest {
         renew.findViewById<View>(R.id.btn_confirm).performClick()
         AppStart.idle(800)
         val checkout = renew.supportFragmentManager.fragments.filterIsInstance<IpBuyDialog>().single()
+        check(AppStart.waitFor { payMethodsShown(checkout.requireView()) }) { "the checkout's pay methods are shown" }
         checkout.requireView().findViewById<View>(R.id.btn_confirm).performClick()
         AppStart.idle(1500)
 
@@ -400,6 +414,8 @@ class ValueAddedFromStartTest {
         menu(list, "Filter")
         AppStart.idle(1500)
         val sheet = staticPage(list).childFragmentManager.findFragmentByTag(ProxyFilterSheet.TAG)!!.requireView()
+        // Its button shows the count ("Show N proxies") once the sheet's own request is answered.
+        check(AppStart.waitFor { com.galtator.databinding.DialogProxyFilterBinding.bind(sheet).confirmButton.text.any(Char::isDigit) }) { "the filter sheet shows its count" }
         sheet.findViewById<View>(R.id.filter_status_unbound).performClick()
         com.galtator.databinding.DialogProxyFilterBinding.bind(sheet).confirmButton.performClick()
         AppStart.idle(1500)
@@ -453,6 +469,7 @@ class ValueAddedFromStartTest {
         val list = openProxyList()
         click(list.window.decorView, "Rotating")
         val rows = page<DynamicIpFragment>(list).requireView().findViewById<RecyclerView>(R.id.dynamic_ip_recycler_view)
+        check(AppStart.waitFor { (rows.adapter as DynamicIpAdapter).data.isNotEmpty() }) { "the rotating proxies are listed" }
         row(rows)
         val adapter = rows.adapter as DynamicIpAdapter
         val id = adapter.data.first().id
