@@ -59,7 +59,7 @@ class GroupsFromStartTest {
         val nameDialog = ShadowDialog.getShownDialogs().filterIsInstance<SingleLineInputDialog>().last()
         nameDialog.getEditText().setText("Lab A")
         nameDialog.confirmButton().performClick()
-        AppStart.idle(1500)
+        check(AppStart.waitFor { manage.groupNodeList.any { it.cvmGroup.groupName == "Lab A" } }) { "group management lists the new group" }
         val lab = backend.account().groups.single { it.groupName == "Lab A" }
 
         // Phone 2 is ticked (its group opened first when folded) and handed back to Home.

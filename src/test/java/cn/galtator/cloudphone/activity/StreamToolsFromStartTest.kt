@@ -43,7 +43,7 @@ class StreamToolsFromStartTest {
     private fun openPhone1(): CvmElfActivity {
         main = AppStart.signIn()
         val screen = AppStart.openStream(main, "Phone 1").get()
-        AppStart.waitFor { "Cloud phone AC22001002" in AppStart.texts(screen.binding.player) }
+        check(AppStart.waitFor { "Cloud phone AC22001002" in AppStart.texts(screen.binding.player) }) { "Phone 1's stream is shown" }
         return screen
     }
 
@@ -63,7 +63,7 @@ class StreamToolsFromStartTest {
         val tools = screen.supportFragmentManager.fragments.filterIsInstance<BallTab1Fragment>().single().mBinding
         assertTrue(tools.layLocalAdb.onScreen() && tools.layLocalAdb.text.isNotBlank())
         tools.layLocalAdb.performClick()
-        AppStart.idle(1000)
+        check(AppStart.waitFor { tools.sbAdb.isEnabled }) { "the ADB panel shows the phone's ADB state" }
         assertTrue(!tools.sbAdb.isChecked && !tools.tvCommand.isShown)
         tools.sbAdb.performClick()
         AppStart.idle(2500)

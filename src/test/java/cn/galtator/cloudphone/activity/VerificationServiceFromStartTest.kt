@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog
 class VerificationServiceFromStartTest {
 
     private fun pickFirst(sheet: View, field: Int, list: Int) {
+        check(AppStart.waitFor { (sheet.findViewById<RecyclerView>(list).adapter as BaseQuickAdapter<*, *>).data.isNotEmpty() }) { "the sheet's options for the field are loaded" }
         sheet.findViewById<View>(field).performClick()
         AppStart.idle(500)
         // The row's tap, as the list hands it on (the sheet's lists are not laid out off a device).
@@ -47,7 +48,7 @@ class VerificationServiceFromStartTest {
         sheet.findViewById<View>(R.id.t0).performClick()
         AppStart.idle(500)
         sheet.findViewById<View>(R.id.review_confirm_button).performClick()
-        AppStart.idle(1500)
+        check(AppStart.waitFor { sheet.findViewById<View>(R.id.review_confirm_button).isEnabled }) { "the review shows the order's outcome" }
         return sheet
     }
 
@@ -85,7 +86,7 @@ class VerificationServiceFromStartTest {
         assertEquals(order.orderId, list.data.first().orderId)
         openFirst().submitButton.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        AppStart.idle(1500)
+        check(AppStart.waitFor { list.data.firstOrNull()?.emailCode != null }) { "the reloaded list shows the order's code" }
 
         // The sheet closes, the list reloads and the order shows the code that arrived.
         val code = list.data.first().emailCode!!

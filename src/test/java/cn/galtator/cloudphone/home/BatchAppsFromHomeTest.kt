@@ -26,7 +26,7 @@ class BatchAppsFromHomeTest {
     @Test
     fun theBatchSheetStartsAppsOnBothPickedPhones() {
         val activity = openFromBatchSheet<BatchActionActivity>(R.string.Y5, "Phone 1", "Phone 2")
-        AppStart.idle(1500)
+        check(AppStart.waitFor { (activity.binding.rvApps.adapter?.itemCount ?: 0) > 0 }) { "the picked phones' apps are listed" }
         activity.binding.cbChooseAll.performClick()
         val seen = TestBackend.start().calls().size
         activity.binding.tvSure.performClick()

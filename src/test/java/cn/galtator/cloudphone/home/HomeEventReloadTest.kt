@@ -31,7 +31,7 @@ class HomeEventReloadTest {
         AppStart.idle(500)
         page.findViewById<TextInputView>(R.id.code_input).editText.setText("PRO30")
         page.findViewById<View>(R.id.action_text).performClick()
-        AppStart.idle(1500)
+        check(AppStart.waitFor { page.findViewById<android.widget.TextView>(R.id.status_text).text.isNotEmpty() }) { "the code's goods are shown" }
         val before = backend.account().pads.map { it.padCode }
         page.findViewById<View>(R.id.submit_text).performClick()
         AppStart.idle(2500)
