@@ -18,6 +18,7 @@ import cn.galtator.cloudphone.SplashActivity
 import cn.galtator.cloudphone.activity.CvmElfActivity
 import cn.galtator.cloudphone.dialog.ActivityDialog
 import cn.galtator.cloudphone.home.HomeFragment
+import com.galtator.bean.cvm.CloudVM
 import cn.galtator.cloudphone.helper.KVPool
 import cn.galtator.cloudphone.helper.TestStore
 import cn.galtator.cloudphone.service.vo.UserInfoResponse
@@ -189,6 +190,9 @@ object AppStart {
         waitFor(10_000) { TestBackend.start().calls().drop(seen).any { it.contains("vpopDialog/getUserVpopDialog") } }
         idle(300)
         ShadowDialog.getShownDialogs().filterIsInstance<ActivityDialog>().forEach { it.dismiss() }
+        // Home's phones come by a request of their own; the taps that follow sign-in need them.
+        val home = main.supportFragmentManager.findFragmentByTag("f0") as HomeFragment
+        check(waitFor { home.adapterItems.any { it is CloudVM } }) { "Home lists the phones" }
         return main
     }
 

@@ -13,7 +13,6 @@ import com.galtator.AppStart
 import com.galtator.AppStart.waitFor
 import com.galtator.R
 import com.galtator.TestBackend
-import com.galtator.bean.cvm.CloudVM
 import com.galtator.databinding.LayoutDialogMothlySubscriptBinding
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -35,7 +34,6 @@ import standin.backend.StandInBackend
 internal fun <T : Activity> openFromPhoneMenu(name: String, entry: (LayoutDialogMothlySubscriptBinding) -> View): T {
     val main = AppStart.signIn()
     val home = main.supportFragmentManager.findFragmentByTag("f0") as HomeFragment
-    check(AppStart.waitFor { home.adapterItems.any { it is CloudVM && it.padName == name } }) { "Home lists the phone $name" }
     // Tall enough that every phone's row is laid out (other tests add phones).
     val list = home.requireView().findViewById<RecyclerView>(R.id.recycler_view)
     list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
@@ -51,6 +49,10 @@ internal fun <T : Activity> openFromPhoneMenu(name: String, entry: (LayoutDialog
     return AppStart.nextActivity() as T
 }
 
+/** Whether the phone's [sheet] has the answer to its own request for the phone's image versions (its "new version" tip shows before). */
+internal fun hasImageVersions(sheet: MonthlyBottomDialog): Boolean =
+    MonthlyBottomDialog::class.java.getDeclaredField("imageVersionList").apply { isAccessible = true }.get(sheet) != null
+
 /** From the app's start: Home's batch mode with the phones [names] picked, then the batch sheet's [entry]; returns the screen it opens. */
 internal fun <T : Activity> openFromBatchSheet(entry: Int, vararg names: String): T {
     tapInBatchSheet(entry, *names)
@@ -62,7 +64,6 @@ internal fun <T : Activity> openFromBatchSheet(entry: Int, vararg names: String)
 internal fun tapInBatchSheet(entry: Int, vararg names: String) {
     val home = AppStart.signIn().supportFragmentManager.findFragmentByTag("f0") as HomeFragment
     val root = home.requireView()
-    check(AppStart.waitFor { home.adapterItems.filterIsInstance<CloudVM>().map { it.padName }.containsAll(names.asList()) }) { "Home lists the phones ${names.joinToString()}" }
     root.findViewById<View>(R.id.close_button).performClick()
     AppStart.idle(500)
     val phones = root.findViewById<RecyclerView>(R.id.recycler_view)

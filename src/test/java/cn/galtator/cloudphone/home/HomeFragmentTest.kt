@@ -12,7 +12,6 @@ import com.galtator.AppStart
 import com.galtator.MainApplication
 import com.galtator.R
 import com.galtator.TestBackend
-import com.galtator.bean.cvm.CloudVM
 import com.galtator.databinding.LayoutHomeFragmentBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,7 +36,6 @@ class HomeFragmentTest {
         val main = AppStart.signIn()
         AppStart.openTab(main, "Home")
         home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
-        check(AppStart.waitFor { home.adapterItems.any { it is CloudVM } }) { "Home lists the phones" }
     }
 
     /** Clicks the nearest view (itself or a parent) that listens for clicks, as a finger on it would. */
@@ -151,10 +149,8 @@ class HomeFragmentTest {
     fun restartFromTheSheetShowsThePhoneRestarting() {
         start()
         tap(row("Phone 2").findViewById(R.id.btn_cvm_operations))
-        // The sheet knows of the newer image once its own request for the phone's images is answered (its tip shows before).
         val sheet = home.childFragmentManager.fragments.filterIsInstance<MonthlyBottomDialog>().single()
-        val images = MonthlyBottomDialog::class.java.getDeclaredField("imageVersionList").apply { isAccessible = true }
-        check(AppStart.waitFor { images.get(sheet) != null }) { "the sheet has the phone's image versions" }
+        check(AppStart.waitFor { hasImageVersions(sheet) }) { "the sheet has the phone's image versions" }
         tap("Restart")
         // A newer image exists for every seeded phone: the sheet offers it first.
         tap(app().getString(R.string.home_image_restart_only))

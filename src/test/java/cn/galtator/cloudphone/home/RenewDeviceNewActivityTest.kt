@@ -10,7 +10,6 @@ import com.galtator.AppStart
 import com.galtator.AppStart.waitFor
 import com.galtator.R
 import com.galtator.TestBackend
-import com.galtator.bean.cvm.CloudVM
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -54,7 +53,6 @@ class RenewDeviceNewActivityTest {
         val main = AppStart.signIn()
         val home = AppStart.openTab(main, "Home")
         val earlierOrders = backend.account().orders.toSet()
-        check(waitFor { (main.supportFragmentManager.findFragmentByTag("f0") as HomeFragment).adapterItems.any { it is CloudVM && it.padName == "Phone 3" } }) { "Home lists Phone 3" }
         main.window.decorView.run {
             measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
             layout(0, 0, 1080, 6000)
@@ -86,7 +84,6 @@ class RenewDeviceNewActivityTest {
     fun theBuyPagesRenewShowsTheRenewButton() {
         val main = AppStart.signIn()
         val home = AppStart.openTab(main, "Home")
-        check(waitFor { (main.supportFragmentManager.findFragmentByTag("f0") as HomeFragment).adapterItems.isNotEmpty() }) { "Home lists its phones and the Add a cloud phone tile" }
         main.window.decorView.run {
             measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
             layout(0, 0, 1080, 6000)

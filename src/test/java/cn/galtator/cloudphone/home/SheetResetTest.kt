@@ -41,10 +41,9 @@ class SheetResetTest {
         fun row(): View = generateSequence(AppStart.find(list, "Phone 1")!!) { it.parent as View }.first { it.parent is RecyclerView }
         row().findViewById<View>(R.id.btn_cvm_operations).performClick()
         AppStart.idle(1500)
-        // The sheet asks for the phone's image versions by its own request; its "new version" tip shows before they are in.
-        val versions = MonthlyBottomDialog::class.java.getDeclaredField("imageVersionList").apply { isAccessible = true }
-        check(AppStart.waitFor { versions.get(home.childFragmentManager.findFragmentByTag("MonthlyBottomDialog")) != null }) { "the sheet has Phone 1's image versions" }
-        (home.childFragmentManager.findFragmentByTag("MonthlyBottomDialog") as MonthlyBottomDialog).binding.clVmReset.performClick()
+        val sheet = home.childFragmentManager.findFragmentByTag("MonthlyBottomDialog") as MonthlyBottomDialog
+        check(AppStart.waitFor { hasImageVersions(sheet) }) { "the sheet has Phone 1's image versions" }
+        sheet.binding.clVmReset.performClick()
         AppStart.idle(1000)
         tap(app.getString(R.string.ea))
         val seen = backend.calls().size
