@@ -130,16 +130,6 @@ class LocalMediaPublisher {
         // Only InterruptedException from stopCapture is caught; any other exception skips the
         // remaining releases. The helper is disposed last because the capturer was initialized
         // with it.
-        videoSource?.also {
-            it.dispose()
-            videoSource = null
-        }
-
-        audioSource?.also {
-            it.dispose()
-            audioSource = null
-        }
-
         videoCapturer?.also {
             try {
                 it.stopCapture()
@@ -148,6 +138,26 @@ class LocalMediaPublisher {
             }
             videoCapturer?.dispose()
             videoCapturer = null
+        }
+
+        videoTrack?.also {
+            it.dispose()
+            videoTrack = null
+        }
+
+        videoSource?.also {
+            it.dispose()
+            videoSource = null
+        }
+
+        audioTrack?.also {
+            it.dispose()
+            audioTrack = null
+        }
+
+        audioSource?.also {
+            it.dispose()
+            audioSource = null
         }
 
         surfaceTextureHelper?.also {
@@ -338,7 +348,7 @@ class LocalMediaPublisher {
     private fun addVideoTrack(videoTrack: VideoTrack?, streamIds: List<String>) {
         val peerConnection = peerConnection ?: return
         val sender = peerConnection.addTrack(videoTrack, streamIds)
-        sender.parameters.degradationPreference = Config.RTP_PARAMETER
+        sender.parameters = sender.parameters.also { it.degradationPreference = Config.RTP_PARAMETER }
         encoderConfig?.also { config ->
 
             val parameters = sender.parameters
@@ -374,6 +384,8 @@ class LocalMediaPublisher {
         audioTrack?.setEnabled(false);
         audioTrack?.dispose()
         audioTrack = null
+        audioSource?.dispose()
+        audioSource = null
         peerConnection?.removeTrack(rtpSender)
     }
 
