@@ -47,7 +47,9 @@ import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.ObjectUtils
 import com.flyco.tablayout.listener.CustomTabEntity
 import com.flyco.tablayout.listener.OnTabSelectListener
+import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
@@ -623,6 +625,7 @@ class MainActivity : FullScreenCompatActivity<ActivityMainBinding>(), MessageSub
                 return false
             }
             // 焦点不在 EditText 上，清除焦点
+            v.clearFocus()
             focusedEditText = null
             return true
         }
@@ -853,7 +856,8 @@ class MainActivity : FullScreenCompatActivity<ActivityMainBinding>(), MessageSub
     }
 
     fun loadRewardedAd() {
-        // Not cancelable. The dialog is dismissed in the reward callback or on a load failure.
+        // Not cancelable. The dialog is dismissed in the reward callback, when the ad is closed or
+        // fails to show, or on a load failure.
         showProgress(false)
         val adRequest = AdRequest.Builder().build()
         Log.d(TAG, "start")
@@ -875,6 +879,15 @@ class MainActivity : FullScreenCompatActivity<ActivityMainBinding>(), MessageSub
                     .setCustomData(extraMsg)
                     .build()
                 rewardedAd.setServerSideVerificationOptions(options)
+                rewardedAd.fullScreenContentCallback = object : FullScreenContentCallback() {
+                    override fun onAdDismissedFullScreenContent() {
+                        dismissLoading()
+                    }
+
+                    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                        dismissLoading()
+                    }
+                }
                 // 展示Rewarded Ad
                 rewardedAd.show(this@MainActivity) { rewardItem ->
                     val rewardAmount = rewardItem.amount
