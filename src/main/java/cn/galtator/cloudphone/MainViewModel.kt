@@ -82,7 +82,7 @@ class MainViewModel : ViewModel() {
                         UserDataHelper.newUserPopupResp?.showFloatBall = false
                         EventBus.getInstance().eventBus.post(MessageEvent("REFRESH_NEW_USER_UI"))
                         ToastUtils.showToast(context, response.data?.message)
-                    } else {
+                    } else if (response != null) {
                         ToastUtils.showToast(context, response?.msg)
                         Reporter.fireV2(REvent.new_user_gift("receive_fail", "", response?.msg))
                     }
