@@ -183,7 +183,7 @@ abstract class BasePayActivity : FullScreenCompatActivity<ActivityPayBinding>(),
         binding.titleBinding.title.text = resources.getString(R.string.pay_title)
         binding.titleBinding.backButton.clickWithTrigger { finish() }
         binding.statusText.text = resources
-            .getString(R.string.balance_format, "$${formatMoney(BigDecimal.valueOf(UserInfoHolder.getUserInfoOrNull()?.accountBalance!!.toLong()))}")
+            .getString(R.string.balance_format, "$${formatMoney(BigDecimal.valueOf(UserInfoHolder.getUserInfoOrNull()?.accountBalance ?: 0L))}")
         binding.noteText.isSelected = true
         binding.priceLabel.text = resources.getString(R.string.price_format, payInfo?.price)
         binding.timeText.setOnClickListener {
@@ -260,7 +260,7 @@ abstract class BasePayActivity : FullScreenCompatActivity<ActivityPayBinding>(),
         // The balance text is refreshed again in onResume, so it updates after returning from a
         // top-up.
         binding.statusText.text = resources
-            .getString(R.string.balance_format, "$${formatMoney(BigDecimal.valueOf(UserInfoHolder.getUserInfoOrNull()?.accountBalance!!.toLong()))}")
+            .getString(R.string.balance_format, "$${formatMoney(BigDecimal.valueOf(UserInfoHolder.getUserInfoOrNull()?.accountBalance ?: 0L))}")
         binding.noteText.isSelected = true
         binding.timeText.setOnClickListener {
             XPopup.Builder(this)
@@ -370,7 +370,7 @@ abstract class BasePayActivity : FullScreenCompatActivity<ActivityPayBinding>(),
                         .armdevice_ap(false)
                         .armdeviceCollect_a(false)
                         .armdevice_ai(false)
-                        .asCustom(WalletChargeDialog(this@BasePayActivity, BigDecimal(binding.amountInput.text.toString()), PayScene.UPGRADE_PHONE, orderReq)).show()
+                        .asCustom(WalletChargeDialog(this@BasePayActivity, binding.amountInput.text.toString().toBigDecimalOrNull() ?: BigDecimal(0), PayScene.UPGRADE_PHONE, orderReq)).show()
 
                 }
 
@@ -422,7 +422,7 @@ abstract class BasePayActivity : FullScreenCompatActivity<ActivityPayBinding>(),
     override fun onResume() {
         super.onResume()
         binding.statusText.text = resources
-            .getString(R.string.balance_format, "$${formatMoney(BigDecimal.valueOf(UserInfoHolder.getUserInfoOrNull()?.accountBalance!!.toLong()))}")
+            .getString(R.string.balance_format, "$${formatMoney(BigDecimal.valueOf(UserInfoHolder.getUserInfoOrNull()?.accountBalance ?: 0L))}")
 
     }
 
@@ -473,7 +473,7 @@ abstract class BasePayActivity : FullScreenCompatActivity<ActivityPayBinding>(),
             EventBusHelper.get().poster().post(EventMessage("createCvmSuccess"))
             toMainPage()
             finish()
-        } else if (status == PayState.Completed || status == PayState.Closed) {
+        } else if ((status == PayState.Completed || status == PayState.Closed) && !isFinishing) {
             EventBusHelper.get().poster().post(EventMessage("createCvmSuccess"))
             toMainPage()
             finish()
