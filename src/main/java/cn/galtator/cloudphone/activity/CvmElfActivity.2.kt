@@ -342,7 +342,7 @@ class CvmElfActivity : FullScreenCompatActivity<ActivityCvmElfBinding>() {
     }
 
     /**
-     * Only onPlaySuccess and onError are gated on the connection id. Network state and quality
+     * onPlaySuccess, onError and the quality updates are gated on the connection id. Network state
      * updates are always recorded.
      */
     private fun createPlayerListener(padCode: String?, connectionId: String) = object : IPlayerListener {
@@ -369,6 +369,7 @@ class CvmElfActivity : FullScreenCompatActivity<ActivityCvmElfBinding>() {
 
         // The engine reports the round-trip time alone; the loss rate then reads 0.
         override fun networkQualityRtt(rtt: Int) {
+            if (!isConnectionActive(connectionId)) return
             this@CvmElfActivity.onNetworkQuality(rtt, 0)
         }
 
@@ -1275,7 +1276,8 @@ class CvmElfActivity : FullScreenCompatActivity<ActivityCvmElfBinding>() {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         XLog.d(logTag, "onConfigurationChanged: $newConfig")
-        // The reference is replaced without dismissing whatever popup the old one held.
+        // Any popup the old reference held is dismissed before the reference is replaced.
+        ballPopup?.armdevice_u()
         ballPopup = BallPopup(this, 0, 0)
 
         if (isBindingCreated() && isInForeground()) {
@@ -1329,7 +1331,7 @@ class CvmElfActivity : FullScreenCompatActivity<ActivityCvmElfBinding>() {
     override fun onResume() {
         super.onResume()
         XLog.d(logTag, "onResume")
-        if (!checkPadSelected()) return
+        if (extra?.currPod == null) return
         if (engineSession?.isActive == true) {
             GalnoLixEngine.resume()
             // The mute state is re-applied on resume from the stored preference.
