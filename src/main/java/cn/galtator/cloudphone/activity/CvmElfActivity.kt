@@ -41,9 +41,9 @@ class CvmElfActivity {
         costMs: Long,
         connectionId: String?,
     ): BaseResponseV2<Unit> {
-        // Caps the value at Int.MAX_VALUE so toInt cannot wrap to a negative number. For example,
-        // 3_000_000_000 becomes 2_147_483_647. Negative input passes through unchanged.
-        val durationSec = costMs.coerceAtMost(Int.MAX_VALUE.toLong()).toInt()
+        // Converts to whole seconds, then caps the value at Int.MAX_VALUE so toInt cannot wrap to a
+        // negative number. For example, 3_000_000_000_000 ms becomes 2_147_483_647. Negative input is not capped.
+        val durationSec = (costMs / 1000).coerceAtMost(Int.MAX_VALUE.toLong()).toInt()
         return svc.savePullFlowLog(
             SavePullFlowLogReq(
                 padCode = padCode,
