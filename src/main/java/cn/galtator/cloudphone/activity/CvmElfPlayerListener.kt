@@ -112,6 +112,7 @@ internal class CvmElfPlayerListener(
     }
 
     override fun networkQualityRtt(rtt: Int) {
+        if (!activity.isConnectionCurrent(reportConnectionId)) return
         Log.e(activity.getTag(), "networkQualityRtt: $rtt")
         activity.notifyNetworkQuality(rtt, null)
     }
