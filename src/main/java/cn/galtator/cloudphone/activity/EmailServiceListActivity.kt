@@ -122,8 +122,8 @@ class EmailServiceListActivity : FullScreenCompatActivity<ActivityEmailServiceLi
         recordPager = PagedDataLoader(binding.refreshLayout, orderAdapter)
         binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
-                // Only a pull-to-refresh resets the page counter. The button, search, resume and
-                // sheet-close reloads request page 1 at size 20 and leave pageNumber as it is.
+                // Every first-page reload resets the page counter and requests page 1 at size 10,
+                // the same size that load-more uses.
                 pageNumber = 1
                 queryEmailList(
                     1,
@@ -137,7 +137,7 @@ class EmailServiceListActivity : FullScreenCompatActivity<ActivityEmailServiceLi
 
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // The counter advances before the request, so after a refresh the first load-more
-                // asks for page 2. A failed request leaves it advanced.
+                // asks for page 2. A failed request steps it back.
                 queryEmailList(
                     2,
                     ++pageNumber,
@@ -161,16 +161,16 @@ class EmailServiceListActivity : FullScreenCompatActivity<ActivityEmailServiceLi
         super.onResume()
         // Skip the automatic reload while the detail sheet is open. Closing the sheet posts
         // "email_order_detail_closed", and that result triggers its own reload. This reload
-        // fetches the first 20 records with no filters, whatever the dropdowns and search box
-        // currently show.
+        // fetches the first page with the filters that the dropdowns and search keyword hold.
         if (supportFragmentManager.findFragmentByTag("email_order_detail") == null) {
+            pageNumber = 1
             queryEmailList(
                 1,
                 1,
-                20,
-                null,
-                null,
-                null
+                10,
+                selectedServiceId,
+                searchKeyword,
+                selectedStatusCode
             )
         }
     }
@@ -180,10 +180,11 @@ class EmailServiceListActivity : FullScreenCompatActivity<ActivityEmailServiceLi
     private var pageNumber = 1
 
     private fun onRefreshClicked(view: View) {
+        pageNumber = 1
         queryEmailList(
             1,
             1,
-            20,
+            10,
             selectedServiceId,
             searchKeyword,
             selectedStatusCode
@@ -337,6 +338,7 @@ class EmailServiceListActivity : FullScreenCompatActivity<ActivityEmailServiceLi
                             getString(R.string.D5)
                         )
                         hideLoading()
+                        onQueryFailed(type, pageNum)
                     }
                 }
             } catch (e: Exception) {
@@ -346,8 +348,20 @@ class EmailServiceListActivity : FullScreenCompatActivity<ActivityEmailServiceLi
                         e.message.toString()
                     )
                     hideLoading()
+                    onQueryFailed(type, pageNum)
                 }
             }
+        }
+    }
+
+    private fun onQueryFailed(type: Int, pageNum: Int?) {
+        if (type == 2) {
+            if (pageNum == pageNumber) {
+                pageNumber--
+            }
+            binding.refreshLayout.finishLoadMore(false)
+        } else {
+            binding.refreshLayout.finishRefresh(false)
         }
     }
 
@@ -374,10 +388,11 @@ class EmailServiceListActivity : FullScreenCompatActivity<ActivityEmailServiceLi
     private fun onSearchClicked(view: View) {
         // The keyword is read only when searching. An empty box is sent as "" rather than null.
         searchKeyword = binding.searchEdit.text?.toString()
+        pageNumber = 1
         queryEmailList(
             1,
             1,
-            20,
+            10,
             selectedServiceId,
             searchKeyword,
             selectedStatusCode
@@ -440,13 +455,14 @@ class EmailServiceListActivity : FullScreenCompatActivity<ActivityEmailServiceLi
     }
 
     private fun onEmailOrderDetailClosed(requestKey: String, result: Bundle) {
+        pageNumber = 1
         queryEmailList(
             1,
             1,
-            20,
-            serviceId = null,
-            email = null,
-            status = null
+            10,
+            serviceId = selectedServiceId,
+            email = searchKeyword,
+            status = selectedStatusCode
         )
     }
 
