@@ -21,7 +21,9 @@ internal fun saveScreenshot(activity: CvmElfActivity, mBitmap: Bitmap) {
 
         val filePath = ImageUtils.save2Album(mBitmap, Bitmap.CompressFormat.PNG)
         // Toasts are posted to the UI thread. Any exception also reports failure.
-        activity.runOnUiThread { showScreenshotSaved(activity, filePath) }
+        activity.runOnUiThread {
+            if (filePath == null) showScreenshotFailed(activity) else showScreenshotSaved(activity, filePath)
+        }
     } catch (e: Exception) {
         e.printStackTrace()
         activity.runOnUiThread { showScreenshotFailed(activity) }
