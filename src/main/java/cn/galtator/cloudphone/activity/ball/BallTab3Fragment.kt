@@ -86,7 +86,7 @@ class BallTab3Fragment : BaseBallTabFragment<DialogFloatBallTab3Binding>() {
             } catch (_: Exception) {
             }
         }
-        val text = padName.replace(id.toString(), "")
+        val text = if (ids.isNotEmpty()) padName.removeRange(ids.first().range) else padName
         return text to id
     }
 
