@@ -46,6 +46,7 @@ class LiveStreamingDialog(activity: Context, val selectedIndex: Int = 0) : FullS
         // the page index.
         mBinding.tabLayout.addTab(mBinding.tabLayout.newTab().setText(R.string.live_camera_tab))
         mBinding.tabLayout.addTab(mBinding.tabLayout.newTab().setText(R.string.live_video_tab))
+        mBinding.tabLayout.getTabAt(selectedIndex)?.select()
         mBinding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
 
