@@ -84,6 +84,7 @@ suspend fun showCustomMessageDialogStep3(
             mTxtAdbTitle.setTextColor(resources.getColor(R.color.s));
             // An empty link marks the not-shared state.
             mTxtShareLink.text =""
+            mRelDeviceShareFrameLayout.setOnClickListener(null)
         }
     }
 }
