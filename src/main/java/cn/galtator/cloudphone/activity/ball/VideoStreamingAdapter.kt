@@ -76,6 +76,8 @@ class VideoStreamingAdapter : RecyclerView.Adapter<VideoStreamingAdapter.VideoVi
                 1 -> {
                     binding.statusText.isVisible = true
                     binding.progressBar.isGone = true
+                    binding.timeText.setOnClickListener(null)
+                    binding.playButton.setOnClickListener(null)
                 }
             }
         }
