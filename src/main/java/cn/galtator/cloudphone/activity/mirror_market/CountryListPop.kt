@@ -28,7 +28,7 @@ class CountryListPop(context: Context?, private val dataList: List<ProxyCountryR
      * Returns null while the adapter is still null, before onViewCreated has run.
      */
     fun getSelectedItem(): ProxyCountryResponse? {
-        return adapter?.getItem(selectedIndex)
+        return if (selectedIndex < 0) null else adapter?.getItem(selectedIndex)
     }
 
     fun setItemClickListener(itemCLickListener: ItemClickListener) {
