@@ -61,8 +61,8 @@ class DeveloperOnboardingActivity : FullScreenCompatActivity<ActivityDeveloperOn
 
         binding.countryPicker.setOnClickListener {
             if (countryListPop == null) {
-                // The popup is built once, from the countries held at the first tap, and is reused
-                // on later taps.
+                // The popup is built from the countries held at the tap, and is reused on later
+                // taps until the country list arrives.
                 countryListPop = CountryListPop(this, countries.toList())
                 countryListPop?.setItemClickListener(object : CountryListPop.ItemClickListener {
                     override fun onItemClick(position: Int, item: ProxyCountryResponse) {
@@ -403,6 +403,7 @@ class DeveloperOnboardingActivity : FullScreenCompatActivity<ActivityDeveloperOn
                 withContext(Dispatchers.Main) {
                     response.data?.let {
                         countries.addAll(it.toSet())
+                        countryListPop = null
                     }
                 }
             }
