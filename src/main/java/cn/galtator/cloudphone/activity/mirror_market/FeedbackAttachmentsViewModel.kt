@@ -27,7 +27,7 @@ class FeedbackAttachmentsViewModel(
     val state: LiveData<State> = mutableState
 
     fun setFiles(files: List<FeedbackAttachment>) {
-        updateState(State(files = files))
+        updateState(State(files = files, uploading = mutableState.value?.uploading ?: false))
         uploadPending()
     }
 
@@ -65,15 +65,20 @@ class FeedbackAttachmentsViewModel(
                 .associateBy({ it.filePath }, { it.cloudFile?.downloadUrl })
 
             // Apply the uploaded URLs by file path, keeping the old URL where none came back.
+            val latest = mutableState.value?.files ?: current.files
             updateState(
                 State(
-                    files = current.files.map { attachment ->
+                    files = latest.map { attachment ->
                         attachment.copy(
                             downloadUrl = results[java.io.File(attachment.path).absolutePath] ?: attachment.downloadUrl,
                         )
                     },
                 ),
             )
+            // Files added while this batch ran start their own upload now.
+            if (mutableState.value?.files.orEmpty().any { it.downloadUrl.isNullOrBlank() && it !in pending }) {
+                uploadPending()
+            }
         }
     }
 
