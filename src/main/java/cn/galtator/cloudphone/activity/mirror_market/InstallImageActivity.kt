@@ -331,13 +331,13 @@ class InstallImageActivity : FullScreenCompatActivity<ActivityInstallImageBindin
     }
 
     private fun onDevicePriceClick(){
-        // The total shows the stored devicePrice as is, not multiplied by the selected device
-        // count, and nothing is fetched from the server.
+        // The total shows the stored devicePrice times the selected device count, and nothing is
+        // fetched from the server.
         usePrice = false
         binding.imageArrow.isSelected = true
         binding.imageLogo.isSelected = false
         binding.textItemSeven.text =
-            devicePrice.toBigDecimal().divide(100.toBigDecimal())
+            (devicePrice.toBigDecimal() * selectedDevices.size.toBigDecimal()).divide(100.toBigDecimal())
                 .setScale(2, RoundingMode.HALF_UP).toPlainString()
     }
 

@@ -92,4 +92,34 @@ class MirrorInstallFromStartTest {
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next.component!!.className)
     }
+
+    @Test
+    fun theDevicePriceIsChargedForEachTickedPhone() {
+        val backend = TestBackend.start()
+        // Two ready phones in the Work group, whatever earlier tests did to them.
+        backend.account().pads.filter { it.padName in listOf("Phone 1", "Phone 2") }.forEach { it.groupId = 1; it.cvmStatus = 100; it.imageId = "img-13" }
+        val market = openImageMarket(AppStart.signIn())
+        market.binding.tabLayout.getTabAt(1)!!.view.performClick()
+        AppStart.idle(300)
+        row(market.binding.recyclerList, "Game tuned 13").findViewById<View>(R.id.tv_install).performClick()
+        AppStart.idle(300)
+        val install = AppStart.nextActivity() as InstallImageActivity
+        AppStart.idle(1000)
+
+        install.binding.layoutPanel.performClick()
+        AppStart.idle(300)
+        val select = AppStart.nextActivity() as SelectDeviceActivity
+        AppStart.idle(1500)
+        val list = select.binding.deviceList
+        check(AppStart.waitFor { (list.adapter?.itemCount ?: 0) > 0 }) { "the phone picker lists the groups" }
+        row(list, "Work (").findViewById<View>(R.id.e1).performClick()
+        select.binding.addButton.performClick()
+        AppStart.idle(1000)
+        val ticked = backend.account().pads.count { it.groupId == 1 && it.cvmStatus == 100 && it.imageId != "img-c1" }
+        check(ticked > 1) { "the Work group has several phones" }
+
+        // Paying per phone: the image's installation price (300) once for each ticked phone.
+        install.binding.layoutRowThree.performClick()
+        assertEquals(java.math.BigDecimal(300 * ticked).movePointLeft(2).toPlainString(), install.binding.textItemSeven.text.toString())
+    }
 }
