@@ -315,11 +315,11 @@ class MirrorMarketActivity : FullScreenCompatActivity<ActivityMirrorMarketHomeBi
             }
             return
         }
-        // Search filters the list currently in the adapter, not imageList, so each keystroke
-        // narrows the previous result. The full list for the tab comes back only when the text is
-        // emptied.
-        val filteredList = adapter?.data?.filter {
-            it.versionName.contains(searchString)
+        // Search filters the current tab's images from imageList, so a broader term brings
+        // earlier matches back. The full list for the tab comes back when the text is emptied.
+        val imageType = if (tabPosition == 0) "1" else "2"
+        val filteredList = imageList?.filter {
+            it.imageType == imageType && it.versionName.contains(searchString)
         }?.toMutableList() ?: mutableListOf()
         adapter?.setList(filteredList)
     }
@@ -450,8 +450,8 @@ class MirrorMarketActivity : FullScreenCompatActivity<ActivityMirrorMarketHomeBi
                 binding.tvStatusFilter.text = getString(R.string.custom_filter_hint)
             } else {
                 binding.tvStatusFilter.text = it
-                filterByCustomDescription(it)
             }
+            filterByCustomDescription(it)
         }
         statusPopup?.let {
             if(it.isShowing) it.dismiss()
