@@ -37,7 +37,7 @@ class MirrorMarketAdapter(val mContext: Context) : BaseQuickAdapter<ImageManage,
         holder.getView<ImageView>(R.id.iv_collect).isSelected = item.isCollect
         holder.setText(R.id.tv_create_time, mContext.resources.getString(R.string.create_time_prefix) + item.createTime)
         holder.setText(R.id.tv_image_illustrate, mContext.resources.getString(R.string.image_illustrate_prefix) + " " + item.imageIllustrate)
-        holder.setGone(R.id.tv_image_illustrate, item.remark.isNullOrEmpty())
+        holder.setGone(R.id.tv_image_illustrate, item.imageIllustrate.isNullOrEmpty())
         // Any publishType other than "released", null included, counts as unreleased.
         if (item.publishType == "released") {
             holder.setGone(R.id.unreleased_tag, true)
@@ -50,7 +50,9 @@ class MirrorMarketAdapter(val mContext: Context) : BaseQuickAdapter<ImageManage,
         holder.setGone(R.id.tv_remark, item.remark.isNullOrEmpty())
         // installationPrice is held in hundredths, e.g. 1999 becomes 19.99, rounded half up to two
         // places.
-        holder.setText(R.id.tv_price, mContext.resources.getString(R.string.installation_price_format, item.installationPrice.toBigDecimal().divide(BigDecimal(100)).setScale(2, RoundingMode.HALF_UP)))
+        if (!(item.isPrivateImage && item.isSelfPrivate)) {
+            holder.setText(R.id.tv_price, mContext.resources.getString(R.string.installation_price_format, item.installationPrice.toBigDecimal().divide(BigDecimal(100)).setScale(2, RoundingMode.HALF_UP)))
+        }
         holder.setText(R.id.tv_install_count, mContext.resources.getString(R.string.installation_count_prefix) + item.installationCountDisplay)
         holder.getView<ImageView>(R.id.iv_collect).setOnClickListener {
             // Sends the toggled state, not the current one; the item itself is not changed here.
