@@ -328,11 +328,11 @@ class MirrorOrderPayDialog : BottomSheetDialogFragment {
 
         setupAgreementView(binding.tvAgreement)
 
-        // The !! requires cached user info with a balance. Without one, it throws during setup.
+        // Without cached user info the balance shows as zero.
         binding.tvBalance.text = resources.getString(
             R.string.account_balance, "$" +
                 MoneyFormatUtils.format(
-                    BigDecimal.valueOf(UserManager.instance.getCachedUserInfo()?.accountBalance!!)
+                    BigDecimal.valueOf(UserManager.instance.getCachedUserInfo()?.accountBalance ?: 0L)
                 )
         )
 
@@ -432,7 +432,7 @@ class MirrorOrderPayDialog : BottomSheetDialogFragment {
                             .asCustom(
                                 WalletChargeDialog(
                                     dialog.requireActivity(),
-                                    BigDecimal(dialog.binding.etChargeAmount.text.toString()),
+                                    dialog.binding.etChargeAmount.text.toString().toBigDecimalOrNull() ?: BigDecimal(0),
                                     payScene,
                                     order
                                 )
@@ -857,6 +857,7 @@ class MirrorOrderPayDialog : BottomSheetDialogFragment {
                     } catch (e: Exception) {
                         val message = "Failed to " + ThrowableUtils.getFullStackTrace(e)
                         XLog.w("Utils", "Warning: $message")
+                        loadingPopupView.dismiss()
                     }
                 } else {
                     // payId 为 23 时交给支付处理器下单
@@ -869,6 +870,7 @@ class MirrorOrderPayDialog : BottomSheetDialogFragment {
                     } catch (e: Exception) {
                         val message = "Failed to " + ThrowableUtils.getFullStackTrace(e)
                         XLog.w("Utils", "Warning: $message")
+                        loadingPopupView.dismiss()
                     }
                 }
             }
