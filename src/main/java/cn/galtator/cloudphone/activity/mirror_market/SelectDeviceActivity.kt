@@ -157,8 +157,9 @@ class SelectDeviceActivity: FullScreenCompatActivity<ActivitySelectDeviceBinding
                 onError {
                     ToastUtils.showShort(it.message)
                 }
-            } ?: return@launch
+            }
             hideLoading()
+            if (result == null) return@launch
 
             val groups = result.data ?: return@launch
             if (groups.isEmpty()) return@launch
