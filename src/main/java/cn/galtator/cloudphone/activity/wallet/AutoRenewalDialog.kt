@@ -115,6 +115,7 @@ class AutoRenewalDialog(
         }
 
         listener.onConfirm(selectedGoodId)
+        dismiss()
     }
 
 
@@ -152,7 +153,6 @@ class AutoRenewalDialog(
                 item.proxyGoodId?.let {
                     selectedGoodId = it.toInt()
                 }
-                this@AutoRenewalDialog.dismiss()
             }
         })
 
