@@ -199,6 +199,7 @@ class CloudMachineOrderFragment : BaseCompatFragment<FragmentTransactionListBind
             // On failure or an empty result, the methods already held are kept and still passed to
             // the adapter below.
             if (payMethodResp.isOk && !payMethodResp.data.isNullOrEmpty()) {
+                payMethods.clear()
                 payMethods.addAll(payMethodResp.data?.toMutableList() ?: arrayListOf())
             }
             adapter.addPayMethods(payMethods)
@@ -214,6 +215,8 @@ class CloudMachineOrderFragment : BaseCompatFragment<FragmentTransactionListBind
             // 三 第一页 列表数据
             val baseResp = withContext(Dispatchers.IO) { getOrderRecords() }
             if (baseResp.isOk) {
+                currentPage = 1
+                binding.refreshLayout.resetNoMoreData()
                 adapter.setItems(baseResp.data?.records ?: arrayListOf())
             } else {
                 ToastUtils.showShort(baseResp.msg)
