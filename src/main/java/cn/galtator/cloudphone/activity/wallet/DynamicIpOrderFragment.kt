@@ -108,6 +108,7 @@ class DynamicIpOrderFragment : BaseCompatFragment<FragmentTransactionListBinding
                 }
             }
             if (payList.isOk() && payList.data?.isNotEmpty() == true) {
+                payMethods.clear()
                 payMethods.addAll(payList.data?.toMutableList() ?: mutableListOf())
             }
             adapter.addPayMethods(payMethods)
