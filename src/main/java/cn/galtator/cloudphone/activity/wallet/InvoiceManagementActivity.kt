@@ -228,6 +228,7 @@ class InvoiceManagementActivity : FullScreenCompatActivity<ActivityInvoiceManage
             startTime = ""
             endTime = ""
             allSelected = false
+            binding.ivAllSelect.isSelected = allSelected
             binding.searchInput.text.clear()
             binding.btnStartDate.text = resources.getString(R.string.start_date)
             binding.btnEndDate.text = resources.getString(R.string.end_date)
@@ -272,6 +273,8 @@ class InvoiceManagementActivity : FullScreenCompatActivity<ActivityInvoiceManage
                         // 追加数据
                         invoiceOrderAdapter.appendOrders(list.toMutableList())
                         binding.refreshLayout.finishLoadMore()
+                    } else {
+                        binding.refreshLayout.finishLoadMoreWithNoMoreData()
                     }
                 }
             } else {
@@ -281,6 +284,7 @@ class InvoiceManagementActivity : FullScreenCompatActivity<ActivityInvoiceManage
             startTime = ""
             endTime = ""
             allSelected = false
+            binding.ivAllSelect.isSelected = allSelected
             binding.searchInput.text.clear()
             binding.btnStartDate.text = resources.getString(R.string.start_date)
             binding.btnEndDate.text = resources.getString(R.string.end_date)
@@ -290,6 +294,7 @@ class InvoiceManagementActivity : FullScreenCompatActivity<ActivityInvoiceManage
     }
 
     fun onSearchClick(view: View) {
+        pageNum = 1
         loadOrderList()
     }
 
