@@ -108,12 +108,12 @@ class MobileIpOrderFragment : BaseCompatFragment<FragmentTransactionListBinding>
             val payMethodsResponse = withContext(Dispatchers.IO) {
                 ServiceUtils.request { getPaymentMethods() }
             }
-            if (payMethodsResponse.isOk()) {
+            if (payMethodsResponse.isOk() && payMethods.isEmpty()) {
                 payMethodsResponse.data?.takeIf { it.size > 0 }?.let { data ->
                     payMethods.addAll(data.toMutableList())
+                    adapter.addPayMethods(payMethods)
                 }
             }
-            adapter.addPayMethods(payMethods)
 
             val pageResponse = withContext(Dispatchers.IO) {
                 ServiceUtils.request { listMobileProxyOrders(TransactionRequest(current, 20)) }
