@@ -130,6 +130,7 @@ class PreSaleOrderFragment : BaseCompatFragment<FragmentTransactionListBinding>(
                     mBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                 }
             } else {
+                if (append) this@PreSaleOrderFragment.page = page - 1
                 ToastUtils.showShort(response.msg)
             }
             mBinding.refreshLayout.finishRefresh()
