@@ -424,6 +424,7 @@ class TransactionAdapter(val context: Context, val typeItemList: List<DictItem>)
             // button.
             if (!inProgress) {
                 binding.btnExpedited.gone()
+                binding.tvExpeditedTips.gone()
                 return
             }
 
