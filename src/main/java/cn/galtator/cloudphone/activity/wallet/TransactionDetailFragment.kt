@@ -191,6 +191,8 @@ class TransactionDetailFragment : BaseCompatFragment<FragmentTransactionListBind
                     requestTransactionDetailPage(page)
                 }
             if (response.isOk()) {
+                records.clear()
+                records.addAll(response.data?.records ?: arrayListOf())
                 transactionAdapter.setItems(response.data?.records ?: arrayListOf())
             } else {
                 ToastUtils.showShort(response.msg)
@@ -311,12 +313,18 @@ class TransactionDetailFragment : BaseCompatFragment<FragmentTransactionListBind
         // The amount goes in cents: "12.34" becomes 1234. setScale(0) without a rounding mode
         // throws ArithmeticException when more than two decimals remain, and a non-numeric
         // money throws NumberFormatException.
-        val prepayInfoData = GoChargeReq(
-            amount = BigDecimal(money).multiply(BigDecimal(100)).setScale(0),
-            paymentTermId = payMethods[index].payId,
-            payType = payMethods[index].payType,
-            payEnum = payMethods[index].payEnum
-        )
+        val prepayInfoData = try {
+            GoChargeReq(
+                amount = BigDecimal(money).multiply(BigDecimal(100)).setScale(0),
+                paymentTermId = payMethods[index].payId,
+                payType = payMethods[index].payType,
+                payEnum = payMethods[index].payEnum
+            )
+        } catch (e: Exception) {
+            loadingPopup.dismiss()
+            ToastUtils.showShort(" ${e.message}")
+            return
+        }
         // 调用支付流程
         payViewModel.createPayer(PayChannel.WEIXIN).goCharge(prepayInfoData)
         loadingPopup.dismiss()
