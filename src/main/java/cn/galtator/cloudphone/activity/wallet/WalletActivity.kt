@@ -316,11 +316,12 @@ class WalletActivity : FullScreenCompatActivity<ActivityWalletBinding>() {
         }
         submit.setOnClickListener {
             val amountText = amount.text.toString()
-            // Empty input sends no request and leaves the dialog open.
-            if (amountText.isNotEmpty()) {
+            // Empty or non-numeric input sends no request and leaves the dialog open.
+            val entered = amountText.toBigDecimalOrNull()
+            if (entered != null) {
                 // Converts the entered yuan amount to a whole number of hundredths before sending,
                 // rounding half up; for example "12.345" becomes 1234.5, which rounds to 1235.
-                val amount = BigDecimal(amountText).multiply(BigDecimal(100)).setScale(0, RoundingMode.HALF_UP)
+                val amount = entered.multiply(BigDecimal(100)).setScale(0, RoundingMode.HALF_UP)
                 lifecycleScope.launch(Dispatchers.Main) {
                     val response = withContext(Dispatchers.IO) {
                         apiCall { it.updateWalletLimit(WalletLimitRequest(amount.toString())) }
