@@ -161,6 +161,8 @@ class WalletFilterPopup(
             // sending dates.
             mBinding.btnStartDate.text = context.resources.getString(R.string.nw)
             mBinding.btnEndDate.text = context.resources.getString(R.string.eb)
+            startDate = ""
+            endDate = ""
         }
 
         mBinding.btnFilter.armdevice_ad {
