@@ -21,6 +21,7 @@ import com.galtator.databinding.ItemListHomeCvmAddBinding
 import com.galtator.databinding.ItemListHomeCvmBinding
 import com.britenia.ability.foundation.message.eventbus.EventMessage
 import com.britenia.ability.foundation.message.eventbus.MessageBus
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -221,6 +222,8 @@ class HomeCVMAdapter(
         val showGift = item === NewUserGiftItem || (popup?.showNewUserPop == true && endTime > System.currentTimeMillis())
         vh.binding.clNewUser.isVisible = showGift
         vh.binding.ivNewUserGift.isVisible = showGift
+        vh.countDownJob?.cancel()
+        vh.countDownJob = null
         if (showGift && endTime > System.currentTimeMillis()) startCountDown(endTime, vh)
         vh.itemView.setOnClickListener { v -> click(item, vh, v) }
     }
@@ -319,7 +322,7 @@ class HomeCVMAdapter(
          * at endTime rather than up to a second late. An endTime already past skips straight to
          * hiding the new-user UI.
          */
-        mainScope.launch {
+        vh.countDownJob = mainScope.launch {
             while (true) {
                 val remainingTime = endTime - System.currentTimeMillis()
                 if (remainingTime <= 0L) break
@@ -350,7 +353,9 @@ class HomeCVMAdapter(
 
     class AddVH(
         val binding: ItemListHomeCvmAddBinding,
-    ) : BaseViewHolder(binding.root)
+    ) : BaseViewHolder(binding.root) {
+        var countDownJob: Job? = null
+    }
 
     private companion object {
         const val TYPE_DEVICE = 1
