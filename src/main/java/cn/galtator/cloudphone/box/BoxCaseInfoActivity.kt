@@ -40,6 +40,8 @@ class BoxCaseInfoActivity : FullScreenCompatActivity<ActivityBoxCaseInfoBinding>
 
     private var caseDetails: List<CaseDetails> = emptyList()
 
+    private var syncingSelectAll = false
+
     override fun initView(savedInstanceState: Bundle?) {
         setFullScreenContent(binding.root)
         boxId = intent.getStringExtra(EXTRA_BOX_ID)
@@ -67,6 +69,7 @@ class BoxCaseInfoActivity : FullScreenCompatActivity<ActivityBoxCaseInfoBinding>
 
     fun bindListeners() {
         binding.selectAllCheckBox.setOnCheckedChangeListener { _, isChecked ->
+            if (syncingSelectAll) return@setOnCheckedChangeListener
             adapter.selectAll(isChecked, caseDetails)
             updateSummary()
             setRenewEnabled(adapter.selectedItems.isNotEmpty())
@@ -127,7 +130,9 @@ class BoxCaseInfoActivity : FullScreenCompatActivity<ActivityBoxCaseInfoBinding>
         val total = caseDetails.count { it.specStatus != 3 && it.specStatus != 4 }
         // Changing isChecked here fires the select-all listener whenever the state flips. The
         // selected > 0 check keeps the box unchecked for an empty list, where 0 == 0.
+        syncingSelectAll = true
         binding.selectAllCheckBox.isChecked = selected > 0 && selected == total
+        syncingSelectAll = false
         binding.countText.text = getString(R.string.bu, selected, total)
     }
 }
