@@ -112,6 +112,7 @@ class BoxCaseManagerFragment : BaseCompatFragment<FragmentBoxCaseManagerBinding>
                     ApiClient.service().getInstancesByBoard(page, pageSize)
                 }
                 onError { e ->
+                    if (type == 2) currentPage--
                     ToastUtils.showShort(e.message)
                     this@BoxCaseManagerFragment.mBinding.smartRefresh.finishRefresh()
                     this@BoxCaseManagerFragment.mBinding.smartRefresh.finishLoadMore()
@@ -121,6 +122,7 @@ class BoxCaseManagerFragment : BaseCompatFragment<FragmentBoxCaseManagerBinding>
                 if (result.isOk && result.data != null) {
                     handleBoxesResult(type, result.data!!)
                 } else {
+                    if (type == 2) currentPage--
                     this.armdevice_b(result.msg)
                     this@BoxCaseManagerFragment.mBinding.smartRefresh.finishRefresh()
                     this@BoxCaseManagerFragment.mBinding.smartRefresh.finishLoadMore()
@@ -156,8 +158,9 @@ class BoxCaseManagerFragment : BaseCompatFragment<FragmentBoxCaseManagerBinding>
         lifecycleScope.launch(Dispatchers.IO) {
             val result = vmosHttpRequest<BaseResponseV2<Unit>> {
                 request { ApiClient.service().deletePads(DelCaseRequest(deviceCode, padCodeList)) }
-                onError {
+                onError { e ->
                     dismissLoading()
+                    ToastUtils.showShort(e.message)
                 }
             } ?: return@launch
             withContext(Dispatchers.Main) {
@@ -195,8 +198,8 @@ class BoxCaseManagerFragment : BaseCompatFragment<FragmentBoxCaseManagerBinding>
             // null.
             BoxGroupPopup(requireActivity(), boxGroups ?: arrayListOf(), selectedGroup) { group ->
                 selectedGroup = group
-                // A new selection reloads as a refresh (type 1) at the current page number, which
-                // is not reset here.
+                // A new selection reloads as a refresh (type 1) from the first page.
+                currentPage = 1
                 queryBoxesList(1, currentPage, 10)
             }.let {
                 armdevice_d.armdevice_c(activity).armdevice_ai(false)
