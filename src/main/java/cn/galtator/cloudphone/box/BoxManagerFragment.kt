@@ -68,7 +68,8 @@ class BoxManagerFragment : BaseCompatFragment<FragmentBoxManagerBinding>() {
         mBinding.btnGroup.click {
             val popup = BoxGroupPopup(requireActivity(), boxGroups ?: arrayListOf(), selectedGroup) { group ->
                 selectedGroup = group
-                // Picking a group reloads with query type 1 at the current page.
+                // Picking a group reloads with query type 1 from page 1.
+                page = 1
                 queryBoxes(1, page, 10)
             }
             XPopup.Builder(activity).armdevice_ai(false).asCustom(popup).show()
@@ -195,6 +196,7 @@ class BoxManagerFragment : BaseCompatFragment<FragmentBoxManagerBinding>() {
                         selectedGroup = default
                         // handle selecting event,
                         // then refresh box list is required
+                        page = 1
                         queryBoxes(1, page, 10)
                     }
                 }
