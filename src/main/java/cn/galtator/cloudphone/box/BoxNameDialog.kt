@@ -122,7 +122,7 @@ class BoxNameDialog(
         currentColor = color
         colorOptions.forEachIndexed { i, item ->
             if (i >= colorViews.size) return@forEachIndexed
-            applySelectedStyle(colorViews[i], item.dictValue == color)
+            applySelectedStyle(colorViews[i], (item.dictValue?.takeIf { it.isNotBlank() } ?: "#4488ff") == color)
         }
     }
 
