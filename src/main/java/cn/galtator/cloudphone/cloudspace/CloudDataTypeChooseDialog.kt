@@ -44,6 +44,7 @@ class CloudDataTypeChooseDialog(context: Context) : BaseAnimationDialog(context)
             3 -> typeThreeView
             else -> defaultView
         }
+        selectedView?.isSelected = false
         v.isSelected = true
         selectedView = v
         return this
