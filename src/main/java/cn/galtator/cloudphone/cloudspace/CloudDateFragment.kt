@@ -301,6 +301,7 @@ class CloudDateFragment : BaseCompatFragment<FragmentCloudDataBinding>(), OnSafe
             if (shutDownList.isNotEmpty()) {
                 doBoot(shutDownList, fileId)
             }
+            dismissLoading()
         }
     }
 
