@@ -38,6 +38,7 @@ class CloudHistoryDateFragment : BaseCompatFragment<FragmentCloudHistoryDataBind
     private var selectedMonth = 0
     private var dataType: Int? = null
     private var page = 1
+    private var loadVersion = 0
     private val adapter = CloudBackupRecoveryAdapter()
 
     override fun inflateViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentCloudHistoryDataBinding =
@@ -100,6 +101,7 @@ class CloudHistoryDateFragment : BaseCompatFragment<FragmentCloudHistoryDataBind
         adapter.addChildClickViewIds(R.id.tj)
         adapter.setOnItemChildClickListener { _, view, position ->
             if (view.id == R.id.tj) {
+                val backupRecoverTask = adapter.data[position]
                 ListOptionDialog(requireContext()).addItem(
                     TextColorUtils.getTextOfTextColor(
                         resources.getString(R.string.Z8),
@@ -111,9 +113,7 @@ class CloudHistoryDateFragment : BaseCompatFragment<FragmentCloudHistoryDataBind
                             .setMessage(R.string.U8)
                             .setConfirmClickListener(R.string.T8) { baseAlertDialogKt, _ ->
                                 viewLifecycleOwner.lifecycleScope.launch {
-                                    // The row is looked up by the position captured at tap time,
-                                    // after the user confirms.
-                                    val backupRecoverTask = adapter.data[position]
+                                    // The row was captured at tap time, before the user confirms.
                                     val response = vmosHttpRequest<BaseResponse> {
                                         request {
                                             CloudServiceHolder.service.removeBackupRecoveryTask(
@@ -126,7 +126,7 @@ class CloudHistoryDateFragment : BaseCompatFragment<FragmentCloudHistoryDataBind
                                     // returned a response.
                                     EventBusManager.getInstance().eventBus.post(EventMessage("createCvmSuccess"))
                                     ToastUtils.showShort(R.string.e9)
-                                    adapter.removeAt(position)
+                                    adapter.remove(backupRecoverTask)
                                 }
                                 // The dialog closes at once and does not wait for the delete
                                 // request.
@@ -153,6 +153,8 @@ class CloudHistoryDateFragment : BaseCompatFragment<FragmentCloudHistoryDataBind
      * The parameter shadows the field of the same name, so callers pass the page to fetch.
      */
     private fun loadPage(page: Int) {
+        if (page <= 1) loadVersion++
+        val version = loadVersion
         viewLifecycleOwner.lifecycleScope.launch {
             val response = vmosHttpRequest<BackupRecoverHistoryResponse> {
                 request {
@@ -161,7 +163,14 @@ class CloudHistoryDateFragment : BaseCompatFragment<FragmentCloudHistoryDataBind
                     )
                 }
                 onFailure { ToastUtils.showShort(it.toString()) }
-            } ?: return@launch
+            } ?: run {
+                if (page > 1 && version == loadVersion) {
+                    this@CloudHistoryDateFragment.page--
+                    adapter.loadMoreModule.loadMoreFail()
+                }
+                return@launch
+            }
+            if (version != loadVersion) return@launch
             // Page 1 or lower replaces the whole list, so a changed filter drops old rows; any
             // later page is appended.
             if (page <= 1) {
@@ -172,7 +181,7 @@ class CloudHistoryDateFragment : BaseCompatFragment<FragmentCloudHistoryDataBind
                 adapter.addData(response.data)
             }
             // Fewer than 10 items means the last page was reached
-            adapter.takeIf { it.data.size < 10 }?.loadMoreModule?.loadMoreEnd() ?: adapter.loadMoreModule.loadMoreComplete()
+            adapter.takeIf { response.data.size < 10 }?.loadMoreModule?.loadMoreEnd() ?: adapter.loadMoreModule.loadMoreComplete()
         }
     }
 }
