@@ -339,6 +339,7 @@ class CloudSpaceActivity : BaseCompatActivity<ActivityCloudSpaceBinding>(),
      * confirm dialog for the known VMs.
      */
     fun onInstallApp(item: AppItem) {
+        appItem = item
         if (cloudVMList.isNullOrEmpty()) {
             toCloudSpaceSelectCloudVM(
                 GroupManageParams(pageTitle = resources.getString(R.string.select_cloud_phone_title))
@@ -571,7 +572,9 @@ class CloudSpaceActivity : BaseCompatActivity<ActivityCloudSpaceBinding>(),
         XXPermissions.with(this)
             .permission(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
             .request { _, allGranted ->
-                if (allGranted) {
+                if (allGranted && binding.tabLayout.currentTab == 5) {
+                    ToastUtils.showShort(R.string.cloud_space_tab_unsupported)
+                } else if (allGranted) {
                     UploadActivity.start(
                         this,
                         UploadExtras(
