@@ -108,6 +108,7 @@ class CloudSpaceFolderActivity : FullScreenCompatActivity<ActivityCloudSpaceFold
     override fun initView(savedInstanceState: Bundle?) {
         val directoryName = intent.getStringExtra(DIRECTORY_NAME_KEY) ?: ""
         directoryId = intent.getLongExtra(DIRECTORY_ID_KEY, -1L)
+        cvmList = intent.getParcelableArrayListExtra<CloudVM>("EXTRA_CLOUD_VM_LIST")
         binding.toolbar.setTitle(directoryName)
         binding.toolbar.setBackClickListener { onBackClick(it) }
         initAdapterAndViews()
@@ -246,7 +247,7 @@ class CloudSpaceFolderActivity : FullScreenCompatActivity<ActivityCloudSpaceFold
     ) {
         val video = this.adapter?.getItem(position)
         when (view.id) {
-            R.id.container -> {
+            R.id.container, R.id.iv_check -> {
                 if (video is CloudFileEntity) {
                     // This toggles only this row and refreshes just its position.
                     video.isSelected = !video.isSelected
@@ -255,6 +256,11 @@ class CloudSpaceFolderActivity : FullScreenCompatActivity<ActivityCloudSpaceFold
             }
             R.id.tv_install -> {
                 if (isPreInstallMode == true) launchEntityAction(position) else launchSingleCvmEntity(position)
+            }
+            R.id.btn_retry -> {
+                if (video is FileUploadTask) {
+                    lifecycleScope.launch { withContext(Dispatchers.IO) { video.start() } }
+                }
             }
             R.id.iv_more -> {
                 if (video is CloudFileEntity) {
