@@ -62,9 +62,9 @@ class CloudSpaceRenewalFragment : BaseCloudSpaceFragment<FragmentCloudSpaceRenew
                 response.renewOldParValue?.let { originalValue ->
                     tvRenewOldPrice.apply {
                         ensureVisible()
-                        // This assignment replaces every other paint flag, leaving only
-                        // strike-through.
-                        paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                        // This assignment adds strike-through while keeping the other paint
+                        // flags.
+                        paint.flags = paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
                         // The original value is truncated to a whole number before display.
                         text = getString(R.string.md, originalValue.toInt().toString())
                     }
