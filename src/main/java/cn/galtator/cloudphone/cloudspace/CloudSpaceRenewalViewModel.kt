@@ -22,19 +22,21 @@ class CloudSpaceRenewalViewModel:ViewModel() {
      * Results are delivered via postValue, which can be called from any thread.
      */
     suspend fun executeSpaceRenewal(request: SpaceRenewalRequest) {
+        var failed = false
         vmosHttpRequest {
             this.request {
                 ApiClient.api.storageRenewal(request)
             }
             onFailure {
+                failed = true
                 resultLiveData.postValue(RenewalResult.Error(it.message))
             }
         }.let {
-            // A null or not-ok response posts Error, with a null message when there is no
-            // response.
+            // A null or not-ok response posts Error, unless the failure handler already posted
+            // one; the message is null when there is no response.
             if (it?.isOk() == true) {
                 resultLiveData.postValue(RenewalResult.Success)
-            } else {
+            } else if (!failed) {
                 resultLiveData.postValue(RenewalResult.Error(it?.msg))
             }
         }
