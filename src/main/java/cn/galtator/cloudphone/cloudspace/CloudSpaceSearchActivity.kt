@@ -141,14 +141,15 @@ class CloudSpaceSearchActivity :
     }
 
     fun setHotSearch(appName: String) {
-        // Every non-empty text change sends its own request, and the list shows whichever
-        // responses arrive, in arrival order.
+        // Every non-empty text change sends its own request, and the list shows only a response
+        // whose text still matches the search field.
         lifecycleScope.launch(Dispatchers.IO) {
             val result = apiCall(false) {
                 queryCloudFileWithPass(SearchReq(appName))
             }
             if (result.isOk) {
                 withContext(Dispatchers.Main) {
+                    if (binding.searchEditText.text.toString() != appName) return@withContext
                     val list = result.data
                     if (list.isNullOrEmpty()) {
                         binding.textView.visibility = View.VISIBLE
