@@ -32,13 +32,17 @@ class CloudSpaceViewModel : ViewModel() {
      * Results are posted with postValue, so this can run off the main thread.
      */
     suspend fun getCloudSpaceInfo(): StorageState {
+        var errorMessage: String? = null
         val res = vmosHttpRequest<BaseResponseV2<StorageDataV2>> {
             request { ServiceProvider.cloudService.getRenewStorageInfo() }
-            onError { storageInfo.postValue(StorageState.Error(it.message)) }
+            onError {
+                errorMessage = it.message
+                storageInfo.postValue(StorageState.Error(it.message))
+            }
         }
-        // A null result or a non-ok response both post Error; a null result carries no message.
+        // A null result or a non-ok response both post Error; a null result carries the request error's message.
         // The posted state is returned too: the LiveData holds it only once the main thread has run the post.
-        val state = if (res != null && res.isOk()) StorageState.Success(res.data) else StorageState.Error(res?.msg)
+        val state = if (res != null && res.isOk()) StorageState.Success(res.data) else StorageState.Error(res?.msg ?: errorMessage)
         storageInfo.postValue(state)
         return state
     }
