@@ -10,6 +10,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.Observer
 import cn.galtator.cloudphone.service.vo.CloudFileEntity
 import cn.galtator.cloudphone.service.vo.CloudFileFolderEntity
 import cn.galtator.cloudphone.upload.FileUploadTask
@@ -106,7 +107,7 @@ class UploadAdapter(currentType: Int, isPreInstallMode: Boolean? = false) :
                     dateTv,
                     !selectMode && item.isUploading == false
                 )
-                ViewUtils.setVisible(dateTv, !(enterType == 5))
+                if (enterType == 5) ViewUtils.setVisible(dateTv, false)
 
                 holder.setText(R.id.p8, FormatUtils.formatSize(item.fileSize))
 
@@ -190,10 +191,11 @@ class UploadAdapter(currentType: Int, isPreInstallMode: Boolean? = false) :
 
                 // Observers tied to this owner are cleared first so that rebinding the same task
                 // does not stack duplicate callbacks.
+                (holder.itemView.getTag(R.id.Il) as? Runnable)?.run()
                 item.uiProgress.removeObservers(this)
-                item.uiProgress.observe(this) {
-                    updateProgress(it)
-                }
+                val progressObserver = Observer<Int?> { updateProgress(it) }
+                item.uiProgress.observe(this, progressObserver)
+                holder.itemView.setTag(R.id.Il, Runnable { item.uiProgress.removeObserver(progressObserver) })
                 title.text = item.taskName
                 holder.setText(R.id.p8, FormatUtils.formatSize(item.fileSize))
                 setFileIcon(item.fileType.value, holder.getView<ImageView>(R.id.m8))
