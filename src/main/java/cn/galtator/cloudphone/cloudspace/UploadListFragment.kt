@@ -536,11 +536,12 @@ class UploadListFragment : BaseCompatFragment<LayoutUploadFileFragmentBinding>()
         when (type) {
             // 默认排序：上传任务在前，其后为原始顺序的文件
             SortOption.DEFAULT -> {
-                // The default order is built from upload tasks followed by originData, the file
-                // list as last fetched from the server.
+                // The default order is built from upload tasks, then the folders shown, then
+                // originData, the file list as last fetched from the server.
                 val uploadTasks = uploadAdapter?.data?.filterIsInstance<FileUploadTask>()
                 val sourceList = ArrayList<MultiItemEntity>()
                 sourceList.addAll(uploadTasks?.toMutableList() ?: ArrayList())
+                sourceList.addAll(uploadAdapter?.data?.filterIsInstance<CloudFileFolderEntity>() ?: emptyList())
                 sourceList.addAll(originData)
                 list.clear()
                 list.addAll(sourceList)
@@ -556,7 +557,7 @@ class UploadListFragment : BaseCompatFragment<LayoutUploadFileFragmentBinding>()
             }
             SortOption.SIZE -> {
                 list.sortByDescending {
-                    (it as? CloudFileEntity)?.fileName
+                    (it as? CloudFileEntity)?.fileSize
                 }
                 mBinding.sortText.setText(R.string.Hv)
             }
@@ -895,6 +896,7 @@ class UploadListFragment : BaseCompatFragment<LayoutUploadFileFragmentBinding>()
         cloudFileList.forEach { cloudFile ->
             uploadAdapter?.remove(cloudFile)
         }
+        originData = originData.filterNot { origin -> cloudFileList.any { it.fileId == origin.fileId } }
     }
 
     /**
