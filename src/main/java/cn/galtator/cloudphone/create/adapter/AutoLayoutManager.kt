@@ -32,7 +32,7 @@ class AutoLayoutManager : RecyclerView.LayoutManager() {
             lineWidth += measuredWidth
             // Example with width 300 and items 120 wide: the first two end at x=120 and x=240. The
             // third would end at 360, so it starts a new row at x=0.
-            if (lineWidth <= width) {
+            if (lineWidth <= width || lineWidth == measuredWidth) {
                 layoutDecorated(
                     viewForPosition,
                     lineWidth - measuredWidth,
