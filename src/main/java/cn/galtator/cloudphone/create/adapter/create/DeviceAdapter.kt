@@ -38,10 +38,10 @@ class DeviceAdapter(val purchaseCard : Boolean = false) :
     }
 
     fun setSelectedPosition(position: Int) {
+        selectedPosition = position
         if (selectedPosition < 0){
             selectedPosition = 0
         }
-        selectedPosition = position
         notifyDataSetChanged()
     }
 
@@ -117,8 +117,10 @@ class DeviceAdapter(val purchaseCard : Boolean = false) :
             b.container.setBackgroundResource(R.drawable.bg_config_item_normal)
             b.indicator.visibility = View.INVISIBLE
             b.subtitle.text = item.cvmDeviceName
+            ViewUtils.hide(b.deviceNumTips)
 
         }else {
+            b.indicator.visibility = View.VISIBLE
             b.container.isSelected = selectedPosition == position
             b.subtitle.text = item.cvmDeviceName
 
