@@ -138,7 +138,7 @@ class AddCloudPhoneFragment : BaseCompatFragment<FragmentAddCloudPhoneBinding>()
         super.setUp(bundle)
         mBinding.recyclerView.layoutManager = layoutManager
         mBinding.recyclerView.adapter = adapter
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             cloudPhoneViewModel.run {
                 items.collect {
                     adapter.setList(it)
@@ -161,7 +161,7 @@ class AddCloudPhoneFragment : BaseCompatFragment<FragmentAddCloudPhoneBinding>()
             }
             setReboundDuration(600)
         }
-        cloudPhoneViewModel.loadState.observe(this) {
+        cloudPhoneViewModel.loadState.observe(viewLifecycleOwner) {
             onLoadState(it)
         }
         cloudPhoneViewModel.loadCloudPhones()
