@@ -34,8 +34,8 @@ object BadgeProvider {
      * The result is cached under the requested level, so each unknown level keeps its own default
      * instance.
      */
-    fun getBadgeInfo(level: Int): BadgeInfo {
-        return if (cache.containsKey(level)) {
+    fun getBadgeInfo(level: Int): BadgeInfo = rwLock.write {
+        if (cache.containsKey(level)) {
             cache[level] ?: createBadgeInfo(DEFAULT_BADGE_LEVEL)
         } else {
             createBadgeInfo(level).also {
@@ -47,11 +47,11 @@ object BadgeProvider {
     /**
      * Before any setLevel call, this falls back to the level-1 badge.
      */
-    fun currentBadgeInfo(): BadgeInfo = rwLock.read {
+    fun currentBadgeInfo(): BadgeInfo = rwLock.write {
         if (current == null) {
             current = getBadgeInfo(DEFAULT_BADGE_LEVEL)
         }
-        return@read current!!
+        return@write current!!
     }
     fun setLevel(lvl: Int) = rwLock.write {
         selectedLevel = lvl
