@@ -59,8 +59,9 @@ class CvmActivity : BaseCompatActivity<ActivityNewCvmBinding>(), EventSubscriber
     fun setOffer(offer: CashbackOffer) {
         selectedOffer = offer
         binding.tvPrice.text = getString(R.string.K1, offer.ratePlainString() + "%")
-        // Re-applies the current page so the banner reflects the new offer.
-        selectPage(binding.viewPager.currentItem)
+        // Refreshes the banner for the current page so it reflects the new offer.
+        val showCashback = offer.enabled && binding.viewPager.currentItem == 0
+        binding.cashbackBanner.visibility = if (showCashback) View.VISIBLE else View.GONE
     }
 
     /**
