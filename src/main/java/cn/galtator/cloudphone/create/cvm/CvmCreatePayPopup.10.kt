@@ -102,7 +102,7 @@ class CvmCreatePayPopup(
                     ) && it.tryCalCondition(fee) != null && it.tryCalCondition(fee)!! >= 0.toBigDecimal()
                 }
                 // A null coupon list is treated the same as no usable coupon.
-                if ((user == null || user.isEmpty())) {
+                if (user == null) {
                     tvCoupon.text = resources.getString(R.string.coupon_none)
                     tvCoupon.setTextColor(ColorUtils.getColor(R.color.coupon_hint))
                 } else {
@@ -114,6 +114,9 @@ class CvmCreatePayPopup(
                                 .count { it.tryCalCondition(fee) != null && it.tryCalCondition(fee)!! < 0.toBigDecimal() } > 0
                         ) {
                             tvCoupon.text = resources.getString(R.string.coupon_condition_unmet)
+                            tvCoupon.setTextColor(ColorUtils.getColor(R.color.coupon_hint))
+                        } else {
+                            tvCoupon.text = resources.getString(R.string.coupon_none)
                             tvCoupon.setTextColor(ColorUtils.getColor(R.color.coupon_hint))
                         }
                     }
