@@ -376,7 +376,7 @@ class CvmCreatePayPopup(
                                 background = ContextCompat.getDrawable(context, res)
                                 compoundDrawables.forEach {
                                     it ?: return@forEach
-                                    if (strBuilder.isEmpty()) {
+                                    if (strBuilder.isNotEmpty()) {
                                         binding.wddd.visible()
                                     } else {
                                         binding.wddd.gone()
