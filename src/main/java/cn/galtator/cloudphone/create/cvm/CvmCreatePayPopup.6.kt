@@ -10,12 +10,14 @@ import cn.galtator.cloudphone.pay.PayChannel
 import cn.galtator.cloudphone.service.vo.PayBalanceReq
 import cn.galtator.cloudphone.service.vo.toPayCashReq
 import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.ToastUtils
 import com.lxj.xpopup.core.BottomPopupView
 import com.tencent.mars.xlog.Log
 import com.galtator.R
 import com.galtator.user.UserManager
 import com.britenia.baseview.MessageAlertDialog
 import java.math.BigDecimal
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 @SuppressLint("ViewConstructor")
@@ -126,7 +128,9 @@ class CvmCreatePayPopup : BottomPopupView {
                             order.timingOrderByBalance(request.toPayCashReq())
                         }
                     } catch (e: Exception) {
+                        if (e is CancellationException) throw e
                         Log.w("Utils", "Warning: " + "Failed to " + l_2.armdevice_b(e))
+                        ToastUtils.showShort(R.string.order_failed)
                     }
                 } else if (goods is GoodsItem.Hourly) {
                     val goodPrice = goods.good.goodPrice
