@@ -156,9 +156,9 @@ class CvmCreatePayPopup(context: Context, private val goodName: String?) : Botto
 
             // planPrice is goodPrice times the pod count, for example 10 × 3 = 30.
             val preorderRequest = CreatePreorderRequest(
-                goodId = count,
+                goodId = id.toInt(),
                 buyCount = podCountOf(this@CvmCreatePayPopup),
-                bundleId = id.toInt(),
+                bundleId = count,
                 planPrice = loader.goodTime.goodPrice!! * podCountOf(this@CvmCreatePayPopup),
                 payMethod = payMethodOf(this@CvmCreatePayPopup).value.toString()
             )
