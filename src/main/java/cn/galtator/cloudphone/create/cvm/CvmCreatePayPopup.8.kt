@@ -11,9 +11,11 @@ import cn.galtator.cloudphone.pay.PayChannel
 import cn.galtator.cloudphone.service.CloudService
 import cn.galtator.cloudphone.service.vo.GoChargeReq
 import cn.galtator.cloudphone.service.vo.PayCashReq
+import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.l_2
 import com.lxj.xpopup.core.BottomPopupView
 import com.tencent.mars.xlog.Log
+import com.galtator.R
 import com.galtator.databinding.PopupCvmCreateBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -38,26 +40,26 @@ class CvmCreatePayPopup(
      */
     fun goCashPay(payIndex: Int, price: String) {
         loading.show()
-        // With no adapter data the method returns before either branch launches. The loading shown
-        // above stays up.
-        val data = renewAdapter.data ?: return
+        // With no adapter data the method dismisses the loading shown above and returns before
+        // either branch launches.
+        val data = renewAdapter.data ?: run { loading.dismiss(); return }
 
         // pay id 23 goes through the pay manager, every other one through a cash order request
         if (data[payIndex].payId != 23) {
             lifecycleScope.launch {
                 // Checked again inside the coroutine, since the adapter data can change before it
                 // runs.
-                if (renewAdapter.data == null) return@launch
-                val selectedItem = currCvmState.selectedItem()  ?: return@launch
+                if (renewAdapter.data == null) run { loading.dismiss(); return@launch }
+                val selectedItem = currCvmState.selectedItem()  ?: run { loading.dismiss(); return@launch }
                 val items = renewAdapter.data
                 // Only PriceItem.Option selections can be ordered, and any other item ends the
                 // coroutine without a request.
-                val option = selectedItem as? PriceItem.Option  ?: return@launch
+                val option = selectedItem as? PriceItem.Option  ?: run { loading.dismiss(); return@launch }
                 try {
-                    val cvmId = currCvmState.cvmId ?: return@launch
+                    val cvmId = currCvmState.cvmId ?: run { loading.dismiss(); return@launch }
                     val appId = currCvmState.appId
                     val isAutoRenew = currCvmState.autoRenew
-                    val specTimeId = option.goodTime().id ?: return@launch
+                    val specTimeId = option.goodTime().id ?: run { loading.dismiss(); return@launch }
                     val podNumber = podCount
                     // Converts to hundredths: 12.34 becomes 1234. setScale(0) with no rounding
                     // mode throws ArithmeticException for 12.345 (1234.5), and the catch below
@@ -157,8 +159,10 @@ class CvmCreatePayPopup(
                     }
 
                 } catch (e: Exception) {
-                    // Every failure is logged and swallowed, and nothing else reports it to the
+                    // Every failure is logged and shown to the user; nothing reports it to the
                     // caller.
+                    loading.dismiss()
+                    ToastUtils.showShort(R.string.order_failed)
                     Log.w(
                         "Utils",
                         "Warning: Failed to ${l_2.armdevice_b(e)}"
@@ -167,15 +171,15 @@ class CvmCreatePayPopup(
             }
         } else {
             lifecycleScope.launch {
-                val selectedItem = currCvmState.selectedItem() ?: return@launch
+                val selectedItem = currCvmState.selectedItem() ?: run { loading.dismiss(); return@launch }
                 val items = renewAdapter.data
 
-                val option = selectedItem as? PriceItem.Option ?: return@launch
+                val option = selectedItem as? PriceItem.Option ?: run { loading.dismiss(); return@launch }
                 try {
-                    val cvmId = currCvmState.cvmId ?: return@launch
+                    val cvmId = currCvmState.cvmId ?: run { loading.dismiss(); return@launch }
                     val appId = currCvmState.appId
                     val isAutoRenew = currCvmState.autoRenew
-                    val specTimeId = option.goodTime().id ?: return@launch
+                    val specTimeId = option.goodTime().id ?: run { loading.dismiss(); return@launch }
                     val podNumber = podCount
                     // Same scaling as the other branch: 9.90 becomes 990, and a third decimal
                     // place throws.
@@ -260,6 +264,8 @@ class CvmCreatePayPopup(
                     loading.dismiss()
 
                 } catch (e: Exception) {
+                    loading.dismiss()
+                    ToastUtils.showShort(R.string.order_failed)
                     Log.w(
                         "Utils",
                         "Warning: Failed to ${l_2.armdevice_b(e)}"
