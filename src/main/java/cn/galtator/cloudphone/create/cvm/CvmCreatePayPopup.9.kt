@@ -134,7 +134,7 @@ class CvmCreatePayPopup(
         // Show the selected item's configuration and prices
         currCvmState.selectedItem?.let { selected ->
             binding.configName.text =
-                currCvmState.config?.configName.toString()
+                currCvmState.config?.configName?.toString() ?: ""
             onGoodChosen(selected)
             // A missing raw total counts as zero, so this branch is taken both when there is no
             // price and when it is below 1 (for example 0.5).
