@@ -187,6 +187,16 @@ class BuyCloudPhoneTest {
         assertEquals(balance, backend.account().user.accountBalance)
     }
 
+    /** From the app's start: an amount typed into the sheet's balance deduction is taken off the price paid online. */
+    @Test
+    fun aTypedDeductionIsTakenOffThePriceToPay() {
+        TestBackend.start()
+        val sheet = openSheet()
+        sheet.findViewById<View>(R.id.iv_deduct).performClick()
+        sheet.findViewById<EditText>(R.id.et_deduct).setText("2")
+        assertEquals("US$ 6.90", sheet.text(R.id.tv_final_price))
+    }
+
     /** From the app's start: each method the sheet offers goes its own way to its checkout, and every order stays unpaid. */
     @Test
     fun eachPayMethodOfTheSheetEndsUnpaid() {

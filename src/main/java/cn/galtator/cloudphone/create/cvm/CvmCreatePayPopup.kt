@@ -1,7 +1,9 @@
 package cn.galtator.cloudphone.create.cvm
 
 import android.annotation.SuppressLint
+import android.text.Editable
 import android.text.TextUtils
+import android.text.TextWatcher
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
@@ -172,6 +174,14 @@ class CvmCreatePayPopup(
         binding.ivDeduct.setOnClickListener { onDeductToggleClick() }
         binding.tvDeductLabel.setOnClickListener { onDeductLabelClick() }
         binding.tvDeductAll.setOnClickListener { onDeductAllClick() }
+        binding.etDeduct.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) {
+                deductAmount = s?.toString()?.toBigDecimalOrNull() ?: BigDecimal.ZERO
+                refreshPayViews()
+            }
+        })
         binding.tvCharge.setOnClickListener { onChargeClick() }
         binding.ivPlatform.setOnClickListener { onSelectPlatformClick(binding) }
         binding.tvAmount1.setOnClickListener { onPreset1Click(binding) }
@@ -418,8 +428,7 @@ class CvmCreatePayPopup(
 
     private fun onChargeClick() {
         // With an empty field the wallet dialog opens with a zero amount. Otherwise the text is
-        // read with the BigDecimal constructor, which throws NumberFormatException on anything but
-        // a plain decimal.
+        // parsed, and anything but a plain decimal counts as zero.
         if (TextUtils.isEmpty(mBinding.etChargeAmount.text.toString())) {
             XPopup.Builder(context)
                 .armdeviceInfo_i((ScreenUtils.getScreenHeight() * 0.8f).toInt())
@@ -446,7 +455,7 @@ class CvmCreatePayPopup(
                 .asCustom(
                     WalletChargeDialog(
                         activity,
-                        BigDecimal(mBinding.etChargeAmount.text.toString()),
+                        mBinding.etChargeAmount.text.toString().toBigDecimalOrNull() ?: BigDecimal(0),
                         PayScene.BUY_PHONE,
                         getPayReq()
                     )
