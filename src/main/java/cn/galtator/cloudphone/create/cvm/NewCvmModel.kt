@@ -539,6 +539,10 @@ class NewCvmModel : ViewModel() {
             viewModelScope.launch {
                 continuation.resume(query())
             }
+        } else {
+            viewModelScope.launch {
+                continuation.resume(query())
+            }
         }
     }
 
