@@ -144,8 +144,8 @@ class ComboFragment : BaseCompatFragment<LayoutComboFragmentBinding>() {
         pager.offscreenPageLimit = 1
         pager.setPageTransformer(MarginPageTransformer(armdevice_aa.armdevice_x(9)))
 
-        // The page callback is created and registered only once, so calling this again does not
-        // stack duplicate listeners.
+        // The page callback is created only once and re-registered on the current pager, so
+        // calling this again does not stack duplicate listeners.
         if (pageChangeCallback == null) {
             pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
@@ -173,7 +173,11 @@ class ComboFragment : BaseCompatFragment<LayoutComboFragmentBinding>() {
                         )
                     }
                 }
-            }.also { pager.registerOnPageChangeCallback(it) }
+            }
+        }
+        pageChangeCallback?.let {
+            pager.unregisterOnPageChangeCallback(it)
+            pager.registerOnPageChangeCallback(it)
         }
 
         // Each page gets a factory rather than a built fragment, so pages are created only when
