@@ -164,6 +164,7 @@ class ComboFragment : BaseCompatFragment<LayoutComboFragmentBinding>(LayoutCombo
                     val dialog = ModelSelectorDialog(requireContext(), phoneModelMap)
                         .setOnModelSelectedListener { model ->
                             phoneModel = model
+                            onConfigsLoaded(configs)
                         }
                     dialog.show(viewLifecycleOwner)
                 }
