@@ -86,9 +86,11 @@ class CustomMadeFragment : BaseCompatFragment<LayoutCustomMadeFragmentBinding>()
         // 观察商品列表变化，刷新列表与页面状态
         cvmModel.cloudGoodsListLive.observe(this) { resp ->
             if (cvmModel.isChecking()) {
-                // The flag is consumed by the first response, so only the initial scan skips the
-                // page state and local list. Later scans started from tvScan update both.
+                // The flag is consumed by the first response. The initial scan and later scans
+                // started from tvScan both update the page state and local list.
                 cvmModel.setChecking(false)
+                updateViewState(if (resp?.configs?.isNotEmpty() == true) ViewState.HAS_GAME else ViewState.EMPTY_GAME)
+                localAdapter.setList(resp?.configs?.toMutableList() ?: mutableListOf())
                 recommendAdapter.setList(resp?.recommend?.toMutableList() ?: mutableListOf())
             } else {
                 // A null response and a null or empty config list both lead to EMPTY_GAME.
@@ -194,7 +196,7 @@ class CustomMadeFragment : BaseCompatFragment<LayoutCustomMadeFragmentBinding>()
     fun startScan() {
         lifecycleScope.launch {
             // SCANNING is shown before the query. The page leaves it only when goodListRespLive
-            // emits a non-checking response.
+            // emits a response.
             updateViewState(ViewState.SCANNING)
             val pkgList = cvmModel.queryAllAppsList()
             cvmModel.uploadLocalPkgInfo(pkgList)
