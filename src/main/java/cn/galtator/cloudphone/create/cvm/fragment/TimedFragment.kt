@@ -56,6 +56,7 @@ class TimedFragment : BillingFragment() {
     }
 
     override fun onDestroyView() {
+        view?.findViewById<RecyclerView>(R.id.RecyclerView)?.adapter = null
         super.onDestroyView()
         // The adapter outlives the view, so drop the listener that calls back into this fragment.
         bindingAdapter.onClickListener = null
