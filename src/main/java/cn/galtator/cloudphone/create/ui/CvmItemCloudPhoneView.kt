@@ -66,14 +66,12 @@ class CvmItemCloudPhoneView @JvmOverloads constructor(
         ExUtils.showRecommend(recommendContent, binding.tvCountLimit)
 
         
-        // Only a non-empty URL list is pushed; with null or empty gameIcons the adapter keeps
-        // whatever it already holds.
-        cloudGood.gameIcons?.map { 
+        // The URL list is always pushed; null or empty gameIcons push an empty list so icons
+        // from a previously bound good are cleared.
+        (cloudGood.gameIcons?.map { 
             it.url
-        }?.toMutableList()?.apply {
-            if (isNotEmpty()) {
-                gameIconAdapter.setDiffNewData(this)
-            }
+        }?.toMutableList() ?: mutableListOf()).apply {
+            gameIconAdapter.setDiffNewData(this)
         }
         // Clears labels from a previous setData call so rebinding does not stack them.
         binding.llCouponTexts.removeAllViews()
