@@ -1,6 +1,7 @@
 package cn.galtator.cloudphone.create.ui
 
 import android.content.Context
+import android.os.SystemClock
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import cn.galtator.cloudphone.helper.AppTimeUtils
@@ -18,6 +19,7 @@ class SecKillItemView : BaseCvmView {
 
     val binding = ItemSecKillBinding.inflate(LayoutInflater.from(context), this, true)
     var countDownTimer: TickCountDownTimer? = null
+    private var deadline: Long? = null
 
     constructor(context: Context) : super(context)
 
@@ -28,6 +30,7 @@ class SecKillItemView : BaseCvmView {
     fun setData(response: BaseResponseV2<SeckillResponse>) {
         // Cancel the earlier timer so that repeated calls never leave two timers writing
         // tvCountdown.
+        deadline = null
         countDownTimer?.let {
             it.cancel()
             countDownTimer = null
@@ -43,6 +46,7 @@ class SecKillItemView : BaseCvmView {
             response.data?.endTime?.let {
                 // Remaining milliseconds are endTime minus the server ts. For example, 1,000,000 −
                 // 940,000 gives a 60,000 ms, one-minute countdown.
+                deadline = SystemClock.elapsedRealtime() + (it - response.ts)
                 countDownTimer = TickCountDownTimer(it - response.ts) {
                     // null arrives on finish and shows "--".
                     binding.tvCountdown.text = it?.let { AppTimeUtils.formatDuration(it) } ?: "--"
@@ -50,6 +54,23 @@ class SecKillItemView : BaseCvmView {
                 countDownTimer!!.start()
             }
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        val end = deadline ?: return
+        if (countDownTimer == null) {
+            countDownTimer = TickCountDownTimer(end - SystemClock.elapsedRealtime()) {
+                binding.tvCountdown.text = it?.let { AppTimeUtils.formatDuration(it) } ?: "--"
+            }
+            countDownTimer!!.start()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDetachedFromWindow()
     }
 
 }
