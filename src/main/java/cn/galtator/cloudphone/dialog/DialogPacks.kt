@@ -189,7 +189,7 @@ object DialogPacks {
             context = context,
             title = "官方QQ群",
             content = "云手机精灵官方群\n群号：$qqGroup",
-            cancelText = "复制群号",
+            confirmText = "复制群号",
             onShow = { popup ->
                 popup.binding.dialogConfirm.clickWithTrigger {
                     ClipboardUtils.copyText(qqGroup)
