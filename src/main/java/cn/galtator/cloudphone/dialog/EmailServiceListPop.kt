@@ -66,7 +66,7 @@ class EmailServiceListPop(
     fun getSelectedItem(): EmailService? {
         // Returns null while the adapter does not exist, which is before the content view is
         // created.
-        return adapter?.getItem(selectedIndex)
+        return adapter?.data?.getOrNull(selectedIndex)
     }
 
     fun setItemClickListener(itemCLickListener: OnServiceSelectedListener) {
