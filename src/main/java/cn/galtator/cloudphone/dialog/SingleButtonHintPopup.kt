@@ -40,8 +40,11 @@ class SingleButtonHintPopup(
         mBinding.buttonText.text = title;
         mBinding.contentText.text = content;
         mBinding.tvConfirm.text = confirmStr;
-        // Tapping confirm only dismisses the popup.
-        mBinding.tvConfirm.armdevice_ad { dismiss() }
+        // Tapping confirm notifies the listener and dismisses the popup.
+        mBinding.tvConfirm.armdevice_ad {
+            confirmListener?.onConfirm()
+            dismiss()
+        }
     }
 
     fun setConfirmListener(onConfirmClick: ConfirmListener) {
