@@ -6,6 +6,9 @@ import com.blankj.utilcode.util.ToastUtils
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 import com.galtator.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
 object CloudLocalDownloads {
@@ -33,7 +36,9 @@ object CloudLocalDownloads {
 
     fun download(context:Context,url: String, fileName: String?, folderName: String?){
         // Declared once so the granted and already-permitted paths make the same call.
-        fun download() = downloadFile(url, fileName, folderName)
+        fun download() {
+            CoroutineScope(Dispatchers.IO).launch { downloadFile(url, fileName, folderName) }
+        }
 
         // Below API 29 writing to shared storage needs the storage permission
         if (Build.VERSION.SDK_INT < 29 && !XXPermissions.isGranted(context, Permission.WRITE_EXTERNAL_STORAGE)) {
