@@ -3,4 +3,4 @@ package cn.galtator.cloudphone.dtos
 /**
  * 验证码校验参数
  */
-class CaptchaVerifyEvent(captchaVerifyParam: String)
+class CaptchaVerifyEvent(val captchaVerifyParam: String)
