@@ -111,8 +111,8 @@ object ApkFileHelper {
                 val publicSourceDir = applicationInfo.publicSourceDir
                 // System apps and entries without a source path are skipped.
                 if (publicSourceDir == null || (applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM) > 0) continue
-                // Source paths ending in this app's own package name are excluded.
-                if (!publicSourceDir.endsWith(localApplicationInfo.packageName)) {
+                // This app's own package is excluded.
+                if (applicationInfo.packageName != localApplicationInfo.packageName) {
                     val file = File(publicSourceDir)
                     if (file.exists()) {
                         val icon = applicationInfo.loadIcon(localPackageManger)
@@ -147,7 +147,7 @@ object ApkFileHelper {
                 val applicationInfo = packageInfo.applicationInfo ?: continue
                 val publicSourceDir = applicationInfo.publicSourceDir
                 if (publicSourceDir == null || (applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM) > 0) continue
-                if (!publicSourceDir.endsWith(localApplicationInfo.packageName)) {
+                if (applicationInfo.packageName != localApplicationInfo.packageName) {
                     locationApks.add(
                         LocationApkInfo(
                             applicationInfo.loadLabel(localPackageManger).toString(),
