@@ -79,8 +79,10 @@ object DataPool {
     }
 
     fun store(data: Any): String {
-        val id = newId()
-        payloads[id] = data
+        val base = newId()
+        var id = base
+        var n = 0
+        while (payloads.putIfAbsent(id, data) != null) id = "$base-${++n}"
         return id
     }
 
