@@ -226,9 +226,10 @@ object VmosHelper {
 
 
     fun updateExchangesSwitch(switch: Boolean) {
-        if (getCommonConfig() != null) {
-            getCommonConfig()!!.isExchangesSwitch = switch
-            MmkvHelper.mmkv.putString(COMMON_CONFIG_KEY, JsonUtils.toJson(getCommonConfig()))
+        val config = getCommonConfig()
+        if (config != null) {
+            config.isExchangesSwitch = switch
+            MmkvHelper.mmkv.putString(COMMON_CONFIG_KEY, JsonUtils.toJson(config))
         }
     }
 
