@@ -343,7 +343,7 @@ class AddAndModifyProxyActivity : FullScreenCompatActivity<ActivityAddAndModifyP
                 onError { }
             }?.data
             withContext(Dispatchers.Main) {
-                if (isShowLoading) { dismissLoading() }
+                if (isShowLoading || response == null) { dismissLoading() }
                 showCheckResult(response)
                 // A null response still updates the result panel (to the failed state), but the
                 // success callback is not called.
@@ -451,8 +451,9 @@ class AddAndModifyProxyActivity : FullScreenCompatActivity<ActivityAddAndModifyP
         // the mapping used when a record is loaded.
         val proxyMode = if (modeInt == 1) "proxy" else "vpn"
 
-        // When editing, account, password and host are taken from the loaded record, not from the
-        // inputs. Only name, port, type, mode, description and minutes come from the form.
+        // When editing, account, password and host come from the inputs while proxyBuyStatusId is 0,
+        // and from the loaded record otherwise. Name, port, type, mode, description and minutes
+        // always come from the form.
         return if (record == null) {
             CheckProxyConfigReq(
                 account = account,
@@ -467,10 +468,10 @@ class AddAndModifyProxyActivity : FullScreenCompatActivity<ActivityAddAndModifyP
             )
         } else {
             CheckProxyConfigReq(
-                account = record!!.account,
-                password = record!!.password,
+                account = if (proxyBuyStatusId == 0) account else record!!.account,
+                password = if (proxyBuyStatusId == 0) password else record!!.password,
                 proxyBuyStatus = record!!.proxyBuyStatus,
-                proxyHost = record!!.proxyHost,
+                proxyHost = if (proxyBuyStatusId == 0) host else record!!.proxyHost,
                 proxyId = proxyId,
                 proxyLocation = record!!.proxyLocation,
                 proxyOtherId = record!!.proxyOtherId,

@@ -76,4 +76,27 @@ class AddCustomProxyTest {
         AppStart.find(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView, ips.getString(R.string.b5))!!.performClick()
         check(waitFor { backend.account().proxies.none { it.proxyHost == "mine.example.net" } })
     }
+
+    @Test
+    fun editedCustomProxyKeepsTheNewHost() {
+        val main = AppStart.signIn()
+        val backend = TestBackend.start()
+        save(backend, "old.example.net")
+        val saved = backend.account().proxies.single { it.proxyHost == "old.example.net" }
+        AppStart.openTab(main, "Me").findViewById<View>(R.id.llIp).performClick()
+        AppStart.idle(300)
+        val list = (AppStart.nextActivity() as IpActivity).binding.recyclerView
+        fun row(): View? {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 8000)
+            return (0 until list.childCount).map(list::getChildAt).firstOrNull { AppStart.find(it, "old.example.net") != null }
+        }
+        check(waitFor { row() != null })
+        row()!!.findViewById<View>(R.id.Uz).performClick()
+        val edit = AppStart.nextActivity() as AddAndModifyProxyActivity
+        edit.binding.hostInput.setText("new.example.net")
+        edit.findViewById<View>(R.id.save_text).performClick()
+        check(waitFor { edit.isFinishing })
+        assertEquals("new.example.net", saved.proxyHost)
+    }
 }
