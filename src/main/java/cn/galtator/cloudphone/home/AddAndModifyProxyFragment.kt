@@ -236,6 +236,7 @@ class AddAndModifyProxyFragment : BaseCompatFragment<FragmentAddAndModifyProxyBi
                 } else if (apiResBean.isOk() && apiResBean.data != null) {
                     showCheckResult(apiResBean.data!!)
                 } else {
+                    if (!isShowLoading) dismissLoading()
                     toast(apiResBean.msg)
                 }
             }
