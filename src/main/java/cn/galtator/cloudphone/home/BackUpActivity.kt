@@ -80,7 +80,10 @@ class BackUpActivity : BaseCompatActivity<ActivityBackupBinding>() {
                     LogUtils.e(TAG, it.toString())
                     ToastUtils.showShort(it.message)
                 }
-            } ?: return@launch
+            } ?: run {
+                withContext(Dispatchers.Main) { hideLoading() }
+                return@launch
+            }
             // Toasts, finish() and hideLoading() all touch the UI, so they run on the main thread.
             withContext(Dispatchers.Main) {
                 // A response counts as success only if it is OK and also carries data. Otherwise
