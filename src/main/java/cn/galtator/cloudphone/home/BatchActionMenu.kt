@@ -182,6 +182,9 @@ fun VmosModalBottomSheet.showBatchRestartUnavailable(devices: List<CloudVM>) {
             // Confirm also dismisses the bottom sheet; cancel leaves it open.
             sheet.dismiss()
         }
+        .apply {
+            setOnCancelListener { restoreSheetDim(dialogView, originalDimAmount, sheetWindow) }
+        }
         .show()
 }
 
