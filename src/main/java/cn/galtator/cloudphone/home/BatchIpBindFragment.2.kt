@@ -33,13 +33,18 @@ class BatchIpBindFragment {
     }
 
     private suspend fun fetchDynamicProxyList(pageSize: Int, pageNum: Int): BaseResponseV2<DynamicProxyData> {
-        return ServiceClient.cloudPhoneApi.listMobileProxy(pageSize, pageNum)
+        return ServiceClient.cloudPhoneApi.dynamicProxyPage(pageNum, pageSize)
     }
 
     private fun handleDynamicProxyResponse(result: BaseResponseV2<DynamicProxyData>, self: BatchIpBindFragment, currentPage: Int) {
-        ToastUtils.armdevice_ax(result.msg)
-        binding.refreshLayout.finishRefresh()
-        binding.refreshLayout.finishLoadMore()
+        if (result.isOk && result.data?.records != null) {
+            val ipVOs = BatchBindIpVO.convertProxyRecordsToBatchBindIpVOs(result.data!!.records!!, self.getSubtitle())
+            showDataFor(self, currentPage, ipVOs)
+        } else {
+            ToastUtils.armdevice_ax(result.msg)
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
+        }
     }
 
     private suspend fun queryMobileProxyList(pageSize: Int, pageNum: Int, self: BatchIpBindFragment, currentPage: Int) {
