@@ -267,8 +267,10 @@ class BatchIpBindFragment : BaseCompatFragment<FragmentBatchBindIpBinding>() {
             mBinding.textTertiary.text = "$title($count/${this@BatchIpBindFragment.adapter.data.size})"
             // The header checkbox turns on only when every loaded row is selected.
             if (count == this@BatchIpBindFragment.adapter.data.size) {
+                mBinding.ivSelectAll.setTag(-1, true)
                 mBinding.ivSelectAll.setBackgroundResource(R.drawable.icon_checkbox_on)
             } else {
+                mBinding.ivSelectAll.setTag(-1, false)
                 mBinding.ivSelectAll.setBackgroundResource(R.drawable.icon_checkbox_off)
             }
         }
@@ -324,6 +326,7 @@ class BatchIpBindFragment : BaseCompatFragment<FragmentBatchBindIpBinding>() {
     fun showData(type: Int, data: List<BatchBindIpVO>?) {
         // Counting runs after setData so the header reflects the merged list.
         pageLoader?.applyData(type, data)
+        if (type == 2 && data == null) page--
 
         var count = 0
         adapter.data.forEach {
@@ -334,8 +337,10 @@ class BatchIpBindFragment : BaseCompatFragment<FragmentBatchBindIpBinding>() {
         mBinding.textTertiary.text = "$title($count/${adapter.data.size})"
         // With an empty list, count 0 equals size 0, so the header checkbox shows as on.
         if (count == adapter.data.size) {
+            mBinding.ivSelectAll.setTag(-1, true)
             mBinding.ivSelectAll.setBackgroundResource(R.drawable.icon_checkbox_on)
         } else {
+            mBinding.ivSelectAll.setTag(-1, false)
             mBinding.ivSelectAll.setBackgroundResource(R.drawable.icon_checkbox_off)
         }
     }
