@@ -73,8 +73,8 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // 启用 Bugly 开发设备模式
-        CrashReport.setIsDevelopmentDevice(requireContext(), true)
+        // 关闭 Bugly 开发设备模式
+        CrashReport.setIsDevelopmentDevice(requireContext(), false)
         setStyle(STYLE_NORMAL, R.style.armdeviceUtil_c)
     }
 
