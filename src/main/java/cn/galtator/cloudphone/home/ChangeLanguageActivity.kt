@@ -138,7 +138,7 @@ class ChangeLanguageActivity : FullScreenCompatActivity<ActivityChangeLanguageBi
                 onError {
                     LogUtils.e(TAG, it.toString())
                     ToastUtils.showShort(it.message)
-
+                    dismissLoading()
                 }
                 request {
                     ApiManager.getApiService().getLanguage()
