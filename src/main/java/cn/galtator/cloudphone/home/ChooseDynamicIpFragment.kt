@@ -173,7 +173,14 @@ class ChooseDynamicIpFragment : BaseCompatFragment<FragmentChooseIpBinding>() {
                     LogUtils.d(TAG, "get Proxy list onFailure !")
                 }
             }
-            response ?: return@launch
+            if (response?.data == null) {
+                withContext(Dispatchers.Main) {
+                    if (type == 2) this@ChooseDynamicIpFragment.page--
+                    mBinding.refreshLayout.finishRefresh()
+                    mBinding.refreshLayout.finishLoadMore()
+                }
+                return@launch
+            }
             // The adapter and refresh layout are touched only on the main thread.
             withContext(Dispatchers.Main) {
                 when (response.code) {
@@ -277,13 +284,14 @@ class ChooseDynamicIpFragment : BaseCompatFragment<FragmentChooseIpBinding>() {
         lifecycleScope.launch(Dispatchers.IO) {
             // Only the first call to removeIp or setIp can run without padCode: both use
             // padCode!!, and newInstance stores it only when it is non-empty.
-            val req = PadRemoveProxyReq(mutableListOf(padCode!!), false, remind)
+            val req = PadRemoveProxyReq(mutableListOf(*padCode!!.split(",").toTypedArray()), false, remind)
             val response = vmosHttpRequest<BaseResponseV2<Unit>> {
                 request {
                     removeIpFromPad(req)
                 }
 
                 onFailure {
+                    dismissLoading()
                     LogUtils.d(TAG, "set Proxy onFailure !")
                 }
             }
@@ -361,7 +369,8 @@ class ChooseDynamicIpFragment : BaseCompatFragment<FragmentChooseIpBinding>() {
                     200 -> {
                         LogUtils.d(TAG, "delete success ")
                         // After a delete, the list reloads from page 1 as a refresh.
-                        loadProxies(1, 1, 10)
+                        page = 1
+                        loadProxies(1, page, 10)
                     }
                 }
             }
