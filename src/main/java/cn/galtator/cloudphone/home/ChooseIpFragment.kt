@@ -251,7 +251,7 @@ class ChooseIpFragment : BaseCompatFragment<FragmentChooseIpBinding>() {
     private fun removeProxy(updateLanguage: Boolean) {
         // If the pad code is missing or blank, the method returns here without showing the loading
         // indicator.
-        val codeList = getPadCode()?.let { mutableListOf(it) } ?: return
+        val codeList = getPadCode()?.split(",")?.toMutableList() ?: return
         val request = PadRemoveProxyReq(codeList, false, updateLanguage)
         showCommonLoading()
         removeIp(request)
@@ -270,6 +270,7 @@ class ChooseIpFragment : BaseCompatFragment<FragmentChooseIpBinding>() {
                 }
                 onError {
                     ToastUtils.showShort(it.message)
+                    if (position == 2) page--
                     mBinding.refreshLayout.finishRefresh()
                     mBinding.refreshLayout.finishLoadMore()
                 }
@@ -282,6 +283,7 @@ class ChooseIpFragment : BaseCompatFragment<FragmentChooseIpBinding>() {
                     deliverProxyList(position, result.data!!)
                 } else {
                     armdevice_b(result.msg)
+                    if (position == 2) page--
                     mBinding.refreshLayout.finishRefresh()
                     mBinding.refreshLayout.finishLoadMore()
                 }
