@@ -86,7 +86,14 @@ class ChooseMobileIpFragment :
     /** 加载代理列表数据 */
     private fun loadProxies(type: Int, page: Int, pageSize: Int) {
         lifecycleScope.launch(Dispatchers.IO) {
-            val data = request(false) { listMobileProxy(page, pageSize) }.data ?: return@launch
+            val data = request(false) { listMobileProxy(page, pageSize) }.data ?: run {
+                withContext(Dispatchers.Main) {
+                    if (type == 2) this@ChooseMobileIpFragment.page--
+                    mBinding.refreshLayout.finishRefresh()
+                    mBinding.refreshLayout.finishLoadMore()
+                }
+                return@launch
+            }
             // Records are applied on Main because the loader updates the refresh layout and
             // adapter.
             withContext(Dispatchers.Main) {
@@ -254,10 +261,11 @@ class ChooseMobileIpFragment :
     }
 
     private fun removeIp(isRetainIp: Boolean) {
+        val code = padCode ?: return
         showCommonLoading()
         lifecycleScope.launch(Dispatchers.IO) {
             val requestParam = PadRemoveProxyReq(
-                listOf(padCode!!),
+                code.split(","),
                 false,
                 isRetainIp,
             )
@@ -284,10 +292,11 @@ class ChooseMobileIpFragment :
             ToastUtils.showShort(resources.getString(R.string.mobile_proxy_need_to_choose_toast))
             return
         }
+        val code = padCode ?: return
         showCommonLoading()
         lifecycleScope.launch(Dispatchers.IO) {
             val requestParam = BatchMobileRequest(
-                padCodes = padCode!!.split(","),
+                padCodes = code.split(","),
                 proxyId = adapter?.selectedRecord?.id,
                 setProxyFlag = isRetainIp,
                 updateLanguage = isSaveServer
