@@ -160,7 +160,10 @@ class CloneSelectActivity : FullScreenCompatActivity<ActivityCloneSelectBinding>
                 onError {
                     ToastUtils.showShort(it.message)
                 }
-            } ?: return@launch
+            } ?: run {
+                hideLoading()
+                return@launch
+            }
             hideLoading()
             // Keeps groups with groupId >= 0 and, within each, only pads whose custom flag fits
             // customMode. A group is dropped if no pad is left. userPads is replaced on the group
@@ -335,6 +338,7 @@ class CloneSelectActivity : FullScreenCompatActivity<ActivityCloneSelectBinding>
                             dialog.dismiss()
                         }
                         dialog.showDialog()
+                        return@withContext
                     } else {
                         val message =
                             response.msg
@@ -345,7 +349,7 @@ class CloneSelectActivity : FullScreenCompatActivity<ActivityCloneSelectBinding>
                         }
                     }
                 }
-                // The screen closes on every outcome, including after the storage dialog is shown.
+                // The screen closes on every outcome except when the storage dialog is shown.
                 finish()
             }
         }
