@@ -117,7 +117,7 @@ class CloudBackUpActivity : FullScreenCompatActivity<ActivityCloudBackUpBinding>
             // selected and then hidden by a search are still backed up.
             displayGroups.forEach { selectedPads.addAll(it.devices) }
             // isSelected is set by the adapter and by the preselection from the extras.
-            val selectedDevices = selectedPads.filter { it.isSelected }
+            val selectedDevices = selectedPads.filter { it.isSelected }.distinctBy { it.equipmentId }
 
             if (selectedDevices.isEmpty()) {
                 ToastUtils.showShort(getString(R.string.Sn))
@@ -233,7 +233,7 @@ class CloudBackUpActivity : FullScreenCompatActivity<ActivityCloudBackUpBinding>
             val resp = vmosHttpRequest<UserPadListResponse> {
                 onSuccess { CloudApi.get().getUserPadList(null, true, 1, true) }
                 onFailure { ToastUtils.showShort(it.message) }
-            }?:return@launch
+            } ?: run { hideLoading(); return@launch }
 
             hideLoading()
 
