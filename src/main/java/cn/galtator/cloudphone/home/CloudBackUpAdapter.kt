@@ -122,8 +122,10 @@ class CloudBackUpAdapter(
                         device.isSelected = !device.isSelected
                         data.selectedCount = data.devices.count { it.isSelected }
                         onDeviceSelected(getSelectedDevices())
-                        // Selecting a device adds or removes no rows, so only this row is rebound.
+                        // Selecting a device adds or removes no rows, so only this row and its area
+                        // row are rebound.
                         notifyItemChanged(position)
+                        notifyItemChanged(position - deviceIndex - 1)
                     }
                 }
             }
@@ -182,6 +184,7 @@ class CloudBackUpAdapter(
             val selectedCount = area.devices.count { it.isSelected }
             area.selectedCount = selectedCount
             tvTitle.text = "${area.name} (${selectedCount}/${area.devices.size})"
+            ivSelect.isSelected = selectedCount >= area.devices.size
             when {
                 // Uses >= so an area with no devices (0 >= 0) shows the all-checked icon rather
                 // than none.
@@ -203,6 +206,8 @@ class CloudBackUpAdapter(
 
     inner class DeviceViewHolder(private val binding: ItemCvmChangeRegionBinding) :
         RecyclerView.ViewHolder(binding.root) {
+
+        private var nameWatcher: TextWatcher? = null
 
         private fun formatRemainingTime(timeTextView: TextView, timeMillis: String?) {
             val currentTime = System.currentTimeMillis()
@@ -254,7 +259,8 @@ class CloudBackUpAdapter(
             )
             binding.edBackupName.visibility = View.VISIBLE
             // Setup name EditText with TextWatcher
-            binding.edBackupName.addTextChangedListener(object : TextWatcher {
+            nameWatcher?.let { binding.edBackupName.removeTextChangedListener(it) }
+            val watcher = object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -263,7 +269,9 @@ class CloudBackUpAdapter(
                 }
 
                 override fun afterTextChanged(s: Editable?) {}
-            })
+            }
+            binding.edBackupName.addTextChangedListener(watcher)
+            nameWatcher = watcher
         }
     }
 
