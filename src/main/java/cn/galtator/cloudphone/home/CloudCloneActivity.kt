@@ -34,17 +34,18 @@ class CloudCloneActivity : FullScreenCompatActivity<ActivityCloudCloneBinding>()
 
     private var adapter: CloneBackUpListAdapter? = null
 
+    private var allBackups: List<GetVcPadBackUpListRequestItem> = emptyList()
+
     private fun onSearchQuery(text: String) {
         // Reported on every text change, including each keystroke.
         Reporter.fireV2(REvent.region_change("cloud_clone_search", text))
         if (text.isBlank()) {
-            // This works on the list the adapter holds now, not the last server response, so a
-            // blank query only copies the current entries.
-            adapter?.setList(adapter?.data?.toList())
+            // A blank query restores the full list from the last server response.
+            adapter?.setList(allBackups.toList())
         } else {
             // A match needs the whole name to be equal, ignoring case; partial text matches
             // nothing.
-            adapter?.setList(adapter?.data?.filter { it.name.equals(text, true) }?.toList())
+            adapter?.setList(allBackups.filter { it.name.equals(text, true) })
         }
     }
 
@@ -135,16 +136,19 @@ class CloudCloneActivity : FullScreenCompatActivity<ActivityCloudCloneBinding>()
 
             withContext(Dispatchers.Main) {
                 if (resp.isOk()) {
-                    // A successful response with null or empty data leaves the previous list on
-                    // screen.
+                    // A successful response with null or empty data clears the list on screen.
                     if (!resp.data.isNullOrEmpty()) {
                         // only backups with status 1 are offered for cloning
                         val list = resp.data.filter { it.status == 1 }
+                        allBackups = list
                         if (list.isNotEmpty()) {
                             adapter?.setList(list)
                         } else {
                             adapter?.setList(emptyList())
                         }
+                    } else {
+                        allBackups = emptyList()
+                        adapter?.setList(emptyList())
                     }
                 } else {
                     Toast.makeText(this@CloudCloneActivity, resp.msg, Toast.LENGTH_SHORT)
