@@ -179,6 +179,9 @@ class DynamicIpFragment : BaseCompatFragment<FragmentDynamicIpBinding>() {
 				} else {
 					ToastUtils.showShort(it.message)
 				}
+				if (pageIndex == PagedDataLoader.LoadType.LOAD_MORE && this@DynamicIpFragment.page == page) {
+					this@DynamicIpFragment.page = page - 1
+				}
 				mBinding.refreshLayout.finishRefresh()
 				mBinding.refreshLayout.finishLoadMore()
 			}
@@ -201,6 +204,9 @@ class DynamicIpFragment : BaseCompatFragment<FragmentDynamicIpBinding>() {
 							ToastUtils.showShort(message)
 						}
 					}
+				}
+				if (pageIndex == PagedDataLoader.LoadType.LOAD_MORE && this@DynamicIpFragment.page == page) {
+					this@DynamicIpFragment.page = page - 1
 				}
 				mBinding.refreshLayout.finishRefresh()
 				mBinding.refreshLayout.finishLoadMore()
