@@ -178,7 +178,7 @@ class DynamicProxyMoreInfoActivity :
                 } else if (res.isOk() && res.data != null) {
                     updateNetworkStatus(res.data)
                 } else {
-                    armdevice_b(this, res.msg)
+                    armdevice_b(this@DynamicProxyMoreInfoActivity, res.msg)
                 }
             }
         }
