@@ -69,7 +69,7 @@ class EditPhoneActivity : BaseCompatActivity<ActivityEditPhoneBinding>() {
                     LogUtils.e(TAG, "$it")
                     ToastUtils.showShort(it.message)
                 }
-            } ?: return@launch
+            } ?: run { withContext(Dispatchers.Main) { hideLoading() }; return@launch }
             // The request ran on IO; views must be updated on the main thread.
             withContext(Dispatchers.Main) {
                 // Checking data for null first keeps the !! below from throwing.
