@@ -331,6 +331,8 @@ class GetDynamicProxyActivity : FullScreenCompatActivity<ActivityGetDynamicProxy
                 // state and city lists no longer apply.
                 binding.tvState.text = ""
                 binding.tvCity.text = ""
+                dynamicIpConfig.state = ""
+                dynamicIpConfig.city = ""
                 // The city picker does nothing until a state has been chosen
                 binding.rlCity.armdevice_ad {
                 }
@@ -357,6 +359,7 @@ class GetDynamicProxyActivity : FullScreenCompatActivity<ActivityGetDynamicProxy
                             // A new state clears the shown city. Below, the rlCity click is
                             // rebound to this state's cities.
                             binding.tvCity.text = ""
+                            dynamicIpConfig.city = ""
                             dynamicIpConfig.state = itemDto.value
 
 
