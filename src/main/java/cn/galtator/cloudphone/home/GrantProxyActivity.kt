@@ -94,6 +94,7 @@ class GrantProxyActivity : FullScreenCompatActivity<ActivityGrantProxyLayoutBind
         } else {
             binding.tabLayout.selectTab(dynamicTab)
         }
+        binding.tabLayout.tag = if (proxyType == STATIC_PROXY) staticTab else dynamicTab
 
         binding.textView.text = getString(R.string.xA, viewModel.selectedCount.value)
         // This is set before the checked-change listener is attached, so it does not change the
@@ -137,6 +138,8 @@ class GrantProxyActivity : FullScreenCompatActivity<ActivityGrantProxyLayoutBind
                 hideLoading()
                 binding.tabLayout.isEnabled = true
             } ?: run {
+                binding.refreshLayout.finishRefresh()
+                binding.refreshLayout.finishLoadMore()
                 binding.tabLayout.isEnabled = true
             }
         }
