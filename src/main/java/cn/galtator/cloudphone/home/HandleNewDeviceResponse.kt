@@ -42,7 +42,7 @@ private suspend fun MonthlyBottomDialog.handleNewDeviceResponse(
 
     showSelectionDialog(
         safeContext,
-        names!!,
+        names ?: ArrayList(),
         deviceNames
     ) { selectedName, ifDelete ->
         if (selectedName == "null") {
