@@ -573,7 +573,7 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
                 batchQueryDraft.edited(s ?: "")
                 // The draft is always saved, but the pay-mode layout is only redrawn while the
                 // action bar is on screen.
-                if (mBinding.actionBar.isShown) applyPayMode(this@HomeFragment, isLoadedOf)
+                if (mBinding.actionBar.isShown) applyPayMode(this@HomeFragment, fromBgToFg)
             }
         })
         mBinding.batchQuery.setOnEditorActionListener(::hideKeyboardOnDone)
@@ -1601,6 +1601,7 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
             R.id.btn_reload -> {
                 if (!data.isByteDancePod) {
                     val arrayList = ArrayList<String>()
+                    if (data.padCode.isNullOrEmpty()) return
                     arrayList.add(data.padCode!!)
                     showConfirmDialog { refreshPadCodes(arrayList) }
                 } else {
