@@ -289,8 +289,8 @@ fun bindHomeSearch(
     }
 }
 
-/** Batch mode swaps the search bar for the batch search bar, and back. */
+/** Batch mode hides the search bar and shows the batch search bar; leaving it reopens the search bar only if it still holds search text. */
 fun LayoutHomeFragmentBinding.setSearchEnabled(batchMode: Boolean) {
     clBatchHeader.isVisible = batchMode
-    clSearch.isVisible = !batchMode
+    clSearch.isVisible = !batchMode && !searchInput.text.isNullOrEmpty()
 }
