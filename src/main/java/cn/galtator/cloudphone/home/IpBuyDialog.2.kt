@@ -395,7 +395,7 @@ class IpBuyDialog() : BottomSheetDialogFragment() {
         // 钱包余额
         mBindings.tvWalletBalance.text = resources.getString(
             R.string.t,
-            "$" + BigDecimal.valueOf(UserManager.getCachedUserInfo()?.accountBalance!!).formatCents()
+            "$" + BigDecimal.valueOf(UserManager.getCachedUserInfo()?.accountBalance ?: 0L).formatCents()
         )
 
         mBindings.ivWalletCheck.isSelected = true
@@ -765,6 +765,7 @@ class IpBuyDialog() : BottomSheetDialogFragment() {
                 // then the main page opens and this dialog closes.
                 PayState.PaySuccess, PayState.WalletPaySuccess, PayState.DeductPaySuccess -> {
                     ToastUtils.showShort(R.string.pm)
+                    renewVm.payManager.payState.removeObservers(this)
                     renewVm.payManager.payState.postValue(PayState.Completed)
                     MessageBus.getInstance().publisher().publish(BusMessage("createCvmSuccess"))
                     openMainPage()
@@ -815,8 +816,7 @@ class IpBuyDialog() : BottomSheetDialogFragment() {
                 val amount =
                     BigDecimal.valueOf(userInfo?.accountBalance ?: 0L).divide(BigDecimal(100))
                 // If the balance cannot cover the total, the wallet charge dialog opens with the
-                // typed amount, or 0 when the field is empty. Non-numeric text would make
-                // BigDecimal throw NumberFormatException.
+                // typed amount, or 0 when the field is empty or does not hold a number.
                 if (amount < getTotalAmount()) {
                     var req: Any? = orderReq
                     var payScene = PayScene.BUY_PROXY
@@ -841,7 +841,7 @@ class IpBuyDialog() : BottomSheetDialogFragment() {
                                 .asCustom(
                                     WalletChargeDialog(
                                         requireActivity(),
-                                        BigDecimal(mBindings.etChargeAmount.text.toString()),
+                                        mBindings.etChargeAmount.text.toString().toBigDecimalOrNull() ?: BigDecimal(0),
                                         payScene,
                                         req
                                     )
@@ -907,13 +907,16 @@ class IpBuyDialog() : BottomSheetDialogFragment() {
     private fun startChargeFlow() {
         getLoadingDialog().armdevice_as()
         if (payMode == 1) {
-            // This runs on the IO dispatcher, and failures are only logged.
+            // This runs on the IO dispatcher; a failure is logged and the loading dialog hidden.
             lifecycleScope.launch(Dispatchers.IO) {
                 try {
                     val req = renewReq ?: return@launch
                     request(false) { createRenewProxyOrder(req) }
                 } catch (e: Exception) {
                     Log.w(TAG, "Warning: Failed to ${ThrowableUtils.getFullStackTrace(e)}")
+                    withContext(Dispatchers.Main) {
+                        getLoadingDialog().dismiss()
+                    }
                 }
             }
         } else {
@@ -1027,6 +1030,9 @@ class IpBuyDialog() : BottomSheetDialogFragment() {
                     }
                 } catch (e: Exception) {
                     Log.w("Utils", "Warning: Failed to ${ThrowableUtils.getFullStackTrace(e)}")
+                    withContext(Dispatchers.Main) {
+                        getLoadingDialog().dismiss()
+                    }
                 }
             }
         }
@@ -1076,6 +1082,9 @@ class IpBuyDialog() : BottomSheetDialogFragment() {
                     }
                 } catch (e: Exception) {
                     Log.w("Utils", "Warning: Failed to ${ThrowableUtils.getFullStackTrace(e)}")
+                    withContext(Dispatchers.Main) {
+                        getLoadingDialog().dismiss()
+                    }
                 }
             }
         }
