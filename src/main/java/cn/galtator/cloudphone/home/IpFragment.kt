@@ -101,6 +101,8 @@ class IpFragment : BaseCompatFragment<FragmentIpBinding>() {
         withContext(Dispatchers.Main) {
             if (response != null) {
                 applyRecords(type, response)
+            } else if (type == 2) {
+                this@IpFragment.page = page - 1
             }
         }
     }
@@ -124,6 +126,12 @@ class IpFragment : BaseCompatFragment<FragmentIpBinding>() {
                     armdevice_b(getString(R.string.proxy_delete_success))
                 } else {
                     armdevice_b(response.msg)
+                }
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                if (view != null) {
+                    armdevice_b(e.message?.takeUnless { it.isBlank() } ?: getString(R.string.request_failed))
                 }
             } finally {
                 // The id is released even if the request throws or the coroutine is cancelled, so
