@@ -93,6 +93,10 @@ class LiveStreamingDialog @JvmOverloads constructor() : BaseBottomDialog() {
             // touched here.
             if (never) {
               switchButton.setCheckedNoEvent(false)
+              when (permission) {
+                Manifest.permission.RECORD_AUDIO -> dialog.updateMicState(false)
+                Manifest.permission.CAMERA -> dialog.updateCameraState(false)
+              }
               PermissionUtils.launchAppDetailsSettings()
             }
           }
