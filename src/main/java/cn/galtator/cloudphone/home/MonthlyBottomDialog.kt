@@ -719,7 +719,6 @@ class MonthlyBottomDialog : BaseBottomDialog() {
                         }
                     }
                 } else {
-                    Reporter.fireV2(REvent.phone_action_click("reboot", "menu"))
                     Reporter.fire(REvent.ON_CLICK_HOME_ITEM_OP(getPendingCVM()?.padCode, "reboot"))
                     viewModel.rebootCVMs(arrayListOf(vm), false)
                     dismiss()
@@ -748,7 +747,6 @@ class MonthlyBottomDialog : BaseBottomDialog() {
                                 }
                             }
                         }
-                        showChooseDialog(cloudVm)
                     } else {
                         //不做升级提示
                         showChooseDialog(cloudVm)
