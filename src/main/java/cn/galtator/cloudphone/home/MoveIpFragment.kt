@@ -142,6 +142,7 @@ class MoveIpFragment : BaseCompatFragment<FragmentMoveIpBinding>() {
                     // load-more stays spinning.
                     mBinding.refreshLayout.finishLoadMore()
                     mBinding.refreshLayout.finishRefresh()
+                    if (type == 2) this@MoveIpFragment.page = page - 1
                 }
             }
         }
@@ -198,6 +199,8 @@ class MoveIpFragment : BaseCompatFragment<FragmentMoveIpBinding>() {
                 onError { }
             } ?: return@launch
             withContext(Dispatchers.Main) {
+                // A view destroyed during the request has no list left to reload.
+                if (view == null) return@withContext
                 page = 1
                 loadPage(1, page, 10)
             }
