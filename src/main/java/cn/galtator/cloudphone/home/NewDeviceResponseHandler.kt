@@ -14,8 +14,8 @@ fun handleNewDeviceResponse(
     nameList: ArrayList<String>
 ) {
     if (result.isOk) {
-        val itemNameList = result.data?.filterTo(ArrayList()) { it.isNotEmpty() }
-        showNameDialog(getHomeFragment(dialog).requireContext(), itemNameList!!, nameList) { name, realCommand ->
+        val itemNameList = result.data?.filterTo(ArrayList<String>()) { it.isNotEmpty() } ?: ArrayList<String>()
+        showNameDialog(getHomeFragment(dialog).requireContext(), itemNameList, nameList) { name, realCommand ->
             onNameConfirmed(dialog, nameList, name, realCommand)
         }
     } else {
