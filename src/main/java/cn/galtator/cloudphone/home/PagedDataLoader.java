@@ -49,6 +49,8 @@ public class PagedDataLoader<T> {
                 // follows.
                 if (newData.size() < PAGE_SIZE) {
                     refreshLayout.setEnableLoadMore(false);
+                } else {
+                    refreshLayout.setEnableLoadMore(true);
                 }
                 break;
             case LoadType.LOAD_MORE:
