@@ -74,13 +74,14 @@ class ProcessKeepAliveActivity : FullScreenCompatActivity<ActivityBatchProcessBi
                         // Only one app stays selected: clear all, then toggle the tapped one
                         adapter.setOnItemChildClickListener { _, view, position ->
                             val id = view.id
-                            adapter.data.forEach { app ->
+                            val item = adapter.getItem(position)
+                            val wasSelected = item.selected
+                            allApps.forEach { app ->
                                 app.selected = false
                             }
-                            val item = adapter.getItem(position)
                             when (id) {
                                 R.id.r1, R.id.Jh -> {
-                                    item.selected = !item.selected
+                                    item.selected = !wasSelected
                                 }
                             }
                             adapter.notifyDataSetChanged()
