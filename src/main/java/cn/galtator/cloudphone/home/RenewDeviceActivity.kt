@@ -185,11 +185,7 @@ class RenewDeviceActivity : FullScreenCompatActivity<ActivitRenewDeviceLayoutBin
                 override fun onTabReselected(tab: TabLayout.Tab) {
                 }
             })
-            if (mRenewParameters.isFromHome()) {
-                binding.tabGoods.isVisible = false
-            } else {
-                binding.tabGoods.isVisible = true
-            }
+            binding.tabGoods.isVisible = true
             binding.tabGoods.removeAllTabs()
             response.data?.forEach {
                 val tab = binding.tabGoods.newTab()
@@ -242,9 +238,9 @@ class RenewDeviceActivity : FullScreenCompatActivity<ActivitRenewDeviceLayoutBin
         }
         val pop = GeneralCloudFileListFromTopPop(this, items.toMutableList())
         pop.setItemClickListener { _, item ->
-            // The chosen filter is only stored. It takes effect the next time a page reaches
-            // onDevicesLoaded.
+            // The chosen filter is stored and applied at once to every page loaded so far.
             filterType = item.type
+            cvmAdapter.setList(filterDevices(cvmItems, filterType)?.toMutableList())
         }
         pop.showAsDropDown(view)
     }
@@ -284,7 +280,6 @@ class RenewDeviceActivity : FullScreenCompatActivity<ActivitRenewDeviceLayoutBin
             else -> {
             }
         }
-        refreshUi()
         // Devices passed in by the launching screen are marked selected again after every load,
         // because setList replaces the items.
         cvmList?.let {
@@ -298,6 +293,7 @@ class RenewDeviceActivity : FullScreenCompatActivity<ActivitRenewDeviceLayoutBin
                }
             }
         }
+        refreshUi()
     }
 
     fun onRenewByCodeClick(it: View) {
