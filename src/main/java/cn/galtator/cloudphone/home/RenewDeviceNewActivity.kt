@@ -245,8 +245,10 @@ class RenewDeviceNewActivity : FullScreenCompatActivity<ActivitRenewDeviceNewLay
     }
 
     private fun onRenewListChanged(state: ListState) {
-        binding.renewList.isVisible = true
-        binding.renewDeviceList.isVisible = false
+        if (!realMode) {
+            binding.renewList.isVisible = true
+            binding.renewDeviceList.isVisible = false
+        }
         if (state == ListState.Error) {
             groups = null
             cvmAdapter.setList(null)
@@ -576,7 +578,11 @@ class RenewDeviceNewActivity : FullScreenCompatActivity<ActivitRenewDeviceNewLay
         cvmAdapter.setList(list?.toMutableList())
         // A filtered CVM list is marked as fully loaded, which stops load-more from paging while a
         // time filter is applied.
-        cvmAdapter.loadMoreModule.loadMoreEnd(false)
+        if (filterType != 0) {
+            cvmAdapter.loadMoreModule.loadMoreEnd(false)
+        } else {
+            cvmAdapter.loadMoreModule.loadMoreComplete()
+        }
         updateListState(list.orEmpty().any { it is CvmItem.Renew }, false)
         refreshUi()
     }
@@ -726,7 +732,7 @@ class RenewDeviceNewActivity : FullScreenCompatActivity<ActivitRenewDeviceNewLay
 
             override fun onTabReselected(tab: TabLayout.Tab) = Unit
         })
-        binding.tabGoods.isVisible = !mRenewParameters.isFromHome()
+        binding.tabGoods.isVisible = true
         binding.tabGoods.removeAllTabs()
         items.forEach {
             // Tabs are added unselected, so no tab is chosen before the target index is resolved.
@@ -940,7 +946,7 @@ class RenewDeviceNewActivity : FullScreenCompatActivity<ActivitRenewDeviceNewLay
             // onNewIntent instead of setUp.
             flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
             context.startActivity(this)
-            Reporter.fire(REvent.ON_JUMP_RENEW(toPage = RenewDeviceNewActivity::class.java.simpleName, goodId = renewParameters?.configId?.toString(), configId = renewParameters?.goodId?.toString()))
+            Reporter.fire(REvent.ON_JUMP_RENEW(toPage = RenewDeviceNewActivity::class.java.simpleName, goodId = renewParameters?.goodId?.toString(), configId = renewParameters?.configId?.toString()))
         }
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import cn.galtator.cloudphone.create.cvm.CvmActivity
+import com.google.android.material.tabs.TabLayout
 import cn.galtator.cloudphone.home.renew.RenewPayDialog
 import cn.galtator.cloudphone.pay.PayState
 import com.galtator.AppStart
@@ -97,5 +98,22 @@ class RenewDeviceNewActivityTest {
         assertEquals(View.VISIBLE, renew.findViewById<View>(R.id.btn_renew).visibility)
         AppStart.idle(300)
         for (id in listOf(R.id.tv_filter, R.id.tv_all)) renew.findViewById<View>(id).run { assertTrue(width > 0 && height > 0) }
+    }
+
+    /** From the start: Home → Add a cloud phone → Renew (no good given): the goods are shown as tabs, so another can be picked. */
+    @Test
+    fun theBuyPagesRenewShowsTheGoodsTabs() {
+        val main = AppStart.signIn()
+        val home = AppStart.openTab(main, "Home")
+        main.window.decorView.run {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 6000)
+        }
+        fun rowOf(v: View): View = if (v.parent is RecyclerView) v else rowOf(v.parent as View)
+        rowOf(AppStart.find(home.findViewById(R.id.recycler_view), "Add a cloud phone")!!).performClick()
+        (AppStart.nextActivity() as CvmActivity).findViewById<View>(R.id.tv_renew).performClick()
+        val tabs = (AppStart.nextActivity() as RenewDeviceNewActivity).findViewById<TabLayout>(R.id.tab_goods)
+        check(waitFor { tabs.tabCount > 1 }) { "the renew screen has the goods" }
+        assertEquals(View.VISIBLE, tabs.visibility)
     }
 }
