@@ -143,6 +143,8 @@ class RenewProxyFragment : BaseCompatFragment<FragmentRenewProxyBinding>() ,
             mBinding.rvGoods.adapter = it
         }
         goodsAdapter?.setList(goods)
+        proxyGoods = null
+        updatePrice()
         goods.firstOrNull()?.let { onGoodSelected(it) }
         val records = request(false) {
             queryProxyList(ProxyListReq(current = 1, proxyShopId = proxyShopId?.toString(), renew = true, size = 100, cid = cid))
@@ -275,6 +277,7 @@ class RenewProxyFragment : BaseCompatFragment<FragmentRenewProxyBinding>() ,
         mBinding.ipQualityRadioGroup.setOnCheckedChangeListener { group, checkedId ->
             if (checkedId == R.id.rb_quality_ordinary) {
                 mBinding.ll3.armdevice_ap()
+                renewType = 1
                 loadProxyGoods(proxyId)
 
             } else if (checkedId == R.id.rb_quality_pro) {
@@ -317,6 +320,9 @@ class RenewProxyFragment : BaseCompatFragment<FragmentRenewProxyBinding>() ,
         }
         if(!agreed){
             ToastUtils.showShort(resources.getString(R.string.tip_agree_terms))
+            return
+        }
+        if (proxyGoods == null) {
             return
         }
         showCommonLoading()
@@ -407,6 +413,7 @@ class RenewProxyFragment : BaseCompatFragment<FragmentRenewProxyBinding>() ,
             }
         }
         else{
+            renewType = 1
             mBinding.ll1.armdevice_ap()
             mBinding.ll2.armdevice_ap()
             mBinding.ll4.armdevice_ap()
