@@ -60,7 +60,7 @@ class RenewProxyFragment : BaseBuyFragment<RenewSelectProxyFragmentBinding>() {
             result ?: return@launch
 
             withContext(Dispatchers.Main) {
-                if (result.isOk() && result.data != null) {
+                if (result.isOk() && !result.data.isNullOrEmpty()) {
                     val adapter = buyIpTypeAdapter
                     adapter!!.setList(result.data)
                     // Requires a non-empty list, since the first entry's proxyId becomes the
