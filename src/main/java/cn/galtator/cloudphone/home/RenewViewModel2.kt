@@ -186,7 +186,7 @@ class RenewViewModel2 : ViewModel() {
             onError {
                 Log.e(TAG, it.toString())
                 ToastUtils.showShort(it.message)
-                configs.postValue(ArrayList())
+                providerTypes.postValue(ArrayList())
             }
         } ?: return
 
