@@ -214,9 +214,7 @@ class UnBatchIpBindFragment : BaseCompatFragment<FragmentBatchUnbindIpBinding>()
                             KVPool.cloudProxySelect = 2
                         }
                         val req = PadConfigProxyReq(padCodes = selectList.toMutableList(), setProxyFlag = false, updateLanguage = false)
-                        if (selectIndex != 5) {
-                            submitUnbind(req)
-                        }
+                        submitUnbind(req)
                         dlg.dismissDialog()
                     }.setCancelClickListener(R.string.unbind_proxy_disable) { dlg, which ->
                         if (isCheckType) {
@@ -284,8 +282,10 @@ class UnBatchIpBindFragment : BaseCompatFragment<FragmentBatchUnbindIpBinding>()
             // after a single-row toggle.
             if (adapter.data.count { item -> item.isSelected } == adapter.data.size) {
 
+                mBinding.ivSelectAll.setTag(-1, true)
                 mBinding.ivSelectAll.setBackgroundResource(R.drawable.list_select_ipm)
             } else {
+                mBinding.ivSelectAll.setTag(-1, false)
                 mBinding.ivSelectAll.setBackgroundResource(R.drawable.list_no_select)
             }
 
@@ -378,6 +378,9 @@ class UnBatchIpBindFragment : BaseCompatFragment<FragmentBatchUnbindIpBinding>()
         if (data != null) {
             updateList(type, data)
         } else {
+            if (type == 2 && pageIndex > 1) {
+                pageIndex--
+            }
             mBinding.refreshLayout.finishRefresh()
             mBinding.refreshLayout.finishLoadMore()
         }
