@@ -77,7 +77,13 @@ internal suspend fun UnBatchIpBindFragment.queryDynamicProxyList(pageNumber: Int
             onRequest {
                 ApiProvider.service().getProxys(pageNumber, pageSize)
             }
-        } ?: return@coroutineScope
+        } ?: run {
+            withContext(Dispatchers.Main) {
+                binding.refreshLayout.finishRefresh()
+                binding.refreshLayout.finishLoadMore()
+            }
+            return@coroutineScope
+        }
         withContext(Dispatchers.Main) {
             // A missing records list is handled the same as a failed response.
             if (dynamicProxyReq.isOk() && dynamicProxyReq.data?.records != null) {
