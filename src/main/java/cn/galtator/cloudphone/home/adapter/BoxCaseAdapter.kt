@@ -132,6 +132,7 @@ class BoxCaseAdapter : BaseQuickAdapter<DeviceGroupDetail, BaseViewHolder>(R.lay
                         // Status 3 slots get no listener, so toggling them never changes the
                         // selection.
                         checkBox.setOnCheckedChangeListener(null)
+                        checkBox.isChecked = currentSelectedItems.contains(equipment)
                     }
 
                     else -> {
