@@ -33,7 +33,7 @@ class BoxGoodsAdapter(
             // Old price (strikethrough)
             if (item.oldPrice > 0) {
                 ViewUtils.show(binding.tvOldPrice)
-                binding.tvOldPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                binding.tvOldPrice.paint.flags = binding.tvOldPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
                 // 1999 is shown as US$19.99. This view is shown only when oldPrice is positive.
                 binding.tvOldPrice.text = "US$%.2f".format(item.oldPrice / 100.0)
             } else {
@@ -98,8 +98,8 @@ class BoxGoodsAdapter(
         items.addAll(data)
         val defaultIndex = items.indexOfFirst { it.defaultSelection }
         // The default is selected before the refresh, so the first bind already shows it. Without
-        // a defaultSelection item, select is not called.
-        if (defaultIndex != -1) selectionHelper.setPosition(defaultIndex)
+        // a defaultSelection item, the selection is cleared (-1).
+        selectionHelper.setPosition(defaultIndex)
         notifyDataSetChanged()
     }
 
