@@ -30,6 +30,7 @@ class BuyIpTypeAdapter(
     override fun setList(list: Collection<GetProxyListResponse>?) {
         // A new list always starts with the first row highlighted.
         selectedPosition = 0 // 重置选中
+        selectedProxy = list?.firstOrNull()
         super.setList(list)
     }
 
