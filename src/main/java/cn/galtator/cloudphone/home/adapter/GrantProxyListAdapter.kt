@@ -85,6 +85,10 @@ class GrantProxyListAdapter(
     override fun convert(holder: BaseViewHolder, item: ProxyItem) {
         val binding = ItemProxyBinding.bind(holder.itemView)
 
+        // Restores this item's own state on a reused row.
+        binding.checkBox.setOnCheckedChangeListener(null)
+        binding.checkBox.isChecked = item.isSelected
+
         // Replaces the listener left by the row's previous item, so toggles update this item.
         binding.checkBox.setOnCheckedChangeListener { _, isChecked ->
             item.isSelected = isChecked
@@ -96,9 +100,6 @@ class GrantProxyListAdapter(
         binding.root.clickWithTrigger {
             binding.checkBox.isChecked = !binding.checkBox.isChecked
         }
-
-        // Restores this item's own state on a reused row.
-        binding.checkBox.isChecked = item.isSelected
 
         if (proxyType == "static_proxy") {
             bindStaticProxy(binding, item)
