@@ -76,6 +76,7 @@ class IpAdapter :
         // Batch bind and unbind need at least one use and their feature flag.
         batchUnBind.setVisible(item.proxyUseNumber > 0 && FeatureFlags.isEnabled("proxy_ip_batch_unbind"))
         delete.setVisible(FeatureFlags.isEnabled("proxy_ip_delete"))
+        delete.isEnabled = true
         edit.setVisible(FeatureFlags.isEnabled("proxy_ip_edit"))
         batchBind.setVisible(item.proxyUseNumber > 0 && FeatureFlags.isEnabled("proxy_ip_batch_bind"))
         // Reset to hidden because holders are recycled; only statuses -1 and 1 show an icon.
