@@ -46,7 +46,7 @@ class MoveIpAdapter :
             .setText(R.id.create_time, item.createTime?.takeIf { it.isNotBlank() }?.let { formatCreateTime(it) } ?: context.resources.getString(R.string.empty))
             .setText(R.id.type_name, context.getString(R.string.type_label))
             .setText(R.id.proxy_type, item.proxyType + "/" + item.proxyUseType)
-            .setText(R.id.bind_count, item.bindNum.toString())
+            .setText(R.id.bind_count, (item.bindNum ?: 0).toString())
             .setText(R.id.shop_name, item.shopLabel(context))
             .setText(
                 R.id.description,
