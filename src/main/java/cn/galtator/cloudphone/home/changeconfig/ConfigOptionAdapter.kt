@@ -33,8 +33,7 @@ class ConfigOptionAdapter : RecyclerView.Adapter<ConfigOptionAdapter.ConfigOptio
 
                 // 日均价格
                 val priceText = config.dayAveragePrice ?: "0"
-                // A null dayAveragePrice shows as 0. Any other value must parse as a decimal, or
-                // BigDecimal throws NumberFormatException.
+                // A null dayAveragePrice, or one that does not parse as a decimal, shows as 0.
                 detail.text = detail.context.formatPrice(priceText)
 
                 // 设置售罄状态
@@ -73,7 +72,7 @@ class ConfigOptionAdapter : RecyclerView.Adapter<ConfigOptionAdapter.ConfigOptio
         }
 
         private fun Context.formatPrice(priceInCents: String): String {
-            return String.format(getString(R.string.config_option_day_price), BigDecimal(priceInCents))
+            return String.format(getString(R.string.config_option_day_price), priceInCents.trim().toBigDecimalOrNull() ?: BigDecimal.ZERO)
         }
     }
 
