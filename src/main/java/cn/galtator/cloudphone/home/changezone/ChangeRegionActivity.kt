@@ -129,14 +129,15 @@ class ChangeRegionActivity : FullScreenCompatActivity<ActivityChangeRegionBindin
         //根据 selected 设备执行更换
         val selectedSet = mutableListOf<RenewEquipmentList>()
         // Check marks live on the shared device objects. Filtering and data class copy keep the
-        // same instances, so a box ticked in any filtered view is seen here. Only devices that
-        // made it into groupGroups are counted.
-        groupGroups.forEach {
-            selectedSet.addAll(it.devices)
+        // same instances, so a box ticked in any filtered view is seen here. Every loaded device
+        // is counted, including those that belong to no group.
+        renewResList.forEach { renew ->
+            renew.providerTypes?.forEach { selectedSet.addAll(it.renewEquipmentList.orEmpty()) }
         }
 
         val selected = selectedSet
             .filter { it.isChecked }
+            .distinctBy { it.equipmentId }
 
         if (selected.isEmpty()) {
             ToastUtils.showShort(getString(R.string.Sn))
@@ -341,12 +342,15 @@ class ChangeRegionActivity : FullScreenCompatActivity<ActivityChangeRegionBindin
 
         lifecycleScope.launch(Dispatchers.Main) {
             showLoading()
-            // A null result ends the coroutine here, before hideLoading and before any list is
-            // built.
+            // A null result hides the loading indicator and ends the coroutine here, before any
+            // list is built.
             val result = safeApiCall<BaseResponseV2<List<RenewRes>>> {
                 request { renewPhoneList() }
                 onError { }
-            } ?: return@launch
+            } ?: run {
+                hideLoading()
+                return@launch
+            }
             hideLoading()
             val data = result.data
             // When the list is empty, every group and tab list stays empty and no tab is selected.
