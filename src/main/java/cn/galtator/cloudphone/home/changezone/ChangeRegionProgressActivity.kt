@@ -102,10 +102,11 @@ class ChangeRegionProgressActivity : FullScreenCompatActivity<ActivityChangeRegi
     }
 
     private fun updateState(phase: ChangeRegionViewModel.RegionChangeState) {
-        // At most one of the three layouts is visible at a time. A phase other than these three
-        // hides all of them.
+        // Each layout belongs to one phase, except that statusLayout also stays visible after
+        // completion while some devices failed. A phase other than these three hides all of them.
         binding.footerLayout.visibility = if (phase == ChangeRegionViewModel.RegionChangeState.PREPARATION) View.VISIBLE else View.GONE
-        binding.statusLayout.visibility = if (phase == ChangeRegionViewModel.RegionChangeState.IN_PROGRESS) View.VISIBLE else View.GONE
+        binding.statusLayout.visibility = if (phase == ChangeRegionViewModel.RegionChangeState.IN_PROGRESS ||
+            (phase == ChangeRegionViewModel.RegionChangeState.COMPLETED && (viewModel.summary.value?.failed ?: 0) > 0)) View.VISIBLE else View.GONE
         binding.contentLayout.visibility = if (phase == ChangeRegionViewModel.RegionChangeState.COMPLETED) View.VISIBLE else View.GONE
     }
 
