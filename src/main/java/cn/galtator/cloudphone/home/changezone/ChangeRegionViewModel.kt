@@ -14,6 +14,7 @@ import cn.galtator.cloudphone.service.vo.QueryBatchByTaskIdRequest
 import cn.galtator.cloudphone.service.vo.ReplaceDeviceRequest
 import com.blankj.utilcode.util.ToastUtils
 import com.galtator.resources.R
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -55,6 +56,9 @@ class ChangeRegionViewModel(application: Application) : AndroidViewModel(applica
 
     /** The region chosen in start(), sent again by retryFailed */
     private var targetCountry: CountryStatus? = null
+
+    /** The task launched by retryFailed, while it runs */
+    private var retryJob: Job? = null
 
     /** Overall state of the region change operation */
     enum class RegionChangeState { PREPARATION, IN_PROGRESS, COMPLETED }
@@ -121,11 +125,12 @@ class ChangeRegionViewModel(application: Application) : AndroidViewModel(applica
         isRetryAll: Boolean = false,
     ) {
         val country = targetCountry ?: return
+        if (retryJob?.isActive == true) return
         devicesToRetry.forEach {
             it.status = DeviceStatus.PENDING
             it.failReason = null
         }
-        viewModelScope.launch {
+        retryJob = viewModelScope.launch {
             processDeviceChanges(devicesToRetry, country)
         }
     }
