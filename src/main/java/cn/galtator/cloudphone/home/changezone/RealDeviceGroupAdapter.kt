@@ -102,9 +102,9 @@ class RealDeviceGroupAdapter(
 
                 val cbAreaSelect = viewHolder.itemView.findViewById<ImageView>(R.id.e1)
                 cbAreaSelect.setOnClickListener {
-                    // The new state comes from the view's own selected flag and is copied to every
-                    // device in the group.
-                    cbAreaSelect.isSelected = !cbAreaSelect.isSelected
+                    // The new state comes from the group's current device check state and is copied
+                    // to every device in the group.
+                    cbAreaSelect.isSelected = area.devices.any { !it.isChecked }
                     area.devices.forEach { it.isChecked = cbAreaSelect.isSelected }
                     area.selectedCount = area.devices.count { it.isChecked }
                     // The callback gets the selected devices from all groups, not just this one.
