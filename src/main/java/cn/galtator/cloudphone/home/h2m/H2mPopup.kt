@@ -85,12 +85,11 @@ class H2mPopup(context: Context, val h2mViewModel: H2mViewModel) : BaseBottomPop
         // The deduction is capped at the monthly price
         val monthly = h2mViewModel.goodTimeWrap.value as GoodTimeItem.Month
         val min =
-            totalAmount.min(
-                monthly.goodTime.goodPrice
-                    ?.toLong()
-                    ?.toBigDecimal()
-                    ?.formatPrice(),
-            )
+            monthly.goodTime.goodPrice
+                ?.toLong()
+                ?.toBigDecimal()
+                ?.formatPrice()
+                ?.let { totalAmount.min(it) } ?: totalAmount
 
         if (min != null) {
             // The full capped amount is always offered first.
