@@ -136,11 +136,11 @@ class RenewPayDialog(private val renewMode: Boolean = true) : BottomSheetDialogF
         val shouldAuto = mBindings.autoRenewSwitch.isChecked
         // Any of renewalId, couponCodes or the selected period's id being null ends the call
         // silently, so no renewal order is prepared.
-        val renewalId = this@RenewPayDialog.renewalId ?: return
-        val couponCodes = this@RenewPayDialog.couponCodes ?: return
+        val renewalId = this@RenewPayDialog.renewalId ?: run { mBindings.confirmButton.isEnabled = true; return }
+        val couponCodes = this@RenewPayDialog.couponCodes ?: run { mBindings.confirmButton.isEnabled = true; return }
         // One of the good for each device renewed.
         val goodNum = devices.size
-        val goodTime = item.goodTime.id ?: return
+        val goodTime = item.goodTime.id ?: run { mBindings.confirmButton.isEnabled = true; return }
         // Amount converted to cents
         val totalPrice = totalAmount?.multiply(BigDecimal(100))?.setScale(0)
         // Only the auto-renew request names the good to renew with, set to the goodTime id; both
