@@ -58,6 +58,7 @@ class RenewViewModel(private val context: Context? = null) : ViewModel() {
                 price.divide(BigDecimal(days.toString()), 2, BigDecimal.ROUND_DOWN)
             } catch (e: Exception) {
                 Log.e(TAG, "price:$price, days:$days, $t, ${ThrowableUtils.getFullStackTrace(e)}")
+                return null
             }
         } ?: let {
             Log.w("Utils", "Warning: goodTime is null")
