@@ -17,7 +17,7 @@ data class RenewalPaymentAmounts(
         get() = totalCents - deductionCents
 
     val totalDecimal: BigDecimal
-        get() = BigDecimal.valueOf(totalCents)
+        get() = BigDecimal.valueOf(totalCents, 2)
 
     fun toChargeRequest(
         payId: Int?,
@@ -25,10 +25,10 @@ data class RenewalPaymentAmounts(
         configIds: String?
     ): GoChargeReq =
         GoChargeReq(
-            payAmount = BigDecimal.valueOf(payableCents),
+            payAmount = BigDecimal.valueOf(payableCents, 2),
             payId = payId,
             couponId = couponId,
             configIds = configIds,
-            deductionAmount = BigDecimal.valueOf(deductionCents)
+            deductionAmount = BigDecimal.valueOf(deductionCents, 2)
         )
 }
