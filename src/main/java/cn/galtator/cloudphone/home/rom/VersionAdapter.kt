@@ -113,6 +113,7 @@ class VersionAdapter : BaseQuickAdapter<ImageInfo, VersionVH>(R.layout.item_imag
             binding.tvTip.setText(R.string.version_unavailable)
             binding.tvTip.setTextColor(ColorUtils.getColor(R.color.tip_text))
             binding.tvTip.armdeviceInfo_d()
+            binding.tvUpdate.setBackgroundResource(R.drawable.bg_update)
         } else if (item.publishType == "beta") {
             binding.tvTip.setText(R.string.beta_tip)
             binding.tvTip.setTextColor(ColorUtils.getColor(R.color.tip_text))
