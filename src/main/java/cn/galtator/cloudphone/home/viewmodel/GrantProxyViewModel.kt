@@ -92,7 +92,7 @@ class GrantProxyViewModel : ViewModel() {
                         if (item != null) {
                             // Re-applies the check state from selectedIds to the freshly loaded
                             // items, so selections survive paging and reloads.
-                            item.isSelected = selectedIds.contains(item.id)
+                            item.isSelected = selectedIds.contains(if (proxyType == "static_proxy") item.proxyId else item.id)
                         }
                     }
                     // Tags the page with the type it was fetched for, so observers can tell static
