@@ -86,12 +86,12 @@ private suspend fun HomeViewModel.checkNewOrderInfo(vm: CloudVM, model: HomeView
         "checkNewOrderInfo: newPhone.equipmentId = " + vm.equipmentId + "newPhone.cvmStatus = " + vm.cvmStatus
     )
     if (resp != null && resp.isOk() && resp.data != null && resp.data!!.show) {
-        model.actionState.postValue(HomeViewModel.ActionState.ShowOrderInfo(resp.data!!, vm.cvmStatus))
+        model.actionState.value = HomeViewModel.ActionState.ShowOrderInfo(resp.data!!, vm.cvmStatus)
     }
     // Status 119 posts no CvmStatus. Any other status is posted, whether or not order info was
     // shown first.
     if (vm.cvmStatus != 119)
-        model.actionState.postValue(HomeViewModel.ActionState.CvmStatus(vm.cvmStatus))
+        model.actionState.value = HomeViewModel.ActionState.CvmStatus(vm.cvmStatus)
 }
 
 private suspend fun HomeViewModel.cleanDeviceTaskRequest(request: BaseSingleCVMOperRequest) =
@@ -362,8 +362,8 @@ class HomeViewModel : ViewModel() {
     }
 
     private suspend fun batchReboot(vms: List<CloudVM>, vm: HomeViewModel, restart: Boolean) {
-        // A VM with a null padCode throws here, so no reboot request is sent for any of them.
-        val padCodes = vms.map { it.padCode!! }
+        // A VM with a null padCode is left out here; the others are still rebooted.
+        val padCodes = vms.mapNotNull { it.padCode }
         // With no pad codes the request is skipped, but the state update and refresh below still
         // run.
         if (padCodes.isNotEmpty()) vmosHttpRequest<BaseResponseV2<JsonElement>> { request { rebootPads(ServiceManager.service, restart, padCodes) } }
@@ -539,6 +539,7 @@ class HomeViewModel : ViewModel() {
                 }
                     ?: return@launch run {
                     viewState.value = ViewState.Idle
+                    fetchCVMGroupDataWithCalculatedDelay(deviceNo)
                 }
             padListResponse.data?.forEach {
                 it.filterNameOrId(searchKeyword)
@@ -743,17 +744,19 @@ class HomeViewModel : ViewModel() {
     fun parsePadName(padName: String): Pair<String, Long> {
         val matches = Regex("\\d+").findAll(padName).toList()
         var result = 0L
+        var numberText = result.toString()
         if (matches.isNotEmpty()) {
             // A digit run too long for a Long makes toLong throw. The exception is swallowed, so
             // the number stays 0.
             try {
                 result = matches.first().value.toLong()
+                numberText = matches.first().value
             } catch (e: Exception) {
             }
         }
         // Every occurrence of the number's text is removed, not just the first match. For example,
         // "pad12-12" gives ("pad-", 12) and "pad12" gives ("pad", 12).
-        val renameText = padName.replace(result.toString(), "")
+        val renameText = padName.replace(numberText, "")
         return Pair(renameText, result)
     }
 
@@ -1280,8 +1283,9 @@ class HomeViewModel : ViewModel() {
         viewModelScope.launch {
             val newGuide = VmosHelper.newUserPopup
             // No request is made unless a pending new-user guide with an id exists; the loading
-            // status set above is then left as is.
+            // status set above is then cleared.
             if (newGuide?.guideId == null) {
+                stateLiveData.value = UiState.Status(loading = false, showPage = true)
                 return@launch
             }
             vmosHttpRequest<BaseResponse> {
@@ -1301,6 +1305,9 @@ class HomeViewModel : ViewModel() {
                     // Posted after both flags are cleared, so receivers see the popup and float
                     // ball turned off.
                     MessageBus.getInstance().getEventBus().post(EventMessage("REFRESH_NEW_USER_UI"))
+                } else {
+                    stateLiveData.value = UiState.Status(loading = false, showPage = true)
+                    ToastUtils.showShort(context.getString(R.string.request_failed) + response.msg)
                 }
             }
         }
