@@ -186,9 +186,9 @@ class AboutUsActivity : FullScreenCompatActivity<ActivityAboutUsBinding>(), Safe
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Retries only when the settings screen returns RESULT_OK. Otherwise the install is
-        // dropped.
-        if (requestCode == 10010 && resultCode == Activity.RESULT_OK) {
+        // Retries when the settings screen returns and install permission is now granted,
+        // whatever result code it reports. Otherwise the install is dropped.
+        if (requestCode == 10010 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && packageManager.canRequestPackageInstalls()) {
             installDownloadedApk()
         }
     }
