@@ -353,7 +353,7 @@ class AppListFragment : BaseCompatFragment<FragmentAppListBinding>(),AppListAdap
             // The APK URL is taken from the first market channel.
             batchInstallListReq.taskContent = JsonUtils.toJson(
                 TaskReq(
-                    downloadUrl = mySection.appMarketChannelList?.get(0)?.apkUrl,
+                    downloadUrl = mySection.appMarketChannelList?.firstOrNull()?.apkUrl,
                     fileName = mySection.appName,
                     fileType = mySection.appType?.toLong(),
                     fileId = mySection.appId,
@@ -581,12 +581,12 @@ class AppListFragment : BaseCompatFragment<FragmentAppListBinding>(),AppListAdap
             forceStopApps(req)
         }
         if (v.isOk) {
-            withContext(Dispatchers.IO) {
+            withContext(Dispatchers.Main) {
                 fragment.dismissLoading()
                 fragment.refresh()
             }
         } else {
-            withContext(Dispatchers.IO) {
+            withContext(Dispatchers.Main) {
                 fragment.dismissLoading()
                 toast(v.msg)
             }
@@ -605,7 +605,7 @@ class AppListFragment : BaseCompatFragment<FragmentAppListBinding>(),AppListAdap
             cancelAppMarketPreinstall(req)
         }
         if (v.isOk) {
-            withContext(Dispatchers.IO) {
+            withContext(Dispatchers.Main) {
                 Reporter.fireV2(
                     REvent.appstore("cancle_preinstall_submit_success", resp.appPkg, resp.appName, "appstore")
                 )
@@ -615,7 +615,7 @@ class AppListFragment : BaseCompatFragment<FragmentAppListBinding>(),AppListAdap
                 fragment.refresh()
             }
         } else {
-            withContext(Dispatchers.IO) {
+            withContext(Dispatchers.Main) {
                 Reporter.fireV2(
                     REvent.appstore("cancle_preinstall_submit_fail", resp.appPkg, resp.appName, "appstore")
                 )
