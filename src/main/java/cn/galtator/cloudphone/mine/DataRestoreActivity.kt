@@ -80,6 +80,7 @@ class DataRestoreActivity : BaseCompatActivity<ActivityDataRestoreBinding>() {
                 }
                 onError {
                     ToastUtils.showShort(it.message)
+                    hideLoading()
                 }
             } ?: return@launch
             // Adapter and view updates must run on the main thread, not on the IO dispatcher used
