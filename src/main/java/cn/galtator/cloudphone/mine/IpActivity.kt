@@ -181,7 +181,14 @@ class IpActivity : BaseCompatActivity<FragmentIpBinding>() {
                 onFailure {
                     ToastUtils.showShort(it.message)
                 }
-            } ?: return@launch
+            } ?: run {
+                withContext(Dispatchers.Main) {
+                    if (type == 2) this@IpActivity.page -= 1
+                    binding.refreshLayout.finishRefresh()
+                    binding.refreshLayout.finishLoadMore()
+                }
+                return@launch
+            }
             withContext(Dispatchers.Main) {
                 // When nothing is handed to the pager, both refresh and load-more indicators are
                 // ended here, so neither spinner stays running.
@@ -189,6 +196,7 @@ class IpActivity : BaseCompatActivity<FragmentIpBinding>() {
                     renderList(type, baseResponse.data!!)
                 } else {
                     armdevice_b(baseResponse.msg)
+                    if (type == 2) this@IpActivity.page -= 1
 
                     binding.refreshLayout.finishRefresh()
                     binding.refreshLayout.finishLoadMore()
