@@ -205,6 +205,7 @@ class LoginBySmsFragment : BaseCompatFragment<FragmentLoginBySmsBinding>(), Safe
         super.onViewCreated(view, savedInstanceState)
         // The subscription lives from view creation until onDestroy, so events can arrive while
         // the view is being recreated.
+        eventSubscription?.unsubscribe()
         eventSubscription =
             EventBus.getDefault().register(this).event("userLogin").event("webVerify").build()
 
@@ -343,7 +344,7 @@ class LoginBySmsFragment : BaseCompatFragment<FragmentLoginBySmsBinding>(), Safe
 
     private suspend fun requestSms(captcha: String): BaseResponse {
         val smsRequest = SendSmsRequest().apply {
-            mobilePhone = mBinding.agreementEditor.editText.text.toString()
+            mobilePhone = mBinding.agreementEditor.editText.text.toString().trim()
             captchaVerifyParam = captcha
             // The SMS type depends on the current login mode
             when (loginType) {
