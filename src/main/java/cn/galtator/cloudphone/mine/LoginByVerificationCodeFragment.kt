@@ -89,6 +89,8 @@ class LoginByVerificationCodeFragment : BaseCompatFragment<FragmentLoginByVerifi
      */
     private class CountdownRunnable(private val fragment: LoginByVerificationCodeFragment) : Runnable {
         override fun run() {
+            // A tick queued before the view was removed still runs once; it stops here.
+            if (fragment.view == null) return
             if (fragment.countdown > 0) {
                 fragment.countdown--
                 fragment.mBinding.tvResetSendCode.isEnabled = false
@@ -321,10 +323,15 @@ class LoginByVerificationCodeFragment : BaseCompatFragment<FragmentLoginByVerifi
         }
     }
 
-    override fun onDestroy() {
+    override fun onDestroyView() {
         // Pending ticks are removed before teardown because CountdownRunnable writes to mBinding
         // on every run and would otherwise touch a destroyed view.
         mBinding.tvResetSendCode.removeCallbacks(countdownTask)
+        countdown = COUNTDOWN_SECONDS
+        super.onDestroyView()
+    }
+
+    override fun onDestroy() {
         super.onDestroy()
         eventSubscription?.unsubscribe()
     }
