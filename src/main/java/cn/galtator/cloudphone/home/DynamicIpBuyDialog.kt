@@ -734,7 +734,7 @@ class DynamicIpBuyDialog : BottomSheetDialogFragment {
         val accountBalance = UserManager.getLocalUser()?.accountBalance
         mBindings.tvBalance.text = resources.getString(
             R.string.t,
-            "$${formatMoney(BigDecimal.valueOf(accountBalance!!))}"
+            "$${formatMoney(BigDecimal.valueOf(accountBalance ?: 0L))}"
         )
 
         mBindings.tvRecharge.setOnClickListener {
