@@ -300,8 +300,8 @@ class MobileIpBuyDialog() : BottomSheetDialogFragment() {
         binding.rlWeixin.callOnClick()
         setupTipText(binding.tvTip)
         val accountBalance = UserManager.cachedUserInfo?.accountBalance
-        // cachedUserInfo must be non-null by now, because !! throws otherwise.
-        val balance = BigDecimal.valueOf(accountBalance!!)
+        // A missing cachedUserInfo shows a zero balance.
+        val balance = BigDecimal.valueOf(accountBalance ?: 0L)
         val display = "$" + balance.toDollarText()
         binding.tvBalance.setText(resources.getString(R.string.t, display))
         // the balance row is selected by default
