@@ -359,7 +359,7 @@ class CloudeSpaceBuyDialog() : BottomSheetDialogFragment() {
         mBindings.tvAgreement.setupAgreementText()
 
         // ========= 余额显示 =========
-        val balance = BigDecimal.valueOf(UserStateHelper.getCachedUserInfo()?.accountBalance!!)
+        val balance = BigDecimal.valueOf(UserStateHelper.getCachedUserInfo()?.accountBalance ?: 0L)
         mBindings.tvWalletBalance.text = resources.getString(
             R.string.wallet_balance_format,
             "$" + balance.toMoneyString(),
