@@ -101,8 +101,8 @@ class ChangeConfigConfirmPopup(
         ImageLoader.load(binding.f, targetConfig.configIconUrl)
 
         val userInfo = UserManager.getUserInfo()
-        // Requires user info with a balance; a missing user or balance throws here.
-        val bigDecimal = BigDecimal.valueOf(userInfo?.accountBalance!!)
+        // A missing user or balance shows as zero.
+        val bigDecimal = BigDecimal.valueOf(userInfo?.accountBalance ?: 0L)
         // Balance is shown with a "$" prefix, e.g. 12.5 formatted by formatMoney.
         binding.p.text = resources.getString(R.string.t, "$" + bigDecimal.formatMoney())
 
