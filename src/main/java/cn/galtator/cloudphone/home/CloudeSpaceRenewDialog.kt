@@ -619,11 +619,10 @@ class CloudeSpaceRenewDialog() : BottomSheetDialogFragment() {
 
         setupAgreementText(mBindings.tvAgreement)
 
-        // The !! throws if the cached user info or its balance is null, so a cached user must
-        // exist before this view is built.
+        // A missing cached user info or balance shows as zero.
         mBindings.tvBalance.text = resources.getString(
             R.string.t,
-            "\$${UserManager.cachedUserInfo()?.accountBalance!!.toBigDecimal().formatMoney()}"
+            "\$${(UserManager.cachedUserInfo()?.accountBalance ?: 0L).toBigDecimal().formatMoney()}"
         )
 
         mBindings.ivBalanceCheck.isSelected = true
