@@ -65,7 +65,7 @@ class EmailStatusListPop(
      */
     fun getSelectedStatus(): EmailStatus? {
         // Returns null until the content view has created the adapter.
-        return adapter?.getItem(selectedIndex)
+        return if (selectedIndex < 0) null else adapter?.getItem(selectedIndex)
     }
 
     fun setItemClickListener(itemCLickListener: OnStatusSelectedListener) {
