@@ -132,7 +132,7 @@ class CloudSpaceExpandFragment : BaseCloudSpaceFragment<FragmentCloudSpaceExpand
                 val mLineTotalMoney = it.toInt()
                 tvExpandOldPrice.visible()
                 // Strikes through the old price.
-                tvExpandOldPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                tvExpandOldPrice.paint.flags = tvExpandOldPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
                 tvExpandOldPrice.text = resources.getString(R.string.expand_old_price_format, mLineTotalMoney.toString())
             }
             tvExpandDuration.text = resources.getString(R.string.expand_duration_format, storageInfo.storageExpirationDays)
