@@ -11,8 +11,10 @@ object CloudVMListPool {
     private val lists = ConcurrentHashMap<String, List<CloudVM>>()
 
     fun put(cloudVMList: List<CloudVM>): String {
-        val poolId = DataPool.newId()
-        lists[poolId] = ArrayList(cloudVMList)
+        val base = DataPool.newId()
+        var poolId = base
+        var n = 0
+        while (lists.putIfAbsent(poolId, ArrayList(cloudVMList)) != null) poolId = "$base-${++n}"
         return poolId
     }
 
