@@ -17,7 +17,7 @@ class LoginResponseFetcher(private val fragment: LoginBySmsFragment) {
         val requestBean =
             LoginRequestBean().apply {
                 this.code = code
-                mobilePhone = fragment.binding.agreementEditor.editText.text.toString()
+                mobilePhone = fragment.binding.agreementEditor.editText.text.toString().trim()
                 loginType = 0
                 verifyCode = fragment.binding.verifyCodeView.editText.text.toString()
                 password = fragment.binding.passwordInput.editText.text.toString()
