@@ -8,10 +8,10 @@ import com.britenia.ability.utils.ByteEncoder
 class ResetPasswordRequester(private val fragment: LoginBySmsFragment) {
     suspend operator fun invoke(): BaseResponse {
         val resetPwdRequest = ResetPwdRequest()
-        // Only the new password is encoded, from its UTF-8 bytes; phone and code are sent as
-        // typed.
+        // Only the new password is encoded, from its UTF-8 bytes; the phone is sent trimmed, as
+        // the code was sent to it, and the code as typed.
         resetPwdRequest.newPassword = ByteEncoder.encode(fragment.binding.passwordInput.inputContent.toByteArray(Charsets.UTF_8))
-        resetPwdRequest.mobilePhone = fragment.binding.agreementEditor.editText.text.toString()
+        resetPwdRequest.mobilePhone = fragment.binding.agreementEditor.editText.text.toString().trim()
         resetPwdRequest.verifyCode = fragment.binding.verifyCodeView.editText.text.toString()
         return ServiceManager.service.updateUserPassword(resetPwdRequest)
     }
