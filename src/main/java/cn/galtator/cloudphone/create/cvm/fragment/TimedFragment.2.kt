@@ -653,7 +653,7 @@ class TimedFragment : Fragment() {
      * Unregisters what onViewCreated registered; binding is cleared last so the calls before it
      * still see the view.
      */
-    override fun onDestroyView() { super.onDestroyView(); hintPopup?.dismiss(); hintPopup = null; EventBus.getDefault().unregister(this); binding = null }
+    override fun onDestroyView() { super.onDestroyView(); hintPopup?.dismiss(); hintPopup = null; EventBus.getDefault().unregister(this); binding?.run { deviceList.adapter = null; brandList.adapter = null; rvProductModel.adapter = null }; binding = null }
 
     class ItemSpacingDecoration(private val spacing: Int) : RecyclerView.ItemDecoration() {
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
