@@ -810,8 +810,8 @@ class DynamicIpBuyDialog : BottomSheetDialogFragment {
                             .armdevice_s(
                                 WalletChargeDialog(
                                     this.requireActivity(),
-                                    if (TextUtils.isEmpty(mBindings.etChargeAmount.text.toString())) BigDecimal(0) else BigDecimal(
-                                        mBindings.etChargeAmount.text.toString()
+                                    if (TextUtils.isEmpty(mBindings.etChargeAmount.text.toString())) BigDecimal(0) else (
+                                        mBindings.etChargeAmount.text.toString().toBigDecimalOrNull() ?: BigDecimal(0)
                                     ),
                                     tempFromModule,
                                     tempOrder
