@@ -644,11 +644,11 @@ class MobileIpBuyDialog() : BottomSheetDialogFragment() {
                 val scene = PayAction.BUY_PROXY
                 if (isAdded) {
                     // The field holds a preset with "$" stripped or typed text. Non-numeric text
-                    // makes BigDecimal(String) throw.
+                    // counts as 0.
                     val chargeAmount = if (TextUtils.isEmpty(mBindings.etChargeAmount.text.toString())) {
                         BigDecimal(0)
                     } else {
-                        BigDecimal(mBindings.etChargeAmount.text.toString())
+                        mBindings.etChargeAmount.text.toString().toBigDecimalOrNull() ?: BigDecimal(0)
                     }
                     XPopup.Builder(context)
                         .armdeviceInfo_i((ScreenUtils.getScreenHeight() * 0.8f).toInt())
