@@ -480,7 +480,7 @@ class CloudeSpaceBuyDialog() : BottomSheetDialogFragment() {
                             .asCustom(
                                 WalletChargeDialog(
                                     requireActivity(),
-                                    if (mBindings.etChargeAmount.text.toString().isEmpty()) BigDecimal(0) else BigDecimal(mBindings.etChargeAmount.text.toString()),
+                                    if (mBindings.etChargeAmount.text.toString().isEmpty()) BigDecimal(0) else mBindings.etChargeAmount.text.toString().toBigDecimalOrNull() ?: BigDecimal(0),
                                     PayScene.BUY_PROXY,
                                     order,
                                 ),
