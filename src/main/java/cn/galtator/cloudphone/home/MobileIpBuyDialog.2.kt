@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.Spannable
 import android.text.SpannableString
-import android.text.TextUtils
 import android.text.TextWatcher
 import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
@@ -643,13 +642,9 @@ class MobileIpBuyDialog() : BottomSheetDialogFragment() {
                 val proxyOrder = order
                 val scene = PayAction.BUY_PROXY
                 if (isAdded) {
-                    // The field holds a preset with "$" stripped or typed text. Non-numeric text
-                    // counts as 0.
-                    val chargeAmount = if (TextUtils.isEmpty(mBindings.etChargeAmount.text.toString())) {
-                        BigDecimal(0)
-                    } else {
-                        mBindings.etChargeAmount.text.toString().toBigDecimalOrNull() ?: BigDecimal(0)
-                    }
+                    // The field holds a preset with "$" stripped or typed text; empty or
+                    // non-numeric text counts as 0.
+                    val chargeAmount = mBindings.etChargeAmount.text.toString().toBigDecimalOrNull() ?: BigDecimal(0)
                     XPopup.Builder(context)
                         .armdeviceInfo_i((ScreenUtils.getScreenHeight() * 0.8f).toInt())
                         .armdevice_ap(false)
@@ -754,6 +749,7 @@ class MobileIpBuyDialog() : BottomSheetDialogFragment() {
                     }
                 } catch (e: Exception) {
                     Log.w("Utils", "Warning: Failed to " + ThrowableUtils.getFullStackTrace(e))
+                    withContext(Dispatchers.Main) { loadingPopup.dismiss() }
                 }
             } else {
                 try {
@@ -762,6 +758,7 @@ class MobileIpBuyDialog() : BottomSheetDialogFragment() {
                     withContext(Dispatchers.Main) { loadingPopup.dismiss() }
                 } catch (e: Exception) {
                     Log.w("Utils", "Warning: Failed to " + ThrowableUtils.getFullStackTrace(e))
+                    withContext(Dispatchers.Main) { loadingPopup.dismiss() }
                 }
             }
         }
@@ -787,6 +784,7 @@ class MobileIpBuyDialog() : BottomSheetDialogFragment() {
             Log.d(TAG, status.toString())
             if (status == PayStatus.Paid || status == PayStatus.Confirmed || status == PayStatus.Success) {
                 ToastUtils.showShort(R.string.pm)
+                renewViewModel.payManager.payStatus.removeObservers(this)
                 renewViewModel.payManager.payStatus.postValue(PayStatus.Completed)
                 MessageBus.getDefault().sender().post(BusMessage("createCvmSuccess"))
                 openMainActivity()
