@@ -480,7 +480,7 @@ class CloudeSpaceBuyDialog() : BottomSheetDialogFragment() {
                             .asCustom(
                                 WalletChargeDialog(
                                     requireActivity(),
-                                    if (mBindings.etChargeAmount.text.toString().isEmpty()) BigDecimal(0) else mBindings.etChargeAmount.text.toString().toBigDecimalOrNull() ?: BigDecimal(0),
+                                    mBindings.etChargeAmount.text.toString().toBigDecimalOrNull() ?: BigDecimal(0),
                                     PayScene.BUY_PROXY,
                                     order,
                                 ),
@@ -564,6 +564,9 @@ class CloudeSpaceBuyDialog() : BottomSheetDialogFragment() {
                         }
                     } catch (e: Exception) {
                         Log.w("Utils", "Warning: Failed to ${ThrowableUtils.getFullStackTrace(e)}")
+                        withContext(Dispatchers.Main) {
+                            loadingPopup.dismiss()
+                        }
                     }
                 } else {
                     try {
@@ -581,6 +584,9 @@ class CloudeSpaceBuyDialog() : BottomSheetDialogFragment() {
                         }
                     } catch (e: Exception) {
                         Log.w("Utils", "Warning: Failed to ${ThrowableUtils.getFullStackTrace(e)}")
+                        withContext(Dispatchers.Main) {
+                            loadingPopup.dismiss()
+                        }
                     }
                 }
             }
@@ -909,6 +915,7 @@ class CloudeSpaceBuyDialog() : BottomSheetDialogFragment() {
                 status == PayState.Paid
             ) {
                 ToastUtils.showShort(R.string.pay_success)
+                payManager.payState.removeObservers(this)
                 payManager.payState.postValue(PayState.Completed)
                 MessageBus.getInstance().publisher().post(MessageEvent("createCvmSuccess"))
                 navigateToMain()
