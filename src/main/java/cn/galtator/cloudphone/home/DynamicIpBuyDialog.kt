@@ -220,11 +220,12 @@ class DynamicIpBuyDialog : BottomSheetDialogFragment {
     private fun handleRenewStatus(status: PayStatus?) {
         Log.d(TAG, status.toString())
         when (status) {
-            // The first group shows a toast and re-posts Success; the observer then also receives
-            // Success and runs the second branch.
+            // The first group shows a toast and re-posts Success, after removing this observer so
+            // the second branch does not run as well.
             PayStatus.PaySuccess, PayStatus.BalancePaySuccess,
             PayStatus.CreateSuccess -> {
                 ToastUtils.showShort(R.string.pm)
+                renewViewModel.payManager.payStatus.removeObservers(this)
                 renewViewModel.payManager.payStatus
                     .postValue(PayStatus.Success)
                 MessageBus.getInstance().sender()
@@ -917,6 +918,9 @@ class DynamicIpBuyDialog : BottomSheetDialogFragment {
                             "Utils",
                             "Warning: ${"Failed to ${ThrowableUtils.getFullStackTrace(e)}"}"
                         )
+                        withContext(Dispatchers.Main) {
+                            loadingPopup.armdevice_u()
+                        }
                     }
                 } else {
                     // 直接微信支付
@@ -931,6 +935,9 @@ class DynamicIpBuyDialog : BottomSheetDialogFragment {
                             "Utils",
                             "Warning: ${"Failed to ${ThrowableUtils.getFullStackTrace(e)}"}"
                         )
+                        withContext(Dispatchers.Main) {
+                            loadingPopup.armdevice_u()
+                        }
                     }
                 }
             }
