@@ -47,24 +47,24 @@ class SecKillItemView : BaseCvmView {
                 // Remaining milliseconds are endTime minus the server ts. For example, 1,000,000 −
                 // 940,000 gives a 60,000 ms, one-minute countdown.
                 deadline = SystemClock.elapsedRealtime() + (it - response.ts)
-                countDownTimer = TickCountDownTimer(it - response.ts) {
-                    // null arrives on finish and shows "--".
-                    binding.tvCountdown.text = it?.let { AppTimeUtils.formatDuration(it) } ?: "--"
-                }
-                countDownTimer!!.start()
+                startCountdown()
             }
         }
     }
 
+    /** Counts down to deadline, if one is set. */
+    private fun startCountdown() {
+        val end = deadline ?: return
+        countDownTimer = TickCountDownTimer(end - SystemClock.elapsedRealtime()) {
+            // null arrives on finish and shows "--".
+            binding.tvCountdown.text = it?.let { AppTimeUtils.formatDuration(it) } ?: "--"
+        }
+        countDownTimer!!.start()
+    }
+
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        val end = deadline ?: return
-        if (countDownTimer == null) {
-            countDownTimer = TickCountDownTimer(end - SystemClock.elapsedRealtime()) {
-                binding.tvCountdown.text = it?.let { AppTimeUtils.formatDuration(it) } ?: "--"
-            }
-            countDownTimer!!.start()
-        }
+        if (countDownTimer == null) startCountdown()
     }
 
     override fun onDetachedFromWindow() {
