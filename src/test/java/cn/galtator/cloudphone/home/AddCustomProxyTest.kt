@@ -2,6 +2,7 @@ package cn.galtator.cloudphone.home
 
 import android.content.Intent
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import cn.galtator.cloudphone.mine.IpActivity
 import com.blankj.utilcode.util.ClipboardUtils
 import com.galtator.AppStart
@@ -53,11 +54,7 @@ class AddCustomProxyTest {
         AppStart.idle(300)
         val ips = AppStart.nextActivity() as IpActivity
         val list = ips.binding.recyclerView
-        fun row(): View? {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 8000)
-            return (0 until list.childCount).map(list::getChildAt).firstOrNull { AppStart.find(it, "mine.example.net") != null }
-        }
+        fun row() = rowOf(list, "mine.example.net")
         check(waitFor { row() != null })
 
         row()!!.findViewById<View>(R.id.Ux).performClick()
@@ -86,11 +83,7 @@ class AddCustomProxyTest {
         AppStart.openTab(main, "Me").findViewById<View>(R.id.llIp).performClick()
         AppStart.idle(300)
         val list = (AppStart.nextActivity() as IpActivity).binding.recyclerView
-        fun row(): View? {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 8000)
-            return (0 until list.childCount).map(list::getChildAt).firstOrNull { AppStart.find(it, "old.example.net") != null }
-        }
+        fun row() = rowOf(list, "old.example.net")
         check(waitFor { row() != null })
         row()!!.findViewById<View>(R.id.Uz).performClick()
         val edit = AppStart.nextActivity() as AddAndModifyProxyActivity
@@ -98,5 +91,12 @@ class AddCustomProxyTest {
         edit.findViewById<View>(R.id.save_text).performClick()
         check(waitFor { edit.isFinishing })
         assertEquals("new.example.net", saved.proxyHost)
+    }
+
+    /** The Me → IP list row that shows this host, or null while it isn't listed. */
+    private fun rowOf(list: RecyclerView, host: String): View? {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 8000)
+        return (0 until list.childCount).map(list::getChildAt).firstOrNull { AppStart.find(it, host) != null }
     }
 }
