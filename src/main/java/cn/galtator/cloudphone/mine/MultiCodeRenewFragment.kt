@@ -89,6 +89,9 @@ class MultiCodeRenewFragment : BaseCompatFragment<FragmentMultiRenewBinding>() {
                         .setIcon(R.drawable.ic_renew_dialog)
                         .setMessage(getString(R.string.renew_code_returned))
                         .show()
+                    // Keep only the devices whose codes came back, so they still pair by position.
+                    val returnedCodes = data.map { "${it.activeCode}" }.toSet()
+                    equipments = equipments.filterIndexed { i, _ -> codeList[i].trim() in returnedCodes }
                     refreshList()
                 }
             } else {
