@@ -607,10 +607,12 @@ class MyAppListFragment : BaseCompatFragment<FragmentAppListBinding>(), MyAppLis
         val response = request { restartApps(requested) }
         if (response.isOk()) {
             withContext(Dispatchers.Main) {
+                dismissLoading()
                 armdevice_b(resources.getString(R.string.N7))
             }
         } else {
             withContext(Dispatchers.Main) {
+                dismissLoading()
                 armdevice_b(response.msg)
             }
         }
