@@ -172,6 +172,7 @@ class MyBeansHistoryActivity : BaseCompatActivity<ActivityMyBeansHistoryBinding>
             }
             // A null response leaves the list untouched.
             if (response == null) {
+                hideLoading()
                 return@launch
             }
             hideLoading()
@@ -185,7 +186,6 @@ class MyBeansHistoryActivity : BaseCompatActivity<ActivityMyBeansHistoryBinding>
             }
             for (entry in deleteBeans.entries) {
                 adapter.remove(entry.value)
-                adapter.notifyItemRemoved(entry.key)
             }
 
             // After 500 ms the list reloads from page 1 and leaves select mode. The isAlive check
