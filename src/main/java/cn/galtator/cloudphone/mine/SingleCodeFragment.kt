@@ -159,10 +159,11 @@ class SingleCodeFragment : BaseCompatFragment<FragmentSingleCodeBinding>() {
         }
         mBinding.codeLabelText.text =
             resources.getString(R.string.selected_count) + "(" + selectedCount + "/" + activeCodeInfo?.equipmentNumber + ")"
+        val optionGroupWasVisible = mBinding.optionGroup.isVisible
         mBinding.optionGroup.isVisible = mBinding.confirmCheckBox.isChecked
-        // While slots remain, clicking radioOne resets the mode to DEFAULT and hides the version
-        // panel, so every selection change discards a SELECT or RANDOM choice.
-        if (mBinding.confirmCheckBox.isChecked) {
+        // When the option group first appears, clicking radioOne resets the mode to DEFAULT and
+        // hides the version panel; later selection changes keep the chosen mode.
+        if (mBinding.confirmCheckBox.isChecked && !optionGroupWasVisible) {
             mBinding.firstRadioButton.callOnClick()
         }
     }
