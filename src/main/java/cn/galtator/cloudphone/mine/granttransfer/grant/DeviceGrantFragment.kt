@@ -286,10 +286,11 @@ class DeviceGrantFragment : BaseCompatFragment<FragmentDeviceGrantBinding>() {
     }
 
     private fun updateConfirmButton() {
-        // Enabled only when at least one device is chosen, the notice box is checked and the
-        // duration adds up to more than zero.
+        // Enabled only when at least one device is chosen, the notice box is checked, the
+        // account field is not empty and the duration adds up to more than zero.
         mBinding.confirmButton.isEnabled = viewModel.cloudVms.value.isNotEmpty() &&
                 mBinding.agreeCheckBox.isChecked &&
+                !mBinding.inputView.editText.text.isNullOrEmpty() &&
                 viewModel.counts.value.let { it.first + it.second > 0 }
     }
 
