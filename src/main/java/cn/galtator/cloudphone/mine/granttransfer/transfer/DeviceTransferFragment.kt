@@ -104,6 +104,7 @@ class DeviceTransferFragment : BaseCompatFragment<FragmentDeviceTransferBinding>
                 // example, 14 selected devices show 10 rows plus the footer. Each new selection
                 // starts again at 10.
                 if (vms.size > 10) {
+                    transferAdapter.removeAllFooterView()
                     addFooter()
                     transferAdapter.setList(vms.take(10))
                 } else {
