@@ -55,7 +55,6 @@ class MsgDetailActivity : BaseCompatActivity<ActivityMsgDetailBinding>() {
 			// Resetting to 1 makes fetchData replace the list instead of appending.
 			page = 1
 			fetchData(page)
-			binding.refreshLayout.finishRefresh()
 		}
 	}
 
@@ -93,6 +92,7 @@ class MsgDetailActivity : BaseCompatActivity<ActivityMsgDetailBinding>() {
 				queryUnReadMessageListByType(QueryUnReadMessageListByTypeReq(vcMessageType = extras?.msgType, current = page, size = 10))
 			}
 
+			if (page <= 1) binding.refreshLayout.finishRefresh()
 			if (resp.isOk) {
 				val data = resp.data
 				// A page of 1 or lower replaces the list; later pages append, with null records
@@ -102,6 +102,9 @@ class MsgDetailActivity : BaseCompatActivity<ActivityMsgDetailBinding>() {
 				// A page shorter than the page size means there is nothing more to load
 				val size = data?.size
 				if (size != null && size < 10) binding.refreshLayout.finishLoadMoreWithNoMoreData()
+			} else if (page > 1) {
+				this@MsgDetailActivity.page--
+				binding.refreshLayout.finishLoadMore(false)
 			}
 		}
 	}
