@@ -20,6 +20,7 @@ class MsgDetailAdapter : BaseQuickAdapter<MessageVo, MsgDetailVH>(R.layout.w4) {
         onBind?.invoke(holder, item)
         holder.binding.run {
 
+            applyMaxLines(item, this)
             textThird.text = item.vcMessageCreateTime
             tvContent.text = item.vcMessageContext
 
