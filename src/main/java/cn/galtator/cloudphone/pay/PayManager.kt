@@ -22,6 +22,7 @@ import com.britenia.ability.foundation.message.eventbus.EventMessage
 import com.galtator.bean.WxPayOrder
 import com.galtator.utils.PayUtil
 import com.tencent.mars.xlog.Log
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.merge
@@ -125,7 +126,8 @@ class PayManager(private val context: Context? = null) {
          * [resultLiveData]; Alipay's, the balance's and a failed hand-over land in [payState].
          */
         suspend fun unStock() {
-            merge(payResult.asFlow(), payState.asFlow().filter {
+            val staleResult = if (payResult.value != null) 1 else 0
+            merge(payResult.asFlow().drop(staleResult), payState.asFlow().filter {
                 it == PayState.Success || it == PayState.Failed || it == PayState.Pending || it is PayState.Error
             }).first()
         }
