@@ -39,7 +39,7 @@ internal suspend fun <T : BaseResponse?> executeHttpCall2(
         try {
             if (!canAccessDevice(device)) return@withContext failed("")
             if (!NetworkUtils.isConnected()) {
-                if (canAccessDevice(device)) ToastUtils.showShort(R.string.Hk)
+                if (showToast && canAccessDevice(device)) ToastUtils.showShort(R.string.Hk)
                 return@withContext failed(MainApplication.application.getString(R.string.Hk))
             }
             val service = ApiClient.getService()
