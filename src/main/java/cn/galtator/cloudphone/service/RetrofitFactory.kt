@@ -22,7 +22,7 @@ fun buildRetrofit(customChannel: String): Retrofit {
         .addInterceptor(ServiceManager.CommonParamsInterceptor())
         .addInterceptor(ChannelInterceptor(customChannel))
         .addInterceptor(ServiceManager.responseCodeInterceptor)
-        .addNetworkInterceptor(HttpLoggingInterceptor(HttpLogger()))
+        .addNetworkInterceptor(HttpLoggingInterceptor(HttpLogger()).apply { level = HttpLoggingInterceptor.Level.BASIC })
         .build()
 
     // Retrofit tries converters in the order registered, so the response-code converter gets the
