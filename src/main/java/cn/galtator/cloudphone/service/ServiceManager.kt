@@ -227,7 +227,8 @@ object ServiceManager {
             ) {
                 builder.addHeader(ACCEPT_LANGUAGE, "ar")
             } else if (MainApplication.context.getResources()
-                    .getConfiguration().locale.toString().contains("id")
+                    .getConfiguration().locale.toString().contains("id") || MainApplication.context
+                    .getResources().getConfiguration().locale.language == "in"
             ) {
                 builder.addHeader(ACCEPT_LANGUAGE, "id")
             } else if (MainApplication.context.getResources()
