@@ -17,11 +17,11 @@ class ApkFileSelectorInfo(filePath: String, private var imageDrawable: Drawable?
         if (other !is ApkFileSelectorInfo) return false
         val packageName = applicationInfo?.packageName
         val otherPackageName = other.applicationInfo?.packageName
-        // Compare by package name when both are known, otherwise by file path
+        // Compare by package name when both are known, by file path when both are unknown
         return if (packageName != null && otherPackageName != null) {
             packageName == otherPackageName
         } else {
-            filePath == other.filePath
+            packageName == otherPackageName && filePath == other.filePath
         }
     }
 
