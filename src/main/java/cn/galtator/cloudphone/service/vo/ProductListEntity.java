@@ -298,7 +298,7 @@ public class ProductListEntity extends BaseResponse implements Serializable {
              * type before casting.
              */
             @Keep
-            public static class Icon {
+            public static class Icon implements Serializable {
                 private String createTime;
                 /**
                  * Typed Object, so the held value may be of any type, or null.
