@@ -17,13 +17,14 @@ data class ZoneListResp(
     ) : Comparable<Zone> {
         override fun compareTo(other: Zone): Int {
             //如果其他机房没节点，直接排在前面
-            if (other.nodes != null) {
-                if (other.nodes!!.isEmpty()) {
+            if (other.nodes.isNullOrEmpty()) {
+                if (!nodes.isNullOrEmpty()) {
                     return -1
                 }
+                return 0
             }
             //本机房没节点时排在后面，避免除以 0
-            if (nodes != null && nodes!!.isEmpty()) {
+            if (nodes.isNullOrEmpty()) {
                 return 1
             }
             //计算机台数平均值
