@@ -118,6 +118,7 @@ object DownloadManager : FileDownloadListener() {
                 download_listener.onTaskUpdated(it)
             }
         }
+        listeners.remove(task.url)
     }
 
     override fun error(task: BaseDownloadTask, throwable: Throwable?) {
@@ -127,6 +128,7 @@ object DownloadManager : FileDownloadListener() {
                 download_listener.onTaskUpdated(it)
             }
         }
+        listeners.remove(task.url)
     }
 
     /**
