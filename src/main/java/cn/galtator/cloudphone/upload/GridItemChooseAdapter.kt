@@ -35,7 +35,7 @@ class GridItemChooseAdapter(val mListener: ItemClickListener<GlideSupportSelecta
         if (pageType == TYPE_APK) {
             // Hide the ".apk" extension for APK entries
             val split = item.fileName.split(".")
-            if (split.size >= 2 && split.last().endsWith("apk", ignoreCase = true)) {
+            if (split.size >= 2 && split.last().equals("apk", ignoreCase = true)) {
                 // Drops the last four characters, ".apk": "Game.APK" shows as "Game".
                 holder.binding.name.text = item.fileName.substring(0, item.fileName.length - 4)
             } else {
