@@ -40,6 +40,11 @@ public class OSSClient implements OSS {
         this.endpoint = HttpUrl.get(url);
     }
 
+    public OSSClient(Context context, String endpoint, OSSAuthCredentialsProvider credentialProvider,
+            ClientConfiguration conf) {
+        this(context, endpoint, credentialProvider);
+    }
+
     @Override
     public PutObjectResult putObject(PutObjectRequest request) throws ClientException, ServiceException {
         try (Response response = newCall(request).execute()) {

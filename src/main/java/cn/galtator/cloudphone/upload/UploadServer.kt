@@ -53,7 +53,7 @@ object UploadServer {
         conf.socketTimeout = 15 * 1000 // 套接字超时
         conf.maxConcurrentRequest = 50 // 最大并发请求数
         conf.maxErrorRetry = 3 // 失败后最大重试次数
-        ossClient = OSSClient(MainApplication.context, info.endpoint, statsSpProvider)
+        ossClient = OSSClient(MainApplication.context, info.endpoint, statsSpProvider, conf)
         OSSLog.enableLog()
     }
 
@@ -71,7 +71,7 @@ object UploadServer {
                 val apkInfo = AppUtils.getApkInfo(file) ?: return@withContext null
                 // Named by package name, so a later icon for the same package overwrites this
                 // cache file.
-                val iconFile = File(PathUtils.getInternalAppCachePath() + apkInfo.packageName + ".png")
+                val iconFile = File(PathUtils.getInternalAppCachePath(), apkInfo.packageName + ".png")
                 ImageUtils.save(
                     ImageUtils.drawable2Bitmap(apkInfo.icon),
                     iconFile,
@@ -109,7 +109,7 @@ object UploadServer {
             reportProgress(uploadTask, request,currentSize,totalSize)
         }
         // Throws if initServer has not run yet.
-        val ossTask = ossClient!!.asyncPutObject(put, object : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
+        val ossTask = synchronized(UploadServer) { ossClient!!.asyncPutObject(put, object : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
             override fun onFailure(
                 request: PutObjectRequest?,
                 clientException: ClientException?,
@@ -125,7 +125,7 @@ object UploadServer {
                 } else {
                     /**失败这里统一交给外层处理**/
                     UploadViewModel.refresh()
-                    FileUploadManage.taskMap.remove(fileHash)
+                    synchronized(UploadServer) { FileUploadManage.taskMap.remove(fileHash) }
                 }
             }
 
@@ -142,15 +142,16 @@ object UploadServer {
                     callBack(true)
                 } else {
                     UploadViewModel.refresh()
-                    FileUploadManage.taskMap.remove(fileHash)
+                    synchronized(UploadServer) { FileUploadManage.taskMap.remove(fileHash) }
                 }
             }
-        })
-        // Only callback-less uploads are tracked, keyed by fileHash, and the callbacks above
-        // remove them. A second upload with the same hash replaces the earlier entry.
-        if (callBack == null) {
-            FileUploadManage.taskMap[fileHash] = ossTask
-        }
+        }).also {
+            // Only callback-less uploads are tracked, keyed by fileHash, and the callbacks above
+            // remove them. A second upload with the same hash replaces the earlier entry.
+            if (callBack == null) {
+                FileUploadManage.taskMap[fileHash] = it
+            }
+        } }
         return ossTask;
     }
 
