@@ -102,21 +102,23 @@ class FileUploadFragment : BaseCompatFragment<FragmentFileUploadBinding>(), View
     @SuppressLint("NotifyDataSetChanged")
     private fun reloadFiles() {
         // Selected positions index into displayedFiles, so they are cleared whenever the list is
-        // reloaded. Filtering and sorting run on the IO dispatcher and only the adapter update
-        // goes back to Main.
-        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-            selectedPositions.clear()
+        // reloaded. Filtering and sorting run on the IO dispatcher, and the selection, the list
+        // and the adapter are updated on Main.
+        viewLifecycleOwner.lifecycleScope.launch {
+            val current = pathStack[pathStack.size - 1]
             // Hidden entries are dropped and names are ordered with the locale Collator, so the
             // result follows the device language rather than raw code points.
-            displayedFiles = pathStack[pathStack.size - 1].subFileList()
-                .filter { !it.isHidden() }
-                .sortedWith { o1, o2 ->
-                    Collator.getInstance().compare(o1.fileName, o2.fileName)
-                }
-            withContext(Dispatchers.Main) {
-                adapter.setFileList(displayedFiles)
-                adapter.notifyDataSetChanged()
+            val files = withContext(Dispatchers.IO) {
+                current.subFileList()
+                    .filter { !it.isHidden() }
+                    .sortedWith { o1, o2 ->
+                        Collator.getInstance().compare(o1.fileName, o2.fileName)
+                    }
             }
+            selectedPositions.clear()
+            displayedFiles = files
+            adapter.setFileList(displayedFiles)
+            adapter.notifyDataSetChanged()
         }
     }
 
