@@ -29,7 +29,7 @@ class VideoUploadFragment : BaseUploadFragment() {
 
     private fun requestMediaPermission() {
         XXPermissions.with(this)
-            .permission(Manifest.permission.READ_MEDIA_IMAGES)
+            .permission(Manifest.permission.READ_MEDIA_VIDEO)
             .request(object : OnPermissionCallback {
                 override fun onGranted(permissions: List<String?>, allGranted: Boolean) {
                     // Only a full grant opens the selector; a partial grant or a denial leaves the
