@@ -50,10 +50,15 @@ object FileUtils {
                 total += readLen
             }
             ou.flush()
-            ou.close()
-            iin.close()
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            try {
+                ou.close()
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
+            iin.close()
         }
     }
 
@@ -140,7 +145,7 @@ object FileUtils {
      * 从文件名中获取文件后缀
      */
     fun getExtension(filePath: String): String {
-        return filePath.substring(filePath.indexOf("."), filePath.length)
+        return filePath.substring(filePath.indexOf(".", filePath.lastIndexOf(File.separatorChar) + 1), filePath.length)
     }
 
     /**
@@ -157,9 +162,11 @@ object FileUtils {
         // 每一个被切割的文件的大小
         val fileSize = file.length() / fileCount
         // On an error the returned list holds only the pieces finished before it.
+        var raf1: RandomAccessFile? = null
+        var raf2: RandomAccessFile? = null
         try {
             // 采用随机访问流访问文件
-            val raf1 = RandomAccessFile(file, "r")
+            raf1 = RandomAccessFile(file, "r")
             // 将文件拆分成各个小文件，并且添加到集合中
             for (i in 0 until fileCount) {
                 val strb = StringBuffer()
@@ -171,7 +178,8 @@ object FileUtils {
                 val fileName = strb.toString()
                 val file2 = File(fileName)
                 // 采用随机访问流
-                val raf2 = RandomAccessFile(file2, "rw")
+                raf2 = RandomAccessFile(file2, "rw")
+                raf2.setLength(0)
                 // 字节数组
                 val bytes = ByteArray(1024)
                 // Each piece reads 1,024-byte blocks until it exceeds fileSize, so it can run up
@@ -191,6 +199,15 @@ object FileUtils {
             raf1.close()
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            try {
+                raf2?.close()
+            } catch (e: IOException) {
+            }
+            try {
+                raf1?.close()
+            } catch (e: IOException) {
+            }
         }
 
         return list
