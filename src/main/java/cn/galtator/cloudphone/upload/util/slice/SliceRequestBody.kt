@@ -17,16 +17,18 @@ class SliceRequestBody(
 ) : RequestBody() {
 
     /**
-     * Opened at construction and closed after the first writeTo, so one instance serves a single
+     * Opened on the first writeTo and closed after it, so one instance serves a single
      * write.
      */
-    val input = FileInputStream(file)
+    val input by lazy { FileInputStream(file) }
 
     override fun contentLength(): Long = length
 
     override fun contentType(): MediaType? {
         return "multipart/form-data".toMediaTypeOrNull()
     }
+
+    override fun isOneShot(): Boolean = true
     @Throws(IOException::class)
     override fun writeTo(sink: BufferedSink) {
         val byteArray = ByteArray(4096)
@@ -34,7 +36,7 @@ class SliceRequestBody(
             var offset = offset
             do {
                 val skip = input.skip(offset)
-                offset = this.offset - skip
+                offset -= skip
             } while (offset > 0)
             var byteCount = length
             while (true) {
@@ -55,6 +57,7 @@ class SliceRequestBody(
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            throw e
         } finally {
             input.close()
         }
