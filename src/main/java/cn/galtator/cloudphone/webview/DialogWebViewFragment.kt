@@ -107,7 +107,7 @@ class DialogWebViewFragment : BaseCompatActivity<ActivityWebViewBinding>() {
         }
 
         filePathCallback?.let {
-            it.onReceiveValue(if (info?.filePath == null) arrayOf(Uri.EMPTY) else arrayOf(Uri.fromFile(File(info.filePath))))
+            it.onReceiveValue(if (info?.filePath == null) null else arrayOf(Uri.fromFile(File(info.filePath))))
         }
     }
 
@@ -242,7 +242,7 @@ class DialogWebViewFragment : BaseCompatActivity<ActivityWebViewBinding>() {
         binding.webView.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView, url: String) {
                 super.onPageFinished(view, url)
-                if (title?.isBlank() == true) {
+                if (title.isNullOrBlank()) {
                     //传入的标题为空白时，显示网页标题
                     binding.urlText.text = view.title
                 }
