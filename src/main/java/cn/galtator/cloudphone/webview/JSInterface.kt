@@ -268,11 +268,11 @@ class JSInterface(val activity: FragmentActivity, val binding: ActivityWebViewBi
     fun downloadFile(url: String, callback: String? = null) {
         AppScope.launch {
             val task = DownloadManager.DownloadTask(url, File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS),
-                Uri.parse(url).lastPathSegment ?: "noname").path)
+                File(Uri.parse(url).lastPathSegment ?: "noname").name.takeUnless { it == ".." || it == "." } ?: "noname").path)
             DownloadManager.addListener(task, object : DownloadManager.DownloadListener {
                 override fun onTaskUpdated(task: DownloadManager.DownloadTask) {
                     if (task.status == 4) {
-                        binding.webView.evaluateJavascript("$callback(true, ${task.outputFile})") { result ->
+                        binding.webView.evaluateJavascript("$callback(true, ${JSONObject.quote(task.outputFile)})") { result ->
                             Log.d(TAG, "downloadFile: success: $task, $result")
                         }
                     } else if (task.status == 5) {
