@@ -74,7 +74,7 @@ class WebViewChatFragment : BaseCompatActivity<ActivityWebViewBinding>() {
             super.onPageFinished(view, url)
 
             // Update title
-            if (title != null && title.isBlank()) {
+            if (title.isNullOrBlank()) {
                 fragment.binding.urlText.text = view.title
             }
 
@@ -238,8 +238,9 @@ class WebViewChatFragment : BaseCompatActivity<ActivityWebViewBinding>() {
 
         filePathCallback?.run {
             val uri = itemInfo?.filePath?.let { Uri.fromFile(File(it)) }
-            onReceiveValue(if (uri == null) arrayOf(Uri.EMPTY) else arrayOf(uri))
+            onReceiveValue(uri?.let { arrayOf(it) })
         }
+        filePathCallback = null
     }
 
     private fun logCallback(value: String) {
