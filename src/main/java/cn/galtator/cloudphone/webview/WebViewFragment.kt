@@ -176,7 +176,7 @@ class WebViewFragment : BaseCompatActivity<ActivityWebViewBinding>() {
         binding.webView.evaluateJavascript("onCallback(\"onAndroidFileInfo\", ${GsonUtils.toJson(info)})") { value ->
             logCallback(value)
         }
-        filePathCallback?.onReceiveValue(info?.filePath?.let { arrayOf(Uri.fromFile(File(it))) } ?: arrayOf(Uri.EMPTY))
+        filePathCallback?.onReceiveValue(info?.filePath?.let { arrayOf(Uri.fromFile(File(it))) })
     }
 
     private fun onCloseClicked(view: View?) {
@@ -357,7 +357,7 @@ class WebViewFragment : BaseCompatActivity<ActivityWebViewBinding>() {
 
                 override fun onPageFinished(view: WebView, url: String) {
                     super.onPageFinished(view, url)
-                    if (title?.isBlank() == true) {
+                    if (title.isNullOrBlank()) {
                         binding.urlText.text = view.title
                     }
                     pluginChain.onPageFinished(null, binding.webView, url)
@@ -442,6 +442,8 @@ class WebViewFragment : BaseCompatActivity<ActivityWebViewBinding>() {
                 } catch (e: IOException) {
                     e.printStackTrace()
                     toast(resources.getString(R.string.na))
+                    resolver.delete(it, null, null)
+                    return
                 } finally {
                     fos?.close()
                 }
