@@ -5,7 +5,9 @@ import cn.galtator.cloudphone.service.ApiHelper
 import cn.galtator.cloudphone.service.vo.EmailServiceOrderRequest
 import com.blankj.utilcode.util.ToastUtils
 import com.galtator.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 
 /**
@@ -29,9 +31,10 @@ internal suspend fun VerificationServiceDialog.createEmailOrder(request: EmailSe
             }
         }
     } catch (e: Exception) {
-        withContext(Dispatchers.Main) {
+        withContext(Dispatchers.Main + NonCancellable) {
             hideLoading()
-            ToastUtils.showShort(e.message.toString())
+            if (e !is CancellationException) ToastUtils.showShort(e.message.toString())
         }
+        if (e is CancellationException) throw e
     }
 }
