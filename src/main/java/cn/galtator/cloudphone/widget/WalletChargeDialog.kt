@@ -150,7 +150,7 @@ class WalletChargeDialog(
             loadingPopup.show()
             val amount = binding.etAmount.text.toString().trim()
             // Amounts below 1 are rejected before any request is built.
-            if (TextUtils.isEmpty(amount) || BigDecimal(amount) < BigDecimal(1)) {
+            if (TextUtils.isEmpty(amount) || amount.toBigDecimalOrNull() == null || BigDecimal(amount) < BigDecimal(1)) {
                 ToastUtils.showShort(resources.getString(R.string.ib))
                 loadingPopup.dismiss()
                 return@clickWithTrigger
@@ -220,6 +220,7 @@ class WalletChargeDialog(
                             ToastUtils.showShort(context.getString(R.string.pu))
                             loadingPopup.dismiss()
                         }
+                        return@launch
                     } else {
                         // In pre-sale mode the charge is nested in preSalePayInfoData as its
                         // order, so its own orderRequest is cleared.
