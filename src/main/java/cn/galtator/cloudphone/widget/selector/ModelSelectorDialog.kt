@@ -71,7 +71,7 @@ class ModelSelectorDialog(
             }
 
         })
-        binding.clearButton.setOnClickListener(this)
+        binding.clearButton.setOnClickListener { binding.etSearch.setText("") }
 
     }
 
