@@ -295,7 +295,7 @@ class GalnoLixControlImpl(
     private fun onCloudMessage(text: String) {
         MessageControl.postPrimary(padCode, text)
         val dto = runCatching { GsonUtils.fromJson(text, MessageReceivedDto::class.java) }.getOrNull() ?: return
-        when (dto.key) {
+        runCatching { when (dto.key) {
             MessageReceivedType.TYPE_REFRESH_UI_TYPE -> {
                 val ui = GsonUtils.fromJson(dto.data, RefreshUiMessageDto::class.java)
                 renderView?.handleRefreshMessage(ui)
@@ -332,7 +332,7 @@ class GalnoLixControlImpl(
                     }
                 }
             }
-        }
+        } }.onFailure { ArmLog.i(TAG, "cloud message not handled: ${it.message}") }
     }
 
     private fun sendCommand(dto: SimulationDto) {
