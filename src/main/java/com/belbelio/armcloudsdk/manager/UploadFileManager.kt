@@ -2,6 +2,7 @@ package com.belbelio.armcloudsdk.manager
 
 import android.app.Application
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwner
 import com.belbelio.armcloudsdk.R
 import com.belbelio.armcloudsdk.config.ArmDeviceConfig
 import com.belbelio.armcloudsdk.dto.DcInfoResponseDto
@@ -183,7 +184,7 @@ class UploadFileManager(mContext: Application) : IUploadFileManager {
         uploadFilePath: String,
         uploadFileCallBack: IUploadFileCallBack
     ) {
-        val lifecycleOwner = ActivityUtils.getTopActivity() as LifecycleOwner
+        val lifecycleOwner = ActivityUtils.getTopActivity() as? LifecycleOwner ?: ProcessLifecycleOwner.get()
         uploadFile(lifecycleOwner, padCode, token, file, uploadFilePath, uploadFileCallBack)
     }
 
@@ -194,7 +195,7 @@ class UploadFileManager(mContext: Application) : IUploadFileManager {
         uploadFilePath: String,
         uploadFileCallBack: IUploadFileCallBack
     ) {
-        val lifecycleOwner = ActivityUtils.getTopActivity() as LifecycleOwner
+        val lifecycleOwner = ActivityUtils.getTopActivity() as? LifecycleOwner ?: ProcessLifecycleOwner.get()
         uploadFile(lifecycleOwner, padCode, token, path, uploadFilePath, uploadFileCallBack)
     }
 
@@ -468,7 +469,7 @@ class UploadFileManager(mContext: Application) : IUploadFileManager {
             val apkInfo = ApkUtil.getApkLabelAndIcon(application, file.absolutePath)
             // The APK is parsed again here, separately from the icon extraction done earlier for
             // the same file.
-            return "${apkInfo?.first}.apk"
+            apkInfo?.first?.let { return "$it.apk" }
         }
         return FileUtils.getFileName(file)
     }
