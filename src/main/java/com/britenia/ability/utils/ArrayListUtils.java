@@ -381,8 +381,8 @@ public class ArrayListUtils {
      * description: 从SparseBoolean 数组根据key查询对应的信息
      **/
     public static boolean getBoolean(SparseBooleanArray sba, int key, boolean defaultValue) {
-        if (sba != null && sba.size() > key) {
-            return sba.get(key);
+        if (sba != null) {
+            return sba.get(key, defaultValue);
         }
         return defaultValue;
     }
