@@ -55,11 +55,11 @@ class JsonObject: JsonValue {
         val sb = StringBuilder()
         sb.append("{")
         keys.toList().forEachIndexed { index, key ->
-            sb.append("\"").append(key).append("\"").append(":")
+            sb.append("\"").append(escapeJson(key)).append("\"").append(":")
             val value = m[key]
             when (value) {
                 is JsonValue -> sb.append(value.toJsonString())
-                is String -> sb.append("\"").append(value).append("\"")
+                is String -> sb.append("\"").append(escapeJson(value)).append("\"")
                 is Array<*> -> sb.append(jsonArrayOf(*value))
                 is List<*> -> sb.append(jsonArrayOf(*value.toTypedArray()))
                 else -> sb.append(value)
@@ -70,6 +70,23 @@ class JsonObject: JsonValue {
             }
         }
         sb.append("}")
+        return sb.toString()
+    }
+
+    private fun escapeJson(s: String): String {
+        val sb = StringBuilder()
+        for (c in s) {
+            when (c) {
+                '"' -> sb.append("\\\"")
+                '\\' -> sb.append("\\\\")
+                '\n' -> sb.append("\\n")
+                '\r' -> sb.append("\\r")
+                '\t' -> sb.append("\\t")
+                '\b' -> sb.append("\\b")
+                '\u000C' -> sb.append("\\f")
+                else -> if (c < ' ') sb.append(String.format("\\u%04x", c.code)) else sb.append(c)
+            }
+        }
         return sb.toString()
     }
 
