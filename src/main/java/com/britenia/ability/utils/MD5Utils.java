@@ -114,7 +114,16 @@ public class MD5Utils {
             int copySum = 1 << 20;
             byte[] buffer = new byte[copySum];
             // skip() may skip fewer bytes than requested, so repeat until offset is reached
-            while ((offset -= inputStream.skip(offset)) > 0) {
+            while (offset > 0) {
+                long skipped = inputStream.skip(offset);
+                if (skipped <= 0) {
+                    // skip() made no progress; read one byte to tell a slow stream from its end
+                    if (inputStream.read() < 0) {
+                        break;
+                    }
+                    skipped = 1;
+                }
+                offset -= skipped;
             }
             MessageDigest messageDigest = MessageDigest.getInstance(ALGORITHM);
             int bytesRead = 0;
@@ -122,7 +131,7 @@ public class MD5Utils {
             while (true) {
                 // Never asks for more than the bytes still owed. For example, length 1,500,000
                 // reads 1,048,576 and then 451,424.
-                bytesRead = Math.min(copySum, (int) length);
+                bytesRead = (int) Math.min(copySum, length);
                 if (bytesRead <= 0) {
                     break;
                 }
