@@ -741,16 +741,16 @@ public class TraversalManager {
             return false;
         }
 
-        // Counts running activities whose name is in the list. For example, names [A, B] with A, B
-        // and C running gives 2, which equals the size, so the result is true.
-        int matchCount = 0;
+        // Collects distinct names of running activities that are in the list. For example, names
+        // [A, B] with A, B and C running collects A and B, which covers the list, so the result is true.
+        Set<String> matchedNames = new HashSet<>();
         for (final Activity activity : activities) {
             if (activityNames.contains(activity.getClass().getName())) {
-                matchCount++;
+                matchedNames.add(activity.getClass().getName());
             }
         }
 
-        if (matchCount == activityNames.size()) {
+        if (matchedNames.size() == new HashSet<>(activityNames).size()) {
             return true;
         } else {
             return false;
