@@ -82,7 +82,7 @@ open class CountdownMessageAlertDialog: MessageAlertDialog {
                     if (view != null) {
                         // Without a confirm text, the pattern is shown with an empty slot.
                         val text = if (confirmButtonText.isNullOrEmpty()){
-                            String.format(buttonText!!, "")
+                            buttonText?.let { String.format(it, "") } ?: view.text
                         }else{
                             confirmButtonText
                         }
