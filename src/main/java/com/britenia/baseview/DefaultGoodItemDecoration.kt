@@ -23,9 +23,8 @@ class DefaultGoodItemDecoration(private val spanCount: Int) : RecyclerView.ItemD
             outRect.left = 0
             outRect.right = SizeUtils.dp2px(4F)
         } else {
-            // Middle and right columns are told apart by position % 3, so this split matches a
-            // three-column grid.
-            if (position % 3 == 1) {
+            // Middle and right columns are told apart by position % spanCount; the last column is the right one.
+            if (position % spanCount != spanCount - 1) {
                 // 中间列：左右都加
                 outRect.left = SizeUtils.dp2px(4F)
                 outRect.right = SizeUtils.dp2px(4F)
@@ -36,14 +35,13 @@ class DefaultGoodItemDecoration(private val spanCount: Int) : RecyclerView.ItemD
             }
         }
 
-        // Rounds itemCount up to a multiple of 3 and drops one row. For 7 items, 9 - 3 = 6, so
-        // positions 0..5 get a bottom gap and the last row does not.
-        val lastRowCount = when (itemCount % 3) {
-            2 -> itemCount + 1
-            1 -> itemCount + 2
-            else -> itemCount
+        // Rounds itemCount up to a multiple of spanCount and drops one row. With three columns and
+        // 7 items, 9 - 3 = 6, so positions 0..5 get a bottom gap and the last row does not.
+        val lastRowCount = when (itemCount % spanCount) {
+            0 -> itemCount
+            else -> itemCount + spanCount - itemCount % spanCount
         }.let {
-            it - 3
+            it - spanCount
         }
 
         if (position + 1 <= lastRowCount) {
