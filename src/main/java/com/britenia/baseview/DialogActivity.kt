@@ -23,6 +23,10 @@ class DialogActivity : AppCompatActivity() {
     }
 
     private var delayMillis: Long = 2500L
+    private var retainedConfig: DialogBuilder.Config? = null
+
+    @Suppress("OVERRIDE_DEPRECATION")
+    override fun onRetainCustomNonConfigurationInstance(): Any? = retainedConfig
     fun setMessageRes(@StringRes message: Int) {
         setMessage(getString(message))
     }
@@ -69,7 +73,10 @@ class DialogActivity : AppCompatActivity() {
             return
         }
         // A missing pool entry leaves icon and texts null. The entry is taken out of the pool.
-        val configData = ObjectPool.getInstance().removeValue<DialogBuilder.Config>(configInstanceKey)
+        @Suppress("DEPRECATION")
+        val configData = (lastCustomNonConfigurationInstance as? DialogBuilder.Config)
+            ?: ObjectPool.getInstance().removeValue<DialogBuilder.Config>(configInstanceKey)
+        retainedConfig = configData
         setContentView(R.layout.R)
         // The width is ScreenUtils.getScreenWidth() minus 120 dp. Reassigning the attributes applies the
         // change.
