@@ -53,7 +53,7 @@ abstract class FullScreenCompatActivity<VB : ViewBinding> : BaseCompatActivity<V
         if (!handleBackPressed()) super.onBackPressed()
     }
 
-    fun isViewCreated(): Boolean = ::mBinding.isInitialized
+    fun isViewCreated(): Boolean = try { mBinding.let { true } } catch (e: UninitializedPropertyAccessException) { false }
     fun isBindingCreated(): Boolean = isViewCreated()
     fun isInForeground(): Boolean = lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
 
