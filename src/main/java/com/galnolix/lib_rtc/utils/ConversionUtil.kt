@@ -131,16 +131,18 @@ object ConversionUtil {
         val nowY = ByteBuffer.allocateDirect(width * height)
         val nowU = ByteBuffer.allocateDirect(width * height/4)
         val nowV = ByteBuffer.allocateDirect(width * height/4)
-        val argbBuffer = byte2Byffer(bytes)
+        val argbBuffer = ByteBuffer.allocateDirect(bytes.size)
+        argbBuffer.put(bytes)
+        argbBuffer.rewind()
 
         YuvHelper.ABGRToI420(argbBuffer, width * 4,
             nowY, width,
             nowU, (width + 1) / 2,
             nowV, (width + 1) / 2,
             width, height)
-        nowY.flip()
-        nowU.flip()
-        nowV.flip()
+        nowY.rewind()
+        nowU.rewind()
+        nowV.rewind()
 
         val newBuffer = JavaI420Buffer.wrap(width, height, nowY, width, nowU, strideUV, nowV, strideUV) {}
         return newBuffer
@@ -308,9 +310,9 @@ object ConversionUtil {
 
                 // Each of the four pixels in a 2x2 block writes the same chroma pair, so the last
                 // one written, bottom-right, is the one kept.
-                nv21[rowStart + j] = ((b * 25 + (g * 129 + r * 66) + 128) shr 24).coerceIn(0, 255).toByte()
-                nv21[uvIndex] = ((b * 112 + (r * -38 - g * 74) + 128) shr 136).coerceIn(0, 255).toByte()
-                nv21[uvIndex + 1] = ((r * 112 - g * 94 - b * 18 + 128) shr 136).coerceIn(0, 255).toByte()
+                nv21[rowStart + j] = ((b * 25 + (g * 129 + r * 66) + 128) shr 8).coerceIn(0, 255).toByte()
+                nv21[uvIndex] = (((r * 112 - g * 94 - b * 18 + 128) shr 8) + 128).coerceIn(0, 255).toByte()
+                nv21[uvIndex + 1] = (((b * 112 + (r * -38 - g * 74) + 128) shr 8) + 128).coerceIn(0, 255).toByte()
             }
         }
 
