@@ -26,8 +26,8 @@ class I420Helper {
 
         rgbaBuffer = ByteBuffer.allocateDirect(width * height * 4)
         yPlane = ByteBuffer.allocateDirect((width * height))
-        uPlane = ByteBuffer.allocateDirect((width * height) / 4)
-        vPlane = ByteBuffer.allocateDirect((width * height) / 4)
+        uPlane = ByteBuffer.allocateDirect(((width + 1) / 2) * ((height + 1) / 2))
+        vPlane = ByteBuffer.allocateDirect(((width + 1) / 2) * ((height + 1) / 2))
     }
 
     /**
@@ -96,7 +96,7 @@ class I420Helper {
         vPlane?.rewind()
 
         val i420Buffer = JavaI420Buffer.wrap(width, height, yPlane, width,
-            uPlane, width / 2, vPlane, width / 2, null)
+            uPlane, (width + 1) / 2, vPlane, (width + 1) / 2, null)
 
         return i420Buffer
     }
