@@ -20,7 +20,7 @@ class PcmDumpUtil(filePath : String?) {
 
     fun close(){
         try {
-            outputStream!!.close()
+            outputStream?.close()
         } catch (e: IOException) {
             e.printStackTrace()
         }
@@ -31,7 +31,7 @@ class PcmDumpUtil(filePath : String?) {
      */
     fun dumpPcmData(data: ByteArray?) {
         try {
-            outputStream!!.write(data)
+            outputStream?.write(data)
         } catch (e: IOException) {
             e.printStackTrace()
         }
