@@ -17,6 +17,7 @@ object PingUtil {
             ).redirectErrorStream(true).start()
 
             val reader = BufferedReader(InputStreamReader(process.inputStream))
+            try {
             var line: String?
             var responseTime: String? = null
             while (reader.readLine().also { line = it } != null) {
@@ -27,6 +28,10 @@ object PingUtil {
             }
             process.waitFor()
             return responseTime
+            } finally {
+                reader.close()
+                process.destroy()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
