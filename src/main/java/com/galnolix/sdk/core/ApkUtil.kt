@@ -71,9 +71,12 @@ object ApkUtil {
         }
         try {
             val fos = FileOutputStream(picturePath)
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
-            fos.flush()
-            fos.close()
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
+                fos.flush()
+            } finally {
+                fos.close()
+            }
             return true
         } catch (e: IOException) {
             e.printStackTrace()
