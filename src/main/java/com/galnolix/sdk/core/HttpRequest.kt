@@ -130,17 +130,26 @@ object HttpRequest {
         })
     }
 
-    internal fun enqueueWithRetry(call: Call, retries: Int, callback: Callback) {
+    internal fun enqueueWithRetry(call: Call, retries: Int, callback: Callback) = enqueueWithRetry(call, call, retries, callback)
+
+    private fun enqueueWithRetry(origin: Call, call: Call, retries: Int, callback: Callback) {
         call.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
-                if (retries > 0 && !call.isCanceled()) {
-                    enqueueWithRetry(call.clone(), retries - 1, callback)
+                if (retries > 0 && !call.isCanceled() && !origin.isCanceled()) {
+                    enqueueWithRetry(origin, call.clone(), retries - 1, callback)
                 } else {
                     callback.onFailure(call, e)
                 }
             }
 
-            override fun onResponse(call: Call, response: Response) = callback.onResponse(call, response)
+            override fun onResponse(call: Call, response: Response) {
+                if (origin.isCanceled()) {
+                    response.close()
+                    callback.onFailure(call, IOException("Canceled"))
+                } else {
+                    callback.onResponse(call, response)
+                }
+            }
         })
     }
 
