@@ -41,6 +41,7 @@ object LocationHelper {
         val weakContext = WeakReference(activity)
         val context = weakContext.get() ?: return
 
+        stop()
         callback = callBack
         locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         networkListener = NetworkListener()
