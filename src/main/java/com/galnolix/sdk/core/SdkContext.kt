@@ -2,6 +2,10 @@ package com.galnolix.sdk.core
 
 import android.app.Application
 import java.net.Proxy
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
 import com.galnolix.sdk.utils.ArmLog
 import okhttp3.OkHttpClient
 
@@ -21,7 +25,7 @@ object SdkContext {
                 signer = defaultSigner
                 contextProvider = AppContextProvider(application)
             }
-            .header("x-date", "20240301T093700Z")
+            .header("x-date", SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date()))
             .header("x-host", "dev.service.example")
             .header("Content-Type", "application/json")
             .retry(1)
