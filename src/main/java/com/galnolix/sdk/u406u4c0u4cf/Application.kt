@@ -108,7 +108,7 @@ class Application @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
         val armActivity = activityRef?.get()
         // Only the first clip item is read, and blank text is never sent.
-        val clipboard = armActivity?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        val clipboard = armActivity?.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager ?: return
         ArmLog.d(clipboard.hasPrimaryClip())
         if (!clipboard.hasPrimaryClip()) {
             return
@@ -158,15 +158,15 @@ class Application @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
                         pointerProperties[i] =
                             MotionEvent.PointerProperties().apply {
-                                // Ids are renumbered by pointer index and the tool is always
+                                // Ids follow the event's pointer ids and the tool is always
                                 // reported as a finger, whatever the real source.
-                                id = i
+                                id = event.getPointerId(i)
                                 toolType = MotionEvent.TOOL_TYPE_FINGER
                             }
 
                         pointerCoords[i] =
                             MotionEvent.PointerCoords().apply {
-                                pressure = event.pressure
+                                pressure = event.getPressure(i)
                                 val pointerCoords = MotionEvent.PointerCoords()
                                 event.getPointerCoords(i, pointerCoords)
                                 size = pointerCoords.size
@@ -444,7 +444,7 @@ class Application @JvmOverloads constructor(context: Context, attrs: AttributeSe
                 createEditView()
                 ArmLog.i(TAG, "addView ===> $editText")
                 // The clipboard is sent after every layout pass, not only when it changes.
-                addView(editText).also { getClipBoard() }
+                editText?.let { addView(it) }.also { getClipBoard() }
                 this@Application.viewTreeObserver.removeOnGlobalLayoutListener(this)
             }
         })
