@@ -14,6 +14,7 @@ import java.io.FileOutputStream
  */
 object AudioRecorder {
     private var audioRecord: AudioRecord? = null
+    @Volatile
     var isRecording = false
     private var recordThread: Thread? = null
     private const val SAMPLE_RATE = 48000
@@ -31,6 +32,9 @@ object AudioRecorder {
                 CHANNEL_CONFIG, AUDIO_FORMAT, 4096
             )
         } else {
+            isRecording = false
+            recordThread?.interrupt()
+            recordThread?.join()
             audioRecord!!.stop()
         }
         audioRecord!!.startRecording()
@@ -41,29 +45,35 @@ object AudioRecorder {
 
     private fun recordLoop(callBack: (ByteArray) -> Unit) {
         val audioData = ByteArray(4096)
-        val file = File("/data/data/com.cloud.vmoscloudsdk" + File.separator + "test.pcm")
-        if (!file.exists()) {
-            file.createNewFile()
-        } else {
-            file.delete()
-        }
-        val fos = FileOutputStream(file)
+        val fos = runCatching {
+            val file = File("/data/data/com.cloud.vmoscloudsdk" + File.separator + "test.pcm")
+            if (!file.exists()) {
+                file.createNewFile()
+            } else {
+                file.delete()
+            }
+            FileOutputStream(file)
+        }.onFailure {
+            ArmLog.e("AudioRecorder", "open file error: ${it.message}")
+        }.getOrNull()
         while (isRecording) {
             runCatching {
                 // Returning here ends recordLoop when stop() interrupts the thread.
                 if (recordThread != null && recordThread!!.isInterrupted) {
+                    fos?.close()
                     return
                 }
                 val read = audioRecord!!.read(audioData, 0, audioData.size)
                 // The callback always gets the whole 4096-byte array, reused each pass; only the
                 // bytes read go to the file.
                 callBack(audioData)
-                fos.write(audioData, 0, read)
+                fos?.write(audioData, 0, read)
                 Thread.sleep(10)
             }.onFailure {
                 ArmLog.e("AudioRecorder", "startRecording error: ${it.message}")
             }
         }
+        runCatching { fos?.close() }
     }
 
     fun stop() {
@@ -72,6 +82,7 @@ object AudioRecorder {
         isRecording = false
         try {
             recordThread?.interrupt()
+            recordThread?.join()
         } catch (e: InterruptedException) {
             e.printStackTrace()
         }
