@@ -20,7 +20,7 @@ class ByteFileWriter(path: String?) {
 
     fun close() {
         try {
-            outputStream!!.close()
+            outputStream?.close()
         } catch (e: IOException) {
             e.printStackTrace()
         }
@@ -31,7 +31,7 @@ class ByteFileWriter(path: String?) {
      */
     fun write(bytes: ByteArray?) {
         try {
-            outputStream!!.write(bytes)
+            outputStream?.write(bytes)
         } catch (e: IOException) {
             e.printStackTrace()
         }
