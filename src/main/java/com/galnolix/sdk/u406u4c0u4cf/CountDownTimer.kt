@@ -3,6 +3,7 @@ package com.galnolix.sdk.u406u4c0u4cf
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 
 class CountDownTimer(
@@ -17,12 +18,16 @@ class CountDownTimer(
      * Ticks from the count down to 1, a second apart, then finishes: 3 gives ticks 3, 2, 1 and
      * onFinish after about 3 s. A count of 0 finishes at once.
      */
-    fun start() {
+    fun start() = synchronized(this) {
+        job?.cancel()
         job = GlobalScope.launch {
             while (currentCount > 0) {
                 onTick(currentCount)
                 delay(1000)
-                currentCount--
+                synchronized(this@CountDownTimer) {
+                    ensureActive()
+                    currentCount--
+                }
             }
             onFinish()
         }
@@ -31,17 +36,17 @@ class CountDownTimer(
     /**
      * currentCount is kept, so a later start resumes from the remaining count.
      */
-    fun cancel() {
+    fun cancel() = synchronized(this) {
         job?.cancel()
         job = null
     }
 
-    fun restart(count: Int) {
+    fun restart(count: Int) = synchronized(this) {
         val oldCount = currentCount
         initialCount = count
         currentCount = count
         // A running countdown picks up the new count by itself
-        if (oldCount == 0) {
+        if (oldCount == 0 || job?.isActive != true) {
             start()
         }
     }
