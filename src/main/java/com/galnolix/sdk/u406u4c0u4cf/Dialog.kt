@@ -66,7 +66,7 @@ class Dialog @JvmOverloads constructor(
     private fun getClipBoard() {
         if (!SdkConfig.Options.syncClipboard) return
         val systemService = activityRef?.get()?.getSystemService(Context.CLIPBOARD_SERVICE)
-        val clipboardManager = systemService as ClipboardManager
+        val clipboardManager = systemService as? ClipboardManager ?: return
         ArmLog.d(clipboardManager.hasPrimaryClip())
         if (clipboardManager.hasPrimaryClip()) {
             val primaryClip = clipboardManager.primaryClip?.getItemAt(0)
@@ -105,13 +105,13 @@ class Dialog @JvmOverloads constructor(
                         val x = event.getX(i)
                         val y = event.getY(i)
                         val properties = MotionEvent.PointerProperties()
-                        // Pointer ids are renumbered by index 0..n-1 and every pointer is reported
+                        // Pointer ids follow the event's pointer ids and every pointer is reported
                         // as a finger, whatever the original event carried.
-                        properties.id = i
+                        properties.id = event.getPointerId(i)
                         properties.toolType = MotionEvent.TOOL_TYPE_FINGER
                         pointerProperties[i] = properties
                         val coords = MotionEvent.PointerCoords()
-                        pressure = event.pressure
+                        pressure = event.getPressure(i)
                         // Copy the pointer's touch geometry from the original event
                         val rawCoords = MotionEvent.PointerCoords()
                         event.getPointerCoords(i, rawCoords)
@@ -336,7 +336,7 @@ class Dialog @JvmOverloads constructor(
                 setupTouchListener()
                 createEditView()
                 ArmLog.i(TAG, "addView ===> $editText")
-                this@Dialog.addView(editText)
+                editText?.let { this@Dialog.addView(it) }
                 // Runs on every relayout, so the clipboard is resent after each rotation while
                 // enabled.
                 getClipBoard()
