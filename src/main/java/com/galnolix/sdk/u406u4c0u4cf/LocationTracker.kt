@@ -41,6 +41,7 @@ object LocationTracker {
 
         val mContext = softReference.get() ?: return
 
+        stop()
         // A later start replaces this, so only the most recent caller receives fixes.
         this.callBack = callBack
         // 用系统服务获取位置管理器
