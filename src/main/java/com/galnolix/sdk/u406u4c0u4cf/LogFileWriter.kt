@@ -19,7 +19,7 @@ internal class LogFileWriter(path: String?) {
 
     fun close() {
         try {
-            stream!!.close()
+            stream?.close()
         } catch (e: IOException) {
             e.printStackTrace()
         }
@@ -30,7 +30,7 @@ internal class LogFileWriter(path: String?) {
      */
     fun write(data: ByteArray?) {
         try {
-            stream!!.write(data)
+            stream?.write(data)
         } catch (e: IOException) {
             e.printStackTrace()
         }
