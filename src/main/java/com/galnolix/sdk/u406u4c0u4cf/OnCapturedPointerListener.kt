@@ -57,7 +57,7 @@ class OnCapturedPointerListener @JvmOverloads constructor(
             return
         }
         val cbm =
-            activityRef?.get()?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+            activityRef?.get()?.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager ?: return
         cbm.let {
             ArmLog.d(it.hasPrimaryClip())
             if (it.hasPrimaryClip()) {
@@ -170,9 +170,8 @@ class OnCapturedPointerListener @JvmOverloads constructor(
         // loop end the task instead, including the InterruptedException that shutdownNow causes in
         // take or sleep.
         try {
-            if (executor == null) {
-                executor = Executors.newSingleThreadScheduledExecutor()
-            }
+            executor?.shutdownNow()
+            executor = Executors.newSingleThreadScheduledExecutor()
             executor?.execute {
                 while (true) {
                     // These checks run only after take returns, so an idle loop waits in take
@@ -360,7 +359,7 @@ class OnCapturedPointerListener @JvmOverloads constructor(
                 // re-adding it is allowed.
                 removeAllViews()
                 createEditView()
-                addView(editText)
+                editText?.let { addView(it) }
                 addView(surfaceViewRender.renderView, rtmRemoteVideoSize)
                 val streamKey = RemoteStreamKey(
                     remoteStreamKey.roomId,
@@ -403,9 +402,9 @@ class OnCapturedPointerListener @JvmOverloads constructor(
                         val y = motionEvent.getY(i)
 
                         val pointerProperties = MotionEvent.PointerProperties().apply {
-                            // The id is the array index, not the event's pointer id, and every
-                            // pointer is reported as a finger.
-                            id = i
+                            // The id is the event's pointer id, and every pointer is reported
+                            // as a finger.
+                            id = motionEvent.getPointerId(i)
                             toolType = MotionEvent.TOOL_TYPE_FINGER
                         }
                         pointerPropertiesArray[i] = pointerProperties
@@ -415,9 +414,9 @@ class OnCapturedPointerListener @JvmOverloads constructor(
                         val pointerCoords = MotionEvent.PointerCoords().apply {
                             // Inside apply these names resolve to the local vars above, not to
                             // PointerCoords fields. The values are therefore copied out below and
-                            // written back with an explicit this. The pressure here is the first
-                            // pointer's and is used for every pointer.
-                            pressure = motionEvent.pressure
+                            // written back with an explicit this. The pressure here is the
+                            // pointer's own at index i.
+                            pressure = motionEvent.getPressure(i)
 
                             // 该值表示触摸点的最小尺寸。在某些设备上，这个值会比实际触摸点的尺寸小
                             // 同时也表示向用户报告的当前指针组的大小
