@@ -95,16 +95,23 @@ class PlexGroupControl {
     }
 
     fun stop() {
-        val pads = synchronized(this) {
+        val (pads, exec) = synchronized(this) {
             // Heartbeats are cancelled and the scheduler stopped before leaving, so no
             // groupHeartbeat follows a groupLeave. running stays true until the end, so start()
             // cannot restart mid-stop.
             if (!running) return
             heartbeatFuture?.cancel(false)
             heartbeatFuture = null
+            val exec = scheduler
             scheduler?.shutdownNow()
             scheduler = null
-            joinedPads.toList()
+            joinedPads.toList() to exec
+        }
+        // Waits for a heartbeat run that is already sending, outside the lock it may need.
+        try {
+            exec?.awaitTermination(Long.MAX_VALUE, TimeUnit.MILLISECONDS)
+        } catch (e: InterruptedException) {
+            Thread.currentThread().interrupt()
         }
         // Sent outside the lock. It still needs slaveRooms and masterPad, which are cleared only
         // afterwards.
