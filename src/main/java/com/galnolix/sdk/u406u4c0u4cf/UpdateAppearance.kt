@@ -28,6 +28,7 @@ import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.ScreenUtils
 import java.lang.ref.WeakReference
+import kotlin.math.max
 import kotlin.math.min
 import net.galnolix.plexrtc.EglProvider
 import com.galnolix.sdk.utils.ArmLog
@@ -160,17 +161,16 @@ class UpdateAppearance @JvmOverloads constructor(
                 val pointerArray = arrayOfNulls<PointerCoords>(pointerCount)
                 for (index in 0 until pointerCount) {
                     val pointerProperty = PointerProperties()
-                    // Pointer ids are renumbered by index and every pointer is reported as a
+                    // Pointer ids follow the event's pointer ids and every pointer is reported as a
                     // finger.
-                    pointerProperty.id = index
+                    pointerProperty.id = ev.getPointerId(index)
                     pointerProperty.toolType = MotionEvent.TOOL_TYPE_FINGER
                     touchArray[index] = pointerProperty
 
                     val originCoords = PointerCoords()
                     ev.getPointerCoords(index, originCoords)
                     val pointerCoords = PointerCoords()
-                    // ev.pressure is the first pointer's pressure, so all pointers share it.
-                    pointerCoords.pressure = ev.pressure
+                    pointerCoords.pressure = ev.getPressure(index)
                     pointerCoords.size = originCoords.size
                     pointerCoords.touchMajor = originCoords.touchMajor
                     pointerCoords.touchMinor = originCoords.touchMinor
@@ -257,6 +257,7 @@ class UpdateAppearance @JvmOverloads constructor(
     }
 
     fun release() {
+        handler.removeCallbacksAndMessages(null)
         messageListener = null
         touchListener = null
         val renderer = surfaceViewRenderer
@@ -396,7 +397,7 @@ class UpdateAppearance @JvmOverloads constructor(
                 setupTouchListener()
                 //init edit text
                 initEditText()
-                addView(editText)
+                editText?.let { addView(it) }
                 getClipBoard()
                 viewTreeObserver.removeOnGlobalLayoutListener(this)
             }
@@ -462,8 +463,8 @@ class UpdateAppearance @JvmOverloads constructor(
     }
 
     /**
-     * Returns [renderWidth, renderHeight, offsetX, offsetY] for the frame fitted and centred
-     * inside the view, or null if any size is not positive. The decoded frame size is preferred,
+     * Returns [renderWidth, renderHeight, offsetX, offsetY] for the frame fitted (filled and
+     * cropped in render mode 3) and centred inside the view, or null if any size is not positive. The decoded frame size is preferred,
      * falling back to the natural size. Width and height swap for 90/270. For a 1280x720 frame at
      * 270 in a 1080x1080 view, the media is 720x1280, the scale is min(1.5, 0.84375), the result
      * is 607.5x1080 and offsetX is 236.25.
@@ -477,7 +478,7 @@ class UpdateAppearance @JvmOverloads constructor(
         val mediaHeight = (if (rotate) frameWidth else frameHeight).toDouble()
         val scaleX = viewWidth / mediaWidth
         val scaleY = viewHeight / mediaHeight
-        val scale = min(scaleX, scaleY)
+        val scale = if (renderMode == 3) max(scaleX, scaleY) else min(scaleX, scaleY)
         val renderWidth = mediaWidth * scale
         val renderHeight = mediaHeight * scale
         val offsetX = (viewWidth - renderWidth) / 2.0
@@ -487,7 +488,7 @@ class UpdateAppearance @JvmOverloads constructor(
 
     /**
      * Maps a view touch to pixel coordinates of the remote screen. The point is made relative to
-     * the fitted frame region, clamped to 0..1, rotated back to the unrotated frame, then scaled
+     * the displayed frame region, clamped to 0..1, rotated back to the unrotated frame, then scaled
      * to videoRealWidth x videoRealHeight. If either size is unknown or no region can be found,
      * the raw view coordinates are returned.
      */
