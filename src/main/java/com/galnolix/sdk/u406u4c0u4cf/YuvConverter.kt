@@ -7,10 +7,10 @@ import java.nio.ByteBuffer
 
 object YuvConverter {
     fun nv21ToBitmap(data: ByteArray, width: Int, height: Int): Bitmap? {
-        // The input goes through i420ToNv21 first, so it is read as Y, then U plane, then V plane.
-        // Offsets 1 and 0 then match the VU pairs produced.
-        val i420Data = i420ToNv21(data, width, height)
-        return semiPlanarToBitmap(i420Data, width, height, uvStartIdx = 1)
+        // The input is already NV21, so it is read as Y, then interleaved VU pairs.
+        // Offsets 1 and 0 then match those VU pairs.
+        val nv21Data = data
+        return semiPlanarToBitmap(nv21Data, width, height, uvStartIdx = 1)
     }
 
     fun i420ToBitmap(data: ByteArray, width: Int, height: Int): Bitmap? {
