@@ -42,6 +42,7 @@ class ForegroundService : Service() {
 
     fun buildNotification(): Notification {
         val notification = NotificationCompat.Builder(this, CHANNEL_ID)
+            .setSmallIcon(android.R.drawable.ic_dialog_info)
             .setContentTitle("GalnoLix")
             .setContentText("GalnoLix")
             .setPriority(NotificationCompat.PRIORITY_LOW)
