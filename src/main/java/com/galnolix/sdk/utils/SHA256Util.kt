@@ -27,7 +27,7 @@ object SHA256Util {
         return buildString {
             for (byte in bytes) {
                 // Masking maps a negative byte into 0..255, so -1 becomes "ff".
-                append(Integer.toHexString(0xFF and byte.toInt()))
+                append(Integer.toHexString(0xFF and byte.toInt()).padStart(2, '0'))
             }
         }
     }
