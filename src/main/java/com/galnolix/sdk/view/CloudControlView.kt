@@ -77,7 +77,7 @@ class CloudControlView @JvmOverloads constructor(context: Context, attrs: Attrib
     private var inputMethodManager: InputMethodManager
     private fun getClipBoard() {
         if (!GalnoLixConfig.clipboardEnabled) return
-        val clipboard = activityRef?.get()?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        val clipboard = activityRef?.get()?.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager ?: return
         ArmLog.d(clipboard.hasPrimaryClip())
         if (clipboard.hasPrimaryClip()) {
             val item = clipboard.primaryClip?.getItemAt(0)
@@ -320,7 +320,7 @@ class CloudControlView @JvmOverloads constructor(context: Context, attrs: Attrib
                 // on top.
                 removeAllViews()
                 createEditView()
-                addView(editText)
+                editText?.let { addView(it) }
                 addView(videoCanvas.renderView, renderViewLayoutParams)
 
                 val user = RemoteStreamKey(
@@ -356,14 +356,12 @@ class CloudControlView @JvmOverloads constructor(context: Context, attrs: Attrib
                         var y = event.getY(i)
                         val properties = MotionEvent.PointerProperties().apply {
                             toolType = MotionEvent.TOOL_TYPE_FINGER
-                            // Pointer ids are the index 0..n-1, not the event's own pointer ids.
-                            id = i
+                            // Pointer ids are the event's own pointer ids, so each finger keeps its id.
+                            id = event.getPointerId(i)
                         }
                         pp[i] = properties
                         val coords = MotionEvent.PointerCoords().apply {
-                            // event.pressure is the first pointer's value, so every finger sends
-                            // the same pressure.
-                            pressure = event.pressure
+                            pressure = event.getPressure(i)
                             val coords1 = MotionEvent.PointerCoords()
                             event.getPointerCoords(i, coords1)
                             size = coords1.size
@@ -496,7 +494,9 @@ class CloudControlView @JvmOverloads constructor(context: Context, attrs: Attrib
         gravity = Gravity.CENTER
         inputMethodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
 
-        // Each new view submits another processing loop to the shared executor.
+        // Each new view replaces the shared executor and starts its own processing loop on it.
+        executor?.shutdownNow()
+        executor = null
         startMessageProcessingThread()
 
     }
