@@ -248,7 +248,6 @@ public class Analytics implements ConfigListener {
             }
             // Set even when locking failed, so later reports flush immediately.
             initialized = true;
-            eventBuffer.flush();
             config.setAnalysisEnabled(this.analysisEnabled);
         }
     }
@@ -391,6 +390,9 @@ public class Analytics implements ConfigListener {
             }
         }
         this.config = config;
+        if (config != null && initialized) {
+            eventBuffer.flush();
+        }
         return this;
     }
 
