@@ -113,6 +113,7 @@ public class EventUploadRequest {
             Map<String, String> properties = interceptor.intercept(events);
             if (properties != null && !properties.isEmpty()) {
                 HashMap<String, String> map = new HashMap<>(properties);
+                map.values().removeAll(java.util.Collections.singleton(null));
                 map.putAll(batchBuilder.getPublicPropertiesMap());
                 batchBuilder.putAllPublicProperties(map);
             }
