@@ -24,7 +24,7 @@ open class SearchActivity : BaseCompatActivity<ActivitySearchBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         // A new screen starts without the keyword of an earlier search.
-        AppSearcher.keyword.value = null
+        if (savedInstanceState == null) AppSearcher.keyword.value = null
         binding.backButton.setOnClickListener { finish() }
         binding.clearButton.setOnClickListener { binding.searchInput.text = null }
         binding.searchInput.doAfterTextChanged { binding.clearButton.isEnabled = !it.isNullOrEmpty() }
