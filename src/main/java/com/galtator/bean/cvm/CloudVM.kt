@@ -244,6 +244,16 @@ class CloudVM() : Parcelable, Serializable {
         goodMonthName = parcel.readString()
         imageId = parcel.readString()
         selectedInputText = parcel.readString()
+        imei = parcel.readString()
+        modelNumber = parcel.readString()
+        physicalRegion = parcel.readString()
+        padEnv = parcel.readString()
+        padClass = parcel.readString()
+        remark = parcel.readString()
+        driverImgId = parcel.readString()
+        adbStatus = parcel.readValue(Int::class.java.classLoader) as? Int
+        padPic = parcel.readString()
+        sortValue = parcel.readInt()
     }
 
     fun canRenderStream(): Boolean {
@@ -464,6 +474,16 @@ class CloudVM() : Parcelable, Serializable {
         parcel.writeString(goodMonthName)
         parcel.writeString(imageId)
         parcel.writeString(selectedInputText)
+        parcel.writeString(imei)
+        parcel.writeString(modelNumber)
+        parcel.writeString(physicalRegion)
+        parcel.writeString(padEnv)
+        parcel.writeString(padClass)
+        parcel.writeString(remark)
+        parcel.writeString(driverImgId)
+        parcel.writeValue(adbStatus)
+        parcel.writeString(padPic)
+        parcel.writeInt(sortValue)
     }
 
     /**
