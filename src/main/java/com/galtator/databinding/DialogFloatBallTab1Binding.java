@@ -588,57 +588,67 @@ public final class DialogFloatBallTab1Binding implements ViewBinding {
     this.toggleFour = toggleFour;
     this.dividerNine = dividerNine;
     this.dividerTen = dividerTen;
-    this.layMain = ViewBindings.findChildViewById(rootLayout, R.id.lay_main);
-    this.tvName = ViewBindings.findChildViewById(rootLayout, R.id.tv_name);
-    this.tvSubCode = ViewBindings.findChildViewById(rootLayout, R.id.tv_sub_code);
-    this.copyId = ViewBindings.findChildViewById(rootLayout, R.id.copy_id);
+    this.layMain = requireChildView(rootLayout, R.id.lay_main);
+    this.tvName = requireChildView(rootLayout, R.id.tv_name);
+    this.tvSubCode = requireChildView(rootLayout, R.id.tv_sub_code);
+    this.copyId = requireChildView(rootLayout, R.id.copy_id);
     this.ivHint = ViewBindings.findChildViewById(rootLayout, R.id.iv_hint);
-    this.ivLatency = ViewBindings.findChildViewById(rootLayout, R.id.iv_latency);
-    this.tvLatency = ViewBindings.findChildViewById(rootLayout, R.id.tv_latency);
-    this.tvLoss = ViewBindings.findChildViewById(rootLayout, R.id.tv_loss);
-    this.layQualityLevel = ViewBindings.findChildViewById(rootLayout, R.id.lay_quality_level);
-    this.layFullscreen = ViewBindings.findChildViewById(rootLayout, R.id.lay_fullscreen);
-    this.layPaste = ViewBindings.findChildViewById(rootLayout, R.id.lay_paste);
-    this.layScreenshot = ViewBindings.findChildViewById(rootLayout, R.id.lay_screenshot);
-    this.layLocalScreenshot = ViewBindings.findChildViewById(rootLayout, R.id.lay_local_screenshot);
-    this.layLocalShare = ViewBindings.findChildViewById(rootLayout, R.id.lay_local_share);
-    this.layLocalAdb = ViewBindings.findChildViewById(rootLayout, R.id.lay_local_adb);
-    this.layPermission = ViewBindings.findChildViewById(rootLayout, R.id.lay_permission);
-    this.layUpload = ViewBindings.findChildViewById(rootLayout, R.id.lay_upload);
-    this.tvVirtual = ViewBindings.findChildViewById(rootLayout, R.id.tv_virtual);
-    this.rlVb = ViewBindings.findChildViewById(rootLayout, R.id.rl_vb);
-    this.tvKf = ViewBindings.findChildViewById(rootLayout, R.id.tv_kf);
-    this.tvPro = ViewBindings.findChildViewById(rootLayout, R.id.tv_pro);
-    this.tvReboot = ViewBindings.findChildViewById(rootLayout, R.id.tv_reboot);
+    this.ivLatency = requireChildView(rootLayout, R.id.iv_latency);
+    this.tvLatency = requireChildView(rootLayout, R.id.tv_latency);
+    this.tvLoss = requireChildView(rootLayout, R.id.tv_loss);
+    this.layQualityLevel = requireChildView(rootLayout, R.id.lay_quality_level);
+    this.layFullscreen = requireChildView(rootLayout, R.id.lay_fullscreen);
+    this.layPaste = requireChildView(rootLayout, R.id.lay_paste);
+    this.layScreenshot = requireChildView(rootLayout, R.id.lay_screenshot);
+    this.layLocalScreenshot = requireChildView(rootLayout, R.id.lay_local_screenshot);
+    this.layLocalShare = requireChildView(rootLayout, R.id.lay_local_share);
+    this.layLocalAdb = requireChildView(rootLayout, R.id.lay_local_adb);
+    this.layPermission = requireChildView(rootLayout, R.id.lay_permission);
+    this.layUpload = requireChildView(rootLayout, R.id.lay_upload);
+    this.tvVirtual = requireChildView(rootLayout, R.id.tv_virtual);
+    this.rlVb = requireChildView(rootLayout, R.id.rl_vb);
+    this.tvKf = requireChildView(rootLayout, R.id.tv_kf);
+    this.tvPro = requireChildView(rootLayout, R.id.tv_pro);
+    this.tvReboot = requireChildView(rootLayout, R.id.tv_reboot);
     this.tvPrevPhone = ViewBindings.findChildViewById(rootLayout, R.id.tv_prev_phone);
     this.tvNextPhone = ViewBindings.findChildViewById(rootLayout, R.id.tv_next_phone);
-    this.tvExit = ViewBindings.findChildViewById(rootLayout, R.id.tv_exit);
-    this.llClipboard = ViewBindings.findChildViewById(rootLayout, R.id.ll_clipboard);
-    this.ivBack2 = ViewBindings.findChildViewById(rootLayout, R.id.iv_back2);
-    this.tvClipboardTitle = ViewBindings.findChildViewById(rootLayout, R.id.tv_clipboard_title);
-    this.ivDelete = ViewBindings.findChildViewById(rootLayout, R.id.iv_delete);
-    this.rvClipboard = ViewBindings.findChildViewById(rootLayout, R.id.rv_clipboard);
-    this.llAdb = ViewBindings.findChildViewById(rootLayout, R.id.ll_adb);
-    this.ivAdbBack = ViewBindings.findChildViewById(rootLayout, R.id.iv_adb_back);
-    this.sbAdb = ViewBindings.findChildViewById(rootLayout, R.id.sb_adb);
-    this.tvAdbSubCode = ViewBindings.findChildViewById(rootLayout, R.id.tv_adb_sub_code);
-    this.tvAdbStep1 = ViewBindings.findChildViewById(rootLayout, R.id.tv_adb_step1);
-    this.tvAdbStep2 = ViewBindings.findChildViewById(rootLayout, R.id.tv_adb_step2);
-    this.tvAdbStep3 = ViewBindings.findChildViewById(rootLayout, R.id.tv_adb_step3);
-    this.tvCommand = ViewBindings.findChildViewById(rootLayout, R.id.tv_command);
-    this.tvAdbStep4 = ViewBindings.findChildViewById(rootLayout, R.id.tv_adb_step4);
-    this.tvAdbLink = ViewBindings.findChildViewById(rootLayout, R.id.tv_adb_link);
-    this.tvAdbLink2 = ViewBindings.findChildViewById(rootLayout, R.id.tv_adb_link2);
-    this.tvAdbTip = ViewBindings.findChildViewById(rootLayout, R.id.tv_adb_tip);
-    this.llPermission = ViewBindings.findChildViewById(rootLayout, R.id.ll_permission);
-    this.layTitle = ViewBindings.findChildViewById(rootLayout, R.id.lay_title);
-    this.micSwitchButton = ViewBindings.findChildViewById(rootLayout, R.id.mic_switch_button);
-    this.cameraSwitch = ViewBindings.findChildViewById(rootLayout, R.id.camera_switch);
-    this.locationSwitchButton = ViewBindings.findChildViewById(rootLayout, R.id.location_switch_button);
-    this.sensorSwitchButton = ViewBindings.findChildViewById(rootLayout, R.id.sensor_switch_button);
-    this.vibratorView = ViewBindings.findChildViewById(rootLayout, R.id.vibrator_view);
-    this.tvVibrator = ViewBindings.findChildViewById(rootLayout, R.id.tv_vibrator);
-    this.vibratorSwitchButton = ViewBindings.findChildViewById(rootLayout, R.id.vibrator_switch_button);
+    this.tvExit = requireChildView(rootLayout, R.id.tv_exit);
+    this.llClipboard = requireChildView(rootLayout, R.id.ll_clipboard);
+    this.ivBack2 = requireChildView(rootLayout, R.id.iv_back2);
+    this.tvClipboardTitle = requireChildView(rootLayout, R.id.tv_clipboard_title);
+    this.ivDelete = requireChildView(rootLayout, R.id.iv_delete);
+    this.rvClipboard = requireChildView(rootLayout, R.id.rv_clipboard);
+    this.llAdb = requireChildView(rootLayout, R.id.ll_adb);
+    this.ivAdbBack = requireChildView(rootLayout, R.id.iv_adb_back);
+    this.sbAdb = requireChildView(rootLayout, R.id.sb_adb);
+    this.tvAdbSubCode = requireChildView(rootLayout, R.id.tv_adb_sub_code);
+    this.tvAdbStep1 = requireChildView(rootLayout, R.id.tv_adb_step1);
+    this.tvAdbStep2 = requireChildView(rootLayout, R.id.tv_adb_step2);
+    this.tvAdbStep3 = requireChildView(rootLayout, R.id.tv_adb_step3);
+    this.tvCommand = requireChildView(rootLayout, R.id.tv_command);
+    this.tvAdbStep4 = requireChildView(rootLayout, R.id.tv_adb_step4);
+    this.tvAdbLink = requireChildView(rootLayout, R.id.tv_adb_link);
+    this.tvAdbLink2 = requireChildView(rootLayout, R.id.tv_adb_link2);
+    this.tvAdbTip = requireChildView(rootLayout, R.id.tv_adb_tip);
+    this.llPermission = requireChildView(rootLayout, R.id.ll_permission);
+    this.layTitle = requireChildView(rootLayout, R.id.lay_title);
+    this.micSwitchButton = requireChildView(rootLayout, R.id.mic_switch_button);
+    this.cameraSwitch = requireChildView(rootLayout, R.id.camera_switch);
+    this.locationSwitchButton = requireChildView(rootLayout, R.id.location_switch_button);
+    this.sensorSwitchButton = requireChildView(rootLayout, R.id.sensor_switch_button);
+    this.vibratorView = requireChildView(rootLayout, R.id.vibrator_view);
+    this.tvVibrator = requireChildView(rootLayout, R.id.tv_vibrator);
+    this.vibratorSwitchButton = requireChildView(rootLayout, R.id.vibrator_switch_button);
+  }
+
+  @NonNull
+  private static <T extends View> T requireChildView(@NonNull View rootView, int id) {
+    T view = ViewBindings.findChildViewById(rootView, id);
+    if (view == null) {
+      throw new NullPointerException("Missing required view with ID: "
+          .concat(rootView.getResources().getResourceName(id)));
+    }
+    return view;
   }
 
   /**
