@@ -93,6 +93,16 @@ public final class ItemFloatBallCvmListBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.pad_name;
+            if (ViewBindings.findChildViewById(rootView, id) == null) {
+                break missingId;
+            }
+
+            id = R.id.sub_code;
+            if (ViewBindings.findChildViewById(rootView, id) == null) {
+                break missingId;
+            }
+
             // ClassCastException if the root is not a ConstraintLayout.
             return new ItemFloatBallCvmListBinding((ConstraintLayout) rootView, firstText, secondText, thirdText);
         }
