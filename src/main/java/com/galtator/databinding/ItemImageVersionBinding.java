@@ -233,6 +233,15 @@ public final class ItemImageVersionBinding implements ViewBinding {
         break missingId;
       }
 
+      for (int extraId : new int[] {R.id.tv_version_name, R.id.iv_collect,
+          R.id.flexbox_tags_container, R.id.tv_tip, R.id.tv_tip2, R.id.tv_update,
+          R.id.tv_create_time}) {
+        id = extraId;
+        if (rootView.findViewById(id) == null) {
+          break missingId;
+        }
+      }
+
       // A root that is not a ConstraintLayout throws ClassCastException.
       return new ItemImageVersionBinding((ConstraintLayout) rootView, tagsLayout, firstIcon,
           secondIcon, infoLayout, firstText, secondText, thirdText, fourthText, fifthText,
