@@ -66,6 +66,11 @@ public final class ViewProxyNoPlansBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.back_button;
+      if (rootView.findViewById(id) == null) {
+        break missingId;
+      }
+
       return new ViewProxyNoPlansBinding((LinearLayout) rootView, textView);
     }
     String missingId = rootView.getResources().getResourceName(id);
