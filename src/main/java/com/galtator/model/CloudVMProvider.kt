@@ -48,7 +48,7 @@ class CloudVMProvider(
         helper.setText(R.id.tv_vm_name, item.cloudVM.padName)
         //是否是分享云机，true为是，则展示分享
         helper.getView<View>(R.id.tv_vm_shared).isVisible = item.cloudVM.isGrantedToOther
-        helper.setVisible(R.id.iv_vm_error, !ErrorChecker.isError(item.cloudVM.error))
+        helper.setVisible(R.id.iv_vm_error, ErrorChecker.isError(item.cloudVM.error))
         //云机序号
         helper.setText(R.id.tv_vm_sub_code, context.resources.getString(R.string.cloud_vm_sub_code, item.cloudVM.getSubCode()))
         //调用时间
