@@ -26,7 +26,8 @@ open class BaseAnimationDialog :BaseAlertDialogKt {
     private var gravity = Gravity.BOTTOM
 
     /**
-     * True only while the exit slide runs, so repeated requestDismiss calls start no second exit.
+     * True from the start of the exit slide until its posted dismiss runs, so repeated
+     * requestDismiss calls start no second exit.
      */
     private var animating = false
 
@@ -172,6 +173,7 @@ open class BaseAnimationDialog :BaseAlertDialogKt {
         conAnim.interpolator = DecelerateInterpolator()
         conAnim.duration = animDuration
         conAnim.fillAfter = true
+        animating = true
         conAnim.repeatCount = 0
         conAnim.repeatMode = Animation.RESTART
         conAnim.setAnimationListener(object :Animation.AnimationListener{
@@ -180,7 +182,6 @@ open class BaseAnimationDialog :BaseAlertDialogKt {
             }
 
             override fun onAnimationEnd(animation: Animation) {
-                animating = false
                 // Dismissal is posted so it runs after the animation callback returns. Any
                 // exception it throws is swallowed.
                 contentView?.post {
@@ -188,6 +189,7 @@ open class BaseAnimationDialog :BaseAlertDialogKt {
                         super@BaseAnimationDialog.dismiss()
                     } catch (e: Exception) {
                     }
+                    animating = false
                 }
             }
 
