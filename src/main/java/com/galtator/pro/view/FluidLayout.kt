@@ -60,6 +60,10 @@ class FluidLayout : ViewGroup {
         return LayoutParams(p)
     }
 
+    override fun checkLayoutParams(p : ViewGroup.LayoutParams?) : Boolean {
+        return p is LayoutParams
+    }
+
     public override fun onLayout(changed : Boolean, left : Int, top : Int, right : Int, bottom : Int) {
         rows.clear()
         rowHeights.clear()
@@ -70,6 +74,9 @@ class FluidLayout : ViewGroup {
         var rowWidth = 0
         for (j in 0 until childCount) {
             val child = getChildAt(j)
+            if (child.visibility == GONE) {
+                continue
+            }
             val layoutParams = child.layoutParams as LayoutParams
             val childWidth = child.measuredWidth
             val childHeight = child.measuredHeight
