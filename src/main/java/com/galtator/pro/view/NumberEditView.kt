@@ -121,14 +121,16 @@ open class NumberEditView : ConstraintLayout, View.OnClickListener {
             // number unchanged.
             if (currentNumber > minNumber) {
                 setNumber(newNumber)
+            } else {
+                numberChangeListener?.invoke(newNumber.toString())
             }
-            numberChangeListener?.invoke(newNumber.toString())
         } else if (v.id == R.id.a7) {
             val newNumber = currentNumber + 1
             if (currentNumber < maxNumber) {
                 setNumber(newNumber)
+            } else {
+                numberChangeListener?.invoke(newNumber.toString())
             }
-            numberChangeListener?.invoke(newNumber.toString())
         }
     }
 
@@ -178,11 +180,7 @@ open class NumberEditView : ConstraintLayout, View.OnClickListener {
             if (newNumber > maxNumber || minNumber > newNumber || newNumber.toString() != newString) {
                 return ""
             }
-            // Reports the candidate text before it is committed; afterTextChanged reports it again
-            // once the edit is applied.
-            if (currentNumber != newNumber) {
-                numberChangeListener?.invoke(newString)
-            }
+            // afterTextChanged reports the text once the edit is applied.
             return source
         }
     }
@@ -197,8 +195,7 @@ open class NumberEditView : ConstraintLayout, View.OnClickListener {
     }
 
     fun setMaxLength(length: Int) {
-        // Replaces the whole filter array, so NumberInputFilter's range and format checks no
-        // longer apply afterwards.
-        editText.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(length))
+        // Replaces the whole filter array, keeping NumberInputFilter's range and format checks.
+        editText.filters = arrayOf<InputFilter>(NumberInputFilter(), InputFilter.LengthFilter(length))
     }
 }
