@@ -434,6 +434,7 @@ class Toolbar : ConstraintLayout {
             this.titleView?.also {
                 removeView(GROUP_CENTER, it)
             }
+            this.titleView = null
         }
     }
 }
