@@ -50,7 +50,7 @@ object GlideUtils {
             .into(imageView)
     }
 
-    // Load image with listener; the placeholder id is not applied
+    // Load image with placeholder and listener
     fun loadWithPlaceholderAndListener(
         imageView: ImageView,
         any: Any?,
@@ -60,6 +60,7 @@ object GlideUtils {
         val context = imageView.context
         Glide.with(safeContext(context))
             .load(any)
+            .placeholder(placeHolderId)
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .listener(object : RequestListener<Drawable?> {
                 override fun onResourceReady(
