@@ -48,7 +48,7 @@ object LocaleUtils {
             localeString.startsWith("ko")                 -> LanguageIds.korean
             localeString.startsWith("ja")                 -> LanguageIds.japanese
             localeString.startsWith("vi")                 -> LanguageIds.vietnamese
-            localeString.startsWith("zh_TW") || localeString.startsWith("HK") -> LanguageIds.traditionalChinese
+            localeString.startsWith("zh_TW") || localeString.startsWith("zh_HK") -> LanguageIds.traditionalChinese
             localeString.startsWith("th")                 -> LanguageIds.thai
             localeString.startsWith("ms")                 -> LanguageIds.malay
             localeString.startsWith("ar")                 -> LanguageIds.arabic
@@ -81,7 +81,7 @@ object LocaleUtils {
     fun languageName(localeString: String): String {
         return when {
             localeString == "zh" || localeString.startsWith("zh_CN") -> "简体中文"
-            localeString.startsWith("zh_TW") || localeString.startsWith("HK") -> "繁体中文"
+            localeString.startsWith("zh_TW") || localeString.startsWith("zh_HK") -> "繁体中文"
             localeString.startsWith("en") -> "english"
             localeString.startsWith("ja") -> "日本語"
             localeString.startsWith("vi") -> "Tiếng Việt"
