@@ -44,9 +44,9 @@ fun calculateTime(userCreateTime: String): Long {
  * @return The scaled size.
  */
 fun Int.scaleSize(designWidth: Int = 360): Int {
-    // Integer division happens first: 1080 / 360 = 3 gives 10 -> 30, but 1000 / 360 = 2 gives 10
-    // -> 20, and any value below 360 makes the result 0.
-    return this * (ScreenUtils.getScreenWidth() / designWidth)
+    // Multiplication happens first, so the ratio is kept: 1080 / 360 gives 10 -> 30, and 1000 / 360
+    // gives 10 -> 27.
+    return this * ScreenUtils.getScreenWidth() / designWidth
 }
 
 /**
@@ -153,7 +153,7 @@ fun clearFirstPreorder() {
  * Logs an internal panic with the class name and stack position, then shows a toast.
  */
 fun reportPanic(clazz: Class<*>, message: String) {
-    val line = Exception().stackTrace[0].toString()
+    val line = Exception().stackTrace[1].toString()
     val classname = clazz.simpleName
     // The class name is added to the tag so each caller logs under its own tag.
     Log.w("waring-$classname", "Internal panic: $message, classname:$classname line:$line")
