@@ -40,6 +40,7 @@ import com.galtator.utils.text.span.CustomSpan;
 import com.galtator.utils.text.span.RoundBackgroundSpan;
 import com.britenia.ability.utils.AppContext;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.DecimalFormat;
@@ -364,9 +365,9 @@ public class TextUtil {
    */
   public static boolean isEmail(String email) {
     if (email == null) return false;
-    // The part before "@" may only hold ASCII letters, digits and CJK characters, so a dot or
-    // underscore there makes the address fail. The domain needs at least one dot.
-    return email.matches("^[A-Za-z0-9\\u4e00-\\u9fa5]+@[a-zA-Z0-9_-]+(\\.[a-zA-Z0-9_-]+)+$");
+    // The part before "@" may hold ASCII letters, digits, CJK characters, dots, underscores,
+    // hyphens and plus signs. The domain needs at least one dot.
+    return email.matches("^[A-Za-z0-9\\u4e00-\\u9fa5._+-]+@[a-zA-Z0-9_-]+(\\.[a-zA-Z0-9_-]+)+$");
   }
 
   /**
@@ -647,16 +648,16 @@ public class TextUtil {
     if (null == inputStream) {
       return null;
     }
-    StringBuilder out = new StringBuilder();
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
     byte[] b = new byte[1024];
     int len;
     try {
       // The loop ends on -1 (end of stream) or 0. Any IOException returns null, and with isClose
       // the stream is closed in every case.
       while ((len = inputStream.read(b)) > 0) {
-        out.append(new String(b, 0, len, charSet));
+        out.write(b, 0, len);
       }
-      return out.toString();
+      return out.toString(charSet);
     } catch (IOException e) {
       e.printStackTrace();
       return null;
