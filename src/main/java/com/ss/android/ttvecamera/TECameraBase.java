@@ -139,11 +139,11 @@ public abstract class TECameraBase {
         public float step = 0;
 
         /**
-         * The default fields are all zero, which gives false. Zoom needs a value above minValue
+         * The default fields are all zero, which gives false. Zoom needs a maxValue above minValue
          * and a step over 0.001.
          */
         public boolean isZoomable() {
-            return value > minValue && step > 0.001f;
+            return maxValue > minValue && step > 0.001f;
         }
     }
 
