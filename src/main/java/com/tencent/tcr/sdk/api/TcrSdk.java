@@ -220,11 +220,13 @@ public class TcrSdk {
         logWriter.logDirName = "tcrlogs";
         logWriter.fileTag = processId;
         logWriter.levelPropertyKey = "tcr.log-level";
-        HandlerThread thread = new HandlerThread("LogWriter-Thread");
-        // The thread must be started before getLooper(), which returns null for a thread that
-        // isn't alive.
-        thread.start();
-        logWriter.handler = new Handler(thread.getLooper());
+        if (logWriter.handler == null) {
+            HandlerThread thread = new HandlerThread("LogWriter-Thread");
+            // The thread must be started before getLooper(), which returns null for a thread that
+            // isn't alive.
+            thread.start();
+            logWriter.handler = new Handler(thread.getLooper());
+        }
         if (config.logger != null) {
             mLogProxyImpl.logger = config.logger;
         }
@@ -273,6 +275,9 @@ public class TcrSdk {
                         null, null, null, mDexClassLoader);
                 onInitSuccess(callback);
             }
+        } else {
+            LogUtils.e(TAG, "init() local plugin path is not supported: " + pluginPath);
+            onInitFailed(callback, TcrCode.ERR_PLUGIN_DO_NOT_EXIST, "local plugin path is not supported");
         }
     }
 
