@@ -119,15 +119,16 @@ public class TcrTestEnv {
             paramEnv.setRole(role);
         }
 
-        // The staging hosts overwrite the static fields, so later calls keep using them even
-        // without isDebug.
+        // The staging hosts apply to this call only.
+        String serverUrl = SERVER_URL;
+        String intlServerUrl = INTL_SERVER_URL;
         if (isDebug) {
-            SERVER_URL = "https://api-staging.example";
-            INTL_SERVER_URL = "https://api-global-staging.example";
+            serverUrl = "https://api-staging.example";
+            intlServerUrl = "https://api-global-staging.example";
         }
 
         // Kept in a static field so stopSession posts to the host that the last start used.
-        requestUrl = isIntl ? INTL_SERVER_URL : SERVER_URL;
+        requestUrl = isIntl ? intlServerUrl : serverUrl;
         JsonObjectRequest request = createRequest(requestUrl + CREATE_SESSION, paramEnv, response -> {
             Log.i(TAG, "onResponse() response=" + response);
             ServerResponse serverResponse = new Gson().fromJson(response.toString(), ServerResponse.class);
