@@ -250,10 +250,9 @@ public class PcTouchListener implements View.OnTouchListener, Observer {
     private void doubleClick() {
         LogUtils.d(TAG, "double click.");
         if (mDoubleClickListener != null) {
-            Mouse mouse = ((SessionImpl) mSession).getMouse();
             // Moves the remote pointer to the first tap's position before reporting the double
             // click.
-            mouse.onMouseMoveTo((int) mClickingPosX, (int) mClickingPosY);
+            moveRemotePosTo(mClickingPosX, mClickingPosY);
             mDoubleClickListener.onDoubleClick();
         }
     }
