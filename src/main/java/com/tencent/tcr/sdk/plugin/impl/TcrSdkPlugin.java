@@ -65,7 +65,7 @@ public class TcrSdkPlugin {
         // Preferences are published through PreferencesHolder before getInstance returns.
         PreferencesHolder.INSTANCE.preferences = PreferenceManager.getDefaultSharedPreferences(AppContextHolder.context.getApplicationContext());
         // device detection runs in the background
-        ThreadPools.backgroundExecutor.execute(() -> mIsEmulatorOrX86 = DeviceUtils.isArmDevice() || DeviceUtils.isEmulatorOrX86(AppContextHolder.context));
+        ThreadPools.backgroundExecutor.execute(() -> mIsEmulatorOrX86 = !DeviceUtils.isArmDevice() || DeviceUtils.isEmulatorOrX86(AppContextHolder.context));
     }
 
     public static TcrRenderView createTcrRenderView(Context context, TcrSession tcrSession, TcrRenderView.TcrRenderViewType type) {
