@@ -121,16 +121,17 @@ public final class ClientEventReporter {
 
   // Sends the queued events in one bulk request; a failed batch is queued again
   public final void flush() {
+    ArrayList toSend;
     synchronized (this.lock) {
       if (this.pendingEvents.isEmpty()) {
         return;
       }
-    }
 
-    // The whole list goes to the request and a fresh one replaces it. toSend is kept so the error
-    // listener can put the same records back.
-    ArrayList toSend = this.pendingEvents;
-    this.pendingEvents = new ArrayList(100);
+      // The whole list goes to the request and a fresh one replaces it. toSend is kept so the error
+      // listener can put the same records back.
+      toSend = this.pendingEvents;
+      this.pendingEvents = new ArrayList(100);
+    }
     JSONArray jsonArray = new JSONArray();
     for (JSONObject jsonObject : (ArrayList<JSONObject>) toSend) {
       jsonArray.put(jsonObject);
