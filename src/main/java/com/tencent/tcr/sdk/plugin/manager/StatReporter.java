@@ -240,16 +240,17 @@ public final class StatReporter {
    }
 
    public final void flush() {
+      ArrayList toSend;
       synchronized (this.lock) {
          if (this.pendingMetrics.isEmpty()) {
             return;
          }
-      }
 
-      // The swapped-out list is passed as toSend so a failed metric request can re-queue exactly
-      // these records.
-      ArrayList toSend = this.pendingMetrics;
-      this.pendingMetrics = new ArrayList(100);
+         // The swapped-out list is passed as toSend so a failed metric request can re-queue exactly
+         // these records.
+         toSend = this.pendingMetrics;
+         this.pendingMetrics = new ArrayList(100);
+      }
       JSONArray jsonArray = new JSONArray();
       for (JSONObject jsonObject : (ArrayList<JSONObject>) toSend) {
          jsonArray.put(jsonObject);
