@@ -66,9 +66,9 @@ public final class FileDownloadRequest extends Request<Void> {
     public Response<Void> parseNetworkResponse(NetworkResponse response) {
         try {
             // 将二进制数据写入文件
-            FileOutputStream fos = new FileOutputStream(outputFile);
-            fos.write(response.data);
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(outputFile)) {
+                fos.write(response.data);
+            }
             LogUtils.d(TAG, "get response for " + TAG);
             // 返回成功响应
             return Response.success(null, HttpHeaderParser.parseCacheHeaders(response));
