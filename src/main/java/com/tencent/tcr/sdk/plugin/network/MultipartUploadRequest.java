@@ -143,7 +143,7 @@ public final class MultipartUploadRequest extends Request<String> {
      */
     public static void writeFileContentPart(DataOutputStream dos, String fileName, byte[] fileBytes, int index) throws IOException {
         dos.writeBytes("--" + BOUNDARY + "\r\n");
-        dos.writeBytes("Content-Disposition: form-data; name=\"file_" + index + "\"; filename=\"" + fileName + "\"\r\n");
+        dos.write(("Content-Disposition: form-data; name=\"file_" + index + "\"; filename=\"" + fileName + "\"\r\n").getBytes(StandardCharsets.UTF_8));
         dos.writeBytes("Content-Type: application/octet-stream\r\n");
         dos.writeBytes("\r\n");
         dos.write(fileBytes);
