@@ -570,7 +570,7 @@ public abstract class DeviceDetector {
         sb.append(category).append("\uff1a\n");
 
         for (String k : keys) {
-            String v = System.getProperty(k);
+            String v = readSystemProperty(k);
             // A missing property is appended as the text "null", so every requested key appears in
             // the details.
             sb.append(k).append(" = ").append(v).append("\n");
@@ -597,6 +597,16 @@ public abstract class DeviceDetector {
         }
         res.notes.add(sb.toString());
         return res;
+    }
+
+    private static String readSystemProperty(String key) {
+        try {
+            Class<?> c = Class.forName("android.os.SystemProperties");
+            String v = (String) c.getMethod("get", String.class).invoke(null, key);
+            return (v == null || v.isEmpty()) ? null : v;
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     /**
@@ -721,8 +731,8 @@ public abstract class DeviceDetector {
                 String macInfo = "MAC\u5730\u5740: " + macAddress;
                 res.notes.add(macInfo);
 
-                // A null MAC or the fixed value 02:00:00:00:00:00 fails the check.
-                if (macAddress == null || macAddress.equals("02:00:00:00:00:00")) {
+                // A null MAC fails the check, as does the fixed value 02:00:00:00:00:00 below API 23.
+                if (macAddress == null || (Build.VERSION.SDK_INT < Build.VERSION_CODES.M && macAddress.equals("02:00:00:00:00:00"))) {
                     res.enabled = false;
                     res.exceptions.add("MAC\u5730\u5740\u5f02\u5e38: " + macAddress);
                 }
