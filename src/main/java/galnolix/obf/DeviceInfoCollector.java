@@ -125,8 +125,11 @@ public final class DeviceInfoCollector {
                 outputFile.getParentFile().mkdirs();
             }
             FileWriter writer = new FileWriter(outputFile);
-            writer.write(deviceInfo.toString(4));
-            writer.close();
+            try {
+                writer.write(deviceInfo.toString(4));
+            } finally {
+                writer.close();
+            }
             Log.i("DeviceInfoCollector", "=== 设备信息采集结果 ===");
             Log.i("DeviceInfoCollector", "检测结果已保存到: " + outputFile.getAbsolutePath());
             Log.i("DeviceInfoCollector", "文件大小: " + outputFile.length() + " 字节");
@@ -811,28 +814,29 @@ public final class DeviceInfoCollector {
             }
             JSONObject hardwareFeatures = deviceInfo.optJSONObject("hardware_features");
             if (hardwareFeatures != null) {
-                String model = hardwareFeatures.optString("model", "Unknown");
-                String manufacturer = hardwareFeatures.optString("manufacturer", "Unknown");
+                JSONObject buildSection = deviceInfo.optJSONObject("device_info");
+                String model = buildSection != null ? buildSection.optString("model", "Unknown") : "Unknown";
+                String manufacturer = buildSection != null ? buildSection.optString("manufacturer", "Unknown") : "Unknown";
                 Log.i("DeviceInfoCollector", "5. 硬件特征: " + manufacturer + " " + model);
             }
             JSONObject systemProperties = deviceInfo.optJSONObject("system_properties");
             if (systemProperties != null) {
-                String androidVersion = systemProperties.optString("android_version", "Unknown");
-                int sdkVersion = systemProperties.optInt("sdk_version", 0);
+                String androidVersion = systemProperties.optString("ro_build_version_release", "Unknown");
+                int sdkVersion = systemProperties.optInt("ro_build_version_sdk", 0);
                 Log.i("DeviceInfoCollector", "6. 系统属性: Android " + androidVersion + " (SDK " + sdkVersion + ")");
             }
             JSONObject fileSystemDetection = deviceInfo.optJSONObject("file_system_detection");
             JSONObject networkFeatures = deviceInfo.optJSONObject("network_features");
             JSONObject batteryInfo = deviceInfo.optJSONObject("battery_info");
             boolean fsHealthy = fileSystemDetection != null && !fileSystemDetection.optBoolean("has_suspicious_files", false);
-            boolean netHealthy = networkFeatures != null && networkFeatures.optBoolean("is_connected", false);
-            boolean batHealthy = batteryInfo != null && batteryInfo.optDouble("level", 0.0d) > 0.0d;
+            boolean netHealthy = networkFeatures != null && networkFeatures.optBoolean("network_genuine", false);
+            boolean batHealthy = batteryInfo != null && batteryInfo.optInt("raw_plugged_value", -1) >= 0;
             Log.i("DeviceInfoCollector", "7. 文件系统: " + (fsHealthy ? "✅ 正常" : "❌ 异常"));
             Log.i("DeviceInfoCollector", "8. 网络特征: " + (netHealthy ? "✅ 正常" : "❌ 异常"));
             Log.i("DeviceInfoCollector", "9. 电池信息: " + (batHealthy ? "✅ 正常" : "❌ 异常"));
             JSONObject simCardInfo = deviceInfo.optJSONObject("sim_card_info");
             if (simCardInfo != null) {
-                boolean hasSimCard = simCardInfo.optBoolean("has_sim_card", false);
+                boolean hasSimCard = simCardInfo.optInt("sim_state_code", 0) > 1;
                 Log.i("DeviceInfoCollector", "10. SIM卡检测: " + (hasSimCard ? "✅ 有SIM卡" : "❌ 无SIM卡"));
             }
             Log.i("DeviceInfoCollector", "11. 设备信息: ✅ 已采集");
@@ -1014,7 +1018,7 @@ public final class DeviceInfoCollector {
             // out.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 List<String> keystoreCerts = getKeystoreCertificates();
-                keystoreInfo.put("certs", keystoreCerts);
+                keystoreInfo.put("certs", new JSONArray(keystoreCerts));
             }
             deviceInfo.put("keystore", keystoreInfo);
 
@@ -1169,7 +1173,7 @@ public final class DeviceInfoCollector {
     public static String getAccessibilityEnabled(Context context) {
         try {
             String valueString = "0";
-            Bundle answer = context.getContentResolver().call(Uri.parse("content://settings/system"), "GET_system", Settings.Secure.ACCESSIBILITY_ENABLED, (Bundle) null);
+            Bundle answer = context.getContentResolver().call(Uri.parse("content://settings/secure"), "GET_secure", Settings.Secure.ACCESSIBILITY_ENABLED, (Bundle) null);
             if (answer != null) {
                 String value = answer.getString("value");
                 Log.i("NewDeviceInfoHelper", Settings.Secure.ACCESSIBILITY_ENABLED + ": " + value);
@@ -1485,8 +1489,12 @@ public final class DeviceInfoCollector {
         UUID widevineUuid = new UUID(-1301668207276963122L, -6645017420763422227L);
         try {
             MediaDrm mediaDrm = new MediaDrm(widevineUuid);
-            byte[] deviceUniqueId = mediaDrm.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID);
-            return Base64.encodeToString(deviceUniqueId, 2);
+            try {
+                byte[] deviceUniqueId = mediaDrm.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID);
+                return Base64.encodeToString(deviceUniqueId, 2);
+            } finally {
+                mediaDrm.release();
+            }
         } catch (UnsupportedSchemeException e) {
             e.printStackTrace();
             return "";
@@ -1515,8 +1523,9 @@ public final class DeviceInfoCollector {
         EGLConfig[] configArray = new EGLConfig[1];
         int[] numConfig = new int[1];
         EGLContext context = null;
+        SurfaceTexture texture = null;
         if (egl.eglChooseConfig(dsp, configAttribs, configArray, 1, numConfig) && numConfig[0] > 0) {
-            SurfaceTexture texture = new SurfaceTexture(0);
+            texture = new SurfaceTexture(0);
             offscreenSurface = egl.eglCreateWindowSurface(dsp, configArray[0], texture, null);
             if (offscreenSurface != null && offscreenSurface != EGL10.EGL_NO_SURFACE) {
                 // EGL_CONTEXT_CLIENT_VERSION = 2
@@ -1554,6 +1563,10 @@ public final class DeviceInfoCollector {
             egl.eglDestroyContext(dsp, context);
             egl.eglDestroySurface(dsp, offscreenSurface);
         }
+        if (texture != null) {
+            texture.release();
+        }
+        egl.eglTerminate(dsp);
         return object;
     }
     
