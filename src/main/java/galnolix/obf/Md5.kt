@@ -16,7 +16,8 @@ private val md5Digest: MessageDigest? = try {
 fun md5(input: String): String {
     // Requires md5Digest to be non-null; the !! throws if MD5 could not be loaded. The input is
     // encoded as UTF-8.
-    val bytes = md5Digest!!.digest(input.toByteArray())
+    val digest = md5Digest!!
+    val bytes = synchronized(digest) { digest.digest(input.toByteArray()) }
     val hexString = StringBuilder()
     for (b in bytes) {
         // Masking with 0xFF drops sign extension: byte -1 gives "ff", not "ffffffff".
@@ -41,14 +42,14 @@ fun md5(file: File): String {
         }
         
         val digest = MessageDigest.getInstance("MD5")
-        val fis = FileInputStream(file)
-        val buffer = ByteArray(8192)
-        var len: Int
-        
-        while (fis.read(buffer).also { len = it } != -1) {
-            digest.update(buffer, 0, len)
+        FileInputStream(file).use { fis ->
+            val buffer = ByteArray(8192)
+            var len: Int
+            
+            while (fis.read(buffer).also { len = it } != -1) {
+                digest.update(buffer, 0, len)
+            }
         }
-        fis.close()
         
         val bytes = digest.digest()
         val hexString = StringBuilder()
