@@ -217,13 +217,17 @@ public abstract class NetworkDiagnostics {
             try {
                 // 这里尝试多种方法获取DNS信息
                 try {
-                    Process p = Runtime.getRuntime().exec("getprop -A | grep dns");
+                    Process p = Runtime.getRuntime().exec(new String[]{"sh", "-c", "getprop -A | grep dns"});
                     BufferedReader br = new BufferedReader(new InputStreamReader(p.getInputStream()));
                     String line;
                     boolean foundDns = false;
-                    while ((line = br.readLine()) != null) {
-                        result.append("• ").append(line.trim()).append("\n");
-                        foundDns = true;
+                    try {
+                        while ((line = br.readLine()) != null) {
+                            result.append("• ").append(line.trim()).append("\n");
+                            foundDns = true;
+                        }
+                    } finally {
+                        release(p, br);
                     }
                     // Falls back to reading the two DNS properties individually when the first
                     // command produced no lines.
@@ -232,7 +236,12 @@ public abstract class NetworkDiagnostics {
                         try {
                             Process p2 = Runtime.getRuntime().exec("getprop net.dns1");
                             BufferedReader br2 = new BufferedReader(new InputStreamReader(p2.getInputStream()));
-                            String dns1 = br2.readLine();
+                            String dns1;
+                            try {
+                                dns1 = br2.readLine();
+                            } finally {
+                                release(p2, br2);
+                            }
                             if (dns1 != null && !dns1.trim().isEmpty()) {
                                 result.append("• DNS1: ").append(dns1.trim()).append("\n");
                                 foundDns = true;
@@ -240,7 +249,12 @@ public abstract class NetworkDiagnostics {
                             
                             Process p3 = Runtime.getRuntime().exec("getprop net.dns2");
                             BufferedReader br3 = new BufferedReader(new InputStreamReader(p3.getInputStream()));
-                            String dns2 = br3.readLine();
+                            String dns2;
+                            try {
+                                dns2 = br3.readLine();
+                            } finally {
+                                release(p3, br3);
+                            }
                             if (dns2 != null && !dns2.trim().isEmpty()) {
                                 result.append("• DNS2: ").append(dns2.trim()).append("\n");
                                 foundDns = true;
@@ -265,11 +279,15 @@ public abstract class NetworkDiagnostics {
                 String line;
                 int routeCount = 0;
                 // At most 5 routes are listed, and blank lines do not count toward that limit.
-                while ((line = br.readLine()) != null && routeCount < 5) {
-                    if (line.trim().length() > 0) {
-                        result.append("• ").append(line.trim()).append("\n");
-                        routeCount++;
+                try {
+                    while ((line = br.readLine()) != null && routeCount < 5) {
+                        if (line.trim().length() > 0) {
+                            result.append("• ").append(line.trim()).append("\n");
+                            routeCount++;
+                        }
                     }
+                } finally {
+                    release(p, br);
                 }
                 if (routeCount == 0) {
                     result.append("• 路由表: 无数据\n");
@@ -288,6 +306,14 @@ public abstract class NetworkDiagnostics {
         }
 
         return result.toString();
+    }
+
+    private static void release(Process process, BufferedReader reader) {
+        try {
+            reader.close();
+        } catch (IOException ignored) {
+        }
+        process.destroy();
     }
 
     // 格式化MAC地址
