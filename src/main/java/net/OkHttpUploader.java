@@ -63,14 +63,15 @@ public final class OkHttpUploader implements Uploader {
             Request request = requestBuilder.build();
             Call call = client.newCall(request);
             // Synchronous call. It blocks the calling thread for up to the 30 s call timeout.
-            Response response = call.execute();
-            // result code 1 means success, 2 means failure
-            if (response.isSuccessful()) {
-                Logger.info("upload success " + eventsData.size() + " " + System.currentTimeMillis());
-                return new UploadResult(1);
-            } else {
-                Logger.warn("upload exception, http code:" + response.code());
-                return new UploadResult(2);
+            try (Response response = call.execute()) {
+                // result code 1 means success, 2 means failure
+                if (response.isSuccessful()) {
+                    Logger.info("upload success " + eventsData.size() + " " + System.currentTimeMillis());
+                    return new UploadResult(1);
+                } else {
+                    Logger.warn("upload exception, http code:" + response.code());
+                    return new UploadResult(2);
+                }
             }
         } catch (Exception e) {
             Logger.log(Log.ERROR, "upload error", e);
