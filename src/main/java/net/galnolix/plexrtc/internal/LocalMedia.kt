@@ -67,6 +67,7 @@ internal class LocalMedia(private val appContext: Context) {
     fun switchCamera(front: Boolean) {
         // This is stored even when there is no capturer, so the first startVideo picks a camera
         // with this facing.
+        if (config.front == front) return
         config = config.copy(front = front)
         val cap = capturer ?: return
         runCatching {
