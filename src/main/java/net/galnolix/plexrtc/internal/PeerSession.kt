@@ -60,10 +60,11 @@ internal class PeerSession(
     private var dc: DataChannel? = null
     private val transceivers = LinkedHashMap<PlexTrack, RtpTransceiver>()
     /**
-     * This latch has a count of 1 and is never reset, so it only covers the first gathering on
-     * this instance.
+     * This latch has a count of 1 and is replaced at the start of each connect, so it covers the
+     * gathering of the current connection.
      */
-    private val gatheringLatch = CountDownLatch(1)
+    @Volatile
+    private var gatheringLatch = CountDownLatch(1)
 
     /**
      * Blocks the caller for up to 5 s for each SDP step plus 1.5 s for gathering. Returns the
@@ -75,6 +76,7 @@ internal class PeerSession(
         token: String,
         region: String,
     ): String? {
+        gatheringLatch = CountDownLatch(1)
         // Empty ICE server list: only host candidates are gathered
         val rtc = PlexRtc.factory.createPeerConnection(
             PeerConnection.RTCConfiguration(emptyList<PeerConnection.IceServer>()).apply {
@@ -89,6 +91,9 @@ internal class PeerSession(
             },
             PcObserver(),
         ) ?: throw PlexException.Failure("createPeerConnection returned null")
+        dc?.let { old -> runCatching { old.unregisterObserver(); old.close(); old.dispose() } }
+        dc = null
+        pc?.let { old -> runCatching { old.close(); old.dispose() } }
         pc = rtc
         // The transceiver map is rebuilt from media.tracks on each connect.
         transceivers.clear()
