@@ -110,13 +110,13 @@ internal object Signaling {
             val obj = runCatching { JsonParser.parseString(raw).asJsonObject }.getOrNull()
                 ?: throw PlexRtcException.Protocol("token refresh returned non-JSON")
             // Only token is required; the other fields are null when their keys are missing.
-            val token = obj.get("token")?.asString
+            val token = obj.get("token")?.takeUnless { it.isJsonNull }?.asString
                 ?: throw PlexRtcException.Protocol("token refresh response has no token")
             return AuthToken(
                 token = token,
-                refreshToken = obj.get("refresh_token")?.asString,
-                baseUrl = obj.get("base_url")?.asString,
-                expiresAt = obj.get("expires_at")?.asString,
+                refreshToken = obj.get("refresh_token")?.takeUnless { it.isJsonNull }?.asString,
+                baseUrl = obj.get("base_url")?.takeUnless { it.isJsonNull }?.asString,
+                expiresAt = obj.get("expires_at")?.takeUnless { it.isJsonNull }?.asString,
             )
         }
     }
