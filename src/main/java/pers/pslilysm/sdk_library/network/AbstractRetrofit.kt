@@ -2,6 +2,7 @@ package pers.pslilysm.sdk_library.network
 
 import pers.pslilysm.sdk_library.util.function.SuspendSupplier
 import retrofit2.Retrofit
+import java.util.concurrent.CancellationException
 import java.util.concurrent.ConcurrentHashMap
 
 abstract class AbstractRetrofit {
@@ -17,10 +18,12 @@ abstract class AbstractRetrofit {
     abstract fun createRetrofit(): Retrofit
 
     /**
-     * Runs [supplier] and wraps its value, or any exception it throws, in a [Result].
+     * Runs [supplier] and wraps its value, or any non-cancellation exception it throws, in a [Result].
      */
     suspend fun <Data> fetchData(supplier: SuspendSupplier<out Data>): Result<Data> = try {
         Result.success(supplier.get())
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Result.failure(e)
     }
