@@ -44,7 +44,7 @@ object ToastUtils {
             )
             // On API level 30 and higher, gravity and offsets have no effect on text toasts.
             toast1.setGravity(toastProp.gravity, toastProp.xOffset, toastProp.yOffset)
-            toast1.setMargin(toastProp.horizontalMargin, toast1.verticalMargin)
+            toast1.setMargin(toastProp.horizontalMargin, toastProp.verticalMargin)
             toast1.show()
             // Stored so that the next toast on this thread can cancel this one first.
             toastHolder.set(toast1)
