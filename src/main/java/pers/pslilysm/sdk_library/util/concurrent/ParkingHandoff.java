@@ -34,6 +34,12 @@ public final class ParkingHandoff<R> implements Handoff<R> {
 		if (item == null) {
 			Thread waiter = Thread.currentThread();
 			waiters.offer(waiter);
+			// an item queued before this thread registered would wake no one; take it now
+			item = items.poll();
+			if (item != null) {
+				waiters.remove(waiter);
+				return item;
+			}
 			// park can return after an interrupt or for no reason; the interrupt check and the
 			// retry in the return statement handle both cases.
 			LockSupport.park(items);
