@@ -16,6 +16,7 @@ import render.handleLocationControl
 import java.nio.ByteBuffer
 import java.nio.charset.StandardCharsets
 import java.util.concurrent.ArrayBlockingQueue
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
@@ -98,7 +99,7 @@ class ArmPeerConnection(
         thread.name = "Thread_ArmPeer_$num"
         thread
     }
-    private val channelListeners = mutableListOf<ChannelMessageListener>()
+    private val channelListeners = CopyOnWriteArrayList<ChannelMessageListener>()
     private var dataChannelState = DataChannel.State.CLOSED
 
     private var videoType = "H264"
@@ -195,8 +196,8 @@ class ArmPeerConnection(
      */
     fun notifyCalleeEvent(event: Int, value: Int, user: Int) {
         callee?.handleEvent(event, value, user)
-        // isReOffer is never reset in this class, so every later set-success while connected sends
-        // a re-offer rather than a re-answer.
+        // isReOffer is cleared once the re-offer is sent, so the answer's set-success does not send
+        // it again.
         isReOffer = true
         createOffer()
     }
@@ -288,12 +289,12 @@ class ArmPeerConnection(
     @Synchronized
     fun addRemoteIceCandidate(candidate: IceCandidate?) {
         ArmLogUtils.iTag(TAG, "addRemoteIceCandidate")
-        if (remoteIceCandidates != null) {
-            synchronized(ArmPeerConnection::class.java) {
+        synchronized(ArmPeerConnection::class.java) {
+            if (remoteIceCandidates != null) {
                 remoteIceCandidates?.add(candidate!!)
+            } else {
+                mPc?.addIceCandidate(candidate)
             }
-        } else {
-            mPc?.addIceCandidate(candidate)
         }
     }
 
@@ -476,6 +477,9 @@ class ArmPeerConnection(
         }
         mPc?.let {
             it.close()
+            mLocalDataChannel?.dispose()
+            mLocalDataChannel = null
+            it.dispose()
             mPc = null
         }
         mFactory?.let {
@@ -746,6 +750,7 @@ class ArmPeerConnection(
                 ArmLogUtils.iTag(TAG, "Local SDP set succesfully")
                 ArmLogUtils.iTag(TAG, "发送Offer")
                 listener?.sendReOffer(localDescription)
+                isReOffer = false
             }else {
                 // canSendReAnswer is only set by onCreateSuccess for a non-re-offer SDP created
                 // while connected, and it is cleared after sending, so each such creation sends at
