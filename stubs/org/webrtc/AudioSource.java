@@ -2,4 +2,5 @@
 package org.webrtc;
 
 public class AudioSource {
+    public void dispose() { }
 }

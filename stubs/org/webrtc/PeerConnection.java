@@ -144,6 +144,8 @@ public class PeerConnection {
         return sender;
     }
 
+    public boolean removeTrack(RtpSender sender) { return senders.remove(sender); }
+
     public List<RtpSender> getSenders() { return senders; }
 
     public void getStats(RTCStatsCollectorCallback callback) {

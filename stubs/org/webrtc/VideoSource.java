@@ -11,4 +11,6 @@ public class VideoSource {
         this.height = height;
         this.fps = fps;
     }
+
+    public void dispose() { }
 }

@@ -11,12 +11,15 @@ import java.nio.ByteBuffer
 import java.nio.charset.StandardCharsets
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.ScheduledFuture
+import org.webrtc.AudioSource
 import org.webrtc.AudioTrack
 import org.webrtc.DataChannel
 import org.webrtc.EglBase
 import org.webrtc.IceCandidate
 import org.webrtc.MediaConstraints
 import org.webrtc.MediaStream
+import org.webrtc.MediaStreamTrack
 import org.webrtc.NetworkChangeDetector
 import org.webrtc.PeerConnection
 import org.webrtc.PeerConnectionFactory
@@ -25,6 +28,7 @@ import org.webrtc.RendererCommon
 import org.webrtc.RtpReceiver
 import org.webrtc.SdpObserver
 import org.webrtc.SessionDescription
+import org.webrtc.VideoSource
 import org.webrtc.VideoTrack
 import renderer.SizeAwareSurfaceViewRenderer
 import socket.MessageListener
@@ -79,6 +83,9 @@ class RtcPeer(
     private var remoteStream: MediaStream? = null
     private var localAudio: AudioTrack? = null
     private var localVideo: VideoTrack? = null
+    private var localAudioSource: AudioSource? = null
+    private var localVideoSource: VideoSource? = null
+    private var statsTask: ScheduledFuture<*>? = null
     private var audioIntercept = false
     private val statsExecutor = Executors.newSingleThreadScheduledExecutor { r ->
         Thread(r, "Thread_RtcPeer_stats").apply { isDaemon = true }
@@ -184,16 +191,18 @@ class RtcPeer(
     fun startCaptureAndPublish(type: Int, width: Int, height: Int) {
         val connection = pc ?: return
         if (type and TYPE_AUDIO != 0 && localAudio == null) {
-            localAudio = factory.createAudioTrack("audio0", factory.createAudioSource(MediaConstraints())).also {
+            localAudio = factory.createAudioTrack("audio0", factory.createAudioSource(MediaConstraints()).also { localAudioSource = it }).also {
                 connection.addTrack(it, listOf("local"))
             }
         }
         if (type and TYPE_VIDEO != 0 && localVideo == null) {
-            val source = factory.createVideoSource(false)
+            val source = factory.createVideoSource(false).also { localVideoSource = it }
             source.adaptOutputFormat(width, height, encoderConfig?.frameRate ?: 30)
             localVideo = factory.createVideoTrack("video0", source).also {
                 val sender = connection.addTrack(it, listOf("local"))
-                sender.parameters.degradationPreference = Config.RTP_PARAMETER
+                val parameters = sender.parameters
+                parameters.degradationPreference = Config.RTP_PARAMETER
+                sender.setParameters(parameters)
             }
         }
         renegotiate()
@@ -202,17 +211,29 @@ class RtcPeer(
     fun stopCaptureAndPublish(type: Int) {
         if (type and TYPE_AUDIO != 0) {
             localAudio?.setEnabled(false)
+            localAudio?.let { removeLocal(it) }
             localAudio = null
+            localAudioSource?.dispose()
+            localAudioSource = null
         }
         if (type and TYPE_VIDEO != 0) {
             localVideo?.setEnabled(false)
+            localVideo?.let { removeLocal(it) }
             localVideo = null
+            localVideoSource?.dispose()
+            localVideoSource = null
         }
+    }
+
+    private fun removeLocal(track: MediaStreamTrack) {
+        pc?.let { connection -> connection.senders.firstOrNull { it.track()?.id() == track.id() }?.let { connection.removeTrack(it) } }
+        track.dispose()
     }
 
     /** Pushes frames of the given size and rate as the local video (the server side's screen). */
     fun startPush(width: Int, height: Int, frameRate: Int) {
         startCaptureAndPublish(TYPE_VIDEO, width, height)
+        localVideoSource?.adaptOutputFormat(width, height, frameRate)
     }
 
     fun stopPush() {
@@ -254,6 +275,9 @@ class RtcPeer(
         dataChannel?.close()
         dataChannel = null
         pc?.close()
+        pc?.dispose()
+        factory.dispose()
+        eglBase.release()
         remoteStream = null
         isConnected = false
     }
@@ -309,8 +333,9 @@ class RtcPeer(
     }
 
     private fun startStats() {
+        if (statsTask != null) return
         runCatching {
-            statsExecutor.scheduleAtFixedRate({
+            statsTask = statsExecutor.scheduleAtFixedRate({
                 pc?.getStats { report ->
                     statsReport = report
                     report.statsMap.values.firstOrNull { it.type == "candidate-pair" }?.let { pair ->
