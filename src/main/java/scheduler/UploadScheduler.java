@@ -198,8 +198,9 @@ public final class UploadScheduler implements EventUploader {
                             }
                             if (uploadEvents(UploadScheduler.this, config, batch) == 1) {
                                 retryIndex = 0;
-                            } else if (retryIndex < retryIntervals.length - 1) {
-                                retryIndex++;
+                            } else {
+                                restartPending = false;
+                                retryIndex = Math.min(retryIndex + 1, retryIntervals.length - 1);
                             }
                             lastUploadTime = SystemClock.elapsedRealtime();
                             scheduleUpload(restartPending);
