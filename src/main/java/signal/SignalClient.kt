@@ -71,6 +71,10 @@ class SignalClient : SocketManager {
                 post { listener?.onSignalError(response?.code ?: -1, t.message ?: "") }
             }
 
+            override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+                webSocket.close(1000, null)
+            }
+
             override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
                 if (code != 1000) post { listener?.onSignalError(code, reason) }
             }
