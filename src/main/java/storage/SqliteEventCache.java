@@ -189,11 +189,11 @@ public final class SqliteEventCache implements EventCache {
                                     encoder.getVersion()}
                     );
                 }
+                db.setTransactionSuccessful();
             } catch (Exception e) {
                 Logger.log(Log.ERROR, "save to cache failed ", e);
                 return false;
             } finally {
-                db.setTransactionSuccessful();
                 db.endTransaction();
                 // Runs after the transaction has ended, on every call including a failed one.
                 trim(maxSize);
@@ -375,7 +375,11 @@ public final class SqliteEventCache implements EventCache {
                             + "    ORDER BY date_time DESC"
                             + "    LIMIT " + threshold + ", 2147483647)"
             );
-            stmt.execute();
+            try {
+                stmt.execute();
+            } finally {
+                stmt.close();
+            }
         }
 
     }
