@@ -67,13 +67,18 @@ public final class DeviceIdProvider {
 
             FileLocker lock = FileLocker.open(idFile.getAbsolutePath());
             lock.lock();
-            if (TextUtils.isEmpty(readStoredId(context))) {
-                writer = new BufferedWriter(new FileWriter(idFile));
-                writer.write(uniqueId);
-                writer.flush();
+            try {
+                String storedId = readStoredId(context);
+                if (TextUtils.isEmpty(storedId)) {
+                    writer = new BufferedWriter(new FileWriter(idFile));
+                    writer.write(uniqueId);
+                    writer.flush();
+                } else {
+                    uniqueId = storedId;
+                }
+            } finally {
+                lock.unlock();
             }
-
-            lock.unlock();
         } catch (IOException e) {
             EventLog.error(e);
         } finally {
