@@ -74,16 +74,19 @@ internal class DefaultLogManager(
 
         if (cachedData.isNotEmpty()) {
             val commonData = commonDataProvider.buildCommonData()
-            // This request holds the live cache list itself, not a copy.
-            val logRequest = LogRequest(commonData, cachedData)
-            // Snapshot the cached events, since the cache is cleared before the upload runs
-            val requestCopy = logRequest.copy(
-                commonData = logRequest.commonData.copy(),
-                data = logRequest.data.map { it.copy() }
-            )
-            // Clearing only after the snapshot means events logged after this point go into the
-            // next batch.
-            cachedData.clear()
+            val requestCopy = synchronized(cachedData) {
+                // This request holds the live cache list itself, not a copy.
+                val logRequest = LogRequest(commonData, cachedData)
+                // Snapshot the cached events, since the cache is cleared before the upload runs
+                val snapshot = logRequest.copy(
+                    commonData = logRequest.commonData.copy(),
+                    data = logRequest.data.map { it.copy() }
+                )
+                // Clearing only after the snapshot means events logged after this point go into the
+                // next batch.
+                cachedData.clear()
+                snapshot
+            }
             scope.launch {
                 uploader.upload(requestCopy)
             }
