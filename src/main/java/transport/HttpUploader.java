@@ -76,6 +76,7 @@ public final class HttpUploader implements Uploader {
             Response response;
 
             response = client.newCall(reqBuilder.build()).execute();
+            response.close();
 
             // isSuccessful covers HTTP 200 to 299. Result 1 means success; 2 means any HTTP
             // failure or exception.
