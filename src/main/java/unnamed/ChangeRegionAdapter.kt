@@ -174,9 +174,9 @@ class ChangeRegionAdapter(
                 }
                 val cbAreaSelect: ImageView = holder.itemView.findViewById(R.id.cb_area_select)
                 cbAreaSelect.setOnClickListener {
-                    // Every device in the area takes the toggled view state, not a value derived
-                    // from the devices.
-                    cbAreaSelect.isSelected = !cbAreaSelect.isSelected
+                    // Every device in the area is checked unless all already are, in which case
+                    // all are cleared.
+                    cbAreaSelect.isSelected = area.devices.any { !it.isChecked }
                     area.devices.forEach {
                         it.isChecked = cbAreaSelect.isSelected
                     }
