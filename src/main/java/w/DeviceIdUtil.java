@@ -69,12 +69,18 @@ public final class DeviceIdUtil {
             }
             FileLocker locker = FileLocker.obtain(file.getAbsolutePath());
             locker.lock();
-            if (TextUtils.isEmpty(readIdFile(context))) {
-                writer = new BufferedWriter(new FileWriter(file));
-                writer.write(devId);
-                writer.flush();
+            try {
+                String storedId = readIdFile(context);
+                if (TextUtils.isEmpty(storedId)) {
+                    writer = new BufferedWriter(new FileWriter(file));
+                    writer.write(devId);
+                    writer.flush();
+                } else {
+                    devId = storedId;
+                }
+            } finally {
+                locker.unlock();
             }
-            locker.unlock();
         } catch (IOException e) {
             core.Logger.error(e);
         } finally {
