@@ -2,6 +2,7 @@ package w;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InterruptedIOException;
 import java.io.RandomAccessFile;
 import java.nio.channels.FileLock;
 import java.util.concurrent.ConcurrentHashMap;
@@ -14,6 +15,7 @@ public final class FileLocker {
     public final String path;
     public final RandomAccessFile file;
     public FileLock fileLock;
+    private Thread owner;
 
     public FileLocker(String path) throws FileNotFoundException {
         synchronized (FileLocker.class) {
@@ -24,8 +26,18 @@ public final class FileLocker {
 
     public final void lock() throws IOException {
         synchronized (FileLocker.class) {
-            if (fileLock == null)
+            while (fileLock != null && owner != Thread.currentThread()) {
+                try {
+                    FileLocker.class.wait();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    throw new InterruptedIOException();
+                }
+            }
+            if (fileLock == null) {
                 fileLock = file.getChannel().lock();
+                owner = Thread.currentThread();
+            }
         }
     }
     public final void unlock() throws IOException {
@@ -33,7 +45,9 @@ public final class FileLocker {
             if (fileLock != null) {
                 fileLock.release();
                 fileLock = null;
+                owner = null;
                 LOCKS.remove(path);
+                FileLocker.class.notifyAll();
             }
         }
     }
