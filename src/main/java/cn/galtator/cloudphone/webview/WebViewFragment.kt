@@ -233,7 +233,7 @@ class WebViewFragment : BaseCompatActivity<ActivityWebViewBinding>() {
         if (MainApplication.instance.resources.configuration.locale.toString().contains("th")) return "th"
         if (MainApplication.instance.resources.configuration.locale.toString().contains("ms")) return "ms"
         if (MainApplication.instance.resources.configuration.locale.toString().contains("ar")) return "ar"
-        if (MainApplication.instance.resources.configuration.locale.toString().contains("id")) return "id"
+        if (MainApplication.instance.resources.configuration.locale.toString().contains("id") || MainApplication.instance.resources.configuration.locale.language == "in") return "id"
         if (MainApplication.instance.resources.configuration.locale.toString().contains("ur")) return "ur"
         if (MainApplication.instance.resources.configuration.locale.toString().contains("fil")) return "fil"
         if (MainApplication.instance.resources.configuration.locale.toString().contains("pt")) return "pt"
