@@ -94,7 +94,7 @@ object CookieUtils {
             appLang.contains("th") -> "th"
             appLang.contains("ms") -> "ms"
             appLang.contains("ar") -> "ar"
-            appLang.contains("id") -> "id"
+            appLang.contains("id") || MainApplication.instance.resources.configuration.locale.language == "in" -> "id"
             appLang.contains("ur") -> "ur"
             appLang.contains("fil") -> "fil"
             appLang.contains("pt") -> "pt"
