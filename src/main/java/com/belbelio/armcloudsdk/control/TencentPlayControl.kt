@@ -273,7 +273,7 @@ class TencentCloudControlImpl : ICloudControl {
     private fun onCloudMessage(text: String) {
         MessageControl.postPrimary(padCode, text)
         val dto = runCatching { GsonUtils.fromJson(text, MessageReceivedDto::class.java) }.getOrNull() ?: return
-        when (dto.key) {
+        runCatching { when (dto.key) {
             MessageReceivedType.TYPE_REFRESH_UI_TYPE -> {
                 val ui = GsonUtils.fromJson(dto.data, RefreshUiMessageDto::class.java)
                 controlView?.refreshUi(ui)
@@ -294,7 +294,7 @@ class TencentCloudControlImpl : ICloudControl {
                 executeAdbCommandCallback?.onExecuteAdbCommandResult(result.isSuccess, result.content)
             }
             MessageReceivedType.TYPE_CALL_BACK -> onCallBack(GsonUtils.fromJson(dto.data, CallBackMessageDto::class.java))
-        }
+        } }.onFailure { ArmLog.i(TAG, "cloud message not handled: ${it.message}") }
     }
 
     private fun onCallBack(callBack: CallBackMessageDto<*>) {
