@@ -1,6 +1,7 @@
 package cn.galtator.cloudphone.activity.mirror_market
 
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import cn.galtator.cloudphone.pay.PayManager
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /** Paying for an image install from the pay sheet: the image order is created and stays unpaid. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,5 +67,19 @@ class MirrorOrderPayDialogTest {
         assertEquals(listOf("$30", "$40", "$50", "$60", "$70"),
             listOf(R.id.tv2, R.id.tv3, R.id.tv4, R.id.tv5, R.id.tv6).map { dialog.text(it) })
         assertEquals(dialog.getString(R.string.recharge_and_pay), dialog.text(R.id.btn_confirm))
+    }
+
+    @Test
+    fun theTopUpSheetRefusesAnAmountOfOnlyAPoint() {
+        val dialog = openSheet(2300, 150)
+        dialog.requireView().findViewById<View>(R.id.tv_pay_balance).performClick()
+        dialog.requireView().findViewById<View>(R.id.btn_confirm).performClick()
+        val sheet = ShadowDialog.getLatestDialog()!!.window!!.decorView
+        check(waitFor { sheet.findViewById<View>(R.id.et_amount) != null }) { "the top-up sheet is shown" }
+        sheet.findViewById<EditText>(R.id.et_amount).setText(".")
+        val ordersBefore = backend.account().orders.size
+        sheet.findViewById<View>(R.id.tv_charge).performClick()
+        AppStart.idle(400)
+        assertEquals(ordersBefore, backend.account().orders.size)
     }
 }
