@@ -77,7 +77,7 @@ class CloudControlView @JvmOverloads constructor(
             return
         }
         val cmb: ClipboardManager = activityRef?.get()
-            ?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+            ?.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager ?: return
         ArmLog.d(cmb.hasPrimaryClip())
         if (cmb.hasPrimaryClip()) {
             var primary = cmb.primaryClip
@@ -360,7 +360,7 @@ class CloudControlView @JvmOverloads constructor(
                 addView(renderView)
                 bindTouchListener()
                 createEditView()
-                addView(editText)
+                editText?.let { addView(it) }
                 // Runs after every layout pass, so the clipboard is sent again on each relayout
                 // when syncing is on.
                 getClipBoard()
