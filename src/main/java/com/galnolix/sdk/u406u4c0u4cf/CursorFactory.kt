@@ -60,6 +60,7 @@ class CursorFactory : Service() {
 
     fun buildNotification(): Notification {
         val notificationBuilder = NotificationCompat.Builder(this, CHANNEL_ID)
+            .setSmallIcon(android.R.drawable.ic_dialog_info)
             .setContentTitle("GalnoLix")
             .setContentText("GalnoLix")
             .setPriority(NotificationCompat.PRIORITY_LOW)
