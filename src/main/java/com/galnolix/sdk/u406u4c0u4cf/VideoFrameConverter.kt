@@ -13,9 +13,8 @@ object VideoFrameConverter {
     }
 
     fun nv21ToBitmap(data: ByteArray, width: Int, height: Int): Bitmap? {
-        val nv21 = i420ToNv21(data, width, height)
         // NV21 stores each chroma pair as V then U, so U sits at offset 1 and V at offset 0.
-        return semiPlanarToBitmap(nv21, width, height, 1)
+        return semiPlanarToBitmap(data, width, height, 1)
     }
 
     fun semiPlanarToBitmap(
