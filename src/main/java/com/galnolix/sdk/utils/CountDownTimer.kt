@@ -3,6 +3,7 @@ package com.galnolix.sdk.utils
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 
 class CountDownTimer(
@@ -14,33 +15,37 @@ class CountDownTimer(
     private var job: Job? = null
     private var remaining: Int = duration // 上一次剩余时间
 
-    fun reset(duration: Int) {
+    fun reset(duration: Int) = synchronized(this) {
         val lastRemaining = remaining
         this.duration = duration
         this.remaining = duration
-        // Only a finished timer (remaining 0) is restarted; a running loop picks up the new
-        // remaining value on its next check.
-        if (lastRemaining == 0) {
+        // A finished or stopped timer is restarted; a running loop picks up the new remaining
+        // value on its next check.
+        if (lastRemaining == 0 || job?.isActive != true) {
             start()
         }
     }
 
 
     // 启动定时器
-    fun start() {
+    fun start() = synchronized(this) {
+        job?.cancel()
         job = GlobalScope.launch {
             // With duration 3, onTick gets 3, 2, 1 at one-second steps, then onFinish runs.
             while (remaining > 0) {
                 onTick(remaining)
                 delay(1000L)
-                remaining--
+                synchronized(this@CountDownTimer) {
+                    ensureActive()
+                    remaining--
+                }
             }
             onFinish() // 计时结束
         }
     }
 
     // 取消定时器
-    fun cancel() {
+    fun cancel() = synchronized(this) {
         job?.cancel()
         job = null
     }
