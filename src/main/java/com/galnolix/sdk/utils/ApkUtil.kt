@@ -92,11 +92,14 @@ object ApkUtil {
         if (bitmap == null || file == null) return false
         return  try {
             val fileOutputStream = FileOutputStream(file)
-            // PNG is lossless, so the quality value is ignored.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
-            //保证图片保存生效
-            fileOutputStream.flush()
-            fileOutputStream.close()
+            try {
+                // PNG is lossless, so the quality value is ignored.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
+                //保证图片保存生效
+                fileOutputStream.flush()
+            } finally {
+                fileOutputStream.close()
+            }
             true
         } catch (e: IOException) {
             e.printStackTrace()
