@@ -116,6 +116,7 @@ public class UploadRequest {
         // Existing public properties win on a key clash. With dynamic {a:1, b:2} and public {a:9},
         // the result keeps a=9 and adds b=2.
         Map<String, String> tmp = new HashMap<>(dynamicMap);
+        tmp.values().removeAll(java.util.Collections.singleton(null));
         tmp.putAll(request.getPublicPropertiesMap());
         request.putAllPublicProperties(tmp);
       }
