@@ -1,6 +1,8 @@
 package com.belbelio.armcloudsdk
 
 import android.os.Looper
+import android.view.MotionEvent
+import android.view.TextureView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -80,6 +82,9 @@ class EnginePlayTest {
     private fun config() = PhonePlayConfig.Builder().context(activity).container(container).padCode("PAD1")
         .token("sts-1").userId("u1").clientType("android").build()
 
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
@@ -103,6 +108,21 @@ class EnginePlayTest {
         GalnoLixEngine.sendKeyEvent(SystemKeyStrokeEnum.HOME)
         val sent = RTCVideo.getInstance()!!.rooms.single().sentMessages
         assertTrue(sent.toString(), sent.any { it.startsWith("user:PAD1:") && "\"touchType\":\"keystroke\"" in it && "\"keyCode\":3" in it })
+    }
+
+    @Test
+    fun touchKeepsTheIdOfTheFingerLeftOnTheScreen() {
+        GalnoLixEngine.start(config(), listener)
+        waitFor { "play" in events }
+        waitFor(5000) { views(container).any { it is TextureView } }
+        // The first finger has lifted; the second one (pointer id 1) moves on alone.
+        val props = arrayOf(MotionEvent.PointerProperties().apply { id = 1; toolType = MotionEvent.TOOL_TYPE_FINGER })
+        val coords = arrayOf(MotionEvent.PointerCoords().apply { x = 10f; y = 20f; pressure = 1f })
+        views(container).first { it is TextureView }
+            .dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 1, props, coords, 0, 0, 1f, 1f, 0, 0, 0, 0))
+        val sent = RTCVideo.getInstance()!!.rooms.single().sentMessages
+        waitFor(5000) { sent.any { "\"tType\":\"gesture\"" in it } }
+        assertTrue(sent.toString(), sent.any { "\"tType\":\"gesture\"" in it && "\"id\":1," in it })
     }
 
     @Test
