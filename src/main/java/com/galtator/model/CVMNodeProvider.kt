@@ -47,7 +47,7 @@ class CVMNodeProvider(private val onRVItemClickListener: OnRVItemClickListener<A
             helper.setText(R.id.fz, item.cloudVM.padName)
             helper.getView<View>(R.id.ez).visibility =
                 if (item.cloudVM.isGrantedToOther) View.VISIBLE else View.GONE
-            helper.setVisible(R.id.Qc, !CloudVMUtils.hasError(item.cloudVM.error))
+            helper.setVisible(R.id.Qc, CloudVMUtils.hasError(item.cloudVM.error))
             helper.setText(
                 R.id.hz,
                 context.resources.getString(R.string.y5, item.cloudVM.getSubCode())
