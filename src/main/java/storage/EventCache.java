@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.database.DatabaseErrorHandler;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.database.sqlite.SQLiteStatement;
 import android.text.TextUtils;
 
 import com.google.protobuf.ByteString;
@@ -376,11 +377,11 @@ public final class EventCache implements Cache {
                                     entry.getTimestamp(), entry.getEventId(), entry.getEventUid(), entry.getChannel(),
                                     entry.getVersionCode(), entry.getVersionName(), encoder.getVersion()});
                 }
+                db.setTransactionSuccessful();
             } catch (Exception ex) {
                 Logger.error(config, "save to cache failed ", ex);
                 return false;
             } finally {
-                db.setTransactionSuccessful();
                 db.endTransaction();
                 // Runs after every put, even a failed one, so the table is cut back to maxSize
                 // rows each time.
@@ -397,9 +398,12 @@ public final class EventCache implements Cache {
             // with max 200000 and 200050 rows, the 50 oldest by date_time are deleted.
             String sql = "DELETE FROM event WHERE id IN (    SELECT id    FROM event    ORDER" +
                     " BY date_time DESC    LIMIT " + max + ", " + Integer.MAX_VALUE + ")";
-            getWritableDatabase()
-                    .compileStatement(sql)
-                    .execute();
+            SQLiteStatement stmt = getWritableDatabase().compileStatement(sql);
+            try {
+                stmt.execute();
+            } finally {
+                stmt.close();
+            }
         }
 
     }
