@@ -1,7 +1,12 @@
 package cn.galtator.cloudphone.home.changezone
 
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import cn.galtator.cloudphone.home.openFromPhoneMenu
+import com.galtator.AppStart
 import com.galtator.AppStart.waitFor
+import com.galtator.R
 import com.galtator.TestBackend
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -38,5 +43,41 @@ class ChangeRegionFlowTest {
         assertEquals(progress.getString(com.galtator.R.string.progress_format, extras.devices.size, extras.devices.size),
             progress.binding.sizeText.text.toString())
         assertEquals("SG", pad.countryCode)
+    }
+
+    @Test
+    fun anAreaTickedPhoneByPhoneIsClearedByItsSelectAllIcon() {
+        val backend = TestBackend.start()
+        val pad = backend.account().pads.first { it.countryCode == "US" }
+        val choose = openFromPhoneMenu<ChangeRegionActivity>(pad.padName) { it.clChangeRegion }
+        val phones = choose.binding.recyclerTwo
+        waitFor { choose.binding.linearOne.childCount > 0 && (phones.adapter?.itemCount ?: 0) > 0 }
+        // The tab of the phone's country; its areas are headed "<area> (<ticked>/<phones>)".
+        AppStart.find(choose.binding.linearOne, pad.armCountryMsg)!!.performClick()
+        fun rows(): List<RecyclerView.ViewHolder> {
+            phones.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+            phones.layout(0, 0, 1080, 8000)
+            return (0 until phones.adapter!!.itemCount).map { phones.findViewHolderForAdapterPosition(it)!! }
+        }
+        fun headers() = rows().map { (it.itemView.findViewById<View>(R.id.tv_area_name) as TextView?)?.text?.toString() }
+        // The phone's own area is the one where it comes ticked: "<area> (1/<phones>)".
+        val area = headers().first { it?.contains(" (1/") == true }!!.substringBefore(" (")
+        fun headerAt(): Int = headers().indexOfFirst { it?.startsWith("$area (") == true }
+        fun headerText() = rows()[headerAt()].itemView.findViewById<TextView>(R.id.tv_area_name).text.toString()
+
+        // Open the phone's area and tick each of its phones that is not ticked yet (the phone itself comes ticked).
+        rows()[headerAt()].itemView.performClick()
+        var at = headerAt() + 1
+        while (at < rows().size && rows()[at].itemView.findViewById<View>(R.id.tv_area_name) == null) {
+            val box = rows()[at].itemView.findViewById<android.widget.CheckBox>(R.id.cb_device)
+            if (!box.isSelected) rows()[at].itemView.performClick()
+            at++
+        }
+        val all = at - headerAt() - 1
+        assertEquals("$area ($all/$all)", headerText())
+
+        // All are ticked, so the area's select-all icon clears them.
+        rows()[headerAt()].itemView.findViewById<View>(R.id.cb_area_select).performClick()
+        assertEquals("$area (0/$all)", headerText())
     }
 }
