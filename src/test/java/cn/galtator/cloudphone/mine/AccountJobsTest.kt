@@ -269,4 +269,28 @@ class AccountJobsTest {
             backend.account().pads.forEach { if (it.equipmentId in picked) it.authorizedUserId = null }
         }
     }
+
+    @Test
+    fun sharingWaitsForTheAccountToShareWith() {
+        AppStart.openTab(AppStart.signIn(), "Me").findViewById<View>(R.id.layAuth).performClick()
+        AppStart.idle(300)
+        val host = AppStart.nextActivity() as FragmentActivity
+        AppStart.idle(500)
+        val page = host.supportFragmentManager.fragments.first { it is DeviceGrantFragment } as DeviceGrantFragment
+        val picked = pickWorkPhones(host, page.binding.headerLayout)
+        // One day on the duration sheet's day wheel and the notice ticked, but no account typed.
+        page.binding.bodyLayout.performClick()
+        AppStart.idle(500)
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        val days = sheet.findViewById<ItemWheelView<String>>(R.id.day_hour_day_wheel)
+        days.scrollBy(0, days.getChildAt(0).height)
+        days.settleScroll()
+        AppStart.idle(500)
+        sheet.findViewById<View>(R.id.day_hour_confirm_text).performClick()
+        AppStart.idle(300)
+        page.binding.agreeCheckBox.isChecked = true
+        AppStart.idle(300)
+        assertTrue(picked.isNotEmpty() && page.binding.hintText.text.toString() != app.getString(R.string.none))
+        assertEquals(false, page.binding.confirmButton.isEnabled)
+    }
 }
