@@ -3,6 +3,9 @@ package cn.galtator.cloudphone.mine
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
+import cn.galtator.cloudphone.home.RenewDeviceNewActivity
 import com.galtator.AppStart
 import com.galtator.AppStart.find
 import com.galtator.AppStart.idle
@@ -16,7 +19,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import standin.backend.StandInBackend
 
 /** From the app's start: Me → Activation code, a code is refused until issued, then looked up and redeemed for a new cloud phone. */
@@ -93,5 +98,49 @@ class ActivationCodeTest {
         waitFor { activity.isFinishing }
         assertEquals(padsBefore + 1, backend.account().pads.size)
         backend.account().pads.removeAt(backend.account().pads.size - 1)
+    }
+
+    /** From the app's start: Renew with codes, the last code cannot renew its phone; it comes back, is corrected and renews that phone. */
+    @Test
+    fun aReturnedCodeIsCorrectedAndRenewsItsPhone() {
+        val backend = TestBackend.start()
+        val main = AppStart.signIn()
+        find(AppStart.openTab(main, "Me"), "Activation code")!!.performClick()
+        val activity = AppStart.nextActivity() as UseCodeActivity
+        idle(500)
+        generateSequence(find(activity.window.decorView, "Renew with codes")) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        idle(500)
+        val page = activity.supportFragmentManager.findFragmentByTag("f2")!!.requireView()
+        page.findViewById<View>(R.id.tv_choose_num).performClick()
+        val picker = AppStart.nextActivity() as RenewDeviceNewActivity
+        check(waitFor { (picker.findViewById<RecyclerView>(R.id.renew_list).adapter?.itemCount ?: 0) > 1 }) { "the picker lists the phones" }
+        picker.findViewById<View>(R.id.tv_all).performClick()
+        check(waitFor { picker.getSelectedDevices().size >= 2 }) { "two phones or more are selected" }
+        val picked = picker.getSelectedDevices().map { it.equipmentId }
+        picker.findViewById<View>(R.id.btn_renew_by_code).performClick()
+        // The code screen is already open: it takes the selection (single top) and the picker closes.
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, shadowOf(activity.application).nextStartedActivity)
+        picker.finish()
+        idle(700)
+
+        // Every code renews its phone, but the last one, which does not exist.
+        val codes = picked.indices.map { "RENEWPART$it" }
+        codes.dropLast(1).forEach { StandInBackend.issueCode(it) }
+        val lastPad = backend.account().pads.single { it.equipmentId == picked.last() }
+        val expiryBefore = lastPad.signExpirationTimeTamp
+        val input = page.findViewById<EditText>(R.id.et_active_code)
+        input.setText(codes.joinToString("\n"))
+        page.findViewById<View>(R.id.active_now_multi).performClick()
+        check(waitFor { input.text.toString() == codes.last() + "\n" }) { "the code that was not used comes back" }
+        ShadowDialog.getLatestDialog().dismiss()
+        idle(700)
+
+        StandInBackend.issueCode("RENEWFIXED")
+        input.setText("RENEWFIXED")
+        val seen = backend.calls().size
+        page.findViewById<View>(R.id.active_now_multi).performClick()
+        waitFor(5_000) { lastPad.signExpirationTimeTamp > expiryBefore }
+        assertTrue("the corrected code renews the last phone; sent: " + backend.calls().drop(seen).filter { it.contains("renewActiveCodeList") },
+            lastPad.signExpirationTimeTamp > expiryBefore)
     }
 }
