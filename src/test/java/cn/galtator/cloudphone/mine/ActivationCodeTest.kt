@@ -63,6 +63,36 @@ class ActivationCodeTest {
         assertTrue(activity.isFinishing)
     }
 
+    /** From the app's start: Single code, "Choose version" is kept when the selection is cleared, so the new phone's version is sent. */
+    @Test
+    fun theChosenVersionIsSentAfterTheSelectionIsCleared() {
+        val backend = TestBackend.start()
+        val main = AppStart.signIn()
+        find(AppStart.openTab(main, "Me"), "Activation code")!!.performClick()
+        val activity = AppStart.nextActivity() as UseCodeActivity
+        idle(500)
+        val page = activity.supportFragmentManager.findFragmentByTag("f0")!!.requireView()
+        StandInBackend.issueCode("VERSION30")
+        page.findViewById<TextInputView>(R.id.code_input).editText.setText("VERSION30")
+        page.findViewById<View>(R.id.action_text).performClick()
+        val status = page.findViewById<TextView>(R.id.status_text)
+        waitFor { status.text.isNotEmpty() }
+        // Choose version: Android 14 comes ticked.
+        page.findViewById<View>(R.id.third_radio_button).performClick()
+        waitFor { find(page, "14") != null }
+        idle(700)
+        page.findViewById<View>(R.id.right_text).performClick()
+        idle(700)
+
+        val padsBefore = backend.account().pads.size
+        val seen = backend.calls().size
+        page.findViewById<View>(R.id.submit_text).performClick()
+        waitFor { backend.account().pads.size > padsBefore }
+        backend.account().pads.removeAt(backend.account().pads.size - 1)
+        val sent = backend.calls().drop(seen).single { it.contains("vcGoodActivation/exchangeActiveCode") }
+        assertTrue(sent, sent.contains("\"androidVersion\":14"))
+    }
+
     /** From the app's start: Me → Activation code, each tab opens; Several codes: an unissued code refuses the list, an issued one gives a phone. */
     @Test
     fun severalCodesAreRedeemedForCloudPhones() {
