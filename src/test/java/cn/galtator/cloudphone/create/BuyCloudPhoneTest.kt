@@ -174,6 +174,28 @@ class BuyCloudPhoneTest {
         assertEquals(listOf(2001, 50, 0), listOf(order.goodTimeId, order.orderPrice, order.orderStatus))
     }
 
+    /** From the app's start: on the Timed tab's model search, the clear button empties the typed search and the sheet stays open. */
+    @Test
+    fun theModelSearchClearButtonEmptiesTheSearch() {
+        TestBackend.start()
+        val cvm = openStandardPlan()
+        cvm.binding.tabTimed.performClick()
+        waitFor { cvm.timedFragment.view?.text(R.id.total_price_text) == "US$0.50" }
+        AppStart.releaseClickGuards()
+        cvm.timedFragment.requireView().findViewById<View>(R.id.tv_product_search).performClick()
+        AppStart.idle(300)
+        val selector = ShadowDialog.getLatestDialog()!!
+        val search = selector.findViewById<EditText>(R.id.et_search)
+        // A name no model has: the sheet says there is none.
+        search.setText("zzz")
+        assertEquals(View.VISIBLE, selector.findViewById<View>(R.id.tv_empty).visibility)
+        selector.findViewById<View>(R.id.iv_clear).performClick()
+        AppStart.idle(300)
+        assertTrue("the model sheet stays open", selector.isShowing)
+        assertEquals("", search.text.toString())
+        assertEquals(View.GONE, selector.findViewById<View>(R.id.tv_empty).visibility)
+    }
+
     /** From the app's start: paying from the balance on the sheet's Balance tab takes nothing; the app says so and the order stays unpaid. */
     @Test
     fun theBalanceTabLeavesTheOrderUnpaid() {
