@@ -235,18 +235,19 @@ class AccountJobsTest {
         }
     }
 
-    @Test
-    fun phonesPickedAreSharedWithAnotherAccountForADay() {
+    /** From the app's start: Me → share phones; the screen and its share page. */
+    private fun openSharePage(): Pair<FragmentActivity, DeviceGrantFragment> {
         AppStart.openTab(AppStart.signIn(), "Me").findViewById<View>(R.id.layAuth).performClick()
         AppStart.idle(300)
         val host = AppStart.nextActivity() as FragmentActivity
         AppStart.idle(500)
-        val page = host.supportFragmentManager.fragments.first { it is DeviceGrantFragment } as DeviceGrantFragment
-        val picked = pickWorkPhones(host, page.binding.headerLayout)
-        page.binding.footerLayout.performClick()
+        return host to host.supportFragmentManager.fragments.first { it is DeviceGrantFragment } as DeviceGrantFragment
+    }
+
+    /** One day on the share page's duration sheet: its day wheel moved one step, then confirmed. */
+    private fun pickOneDay(page: DeviceGrantFragment) {
         page.binding.bodyLayout.performClick()
         AppStart.idle(500)
-        // One day on the duration sheet's day wheel.
         val sheet = ShadowDialog.getLatestDialog().window!!.decorView
         val days = sheet.findViewById<ItemWheelView<String>>(R.id.day_hour_day_wheel)
         days.scrollBy(0, days.getChildAt(0).height)
@@ -254,6 +255,14 @@ class AccountJobsTest {
         AppStart.idle(500)
         sheet.findViewById<View>(R.id.day_hour_confirm_text).performClick()
         AppStart.idle(300)
+    }
+
+    @Test
+    fun phonesPickedAreSharedWithAnotherAccountForADay() {
+        val (host, page) = openSharePage()
+        val picked = pickWorkPhones(host, page.binding.headerLayout)
+        page.binding.footerLayout.performClick()
+        pickOneDay(page)
         page.binding.inputView.editText.setText(otherAccount())
         page.binding.agreeCheckBox.isChecked = true
         val seen = backend.calls().size
@@ -272,22 +281,10 @@ class AccountJobsTest {
 
     @Test
     fun sharingWaitsForTheAccountToShareWith() {
-        AppStart.openTab(AppStart.signIn(), "Me").findViewById<View>(R.id.layAuth).performClick()
-        AppStart.idle(300)
-        val host = AppStart.nextActivity() as FragmentActivity
-        AppStart.idle(500)
-        val page = host.supportFragmentManager.fragments.first { it is DeviceGrantFragment } as DeviceGrantFragment
+        val (host, page) = openSharePage()
         val picked = pickWorkPhones(host, page.binding.headerLayout)
-        // One day on the duration sheet's day wheel and the notice ticked, but no account typed.
-        page.binding.bodyLayout.performClick()
-        AppStart.idle(500)
-        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
-        val days = sheet.findViewById<ItemWheelView<String>>(R.id.day_hour_day_wheel)
-        days.scrollBy(0, days.getChildAt(0).height)
-        days.settleScroll()
-        AppStart.idle(500)
-        sheet.findViewById<View>(R.id.day_hour_confirm_text).performClick()
-        AppStart.idle(300)
+        // One day and the notice ticked, but no account typed.
+        pickOneDay(page)
         page.binding.agreeCheckBox.isChecked = true
         AppStart.idle(300)
         assertTrue(picked.isNotEmpty() && page.binding.hintText.text.toString() != app.getString(R.string.none))
