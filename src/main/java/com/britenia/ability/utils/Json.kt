@@ -47,3 +47,21 @@ fun jsonArrayOf(vararg jsonArray: Any?): JsonArray {
 fun JsonValue.toJsonText(): String {
     return toJsonString()
 }
+
+/** The text of [s] inside a JSON string: quotes, backslashes and control characters escaped. */
+internal fun escapeJson(s: String): String {
+    val sb = StringBuilder()
+    for (c in s) {
+        when (c) {
+            '"' -> sb.append("\\\"")
+            '\\' -> sb.append("\\\\")
+            '\n' -> sb.append("\\n")
+            '\r' -> sb.append("\\r")
+            '\t' -> sb.append("\\t")
+            '\b' -> sb.append("\\b")
+            '\u000C' -> sb.append("\\f")
+            else -> if (c < ' ') sb.append(String.format("\\u%04x", c.code)) else sb.append(c)
+        }
+    }
+    return sb.toString()
+}

@@ -51,7 +51,7 @@ class JsonArray: JsonValue, Iterable<Any?> {
         list.forEachIndexed { index, any ->
             when (any) {
                 is JsonValue -> sb.append(any.toJsonString())
-                is String -> sb.append("\"").append(escapeJsonString(any)).append("\"")
+                is String -> sb.append("\"").append(escapeJson(any)).append("\"")
                 is Array<*> -> sb.append(listToJsonString(any.toList()))
                 is List<*> -> sb.append(listToJsonString(any))
                 else -> sb.append(any)
@@ -62,23 +62,6 @@ class JsonArray: JsonValue, Iterable<Any?> {
             }
         }
         sb.append("]")
-        return sb.toString()
-    }
-
-    private fun escapeJsonString(s: String): String {
-        val sb = StringBuilder()
-        for (c in s) {
-            when (c) {
-                '"' -> sb.append("\\\"")
-                '\\' -> sb.append("\\\\")
-                '\n' -> sb.append("\\n")
-                '\r' -> sb.append("\\r")
-                '\t' -> sb.append("\\t")
-                '\b' -> sb.append("\\b")
-                '\u000C' -> sb.append("\\f")
-                else -> if (c < ' ') sb.append("\\u%04x".format(c.code)) else sb.append(c)
-            }
-        }
         return sb.toString()
     }
 

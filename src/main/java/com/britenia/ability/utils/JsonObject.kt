@@ -73,23 +73,6 @@ class JsonObject: JsonValue {
         return sb.toString()
     }
 
-    private fun escapeJson(s: String): String {
-        val sb = StringBuilder()
-        for (c in s) {
-            when (c) {
-                '"' -> sb.append("\\\"")
-                '\\' -> sb.append("\\\\")
-                '\n' -> sb.append("\\n")
-                '\r' -> sb.append("\\r")
-                '\t' -> sb.append("\\t")
-                '\b' -> sb.append("\\b")
-                '\u000C' -> sb.append("\\f")
-                else -> if (c < ' ') sb.append(String.format("\\u%04x", c.code)) else sb.append(c)
-            }
-        }
-        return sb.toString()
-    }
-
     override fun toString(): String {
         return toJsonString()
     }
