@@ -29,14 +29,25 @@ import standin.backend.StandInBackend
 @Config(application = MainApplication::class)
 class ActivationCodeTest {
 
+    /** From the app's start: Me → Activation code. */
+    private fun openActivationCode(): UseCodeActivity {
+        find(AppStart.openTab(AppStart.signIn(), "Me"), "Activation code")!!.performClick()
+        val activity = AppStart.nextActivity() as UseCodeActivity
+        idle(500)
+        return activity
+    }
+
+    /** Taps the code screen's tab titled [title]. */
+    private fun openCodeTab(activity: UseCodeActivity, title: String) {
+        generateSequence(find(activity.window.decorView, title)) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        idle(500)
+    }
+
     @Test
     fun aCodeIsLookedUpAndRedeemedForACloudPhone() {
         val backend = TestBackend.start()
-        val main = AppStart.signIn()
-        find(AppStart.openTab(main, "Me"), "Activation code")!!.performClick()
-        val activity = AppStart.nextActivity() as UseCodeActivity
+        val activity = openActivationCode()
         val page = activity.window.decorView
-        idle(500)
         page.findViewById<TextInputView>(R.id.code_input).editText.setText("STANDARD30")
         // The stand-in holds no code until this test issues it: the app's own refusal, on its message screen.
         page.findViewById<View>(R.id.action_text).performClick()
@@ -67,10 +78,7 @@ class ActivationCodeTest {
     @Test
     fun theChosenVersionIsSentAfterTheSelectionIsCleared() {
         val backend = TestBackend.start()
-        val main = AppStart.signIn()
-        find(AppStart.openTab(main, "Me"), "Activation code")!!.performClick()
-        val activity = AppStart.nextActivity() as UseCodeActivity
-        idle(500)
+        val activity = openActivationCode()
         val page = activity.supportFragmentManager.findFragmentByTag("f0")!!.requireView()
         StandInBackend.issueCode("VERSION30")
         page.findViewById<TextInputView>(R.id.code_input).editText.setText("VERSION30")
@@ -97,17 +105,10 @@ class ActivationCodeTest {
     @Test
     fun severalCodesAreRedeemedForCloudPhones() {
         val backend = TestBackend.start()
-        val main = AppStart.signIn()
-        find(AppStart.openTab(main, "Me"), "Activation code")!!.performClick()
-        val activity = AppStart.nextActivity() as UseCodeActivity
-        idle(500)
-        fun openTab(title: String) {
-            generateSequence(find(activity.window.decorView, title)) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
-            idle(500)
-        }
-        openTab("Renew with codes")
+        val activity = openActivationCode()
+        openCodeTab(activity, "Renew with codes")
         assertEquals(2, activity.mBinding.viewPager.currentItem)
-        openTab("Several codes")
+        openCodeTab(activity, "Several codes")
         assertEquals(1, activity.mBinding.viewPager.currentItem)
         val page = activity.supportFragmentManager.findFragmentByTag("f1")!!.requireView()
         val codes = page.findViewById<EditText>(R.id.edit_text)
@@ -134,12 +135,8 @@ class ActivationCodeTest {
     @Test
     fun aReturnedCodeIsCorrectedAndRenewsItsPhone() {
         val backend = TestBackend.start()
-        val main = AppStart.signIn()
-        find(AppStart.openTab(main, "Me"), "Activation code")!!.performClick()
-        val activity = AppStart.nextActivity() as UseCodeActivity
-        idle(500)
-        generateSequence(find(activity.window.decorView, "Renew with codes")) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
-        idle(500)
+        val activity = openActivationCode()
+        openCodeTab(activity, "Renew with codes")
         val page = activity.supportFragmentManager.findFragmentByTag("f2")!!.requireView()
         page.findViewById<View>(R.id.tv_choose_num).performClick()
         val picker = AppStart.nextActivity() as RenewDeviceNewActivity
