@@ -57,6 +57,19 @@ class MirrorInstallFromStartTest {
         for (a in boxes) for (b in boxes) if (a !== b) assertFalse("$a overlaps $b", Rect.intersects(a, b))
     }
 
+    /** The install screen's phone picker: the Work group ticked and added. */
+    private fun tickWorkGroup(install: InstallImageActivity) {
+        install.binding.layoutPanel.performClick()
+        AppStart.idle(300)
+        val select = AppStart.nextActivity() as SelectDeviceActivity
+        AppStart.idle(1500)
+        val list = select.binding.deviceList
+        check(AppStart.waitFor { (list.adapter?.itemCount ?: 0) > 0 }) { "the phone picker lists the groups" }
+        row(list, "Work (").findViewById<View>(R.id.e1).performClick()
+        select.binding.addButton.performClick()
+        AppStart.idle(1000)
+    }
+
     @Test
     fun anImageIsInstalledOnTheTickedPhones() {
         val backend = TestBackend.start()
@@ -69,15 +82,7 @@ class MirrorInstallFromStartTest {
         AppStart.idle(1000)
 
         // The phones already on img-14 could not be ticked; all seeded phones run img-13, so the Work group's are.
-        install.binding.layoutPanel.performClick()
-        AppStart.idle(300)
-        val select = AppStart.nextActivity() as SelectDeviceActivity
-        AppStart.idle(1500)
-        val list = select.binding.deviceList
-        check(AppStart.waitFor { (list.adapter?.itemCount ?: 0) > 0 }) { "the phone picker lists the groups" }
-        row(list, "Work (").findViewById<View>(R.id.e1).performClick()
-        select.binding.addButton.performClick()
-        AppStart.idle(1000)
+        tickWorkGroup(install)
         val tickable = backend.account().pads.count { it.groupId == 1 && it.cvmStatus == 100 && it.imageId != "img-14" }
         assertEquals(tickable.toString(), install.binding.textItemThree.text.toString())
 
@@ -106,15 +111,7 @@ class MirrorInstallFromStartTest {
         val install = AppStart.nextActivity() as InstallImageActivity
         AppStart.idle(1000)
 
-        install.binding.layoutPanel.performClick()
-        AppStart.idle(300)
-        val select = AppStart.nextActivity() as SelectDeviceActivity
-        AppStart.idle(1500)
-        val list = select.binding.deviceList
-        check(AppStart.waitFor { (list.adapter?.itemCount ?: 0) > 0 }) { "the phone picker lists the groups" }
-        row(list, "Work (").findViewById<View>(R.id.e1).performClick()
-        select.binding.addButton.performClick()
-        AppStart.idle(1000)
+        tickWorkGroup(install)
         val ticked = backend.account().pads.count { it.groupId == 1 && it.cvmStatus == 100 && it.imageId != "img-c1" }
         check(ticked > 1) { "the Work group has several phones" }
 
