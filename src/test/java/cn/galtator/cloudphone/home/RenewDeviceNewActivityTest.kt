@@ -80,29 +80,8 @@ class RenewDeviceNewActivityTest {
         assertEquals(0, order.orderStatus)
     }
 
-    /** From the start: Home → Add a cloud phone → Renew: the renew screen shows its Renew button; once its list has loaded, the filter and Select all keep their size. */
-    @Test
-    fun theBuyPagesRenewShowsTheRenewButton() {
-        val main = AppStart.signIn()
-        val home = AppStart.openTab(main, "Home")
-        main.window.decorView.run {
-            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
-            layout(0, 0, 1080, 6000)
-        }
-        fun rowOf(v: View): View = if (v.parent is RecyclerView) v else rowOf(v.parent as View)
-        rowOf(AppStart.find(home.findViewById(R.id.recycler_view), "Add a cloud phone")!!).performClick()
-        val buy = AppStart.nextActivity() as CvmActivity
-        buy.findViewById<View>(R.id.tv_renew).performClick()
-        val renew = AppStart.nextActivity() as RenewDeviceNewActivity
-        check(waitFor { (renew.findViewById<RecyclerView>(R.id.rv_version).adapter?.itemCount ?: 0) > 0 }) { "the renew screen lists the configurations" }
-        assertEquals(View.VISIBLE, renew.findViewById<View>(R.id.btn_renew).visibility)
-        AppStart.idle(300)
-        for (id in listOf(R.id.tv_filter, R.id.tv_all)) renew.findViewById<View>(id).run { assertTrue(width > 0 && height > 0) }
-    }
-
-    /** From the start: Home → Add a cloud phone → Renew (no good given): the goods are shown as tabs, so another can be picked. */
-    @Test
-    fun theBuyPagesRenewShowsTheGoodsTabs() {
+    /** From the start: Home → Add a cloud phone → Renew; the renew screen. */
+    private fun openBuyPagesRenew(): RenewDeviceNewActivity {
         val main = AppStart.signIn()
         val home = AppStart.openTab(main, "Home")
         main.window.decorView.run {
@@ -112,7 +91,23 @@ class RenewDeviceNewActivityTest {
         fun rowOf(v: View): View = if (v.parent is RecyclerView) v else rowOf(v.parent as View)
         rowOf(AppStart.find(home.findViewById(R.id.recycler_view), "Add a cloud phone")!!).performClick()
         (AppStart.nextActivity() as CvmActivity).findViewById<View>(R.id.tv_renew).performClick()
-        val tabs = (AppStart.nextActivity() as RenewDeviceNewActivity).findViewById<TabLayout>(R.id.tab_goods)
+        return AppStart.nextActivity() as RenewDeviceNewActivity
+    }
+
+    /** From the start: Home → Add a cloud phone → Renew: the renew screen shows its Renew button; once its list has loaded, the filter and Select all keep their size. */
+    @Test
+    fun theBuyPagesRenewShowsTheRenewButton() {
+        val renew = openBuyPagesRenew()
+        check(waitFor { (renew.findViewById<RecyclerView>(R.id.rv_version).adapter?.itemCount ?: 0) > 0 }) { "the renew screen lists the configurations" }
+        assertEquals(View.VISIBLE, renew.findViewById<View>(R.id.btn_renew).visibility)
+        AppStart.idle(300)
+        for (id in listOf(R.id.tv_filter, R.id.tv_all)) renew.findViewById<View>(id).run { assertTrue(width > 0 && height > 0) }
+    }
+
+    /** From the start: Home → Add a cloud phone → Renew (no good given): the goods are shown as tabs, so another can be picked. */
+    @Test
+    fun theBuyPagesRenewShowsTheGoodsTabs() {
+        val tabs = openBuyPagesRenew().findViewById<TabLayout>(R.id.tab_goods)
         check(waitFor { tabs.tabCount > 1 }) { "the renew screen has the goods" }
         assertEquals(View.VISIBLE, tabs.visibility)
     }
