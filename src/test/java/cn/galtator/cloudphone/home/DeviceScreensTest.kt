@@ -166,7 +166,7 @@ class DeviceScreensTest {
 
     @Test
     fun grantingPermissionsRecordsThemForThePhone() {
-        // Only a phone shared with another account offers "Authorise" (the share itself is the grant job of issue 8).
+        // Only a phone shared with another account offers "Authorise".
         phone1.authorizedUserId = "11002"
         val activity = try {
             openFromPhoneMenu<GrantPermissionActivity>("Phone 1") { it.clCloudGrantPermission }
