@@ -78,33 +78,33 @@ object DownloadManager : FileDownloadListener() {
      * Runs once per listener registered for this URL, and does nothing when there is none. The
      * task must be in tasks, or !! throws.
      */
-    override fun paused(task: BaseDownloadTask, i: Int, i1: Int) {
+    override fun paused(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {
         listeners[task.url]?.forEach { download_listener ->
             tasks.firstOrNull { it.url == task.url }!!.also {
-                it.soFarBytes = i.toLong()
-                it.totalBytes = i1.toLong()
+                it.soFarBytes = soFarBytes.toLong()
+                it.totalBytes = totalBytes.toLong()
                 it.status = DownloadTask.STATUS_PAUSED
                 download_listener.onTaskUpdated(it)
             }
         }
     }
 
-    override fun pending(task: BaseDownloadTask, i: Int, i1: Int) {
+    override fun pending(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {
         listeners[task.url]?.forEach { download_listener ->
             tasks.firstOrNull { it.url == task.url }!!.also {
-                it.soFarBytes = i.toLong()
-                it.totalBytes = i1.toLong()
+                it.soFarBytes = soFarBytes.toLong()
+                it.totalBytes = totalBytes.toLong()
                 it.status = DownloadTask.STATUS_PENDING
                 download_listener.onTaskUpdated(it)
             }
         }
     }
 
-    override fun progress(task: BaseDownloadTask, i: Int, i1: Int) {
+    override fun progress(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {
         listeners[task.url]?.forEach { download_listener ->
             tasks.firstOrNull { it.url == task.url }!!.also {
-                it.soFarBytes = i.toLong()
-                it.totalBytes = i1.toLong()
+                it.soFarBytes = soFarBytes.toLong()
+                it.totalBytes = totalBytes.toLong()
                 it.status = DownloadTask.STATUS_PROGRESS
                 download_listener.onTaskUpdated(it)
             }
