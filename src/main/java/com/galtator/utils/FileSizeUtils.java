@@ -42,8 +42,7 @@ public class FileSizeUtils {
         // Whole numbers for bytes or values of 100 and above, two decimals otherwise: 1536 gives
         // "1.50" KB.
         String format = (base == 1 || size >= 100) ? "%.0f" : "%.2f";
-        String result = String.format(format, negative ? -size : size) + MainApplication.application.getString(stringRes);
-        return result;
+        return String.format(format, negative ? -size : size) + MainApplication.application.getString(stringRes);
     }
 
 

@@ -50,13 +50,12 @@ class JsonObject: JsonValue {
     }
 
     private fun mapToJsonString(map: Map<String, Any?>): String {
-        val m = map
-        val keys = m.keys
+        val keys = map.keys
         val sb = StringBuilder()
         sb.append("{")
         keys.toList().forEachIndexed { index, key ->
             sb.append("\"").append(escapeJson(key)).append("\"").append(":")
-            val value = m[key]
+            val value = map[key]
             when (value) {
                 is JsonValue -> sb.append(value.toJsonString())
                 is String -> sb.append("\"").append(escapeJson(value)).append("\"")

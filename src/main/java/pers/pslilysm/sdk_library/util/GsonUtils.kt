@@ -107,7 +107,6 @@ object GsonUtils {
     @JvmStatic
     fun prettify(s: String?): String {
         // The input must be valid JSON. The output keeps characters like < and & unescaped.
-        val o = JsonParser.parseString(s)
-        return prettyGson.toJson(o)
+        return prettyGson.toJson(JsonParser.parseString(s))
     }
 }
