@@ -169,7 +169,7 @@ public class BaseAlertDialog extends BaseDialog {
     }
 
     private void initView(View view) {
-        messageView = (TextView) ViewUtils.findView(view, R.id.message);//TextView.
+        messageView = ViewUtils.findView(view, R.id.message);//TextView.
         int gravity = getGravity();
         // Only a non-CENTER value is applied, so the layout's own gravity stays in place for the
         // default.
@@ -207,8 +207,8 @@ public class BaseAlertDialog extends BaseDialog {
         // This field holds the whole inflated layout, not the view from createContentView().
         // getContentView() returns this root.
         contentView = view;
-        LinearLayout contentPanel = (LinearLayout) ViewUtils.findView(view, R.id.contentPanel);
-        mButtonPanel = (LinearLayout) ViewUtils.findView(view, R.id.buttonPanel);
+        LinearLayout contentPanel = ViewUtils.findView(view, R.id.contentPanel);
+        mButtonPanel = ViewUtils.findView(view, R.id.buttonPanel);
         View contentView = createContentView();
         if (contentView != null) {
             // Both hooks run only when a subclass supplies a content view. The panel is emptied
