@@ -32,7 +32,7 @@ class SelectDeviceAdapter(
      * cvmStatus is 100. Every selection path checks this.
      */
     private fun isSelectable(device: CloudVM): Boolean {
-        return device.imageId != imageId && device.cvmStatus == 100
+        return device.imageId != imageId && device.cvmStatus == CloudVM.CVMStatus.NORMAL
     }
 
     /**
@@ -286,22 +286,22 @@ class SelectDeviceAdapter(
 
             // This runs after the selectable check, so the status decides the final visibility of
             // the tips. Statuses not listed keep the text set above.
-            if (device.cvmStatus == 100) {
+            if (device.cvmStatus == CloudVM.CVMStatus.NORMAL) {
                 ViewUtil.hide(binding.tvDeviceTips)
             } else {
                 ViewUtil.show(binding.tvDeviceTips)
                 when (device.cvmStatus) {
-                    102 -> binding.tvDeviceTips.text =
+                    CloudVM.CVMStatus.REBOOTING -> binding.tvDeviceTips.text =
                             binding.root.context.resources.getString(R.string.If)
-                    103 -> binding.tvDeviceTips.text =
+                    CloudVM.CVMStatus.RESETTING -> binding.tvDeviceTips.text =
                             binding.root.context.resources.getString(R.string.Nf)
-                    104 -> binding.tvDeviceTips.text =
+                    CloudVM.CVMStatus.REBOOT_FAIL -> binding.tvDeviceTips.text =
                             binding.root.context.resources.getString(R.string.Ff)
-                    105 -> binding.tvDeviceTips.text =
+                    CloudVM.CVMStatus.RESET_FAIL -> binding.tvDeviceTips.text =
                             binding.root.context.resources.getString(R.string.Kf)
-                    106 -> binding.tvDeviceTips.text =
+                    CloudVM.CVMStatus.DEVICE_MAINTAIN -> binding.tvDeviceTips.text =
                             binding.root.context.resources.getString(R.string.Xi)
-                    107 -> binding.tvDeviceTips.text =
+                    CloudVM.CVMStatus.UPDATE_VERSION -> binding.tvDeviceTips.text =
                             binding.root.context.resources.getString(R.string.rj)
                     else -> {
                         // nothing

@@ -56,21 +56,21 @@ object CloudVmGuard {
 
         if (action) {
             // Requires status 2
-            if (cvm.status == 2) return true
+            if (cvm.status == CloudVM.Status.SHUTDOWN) return true
             if (toast) {
                 // cvmStatus is only consulted when status has no message of its own; unmatched
                 // values still return false with no message.
                 when (cvm.status) {
-                    1 -> ToastUtils.showShort(resources.getString(R.string.toast_status_1))
-                    3 -> ToastUtils.showShort(resources.getString(R.string.toast_status_3))
-                    4 -> ToastUtils.showShort(resources.getString(R.string.toast_status_4))
-                    5 -> ToastUtils.showShort(resources.getString(R.string.toast_status_5))
+                    CloudVM.Status.BOOT -> ToastUtils.showShort(resources.getString(R.string.toast_status_1))
+                    CloudVM.Status.BOOTING -> ToastUtils.showShort(resources.getString(R.string.toast_status_3))
+                    CloudVM.Status.SHUTTING_DOWN -> ToastUtils.showShort(resources.getString(R.string.toast_status_4))
+                    CloudVM.Status.BOOT_ERROR -> ToastUtils.showShort(resources.getString(R.string.toast_status_5))
                     else -> when (cvm.cvmStatus) {
-                        104 -> ToastUtils.showShort(resources.getString(R.string.toast_cvm_status_104))
-                        105 -> ToastUtils.showShort(resources.getString(R.string.toast_cvm_status_105))
-                        103 -> ToastUtils.showShort(resources.getString(R.string.toast_cvm_status_103))
-                        106 -> ToastUtils.showShort(resources.getString(R.string.toast_cvm_status_106))
-                        102 -> ToastUtils.showShort(resources.getString(R.string.toast_cvm_status_102))
+                        CloudVM.CVMStatus.REBOOT_FAIL -> ToastUtils.showShort(resources.getString(R.string.toast_cvm_status_104))
+                        CloudVM.CVMStatus.RESET_FAIL -> ToastUtils.showShort(resources.getString(R.string.toast_cvm_status_105))
+                        CloudVM.CVMStatus.RESETTING -> ToastUtils.showShort(resources.getString(R.string.toast_cvm_status_103))
+                        CloudVM.CVMStatus.DEVICE_MAINTAIN -> ToastUtils.showShort(resources.getString(R.string.toast_cvm_status_106))
+                        CloudVM.CVMStatus.REBOOTING -> ToastUtils.showShort(resources.getString(R.string.toast_cvm_status_102))
                     }
                 }
             }
@@ -78,18 +78,18 @@ object CloudVmGuard {
         }
 
         // Requires status 1
-        if (cvm.status == 1) return true
+        if (cvm.status == CloudVM.Status.BOOT) return true
         if (toast) {
             when (cvm.status) {
-                2 -> ToastUtils.showShort(resources.getString(R.string.toast_status_2))
-                4 -> ToastUtils.showShort(resources.getString(R.string.toast_status_4))
-                5 -> ToastUtils.showShort(resources.getString(R.string.toast_status_5))
+                CloudVM.Status.SHUTDOWN -> ToastUtils.showShort(resources.getString(R.string.toast_status_2))
+                CloudVM.Status.SHUTTING_DOWN -> ToastUtils.showShort(resources.getString(R.string.toast_status_4))
+                CloudVM.Status.BOOT_ERROR -> ToastUtils.showShort(resources.getString(R.string.toast_status_5))
                 else -> when (cvm.cvmStatus) {
-                    104 -> ToastUtils.showShort(resources.getString(R.string.toast_cvm_status_104))
-                    105 -> ToastUtils.showShort(resources.getString(R.string.toast_cvm_status_105))
-                    103 -> ToastUtils.showShort(resources.getString(R.string.toast_cvm_status_103))
-                    106 -> ToastUtils.showShort(resources.getString(R.string.toast_cvm_status_106))
-                    102 -> ToastUtils.showShort(resources.getString(R.string.toast_cvm_status_102))
+                    CloudVM.CVMStatus.REBOOT_FAIL -> ToastUtils.showShort(resources.getString(R.string.toast_cvm_status_104))
+                    CloudVM.CVMStatus.RESET_FAIL -> ToastUtils.showShort(resources.getString(R.string.toast_cvm_status_105))
+                    CloudVM.CVMStatus.RESETTING -> ToastUtils.showShort(resources.getString(R.string.toast_cvm_status_103))
+                    CloudVM.CVMStatus.DEVICE_MAINTAIN -> ToastUtils.showShort(resources.getString(R.string.toast_cvm_status_106))
+                    CloudVM.CVMStatus.REBOOTING -> ToastUtils.showShort(resources.getString(R.string.toast_cvm_status_102))
                 }
             }
         }
@@ -101,8 +101,8 @@ object CloudVmGuard {
      * cvmStatus 100 or 101.
      */
     fun canEnter(cvm: CloudVM): Boolean {
-        val running = cvm.status == 1 || cvm.status == 2
-        val enterStatus = cvm.cvmStatus == 100 || cvm.cvmStatus == 101
+        val running = cvm.status == CloudVM.Status.BOOT || cvm.status == CloudVM.Status.SHUTDOWN
+        val enterStatus = cvm.cvmStatus == CloudVM.CVMStatus.NORMAL || cvm.cvmStatus == CloudVM.CVMStatus.REFRESHING
 
         val taskType = cvm.taskType
         val taskStatus = cvm.taskStatus
@@ -119,11 +119,11 @@ object CloudVmGuard {
                 return false
             }
             else -> when (cvm.status) {
-                3 -> ToastUtils.showShort(resources.getString(R.string.toast_status_3))
-                4 -> ToastUtils.showShort(resources.getString(R.string.toast_status_4))
+                CloudVM.Status.BOOTING -> ToastUtils.showShort(resources.getString(R.string.toast_status_3))
+                CloudVM.Status.SHUTTING_DOWN -> ToastUtils.showShort(resources.getString(R.string.toast_status_4))
                 else -> when (cvm.cvmStatus) {
-                    102 -> ToastUtils.showShort(resources.getString(R.string.toast_cvm_status_102))
-                    103 -> ToastUtils.showShort(resources.getString(R.string.toast_cvm_status_103))
+                    CloudVM.CVMStatus.REBOOTING -> ToastUtils.showShort(resources.getString(R.string.toast_cvm_status_102))
+                    CloudVM.CVMStatus.RESETTING -> ToastUtils.showShort(resources.getString(R.string.toast_cvm_status_103))
                 }
             }
         }
@@ -134,22 +134,22 @@ object CloudVmGuard {
      * Stricter than canEnter: status must be 1, not 2, and cvmStatus 100 or 101.
      */
     fun checkRunning(cvm: CloudVM, toast: Boolean): Boolean {
-        val running = cvm.status == 1 && (cvm.cvmStatus == 100 || cvm.cvmStatus == 101)
+        val running = cvm.status == CloudVM.Status.BOOT && (cvm.cvmStatus == CloudVM.CVMStatus.NORMAL || cvm.cvmStatus == CloudVM.CVMStatus.REFRESHING)
         if (!running && toast) {
             val resources = MainApplication.getInstance().resources
             // Status 1 has no branch, so a status-1 VM with another cvmStatus gets the cvmStatus
             // message.
             when (cvm.status) {
-                2 -> ToastUtils.showShort(resources.getString(R.string.toast_status_2))
-                3 -> ToastUtils.showShort(resources.getString(R.string.toast_status_3))
-                4 -> ToastUtils.showShort(resources.getString(R.string.toast_status_4))
-                5 -> ToastUtils.showShort(resources.getString(R.string.toast_status_5))
+                CloudVM.Status.SHUTDOWN -> ToastUtils.showShort(resources.getString(R.string.toast_status_2))
+                CloudVM.Status.BOOTING -> ToastUtils.showShort(resources.getString(R.string.toast_status_3))
+                CloudVM.Status.SHUTTING_DOWN -> ToastUtils.showShort(resources.getString(R.string.toast_status_4))
+                CloudVM.Status.BOOT_ERROR -> ToastUtils.showShort(resources.getString(R.string.toast_status_5))
                 else -> when (cvm.cvmStatus) {
-                    104 -> ToastUtils.showShort(resources.getString(R.string.toast_cvm_status_104))
-                    105 -> ToastUtils.showShort(resources.getString(R.string.toast_cvm_status_105))
-                    103 -> ToastUtils.showShort(resources.getString(R.string.toast_cvm_status_103))
-                    106 -> ToastUtils.showShort(resources.getString(R.string.toast_cvm_status_106))
-                    102 -> ToastUtils.showShort(resources.getString(R.string.toast_cvm_status_102))
+                    CloudVM.CVMStatus.REBOOT_FAIL -> ToastUtils.showShort(resources.getString(R.string.toast_cvm_status_104))
+                    CloudVM.CVMStatus.RESET_FAIL -> ToastUtils.showShort(resources.getString(R.string.toast_cvm_status_105))
+                    CloudVM.CVMStatus.RESETTING -> ToastUtils.showShort(resources.getString(R.string.toast_cvm_status_103))
+                    CloudVM.CVMStatus.DEVICE_MAINTAIN -> ToastUtils.showShort(resources.getString(R.string.toast_cvm_status_106))
+                    CloudVM.CVMStatus.REBOOTING -> ToastUtils.showShort(resources.getString(R.string.toast_cvm_status_102))
                 }
             }
         }

@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.entity.node.BaseNode
 import com.chad.library.adapter.base.provider.BaseNodeProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.galtator.R
+import com.galtator.bean.cvm.CloudVM
 import com.galtator.utils.TimeFormatter
 import com.galtator.utils.ex.ErrorChecker
 import com.galtator.utils.ex.ExpiryChecker
@@ -79,9 +80,9 @@ class CloudVMProvider(
         helper.getView<ImageView>(R.id.iv_vm_select).isSelected = item.isSelected
 
         // status 1 or 3 shows as running, 2, 4 or 5 as offline
-        val isRunning = item.cloudVM.status == 1 || item.cloudVM.status == 3
+        val isRunning = item.cloudVM.status == CloudVM.Status.BOOT || item.cloudVM.status == CloudVM.Status.BOOTING
         val isOffline =
-            item.cloudVM.status == 2 || item.cloudVM.status == 4 || item.cloudVM.status == 5
+            item.cloudVM.status == CloudVM.Status.SHUTDOWN || item.cloudVM.status == CloudVM.Status.SHUTTING_DOWN || item.cloudVM.status == CloudVM.Status.BOOT_ERROR
         // Any status that is not running, including values outside 1–5, gets the offline label
         // text.
         var info = context.getString(if (isRunning) R.string.cloud_vm_status_running else R.string.cloud_vm_status_offline)
