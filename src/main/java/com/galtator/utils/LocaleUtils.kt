@@ -33,8 +33,7 @@ object LocaleUtils {
      * Converting to "language_COUNTRY" text lets both overloads share one set of prefix checks.
      */
     fun languageIndex(locale: Locale): Int {
-        val str = locale.toString()
-        return languageIndex(str)
+        return languageIndex(locale.toString())
     }
 
     fun languageIndex(localeString: String): Int {
@@ -65,8 +64,7 @@ object LocaleUtils {
     }
 
     fun languageName(locale: Locale): String {
-        val str = locale.toString()
-        return languageName(str)
+        return languageName(locale.toString())
     }
 
     fun format(locale: Locale): String = languageName(locale)
