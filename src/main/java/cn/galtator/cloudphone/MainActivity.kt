@@ -653,12 +653,11 @@ class MainActivity : FullScreenCompatActivity<ActivityMainBinding>(), MessageSub
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        val permissionManager = CloudMediaPermissionManager
         // Only results for requests the manager itself issued are forwarded.
-        if (!permissionManager.isPermissionRequestCode(requestCode)) {
+        if (!CloudMediaPermissionManager.isPermissionRequestCode(requestCode)) {
             return
         }
-        permissionManager.onRequestPermissionsResult(this, requestCode, permissions, grantResults)
+        CloudMediaPermissionManager.onRequestPermissionsResult(this, requestCode, permissions, grantResults)
     }
 
     /**
@@ -818,8 +817,7 @@ class MainActivity : FullScreenCompatActivity<ActivityMainBinding>(), MessageSub
      * 显示新人资格弹窗
      */
     fun showNewUserDialog() {
-        val userData = UserDataHelper
-        userData.newUserPopupResp?.guideId?.let {
+        UserDataHelper.newUserPopupResp?.guideId?.let {
             // When the view isn't ready or the activity is in the background, neither the dialog
             // nor the report happens.
             if (isViewCreated() && isInForeground()) {
@@ -830,7 +828,7 @@ class MainActivity : FullScreenCompatActivity<ActivityMainBinding>(), MessageSub
                 )
                 NewUserActivityDialog(
                     this@MainActivity,
-                    userData.newUserPopupResp
+                    UserDataHelper.newUserPopupResp
                 ).show()
             }
         }
