@@ -611,10 +611,10 @@ class MainActivity : FullScreenCompatActivity<ActivityMainBinding>(), MessageSub
         event: MotionEvent
     ): Boolean {
         if (v is EditText) {
-            val l = intArrayOf(0, 0)
-            v.getLocationOnScreen(l)
-            val left = l[0].toFloat()
-            val top = l[1].toFloat()
+            val location = intArrayOf(0, 0)
+            v.getLocationOnScreen(location)
+            val left = location[0].toFloat()
+            val top = location[1].toFloat()
             val bottom = top + v.height
             val right = left + v.width
             // The comparisons are strict, so a touch exactly on the edge counts as outside. Raw
