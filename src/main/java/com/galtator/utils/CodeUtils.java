@@ -48,11 +48,11 @@ public class CodeUtils {
         return decodeFile(path, DEFAULT_WIDTH, DEFAULT_HEIGHT, hints);
     }
 
-    public static Bitmap addText(Bitmap src, String str, int textSize, @ColorInt int color, int verticalPadding) {
+    public static Bitmap addText(Bitmap src, String text, int textSize, @ColorInt int color, int verticalPadding) {
         // Null src gives null, and empty text returns src itself, not a copy. src is never
         // recycled here, so the caller still owns it.
         if (src == null) return null;
-        if (TextUtils.isEmpty(str)) return src;
+        if (TextUtils.isEmpty(text)) return src;
         final int w = src.getWidth();
         final int h = src.getHeight();
         Bitmap dst = null;
@@ -70,7 +70,7 @@ public class CodeUtils {
                 tp.setTextAlign(Paint.Align.CENTER);
                 // Centred at w / 2. The baseline sits at h + textSize / 2 + padding: 200 + 20 + 20
                 // = 240 in the example above.
-                canvas.drawText(str, w / 2, h + textSize / 2 + verticalPadding, tp);
+                canvas.drawText(text, w / 2, h + textSize / 2 + verticalPadding, tp);
                 canvas.save();
                 canvas.restore();
             } catch (Exception e) {
