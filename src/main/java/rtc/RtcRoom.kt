@@ -29,8 +29,8 @@ internal class RtcRoom(
         roomEvent?.onUserMessageReceived("", msg)
     }
 
-    override fun onUserJoin(userId: String?, userName: String?) {
-        roomEvent?.onUserJoin(userId, userName)
+    override fun onUserJoin(roomId: String?, userId: String?) {
+        roomEvent?.onUserJoin(roomId, userId)
     }
 
     override fun onTrackAdded(trackSource: String?) {
