@@ -57,13 +57,13 @@ class RtcPeer(
         fun onLocalReOffer(sdp: SessionDescription?)
         fun onLocalAnswer(sdp: SessionDescription?)
         fun onSendAnswer(sdp: SessionDescription?)
-        fun onConnectionChange(step: Int)
+        fun onConnectionChange(connectState: Int)
         fun onConnectionTypeChanged(connectionType: NetworkChangeDetector.ConnectionType)
-        fun onDataChannelState(step: Int)
-        fun onNetworkTypeChanged(step: Int)
-        fun onNetworkQuality(step: Int)
+        fun onDataChannelState(dataChannelState: Int)
+        fun onNetworkTypeChanged(type: Int)
+        fun onNetworkQuality(rtt: Int)
         fun onRTCStatsReport(messageType: String, stats: MutableMap<String, Any?>)
-        fun onError(step: Int, width: String)
+        fun onError(code: Int, msg: String)
     }
 
     companion object {

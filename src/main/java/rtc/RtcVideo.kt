@@ -119,22 +119,22 @@ class RtcVideo(
         videoEvent = event
     }
 
-    override fun startCaptureAndPublish(step: Int, width: Int, height: Int) {
-        peer?.startCaptureAndPublish(step, width, height)
+    override fun startCaptureAndPublish(mediaStreamType: Int, videoWidth: Int, videoHeight: Int) {
+        peer?.startCaptureAndPublish(mediaStreamType, videoWidth, videoHeight)
     }
 
-    override fun startPush(step: Int, width: Int, height: Int) {
+    override fun startPush(width: Int, height: Int, frameRate: Int) {
         ArmLogUtils.iTag(
             TAG,
-            "startPush" + " width:" + step + " height:" + width + " frameRate:" + height
+            "startPush" + " width:" + width + " height:" + height + " frameRate:" + frameRate
         )
         // The third argument is kept as frameRate and later passed to ReportUtil.reportStreamInfo.
-        frameRate = height
-        peer?.startPush(step, width, height)
+        this.frameRate = frameRate
+        peer?.startPush(width, height, frameRate)
     }
 
-    override fun stopCaptureAndPublish(step: Int) {
-        peer?.stopCaptureAndPublish(step)
+    override fun stopCaptureAndPublish(mediaStreamType: Int) {
+        peer?.stopCaptureAndPublish(mediaStreamType)
     }
 
     override fun stopPush() {
@@ -142,12 +142,12 @@ class RtcVideo(
         peer?.stopPush()
     }
 
-    override fun switchCamera(step: Int) {
-        peer?.switchCamera(step)
+    override fun switchCamera(cameraType: Int) {
+        peer?.switchCamera(cameraType)
     }
 
-    override fun useAudioIntercept(step: Boolean) {
-        peer?.useAudioIntercept(step)
+    override fun useAudioIntercept(isIntercept: Boolean) {
+        peer?.useAudioIntercept(isIntercept)
     }
 
     /**
@@ -192,9 +192,9 @@ class RtcVideo(
                             videoEvent?.onFirstRemoteVideoFrameDecoded()
                         }
 
-                        override fun onFrameResolutionChanged(step: Int, width: Int, height: Int) {
+                        override fun onFrameResolutionChanged(videoWidth: Int, videoHeight: Int, rotation: Int) {
                             ArmLogUtils.iTag(TAG, "onFrameResolutionChanged")
-                            videoEvent?.onFrameResolutionChanged(step, width, height)
+                            videoEvent?.onFrameResolutionChanged(videoWidth, videoHeight, rotation)
                         }
                     })?.also { surfaceView ->
                         remoteSurfaceView = surfaceView as SizeAwareSurfaceViewRenderer
@@ -519,10 +519,10 @@ class RtcVideo(
     /**
      * The second argument is taken as the joining user's id. Blank ids are ignored.
      */
-    override fun onUserJoin(step: String?, width: String?) {
-        if (width.isNullOrBlank()) return
-        ArmLogUtils.iTag(TAG, "userJoin  fromID --$width")
-        userIds.add(width)
+    override fun onUserJoin(roomId: String?, userId: String?) {
+        if (userId.isNullOrBlank()) return
+        ArmLogUtils.iTag(TAG, "userJoin  fromID --$userId")
+        userIds.add(userId)
     }
 
     override fun onUserLeave(userId: String?) {
@@ -541,30 +541,30 @@ class RtcVideo(
         userIds.addAll(mapped)
     }
 
-    override fun onSignalError(step: Int, width: String) {
-        videoEvent?.onError(step, width)
+    override fun onSignalError(code: Int, msg: String) {
+        videoEvent?.onError(code, msg)
     }
 
     override fun onSignalMessage(msg: String) {
     }
 
-    override fun onError(step: Int, width: String) {
-        videoEvent?.onError(step, width)
+    override fun onError(code: Int, msg: String) {
+        videoEvent?.onError(code, msg)
     }
 
-    override fun onNetworkTypeChanged(step: Int) {
-        videoEvent?.onNetworkTypeChanged(step)
+    override fun onNetworkTypeChanged(type: Int) {
+        videoEvent?.onNetworkTypeChanged(type)
     }
 
-    override fun onNetworkQuality(step: Int) {
-        videoEvent?.onNetworkQuality(step)
+    override fun onNetworkQuality(rtt: Int) {
+        videoEvent?.onNetworkQuality(rtt)
     }
 
     override fun onRemoveStream(stream: MediaStream?) {
     }
 
-    override fun onDataChannelState(step: Int) {
-        videoEvent?.onDataChannelState(step)
+    override fun onDataChannelState(dataChannelState: Int) {
+        videoEvent?.onDataChannelState(dataChannelState)
     }
 
     /**
@@ -573,9 +573,9 @@ class RtcVideo(
      * only after scheduling succeeds, so a failure lets a later state 3 try again. After destroy()
      * the scheduler rejects tasks, and that error is logged here.
      */
-    override fun onConnectionChange(step: Int) {
-        videoEvent?.onConnectionChange(step)
-        if (step == 3 && !taskScheduled) {
+    override fun onConnectionChange(connectState: Int) {
+        videoEvent?.onConnectionChange(connectState)
+        if (connectState == 3 && !taskScheduled) {
             runCatching {
                 if (isServer) {
                     scheduler.schedule({
@@ -600,15 +600,15 @@ class RtcVideo(
         videoEvent?.onRTCStatsReport(messageType, stats)
     }
 
-    override fun pauseAllSubscribedStream(step: Int) {
-        peer?.pauseSubscribedStreams(step)
+    override fun pauseAllSubscribedStream(type: Int) {
+        peer?.pauseSubscribedStreams(type)
     }
 
     override fun pushAudioData(audioData: ByteArray) {
         peer?.pushAudioData(audioData)
     }
 
-    override fun resumeAllSubscribedStream(step: Int) {
-        peer?.resumeSubscribedStreams(step)
+    override fun resumeAllSubscribedStream(type: Int) {
+        peer?.resumeSubscribedStreams(type)
     }
 }
