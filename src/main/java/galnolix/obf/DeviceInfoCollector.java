@@ -382,10 +382,10 @@ public final class DeviceInfoCollector {
                 emulatorInfo.put("info_messages", "无详细信息");
             } else {
                 StringBuilder infoMessages = new StringBuilder();
-                Iterator<String> it2 = emulatorResult.notes.iterator();
-                while (it2.hasNext()) {
-                    String message2 = it2.next();
-                    infoMessages.append("• ").append(message2).append("\n");
+                Iterator<String> it = emulatorResult.notes.iterator();
+                while (it.hasNext()) {
+                    String message = it.next();
+                    infoMessages.append("• ").append(message).append("\n");
                 }
                 emulatorInfo.put("info_messages", infoMessages.toString());
             }
@@ -804,8 +804,8 @@ public final class DeviceInfoCollector {
             }
             JSONObject xposedDetection = deviceInfo.optJSONObject("xposed_detection");
             if (xposedDetection != null) {
-                boolean detected2 = xposedDetection.optBoolean("detected", false);
-                Log.i("DeviceInfoCollector", "3. Xposed检测: " + (detected2 ? "❌ 检测到Xposed" : "✅ 未检测到"));
+                boolean detected = xposedDetection.optBoolean("detected", false);
+                Log.i("DeviceInfoCollector", "3. Xposed检测: " + (detected ? "❌ 检测到Xposed" : "✅ 未检测到"));
             }
             JSONObject emulatorDetection = deviceInfo.optJSONObject("emulator_detection");
             if (emulatorDetection != null) {
