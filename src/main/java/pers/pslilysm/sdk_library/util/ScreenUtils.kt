@@ -117,15 +117,15 @@ object ScreenUtils {
     @JvmStatic
     val statusBarHeight: Int
         get() {
-            var statusBarHeight1 = 0
+            var height = 0
             val res = application.resources
             // The platform dimension is looked up by name. If it is not found, the id is 0 and the
             // height stays 0.
             val resourceId = res.getIdentifier("status_bar_height", "dimen", "android")
             if (resourceId > 0) {
-                statusBarHeight1 = res.getDimensionPixelSize(resourceId)
+                height = res.getDimensionPixelSize(resourceId)
             }
-            return statusBarHeight1
+            return height
         }
 
     @JvmStatic

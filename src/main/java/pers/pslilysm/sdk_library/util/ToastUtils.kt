@@ -35,19 +35,19 @@ object ToastUtils {
         override fun run() {
             // toastHolder is per thread, so this cancels only a toast shown earlier from this same
             // thread.
-            val toast = toastHolder.get()
-            toast?.cancel()
-            val toast1 = Toast.makeText(
+            val previousToast = toastHolder.get()
+            previousToast?.cancel()
+            val toast = Toast.makeText(
                 ApplicationHolder.requireApplication(),
                 toastProp.text,
                 toastProp.duration
             )
             // On API level 30 and higher, gravity and offsets have no effect on text toasts.
-            toast1.setGravity(toastProp.gravity, toastProp.xOffset, toastProp.yOffset)
-            toast1.setMargin(toastProp.horizontalMargin, toastProp.verticalMargin)
-            toast1.show()
+            toast.setGravity(toastProp.gravity, toastProp.xOffset, toastProp.yOffset)
+            toast.setMargin(toastProp.horizontalMargin, toastProp.verticalMargin)
+            toast.show()
             // Stored so that the next toast on this thread can cancel this one first.
-            toastHolder.set(toast1)
+            toastHolder.set(toast)
         }
 
         companion object {
