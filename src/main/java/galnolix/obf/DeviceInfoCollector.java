@@ -318,11 +318,10 @@ public final class DeviceInfoCollector {
                             if (Build.VERSION.SDK_INT >= 29) {
                                 SubscriptionManager subscriptionManager = SubscriptionManager.from(this.context);
                                 if (subscriptionManager != null) {
-                                    List<SubscriptionInfo> activeSubscriptionInfoList = subscriptionManager.getActiveSubscriptionInfoList();
-                                    List<SubscriptionInfo> subscriptionInfoList = activeSubscriptionInfoList;
+                                    List<SubscriptionInfo> subscriptionInfoList = subscriptionManager.getActiveSubscriptionInfoList();
                                     // A null or empty subscription list leaves "sim_cards" absent
                                     // rather than writing an empty array.
-                                    if (activeSubscriptionInfoList != null && !subscriptionInfoList.isEmpty()) {
+                                    if (subscriptionInfoList != null && !subscriptionInfoList.isEmpty()) {
                                         JSONArray simCards = new JSONArray();
                                         for (SubscriptionInfo info : subscriptionInfoList) {
                                             JSONObject simCard = new JSONObject();
@@ -346,8 +345,8 @@ public final class DeviceInfoCollector {
                                     }
                                 }
                             }
-                        } catch (SecurityException e2) {
-                            simInfo.put("error", "权限不足: " + e2.getMessage());
+                        } catch (SecurityException e) {
+                            simInfo.put("error", "权限不足: " + e.getMessage());
                             simInfo.put("permission_status", "denied");
                         }
                     } else {
@@ -356,8 +355,8 @@ public final class DeviceInfoCollector {
                     }
                 }
             }
-        } catch (Exception e3) {
-            simInfo.put("error", "获取SIM卡信息失败: " + e3.getMessage());
+        } catch (Exception e) {
+            simInfo.put("error", "获取SIM卡信息失败: " + e.getMessage());
         }
         return simInfo;
     }
@@ -524,8 +523,8 @@ public final class DeviceInfoCollector {
         } catch (SecurityException e) {
             networkInfo.put("error", "权限不足: " + e.getMessage());
             networkInfo.put("permission_status", "denied");
-        } catch (Exception e2) {
-            networkInfo.put("error", "获取网络信息失败: " + e2.getMessage());
+        } catch (Exception e) {
+            networkInfo.put("error", "获取网络信息失败: " + e.getMessage());
         }
         return networkInfo;
     }
@@ -569,8 +568,8 @@ public final class DeviceInfoCollector {
                 bluetoothInfo.put("permission_status", "limited_access");
                 bluetoothInfo.put("note", "需要BLUETOOTH_CONNECT权限获取详细信息");
             }
-        } catch (Exception e2) {
-            bluetoothInfo.put("error", "获取蓝牙信息失败: " + e2.getMessage());
+        } catch (Exception e) {
+            bluetoothInfo.put("error", "获取蓝牙信息失败: " + e.getMessage());
         }
         return bluetoothInfo;
     }
@@ -597,47 +596,47 @@ public final class DeviceInfoCollector {
                 Log.w("BiometricUtils", "KeyguardManager#isKeyguardSecure: 设备未启用安全锁屏");
             }
             securityInfo.put("keyguard_secure", isSecure);
-        } catch (Exception e2) {
-            Log.e("DeviceInfoCollector", "检测锁屏安全状态失败", e2);
+        } catch (Exception e) {
+            Log.e("DeviceInfoCollector", "检测锁屏安全状态失败", e);
             securityInfo.put("keyguard_secure", false);
-            securityInfo.put("keyguard_secure_error", e2.getMessage());
+            securityInfo.put("keyguard_secure_error", e.getMessage());
         }
         try {
             securityInfo.put("fingerprint_available", BiometricUtils.isFingerprintHardwareDetected(this.context));
-        } catch (Exception e3) {
-            Log.e("DeviceInfoCollector", "检测指纹可用性失败", e3);
+        } catch (Exception e) {
+            Log.e("DeviceInfoCollector", "检测指纹可用性失败", e);
             securityInfo.put("fingerprint_available", false);
-            securityInfo.put("fingerprint_available_error", e3.getMessage());
+            securityInfo.put("fingerprint_available_error", e.getMessage());
         }
         try {
             securityInfo.put("has_enrolled_fingerprints", BiometricUtils.hasEnrolledFingerprint(this.context));
-        } catch (Exception e4) {
-            Log.e("DeviceInfoCollector", "检测已注册指纹失败", e4);
+        } catch (Exception e) {
+            Log.e("DeviceInfoCollector", "检测已注册指纹失败", e);
             securityInfo.put("has_enrolled_fingerprints", false);
-            securityInfo.put("has_enrolled_fingerprints_error", e4.getMessage());
+            securityInfo.put("has_enrolled_fingerprints_error", e.getMessage());
         }
         try {
             securityInfo.put("biometric_available", BiometricUtils.canAuthenticateBiometric(this.context));
-        } catch (Exception e5) {
-            Log.e("DeviceInfoCollector", "检测生物识别可用性失败", e5);
+        } catch (Exception e) {
+            Log.e("DeviceInfoCollector", "检测生物识别可用性失败", e);
             securityInfo.put("biometric_available", false);
-            securityInfo.put("biometric_available_error", e5.getMessage());
+            securityInfo.put("biometric_available_error", e.getMessage());
         }
         try {
             // The default 0 applies when the setting is absent, so a missing value counts as
             // disabled. Only exactly 1 counts as enabled.
             securityInfo.put("adb_enabled", Settings.Global.getInt(this.context.getContentResolver(), "adb_enabled", 0) == 1);
-        } catch (Exception e6) {
-            Log.e("DeviceInfoCollector", "检测ADB状态失败", e6);
+        } catch (Exception e) {
+            Log.e("DeviceInfoCollector", "检测ADB状态失败", e);
             securityInfo.put("adb_enabled", false);
-            securityInfo.put("adb_enabled_error", e6.getMessage());
+            securityInfo.put("adb_enabled_error", e.getMessage());
         }
         try {
             securityInfo.put("developer_options_enabled", Settings.Global.getInt(this.context.getContentResolver(), "development_settings_enabled", 0) == 1);
-        } catch (Exception e7) {
-            Log.e("DeviceInfoCollector", "检测开发者选项状态失败", e7);
+        } catch (Exception e) {
+            Log.e("DeviceInfoCollector", "检测开发者选项状态失败", e);
             securityInfo.put("developer_options_enabled", false);
-            securityInfo.put("developer_options_enabled_error", e7.getMessage());
+            securityInfo.put("developer_options_enabled_error", e.getMessage());
         }
         return securityInfo;
     }
