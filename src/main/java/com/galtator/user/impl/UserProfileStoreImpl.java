@@ -19,8 +19,7 @@ public final class UserProfileStoreImpl implements UserProfileStore {
     public static final UserProfileStoreImpl INSTANCE;
 
     static {
-        UserProfileStoreImpl userProfileStoreImpl = new UserProfileStoreImpl();
-        INSTANCE = userProfileStoreImpl;
+        INSTANCE = new UserProfileStoreImpl();
     }
 
     private UserProfileStoreImpl() {

@@ -55,8 +55,7 @@ public final class CloudVMHolder {
     }
 
     static {
-        CloudVMHolder holder = new CloudVMHolder();
-        INSTANCE = holder;
+        INSTANCE = new CloudVMHolder();
         // The lists start empty so the getters never return null before a setter runs.
         groups = new ArrayList<>();
         cloudVMs = new ArrayList<>();
