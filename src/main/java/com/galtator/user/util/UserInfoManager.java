@@ -44,14 +44,14 @@ public interface UserInfoManager {
     final class DefaultImpls {
 
         // Call with defaults
-        public static void updateUserInfo(UserInfoManager instance, Function1 callback, int i, Object obj) {
-            // A non-null obj marks a super call with default arguments, which is rejected
+        public static void updateUserInfo(UserInfoManager instance, Function1 callback, int mask, Object handler) {
+            // A non-null handler marks a super call with default arguments, which is rejected
             // outright.
-            if (obj != null) {
+            if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: updateUserInfo");
             }
-            // Bit 1 of i means the caller omitted callback, so it defaults to null.
-            if ((i & 1) != 0) {
+            // Bit 1 of mask means the caller omitted callback, so it defaults to null.
+            if ((mask & 1) != 0) {
                 callback = null;
             }
             instance.updateUserInfo(callback);
