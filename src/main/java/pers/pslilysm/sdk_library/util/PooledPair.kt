@@ -102,14 +102,14 @@ class PooledPair<F, S> private constructor(
                 if (sPool == null) {
                     return PooledPair(a, b)
                 }
-                val m = sPool as PooledPair<A, B>
-                sPool = m.next
+                val pair = sPool as PooledPair<A, B>
+                sPool = pair.next
                 // The link is cleared so a handed-out pair holds no reference into the pool.
-                m.next = null
-                m.first = a
-                m.second = b
+                pair.next = null
+                pair.first = a
+                pair.second = b
                 sPoolSize--
-                return m
+                return pair
             }
         }
     }
