@@ -537,8 +537,7 @@ public class TextUtil {
     // from assets through AssetTypefaceSpan instead.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
       AssetManager assets = AppContext.getContext().getAssets();
-      Typeface build = Typeface.createFromAsset(assets, assetPath);
-      return applyTypeface(value, build);
+      return applyTypeface(value, Typeface.createFromAsset(assets, assetPath));
     } else {
       return applySpans(value, new AssetTypefaceSpan(AppContext.getContext(), assetPath));
     }
