@@ -48,14 +48,14 @@ object RomDownloadManager : ForwardingDownloadListener.Callback {
     override fun onProgress(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int, key: String) {
         if (!taskIds.containsKey(key)) return
         // 计算下载进度
-        val prgress: Int = (soFarBytes * 100L / totalBytes).toInt()
+        val progress: Int = (soFarBytes * 100L / totalBytes).toInt()
         Log.i(
             TAG,
-            "prgress $prgress",
+            "prgress $progress",
         )
         val event = EventMessage("DOWNLOAD_PROGRESS_ACTION")
         event.putString("DOWNLOAD_ROM_ID", key)
-        event.putInt("DOWNLOAD_PROGRESS_KEY", prgress)
+        event.putInt("DOWNLOAD_PROGRESS_KEY", progress)
         EventCenter.instance().bus().post(event)
     }
 
