@@ -33,11 +33,11 @@ object ApplicationHolder {
           try {
             // Reads the mInitialApplication field of the static
             // ActivityThread.sCurrentActivityThread instance.
-            val mm = ReflectionUtil.getFieldValue(
+            val initialApplication = ReflectionUtil.getFieldValue(
               ReflectionUtil.getStaticField("android.app.ActivityThread", "sCurrentActivityThread"),
               "mInitialApplication"
             )
-            application = mm as Application
+            application = initialApplication as Application
           } catch (e: ReflectiveOperationException) {
             throw RuntimeException(
               "Unable to get application by reflection, maybe the mInitialApplication or sCurrentActivityThread field in ActivityThread is denied to access by android system," +
