@@ -102,9 +102,9 @@ object ApkFileHelper {
     fun loadInstalledApks(): MutableList<GlideSupportSelectableItemInfo> {
         val list: MutableList<GlideSupportSelectableItemInfo> = ArrayList()
         val context = MainApplication.instance.appContext()
-        val localApplicationInfo = context.applicationInfo
-        val localPackageManger = context.packageManager
-        val installedPackageList = localPackageManger.getInstalledPackages(0)
+        val ownApplicationInfo = context.applicationInfo
+        val packageManager = context.packageManager
+        val installedPackageList = packageManager.getInstalledPackages(0)
         try {
             for (packageInfo in installedPackageList) {
                 val applicationInfo = packageInfo.applicationInfo ?: continue
@@ -112,14 +112,14 @@ object ApkFileHelper {
                 // System apps and entries without a source path are skipped.
                 if (publicSourceDir == null || (applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM) > 0) continue
                 // This app's own package is excluded.
-                if (applicationInfo.packageName != localApplicationInfo.packageName) {
+                if (applicationInfo.packageName != ownApplicationInfo.packageName) {
                     val file = File(publicSourceDir)
                     if (file.exists()) {
-                        val icon = applicationInfo.loadIcon(localPackageManger)
+                        val icon = applicationInfo.loadIcon(packageManager)
                         val apkFileSelectorInfo = ApkFileSelectorInfo(publicSourceDir, icon)
                         // The name shown is the label plus ".apk"; for example, label "Maps" gives
                         // "Maps.apk".
-                        apkFileSelectorInfo.fileName = applicationInfo.loadLabel(localPackageManger).toString() + ".apk"
+                        apkFileSelectorInfo.fileName = applicationInfo.loadLabel(packageManager).toString() + ".apk"
                         apkFileSelectorInfo.pageName = applicationInfo.packageName
                         apkFileSelectorInfo.applicationInfo = applicationInfo
                         list.add(apkFileSelectorInfo)
@@ -139,18 +139,18 @@ object ApkFileHelper {
     fun loadLocationApks(): MutableList<LocationApkInfo> {
         locationApks.clear()
         val context = MainApplication.instance.appContext()
-        val localApplicationInfo = context.applicationInfo
-        val localPackageManger = context.packageManager
-        val installedPackageList = localPackageManger.getInstalledPackages(0)
+        val ownApplicationInfo = context.applicationInfo
+        val packageManager = context.packageManager
+        val installedPackageList = packageManager.getInstalledPackages(0)
         try {
             for (packageInfo in installedPackageList) {
                 val applicationInfo = packageInfo.applicationInfo ?: continue
                 val publicSourceDir = applicationInfo.publicSourceDir
                 if (publicSourceDir == null || (applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM) > 0) continue
-                if (applicationInfo.packageName != localApplicationInfo.packageName) {
+                if (applicationInfo.packageName != ownApplicationInfo.packageName) {
                     locationApks.add(
                         LocationApkInfo(
-                            applicationInfo.loadLabel(localPackageManger).toString(),
+                            applicationInfo.loadLabel(packageManager).toString(),
                             packageInfo.packageName
                         )
                     )
