@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatDelegate
  * releases.
  */
 fun Context.applyNightMode() {
-    if (Build.VERSION.SDK_INT >= 31) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
         getSystemService(UiModeManager::class.java)?.setApplicationNightMode(
             UiModeManager.MODE_NIGHT_NO
         )

@@ -308,14 +308,14 @@ public final class DeviceInfoCollector {
                 // it is not ready, permission_status is not written at all, only the two state
                 // fields.
                 if (simState == 5) {
-                    if (ContextCompat.checkSelfPermission(this.context, "android.permission.READ_PHONE_STATE") == 0) {
+                    if (ContextCompat.checkSelfPermission(this.context, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED) {
                         try {
                             simInfo.put("network_operator_name", telephonyManager.getNetworkOperatorName());
                             simInfo.put("network_country_iso", telephonyManager.getNetworkCountryIso());
                             simInfo.put("permission_status", "full_access");
                             // The per-subscription list is gathered only on API 29 and above.
                             // Earlier versions keep just the operator name and country.
-                            if (Build.VERSION.SDK_INT >= 29) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                 SubscriptionManager subscriptionManager = SubscriptionManager.from(this.context);
                                 if (subscriptionManager != null) {
                                     List<SubscriptionInfo> subscriptionInfoList = subscriptionManager.getActiveSubscriptionInfoList();
@@ -479,7 +479,7 @@ public final class DeviceInfoCollector {
         try {
             // The network check runs only when ACCESS_WIFI_STATE is granted. Without it, and on
             // any exception, network_genuine is reported as true.
-            if (ContextCompat.checkSelfPermission(this.context, "android.permission.ACCESS_WIFI_STATE") == 0) {
+            if (ContextCompat.checkSelfPermission(this.context, "android.permission.ACCESS_WIFI_STATE") == PackageManager.PERMISSION_GRANTED) {
                 AnomalyReport networkResult = DeviceDetector.checkNetwork(this.context);
                 networkInfo.put("network_check_result", networkResult.format());
                 networkInfo.put("network_genuine", networkResult.enabled);
@@ -503,7 +503,7 @@ public final class DeviceInfoCollector {
             // Detailed info needs both READ_PHONE_STATE and ACCESS_WIFI_STATE. With either missing
             // it falls back to the active ConnectivityManager network. With no active network,
             // only the status and the message are written.
-            if (ContextCompat.checkSelfPermission(this.context, "android.permission.READ_PHONE_STATE") == 0 && ContextCompat.checkSelfPermission(this.context, "android.permission.ACCESS_WIFI_STATE") == 0) {
+            if (ContextCompat.checkSelfPermission(this.context, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this.context, "android.permission.ACCESS_WIFI_STATE") == PackageManager.PERMISSION_GRANTED) {
                 String detailedInfo = NetworkDiagnostics.collectNetworkInfo(this.context);
                 networkInfo.put("detailed_info", detailedInfo);
                 networkInfo.put("permission_status", "full_access");
@@ -542,7 +542,7 @@ public final class DeviceInfoCollector {
             bluetoothInfo.put("enabled", bluetoothAdapter.isEnabled());
             // BLUETOOTH_CONNECT is checked only from API 31; earlier versions are treated as
             // granted.
-            boolean hasPermission = Build.VERSION.SDK_INT >= 31 ? ContextCompat.checkSelfPermission(this.context, "android.permission.BLUETOOTH_CONNECT") == 0 : true;
+            boolean hasPermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? ContextCompat.checkSelfPermission(this.context, "android.permission.BLUETOOTH_CONNECT") == PackageManager.PERMISSION_GRANTED : true;
             if (hasPermission) {
                 try {
                     bluetoothInfo.put("name", bluetoothAdapter.getName());

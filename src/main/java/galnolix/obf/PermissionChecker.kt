@@ -31,7 +31,7 @@ class PermissionChecker(private val context: Context) {
 
             // BLUETOOTH_CONNECT and BLUETOOTH_SCAN are only listed from API 31; below that they
             // are never reported.
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 add(PermissionInfo(android.Manifest.permission.BLUETOOTH_CONNECT, "蓝牙连接", "连接已配对的蓝牙设备(Android 12+)", PermissionLevel.IMPORTANT, checkPermission(android.Manifest.permission.BLUETOOTH_CONNECT)))
                 add(PermissionInfo(android.Manifest.permission.BLUETOOTH_SCAN, "蓝牙扫描", "扫描和发现蓝牙设备(Android 12+)", PermissionLevel.IMPORTANT, checkPermission(android.Manifest.permission.BLUETOOTH_SCAN)))
             }
