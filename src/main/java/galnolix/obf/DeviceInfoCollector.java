@@ -23,6 +23,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.opengl.GLES20;
+import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.StatFs;
@@ -249,11 +250,11 @@ public final class DeviceInfoCollector {
             // USB, 4 wireless. A missing extra (-1) or any other value maps to "UNKNOWN".
             if (plugged == 0) {
                 plugType = "NONE";
-            } else if (plugged == 1) {
+            } else if (plugged == BatteryManager.BATTERY_PLUGGED_AC) {
                 plugType = "AC";
-            } else if (plugged == 2) {
+            } else if (plugged == BatteryManager.BATTERY_PLUGGED_USB) {
                 plugType = "USB";
-            } else if (plugged == 4) {
+            } else if (plugged == BatteryManager.BATTERY_PLUGGED_WIRELESS) {
                 plugType = "WIRELESS";
             } else {
                 plugType = "UNKNOWN";
@@ -283,19 +284,19 @@ public final class DeviceInfoCollector {
                 // required, 4 network locked, 5 ready. 0 (unknown) and all higher states fall to
                 // the default.
                 switch (simState) {
-                    case 1:
+                    case TelephonyManager.SIM_STATE_ABSENT:
                         stateDescription = "无SIM卡";
                         break;
-                    case 2:
+                    case TelephonyManager.SIM_STATE_PIN_REQUIRED:
                         stateDescription = "需要PIN码";
                         break;
-                    case 3:
+                    case TelephonyManager.SIM_STATE_PUK_REQUIRED:
                         stateDescription = "需要PUK码";
                         break;
-                    case 4:
+                    case TelephonyManager.SIM_STATE_NETWORK_LOCKED:
                         stateDescription = "需要网络锁PIN码";
                         break;
-                    case 5:
+                    case TelephonyManager.SIM_STATE_READY:
                         stateDescription = "正常";
                         break;
                     default:
@@ -307,7 +308,7 @@ public final class DeviceInfoCollector {
                 // Operator and subscription details are read only when the SIM is ready (5). When
                 // it is not ready, permission_status is not written at all, only the two state
                 // fields.
-                if (simState == 5) {
+                if (simState == TelephonyManager.SIM_STATE_READY) {
                     if (ContextCompat.checkSelfPermission(this.context, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED) {
                         try {
                             simInfo.put("network_operator_name", telephonyManager.getNetworkOperatorName());
@@ -742,7 +743,7 @@ public final class DeviceInfoCollector {
         JSONObject sensorInfo = new JSONObject();
         SensorManager sensorManager = (SensorManager) this.context.getSystemService("sensor");
         // -1 is Sensor.TYPE_ALL, so every sensor on the device is listed.
-        List<Sensor> sensorList = sensorManager.getSensorList(-1);
+        List<Sensor> sensorList = sensorManager.getSensorList(Sensor.TYPE_ALL);
         JSONArray sensorArray = new JSONArray();
         for (Sensor sensor : sensorList) {
             JSONObject sensorDetails = new JSONObject();
@@ -752,22 +753,22 @@ public final class DeviceInfoCollector {
             // Codes are Sensor.TYPE_* constants. A type without a label here, e.g. 14, is written
             // as "未知类型 (14)".
             String typeName = switch (sensor.getType()) {
-                case 1 -> "加速度传感器";
-                case 2 -> "磁场传感器";
-                case 3 -> "方向传感器";
-                case 4 -> "陀螺仪";
-                case 5 -> "光线传感器";
-                case 6 -> "压力传感器";
-                case 7 -> "温度传感器";
-                case 8 -> "距离传感器";
-                case 9 -> "重力传感器";
-                case 10 -> "线性加速度传感器";
-                case 11 -> "旋转向量传感器";
-                case 12 -> "相对湿度传感器";
-                case 13 -> "环境温度传感器";
-                case 18 -> "步数检测器";
-                case 19 -> "步数计数器";
-                case 21 -> "心率传感器";
+                case Sensor.TYPE_ACCELEROMETER -> "加速度传感器";
+                case Sensor.TYPE_MAGNETIC_FIELD -> "磁场传感器";
+                case Sensor.TYPE_ORIENTATION -> "方向传感器";
+                case Sensor.TYPE_GYROSCOPE -> "陀螺仪";
+                case Sensor.TYPE_LIGHT -> "光线传感器";
+                case Sensor.TYPE_PRESSURE -> "压力传感器";
+                case Sensor.TYPE_TEMPERATURE -> "温度传感器";
+                case Sensor.TYPE_PROXIMITY -> "距离传感器";
+                case Sensor.TYPE_GRAVITY -> "重力传感器";
+                case Sensor.TYPE_LINEAR_ACCELERATION -> "线性加速度传感器";
+                case Sensor.TYPE_ROTATION_VECTOR -> "旋转向量传感器";
+                case Sensor.TYPE_RELATIVE_HUMIDITY -> "相对湿度传感器";
+                case Sensor.TYPE_AMBIENT_TEMPERATURE -> "环境温度传感器";
+                case Sensor.TYPE_STEP_DETECTOR -> "步数检测器";
+                case Sensor.TYPE_STEP_COUNTER -> "步数计数器";
+                case Sensor.TYPE_HEART_RATE -> "心率传感器";
                 default -> "未知类型 (" + sensor.getType() + ")";
             };
             sensorDetails.put("type_name", typeName);
