@@ -3,6 +3,7 @@ package galnolix.obf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build;
@@ -331,13 +332,13 @@ public abstract class NetworkDiagnostics {
         // The codes are the ScanResult.WIFI_STANDARD_* values. Any other code falls through to the
         // default and is shown raw, so new standards stay visible in the report.
         switch (wifiStandard) {
-            case 1:
+            case ScanResult.WIFI_STANDARD_LEGACY:
                 return "Legacy (802.11a/b/g)";
-            case 4:
+            case ScanResult.WIFI_STANDARD_11N:
                 return "802.11n";
-            case 5:
+            case ScanResult.WIFI_STANDARD_11AC:
                 return "802.11ac";
-            case 6:
+            case ScanResult.WIFI_STANDARD_11AX:
                 return "802.11ax (WiFi 6)";
             default:
                 return "未知 (标准代码: " + wifiStandard + ")";
@@ -358,25 +359,25 @@ public abstract class NetworkDiagnostics {
         // The codes are TelephonyManager.NETWORK_TYPE_* values. Code 19 and 0 have no case and
         // print as 未知.
         switch (type) {
-            case 1: return "GPRS";
-            case 2: return "EDGE";
-            case 3: return "UMTS";
-            case 4: return "CDMA";
-            case 5: return "EVDO rev. 0";
-            case 6: return "EVDO rev. A";
-            case 7: return "1xRTT";
-            case 8: return "HSDPA";
-            case 9: return "HSUPA";
-            case 10: return "HSPA";
-            case 11: return "iDEN";
-            case 12: return "EVDO rev. B";
-            case 13: return "LTE";
-            case 14: return "eHRPD";
-            case 15: return "HSPA+";
-            case 16: return "GSM";
-            case 17: return "TD-SCDMA";
-            case 18: return "IWLAN";
-            case 20: return "5G";
+            case TelephonyManager.NETWORK_TYPE_GPRS: return "GPRS";
+            case TelephonyManager.NETWORK_TYPE_EDGE: return "EDGE";
+            case TelephonyManager.NETWORK_TYPE_UMTS: return "UMTS";
+            case TelephonyManager.NETWORK_TYPE_CDMA: return "CDMA";
+            case TelephonyManager.NETWORK_TYPE_EVDO_0: return "EVDO rev. 0";
+            case TelephonyManager.NETWORK_TYPE_EVDO_A: return "EVDO rev. A";
+            case TelephonyManager.NETWORK_TYPE_1xRTT: return "1xRTT";
+            case TelephonyManager.NETWORK_TYPE_HSDPA: return "HSDPA";
+            case TelephonyManager.NETWORK_TYPE_HSUPA: return "HSUPA";
+            case TelephonyManager.NETWORK_TYPE_HSPA: return "HSPA";
+            case TelephonyManager.NETWORK_TYPE_IDEN: return "iDEN";
+            case TelephonyManager.NETWORK_TYPE_EVDO_B: return "EVDO rev. B";
+            case TelephonyManager.NETWORK_TYPE_LTE: return "LTE";
+            case TelephonyManager.NETWORK_TYPE_EHRPD: return "eHRPD";
+            case TelephonyManager.NETWORK_TYPE_HSPAP: return "HSPA+";
+            case TelephonyManager.NETWORK_TYPE_GSM: return "GSM";
+            case TelephonyManager.NETWORK_TYPE_TD_SCDMA: return "TD-SCDMA";
+            case TelephonyManager.NETWORK_TYPE_IWLAN: return "IWLAN";
+            case TelephonyManager.NETWORK_TYPE_NR: return "5G";
             default: return "未知";
         }
     }

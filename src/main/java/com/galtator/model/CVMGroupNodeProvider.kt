@@ -4,6 +4,7 @@ import android.view.View
 import android.view.animation.DecelerateInterpolator
 import android.widget.ImageView
 import androidx.core.view.ViewCompat
+import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.entity.node.BaseExpandNode
 import com.chad.library.adapter.base.entity.node.BaseNode
 import com.chad.library.adapter.base.provider.BaseNodeProvider
@@ -37,7 +38,7 @@ class CVMGroupNodeProvider(private val onRVItemClickListener: OnRVItemClickListe
     override fun onChildClick(helper: BaseViewHolder, view: View, data: BaseNode, position: Int) {
         // -1 is RecyclerView.NO_POSITION, which a holder reports once it is detached or its item
         // removed. Such clicks are dropped.
-        if (position != -1) {
+        if (position != RecyclerView.NO_POSITION) {
             onRVItemClickListener.onItemChildClick(data, helper, position, view)
         }
     }

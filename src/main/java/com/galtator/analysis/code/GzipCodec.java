@@ -27,9 +27,9 @@ public class GzipCodec implements Encoder, Decoder {
 
     @Override
     public byte[] decode(byte[] bytes) {
-        // Exact reverse of encode: decrypt with the key first (2 is Cipher.DECRYPT_MODE), then
-        // gunzip. Keep the two orders mirrored.
-        byte[] buffer = AesCipher.crypt(2, bytes, key);
+        // Exact reverse of encode: decrypt with the key first, then gunzip. Keep the two orders
+        // mirrored.
+        byte[] buffer = AesCipher.crypt(Cipher.DECRYPT_MODE, bytes, key);
         try {
             return ConvertUtils.inputStream2Bytes(new GZIPInputStream(new ByteArrayInputStream(buffer)));
         } catch (IOException e) {
