@@ -19,7 +19,7 @@ public class SvgLoadListener implements RequestListener<PictureDrawable> {
     public boolean onLoadFailed(@Nullable GlideException exception, Object model, Target<PictureDrawable> target, boolean isFirstResource) {
         // The cast needs an ImageViewTarget target whose view is an ImageView; any other kind throws
         // ClassCastException.
-        ImageView view = (ImageView) ((ImageViewTarget<?>) target).getView();
+        ImageView view = ((ImageViewTarget<?>) target).getView();
         // Back to no layer type after a failed load.
         view.setLayerType(0, null);
 
@@ -30,7 +30,7 @@ public class SvgLoadListener implements RequestListener<PictureDrawable> {
 
     @Override   // com.bumptech.glide.request.RequestListener
     public boolean onResourceReady(PictureDrawable resource, Object model, Target<PictureDrawable> target, DataSource dataSource, boolean isFirstResource) {
-        ImageView view = (ImageView) ((ImageViewTarget<?>) target).getView();
+        ImageView view = ((ImageViewTarget<?>) target).getView();
         // PictureDrawable is drawn on a software layer.
         view.setLayerType(1, null);
 
