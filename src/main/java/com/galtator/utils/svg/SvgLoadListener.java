@@ -1,6 +1,7 @@
 package com.galtator.utils.svg;
 
 import android.graphics.drawable.PictureDrawable;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
@@ -21,7 +22,7 @@ public class SvgLoadListener implements RequestListener<PictureDrawable> {
         // ClassCastException.
         ImageView view = ((ImageViewTarget<?>) target).getView();
         // Back to no layer type after a failed load.
-        view.setLayerType(0, null);
+        view.setLayerType(View.LAYER_TYPE_NONE, null);
 
         // Returning false lets Glide go on with its normal failure handling, such as showing the
         // error placeholder.
@@ -32,7 +33,7 @@ public class SvgLoadListener implements RequestListener<PictureDrawable> {
     public boolean onResourceReady(PictureDrawable resource, Object model, Target<PictureDrawable> target, DataSource dataSource, boolean isFirstResource) {
         ImageView view = ((ImageViewTarget<?>) target).getView();
         // PictureDrawable is drawn on a software layer.
-        view.setLayerType(1, null);
+        view.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
         // Returning false lets Glide still hand the drawable to the target.
         return false;
