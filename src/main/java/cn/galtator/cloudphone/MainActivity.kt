@@ -558,8 +558,7 @@ class MainActivity : FullScreenCompatActivity<ActivityMainBinding>(), MessageSub
     fun resetHomeTabIcon() {
         binding.tabLayout.getIconView(Page.HOME.ordinal)
             .setImageResource(R.drawable.ic_tab_home_selected)
-        // Index 0 is the same slot as Page.HOME.ordinal.
-        binding.tabLayout.getTitleView(0)
+        binding.tabLayout.getTitleView(Page.HOME.ordinal)
             .text = getString(R.string.tab_home)
     }
 
@@ -576,12 +575,12 @@ class MainActivity : FullScreenCompatActivity<ActivityMainBinding>(), MessageSub
         if (lastVisibleItem > 6) {
             binding.tabLayout.getIconView(Page.HOME.ordinal)
                 .setImageResource(R.drawable.ic_tab_back_to_top)
-            binding.tabLayout.getTitleView(0)
+            binding.tabLayout.getTitleView(Page.HOME.ordinal)
                 .text = getString(R.string.back_to_top)
         } else {
             binding.tabLayout.getIconView(Page.HOME.ordinal)
                 .setImageResource(R.drawable.ic_tab_home_selected)
-            binding.tabLayout.getTitleView(0)
+            binding.tabLayout.getTitleView(Page.HOME.ordinal)
                 .text = getString(R.string.tab_home)
         }
     }
