@@ -1461,9 +1461,7 @@ public final class DeviceInfoCollector {
             KeyPairGenerator keyPairGenerator = KeyPairGenerator.getInstance(KeyProperties.KEY_ALGORITHM_EC, "AndroidKeyStore");
             KeyGenParameterSpec.Builder builder = new KeyGenParameterSpec.Builder("AT_SB", KeyProperties.PURPOSE_SIGN);
             // Keeps the key out of StrongBox so generation does not depend on StrongBox hardware.
-            // The builder setters return the same builder, so builder2 and builder are one object.
-            KeyGenParameterSpec.Builder builder2 = builder.setIsStrongBoxBacked(false);
-            builder2.setDevicePropertiesAttestationIncluded(false);
+            builder.setIsStrongBoxBacked(false).setDevicePropertiesAttestationIncluded(false);
             builder.setUserAuthenticationRequired(false).setDigests("NONE", KeyProperties.DIGEST_SHA256).setKeyValidityStart(new Date(System.currentTimeMillis())).setCertificateSubject(new X500Principal("CN=Android Keystore Key")).setCertificateSerialNumber(BigInteger.valueOf(1));
             SecureRandom secureRandom = new SecureRandom();
             byte[] challenge = new byte[32];
