@@ -46,8 +46,7 @@ open class CloudLanguageTipsDialog : BaseConfirmAlertDialog {
     }
 
     fun setMessageRes(@StringRes message: Int): CloudLanguageTipsDialog {
-        val string = context.getString(message)
-        return setMessage(string)
+        return setMessage(context.getString(message))
     }
 
     fun setMessage(message: CharSequence):CloudLanguageTipsDialog {
