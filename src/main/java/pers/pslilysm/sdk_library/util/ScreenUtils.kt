@@ -182,10 +182,10 @@ object ScreenUtils {
     @JvmStatic
     val isNightMode: Boolean
         get() {
-            val mConfiguration = application.resources.configuration
+            val configuration = application.resources.configuration
             // uiMode packs several fields. Masking keeps only the night bits, so NIGHT_NO and
             // UNDEFINED both give false.
-            val nightModeFlags = mConfiguration.uiMode and Configuration.UI_MODE_NIGHT_MASK
+            val nightModeFlags = configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
             return nightModeFlags == Configuration.UI_MODE_NIGHT_YES
         }
 
