@@ -257,7 +257,7 @@ public class TraversalManager {
     public void removeTraversalListener(TraversalListener onTraversalListener) {
         synchronized (lock) {
             for (Iterator<WeakReference<TraversalListener>> iterator = traversalListeners.iterator(); iterator.hasNext(); ) {
-                if (((WeakReference<TraversalListener>) iterator.next()).get() == onTraversalListener) {
+                if (iterator.next().get() == onTraversalListener) {
                     iterator.remove();
                     return;
                 }
