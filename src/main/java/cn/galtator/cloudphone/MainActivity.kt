@@ -175,8 +175,8 @@ class MainActivity : FullScreenCompatActivity<ActivityMainBinding>(), MessageSub
         binding.tabLayout.iconWidth = 24f
         binding.tabLayout.iconHeight = 24f
         binding.tabLayout.textsize = 11f
-        val mTabEntities = ArrayList<CustomTabEntity>()
-        mTabEntities.add(
+        val tabEntities = ArrayList<CustomTabEntity>()
+        tabEntities.add(
             TabEntity(
                 Page.HOME,
                 getString(R.string.tab_home),
@@ -185,7 +185,7 @@ class MainActivity : FullScreenCompatActivity<ActivityMainBinding>(), MessageSub
             )
         )
         if (UserManager.hasPermission("proxy_ip_list")) {
-            mTabEntities.add(
+            tabEntities.add(
                 TabEntity(
                     Page.ADD_VALUE,
                     getString(R.string.tab_value_added),
@@ -196,7 +196,7 @@ class MainActivity : FullScreenCompatActivity<ActivityMainBinding>(), MessageSub
         }
         // 有购买权限时才显示“购买”入口
         if (UserManager.hasPermission("cloud_phone_buy")) {
-            mTabEntities.add(
+            tabEntities.add(
                 TabEntity(
                     Page.CREATE,
                     getString(R.string.tab_create),
@@ -205,7 +205,7 @@ class MainActivity : FullScreenCompatActivity<ActivityMainBinding>(), MessageSub
                 )
             )
         }
-        mTabEntities.add(
+        tabEntities.add(
             TabEntity(
                 Page.PROXY,
                 getString(R.string.tab_proxy),
@@ -213,7 +213,7 @@ class MainActivity : FullScreenCompatActivity<ActivityMainBinding>(), MessageSub
                 R.drawable.ic_tab_proxy
             )
         )
-        mTabEntities.add(
+        tabEntities.add(
             TabEntity(
                 Page.MINE,
                 getString(R.string.tab_mine),
@@ -221,8 +221,8 @@ class MainActivity : FullScreenCompatActivity<ActivityMainBinding>(), MessageSub
                 R.drawable.ic_tab_mine_normal
             )
         )
-        binding.tabLayout.setTabData(mTabEntities)
-        tabPages = mTabEntities.map { (it as TabEntity).page }
+        binding.tabLayout.setTabData(tabEntities)
+        tabPages = tabEntities.map { (it as TabEntity).page }
         val tabSelectListener = object : OnTabSelectListener {
             override fun onTabSelect(position: Int) {
                 reportTabClick(position)
@@ -243,7 +243,7 @@ class MainActivity : FullScreenCompatActivity<ActivityMainBinding>(), MessageSub
         }
         binding.tabLayout.setOnTabSelectListener(tabSelectListener)
         // The cast holds because every entry added above is a TabEntity.
-        val fabIdx = mTabEntities.indexOfFirst { (it as TabEntity).page == Page.CREATE }
+        val fabIdx = tabEntities.indexOfFirst { (it as TabEntity).page == Page.CREATE }
         binding.fabCreate.visibility =
             if (fabIdx >= 0 && binding.tabLayout.visibility == View.VISIBLE) View.VISIBLE else View.GONE
         // This method runs again after a user switch, so the old click listener is dropped first.
@@ -257,7 +257,7 @@ class MainActivity : FullScreenCompatActivity<ActivityMainBinding>(), MessageSub
             // Centres the guideline on the FAB's tab slot. With 5 tabs and fabIdx 2: (2 + 0.5) / 5
             // = 0.5. In RTL the tabs run right to left, so the fraction is mirrored (1 - 0.3 = 0.7
             // for fabIdx 1).
-            val percent = (fabIdx + 0.5f) / mTabEntities.size
+            val percent = (fabIdx + 0.5f) / tabEntities.size
             val isRtl = binding.root.layoutDirection == View.LAYOUT_DIRECTION_RTL
             binding.guideline.setGuidelinePercent(
                 if (isRtl) 1f - percent else percent
@@ -329,13 +329,13 @@ class MainActivity : FullScreenCompatActivity<ActivityMainBinding>(), MessageSub
             } else {
                 ToastUtils.showShort(response.msg)
             }
-            val mFragments = buildPageList()
-            val pagerAdapter = ViewPager2Adapter(this@MainActivity, mFragments)
+            val fragments = buildPageList()
+            val pagerAdapter = ViewPager2Adapter(this@MainActivity, fragments)
             binding.viewPager.adapter = pagerAdapter
             // Pages change only through the tab bar, the FAB or code, never by swiping.
             binding.viewPager.isUserInputEnabled = false
             // Keeps every page alive, so switching tabs never recreates a fragment.
-            binding.viewPager.offscreenPageLimit = mFragments.size
+            binding.viewPager.offscreenPageLimit = fragments.size
 
             // 初始化底部导航栏
             setupBottomTabs()
@@ -425,8 +425,8 @@ class MainActivity : FullScreenCompatActivity<ActivityMainBinding>(), MessageSub
      * 重新构建 Pages（切换用户后调用）
      */
     fun rebuildPages() {
-        val mFragments = buildPageList()
-        if (mFragments.isEmpty()) {
+        val fragments = buildPageList()
+        if (fragments.isEmpty()) {
             Log.w("MainActivity", "No pages after permission rebuild")
             return
         }
@@ -435,7 +435,7 @@ class MainActivity : FullScreenCompatActivity<ActivityMainBinding>(), MessageSub
         binding.tabLayout.visibility = View.VISIBLE
         binding.viewPager.visibility = View.VISIBLE
 
-        val pagerAdapter = ViewPager2Adapter(this, mFragments)
+        val pagerAdapter = ViewPager2Adapter(this, fragments)
         binding.viewPager.adapter = pagerAdapter
         // Deferred to a later pass of the main loop, after the new adapter has been attached.
         binding.tabLayout.post {
