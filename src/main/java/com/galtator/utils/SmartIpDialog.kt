@@ -19,35 +19,35 @@ object SmartIpDialog {
             // Fires the report on every call, before the dialog is built.
             Reporter.fireV2(REvent.phone_action_click("showSmartIp", "menu"))
         }.let {
-            val mDialog = Dialog(it)
+            val dialog = Dialog(it)
             // Must come before setContentView; the window rejects feature requests once content
             // has been added.
-            mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
-            mDialog.setCancelable(true)
-            val window = mDialog.window
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+            dialog.setCancelable(true)
+            val window = dialog.window
             // Transparent window background so only the inflated layout's own background is drawn.
             window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             // Inflated with no parent, so layout params on the layout's root are not applied.
-            val mDialogView = LayoutInflater.from(it).inflate(R.layout.S, null)
-            mDialog.setContentView(mDialogView)
+            val dialogView = LayoutInflater.from(it).inflate(R.layout.S, null)
+            dialog.setContentView(dialogView)
 
-            val dialogTitle = mDialogView.findViewById<AppCompatTextView>(R.id.lB)
-            val dialogContent = mDialogView.findViewById<AppCompatTextView>(R.id.Tx)
-            val dialogClose = mDialogView.findViewById<AppCompatImageView>(R.id.Zb)
-            val dialogCancel = mDialogView.findViewById<AppCompatTextView>(R.id.Sx)
+            val dialogTitle = dialogView.findViewById<AppCompatTextView>(R.id.lB)
+            val dialogContent = dialogView.findViewById<AppCompatTextView>(R.id.Tx)
+            val dialogClose = dialogView.findViewById<AppCompatImageView>(R.id.Zb)
+            val dialogCancel = dialogView.findViewById<AppCompatTextView>(R.id.Sx)
             dialogTitle.text = title
             dialogContent.text = content
 
             // The cancel text and the close icon both only dismiss; the dialog is also cancelable
             // by back or outside tap.
             dialogCancel.clickWithTrigger{
-                mDialog.dismiss()
+                dialog.dismiss()
             }
             dialogClose.clickWithTrigger {
-                mDialog.dismiss()
+                dialog.dismiss()
             }
 
-            mDialog.show()
+            dialog.show()
         }
     }
 

@@ -48,10 +48,10 @@ public class NotificationUtil {
         String pkg = context.getApplicationContext().getPackageName();
         int uid = appInfo.uid;
         try {
-            NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-            Method sService = mNotificationManager.getClass().getDeclaredMethod("getService");
+            NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            Method sService = notificationManager.getClass().getDeclaredMethod("getService");
             sService.setAccessible(true);
-            Object iNotificationManager = sService.invoke(mNotificationManager);
+            Object iNotificationManager = sService.invoke(notificationManager);
             Method method = iNotificationManager.getClass().getDeclaredMethod("areNotificationsEnabledForPackage"
                     , String.class, Integer.TYPE);
             method.setAccessible(true);
@@ -63,7 +63,7 @@ public class NotificationUtil {
 
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     public static boolean isOpPostNotificationAllowed(Context context) {
-        AppOpsManager mAppOps = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
+        AppOpsManager appOps = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
         ApplicationInfo appInfo = context.getApplicationInfo();
         String pkg = context.getApplicationContext().getPackageName();
         int uid = appInfo.uid;
@@ -74,7 +74,7 @@ public class NotificationUtil {
             Field opPostNotificationValue = appOpsManagerClass.getDeclaredField(OP_POST_NOTIFICATION);
             // The field is static, so the argument passed to get() is ignored.
             int value = (int) opPostNotificationValue.get(Integer.class);
-            return ((int) checkOpNoThrowMethod.invoke(mAppOps, value, uid, pkg) == AppOpsManager.MODE_ALLOWED);
+            return ((int) checkOpNoThrowMethod.invoke(appOps, value, uid, pkg) == AppOpsManager.MODE_ALLOWED);
         } catch (Exception e) {
             e.printStackTrace();
         }
