@@ -100,14 +100,13 @@ object ServiceManager {
         // Interceptors run in the order added. The common headers are already on the request when
         // this one sees it.
         builder.addInterceptor(responseCodeInterceptor)
-        val retrofit = Retrofit.Builder()
+        return Retrofit.Builder()
             .baseUrl(baseUrl)
             .client(builder.build())
             .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
             .addConverterFactory(responseCodeConverterFactory)
             .addConverterFactory(GsonConverterFactory.create())
             .build()
-        return retrofit
     }
 
     // Long timeouts for slow requests such as uploads
@@ -119,14 +118,13 @@ object ServiceManager {
             .connectTimeout(300L, TimeUnit.SECONDS)
         builder.addInterceptor(CommonParamsInterceptor())
         builder.addInterceptor(responseCodeInterceptor)
-        val retrofit = Retrofit.Builder()
+        return Retrofit.Builder()
             .baseUrl(baseUrl)
             .client(builder.build())
             .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
             .addConverterFactory(responseCodeConverterFactory)
             .addConverterFactory(GsonConverterFactory.create())
             .build()
-        return retrofit
     }
 
     private fun onResponseCode(responseCode: Int) {
@@ -134,8 +132,7 @@ object ServiceManager {
         // If no handler is set, nothing happens.
         if (responseCode == 1000 || responseCode == 2017) {
             if (UserManager.isLoggedIn()) {
-                val util = UserManager.getSessionExpiredHandler()
-                util?.onSessionExpired()
+                UserManager.getSessionExpiredHandler()?.onSessionExpired()
             }
         }
     }
