@@ -3,12 +3,10 @@ package cn.galtator.cloudphone.service.vo
 /** 最重要的功能是展开创建 RedundantConfigWithCountryStatus 实例 */
 fun Config.expandToRedundantList(): List<RedundantConfigWithCountryStatus> {
     // A null countryList gives an empty list; otherwise one entry per country, in list order.
-    val list = this.countryList?.map { countryStatus ->
+    return this.countryList?.map { countryStatus ->
         // 将每个 CountryStatus 与当前 Config 合并，生成新的 RedundantConfigWithCountryStatus 实例
         return@map this.toRedundant(countryStatus)
     } ?: emptyList()
-    // 返回展开后的列表
-    return list
 }
 
 
