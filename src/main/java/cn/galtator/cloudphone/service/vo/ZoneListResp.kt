@@ -28,23 +28,23 @@ data class ZoneListResp(
                 return 1
             }
             //计算机台数平均值
-            var otherNodeAvg = 0
+            var otherInventoryTotal = 0
             other.nodes?.apply {
                 for (item in this) {
                     // A null inventory adds 0 to the total.
-                    otherNodeAvg += (item.inventory ?: 0)
+                    otherInventoryTotal += (item.inventory ?: 0)
                 }
             }
-            val avgNumOther = otherNodeAvg / other.nodes!!.size.toDouble()
+            val avgNumOther = otherInventoryTotal / other.nodes!!.size.toDouble()
             //计算本机房机台平均值
-            var selfNodeAvg = 0
+            var selfInventoryTotal = 0
             nodes?.apply {
                 for (item in this) {
-                    selfNodeAvg += (item.inventory ?: 0)
+                    selfInventoryTotal += (item.inventory ?: 0)
                 }
             }
 
-            val avgNumSelf = selfNodeAvg / nodes!!.size.toDouble()
+            val avgNumSelf = selfInventoryTotal / nodes!!.size.toDouble()
             //拿出一位小数处理，避免浮点型计算出来比较大小还有误差问题
             val value = ((avgNumSelf - avgNumOther) * 10).roundToInt()
             if (value == 0) {
@@ -67,8 +67,7 @@ data class ZoneListResp(
 
         override fun compareTo(other: Node): Int {
             // Ascending by inventory; a null inventory counts as 0.
-            val value = (inventory ?: 0) - (other.inventory ?: 0)
-            return value
+            return (inventory ?: 0) - (other.inventory ?: 0)
         }
     }
 }
