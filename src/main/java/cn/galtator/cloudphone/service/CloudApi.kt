@@ -69,7 +69,7 @@ interface CloudApi {
      * status instead of returning, so callers must catch it alongside I/O errors.
      */
     @POST("/vcpcloud/api/order/createCloudOrder")
-    suspend fun createCloudOrder(@Body ri: PrepayInfoData): PrepayResponseWrapper
+    suspend fun createCloudOrder(@Body prepayInfoData: PrepayInfoData): PrepayResponseWrapper
 
     @GET("/vcpcloud/api/volcanoImage/info")
     suspend fun getDeveloperInfo(): BaseResponseV2<DeveloperInfo>
@@ -93,7 +93,7 @@ interface CloudApi {
     suspend fun removeCollectImg(@Body req: ImageVersionListResp.ImageCollectRequest): BaseResponseV2<Unit>
 
     @POST("/vcpcloud/api/padTask/addPadTaskByJiGuang")
-    suspend fun addPadTask2(@Body ri: AddTaskRequest): BaseResponseV2<List<Task>>
+    suspend fun addPadTask2(@Body request: AddTaskRequest): BaseResponseV2<List<Task>>
 
     @GET("/vcpcloud/api/vcProxyGood/getProxyCountry")
     suspend fun getProxyCountry(): BaseResponseV2<List<ProxyCountryResponse>>
@@ -220,7 +220,7 @@ interface CloudApi {
     suspend fun getEquipmentPermissionsStatus(@Query("equipmentId") equipmentId: Int): BaseResponse
 
     @POST("/vcpcloud/api/padTask/addRecoveryTask")
-    suspend fun addRecoveryTask(@Body ri: BaseCVMOperRequest): BaseResponse
+    suspend fun addRecoveryTask(@Body body: BaseCVMOperRequest): BaseResponse
 
     /**
      * Retrofit percent-encodes the path value, so a folderId containing "/" is sent as "%2F"

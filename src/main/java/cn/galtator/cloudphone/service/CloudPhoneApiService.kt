@@ -116,7 +116,7 @@ interface CloudPhoneApiService {
     suspend fun getAndroidVersion2(): BaseResponseV2<List<AndroidVersion>>
 
     @POST("/vcpcloud/api/configure/getAppIdConfig")
-    suspend fun getAppIdConfig(@Body ss: AppIdConfigReq): BaseResponseV2<AppIdConfigResp>
+    suspend fun getAppIdConfig(@Body request: AppIdConfigReq): BaseResponseV2<AppIdConfigResp>
 
     @GET("/vcpcloud/api/configure/selectNotice")
     suspend fun selectNotice(): BaseResponseV2<List<SelectNoticeData>>
@@ -221,7 +221,7 @@ interface CloudPhoneApiService {
     suspend fun getUserTeamInfo(@Body req: AutoRenewalRequest): BaseResponseV2<UserPermissionResponse>
 
     @POST("/vcpcloud/api/vcCloudGoodModelAppend/addList")
-    suspend fun addModelList(@Body resp: BrandListRequest): BaseResponseV2<Unit>
+    suspend fun addModelList(@Body request: BrandListRequest): BaseResponseV2<Unit>
 
     @POST("/vcpcloud/api/pcVersion/updateSize")
     suspend fun updatePcVersionSize(@Body req: UpdateSystemDistRequest): BaseResponseV2<Unit>
@@ -261,7 +261,7 @@ interface CloudPhoneApiService {
     suspend fun listProxies(@Body unBindProxyConfig: UnBindProxyConfig?): UserPadListResponse
 
     @POST("/vcpcloud/api/userDynamicProxy/updateFastProxyIp")
-    suspend fun updateFastProxyIp(@Body resp: UpdateFastProxyReq): BaseResponse
+    suspend fun updateFastProxyIp(@Body request: UpdateFastProxyReq): BaseResponse
 
     @POST("/vcpcloud/api/vcCloudGood/createCloudMonthPhone")
     suspend fun createCloudMonthPhone(@Body orderData: OrderData): BaseResponse

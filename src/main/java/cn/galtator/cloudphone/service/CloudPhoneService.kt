@@ -319,7 +319,7 @@ interface CloudPhoneService {
      * 添加机型
      */
     @POST("/vcpcloud/api/vcCloudGoodModelAppend/addList")
-    suspend fun addCloudGoodModelList(@Body resp: BrandListRequest): BaseResponseV2<Unit>?
+    suspend fun addCloudGoodModelList(@Body request: BrandListRequest): BaseResponseV2<Unit>?
 
     /**
      * 批量绑定静态IP到指定设备
