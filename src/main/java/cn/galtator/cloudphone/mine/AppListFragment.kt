@@ -553,7 +553,7 @@ class AppListFragment : BaseCompatFragment<FragmentAppListBinding>(),AppListAdap
     }
 
     private suspend fun batchInstall(req: BatchInstallReq) {
-        val resp = requestCloud(withLoading = false) {
+        val resp = requestCloud(showToast = false) {
             addPadTaskByJiGuang(req)
         }
         // Both outcomes dismiss loading, so the indicator always closes.

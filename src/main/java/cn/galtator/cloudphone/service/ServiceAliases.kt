@@ -139,8 +139,8 @@ suspend inline fun <reified T : BaseResponse?> requestV2(
 ): T = httpCall(showToast, block)
 
 suspend inline fun <reified T : BaseResponse?> requestCloud(
-    withLoading: Boolean = true, noinline block: suspend CloudService.(CloudService) -> T,
-): T = httpCall(withLoading, block)
+    showToast: Boolean = true, noinline block: suspend CloudService.(CloudService) -> T,
+): T = httpCall(showToast, block)
 
 suspend inline fun <reified T : BaseResponse?> requestResponse(
     showToast: Boolean = true, noinline block: suspend CloudService.(CloudService) -> T,
