@@ -26,7 +26,7 @@ public final class RequestBuilder<T extends BaseResponse> {
      */
     @Nullable
     public final Function1<Continuation<? super T>, Object> getRequest() {
-        return (Function1<Continuation<? super T>, Object>) (Function1) request;
+        return (Function1<Continuation<? super T>, Object>) request;
     }
 
     /**
@@ -34,7 +34,7 @@ public final class RequestBuilder<T extends BaseResponse> {
      */
     @Nullable
     public final Function2<ApiResult.Failure, Continuation<? super Unit>, Object> getOnFailure() {
-        return (Function2<ApiResult.Failure, Continuation<? super Unit>, Object>) (Function2) onFailure;
+        return (Function2<ApiResult.Failure, Continuation<? super Unit>, Object>) onFailure;
     }
 
     public final void setRequest(@Nullable Function1<? super Continuation<? super T>, ? extends Object> request) {
