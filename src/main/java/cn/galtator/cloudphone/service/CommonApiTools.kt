@@ -19,7 +19,7 @@ import org.json.JSONException
 import retrofit2.HttpException
 
 /** 成功状态码 */
-private val successCodes = setOf(200)
+private val successCodes = setOf(ApiResult.CODE_200)
 
 /**
  * 通用API调用封装 - 执行API请求并处理响应

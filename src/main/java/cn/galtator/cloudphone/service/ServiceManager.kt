@@ -130,7 +130,7 @@ object ServiceManager {
     private fun onResponseCode(responseCode: Int) {
         // Codes 1000 and 2017 start session-expired handling, but only while a user is logged in.
         // If no handler is set, nothing happens.
-        if (responseCode == 1000 || responseCode == 2017) {
+        if (responseCode == ApiResult.CODE_1000 || responseCode == 2017) {
             if (UserManager.isLoggedIn()) {
                 UserManager.getSessionExpiredHandler()?.onSessionExpired()
             }

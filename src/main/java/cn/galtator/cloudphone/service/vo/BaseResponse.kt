@@ -1,6 +1,7 @@
 package cn.galtator.cloudphone.service.vo
 
 import androidx.annotation.Keep
+import cn.galtator.cloudphone.service.ApiResult
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -26,7 +27,7 @@ open class BaseResponse {
      * Only code 200 counts as success. Code starts at 0, so a body without a code field reads as
      * bad.
      */
-    fun isOk() = code == 200
+    fun isOk() = code == ApiResult.CODE_200
     fun isBad() = !isOk()
 
     /** isOk() and isBad() read as properties. */
