@@ -3,6 +3,7 @@ package cn.galtator.cloudphone.service.vo
 import android.annotation.SuppressLint
 import android.content.Context
 import android.widget.TextView
+import com.blankj.utilcode.constant.TimeConstants
 import com.blankj.utilcode.util.ConvertUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.galtator.R
@@ -29,7 +30,7 @@ data class StorageResponse(
     val storageCapacityGB get() = storageCapacity?.let { it / 1024 / 1024 / 1024 } ?: 0L
     // Whole days left until expiration, counting the current day
     val storageExpirationDays
-        get() = expirationTime?.let { TimeUtils.getTimeSpan(it, Date(), 86400000) + 1 } ?: 0L
+        get() = expirationTime?.let { TimeUtils.getTimeSpan(it, Date(), TimeConstants.DAY) + 1 } ?: 0L
     /**
      * Formats the span with at most four time units; empty string when there is no expiration.
      */
