@@ -39,7 +39,7 @@ class CloudSpaceExpandView : LinearLayoutCompat {
 
     fun setData(storage: StorageResponse) {
         mBinding.apply {
-            firstText.text = storage.storageCapacity_2
+            firstText.text = storage.storageCapacityText
 
             // With no expiration time, the subtitle keeps whatever text it already had.
             storage.expirationTime?.let {

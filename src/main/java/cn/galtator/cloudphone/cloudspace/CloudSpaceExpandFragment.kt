@@ -121,7 +121,7 @@ class CloudSpaceExpandFragment : BaseCloudSpaceFragment<FragmentCloudSpaceExpand
             val storageInfo = getStorage() ?: return@apply
 
             // 初始化数据显示并更新价格显示
-            tvCapacity.text = storageInfo.storageCapacity_2
+            tvCapacity.text = storageInfo.storageCapacityText
             // The tip icon shows only when the tip text is not null or blank.
             ivExpandTip.visibleOrGone(storageInfo.expansionSubscriptTips.isNullOrBlank().not())
             ExpandTipBinder.bindExpandTip(ivExpandTip, storageInfo.expansionSubscriptTips)

@@ -51,8 +51,8 @@ class CloudSpaceRenewalFragment : BaseCloudSpaceFragment<FragmentCloudSpaceRenew
             // Prices, the picker listener and the first total are set up only when a storage
             // response exists.
             getStorage()?.let { response ->
-                tvCapacity.text = response.storageCapacity_2
-                tvRenewCapacity.text = response.storageCapacity_2
+                tvCapacity.text = response.storageCapacityText
+                tvRenewCapacity.text = response.storageCapacityText
 
                 ivRenewTip.armdeviceInfo_e(!response.renewSubscriptTips.isNullOrBlank())
                 TipUtils.setTip(ivRenewTip, response.renewSubscriptTips)

@@ -38,7 +38,7 @@ data class StorageResponse(
     /**
      * Human-readable size with two decimal places; empty string when capacity is null.
      */
-    val storageCapacity_2 get() = storageCapacity?.let { ConvertUtils.byte2FitMemorySize(it, 2) } ?: ""
+    val storageCapacityText get() = storageCapacity?.let { ConvertUtils.byte2FitMemorySize(it, 2) } ?: ""
 
     @SuppressLint("StringFormatMatches")
     fun showExpandUnitPrice(context: Context, textView: TextView) {
