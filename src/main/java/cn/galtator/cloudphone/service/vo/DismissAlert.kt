@@ -5,4 +5,4 @@ import com.galtator.pro.view.BaseAlertDialogKt
 /**
  * If the current BaseAlertDialogKt exists, dismiss it.
  */
-private suspend fun dismissAlert(kt: BaseAlertDialogKt?) = kt?.dismiss()
+private suspend fun dismissAlert(dialog: BaseAlertDialogKt?) = dialog?.dismiss()

@@ -5,7 +5,7 @@ import com.galtator.pro.view.BaseAlertDialogKt
 /**
  * If the current BaseAlertDialogKt exists, dismiss it.
  */
-private suspend fun dismissAlertAfterRequest(kt: BaseAlertDialogKt?) {
+private suspend fun dismissAlertAfterRequest(dialog: BaseAlertDialogKt?) {
     // Does nothing when the dialog is null, so callers need no check.
-    kt?.dismiss()
+    dialog?.dismiss()
 }
