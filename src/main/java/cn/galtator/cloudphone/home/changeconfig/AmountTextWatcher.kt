@@ -11,18 +11,18 @@ import com.galtator.databinding.ActivityPayBinding
  */
 class AmountTextWatcher(private val binding: ActivityPayBinding) : TextWatcher {
 
-    override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+    override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
 
     }
 
-    override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+    override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
         // Example: "12.345" has its dot at index 2 and length 6; 6 - 2 = 4 > 3, so it becomes
         // "12.34".
-        val dot = charSequence.toString()
+        val text = charSequence.toString()
         // 判断输入的字符串是否包含 "."
-        if (dot.contains(".") && dot.length - dot.indexOf(".") > 3) {
+        if (text.contains(".") && text.length - text.indexOf(".") > 3) {
             // 截取 "." 前的整数部分和 "." 后两位的小数部分
-            val result = dot.substring(0, dot.indexOf(".") + 3)
+            val result = text.substring(0, text.indexOf(".") + 3)
             // setText runs this watcher again, but the shortened text fails the check, so it
             // stops.
             binding.amountInput.setText(result)
