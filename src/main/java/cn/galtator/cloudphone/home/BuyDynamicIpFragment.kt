@@ -143,8 +143,8 @@ class BuyDynamicIpFragment : BaseCompatFragment<FragmentBuyDynamicProxyBinding>(
         mBinding.tvAutoRenew.armdevice_ad { onAutoRenewHintClick(it) }
         // Only reports the change; the checkbox state itself is read when the purchase dialog is
         // built.
-        mBinding.cbAutoRenew.setOnCheckedChangeListener { button, z ->
-            onAutoRenewChanged(button, z)
+        mBinding.cbAutoRenew.setOnCheckedChangeListener { button, isChecked ->
+            onAutoRenewChanged(button, isChecked)
         }
         mBinding.ivCheck.armdevice_ad { onCheckToggleClick(it) }
         mBinding.quantityView.setNumberChangeListener { onQuantityChanged(it) }
@@ -182,11 +182,11 @@ class BuyDynamicIpFragment : BaseCompatFragment<FragmentBuyDynamicProxyBinding>(
         mHintPopup.s0(view)
     }
 
-    private fun onAutoRenewChanged(button: CompoundButton, z: Boolean) {
-        if(z) {
-            Reporter.fireV2(REvent.vmos_dynamic_ip("dynamic_ip_enable_auto_renewal", z.toString()))
+    private fun onAutoRenewChanged(button: CompoundButton, isChecked: Boolean) {
+        if(isChecked) {
+            Reporter.fireV2(REvent.vmos_dynamic_ip("dynamic_ip_enable_auto_renewal", isChecked.toString()))
         } else {
-            Reporter.fireV2(REvent.vmos_dynamic_ip("dynamic_ip_disable_auto_renewal", z.toString()))
+            Reporter.fireV2(REvent.vmos_dynamic_ip("dynamic_ip_disable_auto_renewal", isChecked.toString()))
         }
     }
 

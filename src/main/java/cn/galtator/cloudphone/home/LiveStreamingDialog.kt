@@ -45,15 +45,15 @@ class LiveStreamingDialog @JvmOverloads constructor() : BaseBottomDialog() {
       dialog: LiveStreamingDialog,
       switchButton: SwitchButton,
       button: CompoundButton?,
-      z: Boolean
+      isChecked: Boolean
     ) {
       // Turning a switch off only records the choice; the runtime permission stays granted.
-      if (!z) {
+      if (!isChecked) {
         // 关闭权限时直接保存状态
         KVPool.set(permissionKey, false)
         when (permission) {
-          Manifest.permission.RECORD_AUDIO -> dialog.updateMicState(z)
-          Manifest.permission.CAMERA -> dialog.updateCameraState(z)
+          Manifest.permission.RECORD_AUDIO -> dialog.updateMicState(isChecked)
+          Manifest.permission.CAMERA -> dialog.updateCameraState(isChecked)
         }
         return
       }
@@ -61,8 +61,8 @@ class LiveStreamingDialog @JvmOverloads constructor() : BaseBottomDialog() {
       // The preview views change before the request result arrives. Location has no preview, so a
       // top notification is shown instead.
       when (permission) {
-        Manifest.permission.RECORD_AUDIO -> dialog.updateMicState(z)
-        Manifest.permission.CAMERA -> dialog.updateCameraState(z)
+        Manifest.permission.RECORD_AUDIO -> dialog.updateMicState(isChecked)
+        Manifest.permission.CAMERA -> dialog.updateCameraState(isChecked)
         Manifest.permission.ACCESS_FINE_LOCATION -> {
           TopNotificationPopup.show(
             dialog.requireContext(), R.string.an, R.string.bn
@@ -130,9 +130,9 @@ class LiveStreamingDialog @JvmOverloads constructor() : BaseBottomDialog() {
       Manifest.permission.CAMERA -> updateCameraState(switchButton.isChecked)
     }
     // The listener is attached only after the initial state is set.
-    switchButton.setOnCheckedChangeListener { button, z ->
+    switchButton.setOnCheckedChangeListener { button, isChecked ->
       onPermissionSwitchChanged(
-        permissionKey, permission, this, switchButton, button, z
+        permissionKey, permission, this, switchButton, button, isChecked
       )
     }
   }
