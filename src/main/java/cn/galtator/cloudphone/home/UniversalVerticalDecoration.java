@@ -24,13 +24,13 @@ public class UniversalVerticalDecoration extends RecyclerView.ItemDecoration {
      * Each value goes through SizeUtils.dp2px once here; getItemOffsets uses the stored results
      * directly.
      */
-    public UniversalVerticalDecoration(int firstTop, int leftRight, int middleTop, int middleBottom, int lastBottom, int rightLeft) {
+    public UniversalVerticalDecoration(int firstTop, int left, int middleTop, int right, int middleBottom, int lastBottom) {
         this.firstTop = SizeUtils.dp2px(firstTop);
-        this.left = SizeUtils.dp2px(leftRight);
+        this.left = SizeUtils.dp2px(left);
         this.middleTop = SizeUtils.dp2px(middleTop);
-        this.right = SizeUtils.dp2px(middleBottom);
-        this.middleBottom = SizeUtils.dp2px(lastBottom);
-        this.lastBottom = SizeUtils.dp2px(rightLeft);
+        this.right = SizeUtils.dp2px(right);
+        this.middleBottom = SizeUtils.dp2px(middleBottom);
+        this.lastBottom = SizeUtils.dp2px(lastBottom);
     }
 
     @Override
