@@ -799,7 +799,7 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
         }
         // The device list is captured now, so the permission callback uses what was selected at
         // tap time.
-        val List2 = ArrayList(canOperateVm)
+        val selectedVms = ArrayList(canOperateVm)
         //没有存储权限时先显示说明弹窗，再申请权限
         if (!XXPermissions.isGranted(requireContext(), Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
             showPermissionExplanationDialog(
@@ -810,9 +810,9 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
                     .permission(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
                     .request { permissions, allGranted ->
                         if (allGranted) {
-                            Log.d(TAG, "doOperateBatchUpload: List1 = ${List2.size}")
+                            Log.d(TAG, "doOperateBatchUpload: List1 = ${selectedVms.size}")
                             UploadActivity.start(
-                                requireContext(), UploadExtras(cvmList = ArrayList(List2))
+                                requireContext(), UploadExtras(cvmList = ArrayList(selectedVms))
                             )
                             dismiss()
                             homeFragment.setBatchMode(false)
@@ -820,9 +820,9 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
                     }
             }
         } else {
-            Log.d(TAG, "doOperateBatchUpload: List2 = ${List2.size}")
+            Log.d(TAG, "doOperateBatchUpload: List2 = ${selectedVms.size}")
             UploadActivity.start(
-                requireContext(), UploadExtras(cvmList = ArrayList(List2))
+                requireContext(), UploadExtras(cvmList = ArrayList(selectedVms))
             )
             dismiss()
             homeFragment.setBatchMode(false)

@@ -745,10 +745,10 @@ class CloudeSpaceBuyDialog() : BottomSheetDialogFragment() {
             mBindings.btnConfirm.text = resources.getString(R.string.charge_and_pay)
             // This is the shortfall in yuan. For example, a price of 12.34 and a balance of 1000
             // cents give 2.34.
-            val freightAmount1 =
+            val shortfall =
                 getPayPrice() - (BigDecimal.valueOf((UserStateHelper.getUserInfo()?.accountBalance ?: 0L)).divide(BigDecimal(100)))
 
-            updateChargeAmount(freightAmount1)
+            updateChargeAmount(shortfall)
         } else {
             mBindings.llCharge.armdevice_ap()
             mBindings.llChargeItem.armdevice_ap()

@@ -285,9 +285,9 @@ class RenewDeviceActivity : FullScreenCompatActivity<ActivitRenewDeviceLayoutBin
         cvmList?.let {
             if (it.isNotEmpty()) {
                if (cvmAdapter.data.filterIsInstance<CvmItem.Renew>().isNotEmpty()) {
-                   it.forEach { d1 ->
-                       cvmAdapter.data.filterIsInstance<CvmItem.Renew>().filter { d2 -> d2.equipmentId == d1.equipmentId }.forEach { d3 ->
-                           d3.isSelected = true
+                   it.forEach { passed ->
+                       cvmAdapter.data.filterIsInstance<CvmItem.Renew>().filter { item -> item.equipmentId == passed.equipmentId }.forEach { item ->
+                           item.isSelected = true
                        }
                    }
                }
@@ -527,10 +527,10 @@ class RenewDeviceActivity : FullScreenCompatActivity<ActivitRenewDeviceLayoutBin
                 // config name. If either is missing, the previous goodName is kept.
                 if (mRenewParameters.isFromHome()) {
                     // 从首页进入到续费页
-                    val name1 = cvmAdapter.data.filterIsInstance<CvmItem.Renew>().filter { it.isSelected }.firstOrNull()?.deviceName
-                    val name2 = configAdapter.getSelectedConfig()?.configName
-                    if (name1 != null && name2 != null) {
-                        goodName = resources.getString(R.string.dz, name1, name2)
+                    val deviceName = cvmAdapter.data.filterIsInstance<CvmItem.Renew>().filter { it.isSelected }.firstOrNull()?.deviceName
+                    val configName = configAdapter.getSelectedConfig()?.configName
+                    if (deviceName != null && configName != null) {
+                        goodName = resources.getString(R.string.dz, deviceName, configName)
                     }
                 }
             }

@@ -508,21 +508,21 @@ class ChangeRegionActivity : FullScreenCompatActivity<ActivityChangeRegionBindin
             configTabs = emptyList()
             return
         }
-        val list1 = renewResList.flatMap {
+        val allTypes = renewResList.flatMap {
             it.providerTypes ?: emptyList()
         }
-        val list2 = list1
+        val typesWithDevices = allTypes
             .filter {
                 // A provider type with no devices yields no tab.
                 !it.renewEquipmentList.isNullOrEmpty()
             }
         // custom == 1 的归到 "其他"
-        val (list3, list4) = list2.partition {
+        val (customTypes, standardTypes) = typesWithDevices.partition {
             it.custom == 1
         }
 
         val models = mutableListOf<RegionTab.Model>()
-        list4
+        standardTypes
             .distinctBy {
                 it.configId
             }
@@ -536,10 +536,10 @@ class ChangeRegionActivity : FullScreenCompatActivity<ActivityChangeRegionBindin
             }
 
         //其他
-        if (list3.isNotEmpty()) {
-            val typeRegion2 = getString(R.string.Ye)
+        if (customTypes.isNotEmpty()) {
+            val otherLabel = getString(R.string.Ye)
             models.add(
-                RegionTab.Model(typeRegion2, 1, "-1")
+                RegionTab.Model(otherLabel, 1, "-1")
             )
         }
 

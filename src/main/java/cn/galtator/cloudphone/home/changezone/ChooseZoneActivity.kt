@@ -170,11 +170,11 @@ class ChooseZoneActivity : BaseCompatActivity<ActivityChooseZoneBinding>() {
         // A node with no inventory level counts as selectable. Only one at the LOW level is
         // refused.
         if (data.node.inventory == null || data.node.inventory != Inventory.LOW.level) {
-            (zoneAdapter.data).forEach { obj: BaseNode ->
-                if (obj is CityNode) {
+            (zoneAdapter.data).forEach { item: BaseNode ->
+                if (item is CityNode) {
                     // Comparing by reference leaves exactly one shown node selected and clears the
                     // rest.
-                    obj.node.isSelected = data.node === obj.node
+                    item.node.isSelected = data.node === item.node
                 }
             }
             // Several rows may change at once, so the whole list is refreshed.
@@ -191,8 +191,8 @@ class ChooseZoneActivity : BaseCompatActivity<ActivityChooseZoneBinding>() {
      */
     private fun onConfirmClick(view: View) {
         // If nothing is selected, the result is still RESULT_OK but with a null node.
-        val result = zoneAdapter.data.firstOrNull { obj: BaseNode ->
-            obj is CityNode && obj.node.isSelected
+        val result = zoneAdapter.data.firstOrNull { item: BaseNode ->
+            item is CityNode && item.node.isSelected
         } as? CityNode
         setResultWithExtra(Activity.RESULT_OK, result?.node)
         finish()
