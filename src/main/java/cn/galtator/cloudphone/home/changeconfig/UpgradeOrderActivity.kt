@@ -288,8 +288,8 @@ class UpgradeOrderActivity : BaseCompatActivity<ActivityUpgradeOrderBinding>() {
         super.onActivityResult(requestCode, resultCode, data)
         // Only results with request code 1001 are handled. The target group is the one matching
         // the configId of the first returned order.
-        if (requestCode == 1001 && resultCode == Activity.RESULT_OK) {
-            val selectedOrdersResult = data?.getParcelableArrayListExtra<PreOrderListItem>("extra_selected_orders") ?: emptyList()
+        if (requestCode == PreOrderSelectActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
+            val selectedOrdersResult = data?.getParcelableArrayListExtra<PreOrderListItem>(PreOrderSelectActivity.EXTRA_SELECTED_ORDERS) ?: emptyList()
             if (selectedOrdersResult.isNotEmpty()) {
                 val configId = selectedOrdersResult.first().configId
                 val groupForConfig = orderGroups.firstOrNull { it.configId == configId }
