@@ -155,7 +155,7 @@ class BuyDynamicIpFragment : BaseCompatFragment<FragmentBuyDynamicProxyBinding>(
     }
 
     private fun onBuyMoreClick(view: View) {
-        BuyIpActivity.start(requireContext(), 1)
+        BuyIpActivity.start(requireContext(), BuyAllProxyFragment.SELECT_INDEX_DYNAMIC)
     }
 
     private fun onOwlClick(view: View) {

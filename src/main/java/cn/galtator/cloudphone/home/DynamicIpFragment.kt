@@ -92,7 +92,7 @@ class DynamicIpFragment : BaseCompatFragment<FragmentDynamicIpBinding>() {
         }
         mBinding.llPayIp.visibility =
             if (UserPermissionManager.hasPermission("proxy_ip_buy")) View.VISIBLE else View.GONE
-        mBinding.llPayIp.setOnClickListener { BuyIpActivity.start(requireContext(), 1) }
+        mBinding.llPayIp.setOnClickListener { BuyIpActivity.start(requireContext(), BuyAllProxyFragment.SELECT_INDEX_DYNAMIC) }
 
         mBinding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {

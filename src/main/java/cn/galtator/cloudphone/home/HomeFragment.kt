@@ -2832,7 +2832,7 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
                         MainActivity.start(fragment.requireActivity(), 4)
                     }
                     6 -> BuyIpActivity.start(fragment.requireContext(), 0)
-                    7 -> BuyIpActivity.start(fragment.requireContext(), 1)
+                    7 -> BuyIpActivity.start(fragment.requireContext(), BuyAllProxyFragment.SELECT_INDEX_DYNAMIC)
                 }
             }
         }

@@ -299,7 +299,7 @@ class MoveIpFragment : BaseCompatFragment<FragmentMoveIpBinding>() {
 
         mBinding.llPayIp.armdevice_ad {
             Reporter.fireV2(REvent.vmos_dynamic_ip("dynamic_ip_click_purchase"))
-            BuyIpActivity.start(requireContext(), 4)
+            BuyIpActivity.start(requireContext(), BuyAllProxyFragment.SELECT_INDEX_MOBILE)
         }
 
         mBinding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
