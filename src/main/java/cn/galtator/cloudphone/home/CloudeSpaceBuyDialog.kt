@@ -759,7 +759,7 @@ class CloudeSpaceBuyDialog() : BottomSheetDialogFragment() {
 
     /** 更新充值金额按钮文本 */
     @SuppressLint("SetTextI18n")
-    private fun updatePriceButtons(number: Int, needToCharge: BigDecimal) {
+    private fun updatePriceButtons(step: Int, needToCharge: BigDecimal) {
         when {
             // A shortfall of 5 or less uses fixed buttons: $10, $15, $20, $25 and $30.
             needToCharge <= BigDecimal(5) -> {
@@ -774,10 +774,10 @@ class CloudeSpaceBuyDialog() : BottomSheetDialogFragment() {
                 // example, 37 with step 10 gives $40, $50, $60, $70 and $80.
                 val base = roundUpToUnit(needToCharge)
                 mBindings.tv2.text = "$" + base
-                mBindings.tv3.text = "$" + (base + (BigDecimal(number) * BigDecimal(1)))
-                mBindings.tv4.text = "$" + (base + (BigDecimal(number) * BigDecimal(2)))
-                mBindings.tv5.text = "$" + (base + (BigDecimal(number) * BigDecimal(3)))
-                mBindings.tv6.text = "$" + (base + (BigDecimal(number) * BigDecimal(4)))
+                mBindings.tv3.text = "$" + (base + (BigDecimal(step) * BigDecimal(1)))
+                mBindings.tv4.text = "$" + (base + (BigDecimal(step) * BigDecimal(2)))
+                mBindings.tv5.text = "$" + (base + (BigDecimal(step) * BigDecimal(3)))
+                mBindings.tv6.text = "$" + (base + (BigDecimal(step) * BigDecimal(4)))
             }
         }
     }

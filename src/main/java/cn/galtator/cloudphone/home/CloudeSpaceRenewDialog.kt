@@ -412,7 +412,7 @@ class CloudeSpaceRenewDialog() : BottomSheetDialogFragment() {
     }
 
     @SuppressLint("SetTextI18n")
-    private fun setRechargeOptions(number: Int, needToCharge: BigDecimal) {
+    private fun setRechargeOptions(step: Int, needToCharge: BigDecimal) {
         // A shortfall of 5 or less gets fixed presets 10, 15, 20, 25 and 30, whatever the tier
         // step.
         if (needToCharge <= BigDecimal(5)) {
@@ -426,10 +426,10 @@ class CloudeSpaceRenewDialog() : BottomSheetDialogFragment() {
             // 37.20 gives 40, 50, 60, 70, 80, and 120 gives 200, 220, 240, 260, 280.
             val base = roundUpAmount(needToCharge)
             mBindings.tv2.text = "\$${base}"
-            mBindings.tv3.text = "\$${base + (BigDecimal(number) * BigDecimal(1))}"
-            mBindings.tv4.text = "\$${base + (BigDecimal(number) * BigDecimal(2))}"
-            mBindings.tv5.text = "\$${base + (BigDecimal(number) * BigDecimal(3))}"
-            mBindings.tv6.text = "\$${base + (BigDecimal(number) * BigDecimal(4))}"
+            mBindings.tv3.text = "\$${base + (BigDecimal(step) * BigDecimal(1))}"
+            mBindings.tv4.text = "\$${base + (BigDecimal(step) * BigDecimal(2))}"
+            mBindings.tv5.text = "\$${base + (BigDecimal(step) * BigDecimal(3))}"
+            mBindings.tv6.text = "\$${base + (BigDecimal(step) * BigDecimal(4))}"
         }
     }
 

@@ -528,7 +528,7 @@ class DynamicIpBuyDialog : BottomSheetDialogFragment {
     }
 
     @SuppressLint("SetTextI18n")
-    private fun updateChargeButtons(number: Int, needToCharge: BigDecimal) {
+    private fun updateChargeButtons(step: Int, needToCharge: BigDecimal) {
         if (needToCharge <= BigDecimal(5)) {
             mBindings.tv2.text = "${"$"}${
                 BigDecimal(5).add(
@@ -577,22 +577,22 @@ class DynamicIpBuyDialog : BottomSheetDialogFragment {
             mBindings.tv2.text = "${"$"}${balanceProcessing}"
             mBindings.tv3.text = "${"$"}${
                 balanceProcessing.add(
-                    BigDecimal(number).multiply(BigDecimal(1))
+                    BigDecimal(step).multiply(BigDecimal(1))
                 )
             }"
             mBindings.tv4.text = "${"$"}${
                 balanceProcessing.add(
-                    BigDecimal(number).multiply(BigDecimal(2))
+                    BigDecimal(step).multiply(BigDecimal(2))
                 )
             }"
             mBindings.tv5.text = "${"$"}${
                 balanceProcessing.add(
-                    BigDecimal(number).multiply(BigDecimal(3))
+                    BigDecimal(step).multiply(BigDecimal(3))
                 )
             }"
             mBindings.tv6.text = "${"$"}${
                 balanceProcessing.add(
-                    BigDecimal(number).multiply(BigDecimal(4))
+                    BigDecimal(step).multiply(BigDecimal(4))
                 )
             }"
         }

@@ -631,9 +631,9 @@ class IpBuyDialog() : BottomSheetDialogFragment() {
 
     /** Set the charge tip labels from the amount still needed. */
     @SuppressLint("SetTextI18n")
-    private fun setTipLabels(number: Int, needToCharge: BigDecimal) {
-        // At or below 5 the labels are fixed at $10, $15, $20, $25 and $30, and number is ignored.
-        // Otherwise tv2 starts at the rounded-up amount and each label adds number. For 37 with
+    private fun setTipLabels(step: Int, needToCharge: BigDecimal) {
+        // At or below 5 the labels are fixed at $10, $15, $20, $25 and $30, and step is ignored.
+        // Otherwise tv2 starts at the rounded-up amount and each label adds step. For 37 with
         // step 10 that gives 40, 50, 60, 70 and 80.
         if (needToCharge <= BigDecimal(5)) {
             mBindings.tv2.text = "$" + BigDecimal(5).add(BigDecimal(5))
@@ -644,10 +644,10 @@ class IpBuyDialog() : BottomSheetDialogFragment() {
         } else {
             val base = roundUpAmount(needToCharge)
             mBindings.tv2.text = "$" + base
-            mBindings.tv3.text = "$" + base.add(BigDecimal(number).multiply(BigDecimal(1)))
-            mBindings.tv4.text = "$" + base.add(BigDecimal(number).multiply(BigDecimal(2)))
-            mBindings.tv5.text = "$" + base.add(BigDecimal(number).multiply(BigDecimal(3)))
-            mBindings.tv6.text = "$" + base.add(BigDecimal(number).multiply(BigDecimal(4)))
+            mBindings.tv3.text = "$" + base.add(BigDecimal(step).multiply(BigDecimal(1)))
+            mBindings.tv4.text = "$" + base.add(BigDecimal(step).multiply(BigDecimal(2)))
+            mBindings.tv5.text = "$" + base.add(BigDecimal(step).multiply(BigDecimal(3)))
+            mBindings.tv6.text = "$" + base.add(BigDecimal(step).multiply(BigDecimal(4)))
         }
     }
 
