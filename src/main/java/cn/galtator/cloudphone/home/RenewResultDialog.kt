@@ -12,11 +12,11 @@ import com.britenia.baseview.setPositiveButton
 import kotlinx.coroutines.CoroutineScope
 
 fun showRenewResult(
-    scope: CoroutineScope, dialog: CloudeSpaceRenewDialog, jSONObject: BaseResponseV2<String>
+    scope: CoroutineScope, dialog: CloudeSpaceRenewDialog, response: BaseResponseV2<String>
 ) {
     // On success, loading ends and a dialog that cannot be cancelled opens; either button closes
     // it and finishes the host activity.
-    if (jSONObject.isOk) {
+    if (response.isOk) {
         dialog.loadingPopup.dismiss()
         val messageDialog = MessageAlertDialog(dialog.requireContext())
         messageDialog
@@ -36,5 +36,5 @@ fun showRenewResult(
     }
     // Failure also ends loading before the response message is passed on.
     dialog.loadingPopup.dismiss()
-    ToastUtils.showShort(jSONObject.msg)
+    ToastUtils.showShort(response.msg)
 }
