@@ -13,12 +13,10 @@ internal fun MobileIpBuyDialog.applyPayFilter(payTag: PayFilterTag, countryTag: 
         mBindings.tvExpandAll.armdevice_ap()
         val filterList = lists.filter {
             // An empty typeCode means no filter on that dimension.
-            val countryCondition = countryTag.typeCode == "" || it.countryCode == countryTag.typeCode
-            countryCondition
+            countryTag.typeCode == "" || it.countryCode == countryTag.typeCode
         }.filter {
             // A null payTypeCode never matches a non-empty pay tag.
-            val method = payTag.typeCode == "" || it.payTypeCode?.toString() == payTag.typeCode
-            method
+            payTag.typeCode == "" || it.payTypeCode?.toString() == payTag.typeCode
         }.toMutableList()
         renewAdapter.setList(filterList)
         if (filterList.isNotEmpty()) {

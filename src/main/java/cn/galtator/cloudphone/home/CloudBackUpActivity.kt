@@ -358,8 +358,7 @@ class CloudBackUpActivity : FullScreenCompatActivity<ActivityCloudBackUpBinding>
 
         // 1️ 收集所有分类里的用户项
         val allItems = groupListAll.flatMap { category ->
-            val pads = category.userPads ?: emptyList()
-            pads
+            category.userPads ?: emptyList()
         }
 
         // 2️ 去重，只保留 countryCode 不同的

@@ -1767,8 +1767,7 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
     }
 
     override fun inflateViewBinding(inflater: LayoutInflater, container: ViewGroup?): LayoutHomeFragmentBinding {
-        val binding = LayoutHomeFragmentBinding.inflate(inflater, container, false)
-        return binding
+        return LayoutHomeFragmentBinding.inflate(inflater, container, false)
     }
 
     fun showGroupInfo(group: CVMGroup?) {

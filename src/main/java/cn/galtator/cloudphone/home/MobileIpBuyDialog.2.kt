@@ -883,8 +883,7 @@ class MobileIpBuyDialog() : BottomSheetDialogFragment() {
     fun roundUpToStep(value: BigDecimal): BigDecimal {
         val stepSize = getStepSize(value)
         val divided = value.divide(BigDecimal(stepSize), 0, RoundingMode.CEILING)
-        val result = divided.multiply(BigDecimal(stepSize))
-        return result
+        return divided.multiply(BigDecimal(stepSize))
     }
 
 }
