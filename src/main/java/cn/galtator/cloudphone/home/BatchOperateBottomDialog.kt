@@ -430,9 +430,9 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
         val list = homeFragment.adapterItems.filterIsInstance<CloudVM>()
             .filter { it.isSelected }
         // Throws a NullPointerException if any selected device has a null padCode.
-        val arrayList = ArrayList(list.map { it.padCode!! })
+        val padCodes = ArrayList(list.map { it.padCode!! })
         if (getContext() != null) {
-            ChangeLanguageActivity.start(requireContext(), arrayList)
+            ChangeLanguageActivity.start(requireContext(), padCodes)
         }
         dismiss()
         homeFragment.setBatchMode(false)
@@ -446,12 +446,12 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
         )
         val list = homeFragment.adapterItems.filterIsInstance<CloudVM>()
             .filter { it.isSelected }
-        val arrayList = ArrayList(list.map { it.equipmentId.toString() })
+        val equipmentIds = ArrayList(list.map { it.equipmentId.toString() })
         if (getContext() != null) {
 
             ChangeRegionActivity.start(
                 requireActivity(),
-                ZoneExtras1(arrayList)
+                ZoneExtras1(equipmentIds)
             )
         }
         dismiss()

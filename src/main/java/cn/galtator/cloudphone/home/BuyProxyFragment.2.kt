@@ -218,17 +218,17 @@ class BuyProxyFragment : BaseCompatFragment<FragmentBuyProxyBinding>(), BuyIpTyp
         mBinding.textViewFive.setOnClickListener(showTierHint)
         mBinding.textViewThree.setOnClickListener(showAdvancedHint)
         val label = getString(R.string.bE)
-        val string = SpannableString.valueOf(label)
+        val termsText = SpannableString.valueOf(label)
         val term = getString(R.string.cE)
         val start = label.indexOf(term)
         if (start >= 0) {
-            string.setSpan(
+            termsText.setSpan(
                 ClickableSpanFactory.create(
                     ColorFactory.get(R.color.armdevice_p), false, onTosClick
                 ), start, start + term.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
             )
         }
-        mBinding.appCompatTextViewOne.text = string
+        mBinding.appCompatTextViewOne.text = termsText
         mBinding.appCompatTextViewOne.movementMethod = LinkMovementMethod.getInstance()
         mBinding.imageView.setOnClickListener(onAgreeClick)
         mBinding.imageView.setImageResource(

@@ -1312,8 +1312,8 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
                 if (!isAdded) return
                 val cloudVM = eventMessage.getParcelable<CloudVM>("cvm_data_extra")
                 if (cloudVM != null && CloudVmGuard.checkStart(cloudVM, true)) {
-                    val arrayList = arrayListOf(cloudVM.equipmentId)
-                    homeViewModel.batchBackup(BaseCVMOperRequest(arrayList))
+                    val equipmentIds = arrayListOf(cloudVM.equipmentId)
+                    homeViewModel.batchBackup(BaseCVMOperRequest(equipmentIds))
                 }
             }
 
@@ -1600,10 +1600,10 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
 
             R.id.btn_reload -> {
                 if (!data.isByteDancePod) {
-                    val arrayList = ArrayList<String>()
+                    val padCodes = ArrayList<String>()
                     if (data.padCode.isNullOrEmpty()) return
-                    arrayList.add(data.padCode!!)
-                    showConfirmDialog { refreshPadCodes(arrayList) }
+                    padCodes.add(data.padCode!!)
+                    showConfirmDialog { refreshPadCodes(padCodes) }
                 } else {
                     // Without a pad code there is nothing to refresh, so the tap is ignored.
                     if (data.padCode.isNullOrEmpty()) return
