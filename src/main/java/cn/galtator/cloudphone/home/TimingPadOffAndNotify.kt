@@ -13,22 +13,22 @@ import com.britenia.ability.foundation.message.eventbus.MessageBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun timingPadOffAndNotify(param: Array<String>, receiver: HomeFragment) {
+suspend fun timingPadOffAndNotify(padCodes: Array<String>, fragment: HomeFragment) {
     // An empty array still sends a request with an empty list.
     val timerPadOnOrOffRefs = mutableListOf<String>()
-    for (item in param) {
+    for (item in padCodes) {
         timerPadOnOrOffRefs.add(item)
     }
     val req = TimingPadOnOrOffReq(padCodeRefs = timerPadOnOrOffRefs, type = 0, enable = false)
-    val api = vmosHttpRequest<BaseResponseV2<TimingPadBackupSpace>> {
+    val response = vmosHttpRequest<BaseResponseV2<TimingPadBackupSpace>> {
         request { ServiceManager.service.timingPadOff(req) }
     } ?: return
     // Toasts and the event post touch the UI, so they run on the main thread.
     withContext(Dispatchers.Main) {
-        if (api.isOk()) {
+        if (response.isOk()) {
             // Skipped without a context or when the message is blank.
-            if (receiver.context != null && !api.msg.isNullOrBlank()) {
-                ToastUtils.showToast(receiver.context, api.msg)
+            if (fragment.context != null && !response.msg.isNullOrBlank()) {
+                ToastUtils.showToast(fragment.context, response.msg)
             }
             // Only success posts REFRESH_NEW_USER_UI; failure just shows the message.
             MessageBus.getInstance().getBus().post(
@@ -37,8 +37,8 @@ suspend fun timingPadOffAndNotify(param: Array<String>, receiver: HomeFragment) 
                 )
             )
         } else {
-            if (receiver.context != null && !api.msg.isNullOrBlank()) {
-                ToastUtils.showToast(receiver.context, api.msg)
+            if (fragment.context != null && !response.msg.isNullOrBlank()) {
+                ToastUtils.showToast(fragment.context, response.msg)
             }
         }
     }
