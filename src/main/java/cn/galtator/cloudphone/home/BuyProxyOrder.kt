@@ -7,5 +7,5 @@ import cn.galtator.cloudphone.service.vo.DynamicProxyOrder
 /**
  * Sends the purchase acknowledgement for the given order; the response carries no payload.
  */
-suspend fun buyProxyOrder(poll: DynamicProxyOrder): BaseResponseV2<Unit> =
-    ApiServiceHolder.getInstance().buyDynamicProxyAck(poll)
+suspend fun buyProxyOrder(order: DynamicProxyOrder): BaseResponseV2<Unit> =
+    ApiServiceHolder.getInstance().buyDynamicProxyAck(order)

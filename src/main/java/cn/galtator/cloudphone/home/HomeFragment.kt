@@ -1990,8 +1990,8 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
         homeViewModel.preOrderLiveData.observe(viewLifecycleOwner) { data ->
             updateAccelerationTip(this, data)
         }
-        homeViewModel.message.observe(viewLifecycleOwner) { infoD ->
-            showResultToast(this, infoD)
+        homeViewModel.message.observe(viewLifecycleOwner) { result ->
+            showResultToast(this, result)
         }
         // The trial prompt: renew the trial phone, or buy one once the new user's trial has ended.
         homeViewModel.trialStateLiveData.observe(viewLifecycleOwner) { state ->

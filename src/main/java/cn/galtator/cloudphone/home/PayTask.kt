@@ -6,10 +6,10 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun launchPayTask(dialog: DynamicIpBuyDialog) {
     // Without an order there is nothing to buy, so no request is sent.
-    val poll = dialog.getOrderOf() ?: return
+    val order = dialog.getOrderOf() ?: return
 
     val data = getTimeoutTask {
-        request { buyProxyOrder(poll) }
+        request { buyProxyOrder(order) }
         onError { dialog.showPayFailureIfNeeded(it) }
     } ?: return
 
