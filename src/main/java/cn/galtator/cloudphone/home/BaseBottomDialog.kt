@@ -210,13 +210,13 @@ abstract class BaseBottomDialog : VmosModalBottomSheet() {
                 d.dismiss()
                 this@BaseBottomDialog.dismiss()
             }
-            .setPositiveButton(R.string.reset_confirm) { dd, vv ->
+            .setPositiveButton(R.string.reset_confirm) { d, _ ->
                 if (!isTargetValid()) {
-                    dd.dismiss()
+                    d.dismiss()
                     return@setPositiveButton
                 }
                 viewModel.resetCVMs(listOf(selectedAtStart))
-                dd.dismiss()
+                d.dismiss()
                 this@BaseBottomDialog.dismiss()
             }
         dialog.rootView()?.setBackgroundResource(R.drawable.dialog_background)

@@ -1207,9 +1207,9 @@ class MonthlyBottomDialog : BaseBottomDialog() {
                 val list = data?.filter { it.isNotEmpty() }
 
                 if (resp != null && resp.isOk() && list != null) {
-                    requireContext().showBrandSelectDialog(list, d) { itcode, isname ->
-                        if (itcode != "null")
-                            viewModel.autoNewDevice(d, false, { viewModel.fetchCVMGroupData(deviceNo = null) }, itcode, isname)
+                    requireContext().showBrandSelectDialog(list, d) { brandName, setProxyFlag ->
+                        if (brandName != "null")
+                            viewModel.autoNewDevice(d, false, { viewModel.fetchCVMGroupData(deviceNo = null) }, brandName, setProxyFlag)
                         else
                             viewModel.fetchCVMGroupData(deviceNo = null)
                     }

@@ -150,7 +150,7 @@ class UnBatchIpBindFragment : BaseCompatFragment<FragmentBatchUnbindIpBinding>()
         // once the pager exists.
         lifecycleScope.launchWhenStarted {
             transferViewModel.cloudVms.collect {
-                pager?.let { it1 -> reloadList() }
+                pager?.let { reloadList() }
             }
         }
     }

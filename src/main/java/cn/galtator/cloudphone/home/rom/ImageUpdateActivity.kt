@@ -590,11 +590,11 @@ class ImageUpdateActivity : FullScreenCompatActivity<ActivityImageUpdateBinding>
                     .setTitle(getString(R.string.update_dialog_title))
                     .setCancelClickListener(
                         resources.getString(R.string.cancel),
-                    ) { dlg, dialog_view ->
+                    ) { dlg, _ ->
                         dlg.dismiss()
 
                     }
-                    .setConfirmClickListener(R.string.confirm) { dlg, dialog_view ->
+                    .setConfirmClickListener(R.string.confirm) { dlg, _ ->
                         // Retry the same request with data wipe enabled
                         lifecycleScope.launch(Dispatchers.IO) {
                             // This sets wipeData on the shared updateRequest, so any later send of that
