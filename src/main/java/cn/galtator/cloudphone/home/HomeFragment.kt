@@ -1168,8 +1168,8 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
             if (bean != null && bean.isOk()) {
                 // The request suspends, so attachment is checked again before views are touched.
                 if (isAdded) {
-                    val v1OrderQuoteResp = (bean.data as GetSystemConfigResp?)?.configValue
-                    if( !v1OrderQuoteResp.isNullOrBlank())
+                    val discountValue = (bean.data as GetSystemConfigResp?)?.configValue
+                    if( !discountValue.isNullOrBlank())
                     {
                         val userInfo = UserManager.getUserInfo()
                         // Only userType 1 sees the discount banner. Missing user info or any other
@@ -1178,7 +1178,7 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
                             mBinding.infoLayout.visibility = View.GONE
                             mBinding.statusLayout.visibility = View.VISIBLE
                             mBinding.sizeText.text =
-                                getString(R.string.qk, PriceFormatter.formatAmount(v1OrderQuoteResp.toIntOrNull() ?: 0))
+                                getString(R.string.qk, PriceFormatter.formatAmount(discountValue.toIntOrNull() ?: 0))
                             mBinding.btnGetDiscount.setOnClickListener {
                                 // Checked again because the click can arrive after the fragment
                                 // detaches.
