@@ -18,7 +18,7 @@ class CloudeSpaceBuyDialogObserver<T>(private val function: Function1<T, Unit>) 
         return functionDelegate.hashCode()
     }
 
-    override fun onChanged(t: T) {
-        function.invoke(t)
+    override fun onChanged(value: T) {
+        function.invoke(value)
     }
 }

@@ -3,8 +3,8 @@ package cn.galtator.cloudphone.home
 import androidx.lifecycle.Observer
 
 internal class HomeFragmentObserver<T>(private val function: (T) -> Unit) : Observer<T>, kotlin.jvm.internal.FunctionAdapter {
-    override fun onChanged(t: T) {
-        function(t)
+    override fun onChanged(value: T) {
+        function(value)
     }
 
     override fun getFunctionDelegate(): kotlin.Function<*> = function

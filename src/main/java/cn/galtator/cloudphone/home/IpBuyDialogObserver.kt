@@ -6,8 +6,8 @@ import androidx.lifecycle.Observer
  * 把函数包装为 AndroidX [Observer]，按所包装的函数判断相等。
  */
 internal class IpBuyDialogObserver(private val function: (Any?) -> Unit) : Observer<Any?> {
-    override fun onChanged(t: Any?) {
-        function(t)
+    override fun onChanged(value: Any?) {
+        function(value)
     }
 
     /**

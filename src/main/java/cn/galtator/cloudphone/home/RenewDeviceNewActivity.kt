@@ -903,8 +903,8 @@ class RenewDeviceNewActivity : FullScreenCompatActivity<ActivitRenewDeviceNewLay
     private class FunctionObserver<T>(
         private val function: Function1<in T, Unit>
     ) : Observer<T>, FunctionAdapter {
-        override fun onChanged(`object`: T) {
-            function.invoke(`object`)
+        override fun onChanged(value: T) {
+            function.invoke(value)
         }
 
         /**

@@ -21,17 +21,17 @@ class RemainingAdapter(layoutResId: Int = R.layout.P4, data: MutableList<RenewGo
         AdapterSelection(0, this)
     }
 
-    override fun convert(helper: BaseViewHolder, item: RenewGoodTimeWrap) {
-        val llCard: ConstraintLayout = helper.getView(R.id.j2)
-        val tvTitle: TextView = helper.getView(R.id.fJ)
-        val tvPrice: TextView = helper.getView(R.id.eF)
-        val tvPriceAvg: TextView = helper.getView(R.id.Sv)
-        val tvRecommend: TextView = helper.getView(R.id.lv)
+    override fun convert(holder: BaseViewHolder, item: RenewGoodTimeWrap) {
+        val llCard: ConstraintLayout = holder.getView(R.id.j2)
+        val tvTitle: TextView = holder.getView(R.id.fJ)
+        val tvPrice: TextView = holder.getView(R.id.eF)
+        val tvPriceAvg: TextView = holder.getView(R.id.Sv)
+        val tvRecommend: TextView = holder.getView(R.id.lv)
         tvTitle.text = item.name
         tvPrice.text = item.price
         tvPriceAvg.text = item.avgPrice
         ExUtils.showRecommend(item.goodTime.recommendContent, tvRecommend)
-        updateItemStyle(helper, llCard, tvTitle, tvPrice, tvPriceAvg)
+        updateItemStyle(holder, llCard, tvTitle, tvPrice, tvPriceAvg)
     }
 
 
