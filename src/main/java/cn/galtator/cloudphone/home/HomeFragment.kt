@@ -1143,11 +1143,11 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
 
     private fun onPlayerStart(vm: CloudVM, fragment: HomeFragment, list: ArrayList<CloudVM>?): () -> Unit = {
         // No list means single play: the player's ball then works on the phones saved in ElfVmCache.
-        OpenElfPlayer(fragment, vm, list)
+        openElfPlayer(fragment, vm, list)
     }
 
     private fun onPlayerEnd(fragment: HomeFragment, vm: CloudVM, list: ArrayList<CloudVM>?): (PlayerCheckResult) -> Unit = { result ->
-        ShowElfEntryError(fragment, vm, result)
+        showElfEntryError(fragment, vm, result)
     }
 
     fun refreshIfCurrent(device: CloudVM) {

@@ -7,10 +7,10 @@ import cn.galtator.cloudphone.activity.CvmElfActivity
 import com.galtator.bean.cvm.CloudVM
 import com.galtator.utils.ex.ElfVmCache
 
-internal fun OpenElfPlayer(
+internal fun openElfPlayer(
     fragment: HomeFragment,
     row : CloudVM,
-    ps : ArrayList<CloudVM>?
+    list : ArrayList<CloudVM>?
 ) {
     if (!fragment.isAdded || !fragment.isResumed) return
     // Elf pods that can render a stream, from all groups but -99; empty when groupList is null.
@@ -23,7 +23,7 @@ internal fun OpenElfPlayer(
     padList.firstOrNull { it.padCode == row.padCode }?.isSelected = true
     Log.i("VMOS-CloudEntry", "stage=OPEN_PLAYER padCode=${row.padCode}")
     val ctx = fragment.context ?: return
-    val input = CvmElfActivity.InExtra(row, ps)
+    val input = CvmElfActivity.InExtra(row, list)
     val intent = Intent(ctx, CvmElfActivity::class.java)
     intent.putExtra("_extra_", input)
     // A non-Activity context needs FLAG_ACTIVITY_NEW_TASK to start an activity.

@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.galtator.R
 import com.galtator.bean.cvm.CloudVM
 
-internal fun ShowElfEntryError(
+internal fun showElfEntryError(
     fragment: HomeFragment,
     vm : CloudVM,
     result: PlayerCheckResult

@@ -5,7 +5,7 @@ import com.blankj.utilcode.util.ToastUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun ShowTreasureLottery(fragment: HomeFragment) {
+internal suspend fun showTreasureLottery(fragment: HomeFragment) {
     // The request runs on the IO dispatcher; the prize dialog and toast run back on the caller's
     // context.
     val lotteryResponse = withContext(Dispatchers.IO) { fetchEventLottery() }
