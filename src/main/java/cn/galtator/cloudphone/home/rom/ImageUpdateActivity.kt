@@ -568,24 +568,24 @@ class ImageUpdateActivity : FullScreenCompatActivity<ActivityImageUpdateBinding>
                     wipeData = wipeData
                 )
             }
-            val v = RequestUtil.request {
+            val response = RequestUtil.request {
                 updateRom(
                     updateRequest
                 )
             }
             withContext(Dispatchers.Main) {
-                showUpdateResult(v)
+                showUpdateResult(response)
             }
         }
     }
 
-    private fun showUpdateResult(v: BaseResponseV2<UpdateRomResponse>) {
-        if (v.isOk() && v.data != null) {
+    private fun showUpdateResult(response: BaseResponseV2<UpdateRomResponse>) {
+        if (response.isOk() && response.data != null) {
             // When isClean() is true the activity stays open. Only the positive button resends,
             // and the negative one just dismisses.
-            if (v.data?.isClean == true) {
+            if (response.data?.isClean == true) {
                 val dialog = MessageAlertDialog(this)
-                dialog.setMessage(v.data?.message)
+                dialog.setMessage(response.data?.message)
                     .setIcon(R.drawable.ic_update_dialog)
                     .setTitle(getString(R.string.update_dialog_title))
                     .setCancelClickListener(
@@ -600,9 +600,9 @@ class ImageUpdateActivity : FullScreenCompatActivity<ActivityImageUpdateBinding>
                             // This sets wipeData on the shared updateRequest, so any later send of that
                             // object also carries true.
                             updateRequest.wipeData = true
-                            val v = RequestUtil.request { updateRom(updateRequest) }
+                            val response = RequestUtil.request { updateRom(updateRequest) }
                             withContext(Dispatchers.Main) {
-                                UpdateRomResultUi(v, this@ImageUpdateActivity, dlg).run()
+                                UpdateRomResultUi(response, this@ImageUpdateActivity, dlg).run()
                             }
                         }
                     }
