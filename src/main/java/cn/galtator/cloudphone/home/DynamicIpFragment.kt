@@ -215,7 +215,7 @@ class DynamicIpFragment : BaseCompatFragment<FragmentDynamicIpBinding>() {
 	}
 
     private suspend fun batchPadConfigProxy(request: BatchBindingStaticIpRequest) {
-        val v = vmosHttpRequest<BaseResponseV2<Unit>> {
+        val response = vmosHttpRequest<BaseResponseV2<Unit>> {
             onRequest { batchConfigPadProxy(request) }
             onError { error ->
                 if (context != null) {
@@ -225,20 +225,20 @@ class DynamicIpFragment : BaseCompatFragment<FragmentDynamicIpBinding>() {
             }
         }
         // With a null result, only the onError handling above applies.
-        if (v != null) {
+        if (response != null) {
             withContext(Dispatchers.Main) {
                 dismissLoading()
-                if (v.isOk) {
+                if (response.isOk) {
                     // On success a toast appears only when the message is not blank.
-                    if (!v.msg.isNullOrBlank()) {
+                    if (!response.msg.isNullOrBlank()) {
                         if (context != null) {
-                            ToastUtils.showShort(v.msg)
+                            ToastUtils.showShort(response.msg)
                         }
                     }
                     updateByDelProxyResultData()
                 } else {
                     if (context != null) {
-                        ToastUtils.showShort(v.msg)
+                        ToastUtils.showShort(response.msg)
                     }
                 }
             }
@@ -248,7 +248,7 @@ class DynamicIpFragment : BaseCompatFragment<FragmentDynamicIpBinding>() {
     private suspend fun delProxy(id: Int) {
         // On a null result the method returns here, so only the onError handling applies and
         // it dismisses the loading indicator.
-        val v = vmosHttpRequest<BaseResponseV2<Unit>> {
+        val response = vmosHttpRequest<BaseResponseV2<Unit>> {
             onRequest { delProxyByIds(DelDynamicIp(listOf(id))) }
             onError {
                 withContext(Dispatchers.Main) {
@@ -258,7 +258,7 @@ class DynamicIpFragment : BaseCompatFragment<FragmentDynamicIpBinding>() {
         } ?: return
         withContext(Dispatchers.Main) {
             dismissLoading()
-            if (v.isOk) {
+            if (response.isOk) {
                 adapter?.let {
                     // Only the first row with this id is removed, so the list updates without
                     // a reload. A null adapter or no matching row leaves the list unchanged.
@@ -266,7 +266,7 @@ class DynamicIpFragment : BaseCompatFragment<FragmentDynamicIpBinding>() {
                 }
                 ToastUtils.showShort(resources.getString(R.string.proxy_delete_success))
             } else {
-                ToastUtils.showShort(v.msg)
+                ToastUtils.showShort(response.msg)
             }
         }
     }

@@ -469,16 +469,16 @@ class IpFragment : BaseCompatFragment<FragmentIpBinding>() {
      */
     private suspend fun getProxyList(pageNum: Int, pageSize: Int, isRefresh: Boolean): ProxyListResponse? {
         val req = ProxyListReq(pageNum, "", size = pageSize)
-        val v = RequestHelper.request(showToast = false) { it.queryProxyList(req) }
+        val response = RequestHelper.request(showToast = false) { it.queryProxyList(req) }
         // Views and the fragment manager are touched below, so this block runs on the main thread.
         return withContext(Dispatchers.Main) {
-            if (v != null && v.isOk && v.data != null) {
-                v.data
+            if (response != null && response.isOk && response.data != null) {
+                response.data
             } else {
                 if (isRefresh) {
-                    ProxyFailureSheet.show(activity?.supportFragmentManager, ProxyFailureType.REFRESH, v?.msg)
+                    ProxyFailureSheet.show(activity?.supportFragmentManager, ProxyFailureType.REFRESH, response?.msg)
                 } else {
-                    armdevice_b(v?.msg)
+                    armdevice_b(response?.msg)
                 }
                 // Both are finished because this path serves refresh and load-more alike.
                 mBinding.refreshLayout.finishRefresh()

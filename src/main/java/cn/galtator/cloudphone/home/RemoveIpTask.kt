@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 internal suspend inline fun removeIpTask(req: PadRemoveProxyReq, fragment: ChooseIpFragment) {
     // A null result ends the task here; failures are handled inside onError, which also closes the
     // loading indicator.
-    val v = vmosHttpRequest<BaseResponseV2<Unit>> {
+    val response = vmosHttpRequest<BaseResponseV2<Unit>> {
         //请求移除IP
         call { ApiClient.service.removeIpFromPad(req) }
         onError { removeIpResultCollector(fragment, it) }
@@ -23,9 +23,9 @@ internal suspend inline fun removeIpTask(req: PadRemoveProxyReq, fragment: Choos
     withContext(Dispatchers.Main) {
         // Loading is closed on every returned response, whether or not it is ok.
         fragment.dismissLoading()
-        if (!v.isOk()) {
+        if (!response.isOk()) {
             // Only a failed response shows a toast; success shows nothing.
-            armdevice_b(v.msg)
+            armdevice_b(response.msg)
         }
     }
 }

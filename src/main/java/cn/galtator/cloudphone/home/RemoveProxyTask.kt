@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
  * */
 internal suspend inline fun removeProxyTask(proxyId: Int, fragment: ChooseIpFragment) {
     // A null result returns early; onError has already shown the error and closed loading.
-    val v = vmosHttpRequest<BaseResponseV2<Unit>> {
+    val response = vmosHttpRequest<BaseResponseV2<Unit>> {
         //请求移除IP
         call { ApiClient.service.removeProxy(proxyId) }
         onError { removeProxyCollector(fragment, it) }
@@ -19,6 +19,6 @@ internal suspend inline fun removeProxyTask(proxyId: Int, fragment: ChooseIpFrag
     //规范onSuccess 处理
     withContext(Dispatchers.Main) {
         // Runs on Main because the result handling touches the fragment and its adapter.
-        removeProxyResultUi(fragment, v)
+        removeProxyResultUi(fragment, response)
     }
 }

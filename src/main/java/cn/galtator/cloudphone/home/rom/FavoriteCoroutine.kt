@@ -10,13 +10,13 @@ class FavoriteCoroutine(private val info : ImageInfo, private val activity: Imag
 
     suspend fun run() {
         val collectRequest = ImageCollectRequest(info.imageId ?: "")
-        val v = request {
+        val response = request {
             FavoriteRequest(collectRequest).collect(this)
         }
         // The result step changes the adapter and shows toasts, so it runs on the main dispatcher
         // once the call returns.
         withContext(Dispatchers.Main){
-            FavoriteResultUi(activity, v, info).run()
+            FavoriteResultUi(activity, response, info).run()
         }
     }
 }
