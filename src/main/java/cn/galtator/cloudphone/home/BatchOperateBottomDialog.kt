@@ -22,7 +22,7 @@ import cn.galtator.cloudphone.helper.ConfigHelper
 import cn.galtator.cloudphone.helper.report.REvent
 import cn.galtator.cloudphone.helper.report.Reporter
 import cn.galtator.cloudphone.home.changezone.ChangeRegionActivity
-import cn.galtator.cloudphone.home.changezone.ZoneExtras1
+import cn.galtator.cloudphone.home.changezone.EquipmentIdsExtras
 import cn.galtator.cloudphone.home.rom.ImageUpdateActivity
 import cn.galtator.cloudphone.home.rom.UpdateInExtra
 import cn.galtator.cloudphone.home.viewmodel.HomeViewModel
@@ -451,7 +451,7 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
 
             ChangeRegionActivity.start(
                 requireActivity(),
-                ZoneExtras1(equipmentIds)
+                EquipmentIdsExtras(equipmentIds)
             )
         }
         dismiss()
@@ -544,7 +544,7 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
                 if (getContext() != null) {
                     CloudBackUpActivity.start(
                         requireActivity(),
-                        ZoneExtras1(equipmentIdArray)
+                        EquipmentIdsExtras(equipmentIdArray)
                     )
                 }
             }
@@ -554,7 +554,7 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
             if (getContext() != null) {
                 CloudBackUpActivity.start(
                     requireActivity(),
-                    ZoneExtras1(equipmentIdArray)
+                    EquipmentIdsExtras(equipmentIdArray)
                 )
             }
         }
@@ -587,7 +587,7 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
         if (getContext() != null) {
             CloudCloneActivity.start(
                 requireActivity(),
-                ZoneExtras1(equipmentIdArray)
+                EquipmentIdsExtras(equipmentIdArray)
             )
         }
         dismiss()

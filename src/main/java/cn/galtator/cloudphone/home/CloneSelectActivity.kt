@@ -13,7 +13,7 @@ import cn.galtator.cloudphone.cloudspace.BuyStorageActivity
 import cn.galtator.cloudphone.dialog.CloneHintPopup
 import cn.galtator.cloudphone.helper.report.REvent
 import cn.galtator.cloudphone.helper.report.Reporter
-import cn.galtator.cloudphone.home.changezone.ZoneExtras2
+import cn.galtator.cloudphone.home.changezone.CloneSelectExtras
 import cn.galtator.cloudphone.service.ApiClient
 import cn.galtator.cloudphone.service.executeRequest
 import cn.galtator.cloudphone.service.requestResponse
@@ -63,7 +63,7 @@ class CloneSelectActivity : FullScreenCompatActivity<ActivityCloneSelectBinding>
 
     companion object {
         @JvmStatic
-        fun start(context: Context, extras: ZoneExtras2?) {
+        fun start(context: Context, extras: CloneSelectExtras?) {
             val intent = Intent(context, CloneSelectActivity::class.java)
             // The same "_extra_" key is read again in setUp, loadGroupList and onSubmitClick.
             intent.putExtra("_extra_", extras)
@@ -75,7 +75,7 @@ class CloneSelectActivity : FullScreenCompatActivity<ActivityCloneSelectBinding>
         ActivityCloneSelectBinding.inflate(inflater)
 
     override fun setUp(savedInstanceState: Bundle?) {
-        val extra = intent.getParcelableExtra<ZoneExtras2>("_extra_")
+        val extra = intent.getParcelableExtra<CloneSelectExtras>("_extra_")
         // With no extras the screen runs in non-custom mode.
         customMode = extra?.isReal ?: false
         applySystemBarInsets(binding.root)
@@ -148,7 +148,7 @@ class CloneSelectActivity : FullScreenCompatActivity<ActivityCloneSelectBinding>
     }
 
     private fun loadGroupList() {
-        val extra = intent.getParcelableExtra<ZoneExtras2>("_extra_")
+        val extra = intent.getParcelableExtra<CloneSelectExtras>("_extra_")
         val selectedIds = extra?.equipmentId ?: listOf()
         lifecycleScope.launch(Dispatchers.Main) {
             showLoading()
@@ -312,7 +312,7 @@ class CloneSelectActivity : FullScreenCompatActivity<ActivityCloneSelectBinding>
 
             if (list.isEmpty()) return@launch
             val padItems = list.map { PadItem(configId = "${it.configId}", equipmentId = it.equipmentId, padCode = "${it.padCode}") }
-            val extra = intent.getParcelableExtra<ZoneExtras2>("_extra_")
+            val extra = intent.getParcelableExtra<CloneSelectExtras>("_extra_")
             val backupItems = extra?.backUpList ?: emptyList()
             val response = requestResponse(false) { service ->
                 service.updateCloudClone(UpdateCloudCloneRequest(padItems, backupItems))

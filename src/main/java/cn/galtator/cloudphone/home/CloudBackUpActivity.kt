@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import cn.galtator.cloudphone.cloudspace.BuyStorageActivity
 import cn.galtator.cloudphone.helper.report.REvent
 import cn.galtator.cloudphone.helper.report.Reporter
-import cn.galtator.cloudphone.home.changezone.ZoneExtras1
+import cn.galtator.cloudphone.home.changezone.EquipmentIdsExtras
 import cn.galtator.cloudphone.service.ApiCall
 import cn.galtator.cloudphone.service.CloudApi
 import cn.galtator.cloudphone.service.ServiceCall
@@ -224,7 +224,7 @@ class CloudBackUpActivity : FullScreenCompatActivity<ActivityCloudBackUpBinding>
 
     private fun getGroupListAll() {
 
-        val extra = intent.getParcelableExtra<ZoneExtras1>("_extra_")
+        val extra = intent.getParcelableExtra<EquipmentIdsExtras>("_extra_")
         // Without extras nothing is preselected.
         val ids = extra?.equipmentId ?: emptyList()
 
@@ -337,7 +337,7 @@ class CloudBackUpActivity : FullScreenCompatActivity<ActivityCloudBackUpBinding>
         var isCustomNameMode = false
 
         @JvmStatic
-        fun start(context: Context, extras: ZoneExtras1?){
+        fun start(context: Context, extras: EquipmentIdsExtras?){
             val intent = Intent(context, CloudBackUpActivity::class.java)
             // The key must match the one read in getGroupListAll.
             intent.putExtra("_extra_", extras)

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.galtator.cloudphone.dialog.CloneHintPopup
 import cn.galtator.cloudphone.helper.report.REvent
 import cn.galtator.cloudphone.helper.report.Reporter
-import cn.galtator.cloudphone.home.changezone.ZoneExtras1
-import cn.galtator.cloudphone.home.changezone.ZoneExtras2
+import cn.galtator.cloudphone.home.changezone.EquipmentIdsExtras
+import cn.galtator.cloudphone.home.changezone.CloneSelectExtras
 import cn.galtator.cloudphone.service.requestApi
 import cn.galtator.cloudphone.service.vo.BaseResponseV2
 import cn.galtator.cloudphone.service.vo.GetVcPadBackUpListRequestItem
@@ -80,7 +80,7 @@ class CloudCloneActivity : FullScreenCompatActivity<ActivityCloudCloneBinding>()
         }
 
         binding.labelThird.setOnClickListener {
-            CloudBackUpActivity.start(this@CloudCloneActivity, ZoneExtras1())
+            CloudBackUpActivity.start(this@CloudCloneActivity, EquipmentIdsExtras())
         }
 
         binding.inputName.addTextChangedListener(object : TextWatcher {
@@ -113,8 +113,8 @@ class CloudCloneActivity : FullScreenCompatActivity<ActivityCloudCloneBinding>()
             } else {
                 CloneSelectActivity.start(
                     this@CloudCloneActivity,
-                    ZoneExtras2(
-                        intent.getParcelableExtra<ZoneExtras1>("_extra_")?.equipmentId ?: emptyList(),
+                    CloneSelectExtras(
+                        intent.getParcelableExtra<EquipmentIdsExtras>("_extra_")?.equipmentId ?: emptyList(),
                         list.map { VcPadBackupItem(it.backupId) },
                         customMode
                     )
@@ -167,14 +167,14 @@ class CloudCloneActivity : FullScreenCompatActivity<ActivityCloudCloneBinding>()
 
     companion object {
         @JvmStatic
-        fun start(context: Context, zoneExtras1: ZoneExtras1?) {
+        fun start(context: Context, extras: EquipmentIdsExtras?) {
             val intent = Intent(
                 context,
                 CloudCloneActivity::class.java
             )
 
             // The "_extra_" key must match the one read in initView when the clone screen starts.
-            intent.putExtra("_extra_", zoneExtras1)
+            intent.putExtra("_extra_", extras)
             context.startActivity(intent)
         }
     }

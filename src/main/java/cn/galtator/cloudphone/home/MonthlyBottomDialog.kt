@@ -34,7 +34,7 @@ import cn.galtator.cloudphone.home.changeconfig.ChangeConfigActivity
 import cn.galtator.cloudphone.home.changezone.ChangeDcZoneActivity
 import cn.galtator.cloudphone.home.changezone.ChangeRegionActivity
 import cn.galtator.cloudphone.home.changezone.ZoneExtras
-import cn.galtator.cloudphone.home.changezone.ZoneExtras1
+import cn.galtator.cloudphone.home.changezone.EquipmentIdsExtras
 import cn.galtator.cloudphone.home.repalcedevice.ReplaceDeviceActivity
 import cn.galtator.cloudphone.home.rom.ImageUpdateActivity
 import cn.galtator.cloudphone.home.rom.UpdateInExtra
@@ -245,7 +245,7 @@ class MonthlyBottomDialog : BaseBottomDialog() {
             // point, nothing is started but the dialog is still gone.
             dismiss()
             context?.let {
-                CloudBackUpActivity.start(it, ZoneExtras1(equipmentIds))
+                CloudBackUpActivity.start(it, EquipmentIdsExtras(equipmentIds))
             }
         } else {
             Toast.makeText(
@@ -265,7 +265,7 @@ class MonthlyBottomDialog : BaseBottomDialog() {
         equipmentIds.add(mCurShowCVM.equipmentId.toString())
         dismiss()
         context?.let {
-            CloudCloneActivity.start(it, ZoneExtras1(equipmentIds))
+            CloudCloneActivity.start(it, EquipmentIdsExtras(equipmentIds))
         }
 
     }
@@ -302,7 +302,7 @@ class MonthlyBottomDialog : BaseBottomDialog() {
         Reporter.fireV2(REvent.single_phone_operations("one_region_change"))
         // Unlike clone and backup, this action leaves the bottom dialog open.
         context?.let {
-            ChangeRegionActivity.start(it, ZoneExtras1(sichuan))
+            ChangeRegionActivity.start(it, EquipmentIdsExtras(sichuan))
         }
     }
 

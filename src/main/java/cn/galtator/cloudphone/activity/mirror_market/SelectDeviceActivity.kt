@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import cn.galtator.cloudphone.helper.report.REvent
 import cn.galtator.cloudphone.helper.report.Reporter
-import cn.galtator.cloudphone.home.changezone.ZoneExtras1
+import cn.galtator.cloudphone.home.changezone.EquipmentIdsExtras
 import cn.galtator.cloudphone.service.vmosHttpRequest
 import cn.galtator.cloudphone.service.ServiceCall
 import cn.galtator.cloudphone.service.vo.DeviceGroup
@@ -143,7 +143,7 @@ class SelectDeviceActivity: FullScreenCompatActivity<ActivitySelectDeviceBinding
     }
 
     private fun loadGroupList() {
-        val extra = intent.getParcelableExtra<ZoneExtras1>("_extra_")
+        val extra = intent.getParcelableExtra<EquipmentIdsExtras>("_extra_")
         // These ids are matched below against equipmentId as strings, so pads listed here start
         // out selected.
         val selectedIds = extra?.equipmentId ?: emptyList()

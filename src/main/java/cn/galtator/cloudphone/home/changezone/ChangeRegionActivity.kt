@@ -40,7 +40,7 @@ class ChangeRegionActivity : FullScreenCompatActivity<ActivityChangeRegionBindin
 
     companion object {
         @JvmStatic
-        fun start(context: Context, extras: ZoneExtras1?) {
+        fun start(context: Context, extras: EquipmentIdsExtras?) {
             val intent = Intent(context, ChangeRegionActivity::class.java)
                 .putExtra("_extra_", extras)
             context.startActivity(intent)
@@ -338,7 +338,7 @@ class ChangeRegionActivity : FullScreenCompatActivity<ActivityChangeRegionBindin
     /** 加载分组列表 */
     private fun loadGroupListAll() {
         // 需要预先勾选的设备 id
-        val appendDeviceIds = intent.getParcelableExtra<ZoneExtras1>("_extra_")?.equipmentId ?: emptyList()
+        val appendDeviceIds = intent.getParcelableExtra<EquipmentIdsExtras>("_extra_")?.equipmentId ?: emptyList()
 
         lifecycleScope.launch(Dispatchers.Main) {
             showLoading()

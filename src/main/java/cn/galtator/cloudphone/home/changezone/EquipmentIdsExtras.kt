@@ -7,5 +7,5 @@ import kotlinx.parcelize.Parcelize
  * Parcelize writes only the constructor property, so equipmentId alone crosses the parcel.
  */
 @Parcelize
-class ZoneExtras1(var equipmentId: List<String> = emptyList()) :
+class EquipmentIdsExtras(var equipmentId: List<String> = emptyList()) :
     Parcelable

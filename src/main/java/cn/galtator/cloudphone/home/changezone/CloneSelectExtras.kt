@@ -9,7 +9,7 @@ import kotlinx.parcelize.Parcelize
  * parcel.
  */
 @Parcelize
-class ZoneExtras2(
+class CloneSelectExtras(
     var equipmentId: List<String> = emptyList(),
     var backUpList: List<VcPadBackupItem> = emptyList(),
     var isReal: Boolean = false
