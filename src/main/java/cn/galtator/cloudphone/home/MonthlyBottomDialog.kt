@@ -295,14 +295,14 @@ class MonthlyBottomDialog : BaseBottomDialog() {
         if (!isBindingReady()) return
         if (!isOpInfoTarget()) return
         if (mCurShowCVM.padCode.isNullOrBlank()) return
-        val sichuan =
+        val equipmentIds =
             ArrayList<String>()
-        sichuan.add(mCurShowCVM.equipmentId.toString())
+        equipmentIds.add(mCurShowCVM.equipmentId.toString())
         Reporter.fireV2(REvent.phone_action_click("changeRegion", "menu"))
         Reporter.fireV2(REvent.single_phone_operations("one_region_change"))
         // Unlike clone and backup, this action leaves the bottom dialog open.
         context?.let {
-            ChangeRegionActivity.start(it, EquipmentIdsExtras(sichuan))
+            ChangeRegionActivity.start(it, EquipmentIdsExtras(equipmentIds))
         }
     }
 
