@@ -6,26 +6,24 @@ import cn.galtator.cloudphone.service.vo.PayFilterTag
 import com.lxj.androidktx.core.armdevice_ap
 
 fun CloudeSpaceRenewDialog.filterPayMethods(
-    tag1: PayFilterTag,
-    tag2: PayFilterTag
+    payTag: PayFilterTag,
+    countryTag: PayFilterTag
 ) {
     payDataValid = false
     mBindings.tvExpandAll.armdevice_ap()
 
     // Filters never change payData, so each call starts from the full list.
-    val tempPayMethods = payData
-
     // 根据 countryCode 进行筛选
-    val filteredByCountry = tempPayMethods.filter { method ->
-        if (tag2.typeCode == "") {
+    val filteredByCountry = payData.filter { method ->
+        if (countryTag.typeCode == "") {
             true
         } else {
-            (method.countryCode == tag2.typeCode)
+            (method.countryCode == countryTag.typeCode)
         }
     }
     // 根据 payTypeCode 进行筛选
     val filteredNames =
-        filteredByCountry.filter { method -> if (tag1.typeCode == "") true else method.payTypeCode?.toString() == tag1.typeCode }.toList()
+        filteredByCountry.filter { method -> if (payTag.typeCode == "") true else method.payTypeCode?.toString() == payTag.typeCode }.toList()
 
     renewAdapter.setList(filteredNames)
     if (filteredNames.size > 0) {
@@ -34,11 +32,11 @@ fun CloudeSpaceRenewDialog.filterPayMethods(
     } else {
         renewAdapter.setSelectedPosition(-1)
     }
-    if (tag1.typeCode == "" && tag2.typeCode == "") {
+    if (payTag.typeCode == "" && countryTag.typeCode == "") {
         mBindings.tvFilterResult.text = ""
     } else {
         // Label reads "typeName1/typeName2"; blank when no filter applies.
-        mBindings.tvFilterResult.text = "${tag1.typeName}/${tag2.typeName}"
+        mBindings.tvFilterResult.text = "${payTag.typeName}/${countryTag.typeName}"
     }
     renewAdapter.notifyDataSetChanged()
 }

@@ -1326,19 +1326,18 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
                 // generic message below.
                 val padCodeSpace = eventMessage.getLong("pad_code_space_extra", -1)
                 //padCodeSpace 为 -1 时显示通用提示，否则显示按 GB 向上取整的空间大小
-                val tempMessage = if (padCodeSpace == -1L) {
+                val message = if (padCodeSpace == -1L) {
                     resources.getString(R.string.backup_fail_message)
                 } else {
                     // Convert bytes to whole GB, always rounding up so any shortfall shows as at
                     // least 1: 1610612736 bytes (1.5 GB) gives 2, 1 byte gives 1, 0 gives 0.
-                    val tempValue = ceil(padCodeSpace / (1.0 * 1024 * 1024 * 1024))
-                    val tempResult = tempValue.toInt()
-                    resources.getString(R.string.backup_fail_space_message, tempResult.toString())
+                    val gigabytes = ceil(padCodeSpace / (1.0 * 1024 * 1024 * 1024))
+                    resources.getString(R.string.backup_fail_space_message, gigabytes.toInt().toString())
                 }
 
                 // The positive button goes to buying storage; the negative one runs the batch
                 // action on the pad codes carried by the event.
-                MessageAlertDialog(requireContext()).setMessage(tempMessage).setTitleRes(R.string.backup_fail_title)
+                MessageAlertDialog(requireContext()).setMessage(message).setTitleRes(R.string.backup_fail_title)
                     .setPositiveButton(R.string.backup_fail_positive) { dialog, view ->
                         onBuyStorageConfirm(dialog, view)
 
