@@ -671,8 +671,8 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
         val tvCouponDurationInfo: TextView = ViewCompat.requireViewById(dialogView, R.id.pF)
         val tvPrice: TextView = ViewCompat.requireViewById(dialogView, R.id.mF)
         val btnConfirm: Button = ViewCompat.requireViewById(dialogView, R.id.x)
-        val number_editor: NumberEditView = ViewCompat.requireViewById(dialogView, R.id.Vj)
-        val tv_total_price: TextView = ViewCompat.requireViewById(dialogView, R.id.lJ)
+        val numberEditor: NumberEditView = ViewCompat.requireViewById(dialogView, R.id.Vj)
+        val tvTotalPrice: TextView = ViewCompat.requireViewById(dialogView, R.id.lJ)
         // Above 24 hours the duration is split into days and remaining hours. For example, 50
         // becomes 2 and 2. Exactly 24 is shown as hours.
         val amount = if (preOrderInfoData.hoursNumber > 24) {
@@ -711,16 +711,16 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
         )
         // The count starts at totalBuyNumber, and that same value becomes the maximum below, so
         // the user can only lower the count.
-        number_editor.setNumber(preOrderInfoData.totalBuyNumber)
-        number_editor.setNumberChangeListener {
-            updateTotalPrice(preOrderInfoData, context, this, tv_total_price, it.toString())
+        numberEditor.setNumber(preOrderInfoData.totalBuyNumber)
+        numberEditor.setNumberChangeListener {
+            updateTotalPrice(preOrderInfoData, context, this, tvTotalPrice, it.toString())
         }
-        number_editor.setMax(preOrderInfoData.totalBuyNumber)
+        numberEditor.setMax(preOrderInfoData.totalBuyNumber)
         // Confirming passes the editor itself, so the purchase reads the count chosen at that
         // moment, not the initial one.
         btnConfirm.setOnClickListener {
             confirmPurchaseNumber(
-                number_editor,
+                numberEditor,
                 preOrderInfoData,
                 context,
                 this,

@@ -534,7 +534,7 @@ class IpFragment : BaseCompatFragment<FragmentIpBinding>() {
         lifecycleScope.launch {
             // A null result ends the coroutine here, so the result handling below never runs on
             // that path.
-            val retsData = vmosHttpRequest<BaseResponseV2<Unit>> {
+            val response = vmosHttpRequest<BaseResponseV2<Unit>> {
                 request {
                     batchPadConfigProxy(req) ?: throw IllegalStateException()
                 }
@@ -547,14 +547,14 @@ class IpFragment : BaseCompatFragment<FragmentIpBinding>() {
                 dismissLoading()
                 // On success a toast appears only when msg has text; on failure msg is always
                 // shown.
-                if (retsData.isOk()) {
-                    if (!retsData.msg.isNullOrBlank()) {
-                        this@IpFragment.context?.let { ToastUtils.showShort(retsData.msg) }
+                if (response.isOk()) {
+                    if (!response.msg.isNullOrBlank()) {
+                        this@IpFragment.context?.let { ToastUtils.showShort(response.msg) }
                     }
                     page = 1
                     loadData(1, page, 10)
                 } else {
-                    this@IpFragment.context?.let { ToastUtils.showShort(retsData.msg) }
+                    this@IpFragment.context?.let { ToastUtils.showShort(response.msg) }
                 }
             }
         }

@@ -107,9 +107,9 @@ class MobileIpBuyDialog() : BottomSheetDialogFragment() {
                 ResourceUtils.color(R.color.armdevice_p), false
             ) { _ ->
                 // open the purchase terms page
-                val kCE = resources.getString(R.string.HB)
-                val kUrl = "https://www.phone-service.example/tos/purchase.html"
-                WebViewFragment.start(ContextHolder.getContext(), kCE, kUrl)
+                val title = resources.getString(R.string.HB)
+                val url = "https://www.phone-service.example/tos/purchase.html"
+                WebViewFragment.start(ContextHolder.getContext(), title, url)
             },
             startIndex, startIndex + link.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
         )

@@ -144,7 +144,7 @@ class VersionAdapter : BaseQuickAdapter<ImageInfo, VersionVH>(R.layout.item_imag
         // 表示当前选择的镜像
         if (selectedImage?.imageId == item.imageId) {
             binding.tvUpdate.armdevice_ap()
-            val diView = TextView(context).apply {
+            val currentTagView = TextView(context).apply {
                 text = context.getString(R.string.current_version_tag)
                 setTextColor(Color.WHITE)
                 background = context.getDrawable(R.drawable.bg_tag_current)
@@ -158,14 +158,14 @@ class VersionAdapter : BaseQuickAdapter<ImageInfo, VersionVH>(R.layout.item_imag
                     setMargins(context.resources.getDimensionPixelSize(R.dimen.tag_spacing), 0, 0, context.resources.getDimensionPixelSize(R.dimen.tag_margin_bottom))
                 }
             }
-            container.addView(diView)
+            container.addView(currentTagView)
         } else {
             binding.tvUpdate.armdeviceInfo_d()
         }
 
         // Type "2" adds an icon-only tag sized by tag_icon_size instead of a text tag.
         if (item.type == "2") {
-            val jdView = ImageView(context).apply {
+            val typeIconView = ImageView(context).apply {
                 layoutParams = FlexboxLayout.LayoutParams(
                     context.resources.getDimensionPixelSize(R.dimen.tag_icon_size),
                     context.resources.getDimensionPixelSize(R.dimen.tag_icon_size)
@@ -174,7 +174,7 @@ class VersionAdapter : BaseQuickAdapter<ImageInfo, VersionVH>(R.layout.item_imag
                 }
                 background = context.getDrawable(R.drawable.ic_type_tag)
             }
-            container.addView(jdView)
+            container.addView(typeIconView)
         }
 
         // If no tag was added, an invisible icon of the same size is added. INVISIBLE still takes
