@@ -10,13 +10,13 @@ class RemoveFavoriteCoroutine(private val info : ImageInfo, private val activity
 
     suspend fun run() {
         val collectRequest = ImageCollectRequest(info.imageId ?: "")
-        val v = request {
+        val response = request {
             RemoveFavoriteRequest(collectRequest).collect(this)
         }
         // The result step changes the adapter and shows toasts, so it switches to the main
         // dispatcher first.
         withContext(Dispatchers.Main){
-            RemoveFavoriteResultUi(activity, v, info).run()
+            RemoveFavoriteResultUi(activity, response, info).run()
         }
     }
 }
