@@ -215,7 +215,7 @@ class CloudeSpaceBuyDialog() : BottomSheetDialogFragment() {
             try {
                 val response = apiCall(false) { getPaymentMethods() }
                 if (response.data != null) {
-                    payData = response.data as List<GetPayMethod>
+                    payData = response.data
                     withContext(Dispatchers.Main) {
                         renewAdapter.setList(payData)
                         updateExpandAllVisibility()

@@ -71,7 +71,6 @@ import cn.galtator.cloudphone.service.vo.BaseSingleCVMOperRequest
 import cn.galtator.cloudphone.service.vo.BootRequest
 import cn.galtator.cloudphone.service.vo.DeletePadRequest
 import cn.galtator.cloudphone.service.vo.GetActivityBannerResp
-import cn.galtator.cloudphone.service.vo.GetSystemConfigResp
 import cn.galtator.cloudphone.service.vo.ImageVersionListResp
 import cn.galtator.cloudphone.service.vo.PreOrderInfoData
 import cn.galtator.cloudphone.service.vo.UserInfoResponse
@@ -1168,7 +1167,7 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
             if (bean != null && bean.isOk()) {
                 // The request suspends, so attachment is checked again before views are touched.
                 if (isAdded) {
-                    val discountValue = (bean.data as GetSystemConfigResp?)?.configValue
+                    val discountValue = bean.data?.configValue
                     if( !discountValue.isNullOrBlank())
                     {
                         val userInfo = UserManager.getUserInfo()

@@ -1203,7 +1203,7 @@ class MonthlyBottomDialog : BaseBottomDialog() {
         lifecycleScope.launch {
             val resp = vmosHttpRequest<BaseResponseV2<java.util.ArrayList<String>>> { request { ServiceManager.service.getBrandList() } }
             withContext(Dispatchers.Main) {
-                val data = resp?.data as java.util.ArrayList<String>?
+                val data = resp?.data
                 val list = data?.filter { it.isNotEmpty() }
 
                 if (resp != null && resp.isOk() && list != null) {

@@ -1211,7 +1211,7 @@ class HomeViewModel : ViewModel() {
                     // Code 1017 switches to the migrate state instead of an error. Null data gives
                     // migrateFlag false.
                     var batchStartEquipmentResponse =
-                        response.data as BatchStartEquipmentResponse?
+                        response.data
 
                     val migrateFlag = batchStartEquipmentResponse?.migrateFlag ?: false
                     loadingLiveData.value = LoadState.Migrate(cloudVM, migrateFlag)
