@@ -57,7 +57,7 @@ class BackUpActivity : BaseCompatActivity<ActivityBackupBinding>() {
         finish()
     }
 
-    private fun onSaveClick(padCodes: java.util.ArrayList<String>, it: View) {
+    private fun onSaveClick(padCodes: java.util.ArrayList<String>, view: View) {
         backUpData(padCodes)
     }
 

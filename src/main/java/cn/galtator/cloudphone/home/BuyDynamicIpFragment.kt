@@ -200,8 +200,8 @@ class BuyDynamicIpFragment : BaseCompatFragment<FragmentBuyDynamicProxyBinding>(
         termsAgreed = !termsAgreed
     }
 
-    private fun onQuantityChanged(it: String) {
-        it.toInt(-1)
+    private fun onQuantityChanged(quantity: String) {
+        quantity.toInt(-1)
         updatePriceText()
     }
 
@@ -292,13 +292,13 @@ class BuyDynamicIpFragment : BaseCompatFragment<FragmentBuyDynamicProxyBinding>(
             // connections.
             constrainWidth(R.id.payNowCenter, 0)
             // 两个控件在支付栏内垂直居中
-            for (vRef in listOf(R.id.payNowStart, R.id.payNowCenter)) {
+            for (viewId in listOf(R.id.payNowStart, R.id.payNowCenter)) {
                 // Old vertical anchors are cleared first so the new top and bottom connections
                 // replace them.
-                clear(vRef, ConstraintSet.TOP)
-                clear(vRef, ConstraintSet.BOTTOM)
-                connect(vRef, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
-                connect(vRef, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
+                clear(viewId, ConstraintSet.TOP)
+                clear(viewId, ConstraintSet.BOTTOM)
+                connect(viewId, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
+                connect(viewId, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
             }
             setMargin(R.id.payNowStart, ConstraintSet.TOP, 0)
             connect(R.id.payNowCenter, ConstraintSet.START, R.id.payNowStart, ConstraintSet.END, SizeUtils.dp2px(8f))

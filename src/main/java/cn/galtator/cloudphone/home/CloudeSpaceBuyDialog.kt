@@ -387,32 +387,32 @@ class CloudeSpaceBuyDialog() : BottomSheetDialogFragment() {
     /** 1=在线支付，2=余额支付 */
     private var payTabIndex = 1
 
-    private fun onPreset1Click(binding: DialogCloudSpaceBuyBinding, it: View) {
+    private fun onPreset1Click(binding: DialogCloudSpaceBuyBinding, view: View) {
         binding.etChargeAmount.setText(binding.tv1.text.toString().replace("$", ""))
         selectPreset(binding, 1)
     }
 
-    private fun onPreset2Click(binding: DialogCloudSpaceBuyBinding, it: View) {
+    private fun onPreset2Click(binding: DialogCloudSpaceBuyBinding, view: View) {
         binding.etChargeAmount.setText(binding.tv2.text.toString().replace("$", ""))
         selectPreset(binding, 2)
     }
 
-    private fun onPreset3Click(binding: DialogCloudSpaceBuyBinding, it: View) {
+    private fun onPreset3Click(binding: DialogCloudSpaceBuyBinding, view: View) {
         binding.etChargeAmount.setText(binding.tv3.text.toString().replace("$", ""))
         selectPreset(binding, 3)
     }
 
-    private fun onPreset4Click(binding: DialogCloudSpaceBuyBinding, it: View) {
+    private fun onPreset4Click(binding: DialogCloudSpaceBuyBinding, view: View) {
         binding.etChargeAmount.setText(binding.tv4.text.toString().replace("$", ""))
         selectPreset(binding, 4)
     }
 
-    private fun onPreset5Click(binding: DialogCloudSpaceBuyBinding, it: View) {
+    private fun onPreset5Click(binding: DialogCloudSpaceBuyBinding, view: View) {
         binding.etChargeAmount.setText(binding.tv5.text.toString().replace("$", ""))
         selectPreset(binding, 5)
     }
 
-    private fun onPreset6Click(binding: DialogCloudSpaceBuyBinding, it: View) {
+    private fun onPreset6Click(binding: DialogCloudSpaceBuyBinding, view: View) {
         binding.etChargeAmount.setText(binding.tv6.text.toString().replace("$", ""))
         selectPreset(binding, 6)
     }
@@ -431,7 +431,7 @@ class CloudeSpaceBuyDialog() : BottomSheetDialogFragment() {
         }
     }
 
-    private fun onDeductHelpClick(it: View) {
+    private fun onDeductHelpClick(view: View) {
         XPopup.Builder(this@CloudeSpaceBuyDialog.context)
             .armdevice_ag(mBindings.ivDeductHelp)
             .armdeviceInfo_a(true)
@@ -443,7 +443,7 @@ class CloudeSpaceBuyDialog() : BottomSheetDialogFragment() {
             ).armdevice_as()
     }
 
-    private fun onChargeClick(it: View) {
+    private fun onChargeClick(view: View) {
         XPopup.Builder(requireContext())
             .armdeviceInfo_i((ScreenUtils.getScreenHeight() * 0.8f).toInt())
             .armdevice_ap(false)
@@ -456,7 +456,7 @@ class CloudeSpaceBuyDialog() : BottomSheetDialogFragment() {
         dismiss()
     }
 
-    private fun onConfirmClick(it: View) {
+    private fun onConfirmClick(view: View) {
         // In wallet-only mode tab 1 pays the full price online, with no deduction. Tab 2 either
         // opens the wallet charge dialog when the balance is short, or pays from the wallet.
         if (isWalletOnly) {

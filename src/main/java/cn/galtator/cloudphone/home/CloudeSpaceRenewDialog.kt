@@ -529,15 +529,15 @@ class CloudeSpaceRenewDialog() : BottomSheetDialogFragment() {
         refreshPayViews()
     }
 
-    private fun onDeductCheckClick(it: View?) {
+    private fun onDeductCheckClick(view: View?) {
         toggleDeduct()
     }
 
-    private fun onDeductTitleClick(it: View?) {
+    private fun onDeductTitleClick(view: View?) {
         toggleDeduct()
     }
 
-    private fun onFullDeductClick(it: View?) {
+    private fun onFullDeductClick(view: View?) {
         if (!deductEnabled) {
             // 勾选并展开
             deductEnabled = true
@@ -670,27 +670,27 @@ class CloudeSpaceRenewDialog() : BottomSheetDialogFragment() {
         }
     }
 
-    private fun onPresetOneClick(it: View?) {
+    private fun onPresetOneClick(view: View?) {
         fillPreset(mBindings.tv1)
     }
 
-    private fun onPresetTwoClick(it: View?) {
+    private fun onPresetTwoClick(view: View?) {
         fillPreset(mBindings.tv2)
     }
 
-    private fun onPresetThreeClick(it: View?) {
+    private fun onPresetThreeClick(view: View?) {
         fillPreset(mBindings.tv3)
     }
 
-    private fun onPresetFourClick(it: View?) {
+    private fun onPresetFourClick(view: View?) {
         fillPreset(mBindings.tv4)
     }
 
-    private fun onPresetFiveClick(it: View?) {
+    private fun onPresetFiveClick(view: View?) {
         fillPreset(mBindings.tv5)
     }
 
-    private fun onPresetSixClick(it: View?) {
+    private fun onPresetSixClick(view: View?) {
         fillPreset(mBindings.tv6)
     }
 
@@ -705,19 +705,19 @@ class CloudeSpaceRenewDialog() : BottomSheetDialogFragment() {
         }
     }
 
-    private fun onChargeClick(it: View?) {
+    private fun onChargeClick(view: View?) {
         mBindings.ivAlipayCheck.isSelected = true
         mBindings.ivWeixinCheck.isSelected = false
         payType = PayType.ALIPAY
     }
 
-    private fun onWeixinClick(it: View?) {
+    private fun onWeixinClick(view: View?) {
         mBindings.ivAlipayCheck.isSelected = false
         mBindings.ivWeixinCheck.isSelected = true
         payType = PayType.WEIXIN
     }
 
-    private fun onBubbleTipClick(it: View?) {
+    private fun onBubbleTipClick(view: View?) {
         XPopup.Builder(context)
             .atView(mBindings.ivTip)
             .armdeviceInfo_a(true)
@@ -725,7 +725,7 @@ class CloudeSpaceRenewDialog() : BottomSheetDialogFragment() {
             .show()
     }
 
-    private fun onBalanceHintClick(it: View?) {
+    private fun onBalanceHintClick(view: View?) {
         XPopup.Builder(requireContext())
             .armdeviceInfo_i((ScreenUtils.getScreenHeight() * 0.8f).toInt())
             .armdevice_ap(false)
@@ -738,7 +738,7 @@ class CloudeSpaceRenewDialog() : BottomSheetDialogFragment() {
     }
 
     // 点击确定
-    private fun onConfirmClick(it: View?) {
+    private fun onConfirmClick(view: View?) {
         if (!deductDisabled) {
             val charge = getAmount()
             if (charge <= BigDecimal.ZERO) {

@@ -387,7 +387,7 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
         return cvm.equipmentId.toLong()
     }
 
-    private fun selectedEquipmentId(it: CloudVM) = it.equipmentId
+    private fun selectedEquipmentId(vm: CloudVM) = vm.equipmentId
 
     // 加速道具提示
     private fun updateAccelerationTip(fragment: HomeFragment, data: PreOrderInfoData?) {
@@ -739,8 +739,8 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
     val isPenetrateMode: Boolean
         get() = isResumed && homeViewModel.cvmAdapterLiveData.value == HomeCVMAdapter.ViewSlotType.PENETRATE
 
-    private fun addEquipmentId(list: ArrayList<Int>, it: CloudVM) {
-        list.add(it.equipmentId)
+    private fun addEquipmentId(list: ArrayList<Int>, vm: CloudVM) {
+        list.add(vm.equipmentId)
     }
 
     /**
@@ -2687,7 +2687,7 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
         @SuppressLint("SetTextI18n")
         private fun updateTotalPrice(
             data: PreOrderInfoData,
-            it: Context,
+            context: Context,
             fragment: HomeFragment,
             tvTotalPrice: TextView,
             text: String,
@@ -2713,7 +2713,7 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
         private fun confirmPurchaseNumber(
             numberEditor: NumberEditView,
             data: PreOrderInfoData,
-            it: Context,
+            context: Context,
             fragment: HomeFragment,
             dialog: Dialog,
             v: View,
@@ -2742,7 +2742,7 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
             dialog.dismiss()
         }
 
-        private fun toggleSelectAll(fragment: HomeFragment, it: View) {
+        private fun toggleSelectAll(fragment: HomeFragment, view: View) {
             val cloudVMs = fragment.adapterItems.filterIsInstance<CloudVM>()
             // If any item is unselected, all become selected; if all are already selected, all are
             // cleared. An empty list clears nothing and reports 0 of 0.
@@ -2753,7 +2753,7 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
             fragment.mBinding.bindCount(if (checkAllSelected) cloudVMs.size else 0, cloudVMs.size)
         }
 
-        private fun onRefresh(fragment: HomeFragment, it: RefreshLayout) {
+        private fun onRefresh(fragment: HomeFragment, refreshLayout: RefreshLayout) {
             // Refresh reuses the typed keyword so results stay filtered.
             fragment.homeViewModel.fetchCVMGroupData(false, false, fragment.mBinding.searchInput.text.toString())
         }
@@ -2767,9 +2767,9 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
             }
         }
 
-        private fun onConfirmDialog(fragment: BaseAlertDialogKt, it: View, confirmAction: Runnable) {
+        private fun onConfirmDialog(dialog: BaseAlertDialogKt, view: View, confirmAction: Runnable) {
             // The dialog is dismissed before the action runs.
-            fragment.dismiss()
+            dialog.dismiss()
             confirmAction.run()
         }
 
@@ -2777,18 +2777,18 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
          * Only the search action is consumed. Other actions return false so default handling goes
          * on.
          */
-        private fun hideKeyboardOnDone(it: TextView, actionId: Int, event: KeyEvent?): Boolean = if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            KeyboardUtils.hideSoftInput(it)
+        private fun hideKeyboardOnDone(textView: TextView, actionId: Int, event: KeyEvent?): Boolean = if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+            KeyboardUtils.hideSoftInput(textView)
             true
         } else false
 
-        private fun dismissDialog(dialog: Dialog, it: View) = dialog.dismiss()
+        private fun dismissDialog(dialog: Dialog, view: View) = dialog.dismiss()
 
-        private fun onCreateCloudVmClick(fragment: HomeFragment, it: View) {
+        private fun onCreateCloudVmClick(fragment: HomeFragment, view: View) {
             fragment.createCloudVm()
         }
 
-        private fun onNewUserGiftClick(fragment: HomeFragment, it: View) {
+        private fun onNewUserGiftClick(fragment: HomeFragment, view: View) {
             Reporter.fireV2(REvent.new_user_gift("clickItem"))
             (fragment.activity as? MainActivity)?.showNewUserDialog()
         }

@@ -197,7 +197,7 @@ class RenewDeviceActivity : FullScreenCompatActivity<ActivitRenewDeviceLayoutBin
         }
     }
 
-    private fun onSwitchModeClick(it: View) {
+    private fun onSwitchModeClick(view: View) {
         switchMode()
         // 切换单台租用和批量租用后需要刷新一下租用按钮
         refreshUi()
@@ -296,7 +296,7 @@ class RenewDeviceActivity : FullScreenCompatActivity<ActivitRenewDeviceLayoutBin
         refreshUi()
     }
 
-    fun onRenewByCodeClick(it: View) {
+    fun onRenewByCodeClick(view: View) {
         // This also reads the unfiltered cvmItems. From home, every non-empty selection opens
         // UseCodeActivity. Otherwise only a single device opens the code dialog, and two or more
         // go to UseCodeActivity.
@@ -321,7 +321,7 @@ class RenewDeviceActivity : FullScreenCompatActivity<ActivitRenewDeviceLayoutBin
         }
     }
 
-    private fun onRenewClick(it: View) {
+    private fun onRenewClick(view: View) {
         val devices = getSelectedDeviceIds()
         // Only batch mode requires a selection. Single mode continues even with an empty list.
         if (selectionMode is ModeRenew && devices.isEmpty()) {
@@ -366,8 +366,8 @@ class RenewDeviceActivity : FullScreenCompatActivity<ActivitRenewDeviceLayoutBin
         }
     }
 
-    private fun onRemainingCountChanged(integer: Int?) {
-        binding.tvDeviceCount.text = resources.getString(R.string.ad, integer.toString())
+    private fun onRemainingCountChanged(count: Int?) {
+        binding.tvDeviceCount.text = resources.getString(R.string.ad, count.toString())
     }
 
     private fun updateConfigId() {
@@ -376,7 +376,7 @@ class RenewDeviceActivity : FullScreenCompatActivity<ActivitRenewDeviceLayoutBin
         }
     }
 
-    private fun onBuyCvmClick(it: View) {
+    private fun onBuyCvmClick(view: View) {
         CvmActivity.start(this)
     }
 

@@ -236,8 +236,8 @@ class RenewDeviceNewActivity : FullScreenCompatActivity<ActivitRenewDeviceNewLay
         updateConfigId(itemData)
     }
 
-    private fun onConfigListChanged(it: List<Config>) {
-        configAdapter.setList(it)
+    private fun onConfigListChanged(configs: List<Config>) {
+        configAdapter.setList(configs)
         // A restored chip takes priority over the config from the launch parameters.
         val chipId: Int? = savedChipId ?: mRenewParameters.configId
         if (chipId != null) configAdapter.selectByRenewId(chipId)
@@ -304,9 +304,9 @@ class RenewDeviceNewActivity : FullScreenCompatActivity<ActivitRenewDeviceNewLay
         refreshUi()
     }
 
-    private fun onProviderTypesLoaded(it: List<ProviderTypes>) {
+    private fun onProviderTypesLoaded(types: List<ProviderTypes>) {
         allGroups.clear()
-        it.filter { it.custom == 1 }.forEach { providerTypes ->
+        types.filter { it.custom == 1 }.forEach { providerTypes ->
             val list = providerTypes.renewEquipmentList?.toMutableList() ?: mutableListOf()
             // Real-device selections are restored only when the saved screen was in real mode.
             // Matched ids are removed from the pending set, as on the CVM side.
