@@ -792,14 +792,14 @@ class DynamicIpBuyDialog : BottomSheetDialogFragment {
             if (selectedTab == 1) {
                 submitOrderForSelectedMethod(getOrderAmount().toString())
             } else {
-                val tempBalance = BigDecimal.valueOf(
+                val balanceCents = BigDecimal.valueOf(
                     UserManager.getUser()?.accountBalance ?: 0L
                 )
 
                 // The balance is in cents, so it is divided by 100 before comparing. A shortfall
                 // opens the wallet charge dialog with the typed amount (0 when empty), which must
                 // parse as a number.
-                if (tempBalance.divide(BigDecimal(100)) < getOrderAmount()) {
+                if (balanceCents.divide(BigDecimal(100)) < getOrderAmount()) {
                     val tempOrder = order
                     val tempFromModule = PayAction.BUY_PROXY
                     if (isAdded) {

@@ -1289,9 +1289,9 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
 
             "sync_reboot_cvm_action" -> {
                 if (!isAdded) return
-                val tempList = eventMessage.bundle.getParcelableArrayList<CloudVM>("cvm_data_extra")
-                if (tempList != null) {
-                    tempList.forEach { cloudVM ->
+                val cloudVMs = eventMessage.bundle.getParcelableArrayList<CloudVM>("cvm_data_extra")
+                if (cloudVMs != null) {
+                    cloudVMs.forEach { cloudVM ->
                         if (CloudVmGuard.checkStart(cloudVM, true)) {
                             // Each cloud VM that passes the check is rebooted with its own call
                             // and the default changeIp. VMs that fail the check are skipped

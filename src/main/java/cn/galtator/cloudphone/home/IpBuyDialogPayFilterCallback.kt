@@ -29,15 +29,15 @@ internal class IpBuyDialogPayFilterCallback(
                 dialog.updateExpandButton()
                 // An empty typeCode turns that filter off; region matches countryCode, pay type
                 // matches payTypeCode compared as text.
-                val tmpPayMethods = list.filter {
+                val filteredMethods = list.filter {
                     region.typeCode == "" || it.countryCode == region.typeCode
                 }.filter {
                     payType.typeCode == "" || it.payTypeCode?.toString() == payType.typeCode
                 }
-                dialog.payAdapter.setList(tmpPayMethods)
+                dialog.payAdapter.setList(filteredMethods)
                 // Selects the first remaining method, or -1 to clear the selection when nothing
                 // passes the filters.
-                if (tmpPayMethods.isNotEmpty()) {
+                if (filteredMethods.isNotEmpty()) {
                     dialog.payAdapter.setSelectedPosition(0)
                 } else {
                     dialog.payAdapter.setSelectedPosition(-1)
