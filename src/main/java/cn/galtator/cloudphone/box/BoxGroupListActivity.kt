@@ -63,7 +63,7 @@ class BoxGroupListActivity : FullScreenCompatActivity<ActivityBoxGroupListBindin
         // back to Main. A null result means onError has already hidden the loader and shown the
         // error, so the coroutine just stops.
         lifecycleScope.launch(Dispatchers.IO) {
-            val v = executeRequest<BaseResponseV2<List<BoxGroup>>> {
+            val response = executeRequest<BaseResponseV2<List<BoxGroup>>> {
                 request {
                     ServiceFactory.cloudPhoneApi.selectBoxGroupList()
                 }
@@ -77,10 +77,10 @@ class BoxGroupListActivity : FullScreenCompatActivity<ActivityBoxGroupListBindin
                 hideLoading()
                 // A successful response with no data is treated like a failure and shows the
                 // server message instead of clearing the list.
-                if (v.isOk && v.data != null) {
-                    adapter.submitList(v.data)
+                if (response.isOk && response.data != null) {
+                    adapter.submitList(response.data)
                 } else {
-                    armdevice_b(v.msg)
+                    armdevice_b(response.msg)
                 }
             }
         }
@@ -139,7 +139,7 @@ class BoxGroupListActivity : FullScreenCompatActivity<ActivityBoxGroupListBindin
     fun deleteBoxGroup(id: Int) {
         showLoading()
         lifecycleScope.launch(Dispatchers.IO) {
-            val v = executeRequest<BaseResponseV2<Unit>> {
+            val response = executeRequest<BaseResponseV2<Unit>> {
                 request {
                     ServiceFactory.cloudPhoneApi.deleteBoxGroup(id)
                 }
@@ -151,13 +151,13 @@ class BoxGroupListActivity : FullScreenCompatActivity<ActivityBoxGroupListBindin
 
             withContext(Dispatchers.Main) {
                 hideLoading()
-                if (v.isOk) {
+                if (response.isOk) {
                     // On success the whole list is fetched again rather than patched locally. This
                     // shows the loader a second time until that reply arrives.
                     queryBoxGroupList()
                     ToastUtils.showShort(R.string.operation_success)
                 } else {
-                    armdevice_b(v.msg)
+                    armdevice_b(response.msg)
                 }
             }
         }
@@ -166,7 +166,7 @@ class BoxGroupListActivity : FullScreenCompatActivity<ActivityBoxGroupListBindin
     fun addBoxGroupName(groupName: String, sort: Int) {
         showLoading()
         lifecycleScope.launch(Dispatchers.IO) {
-            val v = executeRequest<BaseResponseV2<Unit>> {
+            val response = executeRequest<BaseResponseV2<Unit>> {
                 request {
                     // Adding sends a null id. Updating reuses UpdateGroupRequest with the existing
                     // group id.
@@ -180,11 +180,11 @@ class BoxGroupListActivity : FullScreenCompatActivity<ActivityBoxGroupListBindin
 
             withContext(Dispatchers.Main) {
                 hideLoading()
-                if (v.isOk) {
+                if (response.isOk) {
                     queryBoxGroupList()
                     ToastUtils.showShort(R.string.operation_success)
                 } else {
-                    armdevice_b(v.msg)
+                    armdevice_b(response.msg)
                 }
             }
         }
@@ -193,7 +193,7 @@ class BoxGroupListActivity : FullScreenCompatActivity<ActivityBoxGroupListBindin
     fun updateBoxGroupName(id: Int, groupName: String, sort: Int) {
         showLoading()
         lifecycleScope.launch(Dispatchers.IO) {
-            val v = executeRequest<BaseResponseV2<Unit?>> {
+            val response = executeRequest<BaseResponseV2<Unit?>> {
                 request {
                     ServiceFactory.cloudPhoneApi.updateBoxGroupName(UpdateGroupRequest(id, groupName, sort))
                 }
@@ -205,11 +205,11 @@ class BoxGroupListActivity : FullScreenCompatActivity<ActivityBoxGroupListBindin
 
             withContext(Dispatchers.Main) {
                 hideLoading()
-                if (v.isOk) {
+                if (response.isOk) {
                     queryBoxGroupList()
                     ToastUtils.showShort(R.string.operation_success)
                 } else {
-                    armdevice_b(v.msg)
+                    armdevice_b(response.msg)
                 }
             }
         }

@@ -519,14 +519,14 @@ class AppListFragment : BaseCompatFragment<FragmentAppListBinding>(),AppListAdap
     private suspend fun appRoot(resp: ListMarketResp, root: Boolean) {
         delay(500)
         val marketRootReq = MarketRootReq(resp.appId)
-        val v = requestCloud {
+        val result = requestCloud {
             if (root) {
                 enableMarketRoot(marketRootReq)!!
             } else {
                 cancelMarketRoot(marketRootReq)
             }
         }
-        if (v.isOk()) {
+        if (result.isOk()) {
             // Model update, adapter refresh and toast touch the UI, so they run on the main
             // dispatcher.
             withContext(Dispatchers.Main) {
@@ -538,16 +538,16 @@ class AppListFragment : BaseCompatFragment<FragmentAppListBinding>(),AppListAdap
                 adapter.notifyDataSetChanged()
                 dismissLoading()
                 // A blank server message falls back to the fixed success string.
-                if (v.msg.isNullOrBlank()) {
+                if (result.msg.isNullOrBlank()) {
                     toast(resources.getString(R.string.Mw))
                 } else {
-                    toast(v.msg)
+                    toast(result.msg)
                 }
             }
         } else {
             withContext(Dispatchers.Main) {
                 dismissLoading()
-                toast(v.msg)
+                toast(result.msg)
             }
         }
     }
@@ -577,10 +577,10 @@ class AppListFragment : BaseCompatFragment<FragmentAppListBinding>(),AppListAdap
     private suspend fun CoroutineScope.batchStop(req: BatchUnInstallReq, fragment: AppListFragment) {
         // Waits 500 ms before the request is sent.
         delay(500)
-        val v: BaseResponseV2<Unit> = request {
+        val result: BaseResponseV2<Unit> = request {
             forceStopApps(req)
         }
-        if (v.isOk) {
+        if (result.isOk) {
             withContext(Dispatchers.Main) {
                 fragment.dismissLoading()
                 fragment.refresh()
@@ -588,7 +588,7 @@ class AppListFragment : BaseCompatFragment<FragmentAppListBinding>(),AppListAdap
         } else {
             withContext(Dispatchers.Main) {
                 fragment.dismissLoading()
-                toast(v.msg)
+                toast(result.msg)
             }
         }
     }
@@ -601,17 +601,17 @@ class AppListFragment : BaseCompatFragment<FragmentAppListBinding>(),AppListAdap
         val req = PreReq(resp.appId)
         // Fired before the request, so the submit event is recorded even when the call fails.
         Reporter.fireV2(REvent.appstore("cancle_preinstall_submit", resp.appPkg, resp.appName, "appstore"))
-        val v: BaseResponseV2<Unit> = request {
+        val result: BaseResponseV2<Unit> = request {
             cancelAppMarketPreinstall(req)
         }
-        if (v.isOk) {
+        if (result.isOk) {
             withContext(Dispatchers.Main) {
                 Reporter.fireV2(
                     REvent.appstore("cancle_preinstall_submit_success", resp.appPkg, resp.appName, "appstore")
                 )
                 fragment.dismissLoading()
                 // Unlike batchStop, the server message is shown on success as well as on failure.
-                toast(v.msg)
+                toast(result.msg)
                 fragment.refresh()
             }
         } else {
@@ -620,7 +620,7 @@ class AppListFragment : BaseCompatFragment<FragmentAppListBinding>(),AppListAdap
                     REvent.appstore("cancle_preinstall_submit_fail", resp.appPkg, resp.appName, "appstore")
                 )
                 fragment.dismissLoading()
-                toast(v.msg)
+                toast(result.msg)
             }
         }
     }

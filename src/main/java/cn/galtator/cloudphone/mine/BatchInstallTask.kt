@@ -14,10 +14,10 @@ suspend fun AppListFragment.batchInstallTask(list: ArrayList<BatchInstallListReq
     // short pause before the request is sent
     delay(500)
     val req = BatchInstallReq(true, list)
-    val v = request { addPadTaskByJiGuang(req) }
+    val result = request { addPadTaskByJiGuang(req) }
 
-    // Both outcomes dismiss loading on Main; failure toasts v.msg instead.
-    if (v.isOk()) {
+    // Both outcomes dismiss loading on Main; failure toasts result.msg instead.
+    if (result.isOk()) {
         withContext(Dispatchers.Main) {
             dismissLoading()
             toast(resources.getString(R.string.N7))
@@ -25,7 +25,7 @@ suspend fun AppListFragment.batchInstallTask(list: ArrayList<BatchInstallListReq
     } else {
         withContext(Dispatchers.Main) {
             dismissLoading()
-            toast(v.msg)
+            toast(result.msg)
         }
     }
 }

@@ -11,9 +11,9 @@ import kotlinx.coroutines.withContext
 suspend fun AppListFragment.batchStartTask(req: BatchUnInstallReq) {
     // short pause before the request is sent
     delay(500)
-    val v = request { restartApps(req) }
-    // Failure toasts v.msg and success the fixed string; loading is dismissed on Main either way.
-    if (v.isOk()) {
+    val result = request { restartApps(req) }
+    // Failure toasts result.msg and success the fixed string; loading is dismissed on Main either way.
+    if (result.isOk()) {
         withContext(Dispatchers.Main) {
             dismissLoading()
             toast(resources.getString(R.string.N7))
@@ -21,7 +21,7 @@ suspend fun AppListFragment.batchStartTask(req: BatchUnInstallReq) {
     } else {
         withContext(Dispatchers.Main) {
             dismissLoading()
-            toast(v.msg)
+            toast(result.msg)
         }
     }
 }

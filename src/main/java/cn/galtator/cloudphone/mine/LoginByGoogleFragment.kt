@@ -207,14 +207,14 @@ class LoginByGoogleFragment : BaseCompatFragment<FragmentLoginByGoogleBinding>()
                     UserManager.saveUser(response.data)
                     // Team info is fetched only after the user is saved. If it fails, only a toast
                     // is shown and login still goes on.
-                    val v = withContext(Dispatchers.IO) {
+                    val teamInfo = withContext(Dispatchers.IO) {
                         convertApiResp {
                             ServiceManager.service.getUserTeamInfo(AutoRenewalRequest())
                         }
                     }
-                    when (v) {
-                        is ApiResult.Success -> UserManager.updatePermission(v.data?.data)
-                        is ApiResult.Failure -> ToastUtils.showShort(v.message)
+                    when (teamInfo) {
+                        is ApiResult.Success -> UserManager.updatePermission(teamInfo.data?.data)
+                        is ApiResult.Failure -> ToastUtils.showShort(teamInfo.message)
                     }
                     // Listeners get "userLogin" before the home page starts and this activity
                     // finishes.
