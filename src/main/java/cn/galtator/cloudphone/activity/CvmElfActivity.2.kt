@@ -588,10 +588,10 @@ class CvmElfActivity : FullScreenCompatActivity<ActivityCvmElfBinding>() {
                 if (extra?.syncModeDataList != null) {
                     // Peers are the group's pad codes minus the current pad, with null codes
                     // dropped. For example, pads A, B and C with current A give [B, C].
-                    val rtcUserIdList1 = extra?.syncModeDataList
+                    val peerPadCodes = extra?.syncModeDataList
                         ?.mapNotNull { it.padCode }
                         ?.filter { code -> code != padCode }
-                    connectCloudPhoneMulti(tokenResponse, rtcUserIdList1)
+                    connectCloudPhoneMulti(tokenResponse, peerPadCodes)
                 } else {
                     connectCloudPhone(tokenResponse)
                 }
@@ -765,10 +765,10 @@ class CvmElfActivity : FullScreenCompatActivity<ActivityCvmElfBinding>() {
                 )
             )
         } else {
-            val commands1 = ElfVmCache.getVmList()
+            val cachedVmList = ElfVmCache.getVmList()
             BallElf.install(
                 BallElfImpl(
-                    commands1 ?: ArrayList(),
+                    cachedVmList ?: ArrayList(),
                     { ballPopup?.armdevice_u() },
                     null,
                     { isShow -> updateNavBarsVisibility(isShow) },

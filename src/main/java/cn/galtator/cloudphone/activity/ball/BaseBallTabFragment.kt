@@ -40,8 +40,8 @@ abstract class BaseBallTabFragment<Binding : ViewBinding> : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Every subclass layout must contain tB and u, because a missing view throws here.
         view.findViewById<TextView>(R.id.tB).text = context?.resources?.getString(R.string.z5, BallElf.current()?.currentVm?.getSubCode())
-        val u = view.findViewById<View>(R.id.u)
-        u.armdevice_ad {
+        val audioButton = view.findViewById<View>(R.id.u)
+        audioButton.armdevice_ad {
             // The state is flipped first, so the label, the saved setting and the callback all get
             // the new value.
             it.isSelected = it.isSelected.not()

@@ -101,7 +101,7 @@ class MirrorOrderPayDialog : BottomSheetDialogFragment {
         // agreement_text must contain agreement_link_text. Otherwise start is -1 and setSpan
         // throws.
         val start = text.indexOf(tags)
-        val b: Spannable = SpannableString.valueOf(text)
+        val spannable: Spannable = SpannableString.valueOf(text)
         val end = start + tags.length
         val colorReplace = ClickSpanUtils.createClickSpan(
             ResUtils.getColor(R.color.agreement_link),
@@ -109,8 +109,8 @@ class MirrorOrderPayDialog : BottomSheetDialogFragment {
         ) { view -> onAgreementClick(dialog, view) }
         // INCLUSIVE_EXCLUSIVE makes text inserted at the link's start join the clickable span,
         // while text inserted at its end does not.
-        b.setSpan(colorReplace, start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-        return b
+        spannable.setSpan(colorReplace, start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        return spannable
     }
 
     // ===== 支付方式选择状态 =====
