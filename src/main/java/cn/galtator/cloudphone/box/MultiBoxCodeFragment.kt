@@ -45,10 +45,10 @@ class MultiBoxCodeFragment : BaseCompatFragment<FragmentMultiBoxCodeBinding>() {
             ToastUtils.showShort(resources.getString(R.string.Sn))
         } else {
             // One activation code per line
-            val str = mBinding.codeInput.text.trim().toString()
+            val codeText = mBinding.codeInput.text.trim().toString()
             // Trimming first keeps a trailing newline from adding an empty code: "A\nB\n" becomes
             // ["A", "B"].
-            val codes = str.split("\n")
+            val codes = codeText.split("\n")
             var request = BoxActiveCodeListRequest()
             request.uuids = codes
             lifecycleScope.launch {

@@ -433,7 +433,7 @@ class CloudSpaceFolderActivity : FullScreenCompatActivity<ActivityCloudSpaceFold
         lifecycleScope.launch(Dispatchers.Main) {
             delay(500)
             showLoading()
-            val list1 = mutableListOf<TaskContent>().apply {
+            val taskContentList = mutableListOf<TaskContent>().apply {
                 add(
                     TaskContent(
                         video.downloadUrl,
@@ -444,14 +444,14 @@ class CloudSpaceFolderActivity : FullScreenCompatActivity<ActivityCloudSpaceFold
                 )
             }
 
-            val list2 = mutableListOf<CloudFileEntity>().apply {
+            val selectedFiles = mutableListOf<CloudFileEntity>().apply {
                 add(video)
             }
             val baseResponseV2: BaseResponseV2<*>? = CloudFileInstallOrDownloadHelper.installOrDownloadToRemote(
-                list1,
+                taskContentList,
                 targetCvmList,
                 10000,
-                list2
+                selectedFiles
             )
             hideLoading()
             baseResponseV2?.code

@@ -44,7 +44,7 @@ class MySubFragment : Fragment() {
         }
     }
 
-    fun getData2(){
+    fun fetchPreInstallSize(){
         lifecycleScope.launch {
             val result = RequestUtils.request {
                 getSystemConfig("cloud_file_preinstall")
@@ -81,6 +81,6 @@ class MySubFragment : Fragment() {
         // This must run after onCreateView, because getData reads binding, which is assigned
         // there.
         getData()
-        getData2()
+        fetchPreInstallSize()
     }
 }

@@ -52,7 +52,7 @@ class AppListAdapter(layoutResId: Int) :
                 Pair(5, context.resources.getString(R.string.app_action_fifth)),
         )
         // The sixth entry depends on whether the app is rooted
-        val out2: Map<Int, String> = if (!item.isRoot()) {
+        val actionNames: Map<Int, String> = if (!item.isRoot()) {
             mapOf(
                     Pair(1, context.resources.getString(R.string.app_action_first)),
                     Pair(2, context.resources.getString(R.string.app_action_second)),
@@ -74,7 +74,7 @@ class AppListAdapter(layoutResId: Int) :
 
         // mapOf keeps insertion order, so menu items appear as keys 1 to 6. Only entry 6 differs
         // with isRoot.
-        val list = out2.map { (key, value) ->
+        val list = actionNames.map { (key, value) ->
             GeneralListItemDto(key, value, false)
         }.toMutableList()
         // Both popups share one list and are rebuilt on every bind.

@@ -74,11 +74,11 @@ class MyAppListAdapter(resId: Int) :
         }
         val list = items.toMutableList()
 
-        val pop1 = GeneralListFromTopPop(context, list)
-        val pop2 = GeneralListPop(context, list)
+        val topPop = GeneralListFromTopPop(context, list)
+        val listPop = GeneralListPop(context, list)
         // Popup key k reports action k minus 1, so key 3 sends action 2. Keys outside 1 to 6 send
         // nothing, and with no listener set the click is dropped.
-        pop1.setItemClickListener { position, generalListItemDto ->
+        topPop.setItemClickListener { position, generalListItemDto ->
             when (generalListItemDto.type) {
                 1 -> listener?.onAppAction(item, 0)
                 2 -> listener?.onAppAction(item, 1)
@@ -91,7 +91,7 @@ class MyAppListAdapter(resId: Int) :
 
         // This mapping must stay identical to the top-anchored popup's, or the same entry would
         // report different actions.
-        pop2.setItemClickListener(object : GeneralListPop.ItemClickListener<Int> { override fun onItemClick(position: Int, generalListItemDto: GeneralListItemDto<Int>) {
+        listPop.setItemClickListener(object : GeneralListPop.ItemClickListener<Int> { override fun onItemClick(position: Int, generalListItemDto: GeneralListItemDto<Int>) {
             when (generalListItemDto.type) {
                 1 -> listener?.onAppAction(item, 0)
                 2 -> listener?.onAppAction(item, 1)
@@ -104,27 +104,27 @@ class MyAppListAdapter(resId: Int) :
 
         // 设置点击事件
         tvMore.clickWithTrigger{
-            showPopup(holder, pop2, pop1, it)
+            showPopup(holder, listPop, topPop, it)
         }
 
     }
 
     private fun showPopup(
         holder: BaseViewHolder,
-        pop2: GeneralListPop<Int>,
-        pop1: GeneralListFromTopPop,
-        it: View
+        listPop: GeneralListPop<Int>,
+        topPop: GeneralListFromTopPop,
+        anchor: View
     ) {
         // Row 0 shows the list popup with its default placement. Every other row uses the popup
         // placed relative to the button, on its top side.
         if (holder.position == 0) {
-            pop2.showPopupWindow(it)
+            listPop.showPopupWindow(anchor)
         } else {
-            pop1.setPopupGravity(
+            topPop.setPopupGravity(
                 BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR,
                 Gravity.TOP
             )
-            pop1.showPopupWindow(it)
+            topPop.showPopupWindow(anchor)
         }
     }
 
