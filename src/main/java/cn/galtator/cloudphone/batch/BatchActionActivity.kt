@@ -225,8 +225,8 @@ class BatchActionActivity : FullScreenCompatActivity<ActivityBatchActionBinding>
     internal fun updateSelectedCount() {
         val selectedCount = apps.filter { it.selected }.size.toString()
         val count = apps.size.toString()
-        val color1 = Color.parseColor("#3563F7")
-        val color2 = Color.parseColor("#333640")
+        val selectedColor = Color.parseColor("#3563F7")
+        val totalColor = Color.parseColor("#333640")
         val spannableBuilder = SpannableStringBuilder()
 
         spannableBuilder.append("(")
@@ -234,11 +234,11 @@ class BatchActionActivity : FullScreenCompatActivity<ActivityBatchActionBinding>
         // EXCLUSIVE_EXCLUSIVE keeps the later appends from growing it.
         var start = spannableBuilder.length
         spannableBuilder.append(selectedCount)
-        spannableBuilder.setSpan(ForegroundColorSpan(color1), start, spannableBuilder.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannableBuilder.setSpan(ForegroundColorSpan(selectedColor), start, spannableBuilder.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         spannableBuilder.append("/")
         start = spannableBuilder.length
         spannableBuilder.append(count)
-        spannableBuilder.setSpan(ForegroundColorSpan(color2), start, spannableBuilder.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannableBuilder.setSpan(ForegroundColorSpan(totalColor), start, spannableBuilder.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         spannableBuilder.append(")")
         binding.tvCount.text = spannableBuilder
     }

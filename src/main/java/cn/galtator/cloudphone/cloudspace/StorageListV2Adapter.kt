@@ -30,9 +30,9 @@ class StorageListV2Adapter : BaseQuickAdapter<StorageGoods, BaseViewHolder>(R.la
         val price = holder.getView<TextView>(R.id.eF)
         val orgPrice = holder.getView<TextView>(R.id.HD)
 
-        val txt3 = holder.getView<TextView>(R.id.Jz)
+        val subscriptText = holder.getView<TextView>(R.id.Jz)
 
-        txt3.text = item.subscriptTips
+        subscriptText.text = item.subscriptTips
         name.text = item.storageName
 
         // useTime is in minutes. 10080 / 60 / 24 = 7 days, with partial days dropped.

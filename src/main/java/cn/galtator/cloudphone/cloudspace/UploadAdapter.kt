@@ -151,7 +151,7 @@ class UploadAdapter(currentType: Int, isPreInstallMode: Boolean? = false) :
                 // Always 0, so a single status is registered under key 0 and selected.
                 val currentProgress = 0
                 val title = holder.getView<TextView>(R.id.n8)
-                val pb1 = holder.getView<ProgressButton>(R.id.Il)
+                val progressButton = holder.getView<ProgressButton>(R.id.Il)
 
                 val fileIconIv = holder.getView<ImageView>(R.id.ws)
                 val tint = ColorStateList.valueOf(Color.WHITE) // 设置颜色
@@ -169,21 +169,21 @@ class UploadAdapter(currentType: Int, isPreInstallMode: Boolean? = false) :
                 fileIconIv.armdeviceInfo_e(item.status == 30010 || item.status == 20010)
 
 
-                pb1.setProgressStatusList(
+                progressButton.setProgressStatusList(
                     mapOf(
                         currentProgress to ProgressButton.ButtonStyle(
                             tint, tintSub, icon, subTextIcon
                         )
                     )
                 )
-                pb1.setButtonStatus(currentProgress)
+                progressButton.setButtonStatus(currentProgress)
 
                 // Once progress arrives, fileIconIv is visible only when progress is above 0. A
                 // null value counts as 0.
                 fun updateProgress(integer: Int?) {
                     Log.i("UploadingAdapter", "progress : ${item.uiProgress.value}  it ${item.file?.absolutePath}")
-                    pb1.setProgress(item.uiProgress.value?.toFloat() ?: 0f, true)
-                    pb1.setText("${item.uiProgress.value}%")
+                    progressButton.setProgress(item.uiProgress.value?.toFloat() ?: 0f, true)
+                    progressButton.setText("${item.uiProgress.value}%")
                     ViewUtils.setVisible(
                         fileIconIv, (integer ?: 0) > 0
                     )

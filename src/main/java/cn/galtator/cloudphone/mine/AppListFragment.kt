@@ -78,16 +78,16 @@ class AppListFragment : BaseCompatFragment<FragmentAppListBinding>(),AppListAdap
      * to 4). selectedItem must be set before launching. A result that arrives with no selectedItem
      * is dropped.
      */
-    private val groupManageLauncher1 = registerCvmResult { _, list ->
+    private val installLauncher = registerCvmResult { _, list ->
         selectedItem?.let { dispatchAction(it, list, 1) }
     }
-    private val groupManageLauncher2 = registerCvmResult { _, list ->
+    private val uninstallFromCvmsLauncher = registerCvmResult { _, list ->
         selectedItem?.let { dispatchAction(it, list, 2) }
     }
-    private val groupManageLauncher3 = registerCvmResult { _, list ->
+    private val uninstallFromGroupLauncher = registerCvmResult { _, list ->
         selectedItem?.let { dispatchAction(it, list, 3) }
     }
-    private val groupManageLauncher4 = registerCvmResult { _, list ->
+    private val uninstallFromSelectionLauncher = registerCvmResult { _, list ->
         selectedItem?.let { dispatchAction(it, list, 4) }
     }
     private val adapter: AppListAdapter by lazy {
@@ -143,22 +143,22 @@ class AppListFragment : BaseCompatFragment<FragmentAppListBinding>(),AppListAdap
             1 -> {
                 // 下载添加
                 selectedItem = item
-                createGroupManageIntent(context, GroupManageParams())?.let(groupManageLauncher1::launch)
+                createGroupManageIntent(context, GroupManageParams())?.let(installLauncher::launch)
             }
 
             2 -> {
                 selectedItem = item
-                createGroupManageIntent(context, GroupManageParams())?.let(groupManageLauncher2::launch)
+                createGroupManageIntent(context, GroupManageParams())?.let(uninstallFromCvmsLauncher::launch)
             }
 
             3 -> {
                 selectedItem = item
-                createGroupManageIntent(context, GroupManageParams())?.let(groupManageLauncher3::launch)
+                createGroupManageIntent(context, GroupManageParams())?.let(uninstallFromGroupLauncher::launch)
             }
 
             4 -> {
                 selectedItem = item
-                createGroupManageIntent(context, GroupManageParams())?.let(groupManageLauncher4::launch)
+                createGroupManageIntent(context, GroupManageParams())?.let(uninstallFromSelectionLauncher::launch)
             }
 
             5 -> {

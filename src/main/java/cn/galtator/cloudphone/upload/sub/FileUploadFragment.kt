@@ -267,9 +267,9 @@ class FileUploadFragment : BaseCompatFragment<FragmentFileUploadBinding>(), View
                     withContext(Dispatchers.Main) {
                         // 检测依然处于选择状态
                         if (!isActive || !isResumed) return@withContext
-                        val list2 = displayedFiles ?: emptyList<FileItemInfo>()
-                        val rawList2 = selectedPositions.mapNotNull { list2.getOrNull(it) }
-                        if (rawList != rawList2) return@withContext
+                        val currentFiles = displayedFiles ?: emptyList<FileItemInfo>()
+                        val currentSelection = selectedPositions.mapNotNull { currentFiles.getOrNull(it) }
+                        if (rawList != currentSelection) return@withContext
 
                         if (CollectionUtils.isNotEmpty(copiedList)) {
                             // The limit counts the expanded file paths, not the selected items.

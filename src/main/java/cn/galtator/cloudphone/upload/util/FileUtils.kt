@@ -162,11 +162,11 @@ object FileUtils {
         // 每一个被切割的文件的大小
         val fileSize = file.length() / fileCount
         // On an error the returned list holds only the pieces finished before it.
-        var raf1: RandomAccessFile? = null
-        var raf2: RandomAccessFile? = null
+        var sourceRaf: RandomAccessFile? = null
+        var pieceRaf: RandomAccessFile? = null
         try {
             // 采用随机访问流访问文件
-            raf1 = RandomAccessFile(file, "r")
+            sourceRaf = RandomAccessFile(file, "r")
             // 将文件拆分成各个小文件，并且添加到集合中
             for (i in 0 until fileCount) {
                 val strb = StringBuffer()
@@ -176,36 +176,36 @@ object FileUtils {
                         .append(getExtension(filePath)) // 文件的后缀
                 // 拿到切割之后的文件名
                 val fileName = strb.toString()
-                val file2 = File(fileName)
+                val pieceFile = File(fileName)
                 // 采用随机访问流
-                raf2 = RandomAccessFile(file2, "rw")
-                raf2.setLength(0)
+                pieceRaf = RandomAccessFile(pieceFile, "rw")
+                pieceRaf.setLength(0)
                 // 字节数组
                 val bytes = ByteArray(1024)
                 // Each piece reads 1,024-byte blocks until it exceeds fileSize, so it can run up
                 // to 1,024 bytes over. Later pieces get what remains and may be empty.
                 do {
                     // 将原始文件的字节数据填满到字节数组中
-                    val n = raf1.read(bytes)
+                    val n = sourceRaf.read(bytes)
                     if (n == -1) {
                         break
                     }
-                    raf2.write(bytes, 0, n)
+                    pieceRaf.write(bytes, 0, n)
                     // 如果小文件的大小大于每一个被分割文件的大小就不再写入了
-                } while (raf2.length() <= fileSize)
-                list.add(file2)
-                raf2.close()
+                } while (pieceRaf.length() <= fileSize)
+                list.add(pieceFile)
+                pieceRaf.close()
             }
-            raf1.close()
+            sourceRaf.close()
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
             try {
-                raf2?.close()
+                pieceRaf?.close()
             } catch (e: IOException) {
             }
             try {
-                raf1?.close()
+                sourceRaf?.close()
             } catch (e: IOException) {
             }
         }
