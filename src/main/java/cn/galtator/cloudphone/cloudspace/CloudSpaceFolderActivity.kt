@@ -290,7 +290,7 @@ class CloudSpaceFolderActivity : FullScreenCompatActivity<ActivityCloudSpaceFold
     fun filterFinishedTasks(taskList: ArrayList<FileUploadTask>): List<FileUploadTask> {
         // Only tasks whose status is one of these three codes take part. Any other status leads to
         // the removeAllUploadTasks path when none match.
-        return taskList.filter { it.status == 40010 || it.status == 10010 || it.status == 30010 }
+        return taskList.filter { it.status == FileUploadTask.UPLOAD_STATUS_PENDING || it.status == FileUploadTask.UPLOAD_STATUS_SUCCESS || it.status == FileUploadTask.UPLOAD_STATUS_UPLOADING }
     }
 
     /** 移除所有上传进度项 */
@@ -318,12 +318,12 @@ class CloudSpaceFolderActivity : FullScreenCompatActivity<ActivityCloudSpaceFold
         }
         // Unmatched tasks are inserted together at index 0, in the order filterList gives.
         if (tempList.isNotEmpty()) adapter?.addData(0, tempList)
-        adapter?.data?.filterIsInstance<FileUploadTask>()?.filter { it.status == 10010 }?.forEach { adapter?.remove(it) }
+        adapter?.data?.filterIsInstance<FileUploadTask>()?.filter { it.status == FileUploadTask.UPLOAD_STATUS_SUCCESS }?.forEach { adapter?.remove(it) }
         // For a 10010 task whose isExist is set, the folder is reloaded and finished tasks leave the
         // queue. Otherwise its upload starts on the IO dispatcher, tied to this activity's
         // lifecycle.
         filterList.forEach { item ->
-            if (item.status == 10010) {
+            if (item.status == FileUploadTask.UPLOAD_STATUS_SUCCESS) {
                 if (item.isExist) {
                     getFolderFileList("$directoryId")
                     UploadViewModel.removeStatus10010()

@@ -166,7 +166,7 @@ class UploadAdapter(currentType: Int, isPreInstallMode: Boolean? = false) :
                     R.drawable.G0,
                     context.theme
                 )
-                fileIconIv.armdeviceInfo_e(item.status == 30010 || item.status == 20010)
+                fileIconIv.armdeviceInfo_e(item.status == FileUploadTask.UPLOAD_STATUS_UPLOADING || item.status == FileUploadTask.UPLOAD_STATUS_ERROR)
 
 
                 progressButton.setProgressStatusList(

@@ -643,9 +643,9 @@ class UploadListFragment : BaseCompatFragment<LayoutUploadFileFragmentBinding>()
         val filterTaskList = arrayListOf<FileUploadTask>()
         list.forEach {
             if (
-                (it.status == 40010 ||
-                        it.status == 10010 ||
-                        it.status == 30010) &&
+                (it.status == FileUploadTask.UPLOAD_STATUS_PENDING ||
+                        it.status == FileUploadTask.UPLOAD_STATUS_SUCCESS ||
+                        it.status == FileUploadTask.UPLOAD_STATUS_UPLOADING) &&
                 it.fileType.value == mCurrentType
             ) {
                 filterTaskList.add(it)
@@ -745,10 +745,10 @@ class UploadListFragment : BaseCompatFragment<LayoutUploadFileFragmentBinding>()
         // uploaded files below.
         uploadAdapter?.data
             ?.filterIsInstance<FileUploadTask>()
-            ?.filter { it.status == 10010 }
+            ?.filter { it.status == FileUploadTask.UPLOAD_STATUS_SUCCESS }
             ?.forEach { uploadAdapter?.remove(it) }
         for (task in filterTaskList) {
-            if (task.status == 10010) {
+            if (task.status == FileUploadTask.UPLOAD_STATUS_SUCCESS) {
                 com.tencent.mars.xlog.Log.i(TAG, "onViewCreated: $task")
                 // When isExist is set, the history is refreshed and the finished tasks leave the
                 // queue (else each post would report them again), without a separate forced reload.

@@ -115,7 +115,7 @@ object UploadServer {
                 clientException: ClientException?,
                 serviceException: ServiceException?
             ) {
-                uploadTask.status = 20010
+                uploadTask.status = FileUploadTask.UPLOAD_STATUS_ERROR
                 clientException?.printStackTrace()
                 com.tencent.mars.xlog.Log.d("FileUploadManage", "UploadSuccess:$serviceException")
                 // With a callback, the caller handles the result. The shared pending map and task
@@ -137,7 +137,7 @@ object UploadServer {
                     "FileUploadManage",
                     "UploadSuccess:" + uploadTask.fileMD5 + "_" + uploadTask.taskName
                 )
-                uploadTask.status = 10010
+                uploadTask.status = FileUploadTask.UPLOAD_STATUS_SUCCESS
                 if (callBack != null) {
                     callBack(true)
                 } else {
@@ -161,7 +161,7 @@ object UploadServer {
         currentSize: Long,
         totalSize: Long
     ) {
-        fileUpLoadTask.status = 30010
+        fileUpLoadTask.status = FileUploadTask.UPLOAD_STATUS_UPLOADING
         // Skips a zero total, which would divide by zero, and any current size above the total.
         // For example, 512 of 2048 posts 25.
         if (totalSize > 0 && totalSize >= currentSize) {

@@ -48,14 +48,14 @@ object UploadViewModel : AndroidViewModel(MainApplication.getInstance()) {
 
     fun removeStatus20010() {
         synchronized(lock) {
-            tasks.removeAll { it.status == 20010  }
+            tasks.removeAll { it.status == FileUploadTask.UPLOAD_STATUS_ERROR  }
             postTasks()
         }
     }
 
     fun removeStatus10010() {
         synchronized(lock) {
-            tasks.removeAll { it.status == 10010  }
+            tasks.removeAll { it.status == FileUploadTask.UPLOAD_STATUS_SUCCESS  }
             postTasks()
         }
     }

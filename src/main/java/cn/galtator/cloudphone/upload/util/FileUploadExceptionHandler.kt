@@ -37,7 +37,7 @@ class FileUploadExceptionHandler(key: CoroutineExceptionHandler.Key, val task: F
             else -> {
                 // Any exception that is not a ServiceException marks the task with status 20010
                 // and shows a short toast.
-                task.status = 20010
+                task.status = FileUploadTask.UPLOAD_STATUS_ERROR
                 ToastUtils.showShort(MainApplication.application.resources.getString(R.string.Pz))
                 exception.printStackTrace()
             }

@@ -65,7 +65,7 @@ object FileUploadManage {
         // before anything is uploaded.
         if (ossData == null || ossData.bucket.isEmpty() || ossData.endpoint.isEmpty() || ossData.stsServer.isEmpty()) {
             Log.i(TAG, "oss info is error $ossInfo")
-            uploadTask.status = 20010
+            uploadTask.status = FileUploadTask.UPLOAD_STATUS_ERROR
             ToastUtils.showShort(MainApplication.instance.resources.getString(R.string.upload_failed))
             UploadViewModel.refresh()
             return null
@@ -131,21 +131,21 @@ object FileUploadManage {
         // shown instead of the generic upload_failed text.
         if (errorCode == 1083) {
             Log.i(TAG, "initResponse is null")
-            uploadTask.status = 20010
+            uploadTask.status = FileUploadTask.UPLOAD_STATUS_ERROR
             ToastUtils.showShort(errorMessage)
             UploadViewModel.refresh()
             return null
         }
         if (resp == null) {
             Log.i(TAG, "initResponse is null")
-            uploadTask.status = 20010
+            uploadTask.status = FileUploadTask.UPLOAD_STATUS_ERROR
             ToastUtils.showShort(MainApplication.instance.resources.getString(R.string.upload_failed))
             UploadViewModel.refresh()
             return null
         }
         if (uploadTask.file == null) {
             Log.i(TAG, "uploadTask file is null")
-            uploadTask.status = 20010
+            uploadTask.status = FileUploadTask.UPLOAD_STATUS_ERROR
             ToastUtils.showShort(MainApplication.instance.resources.getString(R.string.upload_failed))
             return null
         }
@@ -181,7 +181,7 @@ object FileUploadManage {
             }
         }
         resultDeferredList.awaitAll().forEach {
-            if (it?.status == 20010) {
+            if (it?.status == FileUploadTask.UPLOAD_STATUS_ERROR) {
                 // A failed result is matched back to its list entry by file path, so it must carry
                 // a non-null file.
                 taskList.find { task -> task.filePath ==it.file!!.path }?.status = it.status
@@ -249,7 +249,7 @@ object FileUploadManage {
     private suspend fun handleError(e: Throwable, task: FileUploadTask) {
         // Every error sets status 20010 first, including code 1026, which only logs and shows no
         // toast.
-        task.status = 20010
+        task.status = FileUploadTask.UPLOAD_STATUS_ERROR
         if (e is ApiResultException) {
             val error = e.result
             if (error is ApiResult.Failure.ServerError) {
@@ -284,7 +284,7 @@ object FileUploadManage {
         response?.data?.firstOrNull()?.let { existing ->
             uploadTask.cloudFile = existing
             uploadTask.fileId = existing.fileId
-            uploadTask.status = 10010
+            uploadTask.status = FileUploadTask.UPLOAD_STATUS_SUCCESS
         }
         return uploadTask
     }
@@ -294,10 +294,10 @@ object FileUploadManage {
      * file, or 20010. A finished upload is then installed where the task asks for it.
      */
     suspend fun uploadToServer(uploadTask: FileUploadTask) {
-        uploadTask.status = 30010
+        uploadTask.status = FileUploadTask.UPLOAD_STATUS_UPLOADING
         UploadViewModel.refresh()
         val done = uploadFeedbackAttachment(uploadTask)
-        uploadTask.status = if (done != null) 10010 else 20010
+        uploadTask.status = if (done != null) FileUploadTask.UPLOAD_STATUS_SUCCESS else FileUploadTask.UPLOAD_STATUS_ERROR
         if (done != null) uploadTask.uiProgress.postValue(100)
         UploadViewModel.refresh()
         if (done != null) autoInstall(uploadTask)
@@ -307,7 +307,7 @@ object FileUploadManage {
      * The server already holds the file: nothing is sent, the task is installed where it asks.
      */
     suspend fun uploadContainerFile(uploadTask: FileUploadTask) {
-        uploadTask.status = 10010
+        uploadTask.status = FileUploadTask.UPLOAD_STATUS_SUCCESS
         autoInstall(uploadTask)
     }
 
@@ -336,7 +336,7 @@ object FileUploadManage {
         val url =uploadTask.cloudFile?.downloadUrl
         // Install runs only for status 10010 with auto-install on, at least one target and a
         // non-empty download URL.
-        if (uploadTask.status == 10010 &&
+        if (uploadTask.status == FileUploadTask.UPLOAD_STATUS_SUCCESS &&
             uploadTask.autoInstall.value==true && targetCvmList!=null &&
             !targetCvmList.isNullOrEmpty() &&
             uploadTask.cloudFile !=null  &&
@@ -369,7 +369,7 @@ object FileUploadManage {
         val value = UploadViewModel.snapshotTasks()
         // Only tasks with status 40010 are retried. Each runs in its own GlobalScope coroutine,
         // not tied to any lifecycle, and its errors are printed instead of crashing.
-        value.filter { it.status == 40010 }.forEach { task ->
+        value.filter { it.status == FileUploadTask.UPLOAD_STATUS_PENDING }.forEach { task ->
             GlobalScope.launch(Dispatchers.IO+CoroutineExceptionHandler { _, throwable -> throwable.printStackTrace() }) {
                 autoInstall(task)
             }

@@ -33,7 +33,7 @@ class UploadExceptionHandler(key: CoroutineExceptionHandler.Key, val task: FileU
                     }
                 }
             }else{
-                task.status = 20010
+                task.status = FileUploadTask.UPLOAD_STATUS_ERROR
                 ToastUtils.showShort(MainApplication.app.resources.getString(R.string.Ly))
                 exception.printStackTrace()
             }

@@ -11,7 +11,7 @@ import java.io.File
  */
 suspend fun uploadTaskToService(fileUploadTask: FileUploadTask) {
     //正在上传...
-    fileUploadTask.status = 40010
+    fileUploadTask.status = FileUploadTask.UPLOAD_STATUS_PENDING
     // The MD5 is set before checkContainerFile runs; a null filePath passes null on.
     fileUploadTask.fileMD5 = FileMd5Utils.getFileMd5(fileUploadTask.filePath?.let {
         File(
@@ -22,7 +22,7 @@ suspend fun uploadTaskToService(fileUploadTask: FileUploadTask) {
     val isContainerFile = FileUploadManage.checkContainerFile(fileUploadTask)
     Log.i("FileUploadManage", "isContainerFile " + isContainerFile.status)
     //秒传文件
-    if (isContainerFile.status != 10010) {
+    if (isContainerFile.status != FileUploadTask.UPLOAD_STATUS_SUCCESS) {
         FileUploadManage.uploadToServer(fileUploadTask)
     } else {
         // 秒传文件
