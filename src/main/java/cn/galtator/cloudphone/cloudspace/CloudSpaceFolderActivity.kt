@@ -326,7 +326,7 @@ class CloudSpaceFolderActivity : FullScreenCompatActivity<ActivityCloudSpaceFold
             if (item.status == FileUploadTask.UPLOAD_STATUS_SUCCESS) {
                 if (item.isExist) {
                     getFolderFileList("$directoryId")
-                    UploadViewModel.removeStatus10010()
+                    UploadViewModel.removeSucceededTasks()
                 } else lifecycleScope.launch { withContext(Dispatchers.IO) { item.start() } }
             }
         }

@@ -754,7 +754,7 @@ class UploadListFragment : BaseCompatFragment<LayoutUploadFileFragmentBinding>()
                 // queue (else each post would report them again), without a separate forced reload.
                 if (task.isExist) {
                     reloadHistory(false)
-                    UploadViewModel.removeStatus10010()
+                    UploadViewModel.removeSucceededTasks()
                     continue
                 }
                 viewLifecycleOwner.lifecycleScope.launch {

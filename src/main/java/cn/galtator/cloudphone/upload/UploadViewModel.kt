@@ -46,14 +46,14 @@ object UploadViewModel : AndroidViewModel(MainApplication.getInstance()) {
         }
     }
 
-    fun removeStatus20010() {
+    fun removeFailedTasks() {
         synchronized(lock) {
             tasks.removeAll { it.status == FileUploadTask.UPLOAD_STATUS_ERROR  }
             postTasks()
         }
     }
 
-    fun removeStatus10010() {
+    fun removeSucceededTasks() {
         synchronized(lock) {
             tasks.removeAll { it.status == FileUploadTask.UPLOAD_STATUS_SUCCESS  }
             postTasks()
