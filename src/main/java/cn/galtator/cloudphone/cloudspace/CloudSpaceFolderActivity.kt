@@ -174,14 +174,14 @@ class CloudSpaceFolderActivity : FullScreenCompatActivity<ActivityCloudSpaceFold
     }
 
     /** 批量按钮点击处理 */
-    private fun onBatchClick(it: View) {
+    private fun onBatchClick(v: View) {
         adapter!!.setSelectModeFlag(true)
         binding.titleText.text = resources.getString(R.string.n_selected)
         adapter?.notifyDataSetChanged()
     }
 
     /** 下载列表按钮点击处理 */
-    private fun onDownloadListClick(it: View) {
+    private fun onDownloadListClick(v: View) {
         XPopup.Builder(this)
             .armdevice_ai(false)
             .asCustom(CloudDownloadListPopup(this, this@CloudSpaceFolderActivity))
@@ -205,7 +205,7 @@ class CloudSpaceFolderActivity : FullScreenCompatActivity<ActivityCloudSpaceFold
     }
 
     /** 选择上传文件按钮点击处理 */
-    private fun onChooseUploadClick(it: View) {
+    private fun onChooseUploadClick(v: View) {
         // The dialog appears first, and the system request runs only after the positive button is
         // pressed. Cancel just dismisses it.
         if (!XXPermissions.isGranted(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
@@ -233,9 +233,9 @@ class CloudSpaceFolderActivity : FullScreenCompatActivity<ActivityCloudSpaceFold
     }
 
     /** 排序按钮点击处理 */
-    private fun onSortClick(generalSortListPop: GeneralCloudFileListFromTopPop, it: View) {
+    private fun onSortClick(generalSortListPop: GeneralCloudFileListFromTopPop, anchor: View) {
         generalSortListPop.setPopupGravity(BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR, Gravity.BOTTOM)
-        generalSortListPop.showPopupWindow(it)
+        generalSortListPop.showPopupWindow(anchor)
     }
 
     /** 子项点击事件：选择、安装、更多菜单 */
@@ -354,7 +354,7 @@ class CloudSpaceFolderActivity : FullScreenCompatActivity<ActivityCloudSpaceFold
         finish()
     }
 
-    private fun onRefresh(it: RefreshLayout) {
+    private fun onRefresh(refreshLayout: RefreshLayout) {
         getFolderFileList("$directoryId")
     }
 

@@ -111,8 +111,8 @@ class DialogWebViewFragment : BaseCompatActivity<ActivityWebViewBinding>() {
         }
     }
 
-    private fun logCallback(it: String?) {
-        Log.d(TAG, "onCallback: $it")
+    private fun logCallback(value: String?) {
+        Log.d(TAG, "onCallback: $value")
     }
 
     private fun onDownloadStart(

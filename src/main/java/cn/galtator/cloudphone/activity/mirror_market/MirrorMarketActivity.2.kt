@@ -416,28 +416,28 @@ class MirrorMarketActivity : FullScreenCompatActivity<ActivityMirrorMarketHomeBi
         )
     }
 
-    private fun onVersionSelected(it: String) {
+    private fun onVersionSelected(version: String) {
         // Inside let, `it` is the popup, not the selected version.
         versionPopup?.let {
             if(it.isShowing) it.dismiss()
         }
-        if(it == getString(R.string.filter_all)) {
+        if(version == getString(R.string.filter_all)) {
             binding.tvVersionFilter.text = getString(R.string.version_filter_hint)
         } else {
-            binding.tvVersionFilter.text = it
+            binding.tvVersionFilter.text = version
         }
-        filterByVersion(it)
+        filterByVersion(version)
     }
 
-    private fun onStatusSelected(it: String) {
+    private fun onStatusSelected(label: String) {
         // On the first tab the display labels map to the publishType values "released" and "beta".
         // The filter_all string tells filterByPublishType to show everything.
         if (tabPosition == 0) {
             var status = ""
-            if (it == getString(R.string.publish_released)) {
+            if (label == getString(R.string.publish_released)) {
                 status = "released"
                 binding.tvStatusFilter.text = getString(R.string.publish_released)
-            } else if (it == getString(R.string.publish_beta)) {
+            } else if (label == getString(R.string.publish_beta)) {
                 status = "beta"
                 binding.tvStatusFilter.text = getString(R.string.publish_beta)
             } else {
@@ -446,12 +446,12 @@ class MirrorMarketActivity : FullScreenCompatActivity<ActivityMirrorMarketHomeBi
             }
             filterByPublishType(status)
         } else {
-            if(it == getString(R.string.filter_all)) {
+            if(label == getString(R.string.filter_all)) {
                 binding.tvStatusFilter.text = getString(R.string.custom_filter_hint)
             } else {
-                binding.tvStatusFilter.text = it
+                binding.tvStatusFilter.text = label
             }
-            filterByCustomDescription(it)
+            filterByCustomDescription(label)
         }
         statusPopup?.let {
             if(it.isShowing) it.dismiss()

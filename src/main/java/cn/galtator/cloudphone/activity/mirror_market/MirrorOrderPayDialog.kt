@@ -390,7 +390,7 @@ class MirrorOrderPayDialog : BottomSheetDialogFragment {
         dialog.dismiss()
     }
 
-    private fun onConfirmClick(dialog: MirrorOrderPayDialog, it: View) {
+    private fun onConfirmClick(dialog: MirrorOrderPayDialog, v: View) {
         if (dialog.payMode == 1) {
             // A selection is needed that still falls inside the current adapter data. Otherwise
             // only a toast is shown.
@@ -545,7 +545,7 @@ class MirrorOrderPayDialog : BottomSheetDialogFragment {
             .show()
     }
 
-    private fun onAgreementClick(dialog: MirrorOrderPayDialog, it: View) {
+    private fun onAgreementClick(dialog: MirrorOrderPayDialog, v: View) {
         // The application context is used to open the page. dialog.resources still needs the
         // fragment attached.
         val context = ContextUtils.getContext()
@@ -662,7 +662,7 @@ class MirrorOrderPayDialog : BottomSheetDialogFragment {
 
     }
 
-    private fun onPresetAmount1Click(binding: DialogCloudSpaceBuyBinding, it: View) {
+    private fun onPresetAmount1Click(binding: DialogCloudSpaceBuyBinding, v: View) {
         // Strips "$" so etChargeAmount holds a bare number for BigDecimal parsing on confirm.
         // Exactly one preset stays highlighted.
         binding.etChargeAmount.setText(binding.tv1.text.toString().replace("$", ""))
@@ -674,7 +674,7 @@ class MirrorOrderPayDialog : BottomSheetDialogFragment {
         binding.tv6.setBackgroundResource(R.drawable.bg_amount_normal)
     }
 
-    private fun onPresetAmount2Click(binding: DialogCloudSpaceBuyBinding, it: View) {
+    private fun onPresetAmount2Click(binding: DialogCloudSpaceBuyBinding, v: View) {
         binding.etChargeAmount.setText(binding.tv2.text.toString().replace("$", ""))
         binding.tv1.setBackgroundResource(R.drawable.bg_amount_normal)
         binding.tv2.setBackgroundResource(R.drawable.bg_amount_selected)
@@ -684,7 +684,7 @@ class MirrorOrderPayDialog : BottomSheetDialogFragment {
         binding.tv6.setBackgroundResource(R.drawable.bg_amount_normal)
     }
 
-    private fun onPresetAmount3Click(binding: DialogCloudSpaceBuyBinding, it: View) {
+    private fun onPresetAmount3Click(binding: DialogCloudSpaceBuyBinding, v: View) {
         binding.etChargeAmount.setText(binding.tv3.text.toString().replace("$", ""))
         binding.tv1.setBackgroundResource(R.drawable.bg_amount_normal)
         binding.tv2.setBackgroundResource(R.drawable.bg_amount_normal)
@@ -694,7 +694,7 @@ class MirrorOrderPayDialog : BottomSheetDialogFragment {
         binding.tv6.setBackgroundResource(R.drawable.bg_amount_normal)
     }
 
-    private fun onPresetAmount4Click(binding: DialogCloudSpaceBuyBinding, it: View) {
+    private fun onPresetAmount4Click(binding: DialogCloudSpaceBuyBinding, v: View) {
         binding.etChargeAmount.setText(binding.tv4.text.toString().replace("$", ""))
         binding.tv1.setBackgroundResource(R.drawable.bg_amount_normal)
         binding.tv2.setBackgroundResource(R.drawable.bg_amount_normal)
@@ -704,7 +704,7 @@ class MirrorOrderPayDialog : BottomSheetDialogFragment {
         binding.tv6.setBackgroundResource(R.drawable.bg_amount_normal)
     }
 
-    private fun onPresetAmount5Click(binding: DialogCloudSpaceBuyBinding, it: View) {
+    private fun onPresetAmount5Click(binding: DialogCloudSpaceBuyBinding, v: View) {
         binding.etChargeAmount.setText(binding.tv5.text.toString().replace("$", ""))
 
         binding.tv1.setBackgroundResource(R.drawable.bg_amount_normal)
@@ -715,7 +715,7 @@ class MirrorOrderPayDialog : BottomSheetDialogFragment {
         binding.tv6.setBackgroundResource(R.drawable.bg_amount_normal)
     }
 
-    private fun onPresetAmount6Click(binding: DialogCloudSpaceBuyBinding, it: View) {
+    private fun onPresetAmount6Click(binding: DialogCloudSpaceBuyBinding, v: View) {
         binding.etChargeAmount.setText(binding.tv6.text.toString().replace("$", ""))
 
         binding.tv1.setBackgroundResource(R.drawable.bg_amount_normal)
@@ -726,7 +726,7 @@ class MirrorOrderPayDialog : BottomSheetDialogFragment {
         binding.tv6.setBackgroundResource(R.drawable.bg_amount_selected)
     }
 
-    private fun onRenewTabClick(dialog: MirrorOrderPayDialog, binding: DialogCloudSpaceBuyBinding, it: View) {
+    private fun onRenewTabClick(dialog: MirrorOrderPayDialog, binding: DialogCloudSpaceBuyBinding, v: View) {
         dialog.payMode = 1
         // The menu is shown only after payMethods has loaded, since the filter works on that list.
         if (dialog::payMethods.isInitialized) {
@@ -744,7 +744,7 @@ class MirrorOrderPayDialog : BottomSheetDialogFragment {
 
     }
 
-    private fun onChargeTabClick(dialog: MirrorOrderPayDialog, binding: DialogCloudSpaceBuyBinding, it: View) {
+    private fun onChargeTabClick(dialog: MirrorOrderPayDialog, binding: DialogCloudSpaceBuyBinding, v: View) {
         dialog.payMode = 2
 
         ViewUtils.setVisible(binding.llMenu, false)
