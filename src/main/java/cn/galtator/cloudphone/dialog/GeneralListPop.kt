@@ -86,16 +86,16 @@ class GeneralListPop<T>(
     fun show(owner: LifecycleOwner, title: Int) {
         // A null context means nothing is shown.
         val activity = context ?: return
-        showDialog(activity, owner, title, R.string.confirm, true) { l, d ->
-            addRadioButtons(activity, this, l, d)
+        showDialog(activity, owner, title, R.string.confirm, true) { container, dialog ->
+            addRadioButtons(activity, this, container, dialog)
         }
     }
 
     private fun addRadioButtons(
         context: Context,
         pop: GeneralListPop<T>,
-        l: LinearLayout,
-        d: AlertDialog
+        container: LinearLayout,
+        dialog: AlertDialog
     ) {
         val layoutInflater = LayoutInflater.from(context)
         // Buttons are built from dataList, not adapter data. Their checked state is the isChecked
@@ -103,7 +103,7 @@ class GeneralListPop<T>(
         for ((index, item) in pop.dataList.withIndex()) {
             val radioButton = layoutInflater.inflate(
                 R.layout.base_item_radio_buttons,
-                l,
+                container,
                 false
             ) as RadioButton
             // Adds a 16dp gap above every button except the first. For example, density 2.75 gives
@@ -118,8 +118,8 @@ class GeneralListPop<T>(
             radioButton.isChecked = item.isSelect
             // Tapping a button dismisses the dialog and reports right away. It does not update
             // isChecked.
-            radioButton.setOnClickListener { onRadioClick(d, pop, index, item, it) }
-            l.addView(radioButton)
+            radioButton.setOnClickListener { onRadioClick(dialog, pop, index, item, it) }
+            container.addView(radioButton)
         }
     }
 

@@ -342,9 +342,9 @@ class WebViewFragment : BaseCompatActivity<ActivityWebViewBinding>() {
                 }
             }
             val plugins = mutableListOf<UrlHandler>()
-            pluginNames?.mapNotNull { createPlugin(it) }?.forEach { obj ->
-                if (obj !is PluginTitle && obj is UrlHandler) {
-                    plugins.add(obj)
+            pluginNames?.mapNotNull { createPlugin(it) }?.forEach { plugin ->
+                if (plugin !is PluginTitle && plugin is UrlHandler) {
+                    plugins.add(plugin)
                 }
             }
             val pluginChain = PluginChain().apply {

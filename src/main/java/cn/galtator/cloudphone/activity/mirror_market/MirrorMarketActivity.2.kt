@@ -263,13 +263,13 @@ class MirrorMarketActivity : FullScreenCompatActivity<ActivityMirrorMarketHomeBi
         // blank parts are dropped, so "a, b,,c" adds "a", "b", "c". Duplicates across images are
         // kept.
         customDescriptions?.addAll(imageList.mapNotNull { it.customDes }
-            .flatMap { it1 ->
-                it1.split(",").map { it2 ->
+            .flatMap { descriptions ->
+                descriptions.split(",").map { part ->
                     // Remove leading/trailing spaces.
                     // 移除首尾空格
-                    it2.trim()
-                }.filter { it3 ->
-                    it3.isNotEmpty()
+                    part.trim()
+                }.filter { part ->
+                    part.isNotEmpty()
                 } // Filter out empty strings.
                 // 过滤空字符串
             }.toList())

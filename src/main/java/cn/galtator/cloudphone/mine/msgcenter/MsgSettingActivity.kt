@@ -47,10 +47,10 @@ class MsgSettingActivity : FullScreenCompatActivity<ActivityMsgSettingBinding>()
         switchButton: SwitchButton,
         prop: KMutableProperty1<MsgSwitch, Int?>
     ) {
-        switchButton.setOnCheckedChangeListener { _, z ->
+        switchButton.setOnCheckedChangeListener { _, isChecked ->
             lifecycleScope.launch {
                 // Only the one toggled field is set; the other fields of the request stay null.
-                val msgSwitch = MsgSwitch().also { prop.set(it, if (z) 1 else 0) }
+                val msgSwitch = MsgSwitch().also { prop.set(it, if (isChecked) 1 else 0) }
                 val resp = ServiceRequest.request {
                     updateMessageSystem(msgSwitch)
                 }
@@ -58,7 +58,7 @@ class MsgSettingActivity : FullScreenCompatActivity<ActivityMsgSettingBinding>()
                 if (resp.isBad()) {
                     // Reverting without an event keeps the listener from sending a second request
                     // for the restored state.
-                    switchButton.setCheckedNoEvent(!z)
+                    switchButton.setCheckedNoEvent(!isChecked)
                 }
             }
         }
