@@ -116,8 +116,7 @@ class MyAppListFragment : BaseCompatFragment<FragmentAppListBinding>(), MyAppLis
     }
 
     private fun createAdapter() : MyAppListAdapter{
-        val adapter = MyAppListAdapter(R.layout.item_my_app)
-        return adapter
+        return MyAppListAdapter(R.layout.item_my_app)
     }
 
     private fun readMainTabArg(): AppCategory? {
