@@ -1195,8 +1195,8 @@ class CvmElfActivity : FullScreenCompatActivity<ActivityCvmElfBinding>() {
         // reported. An auto-dismissing dialog with no cancel button is shown. The session check
         // makes this run once, because the release clears engineSession.
         GalnoLixEngine.setAutoRecycleTimeCallback(object : SetAutoRecycleTimeCallback {
-            override fun onResult(p0: Int) {
-                XLog.e(logTag, "onResult: $p0")
+            override fun onResult(time: Int) {
+                XLog.e(logTag, "onResult: $time")
                 ThreadUtils.runOnUiThread {
                     if (engineSession?.isActive == true) {
                         releaseEngineSession()
