@@ -173,12 +173,10 @@ class BallPopup(
             ballDialog.binding.viewPager.setCurrentItem(index, false)
         }
         // 上报
-        val padCodeTemp = BallElf.current()?.currentVm?.padCode
-        val supplierNameTemp = BallElf.current()?.currentVm?.getSupplierName()
         Reporter.fire(
             REvent.ON_CLICK_FLOAT_BALL_TAB(
-                podCode = padCodeTemp,
-                supplierName = supplierNameTemp,
+                podCode = BallElf.current()?.currentVm?.padCode,
+                supplierName = BallElf.current()?.currentVm?.getSupplierName(),
                 tabName = curTab.transitionName
             )
         )
