@@ -40,7 +40,7 @@ class CloudSpaceSearchActivity :
     private var adapter: SearchAdapter = SearchAdapter(this)
 
     // After the user picked target cloud phones, offer to install the selected app on them
-    private val mWaitGroupResults2: ActivityResultLauncher<Intent> = registerCvmResult { _, cloudVMList ->
+    private val installTargetLauncher: ActivityResultLauncher<Intent> = registerCvmResult { _, cloudVMList ->
         lifecycleScope.launch(Dispatchers.IO) {
             // With no app recorded from the result list, returning from the picker installs
             // nothing.
@@ -79,7 +79,7 @@ class CloudSpaceSearchActivity :
 
     private fun installSelected(app: AppItem) {
         val list = cloudVmList
-        // Without preset phones, the pick continues in mWaitGroupResults2; a null intent leaves
+        // Without preset phones, the pick continues in installTargetLauncher; a null intent leaves
         // the tap with no effect.
         if (list.isNullOrEmpty()) {
             val intent = createGroupManageIntent(
@@ -89,7 +89,7 @@ class CloudSpaceSearchActivity :
                 ),
             )
             if (intent != null) {
-                mWaitGroupResults2.launch(intent)
+                installTargetLauncher.launch(intent)
             }
         } else {
             confirmInstall(app, list)

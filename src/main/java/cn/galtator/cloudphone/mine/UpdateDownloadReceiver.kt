@@ -44,8 +44,8 @@ class UpdateDownloadReceiver : BroadcastReceiver() {
                 taskId = intent.getLongExtra(TASK_ID_KEY, -1)
             }
             DownloadManager.ACTION_NOTIFICATION_CLICKED->{
-                val intent1 = Intent(DownloadManager.ACTION_VIEW_DOWNLOADS)
-                AbilityUtils.startActivity(context, intent1)
+                val viewDownloadsIntent = Intent(DownloadManager.ACTION_VIEW_DOWNLOADS)
+                AbilityUtils.startActivity(context, viewDownloadsIntent)
             }
         }
     }
