@@ -346,7 +346,7 @@ class CvmElfActivity : FullScreenCompatActivity<ActivityCvmElfBinding>() {
      * updates are always recorded.
      */
     private fun createPlayerListener(padCode: String?, connectionId: String) = object : IPlayerListener {
-        override fun onPlaySuccess(videoCodec: Int) {
+        override fun onPlaySuccess(videoStreamProfileId: Int) {
             if (!isConnectionActive(connectionId)) return
             ThreadUtils.runOnUiThread {
                 // Engine callbacks and the ownership loop are set up only after play has

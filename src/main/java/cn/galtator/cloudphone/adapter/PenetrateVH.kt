@@ -155,7 +155,7 @@ class PenetrateVH(
                 Log.i(TAG, "service pad=$padCode platform=$ingest")
                 rtcSession.updatePlatform(ingest)
             }
-            override fun onPlaySuccess(code: Int) {
+            override fun onPlaySuccess(videoStreamProfileId: Int) {
                 if (!activeLease.isActive) return
                 Log.i(TAG, "connected pad=$padCode")
                 rtcSession.success(padCode)

@@ -30,13 +30,13 @@ private fun setInjectVideoListener(
     receiver: (VideoInjectionController.Status) -> Unit,
 ) {
     GalnoLixEngine.setInjectVideoListener(object : IInjectVideoListener {
-        override fun onVideoInjectInfo(code: Int, message: String?) {
+        override fun onVideoInjectInfo(state: Int, videoPath: String?) {
             // Only states 0 (live) and 1 reach the receiver; every other state is dropped.
-            if (code != 0 && code != 1) return
+            if (state != 0 && state != 1) return
             // Posted to the main looper so the receiver always runs on the main thread, whatever
             // thread the SDK calls back on.
             handler.post {
-                receiver(VideoInjectionController.Status(live = code == 0, path = message))
+                receiver(VideoInjectionController.Status(live = state == 0, path = videoPath))
             }
         }
 
