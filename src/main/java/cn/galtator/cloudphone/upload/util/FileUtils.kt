@@ -28,13 +28,13 @@ object FileUtils {
         }
         out.createNewFile()
         val srclen = src.length()
-        val iin = FileInputStream(src)
-        val ou = FileOutputStream(out)
+        val input = FileInputStream(src)
+        val output = FileOutputStream(out)
         // Example: a 10,000-byte src with offset 8,192 and maxLength 4,096 copies 1,808 bytes.
         val writeSize = min(srclen - offset, maxLength)
         val buffer = ByteArray(4096)
         try {
-            iin.skip(offset)
+            input.skip(offset)
             var total: Long = 0
             var readLen: Int
             while (true) {
@@ -42,23 +42,23 @@ object FileUtils {
                 if (left <= 0) {
                     break
                 }
-                readLen = iin.read(buffer, 0, min(4096, left))
+                readLen = input.read(buffer, 0, min(4096, left))
                 if (readLen <= 0) {
                     break
                 }
-                ou.write(buffer, 0, readLen)
+                output.write(buffer, 0, readLen)
                 total += readLen
             }
-            ou.flush()
+            output.flush()
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
             try {
-                ou.close()
+                output.close()
             } catch (e: IOException) {
                 e.printStackTrace()
             }
-            iin.close()
+            input.close()
         }
     }
 
