@@ -301,7 +301,7 @@ class DeviceGrantFragment : BaseCompatFragment<FragmentDeviceGrantBinding>() {
         }
 
         @JvmStatic
-        fun start2(context: Context) {
+        fun start(context: Context) {
             context.startActivity(Intent(context, DeviceGrantFragment::class.java))
         }
     }
