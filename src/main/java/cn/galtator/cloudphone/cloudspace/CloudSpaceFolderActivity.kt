@@ -277,17 +277,17 @@ class CloudSpaceFolderActivity : FullScreenCompatActivity<ActivityCloudSpaceFold
         // The value is assumed non-null. Each update posts its own run 200 ms later on the root
         // view's queue, and those runs happen in order.
         UploadViewModel.tasksLiveData.observe(this) { taskList ->
-            val finishedTasks = filterFinishedTasks(taskList!!)
-            if (finishedTasks.isEmpty()) {
+            val shownTasks = filterShownTasks(taskList!!)
+            if (shownTasks.isEmpty()) {
                 binding.root.postDelayed({ removeAllUploadTasks() }, 200)
             } else {
-                binding.root.postDelayed({ mergeUploadTasks(finishedTasks) }, 200)
+                binding.root.postDelayed({ mergeUploadTasks(shownTasks) }, 200)
             }
         }
     }
 
     /** 过滤出状态为 40010、10010 或 30010 的任务 */
-    fun filterFinishedTasks(taskList: ArrayList<FileUploadTask>): List<FileUploadTask> {
+    fun filterShownTasks(taskList: ArrayList<FileUploadTask>): List<FileUploadTask> {
         // Only tasks whose status is one of these three codes take part. Any other status leads to
         // the removeAllUploadTasks path when none match.
         return taskList.filter { it.status == FileUploadTask.UPLOAD_STATUS_PENDING || it.status == FileUploadTask.UPLOAD_STATUS_SUCCESS || it.status == FileUploadTask.UPLOAD_STATUS_UPLOADING }
