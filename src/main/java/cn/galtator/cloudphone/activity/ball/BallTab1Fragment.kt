@@ -93,8 +93,8 @@ class BallTab1Fragment : BaseBallTabFragment<DialogFloatBallTab1Binding>() {
             mBinding.tvSubCode.text = BallElf.current()?.currentVm?.getSubCode()
             // Chinese, Japanese and Korean join the wrapped lines directly. Other languages put a
             // space where each newline was.
-            val hasWorld = listOf("zh", "ja", "ko").contains(resources.configuration.locale.language)
-            val space = if (hasWorld) "" else " "
+            val isCjkLanguage = listOf("zh", "ja", "ko").contains(resources.configuration.locale.language)
+            val space = if (isCjkLanguage) "" else " "
             // 将换行符替换为空格
             listOf(mBinding.tvPro, mBinding.tvReboot).forEach { item ->
                 var text = item.text.toString()
