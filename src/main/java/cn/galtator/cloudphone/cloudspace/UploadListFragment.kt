@@ -109,7 +109,7 @@ class UploadListFragment : BaseCompatFragment<LayoutUploadFileFragmentBinding>()
     }
 
     // 分组结果回调
-    private val mWaitGroupResults: ActivityResultLauncher<Intent> =
+    private val downloadTargetLauncher: ActivityResultLauncher<Intent> =
         registerActivityResult(this) { cvmGroupList, cloudVMList ->
             mCurrentOperatorItem?.let { mySection ->
                 applyCVMListResult(mySection, cloudVMList)
@@ -133,11 +133,11 @@ class UploadListFragment : BaseCompatFragment<LayoutUploadFileFragmentBinding>()
                     cloudMachineType = "0",
                     pageTitle = resources.getString(R.string.Fe)
                 )
-                buildIntent(context, params)?.let { mWaitGroupResults.launch(it) }
+                buildIntent(context, params)?.let { downloadTargetLauncher.launch(it) }
             } else {
                 mCurrentOperatorType = 8
                 val params = GroupManageParams(pageTitle = resources.getString(R.string.Ee))
-                buildIntent(context, params)?.let { mWaitGroupResults.launch(it) }
+                buildIntent(context, params)?.let { downloadTargetLauncher.launch(it) }
             }
         } else {
             applyCVMListResult(cloudFileInfo, currentCvm!!)

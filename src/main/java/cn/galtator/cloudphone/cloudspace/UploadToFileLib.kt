@@ -7,18 +7,18 @@ import com.galtator.R
 
 private suspend fun uploadToFileLib(item: MultiItemEntity) {
     // No error toast, so a 1090 result can go to the second request silently.
-    val once = request(false) { uploadFileLibFirst(item) }
-    if (once.isOk()) {
+    val firstResult = request(false) { uploadFileLibFirst(item) }
+    if (firstResult.isOk()) {
         ToastUtils.showShort(R.string.Ht)
     } else {
         // Only code 1090 gets the second attempt; other failures show the server message.
-        if (once.code == 1090) {
-            val twice = request { uploadFileLibSecond(item) }
-            if (twice.isOk()) {
+        if (firstResult.code == 1090) {
+            val secondResult = request { uploadFileLibSecond(item) }
+            if (secondResult.isOk()) {
                 ToastUtils.showShort(R.string.Ht)
             }
         } else {
-            ToastUtils.showShort(once.msg)
+            ToastUtils.showShort(firstResult.msg)
         }
     }
 }

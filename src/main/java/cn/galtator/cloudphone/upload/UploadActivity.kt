@@ -425,7 +425,7 @@ class UploadActivity : FullScreenCompatActivity<ActivityCvmUploadBinding>(), Saf
         // The handler relaunches on Main to reset the UI. Known error code 1026 shows a dialog,
         // other known codes are silent, other errors are toasted, and non-ServiceException
         // failures only reset the UI.
-        val cceh = CoroutineExceptionHandler { _, throwable ->
+        val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
             lifecycleScope.launch(Dispatchers.Main) {
                 hideLoading()
                 ui.resetUi()
@@ -449,8 +449,8 @@ class UploadActivity : FullScreenCompatActivity<ActivityCvmUploadBinding>(), Saf
         }
 
         // The coroutine starts on IO, but the whole body switches straight to Main, because it
-        // touches views and finishes the activity. Failures in it go to cceh.
-        lifecycleScope.launch(Dispatchers.IO + cceh) {
+        // touches views and finishes the activity. Failures in it go to exceptionHandler.
+        lifecycleScope.launch(Dispatchers.IO + exceptionHandler) {
             withContext(Dispatchers.Main) {
                 hideLoading()
                 ui.clearSelection()
