@@ -36,10 +36,10 @@ public class ImageAdapter extends BannerAdapter<GetActivityBannerResp, ImageAdap
 	public void onBindView(ImageViewHolder holder, GetActivityBannerResp data, int position, int size) {
 		if (holder.imageView != null) {
 			//插画
-			Locale l = holder.imageView.getResources().getConfiguration().locale;
+			Locale locale = holder.imageView.getResources().getConfiguration().locale;
 			// Exact "zh", or zh_CN, zh_TW or HK anywhere, picks the Chinese banner. For example,
 			// zh_SG falls through to the default URL.
-			if (l.toString().equals("zh") || l.toString().contains("zh_CN") || l.toString().contains("zh_TW") || l.toString().contains("HK")) {
+			if (locale.toString().equals("zh") || locale.toString().contains("zh_CN") || locale.toString().contains("zh_TW") || locale.toString().contains("HK")) {
 				ImageLoader.INSTANCE.load(holder.imageView, data.getBannerUrlZh());//中文插画
 			} else {
 				ImageLoader.INSTANCE.load(holder.imageView, data.getBannerUrl());
