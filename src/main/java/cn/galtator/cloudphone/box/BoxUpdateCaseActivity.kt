@@ -56,7 +56,7 @@ class BoxUpdateCaseActivity : BoxCreateCaseActivity() {
         val item = goodConfigAdapter.getItem(goodConfigAdapter.getSelectedPosition())
         val version = sysAdapter.getSelectedItem()
         // An unselected config is sent as -1 and an unselected version as 0.
-        val pcr = PadCodeRequest(
+        val padCodeRequest = PadCodeRequest(
             boardNoList,
             item?.configId ?: -1,
             version?.version ?: 0
@@ -64,7 +64,7 @@ class BoxUpdateCaseActivity : BoxCreateCaseActivity() {
         lifecycleScope.launch(Dispatchers.IO) {
             val baseResponse = vmosHttpRequest<BaseResponseV2<Unit?>> {
                 request {
-                    ApiProvider.getPadApi().updateBoxImage(pcr)
+                    ApiProvider.getPadApi().updateBoxImage(padCodeRequest)
                 }
                 onError {
                     ToastUtils.showShort(it.message)
