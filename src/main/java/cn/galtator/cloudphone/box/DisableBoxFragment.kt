@@ -48,7 +48,7 @@ class DisableBoxFragment : BaseCompatFragment<FragmentDisableBoxBinding>() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(s: Editable?) {
-                // The submit button stays disabled while the code field is empty, so unBandBoxes
+                // The submit button stays disabled while the code field is empty, so unbindBoxes
                 // never runs with an empty verify code.
                 mBinding.vSubmitButton.isEnabled = s.toString().isNotEmpty()
             }
@@ -83,7 +83,7 @@ class DisableBoxFragment : BaseCompatFragment<FragmentDisableBoxBinding>() {
 
         mBinding.vSubmitButton.setOnClickListener(object : SafeClickListener {
             override fun onSafeClick(v: View) {
-                unBandBoxes(mBinding.vSmsCode.editText.text.toString())
+                unbindBoxes(mBinding.vSmsCode.editText.text.toString())
             }
         })
     }
@@ -91,7 +91,7 @@ class DisableBoxFragment : BaseCompatFragment<FragmentDisableBoxBinding>() {
     override fun inflateViewBinding(inflater: LayoutInflater, container: ViewGroup?) =
         FragmentDisableBoxBinding.inflate(inflater)
 
-    private fun unBandBoxes(verifyCode: String) {
+    private fun unbindBoxes(verifyCode: String) {
         lifecycleScope.launch(Dispatchers.Main) {
             vmosHttpRequest<BaseResponseV2<Unit>> {
                 request {
