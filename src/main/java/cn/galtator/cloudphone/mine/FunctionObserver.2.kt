@@ -7,8 +7,8 @@ import kotlin.jvm.internal.FunctionAdapter
  * Adapts a lambda into a LiveData Observer.
  */
 class FunctionObserver(val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
-    override fun onChanged(t: Any?) {
-        function.invoke(t)
+    override fun onChanged(value: Any?) {
+        function.invoke(value)
     }
 
     override fun getFunctionDelegate(): Function<*> {

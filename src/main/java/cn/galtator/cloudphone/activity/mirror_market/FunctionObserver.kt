@@ -29,7 +29,7 @@ internal class FunctionObserver<T>(
     /**
      * A null value is passed on to the function unchanged.
      */
-    override fun onChanged(t: T) {
-        function(t)
+    override fun onChanged(value: T) {
+        function(value)
     }
 }
