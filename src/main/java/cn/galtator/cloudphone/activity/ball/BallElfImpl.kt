@@ -58,19 +58,19 @@ class BallElfImpl(
         actionCallback?.invoke()
     }
 
-    override fun toggleLocalInput(context: Context, st: Boolean, scope: CoroutineScope) {
+    override fun toggleLocalInput(context: Context, enabled: Boolean, scope: CoroutineScope) {
         val cloudVm = currentVm
-        Reporter.fire(REvent.ON_CLICK_RENDER_DRAWER_OP(cloudVm?.padCode, cloudVm?.getSupplierName(), "local_input", "$st"))
-        GalnoLixEngine.enableLocalKeyboard(st)
-        KVPool.localInput = st
+        Reporter.fire(REvent.ON_CLICK_RENDER_DRAWER_OP(cloudVm?.padCode, cloudVm?.getSupplierName(), "local_input", "$enabled"))
+        GalnoLixEngine.enableLocalKeyboard(enabled)
+        KVPool.localInput = enabled
     }
 
-    override fun setFullScreen(st: Boolean) {
-        Reporter.fire(REvent.ON_CLICK_RENDER_DRAWER_OP(currentVm?.padCode, "elf", "fullscreen", "$st"))
+    override fun setFullScreen(enabled: Boolean) {
+        Reporter.fire(REvent.ON_CLICK_RENDER_DRAWER_OP(currentVm?.padCode, "elf", "fullscreen", "$enabled"))
         // Callers receive the fullscreen flag through audioCallback.
-        audioCallback?.invoke(st)
-        KVPool.podFullScreen = st
-        if (st) {
+        audioCallback?.invoke(enabled)
+        KVPool.podFullScreen = enabled
+        if (enabled) {
             GalnoLixEngine.updateVideoRenderMode(3)
         } else {
             GalnoLixEngine.updateVideoRenderMode(2)
@@ -112,14 +112,14 @@ class BallElfImpl(
         actionCallback?.invoke()
     }
 
-    override fun toggleCloudInput(context: Context, st: Boolean, scope: CoroutineScope) {
+    override fun toggleCloudInput(context: Context, enabled: Boolean, scope: CoroutineScope) {
         val cvm = currentVm
-        Reporter.fire(REvent.ON_CLICK_RENDER_DRAWER_OP(cvm?.padCode, cvm?.getSupplierName(), "cloud_input", "$st"))
-        GalnoLixEngine.enableLocalKeyboard(st)
+        Reporter.fire(REvent.ON_CLICK_RENDER_DRAWER_OP(cvm?.padCode, cvm?.getSupplierName(), "cloud_input", "$enabled"))
+        GalnoLixEngine.enableLocalKeyboard(enabled)
         // Cloud input also turns local input on or off, so both flags always hold the same value
         // after this call.
-        KVPool.localInput = st
-        KVPool.cloudInput = st
+        KVPool.localInput = enabled
+        KVPool.cloudInput = enabled
     }
 
     override fun exit() {
@@ -186,11 +186,11 @@ class BallElfImpl(
         }
     }
 
-    override fun setAudio(st: Boolean) {
+    override fun setAudio(enabled: Boolean) {
         // The engine takes a mute flag, so it is the inverse of the enabled state.
-        GalnoLixEngine.muteAudio(!st)
-        KVPool.podAudioEnable = st
-        Reporter.fire(REvent.ON_CLICK_RENDER_DRAWER_OP(currentVm?.padCode, "elf", "audio", "$st"))
+        GalnoLixEngine.muteAudio(!enabled)
+        KVPool.podAudioEnable = enabled
+        Reporter.fire(REvent.ON_CLICK_RENDER_DRAWER_OP(currentVm?.padCode, "elf", "audio", "$enabled"))
     }
 
     override fun preview(context: Context) {
