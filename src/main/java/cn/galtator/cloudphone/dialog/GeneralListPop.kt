@@ -124,13 +124,13 @@ class GeneralListPop<T>(
     }
 
     private fun onRadioClick(
-        d: AlertDialog,
+        dialog: AlertDialog,
         pop: GeneralListPop<T>,
         index: Int,
         item: GeneralListItemDto<T>,
-        it: View
+        v: View
     ) {
-        d.dismiss()
+        dialog.dismiss()
         pop.itemClickListener?.onItemClick(index, item)
     }
 
