@@ -98,11 +98,11 @@ open class BoxCreateCaseActivity :
         goodAdapter: GoodConfigAdapter,
         adapter: BaseQuickAdapter<*, *>,
         view: View,
-        i: Int,
+        position: Int,
     ) {
-        Log.d(TAG, "config pos: $i")
+        Log.d(TAG, "config pos: $position")
         // createPadCodes reads this position to find the config whose configId it sends.
-        goodAdapter.setSelectedPosition(i)
+        goodAdapter.setSelectedPosition(position)
     }
 
     private fun onHotTabClick(view: View) {

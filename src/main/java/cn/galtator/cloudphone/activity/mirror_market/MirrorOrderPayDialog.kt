@@ -362,7 +362,7 @@ class MirrorOrderPayDialog : BottomSheetDialogFragment {
     private fun onAlipaySelected(
         binding: DialogCloudSpaceBuyBinding,
         dialog: MirrorOrderPayDialog,
-        it: View
+        v: View
     ) {
         binding.ivAlipaySelect.isSelected = true
         binding.ivWechatSelect.isSelected = false
@@ -372,7 +372,7 @@ class MirrorOrderPayDialog : BottomSheetDialogFragment {
     private fun onWeixinSelected(
         binding: DialogCloudSpaceBuyBinding,
         dialog: MirrorOrderPayDialog,
-        it: View
+        v: View
     ) {
         binding.ivAlipaySelect.isSelected = false
         binding.ivWechatSelect.isSelected = true
