@@ -808,7 +808,7 @@ class CvmElfActivity : FullScreenCompatActivity<ActivityCvmElfBinding>() {
 
         binding.tvUpload.armdevice_ad {
             toggleBallPopupLog("upload")
-            if (BallElf.current()?.pendingFlag == true) {
+            if (BallElf.current()?.isGroupPlay == true) {
                 BallElf.current()?.uploadSync()
             } else {
                 BallElf.current()?.upload()
@@ -830,7 +830,7 @@ class CvmElfActivity : FullScreenCompatActivity<ActivityCvmElfBinding>() {
         }
         binding.tvRestart.armdevice_ad {
             toggleBallPopupLog("reboot")
-            if (BallElf.current()?.pendingFlag == true) {
+            if (BallElf.current()?.isGroupPlay == true) {
                 BallElf.current()?.syncReboot()
             } else {
                 BallElf.current()?.reboot()
@@ -847,7 +847,7 @@ class CvmElfActivity : FullScreenCompatActivity<ActivityCvmElfBinding>() {
         }
         binding.tvRestartLand.armdevice_ad {
             toggleBallPopupLog("reboot")
-            if (BallElf.current()?.pendingFlag == true) {
+            if (BallElf.current()?.isGroupPlay == true) {
                 BallElf.current()?.syncReboot()
             } else {
                 BallElf.current()?.reboot()
@@ -855,7 +855,7 @@ class CvmElfActivity : FullScreenCompatActivity<ActivityCvmElfBinding>() {
         }
         binding.tvUploadLand.armdevice_ad {
             toggleBallPopupLog("upload")
-            if (BallElf.current()?.pendingFlag == true) {
+            if (BallElf.current()?.isGroupPlay == true) {
                 BallElf.current()?.uploadSync()
             } else {
                 BallElf.current()?.upload()

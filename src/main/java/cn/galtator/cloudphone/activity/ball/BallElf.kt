@@ -18,25 +18,25 @@ interface BallElf {
     var screenSizeCallback: ((Int, Int) -> Unit)?
 
     /** Show or hide the navigation bar. */
-    var fullscreenCallback: ((Boolean) -> Unit)?
+    var navBarVisibilityCallback: ((Boolean) -> Unit)?
 
     /** Fullscreen (render mode) changed. */
-    var audioCallback: ((Boolean) -> Unit)?
+    var fullscreenModeCallback: ((Boolean) -> Unit)?
 
     /** Navigation bar style: back button on the left (true) or on the right. */
-    var localInputCallback: ((Boolean) -> Unit)?
+    var backButtonSideCallback: ((Boolean) -> Unit)?
 
     /** Stream quality level changed. */
-    var definitionCallback: ((Int) -> Unit)?
+    var qualityLevelCallback: ((Int) -> Unit)?
 
     /** Audio switched on or off. */
-    var proModeCallback: ((Boolean) -> Unit)?
+    var audioEnabledCallback: ((Boolean) -> Unit)?
 
     /** True in group ("sync") play. */
-    var pendingFlag: Boolean?
+    var isGroupPlay: Boolean?
 
     /** Reopen the ball popup on the given tab. */
-    var qualityCallback: ((Int) -> Unit)?
+    var reopenPopupCallback: ((Int) -> Unit)?
 
     /** Latest round-trip time (ms) and packet-loss rate (%) of the stream. */
     var onNetworkStatsChanged: ((Int, Int?) -> Unit)?

@@ -26,13 +26,13 @@ class BallElfImpl(
     override var vmList: ArrayList<CloudVM>,
     override var actionCallback: (() -> Unit)?,
     override var screenSizeCallback: ((Int, Int) -> Unit)?,
-    override var fullscreenCallback: ((Boolean) -> Unit)?,
-    override var audioCallback: ((Boolean) -> Unit)?,
-    override var localInputCallback: ((Boolean) -> Unit)?,
-    override var definitionCallback: ((Int) -> Unit)?,
-    override var proModeCallback: ((Boolean) -> Unit)?,
-    override var pendingFlag: Boolean?,
-    override var qualityCallback: ((Int) -> Unit)?,
+    override var navBarVisibilityCallback: ((Boolean) -> Unit)?,
+    override var fullscreenModeCallback: ((Boolean) -> Unit)?,
+    override var backButtonSideCallback: ((Boolean) -> Unit)?,
+    override var qualityLevelCallback: ((Int) -> Unit)?,
+    override var audioEnabledCallback: ((Boolean) -> Unit)?,
+    override var isGroupPlay: Boolean?,
+    override var reopenPopupCallback: ((Int) -> Unit)?,
 ) : BallElf {
 
     override var onNetworkStatsChanged: ((Int, Int?) -> Unit)? = null
@@ -67,8 +67,8 @@ class BallElfImpl(
 
     override fun setFullScreen(enabled: Boolean) {
         Reporter.fire(REvent.ON_CLICK_RENDER_DRAWER_OP(currentVm?.padCode, "elf", "fullscreen", "$enabled"))
-        // Callers receive the fullscreen flag through audioCallback.
-        audioCallback?.invoke(enabled)
+        // Callers receive the fullscreen flag through fullscreenModeCallback.
+        fullscreenModeCallback?.invoke(enabled)
         KVPool.podFullScreen = enabled
         if (enabled) {
             GalnoLixEngine.updateVideoRenderMode(3)

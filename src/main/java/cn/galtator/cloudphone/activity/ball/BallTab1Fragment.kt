@@ -192,7 +192,7 @@ class BallTab1Fragment : BaseBallTabFragment<DialogFloatBallTab1Binding>() {
         // Keeps exactly one quality level selected.
         mBinding.layQualityLevel.children.toList().minus(levelView).forEach { it.isSelected = false }
         BallElf.current()?.setQuality(index)
-        BallElf.current()?.definitionCallback?.invoke(index)
+        BallElf.current()?.qualityLevelCallback?.invoke(index)
     }
 
     override fun onResume() {
@@ -687,7 +687,7 @@ class BallTab1Fragment : BaseBallTabFragment<DialogFloatBallTab1Binding>() {
         BallElf.current()?.actionCallback?.invoke()
         // A running group switches to pro mode with the whole VM list. Otherwise the normal-mode
         // switch is used.
-        if (BallElf.current()?.pendingFlag == true) {
+        if (BallElf.current()?.isGroupPlay == true) {
             BallElf.current()?.openElfWithList(requireContext(), true, BallElf.current()?.vmList)
         } else {
             BallElf.current()?.openElf(requireContext(), true)
@@ -697,7 +697,7 @@ class BallTab1Fragment : BaseBallTabFragment<DialogFloatBallTab1Binding>() {
     private fun onKeyboardClick() {
         Reporter.fireV2(REvent.phone_play_action("keyboard", BallElf.current()?.currentVm?.padCode, "ball"))
         BallElf.current()?.actionCallback?.invoke()
-        BallElf.current()?.qualityCallback?.invoke(1)
+        BallElf.current()?.reopenPopupCallback?.invoke(1)
     }
 
     private fun onPasteClick() {
@@ -714,7 +714,7 @@ class BallTab1Fragment : BaseBallTabFragment<DialogFloatBallTab1Binding>() {
 
     private fun onVbClick() {
         BallElf.current()?.actionCallback?.invoke()
-        BallElf.current()?.qualityCallback?.invoke(1)
+        BallElf.current()?.reopenPopupCallback?.invoke(1)
     }
 
     private fun onCopyPadCodeClick() {
@@ -735,7 +735,7 @@ class BallTab1Fragment : BaseBallTabFragment<DialogFloatBallTab1Binding>() {
 
     private fun onUploadClick() {
         Reporter.fireV2(REvent.phone_play_action("upload", BallElf.current()?.currentVm?.padCode, "ball"))
-        if (BallElf.current()?.pendingFlag == true) {
+        if (BallElf.current()?.isGroupPlay == true) {
             BallElf.current()?.uploadSync()
         } else {
             BallElf.current()?.upload()
@@ -744,7 +744,7 @@ class BallTab1Fragment : BaseBallTabFragment<DialogFloatBallTab1Binding>() {
 
     private fun onRebootClick() {
         Reporter.fireV2(REvent.phone_play_action("reboot", BallElf.current()?.currentVm?.padCode, "ball"))
-        if (BallElf.current()?.pendingFlag == true) {
+        if (BallElf.current()?.isGroupPlay == true) {
             BallElf.current()?.syncReboot()
         } else {
             BallElf.current()?.reboot()
@@ -753,12 +753,12 @@ class BallTab1Fragment : BaseBallTabFragment<DialogFloatBallTab1Binding>() {
 
     private fun onPadNameClick() {
         BallElf.current()?.actionCallback?.invoke()
-        BallElf.current()?.qualityCallback?.invoke(2)
+        BallElf.current()?.reopenPopupCallback?.invoke(2)
     }
 
     private fun onPrevPhoneClick() {
         // The phone cannot be switched while the group is running; a tip is shown instead.
-        if (BallElf.current()?.pendingFlag == true) {
+        if (BallElf.current()?.isGroupPlay == true) {
             ToastUtils.showShort(R.string.group_running_tip)
             return
         }
@@ -781,7 +781,7 @@ class BallTab1Fragment : BaseBallTabFragment<DialogFloatBallTab1Binding>() {
     }
 
     private fun onNextPhoneClick() {
-        if (BallElf.current()?.pendingFlag == true) {
+        if (BallElf.current()?.isGroupPlay == true) {
             ToastUtils.showShort(R.string.group_running_tip)
             return
         }
@@ -815,7 +815,7 @@ class BallTab1Fragment : BaseBallTabFragment<DialogFloatBallTab1Binding>() {
     private fun onExitClick() {
         // While running, the confirm button only closes the dialog; the stop button releases the
         // group. The dialog cannot be cancelled.
-        if (BallElf.current()?.pendingFlag == true) {
+        if (BallElf.current()?.isGroupPlay == true) {
             MessageAlertDialog(requireContext(), R.style.MessageDialogTheme).apply {
                 setTitle(requireContext().resources.getString(R.string.exit_title))
                 setMessage(R.string.exit_message)

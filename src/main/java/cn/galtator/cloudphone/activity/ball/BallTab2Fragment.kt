@@ -62,7 +62,7 @@ class BallTab2Fragment : BaseBallTabFragment<DialogFloatBallTab2Binding>() {
         mBinding.tvName.armdevice_ad {
             // Each call re-reads current(), so if it is null nothing runs.
             BallElf.current()?.actionCallback?.invoke()
-            BallElf.current()?.qualityCallback?.invoke(0)
+            BallElf.current()?.reopenPopupCallback?.invoke(0)
         }
 
         // 软键盘
@@ -113,7 +113,7 @@ class BallTab2Fragment : BaseBallTabFragment<DialogFloatBallTab2Binding>() {
             KVPool.isShowNavbar = isChecked
             // The value is stored first, so a missing current() still keeps the user's choice for
             // the next resume.
-            BallElf.current()?.fullscreenCallback?.invoke(isChecked)
+            BallElf.current()?.navBarVisibilityCallback?.invoke(isChecked)
         }
 
         // 虚拟导航栏样式
@@ -143,7 +143,7 @@ class BallTab2Fragment : BaseBallTabFragment<DialogFloatBallTab2Binding>() {
             mBinding.ivNavbarStyle2.isSelected = false
             // navbarStyle true means style 1; false means style 2.
             KVPool.navbarStyle = true
-            BallElf.current()?.localInputCallback?.invoke(true)
+            BallElf.current()?.backButtonSideCallback?.invoke(true)
         }
 
         // 虚拟导航栏样式2
@@ -151,7 +151,7 @@ class BallTab2Fragment : BaseBallTabFragment<DialogFloatBallTab2Binding>() {
             mBinding.ivNavbarStyle1.isSelected = false
             mBinding.ivNavbarStyle2.isSelected = true
             KVPool.navbarStyle = false
-            BallElf.current()?.localInputCallback?.invoke(false)
+            BallElf.current()?.backButtonSideCallback?.invoke(false)
         }
     }
 

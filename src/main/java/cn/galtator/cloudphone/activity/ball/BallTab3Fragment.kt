@@ -38,7 +38,7 @@ class BallTab3Fragment : BaseBallTabFragment<DialogFloatBallTab3Binding>() {
         // Tapping the name runs the refresh action, then the index action with 0, in that order.
         mBinding.tvName.armdevice_ad {
             BallElf.current()?.actionCallback?.invoke()
-            BallElf.current()?.qualityCallback?.invoke(0)
+            BallElf.current()?.reopenPopupCallback?.invoke(0)
         }
         mBinding.copyId.armdevice_ad {
             Reporter.fireV2(REvent.phone_action_click("copyPadCode", "ball"))
@@ -63,7 +63,7 @@ class BallTab3Fragment : BaseBallTabFragment<DialogFloatBallTab3Binding>() {
                         BallElf.current()?.vmList?.onEach { it.isSelected = (it == v) }
                         BallElf.current()?.let { ball ->
                             // Group play switches the main phone within the group.
-                            if (ball.pendingFlag == true) ball.switchToList(requireContext(), v, ball.vmList) else ball.switchTo(requireContext(), v)
+                            if (ball.isGroupPlay == true) ball.switchToList(requireContext(), v, ball.vmList) else ball.switchTo(requireContext(), v)
                         }
                         Reporter.fireV2(REvent.phone_play_action("change_phone", BallElf.current()?.currentVm?.padCode, "ball"))
                     }

@@ -48,7 +48,7 @@ abstract class BaseBallTabFragment<Binding : ViewBinding> : Fragment() {
             val button = it as Button
             button.text = getString(if (button.isSelected) R.string.ti else R.string.Xj)
             BallElf.current()?.setAudio(button.isSelected)
-            BallElf.current()?.proModeCallback?.invoke(button.isSelected)
+            BallElf.current()?.audioEnabledCallback?.invoke(button.isSelected)
         }
     }
 }
