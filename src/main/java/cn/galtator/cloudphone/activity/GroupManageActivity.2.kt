@@ -70,8 +70,8 @@ class GroupManageActivity :
 
   private var selectedStatisticFormat: String = ""
 
-  private var restingGroupStateBundle: Bundle? = null
-  private var restingEditingGroupStateBundle: Bundle? = null
+  private var savedGroupStateBundle: Bundle? = null
+  private var savedEditingGroupStateBundle: Bundle? = null
 
   private var groupWarningDialogPendingDeleteGroupId: Int? = null
 
@@ -110,9 +110,9 @@ class GroupManageActivity :
       groupWarningDialogPendingDeleteGroupId =
         savedInstanceState?.takeIf { it.containsKey("groups.delete") }?.getInt("groups.delete")
 
-      restingGroupStateBundle = savedInstanceState?.getBundle("groups.ui")
+      savedGroupStateBundle = savedInstanceState?.getBundle("groups.ui")
 
-      restingEditingGroupStateBundle = savedInstanceState?.getBundle("groups.editor")
+      savedEditingGroupStateBundle = savedInstanceState?.getBundle("groups.editor")
     }
 
     binding.recyclerView.adapter = groupAdapter
@@ -431,7 +431,7 @@ class GroupManageActivity :
       // every group that has a saved entry.
       groupNodeList.forEach { it.refreshState() }
     }
-    restingGroupStateBundle?.apply {
+    savedGroupStateBundle?.apply {
       groupNodeList.forEach {
         val idKey = it.cvmGroup.groupId.toString()
         // A group with no saved id array is left as loaded, including its expanded flag.
@@ -446,7 +446,7 @@ class GroupManageActivity :
       }
       // Cleared after one use, so later reloads such as a createCvmSuccess event do not apply old
       // state again.
-      restingGroupStateBundle = null
+      savedGroupStateBundle = null
     }
 
     if(groupWarningDialog == null){
@@ -463,8 +463,8 @@ class GroupManageActivity :
       }
     }
 
-    restingEditingGroupStateBundle?.apply {
-      restingEditingGroupStateBundle = null
+    savedEditingGroupStateBundle?.apply {
+      savedEditingGroupStateBundle = null
       // A missing "id" means the dialog was creating a new group.
       val targetGroupId = if(containsKey("id")) getInt("id") else null
       val groupEditingTarget = pendingGroups?.find { it.groupId == targetGroupId }
@@ -485,7 +485,7 @@ class GroupManageActivity :
     // If the saved group state has not been applied yet, because the groups have not loaded, it is
     // saved again unchanged. This keeps it across a second recreation instead of saving the still
     // empty node list.
-    val uiState = restingGroupStateBundle ?: Bundle().also { state ->
+    val uiState = savedGroupStateBundle ?: Bundle().also { state ->
       groupNodeList.forEach {
         val idKey = it.cvmGroup.groupId.toString()
         state.putBoolean(idKey + ".expanded", it.isExpanded)
@@ -505,7 +505,7 @@ class GroupManageActivity :
     // unchanged.
     val editingState =
       if (groupEditingInputDialog?.isShowing != true) {
-        restingEditingGroupStateBundle
+        savedEditingGroupStateBundle
       } else {
         Bundle().also {
           // No "id" is written for a create dialog, which matches the containsKey check on
