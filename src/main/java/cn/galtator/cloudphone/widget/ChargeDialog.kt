@@ -102,10 +102,10 @@ class ChargeDialog(private val activity: Activity, private val defaultAmount: St
             }
         }
         binding.etAmount.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                val input = p0.toString()
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                val input = s.toString()
                 // 最多保留两位小数
                 if (input.contains(".")) {
                     // Counts the dot and everything after it: for "12.345" the dot is at 2, so 6 -
@@ -129,7 +129,7 @@ class ChargeDialog(private val activity: Activity, private val defaultAmount: St
                 }
             }
 
-            override fun afterTextChanged(p0: Editable?) {}
+            override fun afterTextChanged(s: Editable?) {}
 
         })
         // Posted so the default goes in after the watcher is attached, which lets the matching
@@ -231,10 +231,10 @@ class ChargeDialog(private val activity: Activity, private val defaultAmount: St
         ViewUtils.setVisible(binding.tvExpandAll, show)
     }
 
-    fun goCharge(p: Int, text: String) {
+    fun goCharge(position: Int, text: String) {
         loading.show()
         val list = payAdapter.data
-        val payId = list[p].payId
+        val payId = list[position].payId
         // Pay id 23 goes through PayManager's WeChat prepay and reports its result through
         // payState. Every other id calls charge directly.
         if (payId != 23) {
@@ -246,9 +246,9 @@ class ChargeDialog(private val activity: Activity, private val defaultAmount: St
                         createRechargeOrder(
                             GoChargeReq(
                                 BigDecimal(text).multiply(BigDecimal(100)).setScale(0),
-                                list[p].payId,
-                                list[p].payType,
-                                list[p].payEnum
+                                list[position].payId,
+                                list[position].payType,
+                                list[position].payEnum
                             )
                         )
                     }
@@ -274,9 +274,9 @@ class ChargeDialog(private val activity: Activity, private val defaultAmount: St
             lifecycleScope.launch {
                 val goChargeReq = GoChargeReq(
                     BigDecimal(text).multiply(BigDecimal(100)).setScale(0),
-                    list[p].payId,
-                    list[p].payType,
-                    list[p].payEnum
+                    list[position].payId,
+                    list[position].payType,
+                    list[position].payEnum
                 )
                 // The final outcome comes back through the WX_PAY_FINISH event into PayReceiver
                 // and then into payState, not from this call.
