@@ -8,9 +8,9 @@ internal class WeeklyRebateStatusLambda(
     private val type: Int,
     private val source: String?,
 ) : suspend (ArmDeviceApi) -> BaseResponseV2<WeeklyPurchaseRebateStatus> {
-    override suspend fun invoke(p1: ArmDeviceApi): BaseResponseV2<WeeklyPurchaseRebateStatus> {
+    override suspend fun invoke(api: ArmDeviceApi): BaseResponseV2<WeeklyPurchaseRebateStatus> {
         // type is forwarded unchanged and a null source goes as an empty country code; the third
         // argument is always false.
-        return p1.getWeeklyPurchaseRebateStatus(this.type, this.source.orEmpty(), false)
+        return api.getWeeklyPurchaseRebateStatus(this.type, this.source.orEmpty(), false)
     }
 }
