@@ -89,12 +89,12 @@ class StaticIpOrderFragment : BaseCompatFragment<FragmentTransactionListBinding>
             override fun onOrderIdClick(orderId: String?) {
             }
 
-            override fun getSelectProductNumb(did: String?, taskId: String?, position: Int?) {
+            override fun getSelectProductNumb(orderId: String?, taskId: String?, position: Int?) {
                 // Blank or null ids and calls after the fragment is detached are ignored, so no
                 // detail request is made for them.
-                if (isAdded && did != null && did.isNotEmpty()) {
+                if (isAdded && orderId != null && orderId.isNotEmpty()) {
                     lifecycleScope.launch(Dispatchers.Main) {
-                        StaticIpNumDetailsAction(this@StaticIpOrderFragment, did).run()
+                        StaticIpNumDetailsAction(this@StaticIpOrderFragment, orderId).run()
                     }
                 }
             }
@@ -168,26 +168,26 @@ class StaticIpOrderFragment : BaseCompatFragment<FragmentTransactionListBinding>
             adapter.addPayMethods(payMethods)
 
 
-            val result2 = withContext(Dispatchers.IO) {
+            val tradeTypesResult = withContext(Dispatchers.IO) {
                 fetchTradeTypes()
             }
-            if (result2.isOk) {
+            if (tradeTypesResult.isOk) {
                 // A failed or empty dictionary response keeps the items already held instead of
                 // wiping them.
-                if (result2.data?.isNotEmpty() == true) {
+                if (tradeTypesResult.data?.isNotEmpty() == true) {
                     dictItems.clear()
-                    dictItems.addAll(result2.data ?: mutableListOf())
+                    dictItems.addAll(tradeTypesResult.data ?: mutableListOf())
                 }
             }
 
             // Records are requested only after the dictionary step, so setRecords runs once
             // dictItems holds the latest items.
-            val result3 = withContext(Dispatchers.IO) { OrderRecordsLoader(1).load() }
-            if (result3.isOk) {
-                val newDetails = result3.data?.records ?: mutableListOf()
+            val recordsResult = withContext(Dispatchers.IO) { OrderRecordsLoader(1).load() }
+            if (recordsResult.isOk) {
+                val newDetails = recordsResult.data?.records ?: mutableListOf()
                 adapter.setItems(newDetails)
             } else {
-                ToastUtils.showShort(result3.msg)
+                ToastUtils.showShort(recordsResult.msg)
             }
             dismissLoading()
         }
@@ -209,12 +209,12 @@ class StaticIpOrderFragment : BaseCompatFragment<FragmentTransactionListBinding>
                     dictItems.addAll(result.data ?: mutableListOf())
                 }
             }
-            val result2 = withContext(Dispatchers.IO) { ServiceRequest.request { selectProxyOrderList(request) } }
-            if (result2.isOk) {
-                val newDetails = result2.data?.records ?: mutableListOf()
+            val recordsResult = withContext(Dispatchers.IO) { ServiceRequest.request { selectProxyOrderList(request) } }
+            if (recordsResult.isOk) {
+                val newDetails = recordsResult.data?.records ?: mutableListOf()
                 adapter.setItems(newDetails)
             } else {
-                ToastUtils.showShort(result2.msg)
+                ToastUtils.showShort(recordsResult.msg)
             }
             dismissLoading()
         }
