@@ -576,17 +576,17 @@ class NewCvmModel : ViewModel() {
         // If another call started while the configs request was running, this call stops here and
         // the stock request is never sent.
         if (local != requestSeq) return
-        val resp1 = vmosHttpRequest<BaseResponseV2<List<TimingDeviceModel>>> {
+        val stockResp = vmosHttpRequest<BaseResponseV2<List<TimingDeviceModel>>> {
             api { getTimingDeviceModels(romSdkInt) }
             onError { }
         } ?: return
         // A second check is needed because the stock request can also outlast a newer call.
         if (local != requestSeq) return
         if (resp.isOk) {
-            if (resp.data?.configs != null && resp1.isOk) {
+            if (resp.data?.configs != null && stockResp.isOk) {
                 val configs = resp.data!!.configs!!
                 // Missing stock data counts as no stock dates, not as a failure.
-                val stockDates = (resp1.data ?: emptyList()).map { it.toUiConfig() }
+                val stockDates = (stockResp.data ?: emptyList()).map { it.toUiConfig() }
                 val selectableTimes = configs.filter { !it.timingGoodTimes.isNullOrEmpty() }
                 // The config marked as the default selection is used first. If none is marked, the
                 // first config with timing times is used. If no config has any, the options get an
