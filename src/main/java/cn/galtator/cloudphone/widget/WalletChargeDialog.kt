@@ -227,8 +227,8 @@ class WalletChargeDialog(
                         goChargeReq.orderRequest = null
                         preSalePayInfoData!!.order = goChargeReq
                         preSalePayInfoData!!.splitOrder = splitOrder
-                        val payChannel1 = payManager.createPayer(PayType.WEIXIN)
-                        payChannel1.prepayByCash(preSalePayInfoData!!)
+                        val preSalePayChannel = payManager.createPayer(PayType.WEIXIN)
+                        preSalePayChannel.prepayByCash(preSalePayInfoData!!)
                     }
                 } else {
                     val payChannel = payManager.createPayer(PayType.WEIXIN)
