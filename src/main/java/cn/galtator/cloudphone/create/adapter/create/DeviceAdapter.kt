@@ -53,19 +53,19 @@ class DeviceAdapter(val purchaseCard : Boolean = false) :
     override fun convert(holder: BaseViewHolder, item: CvmDeviceVO) {
         val position = holder.bindingAdapterPosition
         if (purchaseCard){
-            // A row with id 2 never shows as selected, even at selectedPosition. is2 also covers
+            // A row with id 2 never shows as selected, even at selectedPosition. untagged also covers
             // every id other than 0 and 1.
             val selected = selectedPosition == position && item.cvmDeviceId != 2
             val is0 = item.cvmDeviceId ==0
             val is1 = item.cvmDeviceId ==1
-            val is2 = !is0 && !is1
+            val untagged = !is0 && !is1
             holder.itemView.isSelected = selected
 
             holder.getView<TextView>(R.id.tv_device_name).apply {
                 text = item.cvmDeviceName
                 // Rows without a tag centre the name, and the tag icon and tag text below are
                 // hidden.
-                gravity = if (is2) Gravity.CENTER else Gravity.START
+                gravity = if (untagged) Gravity.CENTER else Gravity.START
                 setTextColor(
                     context.getColor(
                         when {
@@ -85,7 +85,7 @@ class DeviceAdapter(val purchaseCard : Boolean = false) :
             }
 
             holder.getView<ImageView>(R.id.iv_device_tag).apply {
-                isVisible = !is2
+                isVisible = !untagged
                 setImageResource(if (is1) R.drawable.ic_device_tag_type_one else R.drawable.ic_device_tag_type_zero)
                 updateLayoutParams<ConstraintLayout.LayoutParams> {
                     marginStart = ViewUtils.dp(if (is1) 10 else 11)
@@ -93,7 +93,7 @@ class DeviceAdapter(val purchaseCard : Boolean = false) :
             }
 
             holder.getView<TextView>(R.id.tv_device_tag).apply {
-                isVisible = !is2
+                isVisible = !untagged
                 setText(if (is1) R.string.device_tag_type_one else R.string.device_tag_type_zero)
                 setTextColor(context.getColor(if (is1) R.color.device_text_secondary else R.color.device_tag_type_zero))
                 updateLayoutParams<ConstraintLayout.LayoutParams> {
@@ -110,36 +110,36 @@ class DeviceAdapter(val purchaseCard : Boolean = false) :
             // Stop here, because the binding below expects the other layout's views.
             return
         }
-        val b = ItemDeviceItemBgBinding.bind(holder.itemView)
+        val binding = ItemDeviceItemBgBinding.bind(holder.itemView)
         // A disabled row is recognised by its name matching the localized string. It never shows
         // selection, and its indicator is hidden.
-        if (item.cvmDeviceName == b.root.context.resources.getString(R.string.device_name_disabled)) {
-            b.container.setBackgroundResource(R.drawable.bg_config_item_normal)
-            b.indicator.visibility = View.INVISIBLE
-            b.subtitle.text = item.cvmDeviceName
-            ViewUtils.hide(b.deviceNumTips)
+        if (item.cvmDeviceName == binding.root.context.resources.getString(R.string.device_name_disabled)) {
+            binding.container.setBackgroundResource(R.drawable.bg_config_item_normal)
+            binding.indicator.visibility = View.INVISIBLE
+            binding.subtitle.text = item.cvmDeviceName
+            ViewUtils.hide(binding.deviceNumTips)
 
         }else {
-            b.indicator.visibility = View.VISIBLE
-            b.container.isSelected = selectedPosition == position
-            b.subtitle.text = item.cvmDeviceName
+            binding.indicator.visibility = View.VISIBLE
+            binding.container.isSelected = selectedPosition == position
+            binding.subtitle.text = item.cvmDeviceName
 
             // The device-number tip shows only for id 1 with a non-empty number. Otherwise it is
             // hidden, so recycled rows don't keep an old tip.
             if (item.cvmDeviceId == 1 && deviceNum.isNotEmpty()) {
-                ViewUtils.show(b.deviceNumTips)
-                b.deviceNumTips.text = deviceNum
+                ViewUtils.show(binding.deviceNumTips)
+                binding.deviceNumTips.text = deviceNum
             } else {
-                ViewUtils.hide(b.deviceNumTips)
+                ViewUtils.hide(binding.deviceNumTips)
             }
 
             // 应用新背景
             if (position == selectedPosition) {
-                b.container.setBackgroundResource(R.drawable.bg_config_item_selected)
-                b.indicator.setBackgroundResource(R.drawable.bg_config_indicator_selected)
+                binding.container.setBackgroundResource(R.drawable.bg_config_item_selected)
+                binding.indicator.setBackgroundResource(R.drawable.bg_config_indicator_selected)
             } else {
-                b.container.setBackgroundResource(R.drawable.bg_config_item_normal)
-                b.indicator.setBackgroundResource(R.drawable.bg_config_indicator_normal)
+                binding.container.setBackgroundResource(R.drawable.bg_config_item_normal)
+                binding.indicator.setBackgroundResource(R.drawable.bg_config_indicator_normal)
             }
         }
     }
