@@ -64,8 +64,7 @@ abstract class BaseBottomPopupView(context: Context) : BottomPopupView(context){
         run {
             // hostWindow may be null; then the design colour is simply not applied.
             val window = this.hostWindow ?: return
-            val c = context.getColor(R.color.navigation_bar)
-            window.navigationBarColor = c
+            window.navigationBarColor = context.getColor(R.color.navigation_bar)
             val windowInsetsController = WindowCompat.getInsetsController(
                 window,
                 window.decorView
