@@ -20,6 +20,7 @@ import com.galtator.MainApplication
 import com.galtator.R
 import com.galtator.databinding.DialogLanguageBinding
 import com.galtator.user.UserManager
+import com.galtator.utils.LanguageIds
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -118,30 +119,30 @@ class SetLanguageDialog(
         Log.d(logTag, "onCreate: $languages")
         val tag = languages.toString()
         when {
-            tag == "zh" || tag.contains("zh_CN") -> setLanguageSelected(2)
-            tag.contains("en") -> setLanguageSelected(1)
-            tag.contains("ru") -> setLanguageSelected(3)
-            tag.contains("ko") -> setLanguageSelected(4)
-            tag.contains("ja") -> setLanguageSelected(5)
-            tag.contains("vi") -> setLanguageSelected(6)   // 越南语
-            tag.contains("zh_TW") || tag.contains("HK") -> setLanguageSelected(7) // 繁体中文
-            tag.contains("th") -> setLanguageSelected(8)   // 泰语
-            tag.contains("ms") -> setLanguageSelected(9)   // 马来语
-            tag.contains("ar") -> setLanguageSelected(10)  // 阿拉伯语
+            tag == "zh" || tag.contains("zh_CN") -> setLanguageSelected(LanguageIds.simplifiedChinese)
+            tag.contains("en") -> setLanguageSelected(LanguageIds.english)
+            tag.contains("ru") -> setLanguageSelected(LanguageIds.russian)
+            tag.contains("ko") -> setLanguageSelected(LanguageIds.korean)
+            tag.contains("ja") -> setLanguageSelected(LanguageIds.japanese)
+            tag.contains("vi") -> setLanguageSelected(LanguageIds.vietnamese)   // 越南语
+            tag.contains("zh_TW") || tag.contains("HK") -> setLanguageSelected(LanguageIds.traditionalChinese) // 繁体中文
+            tag.contains("th") -> setLanguageSelected(LanguageIds.thai)   // 泰语
+            tag.contains("ms") -> setLanguageSelected(LanguageIds.malay)   // 马来语
+            tag.contains("ar") -> setLanguageSelected(LanguageIds.arabic)  // 阿拉伯语
             // Java's Locale reports Indonesian with the legacy code "in", so both spellings are
             // accepted.
-            tag.contains("id") || tag.contains("in") -> setLanguageSelected(11) // 印尼语
-            tag.contains("ur") -> setLanguageSelected(12)  // 乌尔都语
-            tag.contains("fil") -> setLanguageSelected(13) // 菲律宾语
-            tag.contains("pt") -> setLanguageSelected(14)  // 葡萄牙语
-            tag.contains("km") -> setLanguageSelected(15)  // 高棉语
-            tag.contains("fr") -> setLanguageSelected(16)  // 法语
-            tag.contains("uk") -> setLanguageSelected(17)  // 乌克兰
-            tag.contains("es") -> setLanguageSelected(18)  // 西班牙
-            tag.contains("tr") -> setLanguageSelected(19)  // 土耳其
-            tag.contains("hi") -> setLanguageSelected(20)  // 印地语
-            tag.contains("de") -> setLanguageSelected(21)  // 德语
-            else -> setLanguageSelected(1)
+            tag.contains("id") || tag.contains("in") -> setLanguageSelected(LanguageIds.indonesian) // 印尼语
+            tag.contains("ur") -> setLanguageSelected(LanguageIds.urdu)  // 乌尔都语
+            tag.contains("fil") -> setLanguageSelected(LanguageIds.filipino) // 菲律宾语
+            tag.contains("pt") -> setLanguageSelected(LanguageIds.portuguese)  // 葡萄牙语
+            tag.contains("km") -> setLanguageSelected(LanguageIds.khmer)  // 高棉语
+            tag.contains("fr") -> setLanguageSelected(LanguageIds.french)  // 法语
+            tag.contains("uk") -> setLanguageSelected(LanguageIds.ukrainian)  // 乌克兰
+            tag.contains("es") -> setLanguageSelected(LanguageIds.spanish)  // 西班牙
+            tag.contains("tr") -> setLanguageSelected(LanguageIds.turkish)  // 土耳其
+            tag.contains("hi") -> setLanguageSelected(LanguageIds.hindi)  // 印地语
+            tag.contains("de") -> setLanguageSelected(LanguageIds.german)  // 德语
+            else -> setLanguageSelected(LanguageIds.english)
         }
         // Runs after locale detection so a restored choice overrides the device locale.
         if (restoredSelection in 1..21) {
@@ -149,27 +150,27 @@ class SetLanguageDialog(
         }
 
         // 点击整行选中该语言。
-        binding.rlEn.armdevice_ad { setLanguageSelected(1) }
-        binding.rlZh.armdevice_ad { setLanguageSelected(2) }
-        binding.rlRu.armdevice_ad { setLanguageSelected(3) }
-        binding.rlKr.armdevice_ad { setLanguageSelected(4) }
-        binding.rlJa.armdevice_ad { setLanguageSelected(5) }
-        binding.rlVi.armdevice_ad { setLanguageSelected(6) }
-        binding.rlHant.armdevice_ad { setLanguageSelected(7) }
-        binding.rlTh.armdevice_ad { setLanguageSelected(8) }
-        binding.rlMs.armdevice_ad { setLanguageSelected(9) }
-        binding.rlAlb.armdevice_ad { setLanguageSelected(10) }
-        binding.rlId.armdevice_ad { setLanguageSelected(11) }
-        binding.rlUr.armdevice_ad { setLanguageSelected(12) }
-        binding.rlFil.armdevice_ad { setLanguageSelected(13) }
-        binding.rlPt.armdevice_ad { setLanguageSelected(14) }
-        binding.rlKm.armdevice_ad { setLanguageSelected(15) }
-        binding.rlFr.armdevice_ad { setLanguageSelected(16) }
-        binding.rlUk.armdevice_ad { setLanguageSelected(17) }
-        binding.rlEs.armdevice_ad { setLanguageSelected(18) }
-        binding.rlTr.armdevice_ad { setLanguageSelected(19) }
-        binding.rlHi.armdevice_ad { setLanguageSelected(20) }
-        binding.rlDe.armdevice_ad { setLanguageSelected(21) }
+        binding.rlEn.armdevice_ad { setLanguageSelected(LanguageIds.english) }
+        binding.rlZh.armdevice_ad { setLanguageSelected(LanguageIds.simplifiedChinese) }
+        binding.rlRu.armdevice_ad { setLanguageSelected(LanguageIds.russian) }
+        binding.rlKr.armdevice_ad { setLanguageSelected(LanguageIds.korean) }
+        binding.rlJa.armdevice_ad { setLanguageSelected(LanguageIds.japanese) }
+        binding.rlVi.armdevice_ad { setLanguageSelected(LanguageIds.vietnamese) }
+        binding.rlHant.armdevice_ad { setLanguageSelected(LanguageIds.traditionalChinese) }
+        binding.rlTh.armdevice_ad { setLanguageSelected(LanguageIds.thai) }
+        binding.rlMs.armdevice_ad { setLanguageSelected(LanguageIds.malay) }
+        binding.rlAlb.armdevice_ad { setLanguageSelected(LanguageIds.arabic) }
+        binding.rlId.armdevice_ad { setLanguageSelected(LanguageIds.indonesian) }
+        binding.rlUr.armdevice_ad { setLanguageSelected(LanguageIds.urdu) }
+        binding.rlFil.armdevice_ad { setLanguageSelected(LanguageIds.filipino) }
+        binding.rlPt.armdevice_ad { setLanguageSelected(LanguageIds.portuguese) }
+        binding.rlKm.armdevice_ad { setLanguageSelected(LanguageIds.khmer) }
+        binding.rlFr.armdevice_ad { setLanguageSelected(LanguageIds.french) }
+        binding.rlUk.armdevice_ad { setLanguageSelected(LanguageIds.ukrainian) }
+        binding.rlEs.armdevice_ad { setLanguageSelected(LanguageIds.spanish) }
+        binding.rlTr.armdevice_ad { setLanguageSelected(LanguageIds.turkish) }
+        binding.rlHi.armdevice_ad { setLanguageSelected(LanguageIds.hindi) }
+        binding.rlDe.armdevice_ad { setLanguageSelected(LanguageIds.german) }
 
         binding.tvCancel.armdevice_ad { dismiss() }
         binding.tvConfirm.armdevice_ad { confirmSelection() }
@@ -222,27 +223,27 @@ class SetLanguageDialog(
         selectedLanguage = type
         uncheckAllLanguages()
         when (type) {
-            1 -> binding.rbEn.setChecked(true)
-            2 -> binding.rbZh.setChecked(true)
-            3 -> binding.rbRu.setChecked(true)
-            4 -> binding.rbKr.setChecked(true)
-            5 -> binding.rbJa.setChecked(true)
-            6 -> binding.rbVi.setChecked(true)
-            7 -> binding.rbHant.setChecked(true)
-            8 -> binding.rbTh.setChecked(true)
-            9 -> binding.rbMs.setChecked(true)
-            10 -> binding.rbAlb.setChecked(true)
-            11 -> binding.rbId.setChecked(true)
-            12 -> binding.rbUr.setChecked(true)
-            13 -> binding.rbFil.setChecked(true)
-            14 -> binding.rbPt.setChecked(true)
-            15 -> binding.rbKm.setChecked(true)
-            16 -> binding.rbFr.setChecked(true)
-            17 -> binding.rbUk.setChecked(true)
-            18 -> binding.rbEs.setChecked(true)
-            19 -> binding.rbTr.setChecked(true)
-            20 -> binding.rbHi.setChecked(true)
-            21 -> binding.rbDe.setChecked(true)
+            LanguageIds.english -> binding.rbEn.setChecked(true)
+            LanguageIds.simplifiedChinese -> binding.rbZh.setChecked(true)
+            LanguageIds.russian -> binding.rbRu.setChecked(true)
+            LanguageIds.korean -> binding.rbKr.setChecked(true)
+            LanguageIds.japanese -> binding.rbJa.setChecked(true)
+            LanguageIds.vietnamese -> binding.rbVi.setChecked(true)
+            LanguageIds.traditionalChinese -> binding.rbHant.setChecked(true)
+            LanguageIds.thai -> binding.rbTh.setChecked(true)
+            LanguageIds.malay -> binding.rbMs.setChecked(true)
+            LanguageIds.arabic -> binding.rbAlb.setChecked(true)
+            LanguageIds.indonesian -> binding.rbId.setChecked(true)
+            LanguageIds.urdu -> binding.rbUr.setChecked(true)
+            LanguageIds.filipino -> binding.rbFil.setChecked(true)
+            LanguageIds.portuguese -> binding.rbPt.setChecked(true)
+            LanguageIds.khmer -> binding.rbKm.setChecked(true)
+            LanguageIds.french -> binding.rbFr.setChecked(true)
+            LanguageIds.ukrainian -> binding.rbUk.setChecked(true)
+            LanguageIds.spanish -> binding.rbEs.setChecked(true)
+            LanguageIds.turkish -> binding.rbTr.setChecked(true)
+            LanguageIds.hindi -> binding.rbHi.setChecked(true)
+            LanguageIds.german -> binding.rbDe.setChecked(true)
         }
     }
 
@@ -307,28 +308,28 @@ class SetLanguageDialog(
         languageApplied = true
         SpHelper.editor.putInt("LanguageChanged", 1)
         when (selectedLanguage) {
-            1 -> set("en", isSyncChecked)
-            2 -> set("zh", isSyncChecked)
-            3 -> set("ru", isSyncChecked)
-            4 -> set("ko", isSyncChecked)
-            5 -> set("ja", isSyncChecked)
-            6 -> set("vi", isSyncChecked)
-            7 -> set("zh_TW", isSyncChecked)
-            8 -> set("th", isSyncChecked)
-            9 -> set("ms", isSyncChecked)
-            10 -> set("ar", isSyncChecked)
+            LanguageIds.english -> set("en", isSyncChecked)
+            LanguageIds.simplifiedChinese -> set("zh", isSyncChecked)
+            LanguageIds.russian -> set("ru", isSyncChecked)
+            LanguageIds.korean -> set("ko", isSyncChecked)
+            LanguageIds.japanese -> set("ja", isSyncChecked)
+            LanguageIds.vietnamese -> set("vi", isSyncChecked)
+            LanguageIds.traditionalChinese -> set("zh_TW", isSyncChecked)
+            LanguageIds.thai -> set("th", isSyncChecked)
+            LanguageIds.malay -> set("ms", isSyncChecked)
+            LanguageIds.arabic -> set("ar", isSyncChecked)
             // Uses the legacy "in" code, the same one the detection above accepts.
-            11 -> set("in", isSyncChecked)
-            12 -> set("ur", isSyncChecked)
-            13 -> set("fil", isSyncChecked)
-            14 -> set("pt", isSyncChecked)
-            15 -> set("km", isSyncChecked)
-            16 -> set("fr", isSyncChecked)
-            17 -> set("uk", isSyncChecked)
-            18 -> set("es", isSyncChecked)
-            19 -> set("tr", isSyncChecked)
-            20 -> set("hi", isSyncChecked)
-            21 -> set("de", isSyncChecked)
+            LanguageIds.indonesian -> set("in", isSyncChecked)
+            LanguageIds.urdu -> set("ur", isSyncChecked)
+            LanguageIds.filipino -> set("fil", isSyncChecked)
+            LanguageIds.portuguese -> set("pt", isSyncChecked)
+            LanguageIds.khmer -> set("km", isSyncChecked)
+            LanguageIds.french -> set("fr", isSyncChecked)
+            LanguageIds.ukrainian -> set("uk", isSyncChecked)
+            LanguageIds.spanish -> set("es", isSyncChecked)
+            LanguageIds.turkish -> set("tr", isSyncChecked)
+            LanguageIds.hindi -> set("hi", isSyncChecked)
+            LanguageIds.german -> set("de", isSyncChecked)
         }
         val intent = Intent(context, SplashActivity::class.java)
         // CLEAR_TASK drops every existing activity, so the whole UI is rebuilt under the new
