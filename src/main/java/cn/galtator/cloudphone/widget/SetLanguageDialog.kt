@@ -342,12 +342,12 @@ class SetLanguageDialog(
      * Stores the tag and applies it through AppCompat and MainApplication. The server is told only
      * when a user token exists, and that request runs on the IO dispatcher.
      */
-    fun set(lauType: String, updateDefLanguage: Boolean) {
-        Log.d(logTag, "set: $lauType")
-        SpHelper.editor.putString("language_key", lauType)
-        val appLocale: LocaleListCompat = LocaleListCompat.forLanguageTags(lauType)
+    fun set(languageTag: String, updateDefLanguage: Boolean) {
+        Log.d(logTag, "set: $languageTag")
+        SpHelper.editor.putString("language_key", languageTag)
+        val appLocale: LocaleListCompat = LocaleListCompat.forLanguageTags(languageTag)
         AppCompatDelegate.setApplicationLocales(appLocale)
-        MainApplication.getInstance().setLanguage(lauType)
+        MainApplication.getInstance().setLanguage(languageTag)
         if (UserManager.getToken() == null) {
             return
         }
