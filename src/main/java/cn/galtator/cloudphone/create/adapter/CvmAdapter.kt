@@ -23,13 +23,13 @@ class CvmAdapter(
 
     init {
         // item view types and their layouts
-        addItemType(134, R.layout.q3)
+        addItemType(CvmItem.secKillItemType, R.layout.q3)
         // Types 127 and 128 share the same layout. An item whose type is not registered here has
         // no layout.
-        addItemType(127, R.layout.o3)
-        addItemType(128, R.layout.o3)
-        addItemType(131, R.layout.n3)
-        addItemType(132, R.layout.p3)
+        addItemType(CvmItem.vmType, R.layout.o3)
+        addItemType(CvmItem.reservedType, R.layout.o3)
+        addItemType(CvmItem.marCloudPhoneType, R.layout.n3)
+        addItemType(CvmItem.renewItemType, R.layout.p3)
     }
 
     var listener: SimpleOnCheckListener<String>? = null
