@@ -239,7 +239,7 @@ class WalletActivity : FullScreenCompatActivity<ActivityWalletBinding>() {
                                 }
                                 XPopup.Builder(this@WalletActivity).armdeviceInfo_i((ScreenUtils.getScreenHeight() * 0.8f).toInt())
                                     .armdevice_ap(false).armdeviceCollect_a(false).armdevice_ai(false)
-                                    .asCustom(WalletFilterPopup(this@WalletActivity, 1, completeTypeList, transactionTypeList) { request ->
+                                    .asCustom(WalletFilterPopup(this@WalletActivity, WalletFilterPopup.ORDER_TYPE_TRANSACTION, completeTypeList, transactionTypeList) { request ->
                                         if (binding.viewPager.currentItem == 0) {
                                             transactionDetailFragment?.searchTransactionDetails(request)
                                         } else {
@@ -260,28 +260,28 @@ class WalletActivity : FullScreenCompatActivity<ActivityWalletBinding>() {
                                 }
                                 XPopup.Builder(this@WalletActivity).armdeviceInfo_i((ScreenUtils.getScreenHeight() * 0.7f).toInt())
                                     .armdevice_ap(false).armdeviceCollect_a(false).armdevice_ai(false)
-                                    .asCustom(WalletFilterPopup(this@WalletActivity, 2, transactionTypeList) { request ->
+                                    .asCustom(WalletFilterPopup(this@WalletActivity, WalletFilterPopup.ORDER_TYPE_GOODS, transactionTypeList) { request ->
                                         cloudMachineOrderFragment?.searchCloudMachineOrders(request)
                                     }).show()
                             }
                             3 -> {
                                 XPopup.Builder(this@WalletActivity).armdeviceInfo_i((ScreenUtils.getScreenHeight() * 0.3f).toInt())
                                     .armdevice_ap(false).armdeviceCollect_a(false).armdevice_ai(false)
-                                    .asCustom(WalletFilterPopup(this@WalletActivity, 4) { request ->
+                                    .asCustom(WalletFilterPopup(this@WalletActivity, WalletFilterPopup.ORDER_TYPE_SIMPLE) { request ->
                                         dynamicIpOrderFragment?.searchDynamicIpOrders(request)
                                     }).show()
                             }
                             4 -> {
                                 XPopup.Builder(this@WalletActivity).armdeviceInfo_i((ScreenUtils.getScreenHeight() * 0.4f).toInt())
                                     .armdevice_ap(false).armdeviceCollect_a(false).armdevice_ai(false)
-                                    .asCustom(WalletFilterPopup(this@WalletActivity, 5) { request ->
+                                    .asCustom(WalletFilterPopup(this@WalletActivity, WalletFilterPopup.ORDER_TYPE_RECHARGE) { request ->
                                         mobileIpOrderFragment?.searchMobileicIpOrders(request)
                                     }).show()
                             }
                             5 -> {
                                 XPopup.Builder(this@WalletActivity).armdeviceInfo_i((ScreenUtils.getScreenHeight() * 0.4f).toInt())
                                     .armdevice_ap(false).armdeviceCollect_a(false).armdevice_ai(false)
-                                    .asCustom(WalletFilterPopup(this@WalletActivity, 6) { request ->
+                                    .asCustom(WalletFilterPopup(this@WalletActivity, WalletFilterPopup.ORDER_TYPE_LABEL) { request ->
                                         preSaleOrderFragment?.applyFilter(request)
                                     }).show()
                             }
