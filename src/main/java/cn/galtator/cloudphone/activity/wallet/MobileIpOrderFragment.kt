@@ -151,7 +151,7 @@ class MobileIpOrderFragment : BaseCompatFragment<FragmentTransactionListBinding>
     /**
      * Search uses the caller's request as given and leaves the page counter unchanged.
      */
-    fun searchMobileicIpOrders(request: TransactionRequest) {
+    fun searchMobileIpOrders(request: TransactionRequest) {
         showCommonLoading()
         lifecycleScope.launch(Dispatchers.Main) {
             // Load Dict Data

@@ -275,7 +275,7 @@ class WalletActivity : FullScreenCompatActivity<ActivityWalletBinding>() {
                                 XPopup.Builder(this@WalletActivity).armdeviceInfo_i((ScreenUtils.getScreenHeight() * 0.4f).toInt())
                                     .armdevice_ap(false).armdeviceCollect_a(false).armdevice_ai(false)
                                     .asCustom(WalletFilterPopup(this@WalletActivity, WalletFilterPopup.ORDER_TYPE_RECHARGE) { request ->
-                                        mobileIpOrderFragment?.searchMobileicIpOrders(request)
+                                        mobileIpOrderFragment?.searchMobileIpOrders(request)
                                     }).show()
                             }
                             5 -> {
