@@ -62,8 +62,7 @@ class ImmediateFeedbackActivity : BaseCompatActivity<ActivityImmediateFeedbackBi
     }
 
     override fun inflateBinding(inflater: LayoutInflater): ActivityImmediateFeedbackBinding {
-        val inflateBinding = ActivityImmediateFeedbackBinding.inflate(inflater)
-        return inflateBinding
+        return ActivityImmediateFeedbackBinding.inflate(inflater)
     }
 
     private val viewModel by viewModels<NewCvmModel>()
