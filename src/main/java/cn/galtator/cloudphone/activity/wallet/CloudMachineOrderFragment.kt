@@ -156,18 +156,18 @@ class CloudMachineOrderFragment : BaseCompatFragment<FragmentTransactionListBind
     private suspend fun getSelectProductNumb(padCode: String) {
         // Only the request runs on the IO dispatcher; the dialog or toast after it runs on the
         // caller's context, which must be the main thread to show UI.
-        val tOrderNumDetailsResponse: BaseResponseV2<OrderNumDetailsResponse?> = withContext(Dispatchers.IO) {
+        val numDetailsResponse: BaseResponseV2<OrderNumDetailsResponse?> = withContext(Dispatchers.IO) {
             ServiceRequest.request {
                 this.getOrderNumDetail(NumDetailsRequest(padCode))
             }
         }
 
-        if (tOrderNumDetailsResponse.isOk()) {
+        if (numDetailsResponse.isOk()) {
             // A missing body or padCodes list opens the dialog with an empty list.
             // requireContext() throws if the fragment detached while the request ran.
-            ProductQuantityDialog(requireContext()).setDeviceIds(tOrderNumDetailsResponse.data?.padCodes ?: arrayListOf()).show()
+            ProductQuantityDialog(requireContext()).setDeviceIds(numDetailsResponse.data?.padCodes ?: arrayListOf()).show()
         } else {
-            ToastUtils.showShort(tOrderNumDetailsResponse.msg)
+            ToastUtils.showShort(numDetailsResponse.msg)
         }
     }
 

@@ -114,10 +114,10 @@ class StaticIpOrderFragment : BaseCompatFragment<FragmentTransactionListBinding>
                 val newDetails = result.data?.records ?: mutableListOf()
                 adapter.addItems(newDetails)
                 // 当前页数小于总页数时可能还有更多，否则没有更多了
-                val tpages = result.data?.pages ?: 0
+                val totalPages = result.data?.pages ?: 0
                 // For example, page 2 of 3 may have more unless it came back empty; page 3 of 3
                 // takes the else branch.
-                if (page < tpages) {
+                if (page < totalPages) {
                     if (result.data?.records?.isEmpty() == true) {
                         mBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                     } else {
