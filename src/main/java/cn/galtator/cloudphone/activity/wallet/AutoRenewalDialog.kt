@@ -145,11 +145,11 @@ class AutoRenewalDialog(
             override fun onGoodSelected(item: GetProxyGoodsResponse) {
                 // Prices arrive in hundredths, so 1990 shows as 19.9 and 2000 as 20; dividing a
                 // BigDecimal built from the string by 100 is always exact.
-                val mulPrice: BigDecimal = BigDecimal(item.proxyGoodPrice.toString()).divide(
+                val displayPrice: BigDecimal = BigDecimal(item.proxyGoodPrice.toString()).divide(
                     BigDecimal(100)
                 )
                 binding.tvPrice
-                    .setText(context.resources.getString(R.string.renewal_price_label) + context.resources.getString(R.string.price_format,mulPrice.toString()))
+                    .setText(context.resources.getString(R.string.renewal_price_label) + context.resources.getString(R.string.price_format,displayPrice.toString()))
                 item.proxyGoodId?.let {
                     selectedGoodId = it.toInt()
                 }
@@ -216,31 +216,31 @@ class AutoRenewalDialog(
                     // Picks the first item whose defaultSelection is true, falling back to index
                     // 0, which exists because the list was checked as non-empty.
                     var index = 0
-                    var flagId = -1
+                    var defaultIndex = -1
                     for (g in goodsData) {
                         if (g.defaultSelection == true) {
-                            flagId = index
+                            defaultIndex = index
                             break
                         }
                         ++index
                     }
-                    if (flagId < 0) {
-                        flagId = 0
+                    if (defaultIndex < 0) {
+                        defaultIndex = 0
                     }
-                    val proxyGoodsResponse = goodsData[flagId]
-                    val mulPrice: BigDecimal =
+                    val proxyGoodsResponse = goodsData[defaultIndex]
+                    val displayPrice: BigDecimal =
                         BigDecimal(proxyGoodsResponse.proxyGoodPrice.toString()).divide(
                             BigDecimal(100)
                         )
                     binding.tvPrice
                         .setText(context.resources.getString(R.string.renewal_price_label) + context.resources.getString(
                             R.string.price_format,
-                            mulPrice.toString()
+                            displayPrice.toString()
                         ))
-                    // The data is set before the position is selected, so flagId indexes the list
+                    // The data is set before the position is selected, so defaultIndex indexes the list
                     // just loaded.
                     adapter?.setList(goodsData)
-                    adapter?.selectPosition(flagId)
+                    adapter?.selectPosition(defaultIndex)
                 }
             }
         }
