@@ -31,18 +31,18 @@ class CvmItemImageView : BaseCvmView {
     fun setMiddleImages(title: String, list: MutableList<ImageItem>) {
         binding.tvTitle.text = title
         // Only the first 8 images are shown until the list is expanded
-        val choice = list.size > 8
-        val mulData: MutableList<ImageItem>
-        if (choice) {
+        val hasMore = list.size > 8
+        val collapsedItems: MutableList<ImageItem>
+        if (hasMore) {
             // subList is a view of the first 8 items of list, not a copy, so later changes to list
             // show through it.
-            mulData = list.subList(0, 8)
+            collapsedItems = list.subList(0, 8)
         } else {
-            mulData = list
+            collapsedItems = list
         }
         // Captured by the click listener below, so each call starts collapsed.
         var isExpand = false
-        val imageAdapter = ImageAdapter(R.layout.item_image_middle, mulData)
+        val imageAdapter = ImageAdapter(R.layout.item_image_middle, collapsedItems)
         imageAdapter.setDiffCallback(ImageDiffCallback())
         imageAdapter.cornerRadius = SizeUtils.dp2px(8f)
         val layoutManager = GridLayoutManager(context, SPAN_COUNT, RecyclerView.VERTICAL, false)
@@ -57,7 +57,7 @@ class CvmItemImageView : BaseCvmView {
         )
         // The toggle appears only when items were cut off; it switches between the full list and
         // the first 8.
-        if (choice) {
+        if (hasMore) {
             binding.tvSeeMore.show()
             binding.tvSeeMore.setOnClickListener {
                 isExpand = !isExpand
@@ -65,7 +65,7 @@ class CvmItemImageView : BaseCvmView {
                     imageAdapter.setDiffNewData(list)
                     binding.tvSeeMore.text = resources.getString(R.string.collapse)
                 } else {
-                    imageAdapter.setDiffNewData(mulData)
+                    imageAdapter.setDiffNewData(collapsedItems)
                     binding.tvSeeMore.text = resources.getString(R.string.see_more)
                 }
             }
