@@ -605,7 +605,7 @@ class NewCvmModel : ViewModel() {
 
 
     /**
-     * Every event is logged at error level before its message goes to ToastUtils.armdevice_ax.
+     * Every event is logged at error level before its message goes to ToastUtils.showShort.
      */
     private fun logEvent(event: ApiResult.Failure) {
         Log.e("NewCvmModel", event.toString())
