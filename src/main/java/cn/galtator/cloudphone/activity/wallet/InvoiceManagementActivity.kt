@@ -402,11 +402,11 @@ class InvoiceManagementActivity : FullScreenCompatActivity<ActivityInvoiceManage
                 // The first callback value is the date shown on the button; the second is the full
                 // timestamp sent in the request. Milliseconds are not reset, but neither format
                 // prints them.
-                val to = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(
+                val timestamp = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(
                     selectedCalendar.time
                 )
-                val format = dateFormat.format(selectedCalendar.time)
-                onDateSelected(format, to)
+                val shownDate = dateFormat.format(selectedCalendar.time)
+                onDateSelected(shownDate, timestamp)
             },
             year, month, day
         )
