@@ -244,12 +244,12 @@ class WalletChargeDialog(
 
         lifecycleScope.launch {
             try {
-                val payDataType = payMethodAdapter.data
+                val payMethods = payMethodAdapter.data
                 val goChargeReq = GoChargeReq(
                     BigDecimal(amount).multiply(BigDecimal(100)).setScale(0),
-                    payDataType[selectedPosition].payId,
-                    payDataType[selectedPosition].payType,
-                    payDataType[selectedPosition].payEnum,
+                    payMethods[selectedPosition].payId,
+                    payMethods[selectedPosition].payType,
+                    payMethods[selectedPosition].payEnum,
                     payAction.action,
                     orderRequest,
                     countryCode
