@@ -55,7 +55,7 @@ import com.galnolix.sdk.core.ClipBoardService
 import com.galnolix.sdk.core.KeyboardMessageBuilder
 import com.galnolix.sdk.core.LocalInputImpl
 import com.galnolix.sdk.core.RtcControlImpl
-import com.galnolix.sdk.u406u4c0u4cf.Application
+import com.galnolix.sdk.u406u4c0u4cf.ArmRtcControlView
 import com.galnolix.sdk.u406u4c0u4cf.MessageChannelImpl
 import com.galnolix.sdk.u406u4c0u4cf.MessageControl
 import com.galnolix.sdk.u406u4c0u4cf.RtcStartupTrace
@@ -67,7 +67,7 @@ import java.nio.ByteBuffer
 /**
  * The ArmRtc cloud-phone player: the SDK's own WebRTC client ([IVideo] from [RtcVideoEngine]).
  * It creates the room from [serviceConfig] (signalling server, STUN/TURN, room token), shows the
- * remote stream in an [Application] render view put into the config's container, and sends the
+ * remote stream in an [ArmRtcControlView] render view put into the config's container, and sends the
  * control messages ([SimulationDto] JSON) as room messages through [RtcControlImpl]; the cloud's
  * messages ([MessageReceivedDto]) come back as room events. [roomConfig], when given, is the
  * multi-control room joined as well.
@@ -108,7 +108,7 @@ class GalnoLixControlImpl(
     private var video: IVideo? = null
     private var room: IRoom? = null
     private var multiRoom: IRoom? = null
-    private var renderView: Application? = null
+    private var renderView: ArmRtcControlView? = null
     private var clipBoardService: ClipBoardService? = null
     private var messageChannel: IMessageChannel? = null
     private val localInputManager: ILocalInputManager = LocalInputImpl()
@@ -264,7 +264,7 @@ class GalnoLixControlImpl(
             }
         }
 
-        renderView = Application(activity).apply {
+        renderView = ArmRtcControlView(activity).apply {
             setActivity(activity)
             setVideoPlayer(rtcVideo)
             setRoomInfo(builder.padCode, connectId)

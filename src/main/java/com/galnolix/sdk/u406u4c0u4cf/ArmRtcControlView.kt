@@ -34,7 +34,7 @@ import java.lang.ref.WeakReference
  * as JSON strings through the message callback.
  */
 @SuppressLint("ViewConstructor")
-class Application @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+class ArmRtcControlView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     RelativeLayout(context, attrs) {
 
     private var editText: AppCompatEditText? = null
@@ -189,7 +189,7 @@ class Application @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
                     // rotate carries the raw action, which for multi-touch also encodes the
                     // pointer index in its high bits.
-                    val currentView = weakRef.get() as? Application ?: return@OnTouchListener true
+                    val currentView = weakRef.get() as? ArmRtcControlView ?: return@OnTouchListener true
 
                     val simulationDto =
                         SimulationDto(
@@ -389,10 +389,10 @@ class Application @JvmOverloads constructor(context: Context, attrs: AttributeSe
         ArmLog.d(TAG, "setRemoteView")
         // The listener removes itself after its first pass, so each call handles exactly one
         // layout pass with the measured size at that time.
-        this@Application.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+        this@ArmRtcControlView.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
-                val viewWidth = this@Application.measuredWidth
-                val viewHeight = this@Application.measuredHeight
+                val viewWidth = this@ArmRtcControlView.measuredWidth
+                val viewHeight = this@ArmRtcControlView.measuredHeight
                 val videoRotation: Int
                 val layoutParams: LayoutParams
                 when (videoRenderMode) {
@@ -437,7 +437,7 @@ class Application @JvmOverloads constructor(context: Context, attrs: AttributeSe
                 // The video is reattached from scratch at the new size, so stale children from the
                 // previous layout never stay.
                 removeAllViews()
-                videoPlayer?.attachRemoteVideo(this@Application, layoutParams.width, layoutParams.height, videoRotation)
+                videoPlayer?.attachRemoteVideo(this@ArmRtcControlView, layoutParams.width, layoutParams.height, videoRotation)
                 attachTouchListener()
                 // createEditView returns early once the field exists; the addView below re-adds it
                 // after removeAllViews.
@@ -445,11 +445,11 @@ class Application @JvmOverloads constructor(context: Context, attrs: AttributeSe
                 ArmLog.i(TAG, "addView ===> $editText")
                 // The clipboard is sent after every layout pass, not only when it changes.
                 editText?.let { addView(it) }.also { getClipBoard() }
-                this@Application.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                this@ArmRtcControlView.viewTreeObserver.removeOnGlobalLayoutListener(this)
             }
         })
         // Clearing the children requests a layout, which fires the listener added above.
-        this@Application.removeAllViews()
+        this@ArmRtcControlView.removeAllViews()
     }
 
     // 注册软键盘监听
