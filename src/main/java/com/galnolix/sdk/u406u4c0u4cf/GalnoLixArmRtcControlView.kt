@@ -30,7 +30,7 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.ScreenUtils
 import java.lang.ref.WeakReference
 
-class Dialog @JvmOverloads constructor(
+class GalnoLixArmRtcControlView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) : RelativeLayout(context, attrs) {
@@ -135,7 +135,7 @@ class Dialog @JvmOverloads constructor(
 
                     // If this view has been collected, the touch is still consumed but nothing is
                     // sent.
-                    val currentDialog = reference.get() as? Dialog ?: return true
+                    val currentView = reference.get() as? GalnoLixArmRtcControlView ?: return true
 
                     val simulationDto = SimulationDto(
                         pointCount = pointerCount,
@@ -145,10 +145,10 @@ class Dialog @JvmOverloads constructor(
                         height = canvasView.measuredHeight,
                         action = event.action,
                         type = "gesture",
-                        isFlipped = currentDialog.videoRotationMode == 1
+                        isFlipped = currentView.videoRotationMode == 1
                     )
 
-                    val callback = currentDialog.messageCallback
+                    val callback = currentView.messageCallback
                     if (callback != null) {
                         // A throwing callback is only logged. The touch is still consumed below.
                         runCatching {
@@ -270,8 +270,8 @@ class Dialog @JvmOverloads constructor(
         // listener removes itself after one run, so each call lays out exactly once.
         viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
-                val width = this@Dialog.measuredWidth
-                val height = this@Dialog.measuredHeight
+                val width = this@GalnoLixArmRtcControlView.measuredWidth
+                val height = this@GalnoLixArmRtcControlView.measuredHeight
                 var rotation = 90
                 // The dimensions of the layout parameters
                 val layoutParams = when (videoRenderMode) {
@@ -324,9 +324,9 @@ class Dialog @JvmOverloads constructor(
 
                 // Drops the previous video view and the edit text before reattaching, so repeated
                 // relayouts do not stack children. The edit text is added back below.
-                this@Dialog.removeAllViews()
+                this@GalnoLixArmRtcControlView.removeAllViews()
                 rtcVideo?.attachRemoteVideo(
-                    this@Dialog,
+                    this@GalnoLixArmRtcControlView,
                     layoutParams.width,
                     layoutParams.height,
                     rotation
@@ -336,16 +336,16 @@ class Dialog @JvmOverloads constructor(
                 setupTouchListener()
                 createEditView()
                 ArmLog.i(TAG, "addView ===> $editText")
-                editText?.let { this@Dialog.addView(it) }
+                editText?.let { this@GalnoLixArmRtcControlView.addView(it) }
                 // Runs on every relayout, so the clipboard is resent after each rotation while
                 // enabled.
                 getClipBoard()
-                this@Dialog.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                this@GalnoLixArmRtcControlView.viewTreeObserver.removeOnGlobalLayoutListener(this)
             }
         })
         // Clearing the children requests a new layout pass, which fires the one-shot listener
         // added above.
-        this@Dialog.removeAllViews()
+        this@GalnoLixArmRtcControlView.removeAllViews()
     }
 
     // 设置Activity
