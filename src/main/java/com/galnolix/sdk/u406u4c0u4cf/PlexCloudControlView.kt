@@ -35,7 +35,7 @@ import com.galnolix.sdk.utils.ArmLog
 import org.webrtc.RendererCommon
 import org.webrtc.SurfaceViewRenderer
 
-class UpdateAppearance @JvmOverloads constructor(
+class PlexCloudControlView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 
@@ -153,7 +153,7 @@ class UpdateAppearance @JvmOverloads constructor(
             override fun onTouch(v: View?, ev: MotionEvent?): Boolean {
                 if (v == null || ev == null) return true
                 // The view is held weakly, and when it is gone the event is still consumed.
-                val renderer = weakReference.get() as? UpdateAppearance ?: return true
+                val renderer = weakReference.get() as? PlexCloudControlView ?: return true
                 val viewWidth = measuredWidth
                 val viewHeight = measuredHeight
                 val pointerCount = ev.pointerCount
@@ -381,7 +381,7 @@ class UpdateAppearance @JvmOverloads constructor(
                 }
                 remoteViewParams.addRule(CENTER_IN_PARENT, TRUE)
                 removeAllViews()
-                val renderer = this@UpdateAppearance.renderer
+                val renderer = this@PlexCloudControlView.renderer
                 // addView throws if the renderer still has a parent, so it is detached from any
                 // other layout first.
                 val parent = renderer.parent as? RelativeLayout
