@@ -43,7 +43,7 @@ import java.util.concurrent.LinkedBlockingQueue
  * Hosts the remote video render view plus a hidden 1x1 input field, and forwards keys, text,
  * gestures and the clipboard as JSON through messageCallback.
  */
-class OnCapturedPointerListener @JvmOverloads constructor(
+class VolcanoCloudControlView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
 ) : RelativeLayout(context, attrs) {
@@ -384,7 +384,7 @@ class OnCapturedPointerListener @JvmOverloads constructor(
                 var toolMinor = 0f
                 var orientation = 0f
                 // The touch listener holds this view only weakly.
-                val weakReferenceView = WeakReference(this@OnCapturedPointerListener)
+                val weakReferenceView = WeakReference(this@VolcanoCloudControlView)
                 // 设置触摸监听
                 surfaceViewRender.renderView.setOnTouchListener { _, motionEvent ->
 
