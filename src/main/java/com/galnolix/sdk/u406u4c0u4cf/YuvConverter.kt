@@ -9,8 +9,7 @@ object YuvConverter {
     fun nv21ToBitmap(data: ByteArray, width: Int, height: Int): Bitmap? {
         // The input is already NV21, so it is read as Y, then interleaved VU pairs.
         // Offsets 1 and 0 then match those VU pairs.
-        val nv21Data = data
-        return semiPlanarToBitmap(nv21Data, width, height, uvStartIdx = 1)
+        return semiPlanarToBitmap(data, width, height, uvStartIdx = 1)
     }
 
     fun i420ToBitmap(data: ByteArray, width: Int, height: Int): Bitmap? {
@@ -183,15 +182,15 @@ object YuvConverter {
             width,
             height
         )
-        val nv12 = ByteArray(i420Size)
+        val i420 = ByteArray(i420Size)
         for (i in 0 until i420Size) {
-            nv12[i] = buffer[i]
+            i420[i] = buffer[i]
         }
-        return i420ToNv21(nv12, width, height)
+        return i420ToNv21(i420, width, height)
     }
 
     fun i420ToNv21(i420: ByteArray, width: Int, height: Int): ByteArray {
-        val nv12 = ByteArray(i420.size)
+        val nv21 = ByteArray(i420.size)
         // Y
         val ysize = width * height
         // Names are crossed: uPos is I420's V plane (w*h*5/4), and vPos is its U plane and the
@@ -199,7 +198,7 @@ object YuvConverter {
         // written as V0 U0 V1 U1 into 16..23.
         val uPos = ysize * 5 / 4
         val vPos = ysize
-        System.arraycopy(i420, 0, nv12, 0, ysize)
+        System.arraycopy(i420, 0, nv21, 0, ysize)
         // U/V
         var i = 0
         val len = width * height / 4
@@ -207,10 +206,10 @@ object YuvConverter {
             // NV21:VUVUVUVUVU The NV21 format appears to be very similar to
             // the NV12 format, except that the Cb and Cr (often referred to
             // as U and V) information is now "reversed", i.e. V comes before U.
-            nv12[vPos + i * 2] = i420[uPos + i]
-            nv12[vPos + i * 2 + 1] = i420[vPos + i]
+            nv21[vPos + i * 2] = i420[uPos + i]
+            nv21[vPos + i * 2 + 1] = i420[vPos + i]
             i++
         }
-        return nv12
+        return nv21
     }
 }
