@@ -330,11 +330,11 @@ class ArmRtcControlView @JvmOverloads constructor(context: Context, attrs: Attri
         ArmLog.d("addTextChangeListener $editText")
         editText!!.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
-                charSequence: CharSequence, i: Int, i1: Int, i2: Int
+                charSequence: CharSequence, start: Int, count: Int, after: Int
             ) {
             }
 
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
                 ArmLog.d(TAG, "onTextChanged $charSequence")
                 if (editText == null) {
                     return

@@ -113,7 +113,7 @@ class CloudControlView @JvmOverloads constructor(context: Context, attrs: Attrib
         editText?.layoutParams = optionsEditViews
 
         editText?.addTextChangedListener(object : TextWatcher {
-            override fun onTextChanged(charSequence: CharSequence, arg1: Int, arg2: Int, arg3: Int) {
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
                 // Each change is sent as one input message and the field is then cleared; clearing
                 // fires this callback again with empty text, which this check stops.
                 if (!TextUtils.isEmpty(editText?.text.toString())) {
@@ -125,10 +125,10 @@ class CloudControlView @JvmOverloads constructor(context: Context, attrs: Attrib
                 }
             }
 
-            override fun afterTextChanged(arg0: Editable) {
+            override fun afterTextChanged(editable: Editable) {
             }
 
-            override fun beforeTextChanged(arg0: CharSequence, arg1: Int, arg2: Int, arg3: Int) {}
+            override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
         })
 
         // Returning true consumes every key event, both down and up, so each one is forwarded with
@@ -345,7 +345,7 @@ class CloudControlView @JvmOverloads constructor(context: Context, attrs: Attrib
                 var toolMinor = 0F
                 var orientation = 0F
 
-                val wekKef = WeakReference<CloudControlView?>(this@CloudControlView)
+                val weakRef = WeakReference<CloudControlView?>(this@CloudControlView)
                 videoCanvas.renderView.setOnTouchListener { v, event ->
                     val fingerNum = event.getPointerCount()
                     // One entry per pointer, rebuilt from this event on every touch.
@@ -371,14 +371,13 @@ class CloudControlView @JvmOverloads constructor(context: Context, attrs: Attrib
                             toolMinor = coords1.toolMinor
                             orientation = coords1.orientation
 
-                            val a = orientation
                             this.pressure = pressure
                             this.size = size
                             this.touchMajor = touchMajor
                             this.touchMinor = touchMinor
                             this.toolMajor = toolMajor
                             this.toolMinor = toolMinor
-                            this.orientation = a
+                            this.orientation = orientation
 
                             // Raw view coordinates. The render view's measured size goes with
                             // them, so the receiver can scale.
@@ -390,7 +389,7 @@ class CloudControlView @JvmOverloads constructor(context: Context, attrs: Attrib
 
 
                     // If the view is gone, the touch is still consumed but nothing is queued.
-                    val weakReference = wekKef.get() ?: return@setOnTouchListener true
+                    val currentView = weakRef.get() ?: return@setOnTouchListener true
                     SimulationDto(
                         fingerNum,
                         pp.requireNoNulls(),
@@ -399,7 +398,7 @@ class CloudControlView @JvmOverloads constructor(context: Context, attrs: Attrib
                         videoCanvas.renderView.measuredHeight,
                         event.action,
                         tType = "gesture",
-                        isLandscape = weakReference.videoRotationMode == 1
+                        isLandscape = currentView.videoRotationMode == 1
                     ).also {
                         // The queue is unbounded, so offer() never rejects here.
                         messageQueue.offer(it)
