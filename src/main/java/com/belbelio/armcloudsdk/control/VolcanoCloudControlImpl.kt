@@ -384,10 +384,10 @@ internal class VolcanoCloudControlImpl(
                 return
             }
             //  updateUiH5
-            val ec: MutableMap<String, String> = HashMap()
-            ec["type"] = "updateUiH5"
-            val talInfo = GsonUtils.toJson(ec)!!
-            val simulationDto = SimulationDto(command = "eventSdk", eventSdk = talInfo)
+            val event: MutableMap<String, String> = HashMap()
+            event["type"] = "updateUiH5"
+            val eventJson = GsonUtils.toJson(event)!!
+            val simulationDto = SimulationDto(command = "eventSdk", eventSdk = eventJson)
             sendCommand(
                 PadCodeResolver.resolve(phonePlayConfig),
                 GsonUtils.toJson(simulationDto)
