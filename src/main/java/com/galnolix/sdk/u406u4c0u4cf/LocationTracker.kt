@@ -37,9 +37,9 @@ object LocationTracker {
     @SuppressLint("MissingPermission")
     fun start(mActivity: FragmentActivity, callBack: (location: Location) -> Unit) {
         // The activity is used only to look up LocationManager and is not kept.
-        val softReference = WeakReference(mActivity)
+        val weakReference = WeakReference(mActivity)
 
-        val mContext = softReference.get() ?: return
+        val mContext = weakReference.get() ?: return
 
         stop()
         // A later start replaces this, so only the most recent caller receives fixes.
