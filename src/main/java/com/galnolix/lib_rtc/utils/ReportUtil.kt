@@ -379,150 +379,150 @@ object ReportUtil {
         paramsMap["currentRoundTripTime"] = reportStreamInfoDto.currentRoundTripTime.toString()
         if (reportStreamInfoDto.pushStreamInfoDto != null) {
             val basicInfoDto = reportStreamInfoDto.pushStreamInfoDto!!.basicInfoDto
-            val paramsMap1 = HashMap<String, String>()
+            val pushBasicParams = HashMap<String, String>()
             // Each event gets its own copy, so section keys never leak into other events' maps.
-            paramsMap1.putAll(paramsMap)
-            paramsMap1["videoCodec"] = basicInfoDto.videoCodec
-            paramsMap1["audioCodec"] = basicInfoDto.audioCodec
-            paramsMap1["packetsDiscardedOnSend"] = basicInfoDto.packetsDiscardedOnSend.toString()
-            paramsMap1["bytesDiscardedOnSend"] = basicInfoDto.bytesDiscardedOnSend.toString()
+            pushBasicParams.putAll(paramsMap)
+            pushBasicParams["videoCodec"] = basicInfoDto.videoCodec
+            pushBasicParams["audioCodec"] = basicInfoDto.audioCodec
+            pushBasicParams["packetsDiscardedOnSend"] = basicInfoDto.packetsDiscardedOnSend.toString()
+            pushBasicParams["bytesDiscardedOnSend"] = basicInfoDto.bytesDiscardedOnSend.toString()
             RtcReportEngine.reportEvent(
                 Config.ReportConfig.Event.EVENT_RTC_PUSH_STREAM_BASIC_INFO,
-                paramsMap1
+                pushBasicParams
             )
             // Emits one event per data channel. An empty list sends none.
             for (dataChannelInfoDto in reportStreamInfoDto.pushStreamInfoDto!!.dataChannelInfoDtoList) {
-                val paramsMap2 = HashMap<String, String>()
-                paramsMap2.putAll(paramsMap)
-                paramsMap2["dataChannelIdentifier"] = dataChannelInfoDto.dataChannelIdentifier
-                paramsMap2["state"] = dataChannelInfoDto.state
-                paramsMap2["messagesSent"] = dataChannelInfoDto.messagesSent.toString()
-                paramsMap2["bytesSent"] = dataChannelInfoDto.bytesSent.toString()
-                paramsMap2["messagesReceived"] = dataChannelInfoDto.messagesReceived.toString()
-                paramsMap2["bytesReceived"] = dataChannelInfoDto.bytesReceived.toString()
+                val dataChannelParams = HashMap<String, String>()
+                dataChannelParams.putAll(paramsMap)
+                dataChannelParams["dataChannelIdentifier"] = dataChannelInfoDto.dataChannelIdentifier
+                dataChannelParams["state"] = dataChannelInfoDto.state
+                dataChannelParams["messagesSent"] = dataChannelInfoDto.messagesSent.toString()
+                dataChannelParams["bytesSent"] = dataChannelInfoDto.bytesSent.toString()
+                dataChannelParams["messagesReceived"] = dataChannelInfoDto.messagesReceived.toString()
+                dataChannelParams["bytesReceived"] = dataChannelInfoDto.bytesReceived.toString()
                 RtcReportEngine.reportEvent(
                     Config.ReportConfig.Event.EVENT_RTC_PUSH_STREAM_DATA_CHANNEL_INFO,
-                    paramsMap2
+                    dataChannelParams
                 )
             }
             val audioInfoDto = reportStreamInfoDto.pushStreamInfoDto!!.audioInfoDto
-            val paramsMap3 = HashMap<String, String>()
-            paramsMap3.putAll(paramsMap)
-            paramsMap3["packetsSent"] = audioInfoDto.packetsSent.toString()
-            paramsMap3["bytesSent"] = audioInfoDto.bytesSent.toString()
-            paramsMap3["retransmittedPacketsSent"] =
+            val pushAudioParams = HashMap<String, String>()
+            pushAudioParams.putAll(paramsMap)
+            pushAudioParams["packetsSent"] = audioInfoDto.packetsSent.toString()
+            pushAudioParams["bytesSent"] = audioInfoDto.bytesSent.toString()
+            pushAudioParams["retransmittedPacketsSent"] =
                 audioInfoDto.retransmittedPacketsSent.toString()
-            paramsMap3["retransmittedBytesSent"] = audioInfoDto.retransmittedBytesSent.toString()
-            paramsMap3["targetBitrate"] = audioInfoDto.targetBitrate.toString()
-            paramsMap3["totalPacketSendDelay"] = audioInfoDto.totalPacketSendDelay.toString()
+            pushAudioParams["retransmittedBytesSent"] = audioInfoDto.retransmittedBytesSent.toString()
+            pushAudioParams["targetBitrate"] = audioInfoDto.targetBitrate.toString()
+            pushAudioParams["totalPacketSendDelay"] = audioInfoDto.totalPacketSendDelay.toString()
             RtcReportEngine.reportEvent(
                 Config.ReportConfig.Event.EVENT_RTC_PUSH_STREAM_AUDIO_INFO,
-                paramsMap3
+                pushAudioParams
             )
             val videoInfoDto = reportStreamInfoDto.pushStreamInfoDto!!.videoInfoDto
-            val paramsMap4 = HashMap<String, String>()
-            paramsMap4.putAll(paramsMap)
-            paramsMap4["isScreenStill"] = videoInfoDto.isScreenStill.toString()
-            paramsMap4["frameRate"] = videoInfoDto.frameRate.toString()
-            paramsMap4["packetsSent"] = videoInfoDto.packetsSent.toString()
-            paramsMap4["bytesSent"] = videoInfoDto.bytesSent.toString()
-            paramsMap4["retransmittedPacketsSent"] =
+            val pushVideoParams = HashMap<String, String>()
+            pushVideoParams.putAll(paramsMap)
+            pushVideoParams["isScreenStill"] = videoInfoDto.isScreenStill.toString()
+            pushVideoParams["frameRate"] = videoInfoDto.frameRate.toString()
+            pushVideoParams["packetsSent"] = videoInfoDto.packetsSent.toString()
+            pushVideoParams["bytesSent"] = videoInfoDto.bytesSent.toString()
+            pushVideoParams["retransmittedPacketsSent"] =
                 videoInfoDto.retransmittedPacketsSent.toString()
-            paramsMap4["retransmittedBytesSent"] = videoInfoDto.retransmittedBytesSent.toString()
-            paramsMap4["targetBitrate"] = videoInfoDto.targetBitrate.toString()
-            paramsMap4["framesEncoded"] = videoInfoDto.framesEncoded.toString()
-            paramsMap4["keyFramesEncoded"] = videoInfoDto.keyFramesEncoded.toString()
-            paramsMap4["totalEncodeTime"] = videoInfoDto.totalEncodeTime.toString()
-            paramsMap4["frameWidth"] = videoInfoDto.frameWidth.toString()
-            paramsMap4["frameHeight"] = videoInfoDto.frameHeight.toString()
-            paramsMap4["framesPerSecond"] = videoInfoDto.framesPerSecond.toString()
-            paramsMap4["qualityLimitationReason"] = videoInfoDto.qualityLimitationReason
-            paramsMap4["qualityLimitationDurations"] = videoInfoDto.qualityLimitationDurations
-            paramsMap4["qualityLimitationResolutionChanges"] =
+            pushVideoParams["retransmittedBytesSent"] = videoInfoDto.retransmittedBytesSent.toString()
+            pushVideoParams["targetBitrate"] = videoInfoDto.targetBitrate.toString()
+            pushVideoParams["framesEncoded"] = videoInfoDto.framesEncoded.toString()
+            pushVideoParams["keyFramesEncoded"] = videoInfoDto.keyFramesEncoded.toString()
+            pushVideoParams["totalEncodeTime"] = videoInfoDto.totalEncodeTime.toString()
+            pushVideoParams["frameWidth"] = videoInfoDto.frameWidth.toString()
+            pushVideoParams["frameHeight"] = videoInfoDto.frameHeight.toString()
+            pushVideoParams["framesPerSecond"] = videoInfoDto.framesPerSecond.toString()
+            pushVideoParams["qualityLimitationReason"] = videoInfoDto.qualityLimitationReason
+            pushVideoParams["qualityLimitationDurations"] = videoInfoDto.qualityLimitationDurations
+            pushVideoParams["qualityLimitationResolutionChanges"] =
                 videoInfoDto.qualityLimitationResolutionChanges.toString()
-            paramsMap4["totalPacketSendDelay"] = videoInfoDto.totalPacketSendDelay.toString()
-            paramsMap4["nackCount"] = videoInfoDto.nackCount.toString()
-            paramsMap4["pliCount"] = videoInfoDto.pliCount.toString()
-            paramsMap4["fractionLost"] = videoInfoDto.fractionLost.toString()
-            paramsMap4["firstFrameSendTime"] = videoInfoDto.firstFrameSendTime.toString()
-            paramsMap4["singleFrameSendTime"] = videoInfoDto.singleFrameSendTime.toString()
+            pushVideoParams["totalPacketSendDelay"] = videoInfoDto.totalPacketSendDelay.toString()
+            pushVideoParams["nackCount"] = videoInfoDto.nackCount.toString()
+            pushVideoParams["pliCount"] = videoInfoDto.pliCount.toString()
+            pushVideoParams["fractionLost"] = videoInfoDto.fractionLost.toString()
+            pushVideoParams["firstFrameSendTime"] = videoInfoDto.firstFrameSendTime.toString()
+            pushVideoParams["singleFrameSendTime"] = videoInfoDto.singleFrameSendTime.toString()
             RtcReportEngine.reportEvent(
                 Config.ReportConfig.Event.EVENT_RTC_PUSH_STREAM_VIDEO_INFO,
-                paramsMap4
+                pushVideoParams
             )
         }
         if (reportStreamInfoDto.pullStreamInfoDto != null) {
             val basicInfoDto = reportStreamInfoDto.pullStreamInfoDto!!.basicInfoDto
-            val paramsMap0 = HashMap<String, String>()
-            paramsMap0.putAll(paramsMap)
+            val pullBasicParams = HashMap<String, String>()
+            pullBasicParams.putAll(paramsMap)
             // Overwrites the joinRoomSuccessTime copied from the common map with the pull basic
             // info value. Both values are read from TimeRecordUtil.wsSuccess.
-            paramsMap0["joinRoomSuccessTime"] = basicInfoDto.joinRoomSuccessTime.toString()
+            pullBasicParams["joinRoomSuccessTime"] = basicInfoDto.joinRoomSuccessTime.toString()
             RtcReportEngine.reportEvent(
                 Config.ReportConfig.Event.EVENT_RTC_PULL_STREAM_BASIC_INFO,
-                paramsMap0
+                pullBasicParams
             )
             for (dataChannelInfoDto in reportStreamInfoDto.pullStreamInfoDto!!.dataChannelInfoDtoList) {
-                val paramsMap2 = HashMap<String, String>()
-                paramsMap2.putAll(paramsMap)
-                paramsMap2["dataChannelIdentifier"] = dataChannelInfoDto.dataChannelIdentifier
-                paramsMap2["state"] = dataChannelInfoDto.state
-                paramsMap2["messagesSent"] = dataChannelInfoDto.messagesSent.toString()
-                paramsMap2["bytesSent"] = dataChannelInfoDto.bytesSent.toString()
-                paramsMap2["messagesReceived"] = dataChannelInfoDto.messagesReceived.toString()
-                paramsMap2["bytesReceived"] = dataChannelInfoDto.bytesReceived.toString()
+                val dataChannelParams = HashMap<String, String>()
+                dataChannelParams.putAll(paramsMap)
+                dataChannelParams["dataChannelIdentifier"] = dataChannelInfoDto.dataChannelIdentifier
+                dataChannelParams["state"] = dataChannelInfoDto.state
+                dataChannelParams["messagesSent"] = dataChannelInfoDto.messagesSent.toString()
+                dataChannelParams["bytesSent"] = dataChannelInfoDto.bytesSent.toString()
+                dataChannelParams["messagesReceived"] = dataChannelInfoDto.messagesReceived.toString()
+                dataChannelParams["bytesReceived"] = dataChannelInfoDto.bytesReceived.toString()
                 RtcReportEngine.reportEvent(
                     Config.ReportConfig.Event.EVENT_RTC_PULL_STREAM_DATA_CHANNEL_INFO,
-                    paramsMap2
+                    dataChannelParams
                 )
             }
             val audioInfoDto = reportStreamInfoDto.pullStreamInfoDto!!.audioInfoDto
-            val paramsMap5 = HashMap<String, String>()
-            paramsMap5.putAll(paramsMap)
-            paramsMap5["jitter"] = audioInfoDto.jitter.toString()
-            paramsMap5["packetsLost"] = audioInfoDto.packetsLost.toString()
-            paramsMap5["packetsReceived"] = audioInfoDto.packetsReceived.toString()
-            paramsMap5["bytesReceived"] = audioInfoDto.bytesReceived.toString()
+            val pullAudioParams = HashMap<String, String>()
+            pullAudioParams.putAll(paramsMap)
+            pullAudioParams["jitter"] = audioInfoDto.jitter.toString()
+            pullAudioParams["packetsLost"] = audioInfoDto.packetsLost.toString()
+            pullAudioParams["packetsReceived"] = audioInfoDto.packetsReceived.toString()
+            pullAudioParams["bytesReceived"] = audioInfoDto.bytesReceived.toString()
             // Several keys in this map end in a space and are sent exactly as written. Consumers
             // must match them with the trailing space, and they differ from the equivalent keys in
             // the pull video map.
-            paramsMap5["fecPacketsReceived "] = audioInfoDto.fecPacketsReceived.toString()
-            paramsMap5["lastPacketReceivedTimestamp"] = audioInfoDto.lastPacketReceivedTimestamp.toString()
-            paramsMap5["jitterBufferDelay "] = audioInfoDto.jitterBufferDelay.toString()
-            paramsMap5["jitterBufferTargetDelay "] = audioInfoDto.jitterBufferTargetDelay.toString()
-            paramsMap5["jitterBufferMinimumDelay "] = audioInfoDto.jitterBufferMinimumDelay.toString()
-            paramsMap5["jitterBufferFlushes "] = audioInfoDto.jitterBufferFlushes.toString()
-            paramsMap5["delayedPacketOutageSamples "] = audioInfoDto.delayedPacketOutageSamples.toString()
-            RtcReportEngine.reportEvent(Config.ReportConfig.Event.EVENT_RTC_PULL_STREAM_AUDIO_INFO, paramsMap5)
+            pullAudioParams["fecPacketsReceived "] = audioInfoDto.fecPacketsReceived.toString()
+            pullAudioParams["lastPacketReceivedTimestamp"] = audioInfoDto.lastPacketReceivedTimestamp.toString()
+            pullAudioParams["jitterBufferDelay "] = audioInfoDto.jitterBufferDelay.toString()
+            pullAudioParams["jitterBufferTargetDelay "] = audioInfoDto.jitterBufferTargetDelay.toString()
+            pullAudioParams["jitterBufferMinimumDelay "] = audioInfoDto.jitterBufferMinimumDelay.toString()
+            pullAudioParams["jitterBufferFlushes "] = audioInfoDto.jitterBufferFlushes.toString()
+            pullAudioParams["delayedPacketOutageSamples "] = audioInfoDto.delayedPacketOutageSamples.toString()
+            RtcReportEngine.reportEvent(Config.ReportConfig.Event.EVENT_RTC_PULL_STREAM_AUDIO_INFO, pullAudioParams)
             val videoInfoDto = reportStreamInfoDto.pullStreamInfoDto!!.videoInfoDto
-            val paramsMap6 = HashMap<String, String>()
-            paramsMap6.putAll(paramsMap)
-            paramsMap6["jitter"] = videoInfoDto.jitter.toString()
-            paramsMap6["packetsLost"] = videoInfoDto.packetsLost.toString()
-            paramsMap6["packetsReceived"] = videoInfoDto.packetsReceived.toString()
-            paramsMap6["bytesReceived"] = videoInfoDto.bytesReceived.toString()
-            paramsMap6["retransmittedPacketsReceived"] =
+            val pullVideoParams = HashMap<String, String>()
+            pullVideoParams.putAll(paramsMap)
+            pullVideoParams["jitter"] = videoInfoDto.jitter.toString()
+            pullVideoParams["packetsLost"] = videoInfoDto.packetsLost.toString()
+            pullVideoParams["packetsReceived"] = videoInfoDto.packetsReceived.toString()
+            pullVideoParams["bytesReceived"] = videoInfoDto.bytesReceived.toString()
+            pullVideoParams["retransmittedPacketsReceived"] =
                 videoInfoDto.retransmittedPacketsReceived.toString()
-            paramsMap6["retransmittedBytesReceived"] =
+            pullVideoParams["retransmittedBytesReceived"] =
                 videoInfoDto.retransmittedBytesReceived.toString()
-            paramsMap6["lastPacketReceivedTimestamp"] =
+            pullVideoParams["lastPacketReceivedTimestamp"] =
                 videoInfoDto.lastPacketReceivedTimestamp.toString()
-            paramsMap6["jitterBufferDelay"] = videoInfoDto.jitterBufferDelay.toString()
-            paramsMap6["jitterBufferTargetDelay"] = videoInfoDto.jitterBufferTargetDelay.toString()
-            paramsMap6["jitterBufferMinimumDelay"] =
+            pullVideoParams["jitterBufferDelay"] = videoInfoDto.jitterBufferDelay.toString()
+            pullVideoParams["jitterBufferTargetDelay"] = videoInfoDto.jitterBufferTargetDelay.toString()
+            pullVideoParams["jitterBufferMinimumDelay"] =
                 videoInfoDto.jitterBufferMinimumDelay.toString()
-            paramsMap6["frameWidth"] = videoInfoDto.frameWidth.toString()
-            paramsMap6["frameHeight"] = videoInfoDto.frameHeight.toString()
-            paramsMap6["framesPerSecond"] = videoInfoDto.framesPerSecond.toString()
-            paramsMap6["framesDecoded"] = videoInfoDto.framesDecoded.toString()
-            paramsMap6["keyFramesDecoded"] = videoInfoDto.keyFramesDecoded.toString()
-            paramsMap6["framesDropped"] = videoInfoDto.framesDropped.toString()
-            paramsMap6["totalDecodeTime"] = videoInfoDto.totalDecodeTime.toString()
-            paramsMap6["nackCount"] = videoInfoDto.nackCount.toString()
-            paramsMap6["firstFrameRenderTime"] = videoInfoDto.firstFrameRenderTime.toString()
+            pullVideoParams["frameWidth"] = videoInfoDto.frameWidth.toString()
+            pullVideoParams["frameHeight"] = videoInfoDto.frameHeight.toString()
+            pullVideoParams["framesPerSecond"] = videoInfoDto.framesPerSecond.toString()
+            pullVideoParams["framesDecoded"] = videoInfoDto.framesDecoded.toString()
+            pullVideoParams["keyFramesDecoded"] = videoInfoDto.keyFramesDecoded.toString()
+            pullVideoParams["framesDropped"] = videoInfoDto.framesDropped.toString()
+            pullVideoParams["totalDecodeTime"] = videoInfoDto.totalDecodeTime.toString()
+            pullVideoParams["nackCount"] = videoInfoDto.nackCount.toString()
+            pullVideoParams["firstFrameRenderTime"] = videoInfoDto.firstFrameRenderTime.toString()
             RtcReportEngine.reportEvent(
                 Config.ReportConfig.Event.EVENT_RTC_PULL_STREAM_VIDEO_INFO,
-                paramsMap6
+                pullVideoParams
             )
         }
     }
