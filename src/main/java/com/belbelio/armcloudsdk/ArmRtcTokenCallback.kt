@@ -1,6 +1,7 @@
 package com.belbelio.armcloudsdk
 
 import com.belbelio.armcloudsdk.config.PhonePlayConfig
+import com.belbelio.armcloudsdk.def.ErrorCode
 import com.belbelio.armcloudsdk.dto.ArmRtcTokenDto
 import com.belbelio.armcloudsdk.dto.TokenDto
 import com.belbelio.armcloudsdk.innerapi.IPlayerListener
@@ -26,7 +27,7 @@ internal class ArmRtcTokenCallback(
             // A null body or null data is error 10002. data?.msg.toString() yields the text "null"
             // when the body or msg is missing.
             if (data?.data == null) {
-                listener.onError(10002, data?.msg.toString())
+                listener.onError(ErrorCode.ERROR_SERVICE, data?.msg.toString())
                 return@runForAttempt
             }
             // Only roomToken and signalServer go into the RoomConfig; other TokenDto fields are not
@@ -54,7 +55,7 @@ internal class ArmRtcTokenCallback(
      */
     override fun onFailure(e: Throwable?) {
         GalnoLixEngine.runForAttempt(attemptId) {
-            listener.onError(10002, e?.message ?: "")
+            listener.onError(ErrorCode.ERROR_SERVICE, e?.message ?: "")
         }
     }
 }

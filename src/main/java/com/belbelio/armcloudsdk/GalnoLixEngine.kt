@@ -12,6 +12,7 @@ import com.belbelio.armcloudsdk.bean.VideoDefinitionEnum
 import com.belbelio.armcloudsdk.config.PhonePlayConfig
 import com.belbelio.armcloudsdk.config.AutoRecycleDefaults
 import com.belbelio.armcloudsdk.config.GalnoLixConfig
+import com.belbelio.armcloudsdk.def.ErrorCode
 import com.belbelio.armcloudsdk.dto.ArmRtcTokenDto
 import com.belbelio.armcloudsdk.dto.PadDto
 import com.belbelio.armcloudsdk.dto.Stun
@@ -122,7 +123,7 @@ object GalnoLixEngine {
         checkInit()
         val missingConfig = config.getCloudConfig() == null
         if (missingConfig) {
-            playerListener.onError(10000, StringUtils.getString(R.string.missingCloudConfig))
+            playerListener.onError(ErrorCode.ERROR_START_GENERAL, StringUtils.getString(R.string.missingCloudConfig))
             return
         }
         val attempt = connections.attemptCounter.incrementAndGet()
@@ -258,13 +259,13 @@ object GalnoLixEngine {
             // 提取stun和turn服务
             val stunService = stunList.firstOrNull() ?: run {
 
-                playerListener.onError(10002, StringUtils.getString(R.string.stunEmpty))
+                playerListener.onError(ErrorCode.ERROR_SERVICE, StringUtils.getString(R.string.stunEmpty))
                 return
             }
 
             val turnService = turnList.firstOrNull() ?: run {
 
-                playerListener.onError(10002, StringUtils.getString(R.string.turnEmpty))
+                playerListener.onError(ErrorCode.ERROR_SERVICE, StringUtils.getString(R.string.turnEmpty))
                 return
             }
 

@@ -1,5 +1,6 @@
 package com.belbelio.armcloudsdk
 
+import com.belbelio.armcloudsdk.def.ErrorCode
 import com.belbelio.armcloudsdk.innerapi.IPlayerListener
 
 /**
@@ -7,6 +8,6 @@ import com.belbelio.armcloudsdk.innerapi.IPlayerListener
  */
 class NotifyTencentInitError(val listener: IPlayerListener, val e: Throwable) : () -> Unit {
     override fun invoke() {
-        listener.onError(10000, "Tencent RTC initialization failed: ${e.message}")
+        listener.onError(ErrorCode.ERROR_START_GENERAL, "Tencent RTC initialization failed: ${e.message}")
     }
 }

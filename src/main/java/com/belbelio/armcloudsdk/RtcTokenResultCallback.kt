@@ -1,6 +1,7 @@
 package com.belbelio.armcloudsdk
 
 import com.belbelio.armcloudsdk.config.PhonePlayConfig
+import com.belbelio.armcloudsdk.def.ErrorCode
 import com.belbelio.armcloudsdk.dto.ArmRtcTokenDto
 import com.belbelio.armcloudsdk.dto.TokenDto
 import com.belbelio.armcloudsdk.dto.VolcanoRtcRomDto
@@ -44,7 +45,7 @@ internal class RtcTokenResultCallback(
                 startTime
             )
             if (data?.data == null) {
-                listener.onError(10002, data?.msg.toString())
+                listener.onError(ErrorCode.ERROR_SERVICE, data?.msg.toString())
                 return@runForAttempt
             }
             // The three rtcType checks are separate ifs. Any other value starts nothing and raises
@@ -148,7 +149,7 @@ internal class RtcTokenResultCallback(
             // This uses the same step name as a null response, so transport failures and empty
             // responses report alike.
             info.recordStage("rtc_token_failed", startTime)
-            listener.onError(10002, e?.message ?: "")
+            listener.onError(ErrorCode.ERROR_SERVICE, e?.message ?: "")
         }
     }
 }

@@ -2,6 +2,7 @@ package com.belbelio.armcloudsdk
 
 import androidx.fragment.app.FragmentActivity
 import com.belbelio.armcloudsdk.config.PhonePlayConfig
+import com.belbelio.armcloudsdk.def.ErrorCode
 import com.belbelio.armcloudsdk.innerapi.IPlayerListener
 import com.galnolix.sdk.core.SessionIds
 import com.galnolix.sdk.u406u4c0u4cf.RtcStartupTrace as StartupTrace
@@ -50,7 +51,7 @@ class StartEngineTask(
                 runCatching {
                     GalnoLixEngine.connections.release(attemptId)
                 }
-                listener.onError(10000, "RTC startup failed: ${e.message}")
+                listener.onError(ErrorCode.ERROR_START_GENERAL, "RTC startup failed: ${e.message}")
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.belbelio.armcloudsdk
 
 import com.belbelio.armcloudsdk.config.PhonePlayConfig
+import com.belbelio.armcloudsdk.def.ErrorCode
 import com.belbelio.armcloudsdk.dto.TokenDto
 import com.belbelio.armcloudsdk.innerapi.IPlayerListener
 import com.belbelio.armcloudsdk.net.HttpData
@@ -20,7 +21,7 @@ internal class TencentRtcTokenCallback(
             // Without data there is nothing to pass on, so error 10002 is raised with the message
             // text ("null" if absent).
             if (data?.data == null) {
-                listener.onError(10002, data?.msg.toString())
+                listener.onError(ErrorCode.ERROR_SERVICE, data?.msg.toString())
                 return@runForAttempt
             }
             // attemptId is passed on so the later start steps stay tied to this attempt.
@@ -30,7 +31,7 @@ internal class TencentRtcTokenCallback(
 
     override fun onFailure(e: Throwable?) {
         GalnoLixEngine.runForAttempt(attemptId) {
-            listener.onError(10002, e?.message ?: "")
+            listener.onError(ErrorCode.ERROR_SERVICE, e?.message ?: "")
         }
     }
 }

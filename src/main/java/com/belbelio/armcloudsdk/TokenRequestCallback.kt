@@ -1,6 +1,7 @@
 package com.belbelio.armcloudsdk
 
 import com.belbelio.armcloudsdk.config.PhonePlayConfig
+import com.belbelio.armcloudsdk.def.ErrorCode
 import com.belbelio.armcloudsdk.dto.TokenDto
 import com.belbelio.armcloudsdk.dto.VolcanoRtcRomDto
 import com.belbelio.armcloudsdk.innerapi.IPlayerListener
@@ -47,7 +48,7 @@ class TokenRequestCallback(
         GalnoLixEngine.runForAttempt(attemptId) {
             info.recordStage("rtc_share_token_failed", timestamp)
             // A null error or a null message reports an empty string.
-            listener.onError(10002, error?.message ?: "")
+            listener.onError(ErrorCode.ERROR_SERVICE, error?.message ?: "")
         }
     }
 
@@ -63,7 +64,7 @@ class TokenRequestCallback(
             if (result?.data == null) {
                 // When result itself is null, toString() on null gives the text "null". onFailure
                 // sends an empty string instead.
-                listener.onError(10002, result?.msg.toString())
+                listener.onError(ErrorCode.ERROR_SERVICE, result?.msg.toString())
                 // This leaves only the lambda, so no RTC control connection starts without data.
                 return@runForAttempt
             }

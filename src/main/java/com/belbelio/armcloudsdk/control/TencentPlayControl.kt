@@ -17,6 +17,7 @@ import com.belbelio.armcloudsdk.bean.VideoDefinitionEnum
 import com.belbelio.armcloudsdk.config.PhonePlayConfig
 import com.belbelio.armcloudsdk.config.SdkConfig
 import com.belbelio.armcloudsdk.def.CallBackMessageType
+import com.belbelio.armcloudsdk.def.ErrorCode
 import com.belbelio.armcloudsdk.def.MessageReceivedType
 import com.belbelio.armcloudsdk.dto.CallBackMessageDto
 import com.belbelio.armcloudsdk.dto.InjectVideoDto
@@ -167,7 +168,7 @@ class TencentCloudControlImpl : ICloudControl {
             TcrSessionConfig.builder().observer(sessionObserver).build()
         )
         if (tcrSession == null) {
-            playListener?.onError(10001, "TcrSdk could not create a session")
+            playListener?.onError(ErrorCode.ERROR_START_JOIN_ROOM, "TcrSdk could not create a session")
             return
         }
         session = tcrSession

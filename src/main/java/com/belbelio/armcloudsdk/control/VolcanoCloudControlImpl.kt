@@ -28,6 +28,7 @@ import com.belbelio.armcloudsdk.bean.VideoDefinitionEnum
 import com.belbelio.armcloudsdk.config.GalnoLixConfig
 import com.belbelio.armcloudsdk.config.PhonePlayConfig
 import com.belbelio.armcloudsdk.config.SdkConfig
+import com.belbelio.armcloudsdk.def.ErrorCode
 import com.belbelio.armcloudsdk.dto.CallBackMessageDto
 import com.belbelio.armcloudsdk.dto.ExecuteAdbCommandResultDto
 import com.belbelio.armcloudsdk.dto.InjectVideoDto
@@ -623,7 +624,7 @@ internal class VolcanoCloudControlImpl(
             joinRoom()
             initStep = 3
         }.onFailure { err ->
-            playerListener?.onError(10000, err.message ?: "")
+            playerListener?.onError(ErrorCode.ERROR_START_GENERAL, err.message ?: "")
             err.printStackTrace()
             Log.e(TAG, "play error msg: ${err.message}")
         }
@@ -1588,7 +1589,7 @@ internal class VolcanoCloudControlImpl(
 
     fun checkNotNullOrReport(target: Any?, msg: String): Boolean {
         if (target == null) {
-            playerListener?.onError(10000, msg)
+            playerListener?.onError(ErrorCode.ERROR_START_GENERAL, msg)
             return false
         }
         return true

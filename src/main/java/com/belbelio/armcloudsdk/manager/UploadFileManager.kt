@@ -5,6 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.belbelio.armcloudsdk.R
 import com.belbelio.armcloudsdk.config.ArmDeviceConfig
+import com.belbelio.armcloudsdk.def.ErrorCode
 import com.belbelio.armcloudsdk.dto.DcInfoResponseDto
 import com.belbelio.armcloudsdk.dto.FileMd5ResponseDto
 import com.belbelio.armcloudsdk.dto.FileUploadDto
@@ -110,7 +111,7 @@ class UploadFileManager(mContext: Application) : IUploadFileManager {
         if (padCode.isBlank()) {
             val message: String = StringUtils.getString(R.string.pad_code_empty)
             // 10003 is reserved for a blank padCode, distinct from the file errors 10020 to 10023.
-            uploadFileCallBack.onError(10003, message)
+            uploadFileCallBack.onError(ErrorCode.ERROR_EMPTY_POD_CODE, message)
             return
         }
 
@@ -160,7 +161,7 @@ class UploadFileManager(mContext: Application) : IUploadFileManager {
         // A blank path is rejected before a File is built, so it reports 10020 rather than 10021.
         if (path.isBlank()) {
             val message: String = StringUtils.getString(R.string.path_empty)
-            uploadFileCallBack.onError(10020, message)
+            uploadFileCallBack.onError(ErrorCode.ERROR_FILE_PATH_EMPTY, message)
             return
         }
         val file = File(path)
@@ -265,7 +266,7 @@ class UploadFileManager(mContext: Application) : IUploadFileManager {
                 override fun onFailure(e: Throwable?) {
                     // A failed MD5 lookup ends the flow with onError; it does not fall back to a
                     // normal upload.
-                    uploadFileCallBack.onError(10002, e?.message ?: "")
+                    uploadFileCallBack.onError(ErrorCode.ERROR_SERVICE, e?.message ?: "")
                 }
 
                 override fun onSuccess(data: HttpData<FileMd5ResponseDto>?) {
@@ -407,7 +408,7 @@ class UploadFileManager(mContext: Application) : IUploadFileManager {
                 override fun onFailure(e: Throwable?) {
                     // This uses the same code as the MD5 lookup failure (10002). When the
                     // throwable is null, the message is an empty string.
-                    uploadFileCallBack.onError(10002, e?.message ?: "")
+                    uploadFileCallBack.onError(ErrorCode.ERROR_SERVICE, e?.message ?: "")
                 }
 
                 override fun onSuccess(data: HttpData<DcInfoResponseDto>?) {
@@ -441,16 +442,16 @@ class UploadFileManager(mContext: Application) : IUploadFileManager {
         // The checks run in this order and stop at the first failure, so the callback receives at
         // most one onError from here.
         if (file.exists().not()) {
-            uploadFileCallBack.onError(10021, StringUtils.getString(R.string.file_not_exist))
+            uploadFileCallBack.onError(ErrorCode.ERROR_FILE_UN_EXIT, StringUtils.getString(R.string.file_not_exist))
             return false
         }
         if (file.isDirectory) {
-            uploadFileCallBack.onError(10022, StringUtils.getString(R.string.file_is_directory))
+            uploadFileCallBack.onError(ErrorCode.ERROR_FILE_UN_FILE, StringUtils.getString(R.string.file_is_directory))
             return false
         }
         // The comparison is strict. A file exactly at maxFileSize passes, and one byte more fails.
         if (FileUtils.getLength(file.absolutePath) > ArmDeviceConfig.Server.limit) {
-            uploadFileCallBack.onError(10023, StringUtils.getString(R.string.file_too_large))
+            uploadFileCallBack.onError(ErrorCode.ERROR_FILE_OVERSIZE, StringUtils.getString(R.string.file_too_large))
             return false
         }
         return true
