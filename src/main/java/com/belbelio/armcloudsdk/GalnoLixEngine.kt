@@ -156,12 +156,12 @@ object GalnoLixEngine {
         playerListener: IPlayerListener,
         attempt: Long
     ) {
-        val quest =
+        val tokenApi =
             QuestStlTokeApi().apply { authorization =
                 ("HMAC-SHA256 Credential=YOUR_ACCESS_KEY_ID/20240424/galnolix-paas/request, SignedHeaders=content-type;host;x-content-sha256;x-date, Signature=YOUR_REQUEST_SIGNATURE") }
 
         RtcSessionBuilder(mContext)
-            .requestApi(quest)
+            .requestApi(tokenApi)
             .execute(createTokenCallback(attempt, config, playerListener))
     }
 
