@@ -131,7 +131,7 @@ internal fun collectDeviceInfo(
                 logExecutionTime("performDeviceInfoCollection", startTime)
 
                 // 收集完成后立即清理临时文件
-                var f = context.deviceInfoManager.checkFile
+                var checkFile = context.deviceInfoManager.checkFile
                 // Cleanup runs on every completion, success or failure, before the listener is
                 // told. A cleanup error is only logged and never blocks the callback.
                 try {
@@ -152,8 +152,8 @@ internal fun collectDeviceInfo(
                     }
 
                     // 清理 check.json 临时文件
-                    if (f != null) {
-                        f.deleteCheckFile()
+                    if (checkFile != null) {
+                        checkFile.deleteCheckFile()
                         Log.d("DeviceInfoManager", "清理check.json临时文件完成")
                     }
                 } catch (e: Exception) {
