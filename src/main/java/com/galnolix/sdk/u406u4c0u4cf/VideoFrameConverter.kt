@@ -167,8 +167,8 @@ object VideoFrameConverter {
         val srcBufferU = frame.getPlaneData(1).slice()
         val srcBufferV = frame.getPlaneData(2).slice()
         // Tightly packed I420 size: for 640x480, uvSize is 76800 and 76800*6 = 460800 bytes.
-        val dstU = uvSize * 6
-        val directImgBuffer = ByteBuffer.allocateDirect(dstU)
+        val i420Size = uvSize * 6
+        val directImgBuffer = ByteBuffer.allocateDirect(i420Size)
 
         YuvHelper.I420Copy(
             srcBufferY,
@@ -183,8 +183,8 @@ object VideoFrameConverter {
         )
         // Absolute get(index) leaves the direct buffer's position untouched; a direct buffer may
         // have no backing array to copy from.
-        val img = ByteArray(dstU)
-        for (index in 0 until dstU) {
+        val img = ByteArray(i420Size)
+        for (index in 0 until i420Size) {
             img[index] = directImgBuffer.get(index)
         }
         val nv21Frame = i420ToNv21(img, width, height)
@@ -205,8 +205,8 @@ object VideoFrameConverter {
         width: Int,
         height: Int
     ): ByteArray {
-        val dstU = width * height / 4 * 6
-        val directImgBuffer = ByteBuffer.allocateDirect(dstU)
+        val i420Size = width * height / 4 * 6
+        val directImgBuffer = ByteBuffer.allocateDirect(i420Size)
         org.webrtc.YuvHelper.I420Copy(
             srcBufferY,
             srcStrideY,
@@ -218,12 +218,11 @@ object VideoFrameConverter {
             width,
             height
         )
-        val img = ByteArray(dstU)
-        for (index in 0 until dstU) {
+        val img = ByteArray(i420Size)
+        for (index in 0 until i420Size) {
             img[index] = directImgBuffer.get(index)
         }
-        val nv21Frame = i420ToNv21(img, width, height)
-        return nv21Frame
+        return i420ToNv21(img, width, height)
     }
 
     /**
