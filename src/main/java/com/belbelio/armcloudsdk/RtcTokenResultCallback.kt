@@ -2,6 +2,7 @@ package com.belbelio.armcloudsdk
 
 import com.belbelio.armcloudsdk.config.PhonePlayConfig
 import com.belbelio.armcloudsdk.def.ErrorCode
+import com.belbelio.armcloudsdk.def.IngestType
 import com.belbelio.armcloudsdk.dto.ArmRtcTokenDto
 import com.belbelio.armcloudsdk.dto.TokenDto
 import com.belbelio.armcloudsdk.dto.VolcanoRtcRomDto
@@ -32,9 +33,9 @@ internal class RtcTokenResultCallback(
             // reports an empty vendor name.
             info.setIdentity(
                 when (data?.data?.streamType) {
-                    2 -> "ArmRtc"
-                    1 -> "VolcanoRtc"
-                    3 -> "TencentRtc"
+                    IngestType.TYPE_RTC_ARM -> "ArmRtc"
+                    IngestType.TYPE_RTC_VOLCANO -> "VolcanoRtc"
+                    IngestType.TYPE_RTC_TENCENT -> "TencentRtc"
                     else -> ""
                 }
             )
@@ -50,7 +51,7 @@ internal class RtcTokenResultCallback(
             }
             // The three rtcType checks are separate ifs. Any other value starts nothing and raises
             // no listener error after the reports.
-            if (data.data.streamType == 1) {
+            if (data.data.streamType == IngestType.TYPE_RTC_VOLCANO) {
                 if (config.mBuilder.enableMultiControl) {
                     // The multi-control start gets extra but no sessionId. The single-control
                     // start gets null in its fourth argument and connectId, with null turned into
@@ -83,7 +84,7 @@ internal class RtcTokenResultCallback(
                     )
                 }
             }
-            if (data.data.streamType == 2) {
+            if (data.data.streamType == IngestType.TYPE_RTC_ARM) {
                 // A null connectId becomes ""; the other token fields are copied unchanged.
                 val dto = ArmRtcTokenDto(
                     data.data.roomToken,
@@ -119,7 +120,7 @@ internal class RtcTokenResultCallback(
                     )
                 }
             }
-            if (data.data.streamType == 3) {
+            if (data.data.streamType == IngestType.TYPE_RTC_TENCENT) {
                 if (config.mBuilder.enableMultiControl) {
                     // The Tencent multi-control start does not receive the token data; only the
                     // single-control call passes data.data.
