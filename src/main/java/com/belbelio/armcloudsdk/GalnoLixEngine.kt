@@ -12,6 +12,7 @@ import com.belbelio.armcloudsdk.bean.VideoDefinitionEnum
 import com.belbelio.armcloudsdk.config.PhonePlayConfig
 import com.belbelio.armcloudsdk.config.AutoRecycleDefaults
 import com.belbelio.armcloudsdk.config.GalnoLixConfig
+import com.belbelio.armcloudsdk.def.CloudPhoneState
 import com.belbelio.armcloudsdk.def.ErrorCode
 import com.belbelio.armcloudsdk.dto.ArmRtcTokenDto
 import com.belbelio.armcloudsdk.dto.PadDto
@@ -477,7 +478,7 @@ object GalnoLixEngine {
     }
 
     val status: Int
-        get() = miCloudControl?.getStatus() ?: 1
+        get() = miCloudControl?.getStatus() ?: CloudPhoneState.STATE_UN_INIT
 
     fun stop() {
         val attempt = connections.attemptCounter.incrementAndGet()

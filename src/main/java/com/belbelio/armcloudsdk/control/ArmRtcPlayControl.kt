@@ -16,6 +16,7 @@ import com.belbelio.armcloudsdk.config.GalnoLixConfig
 import com.belbelio.armcloudsdk.config.PhonePlayConfig
 import com.belbelio.armcloudsdk.config.SdkConfig
 import com.belbelio.armcloudsdk.def.CallBackMessageType
+import com.belbelio.armcloudsdk.def.CloudPhoneState
 import com.belbelio.armcloudsdk.def.MessageReceivedType
 import com.belbelio.armcloudsdk.dto.CallBackMessageDto
 import com.belbelio.armcloudsdk.dto.ExecuteAdbCommandResultDto
@@ -113,7 +114,7 @@ class GalnoLixControlImpl(
     private var messageChannel: IMessageChannel? = null
     private val localInputManager: ILocalInputManager = LocalInputImpl()
 
-    private var status = 1
+    private var status = CloudPhoneState.STATE_UN_INIT
     private var stopped = false
     private var firstFrameShown = false
     private var pendingCapture: Pair<Boolean, Boolean>? = null
@@ -138,7 +139,7 @@ class GalnoLixControlImpl(
             onMain {
                 if (firstFrameShown) return@onMain
                 firstFrameShown = true
-                status = 4
+                status = CloudPhoneState.STATE_RUN
                 startupTrace?.onFirstFrame()
                 val profile = phonePlayConfig!!.mBuilder.videoStreamProfileDto
                 streamListener?.onFirstRemoteVideoFrame(padCode, profile.width(), profile.height())
@@ -287,7 +288,7 @@ class GalnoLixControlImpl(
                 "roomCode" to connectId,
             )
         )
-        status = 2
+        status = CloudPhoneState.STATE_INIT_SUCCESS
         rtcVideo.connectPeer()
     }
 
@@ -364,19 +365,19 @@ class GalnoLixControlImpl(
 
     override fun resumePlay() {
         rtcControl.resumePlay()
-        if (status == 5) status = 4
+        if (status == CloudPhoneState.STATE_STOP) status = CloudPhoneState.STATE_RUN
     }
 
     override fun pause() {
         rtcControl.pause()
         streamListener?.onStreamPaused()
-        status = 5
+        status = CloudPhoneState.STATE_STOP
     }
 
     override fun stop() {
         if (stopped) return
         stopped = true
-        status = 5
+        status = CloudPhoneState.STATE_STOP
         startupTrace?.finish()
         MessageControl.release()
         rtcControl.stop()

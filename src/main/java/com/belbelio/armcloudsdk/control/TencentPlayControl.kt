@@ -17,6 +17,7 @@ import com.belbelio.armcloudsdk.bean.VideoDefinitionEnum
 import com.belbelio.armcloudsdk.config.PhonePlayConfig
 import com.belbelio.armcloudsdk.config.SdkConfig
 import com.belbelio.armcloudsdk.def.CallBackMessageType
+import com.belbelio.armcloudsdk.def.CloudPhoneState
 import com.belbelio.armcloudsdk.def.ErrorCode
 import com.belbelio.armcloudsdk.def.MessageReceivedType
 import com.belbelio.armcloudsdk.dto.CallBackMessageDto
@@ -109,7 +110,7 @@ class TencentCloudControlImpl : ICloudControl {
     private var messageChannel: IMessageChannel? = null
     private val localInputManager: ILocalInputManager = LocalInputImpl()
 
-    private var status = 1
+    private var status = CloudPhoneState.STATE_UN_INIT
     private var autoRecycleTime = SdkConfig.Settings.autoRecycleTime
     private var firstFrameShown = false
     private var stopped = false
@@ -192,7 +193,7 @@ class TencentCloudControlImpl : ICloudControl {
 
         startupTrace?.setIdentity("TencentRtc", builder.padCode, builder.userId, "3.37.0")
         startupTrace?.onJoinStart()
-        status = 2
+        status = CloudPhoneState.STATE_INIT_SUCCESS
         tcrSession.start(builder.padCode)
     }
 
@@ -208,9 +209,9 @@ class TencentCloudControlImpl : ICloudControl {
     private fun onSessionEvent(event: TcrSession.Event, arg: Any?) {
         ArmLog.i(TAG, "onEvent $event")
         when (event) {
-            TcrSession.Event.STATE_INITED -> status = 2
+            TcrSession.Event.STATE_INITED -> status = CloudPhoneState.STATE_INIT_SUCCESS
             TcrSession.Event.STATE_CONNECTED -> {
-                status = 3
+                status = CloudPhoneState.STATE_START
                 val tcrSession = session ?: return
                 dataChannel = tcrSession.createCustomDataChannel(DATA_CHANNEL_PORT, "cloudphone", channelObserver)
                 rtcControl.initRtcControl(tcrSession, dataChannel)
@@ -229,7 +230,7 @@ class TencentCloudControlImpl : ICloudControl {
             TcrSession.Event.FIRST_FRAME_RECEIVED -> {
                 if (firstFrameShown) return
                 firstFrameShown = true
-                status = 4
+                status = CloudPhoneState.STATE_RUN
                 startupTrace?.onFirstFrame()
                 val profile = phonePlayConfig!!.mBuilder.videoStreamProfileDto
                 streamListener?.onFirstRemoteVideoFrame(padCode, profile.width(), profile.height())
@@ -240,7 +241,7 @@ class TencentCloudControlImpl : ICloudControl {
                 (playerListener as? ITencentSessionListener)?.onTencentSessionReconnecting()
             }
             TcrSession.Event.STATE_CLOSED -> {
-                status = 5
+                status = CloudPhoneState.STATE_STOP
                 streamListener?.onStreamConnectionStateChanged(7, 0)
                 playerListener?.onError(10001, "Tencent session closed: ${arg ?: ""}")
             }
@@ -348,7 +349,7 @@ class TencentCloudControlImpl : ICloudControl {
 
     override fun resumePlay() {
         rtcControl.resumePlay()
-        if (status != 1 && status != 5) status = 4
+        if (status != CloudPhoneState.STATE_UN_INIT && status != CloudPhoneState.STATE_STOP) status = CloudPhoneState.STATE_RUN
     }
 
     override fun pause() {
@@ -358,7 +359,7 @@ class TencentCloudControlImpl : ICloudControl {
     override fun stop() {
         if (stopped) return
         stopped = true
-        status = 5
+        status = CloudPhoneState.STATE_STOP
         startupTrace?.finish()
         MessageControl.release()
         rtcControl.stop()

@@ -28,6 +28,7 @@ import com.belbelio.armcloudsdk.bean.VideoDefinitionEnum
 import com.belbelio.armcloudsdk.config.GalnoLixConfig
 import com.belbelio.armcloudsdk.config.PhonePlayConfig
 import com.belbelio.armcloudsdk.config.SdkConfig
+import com.belbelio.armcloudsdk.def.CloudPhoneState
 import com.belbelio.armcloudsdk.def.ErrorCode
 import com.belbelio.armcloudsdk.dto.CallBackMessageDto
 import com.belbelio.armcloudsdk.dto.ExecuteAdbCommandResultDto
@@ -207,7 +208,7 @@ internal class VolcanoCloudControlImpl(
     private val handler: Handler = Handler(Looper.getMainLooper())
 
     /** CloudPhoneState: 1 before play, 4 while the stream shows, 5 after pause or stop. */
-    private var status = 1
+    private var status = CloudPhoneState.STATE_UN_INIT
     private var initStep = 0
     private var isFront = false
     private var isAudioEnabled = false
@@ -530,7 +531,7 @@ internal class VolcanoCloudControlImpl(
             // playback has started.
             handler.removeCallbacks(timeoutTask)
             reportRtcMonitor("1")
-            status = 4
+            status = CloudPhoneState.STATE_RUN
             isFirstFrameEnd = true
             streamListener?.onFirstRemoteVideoFrame(
                 PadCodeResolver.resolve(phonePlayConfig),
@@ -1714,7 +1715,7 @@ internal class VolcanoCloudControlImpl(
         controlCloudStream(false)
         rtcCloudControlManager?.pause()
         streamListener?.onStreamPaused()
-        status = 5
+        status = CloudPhoneState.STATE_STOP
     }
 
     override fun resumePlay() {
@@ -1740,7 +1741,7 @@ internal class VolcanoCloudControlImpl(
             }
         }
         // 4 marks playing again after a resume.
-        status = 4
+        status = CloudPhoneState.STATE_RUN
     }
 
     override fun rotate(rotationType: Int) {
@@ -2127,7 +2128,7 @@ internal class VolcanoCloudControlImpl(
         executorService?.shutdownNow()
         executorService = null
         // 5 is the state after a stop; resumePlay sets 4.
-        status = 5
+        status = CloudPhoneState.STATE_STOP
         val activity = activityRef?.get()
         // The UI cleanup and the listener release run only while the activity is still alive.
         if (activity != null) {
