@@ -18,6 +18,7 @@ import com.belbelio.armcloudsdk.config.SdkConfig
 import com.belbelio.armcloudsdk.def.CallBackMessageType
 import com.belbelio.armcloudsdk.def.CloudPhoneState
 import com.belbelio.armcloudsdk.def.MessageReceivedType
+import com.belbelio.armcloudsdk.def.VideoInjectState
 import com.belbelio.armcloudsdk.dto.CallBackMessageDto
 import com.belbelio.armcloudsdk.dto.ExecuteAdbCommandResultDto
 import com.belbelio.armcloudsdk.dto.InjectVideoDto
@@ -329,7 +330,7 @@ class GalnoLixControlImpl(
                     }
                     CallBackMessageType.TYPE_INJECTION_VIDEO_STATS -> {
                         val state = GsonUtils.fromJson(callBack.data, InjectVideoStateDto::class.java)
-                        injectVideoListener?.onVideoInjectInfo(if (state.status == "live") 0 else 1, state.path)
+                        injectVideoListener?.onVideoInjectInfo(if (state.status == "live") VideoInjectState.STATE_LIVE else VideoInjectState.STATE_OFFLINE, state.path)
                     }
                 }
             }

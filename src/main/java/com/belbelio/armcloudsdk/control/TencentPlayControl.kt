@@ -20,6 +20,7 @@ import com.belbelio.armcloudsdk.def.CallBackMessageType
 import com.belbelio.armcloudsdk.def.CloudPhoneState
 import com.belbelio.armcloudsdk.def.ErrorCode
 import com.belbelio.armcloudsdk.def.MessageReceivedType
+import com.belbelio.armcloudsdk.def.VideoInjectState
 import com.belbelio.armcloudsdk.dto.CallBackMessageDto
 import com.belbelio.armcloudsdk.dto.InjectVideoDto
 import com.belbelio.armcloudsdk.dto.InjectVideoStateDto
@@ -312,7 +313,7 @@ class TencentCloudControlImpl : ICloudControl {
             CallBackMessageType.TYPE_INJECTION_VIDEO_STATS -> {
                 val state = GsonUtils.fromJson(callBack.data, InjectVideoStateDto::class.java)
                 injectedVideoPath = state.path
-                injectVideoListener?.onVideoInjectInfo(if (state.status == "live") 0 else 1, state.path)
+                injectVideoListener?.onVideoInjectInfo(if (state.status == "live") VideoInjectState.STATE_LIVE else VideoInjectState.STATE_OFFLINE, state.path)
             }
         }
     }

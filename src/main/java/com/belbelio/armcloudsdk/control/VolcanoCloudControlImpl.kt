@@ -30,6 +30,7 @@ import com.belbelio.armcloudsdk.config.PhonePlayConfig
 import com.belbelio.armcloudsdk.config.SdkConfig
 import com.belbelio.armcloudsdk.def.CloudPhoneState
 import com.belbelio.armcloudsdk.def.ErrorCode
+import com.belbelio.armcloudsdk.def.VideoInjectState
 import com.belbelio.armcloudsdk.dto.CallBackMessageDto
 import com.belbelio.armcloudsdk.dto.ExecuteAdbCommandResultDto
 import com.belbelio.armcloudsdk.dto.InjectVideoDto
@@ -1104,7 +1105,7 @@ internal class VolcanoCloudControlImpl(
                             val injectStatusDto =
                                 gson.fromJson(callBackDto.data, InjectVideoStateDto::class.java)
                             // "live" 为 0，其余为 1
-                            val status = if (injectStatusDto.status == "live") 0 else 1
+                            val status = if (injectStatusDto.status == "live") VideoInjectState.STATE_LIVE else VideoInjectState.STATE_OFFLINE
                             injectVideoListener?.onVideoInjectInfo(status, injectStatusDto.path)
                         }
 
