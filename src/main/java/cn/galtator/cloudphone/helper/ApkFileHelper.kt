@@ -120,7 +120,7 @@ object ApkFileHelper {
                         // The name shown is the label plus ".apk"; for example, label "Maps" gives
                         // "Maps.apk".
                         apkFileSelectorInfo.fileName = applicationInfo.loadLabel(packageManager).toString() + ".apk"
-                        apkFileSelectorInfo.pageName = applicationInfo.packageName
+                        apkFileSelectorInfo.packageName = applicationInfo.packageName
                         apkFileSelectorInfo.applicationInfo = applicationInfo
                         list.add(apkFileSelectorInfo)
                     }

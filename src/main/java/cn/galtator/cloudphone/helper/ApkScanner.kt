@@ -126,7 +126,7 @@ object ApkScanner {
                 )
                 apkFileSelectorInfo.fileName =
                     applicationInfo.loadLabel(packageManager).toString() + ".apk"
-                apkFileSelectorInfo.pageName = applicationInfo.packageName
+                apkFileSelectorInfo.packageName = applicationInfo.packageName
                 apkFileSelectorInfo.applicationInfo = applicationInfo
                 currentApkInfo += apkFileSelectorInfo
             }

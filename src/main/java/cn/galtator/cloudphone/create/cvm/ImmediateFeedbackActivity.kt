@@ -131,7 +131,7 @@ class ImmediateFeedbackActivity : BaseCompatActivity<ActivityImmediateFeedbackBi
                         Reporter.fire(
                             REvent.ON_CLICK_FEED_BACK_APP(
                                 selectedInfoList[index].fileName.replace(".apk", ""),
-                                selectedInfoList[index].pageName,
+                                selectedInfoList[index].packageName,
                                 result
                             )
                         )

@@ -50,7 +50,7 @@ private suspend fun uploadFeedbackAppFiles(
     // Every ".apk" in fileName is removed, e.g. "game.apk" becomes "game".
     val apkInfoList = list.map { itemInfo ->
         LocationApkInfo(
-            itemInfo.fileName.replace(".apk", ""), itemInfo.pageName
+            itemInfo.fileName.replace(".apk", ""), itemInfo.packageName
         )
     }
     val response = requestV2(false) { uploadFeedbackApps(true, apkInfoList) }
