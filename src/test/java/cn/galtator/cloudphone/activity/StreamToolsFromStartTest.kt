@@ -84,6 +84,16 @@ class StreamToolsFromStartTest {
     }
 
     @Test
+    fun theScreensClipboardButtonOpensTheBallOnTheClipboard() {
+        val screen = openPhone1()
+        screen.binding.tvCutBoard.performClick()
+        AppStart.idle(1000)
+        val tools = screen.supportFragmentManager.fragments.filterIsInstance<BallTab1Fragment>().single().mBinding
+        assertTrue(tools.llClipboard.onScreen())
+        assertTrue(!tools.layMain.isShown)
+    }
+
+    @Test
     fun aCloudVideoIsInjectedIntoThePhonesCamera() {
         // A video the user keeps in cloud space.
         backend.account().files += Account.CloudFile().apply {

@@ -200,6 +200,9 @@ class BallTab1Fragment : BaseBallTabFragment<DialogFloatBallTab1Binding>() {
         // 基本设置
         setupSwitches()
         toggleMainOrPermission(true)
+        // Leaves the ADB panel and cancels any pending ADB fetch. It runs before the clipboard
+        // switch below, so that switch's layMain call is the last one applied on resume.
+        toggleMainOrAdb(true)
 
         setupClipboard()
         val action = arguments?.getInt("action", 0)
@@ -211,9 +214,6 @@ class BallTab1Fragment : BaseBallTabFragment<DialogFloatBallTab1Binding>() {
 
         // ADB 设置
         setupAdbListeners()
-        // This runs after the clipboard switch above, so its layMain call is the last one applied
-        // on resume. It also cancels any pending ADB fetch.
-        toggleMainOrAdb(true)
     }
 
     /**
