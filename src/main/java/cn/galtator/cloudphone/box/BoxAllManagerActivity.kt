@@ -46,6 +46,7 @@ class BoxAllManagerActivity: FullScreenCompatActivity<ActivityBoxManagerBinding>
      */
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
         handleIntent(intent)
     }
 

@@ -11,6 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -32,6 +33,22 @@ class BoxManagerTest {
         val page = screen.supportFragmentManager.fragments.filterIsInstance<BoxManagerFragment>().single()
         assertEquals(boxes, page.boxAdapter!!.data.map { it.boardName })
         assertTrue("$shown", shown.contains(boxes.first()))
+    }
+
+    /** From the app's start: with Manage boxes open, Me → Box instances brings that same screen to its instance tab. */
+    @Test
+    fun aSecondStartShowsTheAskedTab() {
+        val main = AppStart.signIn()
+        val me = AppStart.openTab(main, "Me")
+        AppStart.find(me, "Manage boxes")!!.performClick()
+        val screen = Robolectric.buildActivity(BoxAllManagerActivity::class.java, shadowOf(main.application).nextStartedActivity).setup()
+        AppStart.idle(1000)
+        AppStart.releaseClickGuards()
+        AppStart.find(me, "Box instances")!!.performClick()
+        // SINGLE_TOP and CLEAR_TOP hand the running screen the new intent.
+        screen.newIntent(shadowOf(main.application).nextStartedActivity)
+        AppStart.idle(1000)
+        assertEquals(1, screen.get().binding.viewPager.currentItem)
     }
 
     /** The list row (of a page, a menu or a popup) that shows this text. */
