@@ -13,7 +13,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Stand-in for the cloud-phone backend, box activation: each issued box code (none at the start; StandInBackend.issueCode,
  * a test's own call, issues one) binds one new box
  * to the account that redeems it, once; unknown and used codes come back in failCode. The instance list shows each box
- * with the instances made on it.
+ * (of the asked group, when one is asked) with the instances made on it.
  */
 final class BoxRoutes {
     private static final Set<String> issued = ConcurrentHashMap.newKeySet();
@@ -59,9 +59,10 @@ final class BoxRoutes {
             return null;
         });
         s.on("vcBoxSpecInfo/getInstancesByBoard", c -> {
-            // Each box with the instances (pads) made on it.
+            // Each box (of the asked group, when one is asked) with the instances (pads) made on it.
             List<Map<String, Object>> boards = new ArrayList<>();
             for (Account.Box box : c.account.boxes) {
+                if (c.has("groupId") && c.i("groupId", -1) >= 0 && box.groupId != c.i("groupId", -1)) continue;
                 List<Map<String, Object>> info = new ArrayList<>();
                 for (String padCode : box.padCodes) {
                     Account.Pad pad = c.account.pad(padCode);

@@ -109,7 +109,7 @@ class BoxCaseManagerFragment : BaseCompatFragment<FragmentBoxCaseManagerBinding>
         lifecycleScope.launch(Dispatchers.IO) {
             val result = vmosHttpRequest<BaseResponseV2<BoxCaseList>> {
                 request {
-                    ApiClient.service().getInstancesByBoard(page, pageSize)
+                    ApiClient.service().getInstancesByBoard(selectedGroup?.groupId, page, pageSize)
                 }
                 onError { e ->
                     if (type == 2) currentPage--

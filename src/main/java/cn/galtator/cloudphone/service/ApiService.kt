@@ -142,10 +142,11 @@ interface ApiService {
     ): BaseResponseV2<StaticIpNumDetailsResponse>
 
     /**
-     * A null current or size drops that parameter from the query entirely.
+     * A null groupId, current or size drops that parameter from the query entirely.
      */
     @GET("/vcpcloud/api/vcBoxSpecInfo/getInstancesByBoard")
     suspend fun getInstancesByBoard(
+        @Query("groupId") groupId: Int?,
         @Query("current") current: Int?,
         @Query("size") size: Int?
     ) : BaseResponseV2<BoxCaseList>

@@ -13,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * From the app's start: Me → Manage boxes → tick a box → create an instance on it; then Me → Box instances lists that
@@ -54,5 +55,29 @@ class BoxCaseManagerFragmentTest {
         // Later tests of this JVM find the seeded phones only.
         backend.account().pads.removeIf { it.padCode in box.padCodes }
         box.padCodes.clear()
+    }
+
+    /** From the app's start: Me → Box instances → group picker → a group lists only the boxes in that group. */
+    @Test
+    fun aPickedGroupListsItsBoxesOnly() {
+        val backend = TestBackend.start()
+        val main = AppStart.signIn()
+        AppStart.find(AppStart.openTab(main, "Me"), "Box instances")!!.performClick()
+        val screen = AppStart.nextActivity() as BoxAllManagerActivity
+        val page = screen.supportFragmentManager.fragments.filterIsInstance<BoxCaseManagerFragment>().single()
+        val adapter = page.requireView().findViewById<RecyclerView>(R.id.rv_case_list).adapter as BoxCaseAdapter
+        val group = backend.account().boxGroups.first()
+        val inGroup = backend.account().boxes.filter { it.groupId == group.groupId }.map { it.boardNo }
+        check(AppStart.waitFor { adapter.data.size > inGroup.size }) { "Box instances lists boxes of other groups too" }
+        AppStart.idle(1000)
+        AppStart.releaseClickGuards()
+        page.requireView().findViewById<android.view.View>(R.id.srl_filter).performClick()
+        AppStart.idle(500)
+        val popup = ShadowDialog.getLatestDialog()
+        var row = AppStart.find(popup.window!!.decorView, group.groupName)!!
+        while (row.parent !is RecyclerView) row = row.parent as android.view.View
+        row.performClick()
+        popup.findViewById<android.view.View>(R.id.box_group_second_text).performClick()
+        assertTrue(AppStart.waitFor(10_000) { adapter.data.map { it.deviceCode } == inGroup })
     }
 }
