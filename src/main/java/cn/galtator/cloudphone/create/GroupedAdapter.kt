@@ -31,9 +31,23 @@ class GroupedAdapter(
         return groupNames.sumOf { (groupedEquipment[it]?.size ?: 0) + 1 }
     }
 
+    /**
+     * The group a row belongs to and the row's index among that group's items, -1 for its header;
+     * groups of 2 and 1 items give ("a", -1), ("a", 0), ("a", 1), ("b", -1), ("b", 0).
+     */
+    private fun groupAt(position: Int): Pair<String, Int> {
+        var start = 0
+        for (name in groupNames) {
+            val size = (groupedEquipment[name]?.size ?: 0) + 1
+            if (position < start + size) return name to position - start - 1
+            start += size
+        }
+        throw IndexOutOfBoundsException("No row at $position")
+    }
+
     override fun getItemViewType(position: Int): Int {
         // Determine the type of view depending on the position
-        return if (position % 2 == 0) {
+        return if (groupAt(position).second < 0) {
             VIEW_TYPE_HEADER
         } else {
             VIEW_TYPE_ITEM
@@ -76,16 +90,16 @@ class GroupedAdapter(
     ) {
         when (holder) {
             is GroupHeaderViewHolder -> {
-                // A header at position p shows group p / 2, so p = 4 shows the third group.
-                val groupName = groupNames[position / 2]
+                // With groups of 2 and 1 items, the header at position 3 shows the second group.
+                val groupName = groupAt(position).first
                 holder.bind(groupName)
             }
 
             is EquipmentViewHolder -> {
-                // An item at position p maps to group (p - 1) / 2, so p = 3 maps to the second
-                // group.
-                val groupName = groupNames[(position - 1) / 2]
-                groupedEquipment[groupName]?.get(position)?.let { equipment ->
+                // With groups of 2 and 1 items, the item at position 4 is the second group's
+                // first item.
+                val (groupName, index) = groupAt(position)
+                groupedEquipment[groupName]?.get(index)?.let { equipment ->
                     holder.bind(equipment)
                 }
             }
