@@ -29,6 +29,9 @@ class StaticIpOrderFragment : BaseCompatFragment<FragmentTransactionListBinding>
     //页码
     private var page = 1
 
+    /** The last search's request, which load-more pages through; a refresh clears it. */
+    private var searchRequest: TransactionRequest? = null
+
     override fun inflateViewBinding(
         inflater: LayoutInflater,
         parent: ViewGroup?
@@ -55,10 +58,12 @@ class StaticIpOrderFragment : BaseCompatFragment<FragmentTransactionListBinding>
     private fun initView() {
         //设置下拉刷新和上拉加载监听
         mBinding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
-            // Page goes back to 1 so the next load-more asks for page 2.
+            // Page goes back to 1 so the next load-more asks for page 2; the list is unfiltered
+            // again.
             override fun onRefresh(refreshlayout: RefreshLayout) {
                 //刷新操作  page 需要重置为1
                 page = 1
+                searchRequest = null
                 mBinding.refreshLayout.resetNoMoreData()
                 refreshPageDetails(page)
             }
@@ -107,7 +112,9 @@ class StaticIpOrderFragment : BaseCompatFragment<FragmentTransactionListBinding>
         lifecycleScope.launch(Dispatchers.Main) {
             val result: BaseResponseV2<StaticIpOrderItemRecords> =
                 withContext(Dispatchers.IO) {
-                    OrderRecordsLoader(page).load()
+                    val request = searchRequest
+                    if (request != null) ServiceRequest.request { selectProxyOrderList(request.copy(page = page)) }
+                    else OrderRecordsLoader(page).load()
                 }
             if (result.isOk) {
                 // A success with no data or no records still counts as success and adds nothing.
@@ -195,9 +202,12 @@ class StaticIpOrderFragment : BaseCompatFragment<FragmentTransactionListBinding>
 
     /**
      * Same order as the initial load, but the records come from the given request and pay methods
-     * are not fetched again.
+     * are not fetched again. Paging starts over, and load-more goes on with this request.
      */
     fun searchStaticIpOrders(request: TransactionRequest) {
+        page = 1
+        searchRequest = request
+        mBinding.refreshLayout.resetNoMoreData()
         showCommonLoading()
         lifecycleScope.launch(Dispatchers.Main) {
             val result = withContext(Dispatchers.IO) {

@@ -1,0 +1,66 @@
+package cn.galtator.cloudphone.activity.wallet
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import cn.galtator.cloudphone.service.vo.StaticIpOrderItem
+import cn.galtator.cloudphone.service.vo.TransactionRequest
+import com.galtator.AppStart
+import com.galtator.AppStart.find
+import com.galtator.AppStart.waitFor
+import com.galtator.MainApplication
+import com.galtator.R
+import com.galtator.TestBackend
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standin.backend.Account
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class)
+class WalletOrdersTest {
+
+    /** From the app's start: Me → Wallet. */
+    private fun openWallet(): WalletActivity {
+        AppStart.find(AppStart.openTab(AppStart.signIn(), "Me"), "Wallet")!!.performClick()
+        return AppStart.nextActivity() as WalletActivity
+    }
+
+    /** From the app's start: after a search of the static IP orders, loading more adds no order the search left out. */
+    @Test
+    fun loadingMoreAfterASearchKeepsToTheSearch() {
+        val backend = TestBackend.start()
+        // 25 paid static IP orders and one unpaid: all of them fill two pages, the unpaid ones one.
+        val added = (1..26).map { n ->
+            Account.Order().apply {
+                orderId = "SIP$n"; goodName = "Static IP"; proxyKind = "static"; createTime = "2024-01-01 00:00:00"
+                orderStatus = if (n == 1) 0 else 1
+            }
+        }
+        backend.account().orders.addAll(added)
+        try {
+            val wallet = openWallet()
+            (find(wallet.window.decorView, "Static IP")!!.parent as View).performClick()
+            val page = wallet.staticIpOrderFragment!!
+            check(waitFor { (page.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter?.itemCount ?: 0) >= 20 }) { "the orders are listed" }
+            val orders = page.requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter as TransactionAdapter
+            fun shown() = orders.getItems().map { it as StaticIpOrderItem }
+            page.searchStaticIpOrders(TransactionRequest(orderStatus = "0"))
+            check(waitFor { shown().all { it.orderStatus == 0 } && shown().any { it.orderId == "SIP1" } }) { "the search's orders are shown" }
+            val found = shown().map { it.orderId }
+            // Pulled up for more: the listener the page set on its refresh layout.
+            val layout = page.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
+            val loadMore = SmartRefreshLayout::class.java.getDeclaredField("mLoadMoreListener").apply { isAccessible = true }
+            val calls = backend.calls().size
+            (loadMore.get(layout) as OnLoadMoreListener).onLoadMore(layout)
+            waitFor { backend.calls().drop(calls).any { "selectProxyOrderList" in it } }
+            AppStart.idle(1000)
+            assertEquals(found, shown().map { it.orderId })
+        } finally {
+            backend.account().orders.removeAll(added)
+        }
+    }
+}
