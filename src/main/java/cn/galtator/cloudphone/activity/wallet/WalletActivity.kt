@@ -124,7 +124,7 @@ class WalletActivity : FullScreenCompatActivity<ActivityWalletBinding>() {
             getString(R.string.tab_3),
             getString(R.string.tab_4),
             getString(R.string.tab_5),
-            getString(R.string.tab_5)
+            getString(R.string.tab_6)
         )
         tab.text = titles[position]
     }

@@ -10,6 +10,7 @@ import com.galtator.AppStart.waitFor
 import com.galtator.MainApplication
 import com.galtator.R
 import com.galtator.TestBackend
+import com.google.android.material.tabs.TabLayout
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import org.junit.Assert.assertEquals
@@ -27,6 +28,16 @@ class WalletOrdersTest {
     private fun openWallet(): WalletActivity {
         AppStart.find(AppStart.openTab(AppStart.signIn(), "Me"), "Wallet")!!.performClick()
         return AppStart.nextActivity() as WalletActivity
+    }
+
+    /** From the app's start: the wallet's six tabs each have their own title. */
+    @Test
+    fun eachOrderTabHasItsOwnTitle() {
+        TestBackend.start()
+        val tabs = openWallet().findViewById<TabLayout>(R.id.tab_layout)
+        assertEquals(6, tabs.tabCount)
+        assertEquals("Pre-sale", tabs.getTabAt(5)!!.text)
+        assertEquals(6, (0 until 6).map { tabs.getTabAt(it)!!.text }.toSet().size)
     }
 
     /** From the app's start: after a search of the static IP orders, loading more adds no order the search left out. */
