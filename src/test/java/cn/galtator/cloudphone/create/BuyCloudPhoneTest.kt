@@ -4,11 +4,17 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import cn.galtator.cloudphone.activity.wallet.WalletActivity
+import cn.galtator.cloudphone.create.adapter.create.GoodConfigAdapter
 import cn.galtator.cloudphone.create.cvm.CvmActivity
+import cn.galtator.cloudphone.create.cvm.NewCvmModel
+import cn.galtator.cloudphone.create.cvm.TimingPurchaseOptions
 import cn.galtator.cloudphone.create.cvm.fragment.TimedFragment
 import cn.galtator.cloudphone.mine.adapter.PayMethodAdapter
+import cn.galtator.cloudphone.service.vo.Config as ModelConfig
 import cn.galtator.cloudphone.webview.WebViewFragment
 import com.galtator.AppStart
 import com.galtator.AppStart.find
@@ -194,6 +200,33 @@ class BuyCloudPhoneTest {
         assertTrue("the model sheet stays open", selector.isShowing)
         assertEquals("", search.text.toString())
         assertEquals(View.GONE, selector.findViewById<View>(R.id.tv_empty).visibility)
+    }
+
+    /** From the app's start: after a model past a tab's first six, one of the first six picked in the model search shows the first six. */
+    @Test
+    fun aModelPickedInTheSearchShowsTheFirstSixAroundIt() {
+        TestBackend.start()
+        val cvm = openStandardPlan()
+        cvm.binding.tabTimed.performClick()
+        waitFor { cvm.timedFragment.view?.text(R.id.total_price_text) == "US$0.50" }
+        // Eight models of one brand, the seventh chosen first, as the page's model list would bring them.
+        @Suppress("UNCHECKED_CAST")
+        val options = ViewModelProvider(cvm)[NewCvmModel::class.java].timedPurchaseResultLive as MutableLiveData<TimingPurchaseOptions>
+        options.value = TimingPurchaseOptions((0 until 8).map {
+            ModelConfig(configId = 900 + it, configName = "Acme $it", configModel = "Acme", defaultTimeSelection = it == 6)
+        }, options.value!!.packages)
+        val page = cvm.timedFragment.requireView()
+        val models = page.findViewById<RecyclerView>(R.id.rv_product_model).adapter as GoodConfigAdapter
+        AppStart.releaseClickGuards()
+        page.findViewById<View>(R.id.tv_product_title1).performClick()
+        assertEquals("Acme 6", models.data[models.getSelectedPosition()].configName)
+        // The model search's first model of the brand, confirmed.
+        AppStart.releaseClickGuards()
+        page.findViewById<View>(R.id.tv_product_search).performClick()
+        AppStart.idle(300)
+        ShadowDialog.getLatestDialog()!!.findViewById<View>(R.id.Bz).performClick()
+        assertEquals((0 until 6).map { "Acme $it" }, models.data.map { it.configName })
+        assertEquals("Acme 0", models.data[models.getSelectedPosition()].configName)
     }
 
     /** From the app's start: paying from the balance on the sheet's Balance tab takes nothing; the app says so and the order stays unpaid. */

@@ -374,8 +374,9 @@ class TimedFragment : Fragment() {
             expanded = !expanded
             updateModelList(modelList, expanded)
         }
-        updateModelList(modelList, expanded)
+        // Selected first, so the collapsed list is built around the new choice.
         selectConfig(initialConfig, initialIndex)
+        updateModelList(modelList, expanded)
     }
 
     private fun updateModelList(modelList: List<Config>, expanded: Boolean) {
