@@ -48,7 +48,7 @@ object RomDownloadManager : ForwardingDownloadListener.Callback {
     override fun onProgress(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int, key: String) {
         if (!taskIds.containsKey(key)) return
         // 计算下载进度
-        val progress: Int = (soFarBytes * 100L / totalBytes).toInt()
+        val progress: Int = (if (totalBytes > 0) soFarBytes * 100L / totalBytes else 0L).toInt()
         Log.i(
             TAG,
             "prgress $progress",

@@ -140,7 +140,7 @@ class UpdateDialog : BaseAlertDialogKt {
         override fun onProgress(task: BaseDownloadTask?, soFar: Int, total: Int, extra: String?) {
             button?.post {
                 button.setStatus(3)
-                val progress = soFar.toFloat() / total * 100.0f
+                val progress = if (total > 0) soFar.toFloat() / total * 100.0f else 0f
                 button.setProgress(progress)
                 button.setText("${(progress).toInt()}%")
             }

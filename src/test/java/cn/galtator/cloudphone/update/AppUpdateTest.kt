@@ -1,7 +1,9 @@
 package cn.galtator.cloudphone.update
 
+import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import cn.galtator.cloudphone.helper.RomDownloadManager
@@ -11,6 +13,7 @@ import com.galtator.R
 import com.galtator.TestBackend
 import com.galtator.widget.DownloadProgressButton
 import com.liulishuo.filedownloader.services.FileDownloadService
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -54,5 +57,15 @@ class AppUpdateTest {
             RomDownloadManager.pauseTask("9.9999_9999")
             backend.latestVersionCode = 0
         }
+    }
+
+    /** A download whose server names no length has no total (FileDownloader reports -1): its button shows 0 %. */
+    @Test
+    fun progressOfADownloadWithoutATotalShowsZero() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val button = DownloadProgressButton(activity).also { activity.setContentView(it) }
+        UpdateDialog.DownloadListener(button, File(activity.cacheDir, "update.apk")).onProgress(null, 512, -1, "9.9999_9999")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("0%", button.tvProgressStatus.text.toString())
     }
 }
