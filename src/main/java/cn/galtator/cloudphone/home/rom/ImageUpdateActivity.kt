@@ -613,9 +613,10 @@ class ImageUpdateActivity : FullScreenCompatActivity<ActivityImageUpdateBinding>
                 EventBusManager.getInstance().getEventBus().post(event)
                 finish()
             }
-        } else {
-            // A failed or empty response ends the same way as a plain success, with the same
-            // toast, "createCvmSuccess" event and finish.
+        } else if (response.isOk()) {
+            // An ok response without data ends the same way as a plain success, with the same
+            // toast, "createCvmSuccess" event and finish. A failed one was already toasted by
+            // RequestUtil.request and leaves the screen open.
             ToastUtils.showShort(R.string.update_request_done)
             val event = MessageEvent("createCvmSuccess")
             EventBusManager.getInstance().getEventBus().post(event)

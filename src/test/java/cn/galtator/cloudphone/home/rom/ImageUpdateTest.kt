@@ -10,18 +10,21 @@ import com.galtator.AppStart.waitFor
 import com.galtator.R
 import com.galtator.TestBackend
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** Image (ROM) update, opened from the phone's menu on Home ("Update system") after the app's start. */
 @RunWith(RobolectricTestRunner::class)
 class ImageUpdateTest {
 
-    /** Opens the screen from the menu of the phone [padCode] and taps "update" on the row of [imageId]. */
-    private fun pickVersion(padCode: String, imageId: String): ImageUpdateActivity {
+    /** Opens the screen from the menu of the phone [padCode] and taps "update" on the row of [imageId] ([beforeConfirm] runs before its confirm). */
+    private fun pickVersion(padCode: String, imageId: String, beforeConfirm: () -> Unit = {}): ImageUpdateActivity {
         val name = TestBackend.start().account().pads.first { it.padCode == padCode }.padName
         val activity = openFromPhoneMenu<ImageUpdateActivity>(name) { it.clUpdateImage }
         val list = activity.binding.recyclerView
@@ -36,6 +39,7 @@ class ImageUpdateTest {
         list.layout(0, 0, 1080, 1920)
         list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.tv_update).performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        beforeConfirm()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_right_button).performClick()
         return activity
     }
@@ -46,6 +50,23 @@ class ImageUpdateTest {
         val activity = pickVersion(pad.padCode, "img-c1")
         check(waitFor { activity.isFinishing })
         assertEquals("img-c1", pad.imageId)
+    }
+
+    /** An update the server refuses (the phone is gone by then) shows its error and keeps the screen open. */
+    @Test
+    fun aRefusedUpdateKeepsTheScreenOpen() {
+        val pads = TestBackend.start().account().pads
+        val pad = pads[0]
+        try {
+            val activity = pickVersion(pad.padCode, "img-c1") { pads.remove(pad) }
+            val toast = { AppStart.texts(ShadowToast.getLatestToast()?.view) }
+            check(waitFor { "The pad does not exist." in toast() })
+            AppStart.idle(500)
+            assertTrue(toast().toString(), "The pad does not exist." in toast())
+            assertFalse(activity.isFinishing)
+        } finally {
+            if (pad !in pads) pads.add(0, pad)
+        }
     }
 
     /** The filters: Android 14 lists its images; Beta lists the beta images; Custom shows the custom tags, and a tag lists the images carrying it. */
