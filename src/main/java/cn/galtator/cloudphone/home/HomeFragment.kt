@@ -2387,6 +2387,11 @@ class HomeFragment : BaseCompatFragment<LayoutHomeFragmentBinding>(), HomeCVMAda
                 }
             }
 
+            // Leaving penetrate mode for another mode first undoes what penetrate mode hid and
+            // showed, as its exit button does.
+            if (homeViewModel.cvmAdapterLiveData.value == HomeCVMAdapter.ViewSlotType.PENETRATE && type != HomeCVMAdapter.ViewSlotType.PENETRATE) {
+                setPenetrateMode(false, homeViewModel.currentGroup.value)
+            }
             homeViewModel.cvmAdapterLiveData.value = type
             mHomeCVMAdapter.setCurrentSlot(homeViewModel.cvmAdapterLiveData.value!!)
             reloadCVMs()

@@ -40,4 +40,36 @@ class HomePreviewModeTest {
         assertEquals(HomeCVMAdapter.ViewSlotType.NINE, home.homeViewModel.cvmAdapterLiveData.value)
         assertFalse(b.btnPenetrateCancel.isVisible)
     }
+
+    /** Picks [label] in Home's view-mode menu. */
+    private fun pickViewMode(home: HomeFragment, label: String) {
+        home.mBinding.settingsButton.performClick()
+        AppStart.idle(1000)
+        var row: View = ShadowDialog.getShownDialogs().filter(Dialog::isShowing).reversed()
+            .firstNotNullOf { AppStart.find(it.window!!.decorView, label) }
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        AppStart.idle(1500)
+    }
+
+    /** Another mode picked from the menu while previewing brings back the group title, the mode label and the bottom tabs. */
+    @Test
+    fun anotherModePickedWhilePreviewingBringsBackTheHomeControls() {
+        val main = AppStart.signIn()
+        val home = main.supportFragmentManager.findFragmentByTag("f0") as HomeFragment
+        val b = home.mBinding
+        try {
+            pickViewMode(home, "Preview")
+            assertTrue(b.btnPenetrateCancel.isVisible)
+            pickViewMode(home, "Single")
+            assertEquals(HomeCVMAdapter.ViewSlotType.SINGLE, home.homeViewModel.cvmAdapterLiveData.value)
+            assertFalse(b.clPenetrateTitle.isVisible)
+            assertFalse(b.clPenetrateBottom.isVisible)
+            assertTrue(b.tvHomeGroupTitle.isVisible)
+            assertTrue(b.ivHomeViewing.isVisible)
+            assertTrue(main.binding.tabLayout.isVisible)
+        } finally {
+            pickViewMode(home, "9 per screen")
+        }
+    }
 }
