@@ -209,10 +209,11 @@ class AboutUsActivity : FullScreenCompatActivity<ActivityAboutUsBinding>(), Safe
                     }
                     hideLoading()
                     // A missing isRenew counts as an update being available. Only an explicit
-                    // false shows the no-update toast.
+                    // false (or an ok reply without data) shows the no-update toast; a failed check
+                    // keeps the request's own error toast.
                     if (resp.data != null && resp.data.isRenew != false) {
                         UpdateDialog(this@AboutUsActivity).showVersionName(resp.data.versionName).showVersionSize(resp.data.versionSize).setForceUpdate(resp.data.forceUpdate ?: false).showUpdateContent(resp.data.updateContent).setUpdateInfo(resp.data.backgroundUrl, resp.data.versionName, resp.data.versionCode, resp.data.downloadUrl).show()
-                    } else {
+                    } else if (resp.isOk) {
                         ToastUtils.showShort(getString(R.string.no_update_available))
                     }
                 }

@@ -1,6 +1,7 @@
 package cn.galtator.cloudphone.mine
 
 import android.app.Activity
+import android.net.ConnectivityManager
 import android.view.View
 import cn.galtator.cloudphone.MainActivity
 import cn.galtator.cloudphone.SplashActivity
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.LocaleListCompat
 
@@ -132,6 +134,25 @@ class SettingsJobsTest {
         } finally {
             TestBackend.start().latestVersionCode = 0
         }
+    }
+
+    @Test
+    fun aboutUsUpdateCheckThatFailsDoesNotSayTheAppIsLatest() {
+        val settings = openSettings(AppStart.signIn())
+        settings.findViewById<View>(R.id.about_us).performClick()
+        AppStart.idle(300)
+        val about = AppStart.nextActivity()
+        val network = app.getSystemService(ConnectivityManager::class.java)
+        val connected = network.activeNetworkInfo
+        shadowOf(network).setActiveNetworkInfo(null)
+        try {
+            about.findViewById<View>(R.id.check_update).performClick()
+            AppStart.idle(1000)
+        } finally {
+            shadowOf(network).setActiveNetworkInfo(connected)
+        }
+        val toast = AppStart.texts(ShadowToast.getLatestToast()?.view)
+        assertTrue(toast.toString(), app.getString(R.string.Hk) in toast)
     }
 
     /** Signs the tester in, then a second account signs up through the login screen's code page (a new address each time:
