@@ -47,13 +47,18 @@ class CloudMachineOrderFragment : BaseCompatFragment<FragmentTransactionListBind
     /** 当前页码 */
     private var currentPage = 1
 
+    /** The last search's request, which load-more pages through; a refresh or reload clears it. */
+    private var searchRequest: TransactionRequest? = null
+
     private var payMethods: MutableList<GetPayMethod> = mutableListOf()
 
     private fun initViews() {
         binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {// 刷新重置数据
-                // The page is reset first so the next load-more asks for page 2.
+                // The page is reset first so the next load-more asks for page 2; the list is
+                // unfiltered again.
                 currentPage = 1
+                searchRequest = null
                 // Load-more is re-enabled here, because an earlier end-of-list would otherwise
                 // keep blocking it after the refresh.
                 binding.refreshLayout.resetNoMoreData()
@@ -105,7 +110,7 @@ class CloudMachineOrderFragment : BaseCompatFragment<FragmentTransactionListBind
             // The request runs on the IO dispatcher, and the adapter and refresh layout are only
             // touched back on Main.
             val baseResponseV2 = withContext(Dispatchers.IO) {
-                fetchOrderPage(page)
+                searchRequest?.let { request -> ServiceRequest.request { searchCloudMachineOrders(request.copy(page = page)) } } ?: fetchOrderPage(page)
             }
             if (baseResponseV2.isOk) {
                 adapter.addItems(baseResponseV2.data?.records ?: arrayListOf())
@@ -216,6 +221,7 @@ class CloudMachineOrderFragment : BaseCompatFragment<FragmentTransactionListBind
             val baseResp = withContext(Dispatchers.IO) { getOrderRecords() }
             if (baseResp.isOk) {
                 currentPage = 1
+                searchRequest = null
                 binding.refreshLayout.resetNoMoreData()
                 adapter.setItems(baseResp.data?.records ?: arrayListOf())
             } else {
@@ -226,9 +232,12 @@ class CloudMachineOrderFragment : BaseCompatFragment<FragmentTransactionListBind
     }
 
     /**
-     * 搜索 -> 设备订单列表
+     * 搜索 -> 设备订单列表. Paging starts over, and load-more goes on with this request.
      */
     fun searchCloudMachineOrders(request: TransactionRequest) {
+        currentPage = 1
+        searchRequest = request
+        binding.refreshLayout.resetNoMoreData()
         showCommonLoading()
         lifecycleScope.launch(Dispatchers.Main) {
             // 一 查询字典数据，传递给页面列表数据

@@ -37,6 +37,9 @@ class DynamicIpOrderFragment : BaseCompatFragment<FragmentTransactionListBinding
 
     private var pageNum: Int = 1
 
+    /** The last search's request, which load-more pages through; a refresh clears it. */
+    private var searchRequest: TransactionRequest? = null
+
     override fun setUp(savedInstanceState: Bundle?) {
         // The adapter is first touched after the dictionary request returns, by which time
         // initRecyclerView has attached it.
@@ -45,8 +48,9 @@ class DynamicIpOrderFragment : BaseCompatFragment<FragmentTransactionListBinding
         mBinding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Resetting pageNum and the no-more-data flag together lets load-more start over
-                // after a refresh.
+                // after a refresh; the list is unfiltered again.
                 pageNum = 1
+                searchRequest = null
                 mBinding.refreshLayout.resetNoMoreData()
                 refreshPageDetails()
             }
@@ -114,7 +118,7 @@ class DynamicIpOrderFragment : BaseCompatFragment<FragmentTransactionListBinding
             adapter.addPayMethods(payMethods)
             val response = withContext(Dispatchers.IO) {
                 requestService {
-                    getDynamicProxyOrders(TransactionRequest(page, 20))!!
+                    getDynamicProxyOrders(searchRequest?.copy(page = page) ?: TransactionRequest(page, 20))!!
                 }
             }
             if (response.isOk()) {
@@ -162,8 +166,12 @@ class DynamicIpOrderFragment : BaseCompatFragment<FragmentTransactionListBinding
 
     /**
      * The dictionary is reloaded before searching, so records are shown with current trade types.
+     * Paging starts over, and load-more goes on with this request.
      */
     fun searchDynamicIpOrders(request: TransactionRequest) {
+        pageNum = 1
+        searchRequest = request
+        mBinding.refreshLayout.resetNoMoreData()
         showCommonLoading()
         lifecycleScope.launch(Dispatchers.Main) {
             val typeList = withContext(Dispatchers.IO) {

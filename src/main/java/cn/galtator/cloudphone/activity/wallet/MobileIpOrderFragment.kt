@@ -25,6 +25,9 @@ class MobileIpOrderFragment : BaseCompatFragment<FragmentTransactionListBinding>
     private val dictList: MutableList<DictItem> = mutableListOf()
     private var page: Int = 1
 
+    /** The last search's request, which load-more pages through; a refresh clears it. */
+    private var searchRequest: TransactionRequest? = null
+
     private val payMethods: MutableList<GetPayMethod> = mutableListOf()
 
     /**
@@ -116,7 +119,7 @@ class MobileIpOrderFragment : BaseCompatFragment<FragmentTransactionListBinding>
             }
 
             val pageResponse = withContext(Dispatchers.IO) {
-                ServiceUtils.request { listMobileProxyOrders(TransactionRequest(current, 20)) }
+                ServiceUtils.request { listMobileProxyOrders(searchRequest?.copy(page = current) ?: TransactionRequest(current, 20)) }
             }
             // This is read before the isOk check, and a missing body counts as 0 pages, which ends
             // loading more.
@@ -149,9 +152,13 @@ class MobileIpOrderFragment : BaseCompatFragment<FragmentTransactionListBinding>
     }
 
     /**
-     * Search uses the caller's request as given and leaves the page counter unchanged.
+     * Search uses the caller's request as given. Paging starts over, and load-more goes on with
+     * this request.
      */
     fun searchMobileIpOrders(request: TransactionRequest) {
+        page = 1
+        searchRequest = request
+        mBinding.refreshLayout.resetNoMoreData()
         showCommonLoading()
         lifecycleScope.launch(Dispatchers.Main) {
             // Load Dict Data
@@ -197,8 +204,9 @@ class MobileIpOrderFragment : BaseCompatFragment<FragmentTransactionListBinding>
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Setting page back to 1 and clearing the no-more-data flag lets load-more run
-                // again after a pull-to-refresh.
+                // again after a pull-to-refresh; the list is unfiltered again.
                 page = 1
+                searchRequest = null
                 mBinding.refreshLayout.resetNoMoreData()
                 refreshPageDetails()
             }

@@ -37,6 +37,9 @@ class PreSaleOrderFragment : BaseCompatFragment<FragmentTransactionListBinding>(
 
     private var page = 1
 
+    /** The last search's request, which load-more pages through; a refresh clears it. */
+    private var searchRequest: TransactionRequest? = null
+
     /** The order (and its task number) whose detail or acceleration was asked for last. */
     private var orderId: String? = null
     private var orderNo: String = ""
@@ -65,6 +68,7 @@ class PreSaleOrderFragment : BaseCompatFragment<FragmentTransactionListBinding>(
         mBinding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 page = 1
+                searchRequest = null
                 mBinding.refreshLayout.resetNoMoreData()
                 showPage(page, append = false)
             }
@@ -122,7 +126,7 @@ class PreSaleOrderFragment : BaseCompatFragment<FragmentTransactionListBinding>(
     private fun showPage(page: Int, append: Boolean) {
         showCommonLoading()
         lifecycleScope.launch(Dispatchers.Main) {
-            val response = withContext(Dispatchers.IO) { refreshPageDetails(page) }
+            val response = withContext(Dispatchers.IO) { searchRequest?.let { searchPreSaleOrders(it.copy(page = page)) } ?: refreshPageDetails(page) }
             if (response.isOk()) {
                 val records = response.data?.records ?: arrayListOf()
                 if (append) adapter.addItems(records) else adapter.setItems(records)
@@ -160,8 +164,14 @@ class PreSaleOrderFragment : BaseCompatFragment<FragmentTransactionListBinding>(
             selectProBuyList(request)
         }
 
-    /** The filter sheet's request: trade types again, then the filtered orders replace the list. */
+    /**
+     * The filter sheet's request: trade types again, then the filtered orders replace the list.
+     * Paging starts over, and load-more goes on with this request.
+     */
     fun applyFilter(request: TransactionRequest) {
+        page = 1
+        searchRequest = request
+        mBinding.refreshLayout.resetNoMoreData()
         lifecycleScope.launch {
             // Trade type dictionary
             val typeList: Deferred<BaseResponseV2<List<DictItem>?>> = async {

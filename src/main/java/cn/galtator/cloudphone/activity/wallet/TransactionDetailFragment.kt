@@ -65,6 +65,9 @@ class TransactionDetailFragment : BaseCompatFragment<FragmentTransactionListBind
 
     var page = 1
 
+    /** The last search's request, which load-more pages through; a refresh clears it. */
+    private var searchRequest: TransactionRequest? = null
+
     var records = mutableListOf<TransactionDetailItem>()
 
     var pages: Int = -1
@@ -96,8 +99,10 @@ class TransactionDetailFragment : BaseCompatFragment<FragmentTransactionListBind
     private fun setupViews() {
         mBinding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
-                // Resetting to 1 here makes the next load-more continue from page 2.
+                // Resetting to 1 here makes the next load-more continue from page 2; the list is
+                // unfiltered again.
                 page = 1
+                searchRequest = null
                 mBinding.refreshLayout.resetNoMoreData()
                 refreshPageDetails()
             }
@@ -154,7 +159,7 @@ class TransactionDetailFragment : BaseCompatFragment<FragmentTransactionListBind
         lifecycleScope.launch(Dispatchers.Main) {
             val response =
                 withContext(Dispatchers.IO) {
-                    requestTransactionDetailPage(page)
+                    searchRequest?.let { fetchTransactionDetails(it.copy(page = page)) } ?: requestTransactionDetailPage(page)
                 }
             if (response.isOk()) {
                 // Each page is appended, and the whole accumulated list is handed to the adapter.
@@ -267,7 +272,11 @@ class TransactionDetailFragment : BaseCompatFragment<FragmentTransactionListBind
         }
     }
 
+    /** Paging starts over, and load-more goes on with this request. */
     fun searchTransactionDetails(request: TransactionRequest) {
+        page = 1
+        searchRequest = request
+        mBinding.refreshLayout.resetNoMoreData()
         showCommonLoading()
         lifecycleScope.launch(Dispatchers.Main) {
             val fetchPayMethods = withContext(Dispatchers.IO) {

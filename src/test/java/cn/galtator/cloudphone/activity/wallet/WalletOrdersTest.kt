@@ -1,6 +1,7 @@
 package cn.galtator.cloudphone.activity.wallet
 
 import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import cn.galtator.cloudphone.service.vo.StaticIpOrderItem
 import cn.galtator.cloudphone.service.vo.TransactionRequest
@@ -72,6 +73,55 @@ class WalletOrdersTest {
             assertEquals(found, shown().map { it.orderId })
         } finally {
             backend.account().orders.removeAll(added)
+        }
+    }
+
+    /** The other filtered pages: after a search, loading more adds no record the search left out. */
+    @Test
+    fun loadingMoreAfterASearchKeepsToTheSearchOnEveryPage() {
+        val backend = TestBackend.start()
+        // Per kind 25 paid orders and one unpaid, and 25 top-ups beside one other trade: all fill two pages, a search's one.
+        val added = listOf("dynamic", "mobile", null).flatMap { proxy ->
+            (1..26).map { n ->
+                Account.Order().apply {
+                    orderId = "W${proxy ?: "cloud"}$n"; goodName = "Order"; createTime = "2024-01-01 00:00:00"
+                    kind = if (proxy == null) "cloud" else "proxy"; proxyKind = proxy; orderStatus = if (n == 1) 0 else 1
+                }
+            }
+        }
+        val trades = (1..26).map { n -> Account.Transaction().apply { recordId = "T$n"; completeTime = "2024-01-01 00:00:00"; tradeType = if (n == 1) 2 else 1 } }
+        backend.account().orders.addAll(added)
+        backend.account().transactions.addAll(trades)
+        try {
+            val wallet = openWallet()
+            val unpaid = TransactionRequest(orderStatus = "0")
+            val lists = listOf("selectAccountBalanceDetailList", "selectOrderList", "getDynamicProxyOrders", "vcMobileProxyOrder/list", "selectProBuyList")
+            // Tab, its page, and its search as the filter sheet runs it.
+            val pages = listOf<Triple<Int, Fragment, () -> Unit>>(
+                Triple(0, wallet.transactionDetailFragment!!) { wallet.transactionDetailFragment!!.searchTransactionDetails(TransactionRequest(tradeType = "2")) },
+                Triple(1, wallet.cloudMachineOrderFragment!!) { wallet.cloudMachineOrderFragment!!.searchCloudMachineOrders(unpaid) },
+                Triple(3, wallet.dynamicIpOrderFragment!!) { wallet.dynamicIpOrderFragment!!.searchDynamicIpOrders(unpaid) },
+                Triple(4, wallet.mobileIpOrderFragment!!) { wallet.mobileIpOrderFragment!!.searchMobileIpOrders(unpaid) },
+                Triple(5, wallet.preSaleOrderFragment!!) { wallet.preSaleOrderFragment!!.applyFilter(unpaid) })
+            val appended = pages.filter { (tab, page, search) ->
+                wallet.findViewById<TabLayout>(R.id.tab_layout).getTabAt(tab)!!.select()
+                fun list() = page.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter as TransactionAdapter?
+                check(waitFor { (list()?.itemCount ?: 0) >= 20 }) { "tab $tab lists its records" }
+                search()
+                check(waitFor { list()!!.itemCount in 1..19 }) { "tab $tab shows the search's records" }
+                val found = list()!!.getItems().toList()
+                val layout = page.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
+                val loadMore = SmartRefreshLayout::class.java.getDeclaredField("mLoadMoreListener").apply { isAccessible = true }
+                val calls = backend.calls().size
+                (loadMore.get(layout) as OnLoadMoreListener).onLoadMore(layout)
+                waitFor { backend.calls().drop(calls).any { call -> lists.any { it in call } } }
+                AppStart.idle(1000)
+                found != list()!!.getItems()
+            }.map { it.first }
+            assertEquals(emptyList<Int>(), appended)
+        } finally {
+            backend.account().orders.removeAll(added)
+            backend.account().transactions.removeAll(trades)
         }
     }
 }
