@@ -37,6 +37,7 @@ import com.britenia.baseview.BaseCompatActivity
 import java.io.File
 import kotlinx.coroutines.launch
 import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 class WebViewChatFragment : BaseCompatActivity<ActivityWebViewBinding>() {
 
@@ -67,7 +68,8 @@ class WebViewChatFragment : BaseCompatActivity<ActivityWebViewBinding>() {
     private class PageClient(
         private val title: String?,
         private val fragment: WebViewChatFragment,
-        private val plugins: PluginChain
+        private val plugins: PluginChain,
+        private val ownHosts: List<String>
     ) : WebViewClient() {
 
         override fun onPageFinished(view: WebView, url: String) {
@@ -91,6 +93,11 @@ class WebViewChatFragment : BaseCompatActivity<ActivityWebViewBinding>() {
             }
 
             if (plugins.shouldOverride(null, fragment.binding.webView, url)) {
+                return true
+            }
+            // Links to other sites open outside: only the chat's own hosts load here, where the JS bridge is on.
+            if (url.toHttpUrlOrNull()?.host.let { it != null && it !in ownHosts }) {
+                open(fragment, url)
                 return true
             }
             view?.loadUrl(url)
@@ -187,7 +194,8 @@ class WebViewChatFragment : BaseCompatActivity<ActivityWebViewBinding>() {
             JSInterface(this, binding),
             JSInterface::class.java.simpleName
         )
-        binding.webView.webViewClient = PageClient(title, this, plugin)
+        binding.webView.webViewClient = PageClient(title, this, plugin,
+            listOfNotNull(url?.toHttpUrlOrNull()?.host, ServiceManager.webBaseUrl.toHttpUrlOrNull()?.host))
         binding.progressBar.visibility = View.VISIBLE
 
         lifecycleScope.launch {

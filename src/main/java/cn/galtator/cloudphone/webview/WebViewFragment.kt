@@ -59,6 +59,7 @@ import java.io.OutputStream
 import kotlinx.coroutines.launch
 
 import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 class WebViewFragment : BaseCompatActivity<ActivityWebViewBinding>() {
 
@@ -353,6 +354,8 @@ class WebViewFragment : BaseCompatActivity<ActivityWebViewBinding>() {
             binding.webView.addJavascriptInterface(
                 JSInterface(this, binding), JSInterface::class.java.simpleName
             )
+            // Only the opened page's host and the web host load here, where the JS bridge is on; links to other sites open outside.
+            val ownHosts = listOfNotNull(url?.toHttpUrlOrNull()?.host, ServiceManager.webBaseUrl.toHttpUrlOrNull()?.host)
             binding.webView.webViewClient = object : WebViewClient() {
 
                 override fun onPageFinished(view: WebView, url: String) {
@@ -376,6 +379,9 @@ class WebViewFragment : BaseCompatActivity<ActivityWebViewBinding>() {
                                 request
                             )
                         ) {
+                            true
+                        } else if (request.toHttpUrlOrNull()?.host.let { it != null && it !in ownHosts }) {
+                            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(request)))
                             true
                         } else {
                             view?.loadUrl(request)

@@ -1,5 +1,6 @@
 package cn.galtator.cloudphone.webview
 
+import android.content.Intent
 import cn.galtator.cloudphone.service.ServiceManager
 import com.galtator.AppStart
 import com.galtator.MainApplication
@@ -10,6 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -36,5 +38,21 @@ class WebViewChatFragmentTest {
         assertTrue(URL(web.lastLoadedUrl).readText().contains("JSInterface.getUserId()"))
         val bridge = web.getJavascriptInterface("JSInterface") as JSInterface
         assertEquals(UserManager.currentUser!!.userId, bridge.getUserId())
+    }
+
+    /** In the support chat, a link to another site opens outside the app, away from the bridge; one to the chat's own host loads here. */
+    @Test
+    fun aLinkToAnotherSiteOpensOutsideTheChat() {
+        AppStart.signInQuietly()
+        WebViewChatFragment.start(RuntimeEnvironment.getApplication(), url = "https://support.example/chat")
+        val view = (AppStart.nextActivity() as WebViewChatFragment).binding.webView
+        AppStart.waitFor { shadowOf(view).lastLoadedUrl != null }
+        assertTrue(shadowOf(view).webViewClient.shouldOverrideUrlLoading(view, "https://elsewhere.example/page"))
+        assertTrue(shadowOf(view).lastLoadedUrl.startsWith(ServiceManager.webBaseUrl + "chat?timestamp="))
+        val outside = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, outside.action)
+        assertEquals("https://elsewhere.example/page", outside.dataString)
+        shadowOf(view).webViewClient.shouldOverrideUrlLoading(view, ServiceManager.webBaseUrl + "help")
+        assertEquals(ServiceManager.webBaseUrl + "help", shadowOf(view).lastLoadedUrl)
     }
 }

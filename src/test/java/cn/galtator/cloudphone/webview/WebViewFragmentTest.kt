@@ -1,6 +1,8 @@
 package cn.galtator.cloudphone.webview
 
 import android.content.Intent
+import android.net.Uri
+import android.webkit.WebResourceRequest
 import cn.galtator.cloudphone.service.ServiceManager
 import cn.galtator.cloudphone.service.vo.UserInfoResponse
 import com.blankj.utilcode.util.Utils
@@ -84,5 +86,46 @@ class WebViewFragmentTest {
         AppStart.idle(200)
         assertEquals("Help center", activity.binding.urlText.text.toString())
         assertEquals(UserManager.currentUser!!.userId, bridge.getUserId())
+    }
+
+    /** On the help page, a link to another site opens outside the app, away from the bridge; one to the page's own host loads here. */
+    @Test
+    fun aLinkToAnotherSiteOpensOutsideTheWebView() {
+        AppStart.signInQuietly()
+        WebViewFragment.start(RuntimeEnvironment.getApplication(), url = "https://www.portal.example/help")
+        val view = (AppStart.nextActivity() as WebViewFragment).binding.webView
+        waitFor { shadowOf(view).lastLoadedUrl != null }
+        assertTrue(shadowOf(view).webViewClient.shouldOverrideUrlLoading(view, "https://elsewhere.example/page"))
+        assertTrue(shadowOf(view).lastLoadedUrl.startsWith(ServiceManager.webBaseUrl + "help?timestamp="))
+        val outside = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, outside.action)
+        assertEquals("https://elsewhere.example/page", outside.dataString)
+        shadowOf(view).webViewClient.shouldOverrideUrlLoading(view, ServiceManager.webBaseUrl + "shop/list")
+        assertEquals(ServiceManager.webBaseUrl + "shop/list", shadowOf(view).lastLoadedUrl)
+    }
+
+    /** The same on the captcha sheet of the sign-in pages. */
+    @Test
+    fun aLinkOnTheCaptchaSheetToAnotherSiteOpensOutsideIt() {
+        AppStart.signInQuietly()
+        DialogWebViewFragment.start(RuntimeEnvironment.getApplication(), url = "https://web.example/captcha")
+        val view = (AppStart.nextActivity() as DialogWebViewFragment).binding.webView
+        waitFor { shadowOf(view).lastLoadedUrl != null }
+        assertTrue(shadowOf(view).webViewClient.shouldOverrideUrlLoading(view, link("https://elsewhere.example/page")))
+        assertTrue(shadowOf(view).lastLoadedUrl.startsWith(ServiceManager.webBaseUrl + "captcha?timestamp="))
+        val outside = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, outside.action)
+        assertEquals("https://elsewhere.example/page", outside.dataString)
+        shadowOf(view).webViewClient.shouldOverrideUrlLoading(view, link(ServiceManager.webBaseUrl + "help"))
+        assertEquals(ServiceManager.webBaseUrl + "help", shadowOf(view).lastLoadedUrl)
+    }
+
+    private fun link(url: String) = object : WebResourceRequest {
+        override fun getUrl() = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = true
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
     }
 }
