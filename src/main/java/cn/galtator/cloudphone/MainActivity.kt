@@ -788,10 +788,10 @@ class MainActivity : FullScreenCompatActivity<ActivityMainBinding>(), MessageSub
     /**
      * 上报应用信息的 Worker
      */
-    inner class ReportAppWorker(appContext: Context, params: WorkerParameters) :
+    class ReportAppWorker(appContext: Context, params: WorkerParameters) :
         CoroutineWorker(appContext, params) {
         override suspend fun doWork(): Result {
-            viewModel.uploadLocalPkgInfo(ApkFileHelper.loadLocationApks())
+            MainViewModel().uploadLocalPkgInfo(ApkFileHelper.loadLocationApks())
             return Result.success()
         }
 
