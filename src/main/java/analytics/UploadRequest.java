@@ -98,8 +98,8 @@ public class UploadRequest {
             it.remove();
           }
         }
+        protoLog.putAllParams(params);
       }
-      protoLog.putAllParams(params);
       list.add(protoLog.build());
     }
     EventProto.LogRequest.Builder request = EventProto.LogRequest.newBuilder()

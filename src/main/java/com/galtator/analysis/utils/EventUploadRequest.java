@@ -90,8 +90,8 @@ public class EventUploadRequest {
                         paramIterator.remove();
                     }
                 }
+                eventBuilder.putAllParams(params);
             }
-            eventBuilder.putAllParams(params);
 
             EventDataProtos.EventLog eventDataProto = eventBuilder.build();
             if (com.galtator.analysis.AnalysisManager.getInstance().isDebug()) {
