@@ -867,8 +867,7 @@ class BatchOperateBottomDialog : VmosModalBottomSheet() {
             .messageRes(R.string.a9)
             .negativeButton(R.string.Y4, null)
             .positiveButton(R.string.T8) { it, _ ->
-                homeViewModel.operateTimingPad(
-                    null,
+                homeViewModel.batchDeletePadV1(
                     TimingPadOnOrOffReq(
                         canOperateVm.mapNotNull { it.padCode },
                         null,

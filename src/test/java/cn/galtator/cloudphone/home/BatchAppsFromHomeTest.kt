@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** From the app's start: jobs of Home's batch sheet on two picked phones (start apps, upload a file, change resolution). */
+/** From the app's start: jobs of Home's batch sheet on picked phones (start apps, upload a file, change resolution, delete). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
 class BatchAppsFromHomeTest {
@@ -59,5 +59,20 @@ class BatchAppsFromHomeTest {
         val call = TestBackend.start().calls().drop(seen).single { it.contains("/pcVersion/updateSize") }
         assertTrue(call, call.contains("\"size\":\"1080x1920\"") && call.contains("\"density\":\"480\""))
         assertTrue(call, call.contains("AC22001002") && call.contains("AC22001003"))
+    }
+
+    @Test
+    fun deletingFromTheBatchSheetDeletesThePickedPhone() {
+        val pads = TestBackend.start().account().pads
+        val phone = pads.first { it.padName == "Phone 2" }
+        val index = pads.indexOf(phone)
+        try {
+            tapInBatchSheet(R.string.vf, "Phone 2")
+            AppStart.find(ShadowDialog.getLatestDialog().window!!.decorView, "Delete")!!.performClick()
+            check(AppStart.waitFor(10_000) { phone !in pads }) { "the picked phone is deleted" }
+        } finally {
+            // Other tests use the seeded phone.
+            if (phone !in pads) pads.add(index, phone)
+        }
     }
 }

@@ -77,6 +77,11 @@ internal fun tapInBatchSheet(entry: Int, vararg names: String) {
     root.findViewById<View>(R.id.status_text).performClick()
     AppStart.idle(1000)
     val batch = home.childFragmentManager.findFragmentByTag("BatchOperateBottomDialog") as BatchOperateBottomDialog
+    // Tall enough that every section of the sheet is laid out.
+    batch.dialog!!.findViewById<RecyclerView>(R.id.batch_list).run {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 8000)
+    }
     // The entry's cell holds its icon and title.
     (AppStart.find(batch.dialog!!.window!!.decorView, home.getString(entry))!!.parent as View).performClick()
     AppStart.idle(300)
