@@ -27,6 +27,7 @@ import cn.galtator.cloudphone.home.RenewMode.ModeCustom
 import cn.galtator.cloudphone.home.RenewMode.ModeRenew
 import cn.galtator.cloudphone.mine.UseCodeActivity
 import cn.galtator.cloudphone.service.apiCall
+import cn.galtator.cloudphone.service.vo.CloudGood
 import cn.galtator.cloudphone.service.vo.Config
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.ToastUtils
@@ -173,10 +174,11 @@ class RenewDeviceActivity : FullScreenCompatActivity<ActivitRenewDeviceLayoutBin
             binding.tvBuyCvm.click { onBuyCvmClick(it) }
         } else {
             // The listener is attached before the tabs are added, so selecting tab 0 below also
-            // triggers fetchList.
+            // loads that goods' configs, which then trigger fetchList.
             binding.tabGoods.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab) {
-                    fetchList()
+                    goodId = (tab.tag as? CloudGood)?.goodId
+                    lifecycleScope.launch { viewModel.loadConfigs(goodId?.toString() ?: return@launch, this@RenewDeviceActivity) }
                 }
 
                 override fun onTabUnselected(tab: TabLayout.Tab) {
