@@ -6,9 +6,9 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun IpBuyDialog.handleRenewFailure(result: ServiceResult.Failure) {
     val activity = getActivity()
-    ProxyFailureSheet.show(activity?.supportFragmentManager, DeviceAction.RENEW, result.msg)
-    // Only dismissing the loading popup is switched to Main; the sheet call above is not.
+    // Both the sheet and the loading popup's dismiss run on Main.
     withContext(Dispatchers.Main) {
+        ProxyFailureSheet.show(activity?.supportFragmentManager, DeviceAction.RENEW, result.msg)
         getLoadingPopup().dismiss()
     }
 }
