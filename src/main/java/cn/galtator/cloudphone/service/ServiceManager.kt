@@ -76,6 +76,16 @@ object ServiceManager {
         return page.newBuilder().scheme(host.scheme).host(host.host).port(host.port).build().toString()
     }
 
+    /**
+     * Whether [link] is an http(s) address on another site than the web view's opened page
+     * ([pageUrl]) and the web host. Only those two load inside the app's web views, where the JS
+     * bridge is on.
+     */
+    fun isOtherSite(link: String?, pageUrl: String?): Boolean {
+        val host = link?.toHttpUrlOrNull()?.host ?: return false
+        return host != pageUrl?.toHttpUrlOrNull()?.host && host != webBaseUrl.toHttpUrlOrNull()?.host
+    }
+
     /** Base of the cloud (share) pages; the system property galtator.cloud.base points it elsewhere. */
     val cloudBaseUrl: String
         get() = System.getProperty("galtator.cloud.base") ?: BuildConfig.CLOUD_URL

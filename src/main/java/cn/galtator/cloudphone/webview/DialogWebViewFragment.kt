@@ -38,7 +38,6 @@ import cn.galtator.cloudphone.webview.plugins.FileChooserPlugin
 import cn.galtator.cloudphone.webview.plugins.JsBridgePlugin
 import kotlinx.coroutines.launch
 import okhttp3.HttpUrl.Companion.toHttpUrl
-import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import java.io.File
 
 class DialogWebViewFragment : BaseCompatActivity<ActivityWebViewBinding>() {
@@ -240,8 +239,6 @@ class DialogWebViewFragment : BaseCompatActivity<ActivityWebViewBinding>() {
         }
         //JS
         binding.webView.addJavascriptInterface(JSInterface(this, binding), JSInterface::class.java.simpleName)
-        // 只有所开页面的主机和网页主机在此加载（此处开着 JS 桥），其他网站的链接交给外部应用
-        val ownHosts = listOfNotNull(url?.toHttpUrlOrNull()?.host, ServiceManager.webBaseUrl.toHttpUrlOrNull()?.host)
         binding.webView.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView, url: String) {
                 super.onPageFinished(view, url)
@@ -265,8 +262,8 @@ class DialogWebViewFragment : BaseCompatActivity<ActivityWebViewBinding>() {
                 if (pluginChain.shouldOverrideUrl(null, binding.webView, newUrl)) {
                     return true
                 }
-                // 其他网站的链接交给外部应用，本站的链接在当前 WebView 内加载
-                if (newUrl.toHttpUrlOrNull()?.host.let { it != null && it !in ownHosts }) {
+                // 其他网站的链接交给外部应用，所开页面的站点和网页主机的链接在当前 WebView 内加载
+                if (ServiceManager.isOtherSite(newUrl, url)) {
                     startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(newUrl)))
                     return true
                 }

@@ -37,7 +37,6 @@ import com.britenia.baseview.BaseCompatActivity
 import java.io.File
 import kotlinx.coroutines.launch
 import okhttp3.HttpUrl.Companion.toHttpUrl
-import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 class WebViewChatFragment : BaseCompatActivity<ActivityWebViewBinding>() {
 
@@ -69,7 +68,7 @@ class WebViewChatFragment : BaseCompatActivity<ActivityWebViewBinding>() {
         private val title: String?,
         private val fragment: WebViewChatFragment,
         private val plugins: PluginChain,
-        private val ownHosts: List<String>
+        private val pageUrl: String?
     ) : WebViewClient() {
 
         override fun onPageFinished(view: WebView, url: String) {
@@ -95,8 +94,8 @@ class WebViewChatFragment : BaseCompatActivity<ActivityWebViewBinding>() {
             if (plugins.shouldOverride(null, fragment.binding.webView, url)) {
                 return true
             }
-            // Links to other sites open outside: only the chat's own hosts load here, where the JS bridge is on.
-            if (url.toHttpUrlOrNull()?.host.let { it != null && it !in ownHosts }) {
+            // Links to other sites open outside: only the chat page's site and the web host load here.
+            if (ServiceManager.isOtherSite(url, pageUrl)) {
                 open(fragment, url)
                 return true
             }
@@ -194,8 +193,7 @@ class WebViewChatFragment : BaseCompatActivity<ActivityWebViewBinding>() {
             JSInterface(this, binding),
             JSInterface::class.java.simpleName
         )
-        binding.webView.webViewClient = PageClient(title, this, plugin,
-            listOfNotNull(url?.toHttpUrlOrNull()?.host, ServiceManager.webBaseUrl.toHttpUrlOrNull()?.host))
+        binding.webView.webViewClient = PageClient(title, this, plugin, url)
         binding.progressBar.visibility = View.VISIBLE
 
         lifecycleScope.launch {

@@ -59,7 +59,6 @@ import java.io.OutputStream
 import kotlinx.coroutines.launch
 
 import okhttp3.HttpUrl.Companion.toHttpUrl
-import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 class WebViewFragment : BaseCompatActivity<ActivityWebViewBinding>() {
 
@@ -354,8 +353,6 @@ class WebViewFragment : BaseCompatActivity<ActivityWebViewBinding>() {
             binding.webView.addJavascriptInterface(
                 JSInterface(this, binding), JSInterface::class.java.simpleName
             )
-            // Only the opened page's host and the web host load here, where the JS bridge is on; links to other sites open outside.
-            val ownHosts = listOfNotNull(url?.toHttpUrlOrNull()?.host, ServiceManager.webBaseUrl.toHttpUrlOrNull()?.host)
             binding.webView.webViewClient = object : WebViewClient() {
 
                 override fun onPageFinished(view: WebView, url: String) {
@@ -380,7 +377,8 @@ class WebViewFragment : BaseCompatActivity<ActivityWebViewBinding>() {
                             )
                         ) {
                             true
-                        } else if (request.toHttpUrlOrNull()?.host.let { it != null && it !in ownHosts }) {
+                        } else if (ServiceManager.isOtherSite(request, url)) {
+                            // Links to other sites open outside; only the opened page's site and the web host load here.
                             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(request)))
                             true
                         } else {
