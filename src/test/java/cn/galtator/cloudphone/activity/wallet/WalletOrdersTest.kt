@@ -1,12 +1,9 @@
 package cn.galtator.cloudphone.activity.wallet
 
-import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import cn.galtator.cloudphone.service.vo.StaticIpOrderItem
 import cn.galtator.cloudphone.service.vo.TransactionRequest
 import com.galtator.AppStart
-import com.galtator.AppStart.find
 import com.galtator.AppStart.waitFor
 import com.galtator.MainApplication
 import com.galtator.R
@@ -41,47 +38,12 @@ class WalletOrdersTest {
         assertEquals(6, (0 until 6).map { tabs.getTabAt(it)!!.text }.toSet().size)
     }
 
-    /** From the app's start: after a search of the static IP orders, loading more adds no order the search left out. */
-    @Test
-    fun loadingMoreAfterASearchKeepsToTheSearch() {
-        val backend = TestBackend.start()
-        // 25 paid static IP orders and one unpaid: all of them fill two pages, the unpaid ones one.
-        val added = (1..26).map { n ->
-            Account.Order().apply {
-                orderId = "SIP$n"; goodName = "Static IP"; proxyKind = "static"; createTime = "2024-01-01 00:00:00"
-                orderStatus = if (n == 1) 0 else 1
-            }
-        }
-        backend.account().orders.addAll(added)
-        try {
-            val wallet = openWallet()
-            (find(wallet.window.decorView, "Static IP")!!.parent as View).performClick()
-            val page = wallet.staticIpOrderFragment!!
-            check(waitFor { (page.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter?.itemCount ?: 0) >= 20 }) { "the orders are listed" }
-            val orders = page.requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter as TransactionAdapter
-            fun shown() = orders.getItems().map { it as StaticIpOrderItem }
-            page.searchStaticIpOrders(TransactionRequest(orderStatus = "0"))
-            check(waitFor { shown().all { it.orderStatus == 0 } && shown().any { it.orderId == "SIP1" } }) { "the search's orders are shown" }
-            val found = shown().map { it.orderId }
-            // Pulled up for more: the listener the page set on its refresh layout.
-            val layout = page.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
-            val loadMore = SmartRefreshLayout::class.java.getDeclaredField("mLoadMoreListener").apply { isAccessible = true }
-            val calls = backend.calls().size
-            (loadMore.get(layout) as OnLoadMoreListener).onLoadMore(layout)
-            waitFor { backend.calls().drop(calls).any { "selectProxyOrderList" in it } }
-            AppStart.idle(1000)
-            assertEquals(found, shown().map { it.orderId })
-        } finally {
-            backend.account().orders.removeAll(added)
-        }
-    }
-
-    /** The other filtered pages: after a search, loading more adds no record the search left out. */
+    /** From the app's start, on each filtered page: after a search, loading more adds no record the search left out. */
     @Test
     fun loadingMoreAfterASearchKeepsToTheSearchOnEveryPage() {
         val backend = TestBackend.start()
         // Per kind 25 paid orders and one unpaid, and 25 top-ups beside one other trade: all fill two pages, a search's one.
-        val added = listOf("dynamic", "mobile", null).flatMap { proxy ->
+        val added = listOf("static", "dynamic", "mobile", null).flatMap { proxy ->
             (1..26).map { n ->
                 Account.Order().apply {
                     orderId = "W${proxy ?: "cloud"}$n"; goodName = "Order"; createTime = "2024-01-01 00:00:00"
@@ -95,11 +57,12 @@ class WalletOrdersTest {
         try {
             val wallet = openWallet()
             val unpaid = TransactionRequest(orderStatus = "0")
-            val lists = listOf("selectAccountBalanceDetailList", "selectOrderList", "getDynamicProxyOrders", "vcMobileProxyOrder/list", "selectProBuyList")
+            val lists = listOf("selectAccountBalanceDetailList", "selectOrderList", "selectProxyOrderList", "getDynamicProxyOrders", "vcMobileProxyOrder/list", "selectProBuyList")
             // Tab, its page, and its search as the filter sheet runs it.
             val pages = listOf<Triple<Int, Fragment, () -> Unit>>(
                 Triple(0, wallet.transactionDetailFragment!!) { wallet.transactionDetailFragment!!.searchTransactionDetails(TransactionRequest(tradeType = "2")) },
                 Triple(1, wallet.cloudMachineOrderFragment!!) { wallet.cloudMachineOrderFragment!!.searchCloudMachineOrders(unpaid) },
+                Triple(2, wallet.staticIpOrderFragment!!) { wallet.staticIpOrderFragment!!.searchStaticIpOrders(unpaid) },
                 Triple(3, wallet.dynamicIpOrderFragment!!) { wallet.dynamicIpOrderFragment!!.searchDynamicIpOrders(unpaid) },
                 Triple(4, wallet.mobileIpOrderFragment!!) { wallet.mobileIpOrderFragment!!.searchMobileIpOrders(unpaid) },
                 Triple(5, wallet.preSaleOrderFragment!!) { wallet.preSaleOrderFragment!!.applyFilter(unpaid) })
