@@ -1,12 +1,17 @@
 package cn.galtator.cloudphone.upload
 
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.database.MatrixCursor
+import android.net.Uri
 import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import cn.galtator.cloudphone.helper.ApkFileHelper
 import cn.galtator.cloudphone.service.vo.WebItemInfo
 import cn.galtator.cloudphone.upload.util.UploadTaskManager
 import com.galtator.AppStart
@@ -29,6 +34,21 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
 class UploadActivityTest {
+
+    /** The phone's media store: every query (files, images, videos) answers one row per path in [paths]. */
+    class MediaRows : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sortOrder: String?) =
+            MatrixCursor(arrayOf("_id", "_data")).apply { paths.forEachIndexed { id, path -> addRow(arrayOf(id, path)) } }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+
+        companion object {
+            var paths = listOf<String>()
+        }
+    }
 
     /** Signs in, installs an app "Notes" on this phone and opens the picker on its app page. */
     private fun openPickerWithNotesApp(extras: UploadExtras): Pair<UploadActivity, File> {
@@ -91,5 +111,31 @@ class UploadActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(apk.path, result.filePath)
         assertEquals("Notes.apk", result.fileName)
+    }
+
+    /** Opens the picker on [page]; once the page has loaded, the text its empty view shows, or "hidden". */
+    private fun emptyTextOf(page: Int): String {
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(UploadActivity::class.java, UploadActivity.createIntent(app, UploadExtras(tabIndex = page))).setup().get()
+        fun view() = activity.supportFragmentManager.findFragmentByTag("f$page")?.view
+        check(waitFor { view()?.findViewById<View>(R.id.progress_bar)?.visibility == View.GONE })
+        AppStart.idle(500) // the fades end
+        val empty = view()!!.findViewById<View>(R.id.empty_view)
+        return if (empty.visibility == View.VISIBLE) empty.findViewById<TextView>(R.id.text_empty).text.toString() else "hidden"
+    }
+
+    @Test
+    fun eachPageShowsItsEmptyTextOnlyWhenItFindsNothing() {
+        val app = RuntimeEnvironment.getApplication()
+        AppStart.signInQuietly()
+        ApkFileHelper.selectableApks.clear() // the APK scan is kept for the whole process
+        val pages = mapOf(1 to R.string.no_apk_found)
+        val nothingFound = pages.keys.associateWith(::emptyTextOf)
+
+        MediaRows.paths = listOf(File(app.filesDir, "trip.mp4").apply { writeText("media bytes") }.path)
+        Robolectric.buildContentProvider(MediaRows::class.java).create("media")
+        val itemsFound = pages.keys.associateWith(::emptyTextOf)
+
+        assertEquals(listOf(pages.mapValues { app.getString(it.value) }, pages.mapValues { "hidden" }), listOf(nothingFound, itemsFound))
     }
 }

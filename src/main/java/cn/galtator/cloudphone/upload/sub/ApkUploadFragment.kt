@@ -26,12 +26,12 @@ open class ApkUploadFragment : BaseUploadFragment() {
             val data = ApkFileHelper.scanApkFiles(context = activity)
             withContext(Dispatchers.Main) {
                 if (data.isEmpty()) {
-                    mBinding.emptyView.root.hide()
+                    mBinding.emptyView.root.show()
                     mBinding.emptyView.textEmpty.text = getString(R.string.no_apk_found)
                     mBinding.progressBar.isVisible = false
                 } else {
                     mBinding.progressBar.isVisible = false
-                    mBinding.emptyView.root.show()
+                    mBinding.emptyView.root.hide()
                     adapter?.submitList(data)
                     adapter?.notifyDataSetChanged()
                 }
