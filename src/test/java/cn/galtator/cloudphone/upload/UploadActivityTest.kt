@@ -50,10 +50,9 @@ class UploadActivityTest {
         }
     }
 
-    /** Signs in, installs an app "Notes" on this phone and opens the picker on its app page. */
-    private fun openPickerWithNotesApp(extras: UploadExtras): Pair<UploadActivity, File> {
+    /** Installs an app "Notes" on this phone; returns its package file. */
+    private fun installNotesApp(): File {
         val app = RuntimeEnvironment.getApplication()
-        AppStart.signInQuietly()
         val apk = File(app.filesDir, "notes-base.apk").apply { writeText("notes app package bytes") }
         shadowOf(app.packageManager).installPackage(PackageInfo().apply {
             packageName = "org.example.notes"
@@ -64,6 +63,14 @@ class UploadActivityTest {
                 nonLocalizedLabel = "Notes"
             }
         })
+        return apk
+    }
+
+    /** Signs in, installs an app "Notes" on this phone and opens the picker on its app page. */
+    private fun openPickerWithNotesApp(extras: UploadExtras): Pair<UploadActivity, File> {
+        val app = RuntimeEnvironment.getApplication()
+        AppStart.signInQuietly()
+        val apk = installNotesApp()
         val activity = Robolectric.buildActivity(UploadActivity::class.java, UploadActivity.createIntent(app, extras)).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.rv_app_upload)
         // The page lists the phone's own apps (this one among them) by label.
@@ -129,9 +136,10 @@ class UploadActivityTest {
         val app = RuntimeEnvironment.getApplication()
         AppStart.signInQuietly()
         ApkFileHelper.selectableApks.clear() // the APK scan is kept for the whole process
-        val pages = mapOf(1 to R.string.no_apk_found)
+        val pages = mapOf(0 to R.string.no_installed_app, 1 to R.string.no_apk_found)
         val nothingFound = pages.keys.associateWith(::emptyTextOf)
 
+        installNotesApp()
         MediaRows.paths = listOf(File(app.filesDir, "trip.mp4").apply { writeText("media bytes") }.path)
         Robolectric.buildContentProvider(MediaRows::class.java).create("media")
         val itemsFound = pages.keys.associateWith(::emptyTextOf)

@@ -32,13 +32,13 @@ class InstalledAppUploadFragment: BaseUploadFragment() {
                 // An empty list still hides the loading view and shows the no-installed-app text
                 // instead of leaving the spinner up.
                 if (data.isEmpty()) {
-                    ViewUtils.fadeOut(mBinding.emptyView.root)
+                    ViewUtils.fadeIn(mBinding.emptyView.root)
                     mBinding.emptyView.textEmpty.text = getString(R.string.no_installed_app)
                     mBinding.progressBar.visibility = View.GONE
                 } else {
                     mBinding.progressBar.visibility = View.GONE
 
-                    ViewUtils.fadeIn(mBinding.emptyView.root)
+                    ViewUtils.fadeOut(mBinding.emptyView.root)
 
                     // 按文件名拼音排序
                     val dataSorted = data.sortedWith(compareBy<GlideSupportSelectableItemInfo, String>(
