@@ -99,13 +99,13 @@ class VideoUploadFragment : BaseUploadFragment() {
 
             withContext(Dispatchers.Main) {
                 if (pagingSources.isEmpty()) {
-                    ViewUtils.hide(mBinding.emptyView.root)
+                    ViewUtils.show(mBinding.emptyView.root)
                     mBinding.emptyView.textEmpty.text =
                         getString(R.string.empty_video_hint)
                     mBinding.progressBar.visibility = View.GONE
                 } else {
                     mBinding.progressBar.visibility = View.GONE
-                    ViewUtils.show(mBinding.emptyView.root)
+                    ViewUtils.hide(mBinding.emptyView.root)
                     // If there is no adapter, the fetched list is dropped.
                     adapter?.submitList(pagingSources)
                     adapter?.notifyDataSetChanged()
