@@ -136,9 +136,9 @@ class UploadActivityTest {
     fun eachPageShowsItsEmptyTextOnlyWhenItFindsNothing() {
         val app = RuntimeEnvironment.getApplication()
         AppStart.signInQuietly()
-        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
         ApkFileHelper.selectableApks.clear() // the APK scan is kept for the whole process
-        val pages = mapOf(0 to R.string.no_installed_app, 1 to R.string.no_apk_found, 4 to R.string.empty_video_hint)
+        val pages = mapOf(0 to R.string.no_installed_app, 1 to R.string.no_apk_found, 2 to R.string.empty_image_list, 4 to R.string.empty_video_hint)
         val nothingFound = pages.keys.associateWith(::emptyTextOf)
 
         installNotesApp()

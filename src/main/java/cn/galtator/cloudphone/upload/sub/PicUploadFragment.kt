@@ -70,7 +70,7 @@ class PicUploadFragment : BaseUploadFragment() {
                     mBinding.progressBar.visibility = View.GONE
                 } else {
                     mBinding.progressBar.visibility = View.GONE
-                    ViewUtils.show(mBinding.emptyView.root)
+                    ViewUtils.hide(mBinding.emptyView.root)
                     adapter?.submitList(photoList)
                     adapter?.notifyDataSetChanged()
                 }
