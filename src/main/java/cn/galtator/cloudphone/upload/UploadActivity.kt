@@ -421,7 +421,7 @@ class UploadActivity : FullScreenCompatActivity<ActivityCvmUploadBinding>(), Saf
             return
         }
 
-        ui.showError()
+        showLoading()
         // The handler relaunches on Main to reset the UI. Known error code 1026 shows a dialog,
         // other known codes are silent, other errors are toasted, and non-ServiceException
         // failures only reset the UI.

@@ -94,6 +94,8 @@ class UploadActivityTest {
         assertEquals(View.VISIBLE, autoInstall.visibility)
         autoInstall.isChecked = true
         activity.findViewById<View>(R.id.count_text).performClick()
+        activity.supportFragmentManager.executePendingTransactions()
+        assertTrue("the loading shows while the upload starts", activity.isLoadingShown())
         check(waitFor { activity.isFinishing })
 
         val task = UploadViewModel.snapshotTasks().single { it.taskName == "Notes.apk" }
