@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import cn.galtator.cloudphone.MainActivity
 import cn.galtator.cloudphone.activity.GroupManageParams
 import cn.galtator.cloudphone.dialog.DayHourChooseDialog
+import cn.galtator.cloudphone.mine.granttransfer.GrantTransferActivity
 import cn.galtator.cloudphone.service.vo.PermissionItem
 import cn.galtator.cloudphone.webview.WebViewFragment
 
@@ -302,7 +303,7 @@ class DeviceGrantFragment : BaseCompatFragment<FragmentDeviceGrantBinding>() {
 
         @JvmStatic
         fun start(context: Context) {
-            context.startActivity(Intent(context, DeviceGrantFragment::class.java))
+            context.startActivity(Intent(context, GrantTransferActivity::class.java))
         }
     }
 }
