@@ -5,6 +5,7 @@ import com.blankj.utilcode.util.FragmentUtils
 import com.blankj.utilcode.util.ActivityUtils
 import android.os.Bundle
 import android.text.Spannable
+import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -85,6 +86,9 @@ class LoginByPasswordFragmentV2 : BaseCompatFragment<FragmentLoginByPasswordV2Bi
         spannableString.setSpan(clickableSpan(ColorUtils.getColor(R.color.login_link), false) {
             openPrivacyPolicy(privacyPolicy, it)
         }, privacyPolicyStart, privacyPolicyEnd, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        // Without LinkMovementMethod the spans draw in link colour but never receive taps.
+        mBinding.noticeText.movementMethod = LinkMovementMethod.getInstance()
+        mBinding.noticeText.text = spannableString
 
         mBinding.contentLayout.setOnClickListener {
             showLanguageDialog(it)

@@ -1,5 +1,7 @@
 package cn.galtator.cloudphone.mine
 
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -8,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatCheckBox
 import cn.galtator.cloudphone.MainActivity
 import cn.galtator.cloudphone.helper.TestStore
+import cn.galtator.cloudphone.webview.WebViewFragment
 import com.britenia.ability.foundation.message.eventbus.MessageCenter
 import com.britenia.ability.foundation.message.eventbus.MessageEvent
 import com.galtator.AppStart
@@ -102,6 +105,23 @@ class LoginJobsTest {
     fun thePasswordPageSignsTheSeededUserIn() {
         signInOnThePasswordPage(loginScreen(), "tester@example.com", "Cloud1234")
         assertEquals("11001", UserManager.getUserInfo()?.userId)
+    }
+
+    @Test
+    fun theRegisteredAddressPasswordPageOpensTheUserAgreement() {
+        val login = loginScreen()
+        login.findViewById<EditText>(R.id.login_main_edit_text).setText("tester@example.com")
+        login.findViewById<View>(R.id.login_main_button).performClick()
+        AppStart.idle(1500)
+        val page = login.supportFragmentManager.fragments.last() as LoginByPasswordFragmentV2
+        val notice = page.requireView().findViewById<TextView>(R.id.notice_text)
+        val userAgreement = app.getString(R.string.user_agreement)
+        val start = notice.text.indexOf(userAgreement)
+        assertTrue("the agreement text names the user agreement: '${notice.text}'", start >= 0)
+        (notice.text as Spanned).getSpans(start, start, ClickableSpan::class.java).single().onClick(notice)
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(WebViewFragment::class.java.name, opened.component!!.className)
+        assertEquals(userAgreement, opened.getStringExtra(WebViewFragment.EXTRA_TITLE))
     }
 
     @Test
