@@ -133,7 +133,7 @@ class CloudeSpaceBuyDialog() : BottomSheetDialogFragment() {
                 Log.d(TAG, "onSelectedCallback: payType = ${payType.typeName} region = ${region.typeName}")
                 GlobalScope.launch(Dispatchers.Main) {
                     // Only payType filters the list.
-                    if (::payData.isInitialized) renewAdapter.setList(payData.filter { it.payType == payType.typeName })
+                    if (::payData.isInitialized) renewAdapter.setList(payData.filter { payType.typeCode == "" || it.payTypeCode?.toString() == payType.typeCode })
                     updateExpandAllVisibility()
                 }
             }

@@ -156,7 +156,7 @@ class DynamicIpBuyDialog : BottomSheetDialogFragment {
                 // choice made then sends no request.
                 viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch {
                     val response = ApiHelper.request(false) { getPayMethodList() }
-                    response.data?.filter { m -> m.payType == payType.typeName }?.let {
+                    response.data?.filter { m -> payType.typeCode == "" || m.payTypeCode?.toString() == payType.typeCode }?.let {
                         payMethods = it
                         renewAdapter.setList(it)
                         updateExpandAll()

@@ -200,7 +200,7 @@ class ChargeDialog(private val activity: Activity, private val defaultAmount: St
                     // back to true.
                     dataReady = false
                     // Only payType is used to filter the list.
-                    payAdapter.setList(data.filter { it.payType == payType.typeName })
+                    payAdapter.setList(data.filter { payType.typeCode == "" || it.payTypeCode?.toString() == payType.typeCode })
                     updateExpandAll()
                 }
             }

@@ -5,6 +5,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import cn.galtator.cloudphone.mine.adapter.PayMethodAdapter
 import cn.galtator.cloudphone.widget.ChargeDialog
 import com.galtator.AppStart
 import com.galtator.AppStart.find
@@ -105,6 +106,32 @@ class RechargeTest {
         waitFor { backend.account().orders.size > ordersBefore }
         val again = backend.account().orders[0]
         assertEquals(listOf(700, order.payType, 0), listOf(again.orderPrice, again.payType, again.orderStatus))
+    }
+
+    /** The sheet's filter: a pay type keeps the methods of that type, and "All" keeps every method. */
+    @Test
+    fun theFilterKeepsThePickedPayTypeAndAllKeepsEveryMethod() {
+        // Each pick on a sheet of its own: here a sheet's filter popup opens only once.
+        fun filtered(payType: Int): List<String?> {
+            val sheet = openRecharge()
+            check(waitFor { (sheet.view(R.id.rv_pay_method) as? RecyclerView)?.adapter?.itemCount == 5 })
+            AppStart.releaseClickGuards()
+            sheet.view(R.id.ll_menu)!!.performClick()
+            idle(500)
+            val chooser = ShadowDialog.getLatestDialog()!!.window!!.decorView
+            val types = chooser.findViewById<RecyclerView>(R.id.pay_type_recycler)
+            types.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            types.layout(0, 0, 1080, 1920)
+            var row = find(types, chooser.context.getString(payType))!!
+            while (row.parent !is RecyclerView) row = row.parent as View
+            row.performClick()
+            AppStart.releaseClickGuards()
+            chooser.findViewById<View>(R.id.tv_charge).performClick()
+            idle(500)
+            return ((sheet.view(R.id.rv_pay_method) as RecyclerView).adapter as PayMethodAdapter).data.map { it.payName }
+        }
+        assertEquals(listOf("Google Pay"), filtered(R.string.pay_type_2))
+        assertEquals(5, filtered(R.string.pay_type_all).size)
     }
 
     @Test
