@@ -62,6 +62,8 @@ public final class Account {
         public Long startupTime;
         public Boolean isTrialEquipment = false, monthTransferSwitch = false;
         public Integer proxyId;
+        /** A task the phone list reports on the phone (taskType 3 reset, 4 start; taskStatus 1 running), or null. */
+        public Integer taskType, taskStatus;
         /** The plan the phone renews itself with (auto-renew on), or null. */
         public Integer autoRenewGoodId;
         public boolean root;

@@ -39,8 +39,8 @@ object CloudVmGuard {
     }
 
     /**
-     * action true needs status 2, false needs status 1; toast defaults to true, which also lets a
-     * running task block.
+     * action true needs status 2, false needs status 1; a running task always blocks; toast
+     * defaults to true.
      */
     fun checkAction(cvm: CloudVM, action: Boolean, toast: Boolean = true): Boolean {
         val taskType = cvm.taskType
@@ -48,9 +48,11 @@ object CloudVmGuard {
         val resources = MainApplication.getInstance().resources
         val resetRunning = taskType == 3 && taskStatus == 1 || taskStatus == 0
         val startRunning = taskType == 4 && taskStatus == 1 || taskStatus == 0
-        // A running task only blocks the check when toasts are enabled
-        if ((resetRunning || startRunning) && toast) {
-            ToastUtils.showShort(resources.getString(R.string.task_running))
+        // A running task blocks the check; its message shows only when toasts are enabled
+        if (resetRunning || startRunning) {
+            if (toast) {
+                ToastUtils.showShort(resources.getString(R.string.task_running))
+            }
             return false
         }
 

@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** The home page's jobs, each from the app's start (launcher → sign-in → MainActivity, Home tab), by taps. */
 @RunWith(RobolectricTestRunner::class)
@@ -212,6 +213,35 @@ class HomeFragmentTest {
         backend.settle()
     }
 
+    @Test
+    fun anOffPhoneWhoseStartIsStillRunningIsLeftOutOfABatchPowerOn() {
+        backend.settle()
+        val pad = backend.account().pads.first { it.padName == "Phone 3" }
+        pad.status = 2
+        // The phone list reports a start task still running on the phone.
+        pad.taskType = 4
+        pad.taskStatus = 1
+        try {
+            start()
+            tap(b.closeButton)
+            tap(AppStart.find(row("Phone 3"), "Phone 3")!!)
+            tap(b.statusText)
+            val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+            sheet.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
+            sheet.layout(0, 0, 1080, 6000)
+            val powerOn = mutableListOf<View>()
+            fun collect(v: View) { if (v is android.widget.TextView && v.text.toString() == app().getString(R.string.X4)) powerOn += v
+                (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).forEach { collect(g.getChildAt(it)) } } }
+            collect(sheet)
+            tap(powerOn.last())
+            // Nothing picked can be powered on: the sheet says so instead of asking to go on.
+            val toast = AppStart.texts(ShadowToast.getLatestToast()?.view)
+            assertTrue(toast.toString(), app().getString(R.string.A9) in toast)
+        } finally {
+            pad.taskType = null
+            pad.taskStatus = null
+        }
+    }
 
     @Test
     fun aTappedPhoneOpensItsPlayerWhoseRestartShowsOnHome() {
