@@ -64,12 +64,12 @@ abstract class BaseCloudSpaceFragment<Binding : ViewBinding> : BaseCompatFragmen
         totalPrice: Long
     ) {
         if (hasEnoughBalance(totalPrice)) {
-            ViewUtils.show(tvInsufficientBalance)
+            ViewUtils.hide(tvInsufficientBalance)
             btnRecharge.setBackgroundResource(R.drawable.recharge_enabled)
             btnRecharge.setTextColor(ColorUtils.getColor(R.color.rechargeTextEnabled))
             btnRecharge.text = this.resources.getString(R.string.expandNow)
         } else {
-            ViewUtils.hide(tvInsufficientBalance)
+            ViewUtils.show(tvInsufficientBalance)
             btnRecharge.setBackgroundResource(R.drawable.recharge_disabled)
             btnRecharge.setTextColor(ColorUtils.getColor(R.color.rechargeTextDisabled))
             btnRecharge.text = this.resources.getString(R.string.recharge)
