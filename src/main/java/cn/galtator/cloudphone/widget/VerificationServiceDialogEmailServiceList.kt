@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.galtator.R
 
 internal suspend fun VerificationServiceDialog.requestEmailServices(service: ApiService): BaseResponseV2<List<EmailService>> {
-    return service.getSmsServiceList(provider, null, null)
+    return service.emailServiceList(provider)
 }
 
 internal fun VerificationServiceDialog.showEmailServices(list: List<EmailService>) {
