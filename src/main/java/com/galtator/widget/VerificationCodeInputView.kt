@@ -170,9 +170,6 @@ class VerificationCodeInputView @JvmOverloads constructor(
             inputs[nextFocusIndex.element].post { focusAndShowKeyboard(this, nextFocusIndex) }
         }
 
-        // 5. 检查是否输入完整
-        checkCompletion()
-
         return true // 消费事件
     }
 
