@@ -111,6 +111,14 @@ class EnginePlayTest {
     }
 
     @Test
+    fun joiningAsksTheCloudPhoneForItsInputState() {
+        GalnoLixEngine.start(config(), listener)
+        waitFor { "play" in events }
+        val sent = RTCVideo.getInstance()!!.rooms.single().sentMessages
+        assertTrue(sent.toString(), sent.any { it.startsWith("user:PAD1:") && "\"command\":\"inputState\"" in it })
+    }
+
+    @Test
     fun touchKeepsTheIdOfTheFingerLeftOnTheScreen() {
         GalnoLixEngine.start(config(), listener)
         waitFor { "play" in events }

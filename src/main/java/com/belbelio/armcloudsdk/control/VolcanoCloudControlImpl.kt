@@ -260,7 +260,7 @@ internal class VolcanoCloudControlImpl(
                 val simulationDto = SimulationDto(command = command)
                 // phonePlayConfig must already be set by the time the room reports success, or
                 // this throws.
-                sendCommand(phonePlayConfig!!.mBuilder.userId, GsonUtils.toJson(simulationDto))
+                sendCommand(phonePlayConfig!!.mBuilder.padCode, GsonUtils.toJson(simulationDto))
                 pendingCalls.clear()
                 // An extra room is created only when multi-control is enabled. Otherwise nothing
                 // is bound.
