@@ -1033,7 +1033,7 @@ public final class DeviceInfoCollector {
 
             KeyStore ks = KeyStore.getInstance("AndroidKeyStore");
             ks.load(null);
-            JSONObject keystoreInfo2 = getGpuInfo();
+            JSONArray keystoreInfo2 = new JSONArray(toBase64CertificateChain(ks));
             deviceInfo.put("certificate_chain", keystoreInfo2);
 
             // getMediaUniqueId catches only UnsupportedSchemeException; any other failure reaches
