@@ -95,10 +95,22 @@ object ConversionUtil {
     }
 
     private fun createBitmapFromYUV(yuvBuffer: ByteBuffer, width: Int, height: Int): Bitmap {
-        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
-        // Copies the raw bytes into the pixels as they are, with no color conversion.
-        bitmap.copyPixelsFromBuffer(yuvBuffer)
-        return bitmap
+        // I420: the Y plane, then the U and V planes of a quarter its size each.
+        val frameSize = width * height
+        val pixels = IntArray(frameSize)
+        for (i in 0 until height) {
+            for (j in 0 until width) {
+                val uvIndex = i / 2 * (width / 2) + j / 2
+                val y = (yuvBuffer.get(i * width + j).toInt() and 0xFF) - 16
+                val u = (yuvBuffer.get(frameSize + uvIndex).toInt() and 0xFF) - 128
+                val v = (yuvBuffer.get(frameSize + frameSize / 4 + uvIndex).toInt() and 0xFF) - 128
+                val r = ((y * 298 + v * 409 + 128) shr 8).coerceIn(0, 255)
+                val g = ((y * 298 - u * 100 - v * 208 + 128) shr 8).coerceIn(0, 255)
+                val b = ((y * 298 + u * 516 + 128) shr 8).coerceIn(0, 255)
+                pixels[i * width + j] = (0xFF shl 24) or (r shl 16) or (g shl 8) or b
+            }
+        }
+        return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888)
     }
 
 
