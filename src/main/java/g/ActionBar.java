@@ -90,6 +90,7 @@ public class ActionBar implements l.Module {
                 analyies.context = null;
             }
             analyies.reportEnabled = enable;
+            analyies.enabled = enable;
             // A fresh instance has a null config, so this branch runs for any non-null config. The
             // order is: own setup (version info, lock), then the reporter, then modules, then the
             // onConfigured hook.
