@@ -17,6 +17,7 @@ import cn.galtator.cloudphone.helper.report.Reporter
 import cn.galtator.cloudphone.home.changezone.EquipmentIdsExtras
 import cn.galtator.cloudphone.service.vmosHttpRequest
 import cn.galtator.cloudphone.service.ServiceCall
+import cn.galtator.cloudphone.service.vo.AndroidVersion
 import cn.galtator.cloudphone.service.vo.DeviceGroup
 import cn.galtator.cloudphone.service.vo.DeviceListResponse
 import com.blankj.utilcode.util.ToastUtils
@@ -37,6 +38,7 @@ class SelectDeviceActivity: FullScreenCompatActivity<ActivitySelectDeviceBinding
 
     private var versionAdapter: ArrayAdapter<String>? = null
     private val versionList: MutableList<String> = mutableListOf()
+    private var androidVersions = listOf<AndroidVersion>()
     private var imageAdapter: ArrayAdapter<String>? = null
     private val imageList: MutableList<String> = mutableListOf()
     private var configAdapter: ArrayAdapter<String>? = null
@@ -128,6 +130,7 @@ class SelectDeviceActivity: FullScreenCompatActivity<ActivitySelectDeviceBinding
                 }
             }
             if (result.isOk()) {
+                androidVersions = result.data ?: emptyList()
                 versionList.addAll(result.data?.map { it.androidName }?.toList() ?: emptyList())
 
                 // versionList already holds the "all versions" label from initSpinners(), so the
@@ -278,9 +281,11 @@ class SelectDeviceActivity: FullScreenCompatActivity<ActivitySelectDeviceBinding
     }
 
     private fun filterPadsByVersion(keyword: String) {
+        // The spinner shows androidName; a pad carries the version number of that entry.
+        val version = androidVersions.firstOrNull { it.androidName == keyword }?.version?.toString()
         val filteredGroups = allGroups.mapNotNull { group ->
             val pads = group.userPads.filter { pad ->
-                pad.goodMonthName?.contains(keyword, ignoreCase = true) == true
+                pad.androidVersion != null && pad.androidVersion == version
             }.toMutableList()
             if (pads.isNotEmpty()) {
                 group.copy(userPads = pads)

@@ -49,4 +49,30 @@ class SelectDeviceActivityTest {
         assertEquals(expected.sorted(), received.single().getString("selectDeviceList").split(",").sorted())
         assertTrue(activity.isFinishing)
     }
+
+    /** Picking an Android version lists the groups of the phones on that version, each with only those phones. */
+    @Test
+    fun theVersionPickedListsThePhonesOnThatVersion() {
+        val app = RuntimeEnvironment.getApplication()
+        val backend = AppStart.signInQuietly()
+        val phone = backend.account().pads.first { it.padName == "Phone 2" }
+        val version = phone.androidVersion
+        phone.androidVersion = "14"
+        try {
+            val intent = android.content.Intent(app, SelectDeviceActivity::class.java).putExtra("imageId", "img-c1")
+            val activity = Robolectric.buildActivity(SelectDeviceActivity::class.java, intent).setup().get()
+            val list = activity.binding.deviceList
+            val versions = activity.binding.modelSpinner
+            check(waitFor { (list.adapter?.itemCount ?: 0) > 0 && versions.count > 1 }) { "the phones and the versions are in" }
+            AppStart.idle(500)
+            versions.setSelection((0 until versions.count).first { versions.getItemAtPosition(it) == "Android 14" })
+            AppStart.idle(500)
+            list.measure(0, 0)
+            list.layout(0, 0, 1080, 1920)
+            val group = backend.account().groups.first { it.groupId == phone.groupId }.groupName
+            assertEquals(listOf("$group (0/1)"), AppStart.texts(list))
+        } finally {
+            phone.androidVersion = version
+        }
+    }
 }
