@@ -81,7 +81,7 @@ public final class FragmentDisableBoxBinding implements ViewBinding {
     int id;
     // id keeps the last id looked up, so the error names the first missing view in this order.
     missingId: {
-      id = R.id.titleText;
+      id = R.id.submit_button;
       TextView vSubmitButton = ViewBindings.findChildViewById(rootView, id);
       if (vSubmitButton == null) {
         break missingId;
