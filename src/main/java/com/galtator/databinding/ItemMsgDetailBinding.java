@@ -80,7 +80,7 @@ public final class ItemMsgDetailBinding implements ViewBinding {
   public static ItemMsgDetailBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first missing child view.
     int id;
-    // Lookups run content_layout, detail_text, text_first, text_third. The first absent id stops
+    // Lookups run content_layout, text_first, detail_text, text_third. The first absent id stops
     // the search and is the one reported.
     missingId: {
       id = R.id.content_layout;
@@ -89,13 +89,13 @@ public final class ItemMsgDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.detail_text;
+      id = R.id.text_first;
       TextView textFirst = ViewBindings.findChildViewById(rootView, id);
       if (textFirst == null) {
         break missingId;
       }
 
-      id = R.id.text_first;
+      id = R.id.detail_text;
       TextView textSecond = ViewBindings.findChildViewById(rootView, id);
       if (textSecond == null) {
         break missingId;
