@@ -49,6 +49,7 @@ class BatchIpBindActivity : FullScreenCompatActivity<ActivityBuyIpBinding>() {
      */
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
         handleIntent(intent)
     }
 

@@ -12,6 +12,7 @@ import com.galtator.R
 import com.galtator.bean.cvm.CloudVM
 import com.galtator.pro.view.NumberEditView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -52,5 +53,16 @@ class BatchIpBindTest {
         waitFor { pads.all { it.proxyId == proxy.id } }
 
         assertEquals(listOf(proxy.id, proxy.id), pads.map { it.proxyId })
+    }
+
+    @Test
+    fun relaunchingWithAnotherIndexShowsItsScreen() {
+        val app = RuntimeEnvironment.getApplication()
+        AppStart.signInQuietly()
+        val intent = Intent(app, BatchIpBindActivity::class.java).putExtra(BatchIpBindActivity.EXTRA_SELECT_INDEX, 0)
+        val screen = Robolectric.buildActivity(BatchIpBindActivity::class.java, intent).setup()
+        screen.newIntent(Intent(app, BatchIpBindActivity::class.java).putExtra(BatchIpBindActivity.EXTRA_SELECT_INDEX, 5))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.get().supportFragmentManager.findFragmentById(R.id.fragment_container) is UnBatchIpBindFragment)
     }
 }
