@@ -10,6 +10,8 @@ import cn.galtator.cloudphone.service.vo.BaseResponseV2
 import cn.galtator.cloudphone.service.vo.DiscountItem
 import cn.galtator.cloudphone.service.vo.GetProxyRegionResponse
 import cn.galtator.cloudphone.service.vo.ProxyCountryResponse
+import com.blankj.utilcode.util.ToastUtils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
@@ -52,9 +54,18 @@ class BuyProxyFragment : Fragment(), KoinComponent {
 
     /**
      * Requests are bound to the view lifecycle, so they are cancelled when the view is destroyed.
+     * A failed request shows its message and leaves the lists as they were.
      */
     private fun launchRequest(block: suspend () -> Unit) {
-        viewLifecycleOwner.lifecycleScope.launch { block() }
+        viewLifecycleOwner.lifecycleScope.launch {
+            try {
+                block()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                ToastUtils.showShort(e.message)
+            }
+        }
     }
 
     // Runs the request and unwraps its payload; a failed request is rethrown with its message.
