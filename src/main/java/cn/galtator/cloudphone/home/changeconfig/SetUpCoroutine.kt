@@ -13,10 +13,12 @@ internal suspend fun CoroutineScope.setUpOrder(
     val createCashPayOrder = requestApi {
         createSetUpOrder(req)
     }
-    // When isOk is false nothing happens here: the activity stays open and loading is not
-    // dismissed.
+    // When isOk is false the activity stays open and only loading is dismissed; requestApi has
+    // already shown the server's message.
     if (createCashPayOrder.isOk) {
         // finishSetUp needs the main thread.
         withContext(Dispatchers.Main) { finishSetUp(activity) }
+    } else {
+        withContext(Dispatchers.Main) { activity.dismissLoading() }
     }
 }

@@ -1,6 +1,7 @@
 package cn.galtator.cloudphone.home.changeconfig
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -14,13 +15,18 @@ import com.galtator.R
 import com.galtator.TestBackend
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.math.BigDecimal
 
 /** A cloud phone is moved to a dearer configuration from its menu on Home: choose it, pay the difference from the balance, then see it after payment. */
 @RunWith(RobolectricTestRunner::class)
@@ -79,5 +85,19 @@ class ChangeConfigFlowTest {
 
         backend.markPaid(order.orderId)
         assertEquals(12, runBlocking { ServiceManager.service.getEquipmentList(equipmentId) }.data!!.configId)
+    }
+
+    @Test
+    fun aRefusedChangeOrderClosesTheLoadingAndKeepsThePageOpen() {
+        AppStart.signInQuietly()
+        // The phone is no longer the account's, so the server refuses the order.
+        val extra = ChangeConfigPayActivity.ChangeConfigExtra("0", "12", false, BigDecimal.ONE, false, null, "Standard", "Pro")
+        val intent = Intent(RuntimeEnvironment.getApplication(), ChangeConfigPayActivity::class.java).putExtra(EXTRA_KEY, extra)
+        val pay = Robolectric.buildActivity(ChangeConfigPayActivity::class.java, intent).setup().get()
+        waitFor { pay.payData.isNotEmpty() }
+        pay.binding.hintText.performClick()
+        pay.binding.submitButton.performClick()
+        assertTrue(waitFor(5_000) { "No such cloud phone." in AppStart.texts(ShadowToast.getLatestToast()?.view) && !pay.isLoadingShown() })
+        assertFalse(pay.isFinishing)
     }
 }
