@@ -7,11 +7,15 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun PreOrderConfigPayActivity.setUp(req: CreatePreOrderReq) {
     val resp = ServiceHelper.request { setUpRequest(req) }
-    // A failed response does nothing here: no loading dismissal and no message.
+    // A failed response only dismisses loading; the request has already shown its message.
     if (resp.isOk) {
         // setUpSuccess touches the UI and finishes the activity, so it must run on Main.
         withContext(Dispatchers.Main) {
             setUpSuccess()
+        }
+    } else {
+        withContext(Dispatchers.Main) {
+            dismissLoading()
         }
     }
 }

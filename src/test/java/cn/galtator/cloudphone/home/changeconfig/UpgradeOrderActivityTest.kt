@@ -1,18 +1,23 @@
 package cn.galtator.cloudphone.home.changeconfig
 
 import android.app.Activity
+import android.content.Intent
+import cn.galtator.cloudphone.helper.EXTRA_KEY
 import cn.galtator.cloudphone.create.request.CreatePreorderRequest
 import cn.galtator.cloudphone.service.ServiceManager
 import com.galtator.AppStart
 import com.galtator.AppStart.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** A paid pre-order is upgraded to another configuration: price, pay from the balance, then the list after payment. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,5 +57,19 @@ class UpgradeOrderActivityTest {
         assertEquals("Pro", preOrder.configName)
         // The phones the pre-order made leave the stand-in again (other tests count the seeded four).
         backend.account().pads.removeIf { it.padCode in backend.account().orders.first { it.orderId == preOrderId }.padCodes }
+    }
+
+    @Test
+    fun aRefusedUpgradeOrderClosesTheLoadingAndKeepsThePageOpen() {
+        AppStart.signInQuietly()
+        // The pre-order is not one of the account's paid ones, so the server refuses the order.
+        val extra = PreOrderConfigPayActivity.PayInfoExtra(12, listOf(0), "1.00")
+        val intent = Intent(RuntimeEnvironment.getApplication(), PreOrderConfigPayActivity::class.java).putExtra(EXTRA_KEY, extra)
+        val pay = Robolectric.buildActivity(PreOrderConfigPayActivity::class.java, intent).setup().get()
+        waitFor { pay.payData.isNotEmpty() }
+        pay.binding.hintText.performClick()
+        pay.binding.submitButton.performClick()
+        assertTrue(waitFor(5_000) { "No such pre-order." in AppStart.texts(ShadowToast.getLatestToast()?.view) && !pay.isLoadingShown() })
+        assertFalse(pay.isFinishing)
     }
 }
