@@ -115,7 +115,7 @@ interface CloudApi {
         @Query("proxyShopId") proxyShopId: Int?,
         @Query("proxyIdType") proxyIdType: String?,
         @Query("country") countryId: String?,
-        @QueryMap param: HashMap<String, String>?,
+        @QueryMap param: HashMap<String, String>,
     ): BaseResponseV2<List<GetProxyGoodsResponse>>
 
     @GET("/vcpcloud/api/storageGoods/getStorageGoods")

@@ -1595,7 +1595,7 @@ interface CloudPhoneApi {
         @Query("proxyShopId") proxyShopId: Int?,
         @Query("proxyIdType") proxyIdType: String?,
         @Query("country") country: String?,
-        @QueryMap options: HashMap<String, String>?
+        @QueryMap options: HashMap<String, String>
     ): BaseResponseV2<List<GetProxyGoodsResponse>>
 
 
