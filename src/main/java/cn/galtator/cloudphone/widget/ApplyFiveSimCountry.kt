@@ -9,6 +9,7 @@ class ApplyFiveSimCountry(private val dialog: VerificationServiceDialog, private
         // Loading is hidden before either outcome, so an empty list does not leave the spinner
         // running.
         dialog.hideLoading()
+        dialog.fiveSimCountries = response.data ?: emptyList()
         // On an empty list, toast the response message, or "no data", and select no country.
         if (dialog.fiveSimCountries.isEmpty()) {
             ToastUtils.armdevice_ax("精品(5sim) 数据为空: ${response.msg ?: "no data"}")
