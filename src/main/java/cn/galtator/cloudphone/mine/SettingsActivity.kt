@@ -197,8 +197,8 @@ class SettingsActivity : FullScreenCompatActivity<ActivitySettingsBinding>() {
 
     fun toggleAutoStop() {
         lifecycleScope.launch(Dispatchers.Main) {
+            val flag = if (binding.autoStopSwitch.isChecked) "1" else "0"
             vmosHttpRequest<BaseResponse> {
-                val flag = if (binding.autoStopSwitch.isChecked) "1" else "0"
                 onRequest {
                     val body = UpdateAutoStopRequest().apply {
                         autoStopFlag = flag
@@ -213,6 +213,13 @@ class SettingsActivity : FullScreenCompatActivity<ActivitySettingsBinding>() {
                     // The later assignment wins, so after an error the switch always shows the
                     // cached user info. Only "1" turns it on.
                     binding.autoStopSwitch.isChecked = UserManager.getUserInfo()?.autoStopFlag == "1"
+                }
+            }?.let {
+                // On success the cached user info takes the saved flag, which the switch shows
+                // when settings open again or after a later failed toggle.
+                UserManager.getUserInfo()?.let { user ->
+                    user.autoStopFlag = flag
+                    UserManager.saveUserInfo(user)
                 }
             }
         }

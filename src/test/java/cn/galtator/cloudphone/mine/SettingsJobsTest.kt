@@ -78,13 +78,15 @@ class SettingsJobsTest {
     }
 
     @Test
-    fun autoStopIsSavedOnTheServer() {
+    fun autoStopIsSavedOnTheServerAndShownWhenSettingsReopen() {
         val settings = openSettings(AppStart.signIn())
         settings.findViewById<SwitchButton>(R.id.autoStopSwitch).performClick()
         AppStart.idle(300)
         AppStart.find(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(R.string.confirm))!!.performClick()
         AppStart.idle(1000)
         assertEquals("1", TestBackend.start().account().user.autoStopFlag)
+        val again = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        assertTrue(again.findViewById<SwitchButton>(R.id.autoStopSwitch).isChecked)
     }
 
     @Test
