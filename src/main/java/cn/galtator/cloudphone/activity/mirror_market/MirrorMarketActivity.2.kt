@@ -242,16 +242,17 @@ class MirrorMarketActivity : FullScreenCompatActivity<ActivityMirrorMarketHomeBi
     }
 
     fun filterByVersion(version: String) {
+        val imageType = if (tabPosition == 0) "1" else "2"
         if (version == getString(R.string.filter_all)) {
-            // Each filter rebuilds from the full imageList. Filters do not combine, and "all"
-            // shows images of both types regardless of the selected tab.
-            adapter?.setList(imageList?.toMutableList() ?: mutableListOf())
+            // Each filter rebuilds from the selected tab's images in imageList. Filters do not
+            // combine, and "all" shows all images of the selected tab.
+            filterByImageType(imageType)
             return
         }
         val filteredList = imageList?.filter {
             // Contains the selected version.
             // 包含选中的版本号即可
-            it.romSdkName.contains(version)
+            it.imageType == imageType && it.romSdkName.contains(version)
         }?.toMutableList() ?: mutableListOf()
         adapter?.setList(filteredList)
     }
@@ -276,14 +277,15 @@ class MirrorMarketActivity : FullScreenCompatActivity<ActivityMirrorMarketHomeBi
     }
 
     fun filterByCustomDescription(status: String) {
+        val imageType = if (tabPosition == 0) "1" else "2"
         if(status == getString(R.string.filter_all)) {
-            adapter?.setList(imageList?.toMutableList() ?: mutableListOf())
+            filterByImageType(imageType)
             return
         }
         val filteredList = imageList?.filter {
             // Contains the selected option.
             // 包含选中的选项即可
-            !it.customDes.isNullOrEmpty() && it.customDes.contains(status)
+            it.imageType == imageType && !it.customDes.isNullOrEmpty() && it.customDes.contains(status)
         }?.toMutableList() ?: mutableListOf()
         adapter?.setList(filteredList)
     }
@@ -296,12 +298,13 @@ class MirrorMarketActivity : FullScreenCompatActivity<ActivityMirrorMarketHomeBi
 
     }
     fun filterByPublishType(status: String) {
+        val imageType = if (tabPosition == 0) "1" else "2"
         if(status == getString(R.string.filter_all)) {
-            adapter?.setList(imageList?.toMutableList() ?: mutableListOf())
+            filterByImageType(imageType)
             return
         }
         val filteredList = imageList?.filter {
-            it.publishType == status
+            it.imageType == imageType && it.publishType == status
         }?.toMutableList() ?: mutableListOf()
         adapter?.setList(filteredList)
     }

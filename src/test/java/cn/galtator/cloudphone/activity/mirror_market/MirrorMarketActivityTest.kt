@@ -31,6 +31,24 @@ class MirrorMarketActivityTest {
         assertEquals(listOf("img-13", "img-14"), shown)
     }
 
+    /** On the first tab a version and the status filter's "All" keep to the tab's images. */
+    @Test
+    fun filtersKeepToTheImagesOfTheTab() {
+        AppStart.signInQuietly()
+        val activity = Robolectric.buildActivity(MirrorMarketActivity::class.java).setup().get()
+        val adapter = activity.binding.recyclerList.adapter as MirrorMarketAdapter
+        AppStart.waitFor { adapter.data.isNotEmpty() }
+        fun pick(filter: View, entry: String): List<String> {
+            filter.performClick()
+            val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+            popup.measure(0, 0); popup.layout(0, 0, 480, 900)
+            AppStart.find(popup, entry)!!.performClick()
+            return adapter.data.map(ImageManage::imageId)
+        }
+        assertEquals(listOf("img-13"), pick(activity.binding.tvVersionFilter, "13"))
+        assertEquals(listOf("img-13", "img-14"), pick(activity.binding.tvStatusFilter, "All"))
+    }
+
     /** From the app's start: image market → More → My images shows its three tabs with their counts, the rows of the first and no empty notice. */
     @Test
     fun myImagesListsTheInstalledImagesUnderTheirTabs() {
