@@ -564,7 +564,7 @@ class UploadListFragment : BaseCompatFragment<LayoutUploadFileFragmentBinding>()
             SortOption.TIME -> {
                 // Ascending, so items with a null key come first.
                 list.sortBy {
-                    (it as? CloudFileEntity)?.fileSize
+                    (it as? CloudFileEntity)?.getCreateTimeLong()
                 }
                 mBinding.sortText.setText(R.string.Fv)
             }

@@ -328,4 +328,22 @@ class CloudSpaceFromStartTest {
         picker.listView.performItemClick(null, (0 until picker.listView.adapter.count).first { picker.listView.adapter.getItem(it) == "Documents" }, 0)
         check(waitFor { backend.account().files.single { it.fileName == "notes.txt" }.directoryId == documents.directoryId.toString() })
     }
+
+    @Test
+    fun sortingByTimeOrdersTheFilesByTheirTime() {
+        // notes.txt is the smaller file and the later one.
+        backend.account().files.single { it.fileName == "notes.txt" }.createTime = "2024-05-02T10:00:00.000+0000"
+        backend.account().files.single { it.fileName == "game.apk" }.createTime = "2024-05-01T10:00:00.000+0000"
+        val space = openCloudSpace()
+        val page = space.supportFragmentManager.findFragmentByTag("f0")!!.requireView()
+        check(waitFor { layOut(space); findText(page, "notes.txt") != null && findText(page, "game.apk") != null })
+        page.findViewById<View>(R.id.Mo).performClick()
+        val popup = shadowOf(app).latestPopupWindow.contentView
+        popup.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        popup.layout(0, 0, 1080, 1920)
+        row(popup, space.getString(R.string.Fv)).performClick()
+        AppStart.idle(300)
+        layOut(space)
+        assertTrue(row(page, "game.apk").top < row(page, "notes.txt").top)
+    }
 }
