@@ -135,8 +135,8 @@ object DialogPacks {
         context: Context,
         title: String? = context.resources.getString(R.string.zh),
         content: String,
-        confirmText: String? = context.resources.getString(R.string.Y4),
-        cancelText: String? = context.resources.getString(R.string.b5),
+        confirmText: String? = context.resources.getString(R.string.b5),
+        cancelText: String? = context.resources.getString(R.string.Y4),
         onCancel: ((ConfirmPopupCheckBox, Boolean) -> Unit)? = null,
         onConfirm: ((ConfirmPopupCheckBox, Boolean) -> Unit)? = null,
     ) {
@@ -149,8 +149,8 @@ object DialogPacks {
                     context,
                     title,
                     content,
-                    confirmText,
                     cancelText,
+                    confirmText,
                     onCancel = onCancel,
                     onConfirmClick = onConfirm
                 )
@@ -162,8 +162,8 @@ object DialogPacks {
         context: Context,
         title: String? = context.resources.getString(R.string.zh),
         content: String,
-        confirmText: String? = context.resources.getString(R.string.Y4),
-        cancelText: String? = context.resources.getString(R.string.b5),
+        confirmText: String? = context.resources.getString(R.string.b5),
+        cancelText: String? = context.resources.getString(R.string.Y4),
         icon: Int? = 0,
         destroyOnDismiss: Boolean = true,
         onShow: ((ConfirmPopup) -> Unit)? = null,
@@ -172,7 +172,7 @@ object DialogPacks {
             .armdevice_au(destroyOnDismiss)
             .armdevice_ao(false)
             .setPopupCallback(ConfirmShowCallback(onShow))
-            .asCustom(ConfirmPopup(context, title, content, confirmText, cancelText, icon))
+            .asCustom(ConfirmPopup(context, title, content, cancel = cancelText, confirm = confirmText, img = icon))
             .show()
     }
 
