@@ -280,7 +280,7 @@ class CloneSelectActivity : FullScreenCompatActivity<ActivityCloneSelectBinding>
 
     private fun showHintDialog(view: View) {
         val dialog = MessageAlertDialog(this)
-        dialog.setMessage("response.msg").setDialogTitle(R.string.r).setCancelClickListener(R.string.d) { _, _ ->
+        dialog.setMessage(getString(R.string.clone_hint)).setDialogTitle(R.string.r).setCancelClickListener(R.string.d) { _, _ ->
             dialog.dismiss()
         }.setConfirmClickListener(getString(R.string.l1)) { _, _ ->
             BuyStorageActivity.start(this)

@@ -4,6 +4,7 @@ import cn.galtator.cloudphone.cloudspace.BuyStorageActivity
 import cn.galtator.cloudphone.service.ServiceManager
 import com.britenia.baseview.MessageAlertDialog
 import com.galtator.AppStart
+import com.galtator.R
 import com.galtator.AppStart.waitFor
 import com.galtator.TestBackend
 import kotlinx.coroutines.runBlocking
@@ -12,6 +13,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -67,5 +69,14 @@ class CloudBackUpActivityTest {
         } finally {
             user.storageCapacityLimit = capacity
         }
+    }
+
+    @Test
+    fun theCloneScreensHintExplainsCloning() {
+        AppStart.signInQuietly()
+        val clone = Robolectric.buildActivity(CloneSelectActivity::class.java).setup().get()
+        clone.binding.moreButton.performClick()
+        val hint = ShadowDialog.getLatestDialog() as MessageAlertDialog
+        assertEquals(clone.getString(R.string.clone_hint), hint.messageView()!!.text.toString())
     }
 }
