@@ -175,6 +175,11 @@ public final class Account {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
+    /** Cloud file times in the form CloudFileEntity reads (yyyy-MM-dd'T'HH:mm:ss.SSSZ). */
+    static String fileTime() {
+        return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").format(new Date());
+    }
+
     static String date(long millis) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millis));
     }
@@ -314,7 +319,7 @@ public final class Account {
         file.fileSize = size;
         file.directoryId = directoryId;
         file.userId = Integer.parseInt(user.userId);
-        file.createTime = file.modifyTime = now();
+        file.createTime = file.modifyTime = fileTime();
         file.filePath = "files/" + file.fileId + "/" + name;
         file.downloadUrl = backend.baseUrl() + "oss/cloud-files/" + file.filePath;
         file.fileMd5 = Integer.toHexString(name.hashCode());

@@ -384,7 +384,7 @@ final class ResourceRoutes {
         if (name == null || name.isBlank()) throw new StandInBackend.Fail(StandInBackend.BAD_REQUEST, "Please enter a file name");
         Account.CloudFile file = file(a, id);
         file.fileName = name.trim();
-        file.modifyTime = Account.now();
+        file.modifyTime = Account.fileTime();
     }
 
     private static void checkSpace(Account a, long adding) {
@@ -397,7 +397,7 @@ final class ResourceRoutes {
         if (c.has("filePath")) file.filePath = c.s("filePath");
         file.status = c.i("status", 1);
         file.downloadUrl = file.filePath.startsWith("http") ? file.filePath : s.baseUrl() + "oss/cloud-files/" + file.filePath;
-        file.modifyTime = Account.now();
+        file.modifyTime = Account.fileTime();
         return map("fileId", file.fileId, "fileName", file.fileName, "filePath", file.filePath, "downloadUrl", file.downloadUrl,
                 "fileSize", file.fileSize, "fileType", file.fileType, "status", file.status, "fileMd5", file.fileMd5,
                 "userId", c.account.user.userId, "isZip", false);
