@@ -56,6 +56,7 @@ class PlexRoom(context: Context, options: PlexRoomOptions) {
 
     @Volatile private var terminated = false
     @Volatile private var connected = false
+    @Volatile private var reconnectPending = false
 
     // Mutable credentials, swapped by [setToken] and by token refresh; used by the next connect.
     @Volatile private var token: String = options.token
@@ -283,7 +284,11 @@ class PlexRoom(context: Context, options: PlexRoomOptions) {
     }
 
     private fun scheduleReconnect(reason: String) {
-        if (closed.get() || terminated) return
+        // One failure is often reported twice (ICE FAILED, then peer connection FAILED). A
+        // reconnect already queued covers the second report, which then neither counts an attempt
+        // nor queues a connect that would tear down the session the first one built.
+        if (closed.get() || terminated || reconnectPending) return
+        reconnectPending = true
         val attempt = reconnectAttempt.incrementAndGet()
         // Backoff doubles from 1 s: attempts 1 to 6 wait 1, 2, 4, 8, 16 and 32 s. From attempt 7
         // on, every wait is a flat 30 s. The counter only goes back to zero when ICE connects.
@@ -295,7 +300,7 @@ class PlexRoom(context: Context, options: PlexRoomOptions) {
         if (options.debug) Log.d(TAG, "reconnect #$attempt in ${delayMs}ms ($reason)")
         // After close the worker is shut down, so schedule throws RejectedExecutionException.
         // runCatching drops it and no reconnect is queued.
-        runCatching { worker.schedule({ connectInternal(reconnecting = true) }, delayMs, TimeUnit.MILLISECONDS) }
+        runCatching { worker.schedule({ reconnectPending = false; connectInternal(reconnecting = true) }, delayMs, TimeUnit.MILLISECONDS) }
     }
 
     private fun terminate(reason: String) {
@@ -842,8 +847,8 @@ class PlexRoom(context: Context, options: PlexRoomOptions) {
 
         override fun onConnectionState(state: PeerConnection.PeerConnectionState) {
             if (state == PeerConnection.PeerConnectionState.FAILED) {
-                // A failed peer connection always schedules a reconnect, even while ICE had not
-                // connected.
+                // A failed peer connection schedules a reconnect, even while ICE had not connected,
+                // unless one is already queued (as after ICE FAILED).
                 connected = false
                 worker.execute { scheduleReconnect("pc failed") }
             }
