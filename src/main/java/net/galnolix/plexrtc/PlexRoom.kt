@@ -22,8 +22,9 @@ import org.webrtc.VideoSink
 import org.webrtc.VideoTrack
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
-import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledFuture
+import java.util.concurrent.ScheduledThreadPoolExecutor
+import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
@@ -48,7 +49,9 @@ class PlexRoom(context: Context, options: PlexRoomOptions) {
         baseUrl = SignalingApi.normalizeBaseUrl(options.baseUrl),
     )
 
-    private val worker = Executors.newSingleThreadScheduledExecutor { r -> Thread(r, "plex-room") }
+    // Once close has shut the worker down, tasks handed to it are dropped instead of throwing
+    // RejectedExecutionException on the caller's thread: calls on a closed room do nothing.
+    private val worker = ScheduledThreadPoolExecutor(1, { r -> Thread(r, "plex-room") }, ThreadPoolExecutor.DiscardPolicy())
     private val main = Handler(Looper.getMainLooper())
     private val listeners = CopyOnWriteArrayList<PlexListener>()
     private val closed = AtomicBoolean(false)
@@ -270,8 +273,7 @@ class PlexRoom(context: Context, options: PlexRoomOptions) {
 
     private fun armIceWatchdog() {
         iceWatchdog?.cancel(false)
-        // runCatching covers scheduling on a worker already shut down by close, in which case no
-        // watchdog is armed.
+        // On a worker already shut down by close, the watchdog is dropped and never fires.
         iceWatchdog = runCatching {
             worker.schedule({
                 // The watchdog fires 30 s after a connect attempt. It only reconnects if ICE never
@@ -298,8 +300,7 @@ class PlexRoom(context: Context, options: PlexRoomOptions) {
         setState(if (attempt >= FAILED_REPORT_AFTER_ATTEMPTS) ConnectionState.FAILED else ConnectionState.RECONNECTING)
         emit { onReconnecting(attempt, reason, delayMs) }
         if (options.debug) Log.d(TAG, "reconnect #$attempt in ${delayMs}ms ($reason)")
-        // After close the worker is shut down, so schedule throws RejectedExecutionException.
-        // runCatching drops it and no reconnect is queued.
+        // After close the worker is shut down, so the reconnect is dropped and never runs.
         runCatching { worker.schedule({ reconnectPending = false; connectInternal(reconnecting = true) }, delayMs, TimeUnit.MILLISECONDS) }
     }
 
