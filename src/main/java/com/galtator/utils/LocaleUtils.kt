@@ -59,6 +59,9 @@ object LocaleUtils {
             localeString.startsWith("es")                 -> LanguageIds.spanish
             localeString.startsWith("fr")                 -> LanguageIds.french
             localeString.startsWith("uk")                 -> LanguageIds.ukrainian
+            localeString.startsWith("tr")                 -> LanguageIds.turkish
+            localeString.startsWith("hi")                 -> LanguageIds.hindi
+            localeString.startsWith("de")                 -> LanguageIds.german
             else                                 -> LanguageIds.english
         }
     }
@@ -72,9 +75,7 @@ object LocaleUtils {
     fun getDisplayName(locale: Locale): String = languageName(locale)
 
     /**
-     * This uses the same prefix rules as languageIndex, but this list also has "tr". A Turkish
-     * locale therefore gets its own name here while languageIndex returns the English id. Unknown
-     * input gives lowercase "english".
+     * This uses the same prefix rules as languageIndex. Unknown input gives lowercase "english".
      */
     fun languageName(localeString: String): String {
         return when {
@@ -97,6 +98,8 @@ object LocaleUtils {
             localeString.startsWith("uk") -> "Українська"
             localeString.startsWith("es") -> "Español"
             localeString.startsWith("tr") -> "Türkçe"
+            localeString.startsWith("hi") -> "हिन्दी"
+            localeString.startsWith("de") -> "Deutsch"
             else -> "english"
         }
     }

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import pers.pslilysm.sdk_library.ApplicationHolder
 
@@ -122,6 +123,18 @@ class LoginJobsTest {
         val opened = shadowOf(app).nextStartedActivity
         assertEquals(WebViewFragment::class.java.name, opened.component!!.className)
         assertEquals(userAgreement, opened.getStringExtra(WebViewFragment.EXTRA_TITLE))
+    }
+
+    /** The password page names the device's language; German is one of the app's languages. */
+    @Test
+    @Config(qualifiers = "de")
+    fun thePasswordPageNamesAGermanDevicesLanguage() {
+        val login = loginScreen()
+        login.findViewById<EditText>(R.id.login_main_edit_text).setText("tester@example.com")
+        login.findViewById<View>(R.id.login_main_button).performClick()
+        AppStart.idle(1500)
+        val page = login.supportFragmentManager.fragments.last() as LoginByPasswordFragmentV2
+        assertEquals("Deutsch", page.requireView().findViewById<TextView>(R.id.vc_forgot_text).text.toString())
     }
 
     @Test
