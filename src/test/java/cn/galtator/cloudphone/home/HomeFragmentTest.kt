@@ -65,6 +65,22 @@ class HomeFragmentTest {
         ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { editIn(g.getChildAt(it)) } }
     private fun calls(seen: Int) = backend.calls().drop(seen)
 
+    /** Picks Phone 3 in batch mode and taps power-on in the sheet's last section ("More"), which lies below the fold. */
+    private fun powerOnPhone3InBatchMode() {
+        start()
+        tap(b.closeButton)
+        tap(AppStart.find(row("Phone 3"), "Phone 3")!!)
+        tap(b.statusText)
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        sheet.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
+        sheet.layout(0, 0, 1080, 6000)
+        val powerOn = mutableListOf<View>()
+        fun collect(v: View) { if (v is android.widget.TextView && v.text.toString() == app().getString(R.string.X4)) powerOn += v
+            (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).forEach { collect(g.getChildAt(it)) } } }
+        collect(sheet)
+        tap(powerOn.last())
+    }
+
     @Test
     fun aTrialPhoneNearItsEndPromptsItsRenewal() {
         val pad = backend.account().pads.first { it.padName == "Phone 2" }
@@ -193,19 +209,7 @@ class HomeFragmentTest {
         // Phone 3 is seeded off; earlier tests in this JVM may have powered it on.
         backend.settle()
         backend.account().pads.first { it.padName == "Phone 3" }.status = 2
-        start()
-        tap(b.closeButton)
-        tap(AppStart.find(row("Phone 3"), "Phone 3")!!)
-        tap(b.statusText)
-        // The sheet's last section ("More") holds the power-on of phones that are off; it lies below the fold.
-        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
-        sheet.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
-        sheet.layout(0, 0, 1080, 6000)
-        val powerOn = mutableListOf<View>()
-        fun collect(v: View) { if (v is android.widget.TextView && v.text.toString() == app().getString(R.string.X4)) powerOn += v
-            (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).forEach { collect(g.getChildAt(it)) } } }
-        collect(sheet)
-        tap(powerOn.last())
+        powerOnPhone3InBatchMode()
         tap(app().getString(R.string.b5))
         val seen = backend.calls().size
         tap(app().getString(R.string.confirm))
@@ -222,18 +226,7 @@ class HomeFragmentTest {
         pad.taskType = 4
         pad.taskStatus = 1
         try {
-            start()
-            tap(b.closeButton)
-            tap(AppStart.find(row("Phone 3"), "Phone 3")!!)
-            tap(b.statusText)
-            val sheet = ShadowDialog.getLatestDialog().window!!.decorView
-            sheet.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
-            sheet.layout(0, 0, 1080, 6000)
-            val powerOn = mutableListOf<View>()
-            fun collect(v: View) { if (v is android.widget.TextView && v.text.toString() == app().getString(R.string.X4)) powerOn += v
-                (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).forEach { collect(g.getChildAt(it)) } } }
-            collect(sheet)
-            tap(powerOn.last())
+            powerOnPhone3InBatchMode()
             // Nothing picked can be powered on: the sheet says so instead of asking to go on.
             val toast = AppStart.texts(ShadowToast.getLatestToast()?.view)
             assertTrue(toast.toString(), app().getString(R.string.A9) in toast)

@@ -65,6 +65,13 @@ class LoginJobsTest {
         return login
     }
 
+    /** The login screen with [address] entered and Continue tapped. */
+    private fun continueWith(address: String) = loginScreen().also { login ->
+        login.findViewById<EditText>(R.id.login_main_edit_text).setText(address)
+        login.findViewById<View>(R.id.login_main_button).performClick()
+        AppStart.idle(1500)
+    }
+
     /** What the captcha page does once solved (JSInterface.setCaptchaVerifyParam). */
     private fun solveCaptcha() {
         MessageCenter.instance.eventBus.post(MessageEvent().apply {
@@ -110,10 +117,7 @@ class LoginJobsTest {
 
     @Test
     fun theRegisteredAddressPasswordPageOpensTheUserAgreement() {
-        val login = loginScreen()
-        login.findViewById<EditText>(R.id.login_main_edit_text).setText("tester@example.com")
-        login.findViewById<View>(R.id.login_main_button).performClick()
-        AppStart.idle(1500)
+        val login = continueWith("tester@example.com")
         val page = login.supportFragmentManager.fragments.last() as LoginByPasswordFragmentV2
         val notice = page.requireView().findViewById<TextView>(R.id.notice_text)
         val userAgreement = app.getString(R.string.user_agreement)
@@ -129,10 +133,7 @@ class LoginJobsTest {
     @Test
     @Config(qualifiers = "de")
     fun thePasswordPageNamesAGermanDevicesLanguage() {
-        val login = loginScreen()
-        login.findViewById<EditText>(R.id.login_main_edit_text).setText("tester@example.com")
-        login.findViewById<View>(R.id.login_main_button).performClick()
-        AppStart.idle(1500)
+        val login = continueWith("tester@example.com")
         val page = login.supportFragmentManager.fragments.last() as LoginByPasswordFragmentV2
         assertEquals("Deutsch", page.requireView().findViewById<TextView>(R.id.vc_forgot_text).text.toString())
     }
@@ -156,10 +157,7 @@ class LoginJobsTest {
 
     @Test
     fun aNewAddressSignsUpWithTheCodeSentToIt() {
-        val login = loginScreen()
-        login.findViewById<EditText>(R.id.login_main_edit_text).setText("newcomer@example.com")
-        login.findViewById<View>(R.id.login_main_button).performClick()
-        AppStart.idle(1500)
+        val login = continueWith("newcomer@example.com")
         // The code page opens the captcha page at once; the code goes out once it is solved.
         assertTrue(shadowOf(app).nextStartedActivity.component!!.className.contains("WebView"))
         solveCaptcha()
