@@ -28,13 +28,13 @@ class PreorderListViewModel : ViewModel() {
             }
         }
         // A null result (a failed request, already logged) and a non-ok response both become
-        // Failure.
+        // Error.
         if (result?.isOk() == true) {
             val data: List<PreorderData>? = result.getData()
             // Success may carry null data.
             liveData.postValue(PreorderResult.Success(data))
         } else {
-            liveData.postValue(PreorderResult.Failure(result?.getMsg() ?: "get preorder list failed"))
+            liveData.postValue(PreorderResult.Error(result?.getMsg() ?: "get preorder list failed"))
         }
     }
 }
