@@ -8,6 +8,6 @@ internal class BuyProxyFragmentLoadInventory(
      * Runs the fragment's inventory load and suspends until it finishes.
      */
     suspend operator fun invoke() {
-        BuyProxyFragment.callLoadInventory(fragment)
+        fragment.loadInventory()
     }
 }
