@@ -18,8 +18,8 @@ private suspend fun RenewPayDialog.prepayAndRenew(item: DeviceItem) {
     val goodId = item.device.id ?: return
     // Converts yuan to fen, e.g. 12.34 becomes 1234. setScale(0) has no rounding mode, so the
     // total must have at most two decimals or this throws.
-    val total = getTotalAmount()?.multiply(BigDecimal(100))?.setScale(0)
-    val couponId = getCouponId()
+    val total = totalAmount?.multiply(BigDecimal(100))?.setScale(0)
+    val couponId = this.couponId
     val couponStr = couponCodes?.joinToString(",")
     // Only a checked divider adds clusterComponent, the device id as text.
     val req = if (d.divider.isChecked) {
@@ -46,7 +46,7 @@ private suspend fun RenewPayDialog.prepayAndRenew(item: DeviceItem) {
             orderTotal = total//订单总金额，单位分
         )
     }
-    setAgreeChecked(true)
+    agreeChecked = true
     val payment = viewModel.payManager.createPayment(payChannel)
     payment.prepayRenew(req)
 }
