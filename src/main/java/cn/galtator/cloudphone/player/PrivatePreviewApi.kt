@@ -113,7 +113,7 @@ internal object PrivatePreviewApi {
         if (response.code != 200) {
             throw PrivatePreviewException(response.code, "私有流连接申请失败 (${response.code})")
         }
-        return PrivatePreviewAllocation.fromData(response.data, builder.padCode)
+        return PrivatePreviewAllocation.requireAllocation(response.data, builder.padCode)
     }
 
     private fun api(): Api = apiHolder.value
