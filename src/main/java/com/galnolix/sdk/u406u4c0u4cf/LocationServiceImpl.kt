@@ -14,9 +14,9 @@ class LocationServiceImpl : ILocationService {
 
     override fun enableLocationService(enable: Boolean) {
         GalnoLixConfig.locationEnabled = enable
-        // Disabling also clears LocationTracker; enabling restores nothing.
+        // Disabling also stops LocationTracker; enabling restores nothing.
         if (!enable) {
-            LocationTracker.clear()
+            LocationTracker.stop()
         }
     }
 
