@@ -4,16 +4,16 @@ import java.util.UUID
 import kotlinx.serialization.Serializable
 
 /**
- * UUID fields need UuidSerializer because kotlinx.serialization has no built-in serializer for
+ * UUID fields need UUIDSerializer because kotlinx.serialization has no built-in serializer for
  * java.util.UUID.
  */
 @Serializable
 data class Event(
-    @Serializable(with = UuidSerializer::class) val eventId: UUID,
+    @Serializable(with = UUIDSerializer::class) val eventId: UUID,
     val accountId: String?,
     val userId: String?,
-    @Serializable(with = UuidSerializer::class) val deviceId: UUID,
-    @Serializable(with = UuidSerializer::class) val sessionId: UUID,
+    @Serializable(with = UUIDSerializer::class) val deviceId: UUID,
+    @Serializable(with = UUIDSerializer::class) val sessionId: UUID,
     val tenant: Tenant,
     val app: App,
     val device: Device,
